@@ -1,0 +1,14 @@
+package com.baidu.bdtask
+
+import com.baidu.bdtask.ctrl.TaskActionReducer
+import com.baidu.bdtask.ctrl.TaskStore
+import com.baidu.bdtask.framework.redux.Action
+
+/**
+ * Adapts the reducer to a function form; the previous store may be null, the result never is.
+ */
+internal class BDPTaskStoreClosure(private val receiver: TaskActionReducer) : (Action, TaskStore?) -> TaskStore {
+    override fun invoke(p1: Action, p2: TaskStore?): TaskStore {
+        return receiver.reduce(p1, p2)
+    }
+}

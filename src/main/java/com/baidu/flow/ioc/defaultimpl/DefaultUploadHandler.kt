@@ -1,0 +1,20 @@
+package com.baidu.flow.ioc.defaultimpl
+
+import android.util.Log
+
+import com.baidu.flow.ioc.interfaces.IUploadHander
+
+import rx.functions.c
+
+class DefaultUploadHandler : IUploadHander {
+    /**
+     * Only logs that the default ran; the callback is never invoked, so callers waiting on it get
+     * no result.
+     */
+    override fun sendTokenRequest(mediaList: String, callback: c<Any, String>) {
+        Log.i("upload_default","走默认了")
+    }
+
+
+
+}

@@ -1,0 +1,8 @@
+package com.baidu.flow.share.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class ShareBackInfo {
+
+}

@@ -1,0 +1,4 @@
+package com.baidu.upload;
+
+public final class R {
+}

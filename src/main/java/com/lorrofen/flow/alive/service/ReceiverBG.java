@@ -1,0 +1,13 @@
+package com.lorrofen.flow.alive.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class ReceiverBG extends BroadcastReceiver {
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

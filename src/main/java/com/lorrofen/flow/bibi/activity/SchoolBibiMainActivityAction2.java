@@ -1,0 +1,25 @@
+package com.lorrofen.flow.bibi.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Rx Action1 that forwards a Void event to SchoolBibiMainActivity.access$9900 on the captured
+ * activity.
+ */
+final /* synthetic */ class SchoolBibiMainActivityAction2 implements Action1 {
+
+    private final SchoolBibiMainActivity activity;
+
+    private SchoolBibiMainActivityAction2(SchoolBibiMainActivity schoolBibiMainActivity) {
+        this.activity = schoolBibiMainActivity;
+    }
+
+    public static Action1 create(SchoolBibiMainActivity schoolBibiMainActivity) {
+        return new SchoolBibiMainActivityAction2(schoolBibiMainActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        SchoolBibiMainActivity.access$9900(this.activity, (Void) obj);
+    }
+}

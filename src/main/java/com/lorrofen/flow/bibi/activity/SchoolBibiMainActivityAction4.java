@@ -1,0 +1,25 @@
+package com.lorrofen.flow.bibi.activity;
+
+import rx.functions.Action1;
+
+/**
+ * Rx Action1 that forwards a Void event to SchoolBibiMainActivity.access$10100 on the captured
+ * activity.
+ */
+final /* synthetic */ class SchoolBibiMainActivityAction4 implements Action1 {
+
+    private final SchoolBibiMainActivity activity;
+
+    private SchoolBibiMainActivityAction4(SchoolBibiMainActivity schoolBibiMainActivity) {
+        this.activity = schoolBibiMainActivity;
+    }
+
+    public static Action1 create(SchoolBibiMainActivity schoolBibiMainActivity) {
+        return new SchoolBibiMainActivityAction4(schoolBibiMainActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        SchoolBibiMainActivity.access$10100(this.activity, (Void) obj);
+    }
+}

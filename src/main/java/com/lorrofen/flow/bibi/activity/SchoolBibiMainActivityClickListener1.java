@@ -1,0 +1,31 @@
+package com.lorrofen.flow.bibi.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lorrofen.flow.commonui.widget.PopupDialog;
+
+/**
+ * Click listener holding both the activity and a PopupDialog; each click goes to access$10300 with
+ * the dialog and the clicked view.
+ */
+final /* synthetic */ class SchoolBibiMainActivityClickListener1 implements OnClickListener {
+
+    private final SchoolBibiMainActivity activity;
+
+    private final PopupDialog dialog;
+
+    private SchoolBibiMainActivityClickListener1(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
+        this.activity = schoolBibiMainActivity;
+        this.dialog = popupDialog;
+    }
+
+    public static OnClickListener create(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
+        return new SchoolBibiMainActivityClickListener1(schoolBibiMainActivity, popupDialog);
+    }
+
+    @Override
+    public void onClick(View view) {
+        SchoolBibiMainActivity.access$10300(this.activity, this.dialog, view);
+    }
+}

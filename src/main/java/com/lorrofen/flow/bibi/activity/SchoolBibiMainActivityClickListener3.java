@@ -1,0 +1,28 @@
+package com.lorrofen.flow.bibi.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import com.lorrofen.flow.commonui.widget.PopupDialog;
+
+/**
+ * Holds only the dialog, no activity; each click goes to the static access$10500 with the dialog
+ * and view.
+ */
+final /* synthetic */ class SchoolBibiMainActivityClickListener3 implements OnClickListener {
+
+    private final PopupDialog dialog;
+
+    private SchoolBibiMainActivityClickListener3(PopupDialog popupDialog) {
+        this.dialog = popupDialog;
+    }
+
+    public static OnClickListener create(PopupDialog popupDialog) {
+        return new SchoolBibiMainActivityClickListener3(popupDialog);
+    }
+
+    @Override
+    public void onClick(View view) {
+        SchoolBibiMainActivity.access$10500(this.dialog, view);
+    }
+}

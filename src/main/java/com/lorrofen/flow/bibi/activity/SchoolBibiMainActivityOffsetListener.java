@@ -1,0 +1,26 @@
+package com.lorrofen.flow.bibi.activity;
+
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.AppBarLayout.OnOffsetChangedListener;
+
+/**
+ * Passes each AppBarLayout offset change, together with the layout, to
+ * SchoolBibiMainActivity.access$10200 for the captured activity.
+ */
+final /* synthetic */ class SchoolBibiMainActivityOffsetListener implements OnOffsetChangedListener {
+
+    private final SchoolBibiMainActivity activity;
+
+    private SchoolBibiMainActivityOffsetListener(SchoolBibiMainActivity schoolBibiMainActivity) {
+        this.activity = schoolBibiMainActivity;
+    }
+
+    public static OnOffsetChangedListener create(SchoolBibiMainActivity schoolBibiMainActivity) {
+        return new SchoolBibiMainActivityOffsetListener(schoolBibiMainActivity);
+    }
+
+    @Override
+    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+        SchoolBibiMainActivity.access$10200(this.activity, appBarLayout, i);
+    }
+}

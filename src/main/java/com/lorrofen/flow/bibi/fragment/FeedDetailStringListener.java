@@ -1,0 +1,25 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Passes a String result to the fragment through access$10600; a non-String argument throws
+ * ClassCastException at the cast.
+ */
+final class FeedDetailStringListener implements Callback2 {
+
+    private final ItemBibiFeedDetailFragment fragment;
+
+    private FeedDetailStringListener(ItemBibiFeedDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Callback2 create(ItemBibiFeedDetailFragment fragment) {
+        return new FeedDetailStringListener(fragment);
+    }
+
+    @Override
+    public void call(Object arg) {
+        ItemBibiFeedDetailFragment.access$10600(fragment, (String)arg);
+    }
+}

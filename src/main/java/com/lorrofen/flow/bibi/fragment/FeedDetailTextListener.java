@@ -1,0 +1,28 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Forwards each text result to the fragment through its access$9900 accessor; holds a strong
+ * reference to the fragment for as long as the listener lives.
+ */
+final class FeedDetailTextListener implements ResultListener {
+
+    private final ItemBibiFeedDetailFragment fragment;
+
+    private FeedDetailTextListener(ItemBibiFeedDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Factory keeps the constructor private, so every instance is bound to exactly one fragment.
+     */
+    public static ResultListener create(ItemBibiFeedDetailFragment fragment) {
+        return new FeedDetailTextListener(fragment);
+    }
+
+    @Override
+    public void onResult(String result) {
+        ItemBibiFeedDetailFragment.access$9900(fragment, result);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Forwards each title result to the fragment through access$10100, holding a strong reference to
+ * the fragment while registered.
+ */
+final class FeedDetailTitleListener implements ResultListener {
+
+    private final ItemBibiFeedDetailFragment fragment;
+
+    private FeedDetailTitleListener(ItemBibiFeedDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ResultListener create(ItemBibiFeedDetailFragment fragment) {
+        return new FeedDetailTitleListener(fragment);
+    }
+
+    @Override
+    public void onResult(String result) {
+        ItemBibiFeedDetailFragment.access$10100(fragment, result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a Void event to the fragment's access$10000 handler, keeping a strong reference to the
+ * fragment.
+ */
+final class SchoolChooseRoleFourthAction implements Action1 {
+
+    private final SchoolBibiChooseRoleFragment fragment;
+
+    private SchoolChooseRoleFourthAction(SchoolBibiChooseRoleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
+        return new SchoolChooseRoleFourthAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg) {
+        // Only null satisfies the Void cast; any other argument throws.
+        SchoolBibiChooseRoleFragment.access$10000(fragment, (Void)arg);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a Void event to the fragment's access$9800 handler, keeping a strong reference to the
+ * fragment.
+ */
+final class SchoolChooseRoleSecondAction implements Action1 {
+
+    private final SchoolBibiChooseRoleFragment fragment;
+
+    private SchoolChooseRoleSecondAction(SchoolBibiChooseRoleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
+        return new SchoolChooseRoleSecondAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg) {
+        // Only null satisfies the Void cast; any other argument throws.
+        SchoolBibiChooseRoleFragment.access$9800(fragment, (Void)arg);
+    }
+}

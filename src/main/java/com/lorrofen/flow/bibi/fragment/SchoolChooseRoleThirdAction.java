@@ -1,0 +1,26 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a Void event to the fragment's access$9900 handler, keeping a strong reference to the
+ * fragment.
+ */
+final class SchoolChooseRoleThirdAction implements Action1 {
+
+    private final SchoolBibiChooseRoleFragment fragment;
+
+    private SchoolChooseRoleThirdAction(SchoolBibiChooseRoleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
+        return new SchoolChooseRoleThirdAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg) {
+        // Only null satisfies the Void cast; any other argument throws.
+        SchoolBibiChooseRoleFragment.access$9900(fragment, (Void)arg);
+    }
+}

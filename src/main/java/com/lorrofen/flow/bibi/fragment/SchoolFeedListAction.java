@@ -1,0 +1,24 @@
+package com.lorrofen.flow.bibi.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Forwards a Void event to access$9800; only null passes the cast.
+ */
+final class SchoolFeedListAction implements Action1 {
+
+    private final SchoolBibiFeedListFragment fragment;
+
+    private SchoolFeedListAction(SchoolBibiFeedListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(SchoolBibiFeedListFragment fragment) {
+        return new SchoolFeedListAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg) {
+        SchoolBibiFeedListFragment.access$9800(fragment, (Void)arg);
+    }
+}

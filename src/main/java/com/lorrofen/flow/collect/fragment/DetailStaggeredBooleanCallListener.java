@@ -1,0 +1,26 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Casts the value to Boolean for access$10600, so a value of another type throws
+ * ClassCastException.
+ */
+final class DetailStaggeredBooleanCallListener implements Callback2 {
+
+    private final DetailStaggeredFragment fragment;
+
+    private DetailStaggeredBooleanCallListener(DetailStaggeredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Callback2 create(DetailStaggeredFragment fragment) {
+        return new DetailStaggeredBooleanCallListener(fragment);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailStaggeredFragment.access$10600(this.fragment, (Boolean) value);
+    }
+
+}

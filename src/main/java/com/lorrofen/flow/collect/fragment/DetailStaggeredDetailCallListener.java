@@ -1,0 +1,27 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Casts the value to FavoritesDetailResponse for access$10900, so a value of another type throws
+ * ClassCastException.
+ */
+final class DetailStaggeredDetailCallListener implements Callback2 {
+
+    private final DetailStaggeredFragment fragment;
+
+    private DetailStaggeredDetailCallListener(DetailStaggeredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Callback2 create(DetailStaggeredFragment fragment) {
+        return new DetailStaggeredDetailCallListener(fragment);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailStaggeredFragment.access$10900(this.fragment, (FavoritesDetailResponse) value);
+    }
+
+}

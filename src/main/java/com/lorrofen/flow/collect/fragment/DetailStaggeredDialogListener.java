@@ -1,0 +1,26 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+
+/**
+ * Unlike the shared dialog listener, this one is bound to a fragment and passes it, the dialog and
+ * the action to access$11600.
+ */
+final class DetailStaggeredDialogListener implements FlowAlertDialog.DialogActionListener {
+
+    private final DetailStaggeredFragment fragment;
+
+    private DetailStaggeredDialogListener(DetailStaggeredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static FlowAlertDialog.DialogActionListener create(DetailStaggeredFragment fragment) {
+        return new DetailStaggeredDialogListener(fragment);
+    }
+
+    @Override
+    public void onAction(FlowAlertDialog alertDialog, FlowAlertDialog.Action action) {
+        DetailStaggeredFragment.access$11600(this.fragment, alertDialog, action);
+    }
+
+}

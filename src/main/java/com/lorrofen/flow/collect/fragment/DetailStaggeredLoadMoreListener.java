@@ -1,0 +1,26 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Forwards onEmpty to DetailStaggeredFragment.access$11200 for the fragment it was created with.
+ * It has no state of its own.
+ */
+final class DetailStaggeredLoadMoreListener implements RecyclerListeners.RecyclerEmptyListener {
+
+    private final DetailStaggeredFragment fragment;
+
+    private DetailStaggeredLoadMoreListener(DetailStaggeredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static RecyclerListeners.RecyclerEmptyListener create(DetailStaggeredFragment fragment) {
+        return new DetailStaggeredLoadMoreListener(fragment);
+    }
+
+    @Override
+    public void onEmpty() {
+        DetailStaggeredFragment.access$11200(this.fragment);
+    }
+
+}

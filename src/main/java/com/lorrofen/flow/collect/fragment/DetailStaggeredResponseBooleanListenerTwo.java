@@ -1,0 +1,30 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
+
+import rx.functions.Action1;
+
+/**
+ * Captures the response at creation time and passes it, with the Boolean value, to access$10300. A
+ * non-Boolean value throws ClassCastException.
+ */
+final class DetailStaggeredResponseBooleanListenerTwo implements Action1 {
+
+    private final DetailStaggeredFragment fragment;
+    private final FavoritesDetailResponse response;
+
+    private DetailStaggeredResponseBooleanListenerTwo(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
+        this.fragment = fragment;
+        this.response = response;
+    }
+
+    public static Action1 create(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
+        return new DetailStaggeredResponseBooleanListenerTwo(fragment, response);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailStaggeredFragment.access$10300(this.fragment, this.response, (Boolean) value);
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.lorrofen.flow.collect.fragment;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
+
+/**
+ * Captures the response at creation time, so each click passes that same response and the clicked
+ * view to access$10400.
+ */
+final class DetailStaggeredResponseClickListener implements View.OnClickListener {
+
+    private final DetailStaggeredFragment fragment;
+    private final FavoritesDetailResponse response;
+
+    private DetailStaggeredResponseClickListener(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
+        this.fragment = fragment;
+        this.response = response;
+    }
+
+    public static View.OnClickListener create(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
+        return new DetailStaggeredResponseClickListener(fragment, response);
+    }
+
+    @Override
+    public void onClick(View view) {
+        DetailStaggeredFragment.access$10400(this.fragment, this.response, view);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Casts the value to Boolean for access$10800, so a value of another type throws
+ * ClassCastException.
+ */
+final class DetailStaggeredSecondBooleanCallListener implements Callback2 {
+
+    private final DetailStaggeredFragment fragment;
+
+    private DetailStaggeredSecondBooleanCallListener(DetailStaggeredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Callback2 create(DetailStaggeredFragment fragment) {
+        return new DetailStaggeredSecondBooleanCallListener(fragment);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailStaggeredFragment.access$10800(this.fragment, (Boolean) value);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.collect.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Casts the value to Void before passing it on to access$11300. Any non-null value would throw
+ * ClassCastException.
+ */
+final class DetailStaggeredTotalCallListener implements Callback2 {
+
+    private final DetailStaggeredFragment fragment;
+
+    private DetailStaggeredTotalCallListener(DetailStaggeredFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Callback2 create(DetailStaggeredFragment fragment) {
+        return new DetailStaggeredTotalCallListener(fragment);
+    }
+
+    @Override
+    public void call(Object value) {
+        DetailStaggeredFragment.access$11300(this.fragment, (Void) value);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.collect.holder;
+
+/**
+ * Rx action that forwards an avatar result to the presenter; unlike the other actions it holds no
+ * item model.
+ */
+final class AlbumDetailAvatarAction implements rx.functions.Action1 {
+
+    private final AlbumDetailPresenter presenter;
+
+    private AlbumDetailAvatarAction(AlbumDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static rx.functions.Action1 create(AlbumDetailPresenter presenter) {
+        return new AlbumDetailAvatarAction(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        // The emitted object must be a Boolean, or the cast throws.
+        AlbumDetailPresenter.onAvatarResult(presenter, (Boolean) o);
+    }
+}

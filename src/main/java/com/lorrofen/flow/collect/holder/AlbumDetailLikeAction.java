@@ -1,0 +1,28 @@
+package com.lorrofen.flow.collect.holder;
+
+import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
+
+/**
+ * Rx action that passes a like result to the presenter for the model it was created for.
+ */
+final class AlbumDetailLikeAction implements rx.functions.Action1 {
+
+    private final AlbumDetailPresenter presenter;
+    private final ItemAlbumDetailModel model;
+
+    private AlbumDetailLikeAction(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
+        this.presenter = presenter;
+        this.model = model;
+    }
+
+    public static rx.functions.Action1 create(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
+        return new AlbumDetailLikeAction(presenter, model);
+    }
+
+    @Override
+    public void call(Object o) {
+        // The value is unboxed as Boolean by the handler's signature, so sources must emit Boolean
+        // values.
+        AlbumDetailPresenter.onLikeResult(presenter, model, (Boolean) o);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.collect.holder;
+
+/**
+ * Result listener that forwards the string it receives to the presenter's name handler.
+ */
+final class AlbumDetailNameAction implements com.lorrofen.flow.listener.ResultListener {
+
+    private final AlbumDetailPresenter presenter;
+
+    private AlbumDetailNameAction(AlbumDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static com.lorrofen.flow.listener.ResultListener create(AlbumDetailPresenter presenter) {
+        return new AlbumDetailNameAction(presenter);
+    }
+
+    /**
+     * This listener holds no model, so the result is tied only to the presenter.
+     */
+    @Override
+    public void onResult(String url) {
+        AlbumDetailPresenter.onNameResult(presenter, url);
+    }
+}

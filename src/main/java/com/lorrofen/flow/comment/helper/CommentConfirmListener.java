@@ -1,0 +1,28 @@
+package com.lorrofen.flow.comment.helper;
+
+import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
+
+/**
+ * Dialog listener for deleting one level-2 comment; it keeps the entity so the confirmation
+ * reaches CommentDeleteHelper with the right comment.
+ */
+final class CommentConfirmListener implements FlowAlertDialog.DialogActionListener {
+
+    private final CommentDeleteHelper helper;
+    private final ItemLevel2CommentEntity entity;
+
+    private CommentConfirmListener(CommentDeleteHelper helper, ItemLevel2CommentEntity entity) {
+        this.helper = helper;
+        this.entity = entity;
+    }
+
+    public static FlowAlertDialog.DialogActionListener create(CommentDeleteHelper helper, ItemLevel2CommentEntity entity) {
+        return new CommentConfirmListener(helper, entity);
+    }
+
+    @Override
+    public void onButtonClick(FlowAlertDialog dialog, FlowAlertDialog.Action clickedAction) {
+        CommentDeleteHelper.onDeleteConfirmed(helper, entity, dialog, clickedAction);
+    }
+}

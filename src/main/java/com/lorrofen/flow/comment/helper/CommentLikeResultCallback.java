@@ -1,0 +1,33 @@
+package com.lorrofen.flow.comment.helper;
+
+import com.lorrofen.flow.comment.adapter.FeedCommentAdapter;
+import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Ties a like result to one comment and the adapter that shows it, so the helper can update that
+ * row.
+ */
+final class CommentLikeResultCallback implements Callback2 {
+
+	private final CommentLikeHelper arg$1;
+	private final ItemLevel2CommentEntity arg$2;
+	private final FeedCommentAdapter arg$3;
+
+	private CommentLikeResultCallback(CommentLikeHelper commentLikeHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, FeedCommentAdapter feedCommentAdapter) {
+		this.arg$1 = commentLikeHelper;
+		this.arg$2 = itemLevel2CommentEntity;
+		this.arg$3 = feedCommentAdapter;
+	}
+
+	public static Callback2 create(CommentLikeHelper commentLikeHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, FeedCommentAdapter feedCommentAdapter) {
+		return new CommentLikeResultCallback(commentLikeHelper, itemLevel2CommentEntity, feedCommentAdapter);
+	}
+
+	@Override
+	public void call(Object obj) {
+		// The result must be a Boolean; passing another type throws ClassCastException, and a null
+		// is passed on as null.
+		CommentLikeHelper.lambda$onLikeSuccess$6(this.arg$1, this.arg$2, this.arg$3, (Boolean) obj);
+	}
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.comment.helper;
+
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Hands the resulting text to CommentAdapterHelper's shareText handler.
+ */
+final class CommentTextCallback implements ResultListener {
+
+	private final CommentAdapterHelper arg$1;
+
+	private CommentTextCallback(CommentAdapterHelper commentAdapterHelper) {
+		this.arg$1 = commentAdapterHelper;
+	}
+
+	public static ResultListener create(CommentAdapterHelper commentAdapterHelper) {
+		return new CommentTextCallback(commentAdapterHelper);
+	}
+
+	@Override
+	public void onResult(String str) {
+		// The string is passed on as is, with no null or empty check.
+		CommentAdapterHelper.lambda$shareText$9(this.arg$1, str);
+	}
+}

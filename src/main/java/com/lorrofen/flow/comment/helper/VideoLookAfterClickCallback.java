@@ -1,0 +1,29 @@
+package com.lorrofen.flow.comment.helper;
+
+import com.lorrofen.flow.video.mvp.model.ItemVideoLookAfterModel;
+
+import rx.functions.Action1;
+
+/**
+ * Passes a throttled item click on to the presenter together with the bound model.
+ */
+final class VideoLookAfterClickCallback implements Action1 {
+
+	private final ItemVideoLookAfterPresenter arg$1;
+	private final ItemVideoLookAfterModel arg$2;
+
+	private VideoLookAfterClickCallback(ItemVideoLookAfterPresenter itemVideoLookAfterPresenter, ItemVideoLookAfterModel itemVideoLookAfterModel) {
+		this.arg$1 = itemVideoLookAfterPresenter;
+		this.arg$2 = itemVideoLookAfterModel;
+	}
+
+	public static Action1 create(ItemVideoLookAfterPresenter itemVideoLookAfterPresenter, ItemVideoLookAfterModel itemVideoLookAfterModel) {
+		return new VideoLookAfterClickCallback(itemVideoLookAfterPresenter, itemVideoLookAfterModel);
+	}
+
+	@Override
+	public void call(Object obj) {
+		// The Void value is ignored; the model was bound when the callback was created.
+		ItemVideoLookAfterPresenter.lambda$bindView$0(this.arg$1, this.arg$2, (Void) obj);
+	}
+}

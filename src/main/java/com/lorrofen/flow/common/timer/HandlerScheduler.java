@@ -1,0 +1,43 @@
+package com.lorrofen.flow.common.timer;
+
+import android.os.Handler;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 定时器
+ */
+public class HandlerScheduler {
+
+    private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
+    private final Handler handler = new Handler();
+
+    private ScheduledFuture<?> future;
+    private boolean cancelled;
+
+
+    public void schedule(final Runnable task, long initialDelay, long delay, TimeUnit unit) {
+        cancel();
+        cancelled = false;
+        future = executor.scheduleAtFixedRate(new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled && !future.isCancelled()) {
+                    handler.post(task);
+                }
+            }
+        }, initialDelay, delay, unit);
+    }
+
+    public void cancel() {
+        if (future != null) {
+            future.cancel(true);
+            future = null;
+        }
+        cancelled = true;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.lorrofen.flow.commonui.image.type;
+
+public enum DecodeFormat {
+    PREFER_ARGB_8888,
+    PREFER_RGB_565;
+    public static final DecodeFormat DEFAULT = PREFER_ARGB_8888;
+}

@@ -1,0 +1,10 @@
+package com.lorrofen.flow.data.event;
+
+/**
+ * <p>
+ *     发布feed将FeedSendActivity关掉
+ * </p>
+ */
+
+public class FeedSendCloseEvent {
+}

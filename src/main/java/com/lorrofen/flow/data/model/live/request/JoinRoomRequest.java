@@ -1,0 +1,44 @@
+package com.lorrofen.flow.data.model.live.request;
+
+import com.lorrofen.flow.data.model.common.CommonRequest;
+
+/**
+ * 进入直播间请求参数
+ */
+public class JoinRoomRequest extends CommonRequest {
+    /**
+     * 房主id
+     */
+    private long starId;
+
+    /**
+     * 用户id
+     */
+    private long userId;
+
+    /**
+     * 房间id
+     */
+    private long roomId;
+
+    public long getStarId() {
+        return starId;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    public long getRoomId() {
+        return roomId;
+    }
+
+    /**
+     * Argument order is star, user, room. All three are long, so swapped arguments still compile.
+     */
+    public JoinRoomRequest(long starId, long userId, long roomId) {
+        this.starId = starId;
+        this.userId = userId;
+        this.roomId = roomId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorrofen.flow.data.room.music.converter;
+
+public class MusicTypeConverters {
+}

@@ -1,0 +1,186 @@
+package com.lorrofen.flow.data.room.userprofile;
+
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+
+import com.lorrofen.flow.data.room.feed.dao.FeedDao;
+import com.lorrofen.flow.data.room.feed.dao.FeedDaoImpl3;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Room implementation of PictureWallFeedDatabase backed by a single table, feed_table. The schema
+ * it creates and the one it validates must stay identical, or opening an upgraded database throws.
+ */
+public class PictureWallFeedDatabase_Impl extends PictureWallFeedDatabase {
+  /**
+   * Volatile so the double-checked lazy init in getFeedDao publishes a fully built DAO to other
+   * threads.
+   */
+  private volatile FeedDao feedDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // The delegate's 27 is the schema version. RoomOpenHelper compares it with the on-disk version
+    // to decide between create, migrate or destructive fallback.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(27) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Every Java primitive field maps to a NOT NULL column and every object field to a
+        // nullable one. Object fields such as comments or likes are stored as TEXT through type
+        // converters.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `feed_table` (`feedId` TEXT NOT NULL, `avatarPath` TEXT, `content` TEXT, `title` TEXT, `createdTime` INTEGER NOT NULL, `showCreateTime` INTEGER NOT NULL, `feedLikeFlag` INTEGER NOT NULL, `followRelation` INTEGER NOT NULL, `forbidDownload` INTEGER NOT NULL, `nickName` TEXT, `distance` REAL NOT NULL, `selected` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `nickId` TEXT, `userOfficialFlag` INTEGER NOT NULL, `userVipFlag` INTEGER NOT NULL, `isFeedEmptyTipFlag` INTEGER NOT NULL, `comments` TEXT, `likes` TEXT, `touchUserDetailList` TEXT, `topics` TEXT, `comment` TEXT, `authInfo` TEXT, `likesLatest3` TEXT, `feedFollowUserInfo` TEXT, `privateShow` INTEGER NOT NULL, `privateShowTime` INTEGER NOT NULL, `placeId` TEXT, `placeName` TEXT, `feedType` INTEGER NOT NULL, `feedVod` TEXT, `brandDetails` TEXT, `commentShowCountStr` TEXT, `feedWidthAndHeightInfoList` TEXT, `recoReason` TEXT, `photoHue` TEXT, `showCommentStr` INTEGER NOT NULL, `recommended` INTEGER NOT NULL, `registerFeed` INTEGER NOT NULL, `recoLogInfo` TEXT, `pageView` INTEGER NOT NULL, `specialTopics` TEXT, `feedPhotoDisIndex` INTEGER NOT NULL, `feedPhotos` TEXT, `dualColumnShowStyle` TEXT, `reviewStatus` INTEGER NOT NULL, `avatarBorderPath` TEXT, `vipLv` INTEGER NOT NULL, `collectDetail` TEXT, `interactVod` TEXT, `shareCount` INTEGER NOT NULL, `shareConfig` TEXT, PRIMARY KEY(`feedId`))");
+        // Room keeps the schema identity in room_master_table, so a later open can detect a schema
+        // change without a version bump.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // Row id 42 is the fixed key Room reads back. The hash must match the one passed to
+        // RoomOpenHelper below, otherwise the open fails with an identity mismatch.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6092486d4217e0beb6c948b9cf4b68c2\")");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Only feed_table is dropped. room_master_table survives and is rewritten by
+        // createAllTables after a destructive fallback.
+        _db.execSQL("DROP TABLE IF EXISTS `feed_table`");
+      }
+
+      @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        // Callbacks are optional. With none registered, creation just skips notification.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is assigned before any callback runs, so callbacks that query through this
+        // database see an open connection.
+        mDatabase = _db;
+        // The invalidation tracker's triggers must be set up before observers or callbacks can
+        // rely on change notifications for feed_table.
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void validateMigration(SupportSQLiteDatabase _db) {
+        // The initial capacity of 52 equals the column count. Adding a column here without adding
+        // it to the CREATE statement makes validation fail.
+        final HashMap<String, TableInfo.Column> _columnsFeedTable = new HashMap<String, TableInfo.Column>(52);
+        // The last argument is the primary-key position. Only feedId is 1, matching PRIMARY
+        // KEY(`feedId`). All other columns use 0.
+        _columnsFeedTable.put("feedId", new TableInfo.Column("feedId", "TEXT", true, 1));
+        _columnsFeedTable.put("avatarPath", new TableInfo.Column("avatarPath", "TEXT", false, 0));
+        _columnsFeedTable.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+        _columnsFeedTable.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsFeedTable.put("createdTime", new TableInfo.Column("createdTime", "INTEGER", true, 0));
+        _columnsFeedTable.put("showCreateTime", new TableInfo.Column("showCreateTime", "INTEGER", true, 0));
+        _columnsFeedTable.put("feedLikeFlag", new TableInfo.Column("feedLikeFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("followRelation", new TableInfo.Column("followRelation", "INTEGER", true, 0));
+        _columnsFeedTable.put("forbidDownload", new TableInfo.Column("forbidDownload", "INTEGER", true, 0));
+        _columnsFeedTable.put("nickName", new TableInfo.Column("nickName", "TEXT", false, 0));
+        _columnsFeedTable.put("distance", new TableInfo.Column("distance", "REAL", true, 0));
+        _columnsFeedTable.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0));
+        _columnsFeedTable.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0));
+        _columnsFeedTable.put("nickId", new TableInfo.Column("nickId", "TEXT", false, 0));
+        _columnsFeedTable.put("userOfficialFlag", new TableInfo.Column("userOfficialFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("userVipFlag", new TableInfo.Column("userVipFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("isFeedEmptyTipFlag", new TableInfo.Column("isFeedEmptyTipFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("comments", new TableInfo.Column("comments", "TEXT", false, 0));
+        _columnsFeedTable.put("likes", new TableInfo.Column("likes", "TEXT", false, 0));
+        _columnsFeedTable.put("touchUserDetailList", new TableInfo.Column("touchUserDetailList", "TEXT", false, 0));
+        _columnsFeedTable.put("topics", new TableInfo.Column("topics", "TEXT", false, 0));
+        _columnsFeedTable.put("comment", new TableInfo.Column("comment", "TEXT", false, 0));
+        _columnsFeedTable.put("authInfo", new TableInfo.Column("authInfo", "TEXT", false, 0));
+        _columnsFeedTable.put("likesLatest3", new TableInfo.Column("likesLatest3", "TEXT", false, 0));
+        _columnsFeedTable.put("feedFollowUserInfo", new TableInfo.Column("feedFollowUserInfo", "TEXT", false, 0));
+        _columnsFeedTable.put("privateShow", new TableInfo.Column("privateShow", "INTEGER", true, 0));
+        _columnsFeedTable.put("privateShowTime", new TableInfo.Column("privateShowTime", "INTEGER", true, 0));
+        _columnsFeedTable.put("placeId", new TableInfo.Column("placeId", "TEXT", false, 0));
+        _columnsFeedTable.put("placeName", new TableInfo.Column("placeName", "TEXT", false, 0));
+        _columnsFeedTable.put("feedType", new TableInfo.Column("feedType", "INTEGER", true, 0));
+        _columnsFeedTable.put("feedVod", new TableInfo.Column("feedVod", "TEXT", false, 0));
+        _columnsFeedTable.put("brandDetails", new TableInfo.Column("brandDetails", "TEXT", false, 0));
+        _columnsFeedTable.put("commentShowCountStr", new TableInfo.Column("commentShowCountStr", "TEXT", false, 0));
+        _columnsFeedTable.put("feedWidthAndHeightInfoList", new TableInfo.Column("feedWidthAndHeightInfoList", "TEXT", false, 0));
+        _columnsFeedTable.put("recoReason", new TableInfo.Column("recoReason", "TEXT", false, 0));
+        _columnsFeedTable.put("photoHue", new TableInfo.Column("photoHue", "TEXT", false, 0));
+        _columnsFeedTable.put("showCommentStr", new TableInfo.Column("showCommentStr", "INTEGER", true, 0));
+        _columnsFeedTable.put("recommended", new TableInfo.Column("recommended", "INTEGER", true, 0));
+        _columnsFeedTable.put("registerFeed", new TableInfo.Column("registerFeed", "INTEGER", true, 0));
+        _columnsFeedTable.put("recoLogInfo", new TableInfo.Column("recoLogInfo", "TEXT", false, 0));
+        _columnsFeedTable.put("pageView", new TableInfo.Column("pageView", "INTEGER", true, 0));
+        _columnsFeedTable.put("specialTopics", new TableInfo.Column("specialTopics", "TEXT", false, 0));
+        _columnsFeedTable.put("feedPhotoDisIndex", new TableInfo.Column("feedPhotoDisIndex", "INTEGER", true, 0));
+        _columnsFeedTable.put("feedPhotos", new TableInfo.Column("feedPhotos", "TEXT", false, 0));
+        _columnsFeedTable.put("dualColumnShowStyle", new TableInfo.Column("dualColumnShowStyle", "TEXT", false, 0));
+        _columnsFeedTable.put("reviewStatus", new TableInfo.Column("reviewStatus", "INTEGER", true, 0));
+        _columnsFeedTable.put("avatarBorderPath", new TableInfo.Column("avatarBorderPath", "TEXT", false, 0));
+        _columnsFeedTable.put("vipLv", new TableInfo.Column("vipLv", "INTEGER", true, 0));
+        _columnsFeedTable.put("collectDetail", new TableInfo.Column("collectDetail", "TEXT", false, 0));
+        _columnsFeedTable.put("interactVod", new TableInfo.Column("interactVod", "TEXT", false, 0));
+        _columnsFeedTable.put("shareCount", new TableInfo.Column("shareCount", "INTEGER", true, 0));
+        _columnsFeedTable.put("shareConfig", new TableInfo.Column("shareConfig", "TEXT", false, 0));
+        // Empty sets mean the expected table has no foreign keys or indices. An index added by a
+        // migration would make equals fail.
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFeedTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFeedTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFeedTable = new TableInfo("feed_table", _columnsFeedTable, _foreignKeysFeedTable, _indicesFeedTable);
+        // This reads the table as it actually exists after a migration ran, so a migration that
+        // misses or mistypes a column is caught here rather than at query time.
+        final TableInfo _existingFeedTable = TableInfo.read(_db, "feed_table");
+        if (! _infoFeedTable.equals(_existingFeedTable)) {
+          // Failing loudly stops the app from running against a schema the generated DAO would
+          // read incorrectly.
+          throw new IllegalStateException("Migration didn't properly handle feed_table(com.lorrofen.flow.data.room.common.data.FeedDataEntity).\n"
+                  + " Expected:\n" + _infoFeedTable + "\n"
+                  + " Found:\n" + _existingFeedTable);
+        }
+      }
+    }, "6092486d4217e0beb6c948b9cf4b68c2");
+    // The file name comes from the Room builder configuration. A null name gives an in-memory
+    // database.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    // Only feed_table is observed, so LiveData or observers on other tables are never notified
+    // through this database.
+    return new InvalidationTracker(this, "feed_table");
+  }
+
+  @Override
+  public FeedDao getFeedDao() {
+    // The fast path avoids locking once the DAO exists. The second null check under the lock makes
+    // sure only one FeedDaoImpl3 is ever created per database instance.
+    if (feedDao != null) {
+      return feedDao;
+    } else {
+      synchronized(this) {
+        if(feedDao == null) {
+          feedDao = new FeedDaoImpl3(this);
+        }
+        return feedDao;
+      }
+    }
+  }
+}

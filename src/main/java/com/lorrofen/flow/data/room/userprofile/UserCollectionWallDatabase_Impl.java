@@ -1,0 +1,185 @@
+package com.lorrofen.flow.data.room.userprofile;
+
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+
+import com.lorrofen.flow.data.room.feed.dao.FeedDao;
+import com.lorrofen.flow.data.room.common.dao.FeedDaoImpl;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Room database over the single table feed_table, whose rows map to FeedDataEntity through
+ * FeedDaoImpl.
+ */
+public class UserCollectionWallDatabase_Impl extends UserCollectionWallDatabase {
+  /**
+   * Volatile is required for the double-checked locking in getCollectionDao; without it another
+   * thread could see a reference to a half-built FeedDaoImpl.
+   */
+  private volatile FeedDao feedDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // 27 is the schema version handed to the open helper; upgrades and downgrades of an existing
+    // file are decided against this number.
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(27) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Column names, types and NOT NULL flags here must match validateMigration exactly, or
+        // opening a migrated file throws. feedId is the primary key, so a later row with the same
+        // feedId needs a replacing insert or it conflicts.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `feed_table` (`feedId` TEXT NOT NULL, `avatarPath` TEXT, `content` TEXT, `title` TEXT, `createdTime` INTEGER NOT NULL, `showCreateTime` INTEGER NOT NULL, `feedLikeFlag` INTEGER NOT NULL, `followRelation` INTEGER NOT NULL, `forbidDownload` INTEGER NOT NULL, `nickName` TEXT, `distance` REAL NOT NULL, `selected` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `nickId` TEXT, `userOfficialFlag` INTEGER NOT NULL, `userVipFlag` INTEGER NOT NULL, `isFeedEmptyTipFlag` INTEGER NOT NULL, `comments` TEXT, `likes` TEXT, `touchUserDetailList` TEXT, `topics` TEXT, `comment` TEXT, `authInfo` TEXT, `likesLatest3` TEXT, `feedFollowUserInfo` TEXT, `privateShow` INTEGER NOT NULL, `privateShowTime` INTEGER NOT NULL, `placeId` TEXT, `placeName` TEXT, `feedType` INTEGER NOT NULL, `feedVod` TEXT, `brandDetails` TEXT, `commentShowCountStr` TEXT, `feedWidthAndHeightInfoList` TEXT, `recoReason` TEXT, `photoHue` TEXT, `showCommentStr` INTEGER NOT NULL, `recommended` INTEGER NOT NULL, `registerFeed` INTEGER NOT NULL, `recoLogInfo` TEXT, `pageView` INTEGER NOT NULL, `specialTopics` TEXT, `feedPhotoDisIndex` INTEGER NOT NULL, `feedPhotos` TEXT, `dualColumnShowStyle` TEXT, `reviewStatus` INTEGER NOT NULL, `avatarBorderPath` TEXT, `vipLv` INTEGER NOT NULL, `collectDetail` TEXT, `interactVod` TEXT, `shareCount` INTEGER NOT NULL, `shareConfig` TEXT, PRIMARY KEY(`feedId`))");
+        // room_master_table holds a single row, id 42, with the schema identity hash.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // This hash must equal the one passed to the RoomOpenHelper constructor below; a mismatch
+        // makes opening the database throw.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"6092486d4217e0beb6c948b9cf4b68c2\")");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Only feed_table is dropped; room_master_table stays, and createAllTables rewrites its
+        // hash row.
+        _db.execSQL("DROP TABLE IF EXISTS `feed_table`");
+      }
+
+      @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        // mCallbacks is null when no callbacks were registered on the builder.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is set before the tracker and the callbacks run, so both can already query
+        // through this database.
+        mDatabase = _db;
+        // Sets up change tracking for feed_table before any callback can write, so observers see
+        // those writes.
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void validateMigration(SupportSQLiteDatabase _db) {
+        // Capacity 52 is the column count of feed_table; each entry must match the CREATE
+        // statement in createAllTables.
+        final HashMap<String, TableInfo.Column> _columnsFeedTable = new HashMap<String, TableInfo.Column>(52);
+        // The last argument is the position in the primary key: 1 for feedId, 0 for every column
+        // outside the key.
+        _columnsFeedTable.put("feedId", new TableInfo.Column("feedId", "TEXT", true, 1));
+        _columnsFeedTable.put("avatarPath", new TableInfo.Column("avatarPath", "TEXT", false, 0));
+        _columnsFeedTable.put("content", new TableInfo.Column("content", "TEXT", false, 0));
+        _columnsFeedTable.put("title", new TableInfo.Column("title", "TEXT", false, 0));
+        _columnsFeedTable.put("createdTime", new TableInfo.Column("createdTime", "INTEGER", true, 0));
+        _columnsFeedTable.put("showCreateTime", new TableInfo.Column("showCreateTime", "INTEGER", true, 0));
+        _columnsFeedTable.put("feedLikeFlag", new TableInfo.Column("feedLikeFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("followRelation", new TableInfo.Column("followRelation", "INTEGER", true, 0));
+        _columnsFeedTable.put("forbidDownload", new TableInfo.Column("forbidDownload", "INTEGER", true, 0));
+        _columnsFeedTable.put("nickName", new TableInfo.Column("nickName", "TEXT", false, 0));
+        _columnsFeedTable.put("distance", new TableInfo.Column("distance", "REAL", true, 0));
+        _columnsFeedTable.put("selected", new TableInfo.Column("selected", "INTEGER", true, 0));
+        _columnsFeedTable.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0));
+        _columnsFeedTable.put("nickId", new TableInfo.Column("nickId", "TEXT", false, 0));
+        _columnsFeedTable.put("userOfficialFlag", new TableInfo.Column("userOfficialFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("userVipFlag", new TableInfo.Column("userVipFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("isFeedEmptyTipFlag", new TableInfo.Column("isFeedEmptyTipFlag", "INTEGER", true, 0));
+        _columnsFeedTable.put("comments", new TableInfo.Column("comments", "TEXT", false, 0));
+        _columnsFeedTable.put("likes", new TableInfo.Column("likes", "TEXT", false, 0));
+        _columnsFeedTable.put("touchUserDetailList", new TableInfo.Column("touchUserDetailList", "TEXT", false, 0));
+        _columnsFeedTable.put("topics", new TableInfo.Column("topics", "TEXT", false, 0));
+        _columnsFeedTable.put("comment", new TableInfo.Column("comment", "TEXT", false, 0));
+        _columnsFeedTable.put("authInfo", new TableInfo.Column("authInfo", "TEXT", false, 0));
+        _columnsFeedTable.put("likesLatest3", new TableInfo.Column("likesLatest3", "TEXT", false, 0));
+        _columnsFeedTable.put("feedFollowUserInfo", new TableInfo.Column("feedFollowUserInfo", "TEXT", false, 0));
+        _columnsFeedTable.put("privateShow", new TableInfo.Column("privateShow", "INTEGER", true, 0));
+        _columnsFeedTable.put("privateShowTime", new TableInfo.Column("privateShowTime", "INTEGER", true, 0));
+        _columnsFeedTable.put("placeId", new TableInfo.Column("placeId", "TEXT", false, 0));
+        _columnsFeedTable.put("placeName", new TableInfo.Column("placeName", "TEXT", false, 0));
+        _columnsFeedTable.put("feedType", new TableInfo.Column("feedType", "INTEGER", true, 0));
+        _columnsFeedTable.put("feedVod", new TableInfo.Column("feedVod", "TEXT", false, 0));
+        _columnsFeedTable.put("brandDetails", new TableInfo.Column("brandDetails", "TEXT", false, 0));
+        _columnsFeedTable.put("commentShowCountStr", new TableInfo.Column("commentShowCountStr", "TEXT", false, 0));
+        _columnsFeedTable.put("feedWidthAndHeightInfoList", new TableInfo.Column("feedWidthAndHeightInfoList", "TEXT", false, 0));
+        _columnsFeedTable.put("recoReason", new TableInfo.Column("recoReason", "TEXT", false, 0));
+        _columnsFeedTable.put("photoHue", new TableInfo.Column("photoHue", "TEXT", false, 0));
+        _columnsFeedTable.put("showCommentStr", new TableInfo.Column("showCommentStr", "INTEGER", true, 0));
+        _columnsFeedTable.put("recommended", new TableInfo.Column("recommended", "INTEGER", true, 0));
+        _columnsFeedTable.put("registerFeed", new TableInfo.Column("registerFeed", "INTEGER", true, 0));
+        _columnsFeedTable.put("recoLogInfo", new TableInfo.Column("recoLogInfo", "TEXT", false, 0));
+        _columnsFeedTable.put("pageView", new TableInfo.Column("pageView", "INTEGER", true, 0));
+        _columnsFeedTable.put("specialTopics", new TableInfo.Column("specialTopics", "TEXT", false, 0));
+        _columnsFeedTable.put("feedPhotoDisIndex", new TableInfo.Column("feedPhotoDisIndex", "INTEGER", true, 0));
+        _columnsFeedTable.put("feedPhotos", new TableInfo.Column("feedPhotos", "TEXT", false, 0));
+        _columnsFeedTable.put("dualColumnShowStyle", new TableInfo.Column("dualColumnShowStyle", "TEXT", false, 0));
+        _columnsFeedTable.put("reviewStatus", new TableInfo.Column("reviewStatus", "INTEGER", true, 0));
+        _columnsFeedTable.put("avatarBorderPath", new TableInfo.Column("avatarBorderPath", "TEXT", false, 0));
+        _columnsFeedTable.put("vipLv", new TableInfo.Column("vipLv", "INTEGER", true, 0));
+        _columnsFeedTable.put("collectDetail", new TableInfo.Column("collectDetail", "TEXT", false, 0));
+        _columnsFeedTable.put("interactVod", new TableInfo.Column("interactVod", "TEXT", false, 0));
+        _columnsFeedTable.put("shareCount", new TableInfo.Column("shareCount", "INTEGER", true, 0));
+        _columnsFeedTable.put("shareConfig", new TableInfo.Column("shareConfig", "TEXT", false, 0));
+        // feed_table has no foreign keys or indices; adding one to the entity means adding it here
+        // and to the CREATE statement.
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFeedTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFeedTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFeedTable = new TableInfo("feed_table", _columnsFeedTable, _foreignKeysFeedTable, _indicesFeedTable);
+        // Reads the actual schema from the opened file so it can be compared with the expected
+        // one.
+        final TableInfo _existingFeedTable = TableInfo.read(_db, "feed_table");
+        // Any difference in columns, nullability, key, foreign keys or indices throws, and the
+        // database cannot be opened.
+        if (! _infoFeedTable.equals(_existingFeedTable)) {
+          throw new IllegalStateException("Migration didn't properly handle feed_table(com.lorrofen.flow.data.room.common.data.FeedDataEntity).\n"
+                  + " Expected:\n" + _infoFeedTable + "\n"
+                  + " Found:\n" + _existingFeedTable);
+        }
+      }
+    }, "6092486d4217e0beb6c948b9cf4b68c2");
+    // Uses the name from the configuration; a null name gives an in-memory database.
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openHelper)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    // Only feed_table is observed, so observers are notified of writes to it and of no other
+    // table.
+    return new InvalidationTracker(this, "feed_table");
+  }
+
+  /**
+   * Lazily creates one FeedDaoImpl and returns that same instance on every later call.
+   */
+  @Override
+  public FeedDao getCollectionDao() {
+    if (feedDao != null) {
+      return feedDao;
+    } else {
+      synchronized(this) {
+        if(feedDao == null) {
+          feedDao = new FeedDaoImpl(this);
+        }
+        return feedDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.lorrofen.flow.feed.video.fragment
+
+/**
+ * Forwards the exposure-success result to the fragment.
+ */
+internal class FeedMainTabSingleVideoFragmentCClosure(val fragment: FeedMainTabSingleVideoFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.feedIDExposureSuccessCallback()
+    }
+}

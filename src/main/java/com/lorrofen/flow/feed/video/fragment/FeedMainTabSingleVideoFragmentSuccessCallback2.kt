@@ -1,0 +1,11 @@
+package com.lorrofen.flow.feed.video.fragment
+
+/**
+ * Same forwarding as the other success callback, as a separate instance.
+ */
+internal class FeedMainTabSingleVideoFragmentSuccessCallback2(val fragment: FeedMainTabSingleVideoFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.feedIDExposureSuccessCallback()
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.lorrofen.flow.feed.video.fragment
+
+/**
+ * Forwards the exposure-success result to the detail fragment.
+ */
+internal class FeedVideoDetailFragmentJClosure(val fragment: FeedVideoDetailFragment) : Function0<Unit> {
+    override fun invoke() {
+        fragment.feedIDExposureSuccessCallback()
+    }
+}

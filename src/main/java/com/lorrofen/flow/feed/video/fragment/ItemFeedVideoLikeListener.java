@@ -1,0 +1,24 @@
+package com.lorrofen.flow.feed.video.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.listener.ValueCallback;
+
+/**
+ * Like callback. The value must be an ItemFeedDataEntity, because any other type fails the cast.
+ */
+final class ItemFeedVideoLikeListener implements ValueCallback {
+    private final ItemFeedVideoDetailFragment fragment;
+
+    private ItemFeedVideoLikeListener(ItemFeedVideoDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ValueCallback create(ItemFeedVideoDetailFragment fragment) {
+        return new ItemFeedVideoLikeListener(fragment);
+    }
+
+    @Override
+    public void call(Object value) {
+        ItemFeedVideoDetailFragment.access$12500(fragment, (ItemFeedDataEntity) value);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.login.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Callback2 bound to one LoginFragment for calls that carry no data.
+ */
+final class LoginVoidCallback implements Callback2 {
+    
+    private final LoginFragment fragment;
+    
+    private LoginVoidCallback(LoginFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static Callback2 create(LoginFragment fragment) {
+        return new LoginVoidCallback(fragment);
+    }
+    
+    @Override
+    public void call(Object unused) {
+        // The argument is cast to Void, so only null is expected.
+        LoginFragment.access$10000(this.fragment, (Void) unused);
+    }
+}

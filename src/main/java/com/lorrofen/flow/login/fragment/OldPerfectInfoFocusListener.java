@@ -1,0 +1,26 @@
+package com.lorrofen.flow.login.fragment;
+
+import android.view.View;
+
+/**
+ * Focus listener holding only a string; the static handler gets no fragment reference.
+ */
+final class OldPerfectInfoFocusListener implements View.OnFocusChangeListener {
+    private final String text;
+
+    private OldPerfectInfoFocusListener(String text) {
+        this.text = text;
+    }
+
+    public static View.OnFocusChangeListener create(String text) {
+        return new OldPerfectInfoFocusListener(text);
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean hasFocus) {
+        // Called on both gaining and losing focus; hasFocus tells which.
+        OldPerfectInfoFragment.access$11100(this.text, view, hasFocus);
+    }
+
+
+}

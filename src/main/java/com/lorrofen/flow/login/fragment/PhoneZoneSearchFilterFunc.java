@@ -1,0 +1,27 @@
+package com.lorrofen.flow.login.fragment;
+
+import rx.functions.Func1;
+
+/**
+ * Rx filter function bound to one PhoneZoneSearchFragment; the fragment decides the result for
+ * each text value.
+ */
+final class PhoneZoneSearchFilterFunc implements Func1 {
+    
+    private final PhoneZoneSearchFragment fragment;
+    
+    private PhoneZoneSearchFilterFunc(PhoneZoneSearchFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static Func1 create(PhoneZoneSearchFragment fragment) {
+        return new PhoneZoneSearchFilterFunc(fragment);
+    }
+    
+    @Override
+    public Object call(Object text) {
+        // The input must be a CharSequence or null; any other type throws ClassCastException here,
+        // inside the Rx chain.
+        return PhoneZoneSearchFragment.access$10300(this.fragment, (CharSequence) text);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.login.fragment;
+
+import android.view.View;
+
+/**
+ * Focus listener bound to one RegisterOrResetPwdFragment; it passes the view and whether it gained
+ * or lost focus.
+ */
+final class RegisterPwdFocusChangeListener implements View.OnFocusChangeListener {
+    
+    private final RegisterOrResetPwdFragment fragment;
+    
+    private RegisterPwdFocusChangeListener(RegisterOrResetPwdFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static View.OnFocusChangeListener create(RegisterOrResetPwdFragment fragment) {
+        return new RegisterPwdFocusChangeListener(fragment);
+    }
+    
+    @Override
+    public void onFocusChange(View view, boolean focus) {
+        // focus is true on gain and false on loss, and both cases reach the fragment.
+        RegisterOrResetPwdFragment.access$10200(this.fragment, view, focus);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.login.fragment;
+
+import com.lorrofen.flow.commonui.widget.CountDownTextView;
+
+/**
+ * Count down finish listener bound to one VerifyCodeCheckFragment; it runs once when the countdown
+ * reaches its end.
+ */
+final class VerifyCodeCountDownListener implements CountDownTextView.OnCountDownFinishListener {
+    
+    private final VerifyCodeCheckFragment fragment;
+    
+    private VerifyCodeCountDownListener(VerifyCodeCheckFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static CountDownTextView.OnCountDownFinishListener create(VerifyCodeCheckFragment fragment) {
+        return new VerifyCodeCountDownListener(fragment);
+    }
+    
+    @Override
+    public void onCountDownFinish() {
+        // No arguments are passed; the fragment reads any needed state itself.
+        VerifyCodeCheckFragment.access$10600(this.fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.login.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Callback2 bound to one WelcomeBackFragment and routed to access$9900.
+ */
+final class WelcomeBackSkipCallback implements Callback2 {
+    
+    private final WelcomeBackFragment fragment;
+    
+    private WelcomeBackSkipCallback(WelcomeBackFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static Callback2 create(WelcomeBackFragment fragment) {
+        return new WelcomeBackSkipCallback(fragment);
+    }
+    
+    @Override
+    public void call(Object unused) {
+        // The argument is cast to Void, so only null is expected.
+        WelcomeBackFragment.access$9900(this.fragment, (Void) unused);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorrofen.flow.login.helper;
+
+public interface LoginCallback {
+
+    void onComplete();
+
+}

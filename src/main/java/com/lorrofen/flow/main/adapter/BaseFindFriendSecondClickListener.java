@@ -1,0 +1,33 @@
+package com.lorrofen.flow.main.adapter;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.main.response.LocationActivePeopleListResponse;
+
+/**
+ * A second handler with the same captured entry as BaseFindFriendClickListener, routed to
+ * access$9900 so a second view acts on its own.
+ */
+final class BaseFindFriendSecondClickListener implements View.OnClickListener {
+
+    private final BaseFindFriendAdapter adapter;
+
+    private final LocationActivePeopleListResponse.ActivePeopleList list;
+
+    private BaseFindFriendSecondClickListener(BaseFindFriendAdapter adapter, LocationActivePeopleListResponse.ActivePeopleList list) {
+        this.adapter = adapter;
+        this.list = list;
+    }
+
+    public static View.OnClickListener create(BaseFindFriendAdapter adapter, LocationActivePeopleListResponse.ActivePeopleList list) {
+        return new BaseFindFriendSecondClickListener(adapter, list);
+    }
+
+    /**
+     * Acts on the captured entry; rebinding needs a new listener for clicks to follow new data.
+     */
+    @Override
+    public void onClick(View view) {
+        BaseFindFriendAdapter.access$9900(adapter, list, view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrofen.flow.main.adapter;
+
+import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.subject.mvp.view.SquareImageView;
+
+/**
+ * Keeps the target SquareImageView so the image result goes to the view that asked for it.
+ */
+final class BaseFindFriendSquareImageCallback implements ResultListener {
+
+    private final SquareImageView view;
+
+    private BaseFindFriendSquareImageCallback(SquareImageView view) {
+        this.view = view;
+    }
+
+    public static ResultListener create(SquareImageView view) {
+        return new BaseFindFriendSquareImageCallback(view);
+    }
+
+    /**
+     * The result string is forwarded unchecked.
+     */
+    @Override
+    public void onResult(String e) {
+        BaseFindFriendAdapter.access$9800(view, e);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrofen.flow.main.adapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Keeps the view holder so the adapter can pick which child view takes the image result.
+ */
+final class ContactFriendImageCallback implements ResultListener {
+
+    private final BaseViewHolder holder;
+
+    private ContactFriendImageCallback(BaseViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public static ResultListener create(BaseViewHolder holder) {
+        return new ContactFriendImageCallback(holder);
+    }
+
+    /**
+     * The result string is not checked here; null or empty values go straight to the adapter.
+     */
+    @Override
+    public void onResult(String e) {
+        ContactFriendAdapter.access$9600(holder, e);
+    }
+}

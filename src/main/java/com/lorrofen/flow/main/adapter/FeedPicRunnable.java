@@ -1,0 +1,37 @@
+package com.lorrofen.flow.main.adapter;
+
+import com.lorrofen.flow.main.mvp.view.ItemFeedPhotoView;
+
+import java.util.List;
+
+/**
+ * Binds adapter, photo view and list together so the work can be posted and run later with the
+ * values from when it was created.
+ */
+final class FeedPicRunnable implements Runnable {
+
+    private final FeedPicAdapter adapter;
+
+    private final ItemFeedPhotoView view;
+
+    private final List list;
+
+    private FeedPicRunnable(FeedPicAdapter adapter, ItemFeedPhotoView view, List list) {
+        this.adapter = adapter;
+        this.view = view;
+        this.list = list;
+    }
+
+    public static Runnable create(FeedPicAdapter adapter, ItemFeedPhotoView view, List list) {
+        return new FeedPicRunnable(adapter, view, list);
+    }
+
+    /**
+     * Uses the list reference given at creation; changes made to that list before the run are seen
+     * when it runs.
+     */
+    @Override
+    public void run() {
+        FeedPicAdapter.access$9700(adapter, view, list);
+    }
+}

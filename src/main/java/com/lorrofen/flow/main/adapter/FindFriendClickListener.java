@@ -1,0 +1,34 @@
+package com.lorrofen.flow.main.adapter;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
+
+/**
+ * First of three click handlers per row, each bound to one bean at creation and routed to a
+ * different adapter method.
+ */
+final class FindFriendClickListener implements View.OnClickListener {
+
+    private final FindFriendAdapter adapter;
+
+    private final RecommendFollowResponse.Result.ListBean bean;
+
+    private FindFriendClickListener(FindFriendAdapter adapter, RecommendFollowResponse.Result.ListBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    public static View.OnClickListener create(FindFriendAdapter adapter, RecommendFollowResponse.Result.ListBean bean) {
+        return new FindFriendClickListener(adapter, bean);
+    }
+
+    /**
+     * Acts on the captured bean; rebinding the view needs a new listener so clicks follow the new
+     * bean.
+     */
+    @Override
+    public void onClick(View view) {
+        FindFriendAdapter.access$9700(adapter, bean, view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrofen.flow.main.adapter;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Keeps the view holder so the adapter can choose which child view the image result goes to.
+ */
+final class FindFriendImageCallback implements ResultListener {
+
+    private final BaseViewHolder holder;
+
+    private FindFriendImageCallback(BaseViewHolder holder) {
+        this.holder = holder;
+    }
+
+    public static ResultListener create(BaseViewHolder holder) {
+        return new FindFriendImageCallback(holder);
+    }
+
+    /**
+     * The result string is forwarded unchecked to the adapter.
+     */
+    @Override
+    public void onResult(String e) {
+        FindFriendAdapter.access$9600(holder, e);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrofen.flow.main.adapter;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
+
+/**
+ * Fifth per-row handler. It has the same captured adapter and bean and routes to access$10200 so
+ * this view acts on its own.
+ */
+final class RecommendSchoolMateFifthClickListener implements View.OnClickListener {
+
+    private final RecommendSchoolMateAdapter adapter;
+
+    private final RecommendSchoolResponse.Result.ListBean bean;
+
+    private RecommendSchoolMateFifthClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+        return new RecommendSchoolMateFifthClickListener(adapter, bean);
+    }
+
+    /**
+     * Acts on the captured bean; create a new listener when the view is bound to a different bean.
+     */
+    @Override
+    public void onClick(View view) {
+        RecommendSchoolMateAdapter.access$10200(adapter, bean, view);
+    }
+}

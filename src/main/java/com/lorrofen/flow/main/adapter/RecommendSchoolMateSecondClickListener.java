@@ -1,0 +1,34 @@
+package com.lorrofen.flow.main.adapter;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
+
+/**
+ * Second per-row handler. It has the same captured values as the first but routes to access$9800,
+ * so views in one row can behave differently.
+ */
+final class RecommendSchoolMateSecondClickListener implements View.OnClickListener {
+
+    private final RecommendSchoolMateAdapter adapter;
+
+    private final RecommendSchoolResponse.Result.ListBean bean;
+
+    private RecommendSchoolMateSecondClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+        return new RecommendSchoolMateSecondClickListener(adapter, bean);
+    }
+
+    /**
+     * Acts on the bean captured at bind time; rebinding the view needs a new listener for clicks
+     * to follow the new data.
+     */
+    @Override
+    public void onClick(View view) {
+        RecommendSchoolMateAdapter.access$9800(adapter, bean, view);
+    }
+}

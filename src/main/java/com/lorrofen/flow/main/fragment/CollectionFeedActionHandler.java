@@ -1,0 +1,30 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+
+/**
+ * 收藏列表Feed动作处理器
+ */
+final class CollectionFeedActionHandler implements rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> {
+    
+    private final CollectionListPageFragment fragment;
+    
+    private CollectionFeedActionHandler(CollectionListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    /**
+     * Factory; the returned handler keeps a reference to the fragment.
+     */
+    public static rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> create(CollectionListPageFragment fragment) {
+        return new CollectionFeedActionHandler(fragment);
+    }
+    
+    @Override
+    public void a(ItemFeedDataEntity item, String action, Boolean isRefresh, FeedPageType pageType) {
+        // Passes all four arguments through in their declared order; the Boolean arrives boxed and
+        // may be null, which this forwarder does not check.
+        CollectionListPageFragment.access$10600(fragment, item, action, isRefresh, pageType);
+    }
+}

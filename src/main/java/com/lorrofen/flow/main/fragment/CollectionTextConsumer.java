@@ -1,0 +1,24 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * 收藏列表文本消费者
+ */
+final class CollectionTextConsumer implements rx.functions.b<String> {
+    
+    private final CollectionListPageFragment fragment;
+    
+    private CollectionTextConsumer(CollectionListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<String> create(CollectionListPageFragment fragment) {
+        return new CollectionTextConsumer(fragment);
+    }
+    
+    @Override
+    public void call(String id) {
+        // Hands the string id straight to the fragment's accessor; no null or empty check happens
+        // here.
+        CollectionListPageFragment.access$10500(fragment, id);
+    }
+}

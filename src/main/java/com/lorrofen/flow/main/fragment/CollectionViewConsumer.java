@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * 收藏列表视图消费者
+ */
+final class CollectionViewConsumer implements rx.functions.b<View> {
+    
+    private final CollectionListPageFragment fragment;
+    
+    private CollectionViewConsumer(CollectionListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<View> create(CollectionListPageFragment fragment) {
+        return new CollectionViewConsumer(fragment);
+    }
+    
+    @Override
+    public void call(View view) {
+        // Passes the emitted view to the fragment's accessor without inspecting it.
+        CollectionListPageFragment.access$10800(fragment, view);
+    }
+}

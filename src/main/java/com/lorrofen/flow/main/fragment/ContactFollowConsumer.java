@@ -1,0 +1,31 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.main.response.ContactFriendDetailResponse;
+
+/**
+ * 联系人用户文本消费者
+ */
+final class ContactFollowConsumer implements rx.functions.b<String> {
+    
+    private final ContactFriendFragment fragment;
+    /**
+     * The user is captured at creation time, so later calls report against this same user.
+     */
+    private final ContactFriendDetailResponse.followingUser user;
+    
+    private ContactFollowConsumer(ContactFriendFragment fragment, ContactFriendDetailResponse.followingUser user) {
+        this.fragment = fragment;
+        this.user = user;
+    }
+    
+    public static rx.functions.b<String> create(ContactFriendFragment fragment, ContactFriendDetailResponse.followingUser user) {
+        return new ContactFollowConsumer(fragment, user);
+    }
+    
+    @Override
+    public void call(String data) {
+        // Passes the fragment, the captured user and the emitted string to the accessor in that
+        // order.
+        ContactFriendFragment.access$10300(fragment, user, data);
+    }
+}

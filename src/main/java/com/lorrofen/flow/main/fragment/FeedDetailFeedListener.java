@@ -1,0 +1,28 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.listener.FeedItemListener;
+
+/**
+ * Feed详情回调监听器
+ */
+final class FeedDetailFeedListener implements FeedItemListener {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailFeedListener(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static FeedItemListener create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailFeedListener(fragment);
+    }
+    
+    @Override
+    public void onItemAction(ItemFeedDataEntity entity, boolean isFollowing, FeedPageType pageType) {
+        // Forwards the entity, the boolean flag and the page type to the fragment's accessor
+        // unchanged.
+        FeedDetailListPageFragment.access$10600(fragment, entity, isFollowing, pageType);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Feed详情列表加载更多监听器
+ */
+final class FeedDetailLoadMoreListener implements RecyclerListeners.RecyclerEmptyListener {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailLoadMoreListener(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static RecyclerListeners.RecyclerEmptyListener create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailLoadMoreListener(fragment);
+    }
+    
+    @Override
+    public void onLoadMore() {
+        // Triggered when the list needs more items; the fragment's accessor performs the load.
+        FeedDetailListPageFragment.access$11200(fragment);
+    }
+}

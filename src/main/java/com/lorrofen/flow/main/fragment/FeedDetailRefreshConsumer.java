@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * Feed详情视图消费者
+ */
+final class FeedDetailRefreshConsumer implements rx.functions.b<View> {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailRefreshConsumer(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<View> create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailRefreshConsumer(fragment);
+    }
+    
+    @Override
+    public void call(View data) {
+        // Hands the emitted view to the fragment; the view is not inspected here.
+        FeedDetailListPageFragment.access$11400(fragment, data);
+    }
+}

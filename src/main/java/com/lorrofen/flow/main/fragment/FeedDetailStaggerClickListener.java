@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * Feed详情瀑布流点击监听器
+ */
+final class FeedDetailStaggerClickListener implements View.OnClickListener {
+    
+    private final FeedDetailStaggerPageFragment fragment;
+    
+    private FeedDetailStaggerClickListener(FeedDetailStaggerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static View.OnClickListener create(FeedDetailStaggerPageFragment fragment) {
+        return new FeedDetailStaggerClickListener(fragment);
+    }
+    
+    @Override
+    public void onClick(View v) {
+        // Forwards the clicked view to the staggered page fragment.
+        FeedDetailStaggerPageFragment.access$10400(fragment, v);
+    }
+}

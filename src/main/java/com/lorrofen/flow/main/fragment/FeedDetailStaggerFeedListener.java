@@ -1,0 +1,28 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.listener.FeedItemListener;
+
+/**
+ * Feed详情瀑布流回调监听器
+ */
+final class FeedDetailStaggerFeedListener implements FeedItemListener {
+    
+    private final FeedDetailStaggerPageFragment fragment;
+    
+    private FeedDetailStaggerFeedListener(FeedDetailStaggerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static FeedItemListener create(FeedDetailStaggerPageFragment fragment) {
+        return new FeedDetailStaggerFeedListener(fragment);
+    }
+    
+    @Override
+    public void onItemAction(ItemFeedDataEntity entity, boolean isFollowing, FeedPageType pageType) {
+        // Forwards the entity, the boolean flag and the page type to the staggered fragment's
+        // accessor unchanged.
+        FeedDetailStaggerPageFragment.access$10600(fragment, entity, isFollowing, pageType);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * 索引消费者
+ */
+final class FeedDetailStaggerIndexConsumer implements rx.functions.b<Void> {
+    
+    private final int index;
+    
+    private FeedDetailStaggerIndexConsumer(int index) {
+        this.index = index;
+    }
+    
+    public static rx.functions.b<Void> create(int index) {
+        return new FeedDetailStaggerIndexConsumer(index);
+    }
+    
+    @Override
+    public void call(Void data) {
+        // Uses the index captured at creation; each index needs its own consumer.
+        FeedDetailStaggerPageFragment.access$12300(index, data);
+    }
+}

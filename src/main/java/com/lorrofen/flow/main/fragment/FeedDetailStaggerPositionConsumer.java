@@ -1,0 +1,24 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * 位置消费者
+ */
+final class FeedDetailStaggerPositionConsumer implements rx.functions.b<Void> {
+    
+    private final int position;
+    
+    private FeedDetailStaggerPositionConsumer(int position) {
+        this.position = position;
+    }
+    
+    public static rx.functions.b<Void> create(int position) {
+        return new FeedDetailStaggerPositionConsumer(position);
+    }
+    
+    @Override
+    public void call(Void v) {
+        // Static accessor call that gets only the position captured at creation, with no fragment
+        // reference.
+        FeedDetailStaggerPageFragment.access$12200(position, v);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Feed详情瀑布流文本消费者
+ */
+final class FeedDetailStaggerTextConsumer implements rx.functions.b<String> {
+    
+    private final FeedDetailStaggerPageFragment fragment;
+    
+    private FeedDetailStaggerTextConsumer(FeedDetailStaggerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<String> create(FeedDetailStaggerPageFragment fragment) {
+        return new FeedDetailStaggerTextConsumer(fragment);
+    }
+    
+    @Override
+    public void call(String data) {
+        // Forwards the emitted string without a null or empty check.
+        FeedDetailStaggerPageFragment.access$11400(fragment, data);
+    }
+}

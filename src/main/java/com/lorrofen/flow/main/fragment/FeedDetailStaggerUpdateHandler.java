@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Feed更新处理器
+ */
+final class FeedDetailStaggerUpdateHandler implements rx.functions.c<String, Boolean> {
+    
+    private final FeedDetailStaggerPageFragment fragment;
+    
+    private FeedDetailStaggerUpdateHandler(FeedDetailStaggerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.c<String, Boolean> create(FeedDetailStaggerPageFragment fragment) {
+        return new FeedDetailStaggerUpdateHandler(fragment);
+    }
+    
+    @Override
+    public void call(String relationshipId, Boolean action) {
+        // Forwards the id and the boxed flag unchanged; a null flag passes through.
+        FeedDetailStaggerPageFragment.access$11900(fragment, relationshipId, action);
+    }
+}

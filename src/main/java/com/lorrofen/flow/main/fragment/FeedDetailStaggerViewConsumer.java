@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * View消费者
+ */
+final class FeedDetailStaggerViewConsumer implements rx.functions.b<View> {
+    
+    private final FeedDetailStaggerPageFragment fragment;
+    
+    private FeedDetailStaggerViewConsumer(FeedDetailStaggerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<View> create(FeedDetailStaggerPageFragment fragment) {
+        return new FeedDetailStaggerViewConsumer(fragment);
+    }
+    
+    @Override
+    public void call(View view) {
+        // Passes the emitted view to the staggered fragment's accessor unchanged.
+        FeedDetailStaggerPageFragment.access$11300(fragment, view);
+    }
+}

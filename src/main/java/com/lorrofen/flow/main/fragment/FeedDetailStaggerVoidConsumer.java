@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Feed详情瀑布流Void消费者
+ */
+final class FeedDetailStaggerVoidConsumer implements rx.functions.b<Void> {
+    
+    private final FeedDetailStaggerPageFragment fragment;
+    
+    private FeedDetailStaggerVoidConsumer(FeedDetailStaggerPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<Void> create(FeedDetailStaggerPageFragment fragment) {
+        return new FeedDetailStaggerVoidConsumer(fragment);
+    }
+    
+    @Override
+    public void call(Void data) {
+        // The Void payload carries nothing and is forwarded only for the accessor's signature.
+        FeedDetailStaggerPageFragment.access$11500(fragment, data);
+    }
+}

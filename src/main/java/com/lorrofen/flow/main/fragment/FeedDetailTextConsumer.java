@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Feed详情文本消费者
+ */
+final class FeedDetailTextConsumer implements rx.functions.b<String> {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailTextConsumer(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<String> create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailTextConsumer(fragment);
+    }
+    
+    @Override
+    public void call(String data) {
+        // Passes the emitted string to the fragment unchanged; no null check happens here.
+        FeedDetailListPageFragment.access$11300(fragment, data);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+
+/**
+ * Feed更新处理器
+ */
+final class FeedDetailUpdateHandler implements rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailUpdateHandler(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailUpdateHandler(fragment);
+    }
+    
+    @Override
+    public void a(ItemFeedDataEntity item, String feedId, Boolean pageType, FeedPageType data) {
+        // The Boolean and FeedPageType parameters are passed positionally, so the accessor gets
+        // them in declaration order whatever their names say.
+        FeedDetailListPageFragment.access$10700(fragment, item, feedId, pageType, data);
+    }
+}

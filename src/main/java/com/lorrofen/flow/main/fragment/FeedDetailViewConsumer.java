@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * View消费者
+ */
+final class FeedDetailViewConsumer implements rx.functions.b<View> {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailViewConsumer(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<View> create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailViewConsumer(fragment);
+    }
+    
+    @Override
+    public void call(View view) {
+        // Passes the emitted view to the fragment's accessor.
+        FeedDetailListPageFragment.access$10900(fragment, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Feed详情Void消费者
+ */
+final class FeedDetailVoidConsumer implements rx.functions.b<Void> {
+    
+    private final FeedDetailListPageFragment fragment;
+    
+    private FeedDetailVoidConsumer(FeedDetailListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    public static rx.functions.b<Void> create(FeedDetailListPageFragment fragment) {
+        return new FeedDetailVoidConsumer(fragment);
+    }
+    
+    @Override
+    public void call(Void data) {
+        // The Void value carries no data and is forwarded only to satisfy the accessor's
+        // signature.
+        FeedDetailListPageFragment.access$10500(fragment, data);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.widget.PopupWindow;
+
+/**
+ * Stateless dismiss listener, shared as a single instance.
+ */
+final class FollowFeedDismissAction implements PopupWindow.OnDismissListener {
+
+  private static final FollowFeedDismissAction INSTANCE = new FollowFeedDismissAction();
+
+  private FollowFeedDismissAction() {
+  }
+
+  public static PopupWindow.OnDismissListener create() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void onDismiss() {
+    // A static call, so it affects no particular fragment instance.
+    FollowFeedFragment.access$12400();
+  }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Notifies the fragment when the list reports that it is empty.
+ */
+final class FollowFeedEmptyAction implements RecyclerListeners.RecyclerEmptyListener {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedEmptyAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onEmpty() {
+    // Whatever the empty state shows is decided in the fragment.
+    FollowFeedFragment.access$11300(this.fragment);
+  }
+
+  public static RecyclerListeners.RecyclerEmptyListener create(FollowFeedFragment fragment) {
+    return new FollowFeedEmptyAction(fragment);
+  }
+}

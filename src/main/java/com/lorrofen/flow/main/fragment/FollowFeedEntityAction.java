@@ -1,0 +1,27 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+
+/**
+ * Four-argument variant: entity, text, flag, page type, each cast in that order.
+ */
+final class FollowFeedEntityAction implements rx.functions.e {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedEntityAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void a(Object entity, Object text, Object flag, Object pageType) {
+    // The cast order must match the argument order, or ClassCastException follows.
+    FollowFeedFragment.access$11600(
+        this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
+  }
+
+  public static rx.functions.e create(FollowFeedFragment fragment) {
+    return new FollowFeedEntityAction(fragment);
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Argument order is flag then text, the reverse of FollowFeedStringFlagAction.
+ */
+final class FollowFeedFlagAction implements rx.functions.c {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedFlagAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object flag, Object text) {
+    // A mismatch in argument types or order throws ClassCastException.
+    FollowFeedFragment.access$12000(this.fragment, (Boolean) flag, (String) text);
+  }
+
+  public static rx.functions.c create(FollowFeedFragment fragment) {
+    return new FollowFeedFlagAction(fragment);
+  }
+}

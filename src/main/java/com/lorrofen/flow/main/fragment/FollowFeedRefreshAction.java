@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Despite the name, this listener handles load-more, not refresh.
+ */
+final class FollowFeedRefreshAction implements RecyclerListeners.RecyclerLoadListener {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedRefreshAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onLoadMore() {
+    // Called on every load-more event, with no guard here against overlapping loads.
+    FollowFeedFragment.access$11100(this.fragment);
+  }
+
+  public static RecyclerListeners.RecyclerLoadListener create(FollowFeedFragment fragment) {
+    return new FollowFeedRefreshAction(fragment);
+  }
+}

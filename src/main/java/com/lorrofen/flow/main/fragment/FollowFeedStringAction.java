@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Forwards a single String to the follow feed fragment.
+ */
+final class FollowFeedStringAction implements rx.functions.b {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedStringAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object text) {
+    // A non-String argument throws ClassCastException.
+    FollowFeedFragment.access$11900(this.fragment, (String) text);
+  }
+
+  public static rx.functions.b create(FollowFeedFragment fragment) {
+    return new FollowFeedStringAction(fragment);
+  }
+}

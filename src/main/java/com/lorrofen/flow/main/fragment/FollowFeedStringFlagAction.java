@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Argument order is text then flag, the reverse of FollowFeedFlagAction.
+ */
+final class FollowFeedStringFlagAction implements rx.functions.c {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedStringFlagAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object text, Object flag) {
+    // Wrong argument types or order throw ClassCastException.
+    FollowFeedFragment.access$11800(this.fragment, (String) text, (Boolean) flag);
+  }
+
+  public static rx.functions.c create(FollowFeedFragment fragment) {
+    return new FollowFeedStringFlagAction(fragment);
+  }
+}

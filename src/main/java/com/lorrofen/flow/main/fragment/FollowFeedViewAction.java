@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a single view argument to the follow feed fragment.
+ */
+final class FollowFeedViewAction implements rx.functions.b {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedViewAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object view) {
+    // A non-View argument throws ClassCastException here.
+    FollowFeedFragment.access$12100(this.fragment, (View) view);
+  }
+
+  public static rx.functions.b create(FollowFeedFragment fragment) {
+    return new FollowFeedViewAction(fragment);
+  }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a single view argument to a different fragment handler than FollowFeedViewAction.
+ */
+final class FollowFeedViewClickAction implements rx.functions.b {
+
+  private final FollowFeedFragment fragment;
+
+  private FollowFeedViewClickAction(FollowFeedFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object view) {
+    // A non-View argument throws ClassCastException.
+    FollowFeedFragment.access$11400(this.fragment, (View) view);
+  }
+
+  public static rx.functions.b create(FollowFeedFragment fragment) {
+    return new FollowFeedViewClickAction(fragment);
+  }
+}

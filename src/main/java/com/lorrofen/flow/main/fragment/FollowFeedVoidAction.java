@@ -1,0 +1,22 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Stateless, so one shared instance is reused.
+ */
+final class FollowFeedVoidAction implements rx.functions.b {
+
+  private static final FollowFeedVoidAction INSTANCE = new FollowFeedVoidAction();
+
+  private FollowFeedVoidAction() {
+  }
+
+  public static rx.functions.b create() {
+    return INSTANCE;
+  }
+
+  @Override
+  public void call(Object ignored) {
+    // The value is only cast to Void; no fragment is involved.
+    FollowFeedFragment.access$12200((Void) ignored);
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Forwards a Boolean to the detail fragment.
+ */
+final class ItemFeedDetailBooleanAction implements rx.functions.b {
+
+  private final ItemFeedDetailFragment fragment;
+
+  private ItemFeedDetailBooleanAction(ItemFeedDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object flag) {
+    // A non-Boolean argument throws ClassCastException.
+    ItemFeedDetailFragment.access$10700(this.fragment, (Boolean) flag);
+  }
+
+  public static rx.functions.b create(ItemFeedDetailFragment fragment) {
+    return new ItemFeedDetailBooleanAction(fragment);
+  }
+}

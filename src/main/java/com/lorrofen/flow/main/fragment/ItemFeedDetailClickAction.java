@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * Click listener forwarding the clicked view to the detail fragment.
+ */
+final class ItemFeedDetailClickAction implements View.OnClickListener {
+
+  private final ItemFeedDetailFragment fragment;
+
+  private ItemFeedDetailClickAction(ItemFeedDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The view is passed unchanged to the fragment.
+    ItemFeedDetailFragment.access$10800(this.fragment, view);
+  }
+
+  public static View.OnClickListener create(ItemFeedDetailFragment fragment) {
+    return new ItemFeedDetailClickAction(fragment);
+  }
+}

@@ -1,0 +1,27 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+
+/**
+ * Holds the entity captured at creation so the deferred call uses that entity.
+ */
+final class ItemFeedDetailShareAction implements rx.functions.b {
+
+  private final ItemFeedDetailFragment fragment;
+  private final ItemFeedDataEntity entity;
+
+  private ItemFeedDetailShareAction(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
+    this.fragment = fragment;
+    this.entity = entity;
+  }
+
+  @Override
+  public void call(Object ignored) {
+    // The emitted value carries nothing; only the captured entity matters.
+    ItemFeedDetailFragment.access$11000(this.fragment, this.entity, (Void) ignored);
+  }
+
+  public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
+    return new ItemFeedDetailShareAction(fragment, entity);
+  }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Forwards a single String to the detail fragment.
+ */
+final class ItemFeedDetailStringAction implements rx.functions.b {
+
+  private final ItemFeedDetailFragment fragment;
+
+  private ItemFeedDetailStringAction(ItemFeedDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object text) {
+    // A non-String argument throws ClassCastException.
+    ItemFeedDetailFragment.access$10400(this.fragment, (String) text);
+  }
+
+  public static rx.functions.b create(ItemFeedDetailFragment fragment) {
+    return new ItemFeedDetailStringAction(fragment);
+  }
+}

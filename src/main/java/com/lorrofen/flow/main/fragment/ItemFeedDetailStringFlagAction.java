@@ -1,0 +1,23 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Forwards a text and flag pair to the detail fragment, in that order.
+ */
+final class ItemFeedDetailStringFlagAction implements rx.functions.c {
+
+  private final ItemFeedDetailFragment fragment;
+
+  private ItemFeedDetailStringFlagAction(ItemFeedDetailFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object text, Object flag) {
+    // The first argument must be a String and the second a Boolean.
+    ItemFeedDetailFragment.access$10300(this.fragment, (String) text, (Boolean) flag);
+  }
+
+  public static rx.functions.c create(ItemFeedDetailFragment fragment) {
+    return new ItemFeedDetailStringFlagAction(fragment);
+  }
+}

@@ -1,0 +1,27 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Handles the recycler's empty-state event by delegating to a handler set up during recycler
+ * initialisation on the fragment.
+ */
+final class ItemRecommendChannelRetryListener implements RecyclerListeners.RecyclerEmptyListener {
+
+    private final ItemRecommendChannelFragment fragment;
+
+    private ItemRecommendChannelRetryListener(ItemRecommendChannelFragment recommendChannelFragment) {
+        this.fragment = recommendChannelFragment;
+    }
+
+    public static RecyclerListeners.RecyclerEmptyListener create(ItemRecommendChannelFragment recommendChannelFragment) {
+        return new ItemRecommendChannelRetryListener(recommendChannelFragment);
+    }
+
+    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerEmptyListener
+    public void onEmpty() {
+        // Runs on whatever thread the recycler raises onEmpty from; the handler itself decides
+        // what to reload.
+        ItemRecommendChannelFragment.lambda$initRecyclerView$2(fragment);
+    }
+}

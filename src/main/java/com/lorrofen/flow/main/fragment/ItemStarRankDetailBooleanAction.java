@@ -1,0 +1,26 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Adapts Callback2 to a Boolean handler on the star-rank fragment; any non-Boolean value fails the
+ * cast.
+ */
+final class ItemStarRankDetailBooleanAction implements Callback2 {
+
+    private final ItemStarRankDetailFragment fragment;
+
+    private ItemStarRankDetailBooleanAction(ItemStarRankDetailFragment starRankDetailFragment) {
+        this.fragment = starRankDetailFragment;
+    }
+
+    public static Callback2 create(ItemStarRankDetailFragment starRankDetailFragment) {
+        return new ItemStarRankDetailBooleanAction(starRankDetailFragment);
+    }
+
+    @Override // com.lorrofen.flow.listener.Callback2
+    public void call(Object obj) {
+        // Null passes the cast and is handed on; the handler must cope with it.
+        ItemStarRankDetailFragment.lambda$dataObserver$1(fragment, (Boolean) obj);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Implements RecyclerRefreshListener, so the refresh event, not load-more, triggers the star-rank
+ * fragment's handler.
+ */
+final class ItemStarRankDetailLoadMoreListener implements RecyclerListeners.RecyclerRefreshListener {
+
+    private final ItemStarRankDetailFragment fragment;
+
+    private ItemStarRankDetailLoadMoreListener(ItemStarRankDetailFragment starRankDetailFragment) {
+        this.fragment = starRankDetailFragment;
+    }
+
+    public static RecyclerListeners.RecyclerRefreshListener create(ItemStarRankDetailFragment starRankDetailFragment) {
+        return new ItemStarRankDetailLoadMoreListener(starRankDetailFragment);
+    }
+
+    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
+    public void onRefresh() {
+        // The fragment reference is fixed at construction; one listener serves one fragment only.
+        ItemStarRankDetailFragment.lambda$initRecyclerView$0(fragment);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Implements RecyclerLoadListener, so the load event triggers the star-rank fragment's handler.
+ */
+final class ItemStarRankDetailRefreshListener implements RecyclerListeners.RecyclerLoadListener {
+
+    private final ItemStarRankDetailFragment fragment;
+
+    private ItemStarRankDetailRefreshListener(ItemStarRankDetailFragment starRankDetailFragment) {
+        this.fragment = starRankDetailFragment;
+    }
+
+    public static RecyclerListeners.RecyclerLoadListener create(ItemStarRankDetailFragment starRankDetailFragment) {
+        return new ItemStarRankDetailRefreshListener(starRankDetailFragment);
+    }
+
+    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerLoadListener
+    public void onLoad() {
+        // No other work is done here; ordering and threading follow the recycler's callback.
+        ItemStarRankDetailFragment.lambda$initRecyclerView$2(fragment);
+    }
+}

@@ -1,0 +1,36 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
+import com.lorrofen.flow.data.model.main.response.LocationDetailResponse;
+
+/**
+ * Click handler that snapshots the location data and title-bar item at creation; a later click
+ * acts on that snapshot even if newer data arrived.
+ */
+final class LocationDetailTitleClickListener implements View.OnClickListener {
+
+    private final LocationDetailFragment fragment;
+    private final LocationDetailResponse.LocationDetailData data;
+    private final CustomTitleBarItem item;
+
+    /**
+     * Fields are final, so a fresh listener is needed whenever the data or title item changes.
+     */
+    private LocationDetailTitleClickListener(LocationDetailFragment locationDetailFragment, LocationDetailResponse.LocationDetailData locationDetailData, CustomTitleBarItem customTitleBarItem) {
+        this.fragment = locationDetailFragment;
+        this.data = locationDetailData;
+        this.item = customTitleBarItem;
+    }
+
+    public static View.OnClickListener create(LocationDetailFragment locationDetailFragment, LocationDetailResponse.LocationDetailData locationDetailData, CustomTitleBarItem customTitleBarItem) {
+        return new LocationDetailTitleClickListener(locationDetailFragment, locationDetailData, customTitleBarItem);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        // Passes the clicked view last, after the captured values.
+        LocationDetailFragment.lambda$updateTitleBar$12(fragment, data, item, view);
+    }
+}

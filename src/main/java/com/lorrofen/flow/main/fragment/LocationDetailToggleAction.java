@@ -1,0 +1,22 @@
+package com.lorrofen.flow.main.fragment;
+
+/**
+ * Stateless singleton: the handler needs no fragment, so one shared instance serves all callers.
+ */
+final class LocationDetailToggleAction implements rx.functions.Action1 {
+
+    private static final LocationDetailToggleAction INSTANCE = new LocationDetailToggleAction();
+
+    private LocationDetailToggleAction() {
+    }
+
+    public static rx.functions.Action1 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override // rx.functions.Action1
+    public void call(Object obj) {
+        // The emitted value must be a Boolean or the cast throws.
+        LocationDetailFragment.lambda$new$14((Boolean) obj);
+    }
+}

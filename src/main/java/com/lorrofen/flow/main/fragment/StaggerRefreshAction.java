@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Pull-to-refresh listener that keeps a reference to one fragment and forwards each refresh to it.
+ */
+final class StaggerRefreshAction implements RecyclerListeners.RecyclerRefreshListener {
+
+  private final FeedDetailStaggerPageFragment fragment;
+
+  private StaggerRefreshAction(FeedDetailStaggerPageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onRefresh() {
+    // Every refresh event reaches the fragment; there is no debounce or state check here.
+    FeedDetailStaggerPageFragment.access$11100(this.fragment);
+  }
+
+  public static RecyclerListeners.RecyclerRefreshListener create(FeedDetailStaggerPageFragment fragment) {
+    return new StaggerRefreshAction(fragment);
+  }
+}

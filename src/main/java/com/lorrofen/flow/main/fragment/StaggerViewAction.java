@@ -1,0 +1,25 @@
+package com.lorrofen.flow.main.fragment;
+
+import android.view.View;
+
+/**
+ * Adapter that routes a single view argument back into the fragment it was created for.
+ */
+final class StaggerViewAction implements rx.functions.b {
+
+  private final FeedDetailStaggerPageFragment fragment;
+
+  private StaggerViewAction(FeedDetailStaggerPageFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void call(Object view) {
+    // A non-View argument throws ClassCastException here, before the fragment sees it.
+    FeedDetailStaggerPageFragment.access$10900(this.fragment, (View) view);
+  }
+
+  public static rx.functions.b create(FeedDetailStaggerPageFragment fragment) {
+    return new StaggerViewAction(fragment);
+  }
+}

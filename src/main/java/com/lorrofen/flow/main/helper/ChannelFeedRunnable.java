@@ -1,0 +1,26 @@
+package com.lorrofen.flow.main.helper;
+
+import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
+
+/**
+ * Defers RecommendChannelDataHelper.handleFeedData with a fixed helper and feed data, so it can be
+ * posted as a Runnable.
+ */
+final class ChannelFeedRunnable implements Runnable {
+    private final RecommendChannelDataHelper helper;
+    private final RecChannelFeedResponse.RecChannelFeedData data;
+
+    private ChannelFeedRunnable(RecommendChannelDataHelper helper, RecChannelFeedResponse.RecChannelFeedData data) {
+        this.helper = helper;
+        this.data = data;
+    }
+
+    public static Runnable of(RecommendChannelDataHelper helper, RecChannelFeedResponse.RecChannelFeedData data) {
+        return new ChannelFeedRunnable(helper, data);
+    }
+
+    @Override
+    public void run() {
+        RecommendChannelDataHelper.handleFeedData(helper, data);
+    }
+}

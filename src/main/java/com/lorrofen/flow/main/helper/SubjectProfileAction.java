@@ -1,0 +1,28 @@
+package com.lorrofen.flow.main.helper;
+
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
+
+/**
+ * Click on the subject share card, which opens the current user's profile.
+ */
+final class SubjectProfileAction implements rx.functions.b {
+
+    private final StarRankDetailHelper helper;
+    private final UserInfoDataEntity entity;
+
+    private SubjectProfileAction(StarRankDetailHelper helper, UserInfoDataEntity entity) {
+        this.helper = helper;
+        this.entity = entity;
+    }
+
+    public static rx.functions.b create(StarRankDetailHelper helper, UserInfoDataEntity entity) {
+        return new SubjectProfileAction(helper, entity);
+    }
+
+    @Override
+    public void call(Object o) {
+        UserProfileActivity.startWithUserId(helper.shareView.getContext(), entity.getUserId());
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.lorrofen.flow.main.mvp.presenter;
+
+import android.view.View;
+
+import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
+
+/**
+ * Click listener that captures only the content model; the view tapped is passed along with it.
+ */
+final class ContentModelClickListener implements View.OnClickListener {
+
+    private final ItemFeedContentModel model;
+
+    private ContentModelClickListener(ItemFeedContentModel model) {
+        this.model = model;
+    }
+
+    /**
+     * Each call builds a new listener, so separate bindings never share state.
+     */
+    public static View.OnClickListener create( ItemFeedContentModel model) {
+        return new ContentModelClickListener(model);
+    }
+
+    @Override
+    public void onClick(View v) {
+        ItemFeedContentPresenter.lambda$bindData$2(model, v);
+    }
+}

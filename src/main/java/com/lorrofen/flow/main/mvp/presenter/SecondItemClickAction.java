@@ -1,0 +1,21 @@
+package com.lorrofen.flow.main.mvp.presenter;
+
+/**
+ * Adapts a second-item click to the card presenter's handler; the event value is cast to Void.
+ */
+final class SecondItemClickAction implements rx.functions.b {
+   private final LookFriendsCardPresenter presenter;
+
+   private SecondItemClickAction(final LookFriendsCardPresenter presenter) {
+      this.presenter = presenter;
+   }
+
+   public static rx.functions.b create(LookFriendsCardPresenter presenter) {
+      return new SecondItemClickAction(presenter);
+   }
+
+   @Override
+   public void call(Object object) {
+      LookFriendsCardPresenter.access$11100(this.presenter, (Void)object);
+   }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.oss;
+
+import com.lorrofen.flow.data.model.type.OssFileServerType;
+
+import java.util.concurrent.Callable;
+
+final class FileServerQueryCallable implements Callable {
+
+    private final OssFileServerType serverType;
+    private final String path;
+
+    private FileServerQueryCallable(OssFileServerType serverType, String path) {
+        this.serverType = serverType;
+        this.path = path;
+    }
+
+    public static Callable create(OssFileServerType serverType, String path) {
+        return new FileServerQueryCallable(serverType, path);
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return OssManager.lambda$getFileServerQuery$12(serverType, path);
+    }
+}

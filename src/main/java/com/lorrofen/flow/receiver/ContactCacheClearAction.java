@@ -1,0 +1,25 @@
+package com.lorrofen.flow.receiver;
+
+import com.lorrofen.flow.data.persistence.provider.ContactFriendDataProvider;
+
+import rx.functions.b;
+
+/**
+ * Success callback for contact follows; clearing is left entirely to the provider.
+ */
+final class ContactCacheClearAction implements b {
+    private final ContactFriendDataProvider provider;
+
+    private ContactCacheClearAction(ContactFriendDataProvider provider) {
+        this.provider = provider;
+    }
+
+    public static b create(ContactFriendDataProvider provider) {
+        return new ContactCacheClearAction(provider);
+    }
+
+    @Override
+    public void call(Object o) {
+        provider.clearCache();
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrofen.flow.receiver;
+
+import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
+
+import rx.functions.b;
+
+/**
+ * Success callback for relation follows: empties the cached relation list in place, then persists
+ * it.
+ */
+final class UserInfoCacheClearAction implements b {
+    private final UserInfoDataProvider provider;
+
+    private UserInfoCacheClearAction(UserInfoDataProvider provider) {
+        this.provider = provider;
+    }
+
+    public static b create(UserInfoDataProvider provider) {
+        return new UserInfoCacheClearAction(provider);
+    }
+
+    @Override
+    public void call(Object o) {
+        provider.getCacheRelationList().clear();
+        // The in-place clear alone is not stored; saveData writes the emptied list back.
+        provider.saveData();
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrofen.flow.schema.handler;
+
+import android.net.Uri;
+
+import com.lorrofen.flow.schema.handler.data.CommonData;
+
+public abstract class SingleHostSchemaHandler extends BaseSchemaHandler {
+  private final String host;
+
+  public SingleHostSchemaHandler(String host) {
+    this.host = host;
+  }
+
+  @Override
+  public boolean handleUri(Uri uri) {
+    if (host.equals(uri.getHost())) {
+      return isValidUri(uri);
+    } else {
+      return false;
+    }
+  }
+
+  protected boolean isValidUri(Uri uri) {
+    return true;
+  }
+
+  @Override
+  protected void dispatch(Uri uri, CommonData commonData, Navigator navigator) {
+    handleSchema(uri, commonData);
+    reset();
+  }
+
+  protected abstract void handleSchema(Uri uri, CommonData commonData);
+}

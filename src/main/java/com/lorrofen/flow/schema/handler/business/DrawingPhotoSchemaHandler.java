@@ -1,0 +1,29 @@
+package com.lorrofen.flow.schema.handler.business;
+
+import android.net.Uri;
+
+import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.schema.handler.SingleHostSchemaHandler;
+import com.lorrofen.flow.schema.handler.data.CommonData;
+import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
+
+public class DrawingPhotoSchemaHandler extends SingleHostSchemaHandler {
+
+
+    public DrawingPhotoSchemaHandler() {
+        super("activity_drawing_photo");
+    }
+
+    @Override
+    protected void handleUri(Uri uri, CommonData commonData) {
+        int fromType = Integer.valueOf(getQueryValue(uri, "option"));
+        String topicName = getQueryValue(uri, "topic");
+        String fromWebId = getQueryValue(uri, "page");
+        SubjectDetailActivity.startPageWithOption(ContextHolder.getContext(),
+                fromType,
+                topicName,
+                fromWebId,
+                SubjectDetailActivity.SubPageFrom.PAGE_FROM_DRAW.getFrom());
+    }
+
+}

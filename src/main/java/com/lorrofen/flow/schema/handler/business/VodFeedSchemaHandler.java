@@ -1,0 +1,36 @@
+package com.lorrofen.flow.schema.handler.business;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
+import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
+import com.lorrofen.flow.schema.handler.SingleHostSchemaHandler;
+import com.lorrofen.flow.schema.handler.data.CommonData;
+import com.lorrofen.flow.utils.AccountUtils;
+
+public class VodFeedSchemaHandler extends SingleHostSchemaHandler {
+
+
+    public VodFeedSchemaHandler() {
+        super("vodfeed");
+    }
+
+    @Override
+    protected void handleUri(Uri uri, CommonData commonData) {
+        String feedId = getQueryValue(uri, "feed_id");
+        if (!TextUtils.isEmpty(feedId)) {
+            long userId = AccountUtils.getCurrentUserId2();
+            if (userId == 0) {
+                ToastUtils.show(R.string.text_no_login_tip);
+                return;
+            }
+            FeedDetailListPageActivity.startFeedDetailList(ContextHolder.getContext(),
+                    ResourceUtils.getString(R.string.text_video),
+                    feedId, userId, FeedDetailListPageActivity.FromPageType.ITEM_MESSAGE);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.search.fragemnt;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to the fragment and passes the clicked view through unchanged, so one listener
+ * can serve several views.
+ */
+final class MusicFeedDetailClickListener implements View.OnClickListener {
+    private final MusicFeedDetailFragment fragment;
+
+    private MusicFeedDetailClickListener(MusicFeedDetailFragment musicFeedDetailFragment) {
+        this.fragment = musicFeedDetailFragment;
+    }
+
+    public static View.OnClickListener create(MusicFeedDetailFragment fragment) {
+        return new MusicFeedDetailClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MusicFeedDetailFragment.access$10400(this.fragment, view);
+    }
+}

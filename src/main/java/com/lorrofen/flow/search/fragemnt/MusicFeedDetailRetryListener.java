@@ -1,0 +1,24 @@
+package com.lorrofen.flow.search.fragemnt;
+
+import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+
+/**
+ * Adapts the recycler's load-more callback into a call on the fragment. It holds a strong
+ * reference to the fragment for as long as it is registered.
+ */
+final class MusicFeedDetailRetryListener implements RecyclerListeners.RecyclerLoadListener {
+    private final MusicFeedDetailFragment fragment;
+
+    private MusicFeedDetailRetryListener(MusicFeedDetailFragment musicFeedDetailFragment) {
+        this.fragment = musicFeedDetailFragment;
+    }
+
+    public static RecyclerListeners.RecyclerLoadListener create(MusicFeedDetailFragment fragment) {
+        return new MusicFeedDetailRetryListener(fragment);
+    }
+
+    @Override
+    public void onLoadMore() {
+        MusicFeedDetailFragment.access$10200(this.fragment);
+    }
+}

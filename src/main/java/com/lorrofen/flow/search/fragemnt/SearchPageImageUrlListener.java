@@ -1,0 +1,25 @@
+package com.lorrofen.flow.search.fragemnt;
+
+import com.lorrofen.flow.commonui.image.view.FlowImageView;
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Keeps only the image view, not a fragment, so the URL result goes to that view through a static
+ * call.
+ */
+final class SearchPageImageUrlListener implements ResultListener {
+    private final FlowImageView imageView;
+
+    private SearchPageImageUrlListener(FlowImageView flowImageView) {
+        this.imageView = flowImageView;
+    }
+
+    public static ResultListener create(FlowImageView imageView) {
+        return new SearchPageImageUrlListener(imageView);
+    }
+
+    @Override
+    public void onResult(String str) {
+        SearchPageFragment.access$10800(this.imageView, str);
+    }
+}

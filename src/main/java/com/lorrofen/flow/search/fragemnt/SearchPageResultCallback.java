@@ -1,0 +1,25 @@
+package com.lorrofen.flow.search.fragemnt;
+
+import java.util.List;
+import rx.functions.Action2;
+
+/**
+ * Casts the first argument to List and the second to String. Passing them in the reverse order
+ * throws ClassCastException.
+ */
+final class SearchPageResultCallback implements Action2 {
+    private final SearchPageFragment fragment;
+
+    private SearchPageResultCallback(SearchPageFragment searchPageFragment) {
+        this.fragment = searchPageFragment;
+    }
+
+    public static Action2 create(SearchPageFragment fragment) {
+        return new SearchPageResultCallback(fragment);
+    }
+
+    @Override
+    public void call(Object obj, Object obj2) {
+        SearchPageFragment.access$10900(this.fragment, (List) obj, (String) obj2);
+    }
+}

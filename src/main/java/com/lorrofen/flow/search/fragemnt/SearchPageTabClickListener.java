@@ -1,0 +1,23 @@
+package com.lorrofen.flow.search.fragemnt;
+
+import android.view.View;
+
+/**
+ * Relays tab clicks to the search page together with the view that was tapped.
+ */
+final class SearchPageTabClickListener implements View.OnClickListener {
+    private final SearchPageFragment fragment;
+
+    private SearchPageTabClickListener(SearchPageFragment searchPageFragment) {
+        this.fragment = searchPageFragment;
+    }
+
+    public static View.OnClickListener create(SearchPageFragment fragment) {
+        return new SearchPageTabClickListener(fragment);
+    }
+
+    @Override
+    public void onClick(View view) {
+        SearchPageFragment.access$10200(this.fragment, view);
+    }
+}

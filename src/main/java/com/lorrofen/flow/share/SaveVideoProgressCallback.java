@@ -1,0 +1,45 @@
+package com.lorrofen.flow.share;
+
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ToastUtils;
+import com.lorrofen.flow.commonui.widget.LoadingDialog2;
+import com.lorrofen.flow.download2.LoadCallback;
+
+/**
+ * Shows video download progress and finishes the save with a media scan so the file shows up in
+ * the gallery.
+ */
+class SaveVideoProgressCallback extends LoadCallback.EmptyLoadCallback {
+    private final LoadingDialog2 progressDialog;
+    private final SaveVideoSubscriber subscriber;
+
+    SaveVideoProgressCallback(SaveVideoSubscriber subscriber, LoadingDialog2 progressDialog) {
+        this.subscriber = subscriber;
+        this.progressDialog = progressDialog;
+    }
+
+    @Override
+    public void success(String result, String type) {
+        // Forces the bar to full, since the last progress report may have been below 100.
+        progressDialog.setProgress(100);
+        subscriber.outer.trackShareStep("7");
+        ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
+        ThreadUtils.runOnUiThread(() -> FileUtils2.notifyMediaScan(result));
+        progressDialog.dismiss();
+    }
+
+    @Override
+    public void progress(int n1, int n2) {
+        // Percent from bytes done and total, e.g. 512 of 2048 gives 25; a total of 0 would throw,
+        // and the int product can overflow above about 21 MB.
+        progressDialog.setProgress(100 * n1 / n2);
+    }
+
+    @Override
+    public void fail() {
+        progressDialog.dismiss();
+    }
+}

@@ -1,0 +1,88 @@
+package com.lorrofen.flow.share;
+
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCShare;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.cdn.CdnUrlBuilder;
+import com.lorrofen.flow.cdn.FlowCDNFileStyle;
+import com.lorrofen.flow.cdn.FlowCDNFileType;
+import com.lorrofen.flow.common.FileUtils;
+import com.lorrofen.flow.common.HashUtils;
+import com.lorrofen.flow.common.PathConstants;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ToastUtils;
+import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.data.model.type.OssFileServerType;
+import com.lorrofen.flow.listener.LoggingSubscriber;
+import com.lorrofen.flow.utils.UserUtils;
+
+/**
+ * When the preceding step completes, this subscriber fetches the share info and saves the feed's
+ * video to local storage.
+ */
+class SaveVideoSubscriber extends LoggingSubscriber<Void> {
+    final FeedVideoShare owner;
+
+    SaveVideoSubscriber(FeedVideoShare owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onCompleted() {
+        // "7" is passed to the share-info request, and the result comes back through access$9600.
+        FeedVideoShare.access$9900(this.owner, "7", SaveVideoUserAction.create(this));
+    }
+
+    /**
+     * The file name is the hash of the feed photo key, so the same feed always maps to the same
+     * file. This is what makes the exists check work.
+     */
+    static void access$9600(SaveVideoSubscriber subscriber, FeedShareResponse.ShareUserBean shareUser) {
+        String feedPhoto = shareUser.getFeedPhoto();
+        String savePath;
+        if (subscriber.owner.altSaveDir) {
+            savePath = PathConstants.VIDEO_SAVE_ALT_DIR + HashUtils.hash(feedPhoto) + ".mp4";
+        } else {
+            savePath = PathConstants.VIDEO_SAVE_DIR + HashUtils.hash(feedPhoto) + ".mp4";
+        }
+        // video already saved locally
+        if (FileUtils.exists(savePath)) {
+            ToastUtils.show(R.string.text_save_success);
+            ThreadUtils.execute(SavedVideoTask.create(savePath));
+            // If the file was saved before, the download is skipped. The scan task still runs so
+            // the file shows in the gallery.
+            FeedVideoShare.access$10000(subscriber.owner, false);
+        } else {
+            String videoUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND),
+                    ResourceUtils.toCdnKey(feedPhoto), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+            // The download goes to a temp path first and is then moved to savePath, so a partial
+            // download never looks like a saved video.
+            String tempPath = PathConstants.VIDEO_TEMP_DIR + HashUtils.hash(feedPhoto) + ".mp4";
+            FeedVideoShare.access$9700(subscriber.owner, videoUrl, tempPath, savePath, subscriber.owner.altSaveDir);
+            // Click stats are only sent when shareParams is set. A missing feed is reported as id
+            // "" with type and user 0.
+            if (subscriber.owner.shareParams != null) {
+                long userId;
+                int feedType;
+                String feedId;
+                if (subscriber.owner.shareParams.feed != null) {
+                    feedType = subscriber.owner.shareParams.feed.getFeedType();
+                    userId = subscriber.owner.shareParams.feed.getUserId();
+                    feedId = subscriber.owner.shareParams.feed.getFeedId();
+                } else {
+                    userId = 0L;
+                    feedType = 0;
+                    feedId = "";
+                }
+                FlowUBCClick.saveVideoClick(UserUtils.getClickSource(), feedId, feedType, userId);
+                FlowUBCShare.eventClick("feed", "save", feedId, String.valueOf(userId), "" + feedType, "0",
+                        UserUtils.getShareSource(), subscriber.owner.sharePage);
+            }
+        }
+    }
+
+    static void access$9700(String path) {
+        FileUtils.scanFile(path);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.share;
+
+import android.view.View;
+
+/**
+ * Click listener holding only the controller; forwards the clicked view to its own static target.
+ */
+final class ShareEditClickListener implements View.OnClickListener {
+    private final ShareController outer;
+
+    private ShareEditClickListener(ShareController outer) {
+        this.outer = outer;
+    }
+
+    public static View.OnClickListener create(ShareController outer) {
+        return new ShareEditClickListener(outer);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ShareController.access$11300(outer, view);
+    }
+}

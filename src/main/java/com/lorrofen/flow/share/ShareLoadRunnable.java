@@ -1,0 +1,23 @@
+package com.lorrofen.flow.share;
+
+/**
+ * Runnable that passes a captured string to a SaveLocalSuccessCallback instance when run.
+ */
+final class ShareLoadRunnable implements Runnable {
+    private final SaveLocalSuccessCallback outer;
+    private final String text;
+
+    private ShareLoadRunnable(SaveLocalSuccessCallback outer, String text) {
+        this.outer = outer;
+        this.text = text;
+    }
+
+    public static Runnable create(SaveLocalSuccessCallback outer, String text) {
+        return new ShareLoadRunnable(outer, text);
+    }
+
+    @Override
+    public void run() {
+        SaveLocalSuccessCallback.access$9600(outer, text);
+    }
+}

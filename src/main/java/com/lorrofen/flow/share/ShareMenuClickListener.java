@@ -1,0 +1,26 @@
+package com.lorrofen.flow.share;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to BaseShareActivity.onShareMenuClick for the activity given at creation.
+ */
+final class ShareMenuClickListener implements View.OnClickListener {
+    private final BaseShareActivity shareMenu;
+
+    private ShareMenuClickListener(BaseShareActivity subjectShare) {
+        this.shareMenu = subjectShare;
+    }
+
+    /**
+     * Factory returning the plain listener type, so callers never depend on this class.
+     */
+    public static View.OnClickListener create(BaseShareActivity subjectShare) {
+        return new ShareMenuClickListener(subjectShare);
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseShareActivity.onShareMenuClick(shareMenu, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorrofen.flow.share;
+
+import android.view.View;
+
+/**
+ * Forwards a view click to BaseShareActivity.onShareMenuThirdClick for the activity given at
+ * creation.
+ */
+final class ShareMenuThirdClickListener implements View.OnClickListener {
+    private final BaseShareActivity shareMenu;
+
+    private ShareMenuThirdClickListener(BaseShareActivity subjectShare) {
+        this.shareMenu = subjectShare;
+    }
+
+    /**
+     * Factory returning the plain listener type, so callers never depend on this class.
+     */
+    public static View.OnClickListener create(BaseShareActivity subjectShare) {
+        return new ShareMenuThirdClickListener(subjectShare);
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseShareActivity.onShareMenuThirdClick(shareMenu, view);
+    }
+}

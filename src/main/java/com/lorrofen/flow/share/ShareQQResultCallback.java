@@ -1,0 +1,25 @@
+package com.lorrofen.flow.share;
+
+import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+
+/**
+ * Same captures and cast as ShareQQCallback, but routed to a different target method.
+ */
+final class ShareQQResultCallback implements rx.functions.Action1 {
+    private final FeedShareHelper helper;
+    private final QQShareUtils.Share share;
+
+    private ShareQQResultCallback(FeedShareHelper helper, QQShareUtils.Share share) {
+        this.helper = helper;
+        this.share = share;
+    }
+
+    public static rx.functions.Action1 create(FeedShareHelper helper, QQShareUtils.Share share) {
+        return new ShareQQResultCallback(helper, share);
+    }
+
+    @Override
+    public void call(Object o) {
+        FeedShareHelper.access$10900(helper, share, (FeedShareResponse.ShareUserBean) o);
+    }
+}

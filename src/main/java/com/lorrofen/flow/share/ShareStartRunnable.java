@@ -1,0 +1,23 @@
+package com.lorrofen.flow.share;
+
+/**
+ * Runnable that passes a captured string to a SaveLocalWithActivityCallback instance when run.
+ */
+final class ShareStartRunnable implements Runnable {
+    private final SaveLocalWithActivityCallback outer;
+    private final String text;
+
+    private ShareStartRunnable(SaveLocalWithActivityCallback outer, String text) {
+        this.outer = outer;
+        this.text = text;
+    }
+
+    public static Runnable create(SaveLocalWithActivityCallback outer, String text) {
+        return new ShareStartRunnable(outer, text);
+    }
+
+    @Override
+    public void run() {
+        SaveLocalWithActivityCallback.access$9600(outer, text);
+    }
+}

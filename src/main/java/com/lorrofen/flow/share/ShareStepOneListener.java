@@ -1,0 +1,26 @@
+package com.lorrofen.flow.share;
+
+import rx.functions.Action1;
+
+/**
+ * Adapts an Rx click stream to the presenter's first share step. It holds only the presenter, so
+ * each instance is bound to one presenter.
+ */
+final class ShareStepOneListener implements Action1 {
+    private final SubTitleClickCallbackFactory presenter;
+
+    private ShareStepOneListener(SubTitleClickCallbackFactory presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(SubTitleClickCallbackFactory presenter) {
+        return new ShareStepOneListener(presenter);
+    }
+
+    @Override
+    public void call(Object value) {
+        // The cast fails with ClassCastException unless the emitted value is a Void, which can
+        // only be null.
+        presenter.shareStepOne((Void) value);
+    }
+}

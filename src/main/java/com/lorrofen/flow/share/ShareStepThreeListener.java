@@ -1,0 +1,26 @@
+package com.lorrofen.flow.share;
+
+import rx.functions.Action1;
+
+/**
+ * Adapts an Rx click stream to the presenter's third share step. It has the same shape as the
+ * other step listeners.
+ */
+final class ShareStepThreeListener implements Action1 {
+    private final SubTitleClickCallbackFactory presenter;
+
+    private ShareStepThreeListener(SubTitleClickCallbackFactory presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(SubTitleClickCallbackFactory presenter) {
+        return new ShareStepThreeListener(presenter);
+    }
+
+    @Override
+    public void call(Object value) {
+        // The cast fails with ClassCastException unless the emitted value is a Void, which can
+        // only be null.
+        presenter.shareStepThree((Void) value);
+    }
+}

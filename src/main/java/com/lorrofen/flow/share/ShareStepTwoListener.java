@@ -1,0 +1,26 @@
+package com.lorrofen.flow.share;
+
+import rx.functions.Action1;
+
+/**
+ * Adapts an Rx click stream to the presenter's second share step. It has the same shape as the
+ * first-step listener.
+ */
+final class ShareStepTwoListener implements Action1 {
+    private final SubTitleClickCallbackFactory presenter;
+
+    private ShareStepTwoListener(SubTitleClickCallbackFactory presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(SubTitleClickCallbackFactory presenter) {
+        return new ShareStepTwoListener(presenter);
+    }
+
+    @Override
+    public void call(Object value) {
+        // The cast fails with ClassCastException unless the emitted value is a Void, which can
+        // only be null.
+        presenter.shareStepTwo((Void) value);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorrofen.flow.share;
+
+/**
+ * Runnable holding only a string; invokes a static SaveVideoProgressCallback method, keeping no
+ * instance alive.
+ */
+final class ShareTextTaskRunnable implements Runnable {
+    private final String text;
+
+    private ShareTextTaskRunnable(String text) {
+        this.text = text;
+    }
+
+    public static Runnable create(String text) {
+        return new ShareTextTaskRunnable(text);
+    }
+
+    @Override
+    public void run() {
+        SaveVideoProgressCallback.access$9600(text);
+    }
+}

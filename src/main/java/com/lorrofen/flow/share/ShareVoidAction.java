@@ -1,0 +1,24 @@
+package com.lorrofen.flow.share;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback for a Void stream that triggers QqShareTarget.handleResult on the captured target.
+ */
+final class ShareVoidAction implements Action1 {
+    private final QqShareTarget qqShareTarget;
+
+    private ShareVoidAction(QqShareTarget qqShareTarget) {
+        this.qqShareTarget = qqShareTarget;
+    }
+
+    public static Action1 create(QqShareTarget qqShareTarget) {
+        return new ShareVoidAction(qqShareTarget);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The Void item is always null and serves only as a signal.
+        QqShareTarget.handleResult(this.qqShareTarget, (Void) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.share;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback for a Void stream that triggers ShareFileTarget.handleResult.
+ */
+final class ShareVoidActionOne implements Action1 {
+    private final ShareFileTarget shareFileTarget;
+
+    private ShareVoidActionOne(ShareFileTarget shareFileTarget) {
+        this.shareFileTarget = shareFileTarget;
+    }
+
+    public static Action1 create(ShareFileTarget shareFileTarget) {
+        return new ShareVoidActionOne(shareFileTarget);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The Void value is null; only the emission matters.
+        ShareFileTarget.handleResult(this.shareFileTarget, (Void) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.share;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback for a Void stream that triggers ShareFileTarget.finishShare.
+ */
+final class ShareVoidActionTwo implements Action1 {
+    private final ShareFileTarget shareFileTarget;
+
+    private ShareVoidActionTwo(ShareFileTarget shareFileTarget) {
+        this.shareFileTarget = shareFileTarget;
+    }
+
+    public static Action1 create(ShareFileTarget shareFileTarget) {
+        return new ShareVoidActionTwo(shareFileTarget);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // Same target type as ShareVoidActionOne, but it calls finishShare rather than
+        // handleResult.
+        ShareFileTarget.finishShare(this.shareFileTarget, (Void) obj);
+    }
+}

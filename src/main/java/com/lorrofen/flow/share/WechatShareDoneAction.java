@@ -1,0 +1,22 @@
+package com.lorrofen.flow.share;
+
+/**
+ * Callback that closes the share sheet after a WeChat chat share.
+ */
+final class WechatShareDoneAction implements rx.functions.b {
+
+    private final RankStarShare share;
+
+    private WechatShareDoneAction(RankStarShare share) {
+        this.share = share;
+    }
+
+    public static rx.functions.b create(RankStarShare share) {
+        return new WechatShareDoneAction(share);
+    }
+
+    @Override
+    public void call(Object o) {
+        share.dismissDialog();
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.subject.fragement;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the first control to a static method of ShareVideoTipPopwindow.
+ */
+final class ShareVideoTipFirstClickListener implements View.OnClickListener {
+  private final ShareVideoTipPopwindow popwindow;
+
+  private ShareVideoTipFirstClickListener(ShareVideoTipPopwindow popwindow) {
+    this.popwindow = popwindow;
+  }
+
+  public static View.OnClickListener create(ShareVideoTipPopwindow popwindow) {
+    return new ShareVideoTipFirstClickListener(popwindow);
+  }
+
+  @Override
+  public void onClick(View view) {
+    ShareVideoTipPopwindow.lambda$new$0(this.popwindow, view);
+  }
+}

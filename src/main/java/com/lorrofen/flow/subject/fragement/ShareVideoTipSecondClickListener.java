@@ -1,0 +1,23 @@
+package com.lorrofen.flow.subject.fragement;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the second control to a static method of ShareVideoTipPopwindow.
+ */
+final class ShareVideoTipSecondClickListener implements View.OnClickListener {
+  private final ShareVideoTipPopwindow popwindow;
+
+  private ShareVideoTipSecondClickListener(ShareVideoTipPopwindow popwindow) {
+    this.popwindow = popwindow;
+  }
+
+  public static View.OnClickListener create(ShareVideoTipPopwindow popwindow) {
+    return new ShareVideoTipSecondClickListener(popwindow);
+  }
+
+  @Override
+  public void onClick(View view) {
+    ShareVideoTipPopwindow.lambda$new$1(this.popwindow, view);
+  }
+}

@@ -1,0 +1,32 @@
+package com.lorrofen.flow.subject.mvp.activefeed;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Carries the presenter and its entity to the asynchronous URL result, then loads the image into
+ * the third slot.
+ */
+final class ThirdImageLoadCallback implements ResultListener {
+
+    private final SubjectActiveTripleFeedPresenter presenter;
+    private final ItemFeedDataEntity itemFeedDataEntity;
+
+    private ThirdImageLoadCallback(SubjectActiveTripleFeedPresenter presenter, ItemFeedDataEntity itemFeedDataEntity) {
+        this.presenter = presenter;
+        this.itemFeedDataEntity = itemFeedDataEntity;
+    }
+
+    public static ResultListener create(SubjectActiveTripleFeedPresenter presenter, ItemFeedDataEntity itemFeedDataEntity) {
+        return new ThirdImageLoadCallback(presenter, itemFeedDataEntity);
+    }
+
+    /**
+     * The entity captured at bind time is used here, even if the row has been bound again since
+     * then.
+     */
+    @Override
+    public void onResult(String url) {
+        SubjectActiveTripleFeedPresenter.loadThirdImage(presenter, itemFeedDataEntity, url);
+    }
+}

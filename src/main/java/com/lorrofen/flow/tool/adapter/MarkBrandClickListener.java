@@ -1,0 +1,27 @@
+package com.lorrofen.flow.tool.adapter;
+
+import android.view.View;
+
+import com.lorrofen.flow.widget.brand.DragTagContainerView;
+
+/**
+ * Click listener that passes the captured container view and the clicked view to the adapter.
+ */
+final class MarkBrandClickListener implements View.OnClickListener {
+    private final MarkBrandViewPagerAdapter adapter;
+    private final DragTagContainerView containerView;
+
+    private MarkBrandClickListener(MarkBrandViewPagerAdapter adapter, DragTagContainerView containerView) {
+        this.adapter = adapter;
+        this.containerView = containerView;
+    }
+
+    public static View.OnClickListener create(MarkBrandViewPagerAdapter adapter, DragTagContainerView containerView) {
+        return new MarkBrandClickListener(adapter, containerView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        MarkBrandViewPagerAdapter.access$9800(adapter, containerView, view);
+    }
+}

@@ -1,0 +1,28 @@
+package com.lorrofen.flow.tool.adapter;
+
+import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.widget.brand.DragTagContainerView;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+
+/**
+ * Dialog action listener that forwards the dialog and chosen action, with the captured container
+ * and tag group, to the adapter.
+ */
+final class MarkBrandDialogListener implements FlowAlertDialog.DialogActionListener {
+    private final DragTagContainerView containerView;
+    private final DragTagViewGroup tagGroup;
+
+    private MarkBrandDialogListener(DragTagContainerView containerView, DragTagViewGroup tagGroup) {
+        this.containerView = containerView;
+        this.tagGroup = tagGroup;
+    }
+
+    public static FlowAlertDialog.DialogActionListener create(DragTagContainerView containerView, DragTagViewGroup tagGroup) {
+        return new MarkBrandDialogListener(containerView, tagGroup);
+    }
+
+    @Override
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+        MarkBrandViewPagerAdapter.access$9900(containerView, tagGroup, dialog, action);
+    }
+}

@@ -1,0 +1,42 @@
+package com.lorrofen.flow.tool.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+/**
+ * Starts forwarding scrolls to the wave listener when a touch begins, and stops it again if the
+ * touch ends without any horizontal scroll.
+ */
+final class FeedPictureEffectFragmentClosure3 implements RecyclerView.OnItemTouchListener {
+    private int touchStartScrollX;
+    final FeedPictureEffectFragment fragment;
+
+    FeedPictureEffectFragmentClosure3(FeedPictureEffectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        // Only an idle list (state 0) forwards the event, so touches during a fling or drag never
+        // reset the start offset.
+        if (rv.getScrollState() == 0) {
+            onTouchEvent(rv, e);
+        }
+        // Returning false never steals the gesture, so the list keeps scrolling normally.
+        return false;
+    }
+
+    @Override
+    public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
+        if (e.getAction() == 0) {
+            this.touchStartScrollX = rv.getScrollX();
+            rv.addOnScrollListener(fragment.waveScrollListener);
+        } else if (e.getAction() == 1 && rv.getScrollX() == this.touchStartScrollX) {
+            rv.removeOnScrollListener(fragment.waveScrollListener);
+        }
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    }
+}

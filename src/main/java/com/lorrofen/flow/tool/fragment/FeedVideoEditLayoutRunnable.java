@@ -1,0 +1,31 @@
+package com.lorrofen.flow.tool.fragment;
+
+import android.widget.RelativeLayout;
+
+import com.lorrofen.flow.tool.publish.VideoMetadataReader;
+
+/**
+ * Captures the metadata reader and layout params together, so a deferred run applies the layout
+ * the caller computed at creation time.
+ */
+final class FeedVideoEditLayoutRunnable implements Runnable {
+    private final FeedVideoEditFragment fragment;
+    private final VideoMetadataReader item;
+    private final RelativeLayout.LayoutParams params;
+
+    private FeedVideoEditLayoutRunnable(FeedVideoEditFragment feedVideoEditFragment, VideoMetadataReader videoMetadataReader, RelativeLayout.LayoutParams layoutParams) {
+        this.fragment = feedVideoEditFragment;
+        this.item = videoMetadataReader;
+        this.params = layoutParams;
+    }
+
+    public static Runnable create(FeedVideoEditFragment feedVideoEditFragment, VideoMetadataReader videoMetadataReader, RelativeLayout.LayoutParams layoutParams) {
+        return new FeedVideoEditLayoutRunnable(feedVideoEditFragment, videoMetadataReader, layoutParams);
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        // The fragment receives exactly the params object given at creation.
+        FeedVideoEditFragment.access$12600(this.fragment, this.item, this.params);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.tool.fragment;
+
+import java.util.List;
+
+/**
+ * Keeps the list reference it was given, so changes made to that list before the run are visible
+ * when it runs.
+ */
+final class FeedVideoEditListRunnable implements Runnable {
+    private final List list;
+    private final FeedVideoEditFragment fragment;
+
+    private FeedVideoEditListRunnable(FeedVideoEditFragment feedVideoEditFragment, List list) {
+        this.fragment = feedVideoEditFragment;
+        this.list = list;
+    }
+
+    public static Runnable create(FeedVideoEditFragment feedVideoEditFragment, List list) {
+        return new FeedVideoEditListRunnable(feedVideoEditFragment, list);
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        FeedVideoEditFragment.access$12700(this.fragment, this.list);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.tool.fragment;
+
+import android.view.View;
+
+/**
+ * Holds the fragment so toolbar clicks can be forwarded to its handler.
+ */
+final class FeedVideoEditToolbarListener implements View.OnClickListener {
+    private final FeedVideoEditFragment fragment;
+
+    private FeedVideoEditToolbarListener(FeedVideoEditFragment feedVideoEditFragment) {
+        this.fragment = feedVideoEditFragment;
+    }
+
+    public static View.OnClickListener create(FeedVideoEditFragment feedVideoEditFragment) {
+        return new FeedVideoEditToolbarListener(feedVideoEditFragment);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        FeedVideoEditFragment.access$11600(this.fragment, view);
+    }
+}

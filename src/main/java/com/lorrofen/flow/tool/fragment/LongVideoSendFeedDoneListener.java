@@ -1,0 +1,23 @@
+package com.lorrofen.flow.tool.fragment;
+
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Signals that the send has finished, using a Void value because no data comes with the signal.
+ */
+final class LongVideoSendFeedDoneListener implements Callback2 {
+    private final LongVideoSendFeedPreviewFragment fragment;
+
+    private LongVideoSendFeedDoneListener(LongVideoSendFeedPreviewFragment longVideoSendFeedPreviewFragment) {
+        this.fragment = longVideoSendFeedPreviewFragment;
+    }
+
+    public static Callback2 create(LongVideoSendFeedPreviewFragment longVideoSendFeedPreviewFragment) {
+        return new LongVideoSendFeedDoneListener(longVideoSendFeedPreviewFragment);
+    }
+
+    @Override // com.lorrofen.flow.listener.Callback2
+    public void call(Object obj) {
+        LongVideoSendFeedPreviewFragment.access$10300(this.fragment, (Void) obj);
+    }
+}

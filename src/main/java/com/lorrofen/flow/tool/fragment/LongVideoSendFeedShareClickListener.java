@@ -1,0 +1,23 @@
+package com.lorrofen.flow.tool.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards share clicks to a handler separate from the preview click handler.
+ */
+final class LongVideoSendFeedShareClickListener implements View.OnClickListener {
+    private final LongVideoSendFeedPreviewFragment fragment;
+
+    private LongVideoSendFeedShareClickListener(LongVideoSendFeedPreviewFragment longVideoSendFeedPreviewFragment) {
+        this.fragment = longVideoSendFeedPreviewFragment;
+    }
+
+    public static View.OnClickListener create(LongVideoSendFeedPreviewFragment longVideoSendFeedPreviewFragment) {
+        return new LongVideoSendFeedShareClickListener(longVideoSendFeedPreviewFragment);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        LongVideoSendFeedPreviewFragment.access$10000(this.fragment, view);
+    }
+}

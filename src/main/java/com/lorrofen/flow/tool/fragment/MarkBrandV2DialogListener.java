@@ -1,0 +1,30 @@
+package com.lorrofen.flow.tool.fragment;
+
+import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.widget.brand.DragTagContainerView;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+
+/**
+ * Captures the tag container and tag group at creation, so the dialog's handler can act on that
+ * specific tag.
+ */
+final class MarkBrandV2DialogListener implements FlowAlertDialog.DialogActionListener {
+    private final DragTagContainerView view;
+    private final DragTagViewGroup group;
+
+    private MarkBrandV2DialogListener(DragTagContainerView dragTagContainerView, DragTagViewGroup dragTagViewGroup) {
+        this.view = dragTagContainerView;
+        this.group = dragTagViewGroup;
+    }
+
+    public static FlowAlertDialog.DialogActionListener create(DragTagContainerView dragTagContainerView, DragTagViewGroup dragTagViewGroup) {
+        return new MarkBrandV2DialogListener(dragTagContainerView, dragTagViewGroup);
+    }
+
+    @Override // com.lorrofen.flow.commonui.widget.FlowAlertDialog.DialogActionListener
+    public void onDialogAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
+        // Both the dialog and the chosen action are passed on, so the handler can tell the
+        // dialog's actions apart.
+        MarkBrandV2Fragment.access$10400(this.view, this.group, flowAlertDialog, action);
+    }
+}

@@ -1,0 +1,23 @@
+package com.lorrofen.flow.tool.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards preview screen clicks to the fragment's handler.
+ */
+final class NewSendFeedPreviewClickListener implements View.OnClickListener {
+    private final NewSendFeedPreviewFragment fragment;
+
+    private NewSendFeedPreviewClickListener(NewSendFeedPreviewFragment newSendFeedPreviewFragment) {
+        this.fragment = newSendFeedPreviewFragment;
+    }
+
+    public static View.OnClickListener create(NewSendFeedPreviewFragment newSendFeedPreviewFragment) {
+        return new NewSendFeedPreviewClickListener(newSendFeedPreviewFragment);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        NewSendFeedPreviewFragment.access$10000(this.fragment, view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.tool.fragment;
+
+/**
+ * Captures both strings at creation for a static handler, which is different from the text and
+ * notify variants.
+ */
+final class NewSendFeedPreviewUpdateRunnable implements Runnable {
+    private final String key;
+    private final String value;
+
+    private NewSendFeedPreviewUpdateRunnable(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+
+    public static Runnable create(String key, String value) {
+        return new NewSendFeedPreviewUpdateRunnable(key, value);
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        NewSendFeedPreviewFragment.access$11000(this.key, this.value);
+    }
+}

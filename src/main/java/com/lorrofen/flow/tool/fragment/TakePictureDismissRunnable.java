@@ -1,0 +1,23 @@
+package com.lorrofen.flow.tool.fragment;
+
+/**
+ * Runnable that defers TakePictureFragment.runDismissTask for the fragment it captures.
+ */
+final class TakePictureDismissRunnable implements Runnable {
+
+    private final TakePictureFragment fragment;
+
+    private TakePictureDismissRunnable(TakePictureFragment fragment){
+        this.fragment = fragment;
+    }
+
+
+    public static Runnable create(TakePictureFragment fragment){
+        return new TakePictureDismissRunnable(fragment);
+    }
+
+    @Override
+    public void run() {
+        TakePictureFragment.runDismissTask(fragment);
+    }
+}

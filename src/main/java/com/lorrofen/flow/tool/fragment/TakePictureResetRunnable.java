@@ -1,0 +1,24 @@
+package com.lorrofen.flow.tool.fragment;
+
+/**
+ * Runnable that defers TakePictureFragment.runResetTask for the fragment it captures.
+ */
+final class TakePictureResetRunnable implements Runnable {
+
+    private final TakePictureFragment fragment;
+
+    private TakePictureResetRunnable(TakePictureFragment fragment){
+        this.fragment = fragment;
+    }
+
+
+    public static Runnable create(TakePictureFragment fragment){
+        return new TakePictureResetRunnable(fragment);
+    }
+
+    @Override
+    public void run(){
+        TakePictureFragment.runResetTask(fragment);
+    }
+
+}

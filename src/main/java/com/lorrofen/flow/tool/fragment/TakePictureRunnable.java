@@ -1,0 +1,24 @@
+package com.lorrofen.flow.tool.fragment;
+
+/**
+ * Runnable that defers TakePictureFragment.runPictureTask for the fragment it captures.
+ */
+final class TakePictureRunnable implements Runnable {
+
+    private final TakePictureFragment fragment;
+
+    private TakePictureRunnable(TakePictureFragment fragment){
+        this.fragment = fragment;
+    }
+
+
+    public static Runnable create(TakePictureFragment fragment){
+        return new TakePictureRunnable(fragment);
+    }
+
+    @Override
+    public void run() {
+        TakePictureFragment.runPictureTask(fragment);
+    }
+
+}

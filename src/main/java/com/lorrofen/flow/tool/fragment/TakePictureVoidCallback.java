@@ -1,0 +1,25 @@
+package com.lorrofen.flow.tool.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Action1 for events that carry no value; the object is cast to Void and is expected to be null.
+ */
+final class TakePictureVoidCallback implements Action1 {
+
+    private final TakePictureFragment fragment;
+
+    private TakePictureVoidCallback(TakePictureFragment fragment){
+        this.fragment = fragment;
+    }
+
+
+    public static Action1 create(TakePictureFragment fragment){
+        return new TakePictureVoidCallback(fragment);
+    }
+
+    @Override
+    public void call(Object object) {
+        TakePictureFragment.onVoidEvent(fragment, (Void)object);
+    }
+}

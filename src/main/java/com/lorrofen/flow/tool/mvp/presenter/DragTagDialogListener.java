@@ -1,0 +1,32 @@
+package com.lorrofen.flow.tool.mvp.presenter;
+
+import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.widget.brand.DragTagContainerView;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+
+/**
+ * Dialog action listener that hands the container, tag group, dialog and clicked action to a
+ * DragTagPresenter accessor.
+ */
+final class DragTagDialogListener implements FlowAlertDialog.OnActionClickListener {
+
+    private final DragTagContainerView containerView;
+    private final DragTagViewGroup tagGroup;
+
+    private DragTagDialogListener(DragTagContainerView containerView, DragTagViewGroup tagGroup) {
+        this.containerView = containerView;
+        this.tagGroup = tagGroup;
+    }
+
+    /**
+     * A new listener is made per call, so each dialog keeps its own container and tag group.
+     */
+    public static FlowAlertDialog.OnActionClickListener create(DragTagContainerView containerView, DragTagViewGroup tagGroup) {
+        return new DragTagDialogListener(containerView, tagGroup);
+    }
+
+    @Override
+    public void onClick(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
+        DragTagPresenter.access$11000(containerView, tagGroup , flowAlertDialog , action);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lorrofen.flow.tool.mvp.presenter;
+
+import android.graphics.Bitmap;
+
+import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.staticfilter.ImageFilterUtil;
+import com.lorrofen.flow.tool.mvp.model.ItemFeedMoreFilterPreviewModel;
+
+/**
+ * 应用滤镜后的 Bitmap 回调
+ */
+final class FilterBitmapApplyCallback implements Callback2 {
+
+    private final FeedMoreFilterPreviewPresenter presenter;
+    private final ItemFeedMoreFilterPreviewModel model;
+    private final ImageFilterUtil.StaticFilterType filterType;
+
+    private FilterBitmapApplyCallback(FeedMoreFilterPreviewPresenter presenter,
+                                      ItemFeedMoreFilterPreviewModel model,
+                                      ImageFilterUtil.StaticFilterType filterType) {
+        this.presenter = presenter;
+        this.model = model;
+        this.filterType = filterType;
+    }
+
+    public static Callback2 create(FeedMoreFilterPreviewPresenter presenter,
+                                final ItemFeedMoreFilterPreviewModel model,
+                                final ImageFilterUtil.StaticFilterType filterType) {
+        return new FilterBitmapApplyCallback(presenter, model, filterType);
+    }
+
+    @Override
+    public void call(Object bitmap) {
+        // The cast assumes the caller only ever passes a Bitmap; any other type throws
+        // ClassCastException here.
+        FeedMoreFilterPreviewPresenter.applyFilterStep(presenter, model, filterType, (Bitmap) bitmap);
+    }
+}

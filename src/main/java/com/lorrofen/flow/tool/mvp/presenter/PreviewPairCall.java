@@ -1,0 +1,27 @@
+package com.lorrofen.flow.tool.mvp.presenter;
+
+import com.lorrofen.flow.tool.data.ItemAfterHandleData;
+
+import rx.functions.Action2;
+
+/**
+ * Adapts an Action2 to the presenter accessor; arguments must be an Integer and an
+ * ItemAfterHandleData.
+ */
+final class PreviewPairCall implements Action2 {
+
+    private final SendFeedMorePreviewPresenter presenter;
+
+    private PreviewPairCall(SendFeedMorePreviewPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action2 create(SendFeedMorePreviewPresenter presenter) {
+        return new PreviewPairCall(presenter);
+    }
+
+    @Override
+    public void call(Object position, Object afterHandleData) {
+        SendFeedMorePreviewPresenter.access$9900(presenter, (Integer) position, (ItemAfterHandleData) afterHandleData);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrofen.flow.tool.mvp.view;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatButton;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
+
+/**
+ * Confirm button usable as a provided view; it has no bound children, so it needs no binding step.
+ */
+public class ItemSelectMusicConfirmView extends AppCompatButton implements ViewProvider{
+    public ItemSelectMusicConfirmView(Context context) {
+        super(context);
+    }
+
+    public ItemSelectMusicConfirmView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ItemSelectMusicConfirmView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrofen.flow.tool.publish;
+
+import android.text.TextUtils;
+
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Despite its name, this callback saves the exported video to the gallery and deletes nothing; one
+ * shared instance with no state.
+ */
+final class DeleteFileCallback implements Callback2 {
+
+    private static final DeleteFileCallback INSTANCE = new DeleteFileCallback();
+
+    private DeleteFileCallback() {
+    }
+
+    public static Callback2 getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The callback argument must be a String path or this cast throws; null or empty paths are
+        // ignored.
+        String videoLocalPath = (String) obj;
+        if (!TextUtils.isEmpty(videoLocalPath)) {
+            FileUtils2.saveVideoToGallery(videoLocalPath);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.Comparator;
+
+/**
+ * Stateless shared comparator for IMMessage that delegates ordering to compareByOrder, as opposed
+ * to the time-based comparator.
+ */
+final class MessageOrderComparator implements Comparator {
+
+    private static final MessageOrderComparator INSTANCE = new MessageOrderComparator();
+
+    private MessageOrderComparator() {
+    }
+
+    public static Comparator getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public int compare(Object obj, Object obj2) {
+        return ChatHistoryHelper.compareByOrder((IMMessage) obj, (IMMessage) obj2);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import com.lorrofen.flow.data.room.userprofile.cache.ChatStrangeData;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import rx.functions.Action1;
+
+/**
+ * Keeps the message and its index so that, once the stranger data arrives, onMessageResult can
+ * update that exact position.
+ */
+final class MessageResultCallback implements Action1 {
+
+    private final ChatHistoryHelper helper;
+    private final IMMessage message;
+    private final int index;
+
+    private MessageResultCallback(ChatHistoryHelper chatHistoryHelper, IMMessage iMMessage, int i) {
+        this.helper = chatHistoryHelper;
+        this.message = iMMessage;
+        this.index = i;
+    }
+
+    public static Action1 create(ChatHistoryHelper chatHistoryHelper, IMMessage iMMessage, int i) {
+        return new MessageResultCallback(chatHistoryHelper, iMMessage, i);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.helper.onMessageResult(this.message, this.index, (ChatStrangeData) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+final class P2PChatApiUtilsLambda2 implements Observer {
+    private static final P2PChatApiUtilsLambda2 instance = new P2PChatApiUtilsLambda2();
+
+    private P2PChatApiUtilsLambda2() {
+    }
+
+    /**
+     * Stateless, so one shared instance is always returned and the same reference can be used to
+     * register and unregister.
+     */
+    public static Observer create() {
+        return instance;
+    }
+
+    @Override
+    public void onEvent(Object data) {
+        // A payload other than CustomNotification throws ClassCastException.
+        ChatMessageHelper.access$9800((CustomNotification) data);
+    }
+}

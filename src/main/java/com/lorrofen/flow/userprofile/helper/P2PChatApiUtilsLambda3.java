@@ -1,0 +1,25 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+
+final class P2PChatApiUtilsLambda3 implements Observer {
+    private static final P2PChatApiUtilsLambda3 instance = new P2PChatApiUtilsLambda3();
+
+    private P2PChatApiUtilsLambda3() {
+    }
+
+    /**
+     * Stateless, so one shared instance is always returned and the same reference can be used to
+     * register and unregister.
+     */
+    public static Observer create() {
+        return instance;
+    }
+
+    @Override
+    public void onEvent(Object data) {
+        // A payload other than CustomNotification throws ClassCastException.
+        ChatMessageHelper.access$9900((CustomNotification) data);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
+
+final class P2PChatApiUtilsLambda4 implements Observer {
+    private static final P2PChatApiUtilsLambda4 instance = new P2PChatApiUtilsLambda4();
+
+    private P2PChatApiUtilsLambda4() {
+    }
+
+    /**
+     * Stateless, so one shared instance is always returned and the same reference can be used to
+     * register and unregister.
+     */
+    public static Observer create() {
+        return instance;
+    }
+
+    @Override
+    public void onEvent(Object data) {
+        // A payload other than BroadcastMessage throws ClassCastException.
+        ChatMessageHelper.access$10000((BroadcastMessage) data);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import com.netease.nimlib.sdk.Observer;
+
+import java.util.List;
+
+final class P2PChatApiUtilsLambda7 implements Observer {
+    private static final P2PChatApiUtilsLambda7 instance = new P2PChatApiUtilsLambda7();
+
+    private P2PChatApiUtilsLambda7() {
+    }
+
+    /**
+     * Stateless, so one shared instance is always returned and the same reference can be used to
+     * register and unregister.
+     */
+    public static Observer create() {
+        return instance;
+    }
+
+    @Override
+    public void onEvent(Object data) {
+        // Assumes the event payload is a List.
+        ChatMessageHelper.access$10300((List) data);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrofen.flow.userprofile.helper;
+
+import rx.functions.Action1;
+
+/**
+ * Adapts an untyped Rx Action1 to the animator's reset handler; the payload is cast to Void, so
+ * only null or Void may be emitted.
+ */
+final class ResetCallback implements Action1 {
+
+    private final RecommendUserAnimator animator;
+
+    private ResetCallback(RecommendUserAnimator recommendUserAnimator) {
+        this.animator = recommendUserAnimator;
+    }
+
+    public static Action1 create(RecommendUserAnimator recommendUserAnimator) {
+        return new ResetCallback(recommendUserAnimator);
+    }
+
+    /**
+     * Marks the animator to expand when this runnable is posted or run; it holds no state beyond
+     * the animator.
+     */
+    @Override
+    public void call(Object obj) {
+        this.animator.onReset((Void) obj);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.userprofile.mvp.presenter;
+
+import rx.functions.Action1;
+
+/**
+ * Adapts an Action1 result to the link presenter's avatar handler; the value must be a String URL.
+ */
+final class AvatarLoadCallback implements Action1 {
+
+    private final ChatMessageWithLinkPresenter presenter;
+
+    private AvatarLoadCallback(ChatMessageWithLinkPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static Action1 create(ChatMessageWithLinkPresenter presenter) {
+        return new AvatarLoadCallback(presenter);
+    }
+
+    @Override
+    public void call(Object o) {
+        ChatMessageWithLinkPresenter.onAvatarLoaded(presenter, (String) o);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrofen.flow.userprofile.mvp.presenter;
+
+import android.view.View;
+
+/**
+ * Click listener that carries two booleans fixed at creation and passes both with the view to
+ * UserProfilePresenter2.
+ */
+final class DoubleFlagClickListener implements View.OnClickListener {
+   private final UserProfilePresenter2 presenter;
+   private final boolean flag;
+   private final boolean secondFlag;
+
+   private DoubleFlagClickListener(UserProfilePresenter2 presenter, boolean flag, boolean secondFlag) {
+      this.presenter = presenter;
+      this.flag = flag;
+      this.secondFlag = secondFlag;
+   }
+
+   /**
+    * The argument order matters: the second argument becomes the first flag of the handler.
+    */
+   public static View.OnClickListener create(UserProfilePresenter2 presenter, boolean flag, boolean secondFlag) {
+      return new DoubleFlagClickListener(presenter, flag, secondFlag);
+   }
+
+   @Override
+   public void onClick(View view) {
+      UserProfilePresenter2.access$10000(this.presenter, this.flag, this.secondFlag, view);
+   }
+}

@@ -1,0 +1,28 @@
+package com.lorrofen.flow.userprofile.mvp.presenter;
+
+import android.view.View;
+
+import com.lorrofen.flow.commonui.widget.PopupDialog;
+
+/**
+ * Click adapter that carries the presenter and the popup it acts on.
+ */
+final class PopupActionListener implements View.OnClickListener {
+
+    private final ChatMessageWithLinkPresenter presenter;
+    private final PopupDialog dialog;
+
+    private PopupActionListener(ChatMessageWithLinkPresenter presenter, PopupDialog dialog) {
+        this.presenter = presenter;
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(ChatMessageWithLinkPresenter presenter, PopupDialog dialog) {
+        return new PopupActionListener(presenter, dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChatMessageWithLinkPresenter.onPopupAction(presenter, dialog, v);
+    }
+}

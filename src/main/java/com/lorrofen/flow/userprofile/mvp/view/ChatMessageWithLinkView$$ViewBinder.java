@@ -1,0 +1,24 @@
+package com.lorrofen.flow.userprofile.mvp.view;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.lorrofen.flow.R;
+
+public class ChatMessageWithLinkView$$ViewBinder<T extends com.lorrofen.flow.userprofile.mvp.view.ChatMessageWithLinkView> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'");
+    target.imageUserAvatar = finder.castView(view, 2131296932, "field 'imageUserAvatar'");
+    view = finder.findRequiredView(source, R.id.text_message, "field 'textMessage'");
+    target.textMessage = finder.castView(view, R.id.text_message, "field 'textMessage'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.imageUserAvatar = null;
+    target.textMessage = null;
+  }
+}

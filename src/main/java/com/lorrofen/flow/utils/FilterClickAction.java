@@ -1,0 +1,32 @@
+package com.lorrofen.flow.utils;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+import com.lorrofen.flow.listener.Callback2;
+
+/**
+ * Click listener capturing a callback, filter and origin; each click forwards them with the
+ * clicked view to FilterDialogUtils.access$9700.
+ */
+final class FilterClickAction implements View.OnClickListener {
+
+    private final Callback2 listener;
+    private final LookFriendsCardRequest.RecFilter filter;
+    private final FilterDialogUtils.From from;
+
+    private FilterClickAction(Callback2 listener, LookFriendsCardRequest.RecFilter filter, FilterDialogUtils.From from) {
+        this.listener = listener;
+        this.filter = filter;
+        this.from = from;
+    }
+
+    public static View.OnClickListener create(Callback2 listener, LookFriendsCardRequest.RecFilter filter, FilterDialogUtils.From from) {
+        return new FilterClickAction(listener, filter, from);
+    }
+
+    @Override
+    public void onClick(View view) {
+        FilterDialogUtils.access$9700(listener, filter, from, view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrofen.flow.utils;
+
+import com.lorrofen.flow.commonui.widget.SettingItem;
+import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+
+import rx.functions.Action1;
+
+/**
+ * RxJava Action1 that forwards each emitted String, together with the captured setting item and
+ * filter, to FilterDialogUtils.access$10000.
+ */
+final class FilterSettingAction implements Action1 {
+
+    private final SettingItem item;
+    private final LookFriendsCardRequest.RecFilter filter;
+
+    private FilterSettingAction(SettingItem item, LookFriendsCardRequest.RecFilter filter) {
+        this.item = item;
+        this.filter = filter;
+    }
+
+    public static Action1 create(SettingItem item, LookFriendsCardRequest.RecFilter filter) {
+        return new FilterSettingAction(item, filter);
+    }
+
+    @Override
+    public void call(Object value) {
+        // The emitted value must be a String or null, otherwise the cast throws.
+        FilterDialogUtils.access$10000(item, filter, (String) value);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorrofen.flow.utils;
+
+import android.app.Activity;
+import android.widget.CompoundButton;
+
+import com.lorrofen.flow.commonui.widget.FlowSwitchButton;
+import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+
+/**
+ * Checked-change listener capturing the switch button, activity and filter; each toggle forwards
+ * them, with the changed button and new state, to FilterDialogUtils.access$9800.
+ */
+final class FilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final FlowSwitchButton button;
+    private final Activity activity;
+    private final LookFriendsCardRequest.RecFilter filter;
+
+    private FilterSwitchListener(FlowSwitchButton button, Activity activity, LookFriendsCardRequest.RecFilter filter) {
+        this.button = button;
+        this.activity = activity;
+        this.filter = filter;
+    }
+
+    public static CompoundButton.OnCheckedChangeListener create(FlowSwitchButton button, Activity activity, LookFriendsCardRequest.RecFilter filter) {
+        return new FilterSwitchListener(button, activity, filter);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        FilterDialogUtils.access$9800(button, activity, filter, compoundButton, checked);
+    }
+}

@@ -1,0 +1,32 @@
+package com.lorrofen.flow.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+
+/**
+ * Click listener holding two text views and a filter; clicks go to FilterDialogUtils.access$10100
+ * with the same views in the same order.
+ */
+final class TextFilterClickListener implements View.OnClickListener {
+
+    private final TextView firstView;
+    private final LookFriendsCardRequest.RecFilter filter;
+    private final TextView secondView;
+
+    private TextFilterClickListener(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView) {
+        this.firstView = firstView;
+        this.filter = filter;
+        this.secondView = secondView;
+    }
+
+    public static View.OnClickListener create(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView) {
+        return new TextFilterClickListener(firstView, filter, secondView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        FilterDialogUtils.access$10100(firstView, filter, secondView, view);
+    }
+}

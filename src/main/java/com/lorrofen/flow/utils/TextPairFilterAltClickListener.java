@@ -1,0 +1,34 @@
+package com.lorrofen.flow.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+
+/**
+ * Same three views and filter as TextPairFilterClickListener, but clicks are routed to
+ * FilterDialogUtils.access$10400.
+ */
+final class TextPairFilterAltClickListener implements View.OnClickListener {
+
+    private final TextView firstView;
+    private final LookFriendsCardRequest.RecFilter filter;
+    private final TextView secondView;
+    private final TextView thirdView;
+
+    private TextPairFilterAltClickListener(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
+        this.firstView = firstView;
+        this.filter = filter;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+    }
+
+    public static View.OnClickListener create(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
+        return new TextPairFilterAltClickListener(firstView, filter, secondView, thirdView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        FilterDialogUtils.access$10400(firstView, filter, secondView, thirdView, view);
+    }
+}

@@ -1,0 +1,34 @@
+package com.lorrofen.flow.utils;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+
+/**
+ * Click listener over three text views and a filter; clicks go to FilterDialogUtils.access$10300
+ * with the views in capture order.
+ */
+final class TextPairFilterClickListener implements View.OnClickListener {
+
+    private final TextView firstView;
+    private final LookFriendsCardRequest.RecFilter filter;
+    private final TextView secondView;
+    private final TextView thirdView;
+
+    private TextPairFilterClickListener(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
+        this.firstView = firstView;
+        this.filter = filter;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+    }
+
+    public static View.OnClickListener create(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
+        return new TextPairFilterClickListener(firstView, filter, secondView, thirdView);
+    }
+
+    @Override
+    public void onClick(View view) {
+        FilterDialogUtils.access$10300(firstView, filter, secondView, thirdView, view);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorrofen.flow.video.fragment;
+
+import java.util.List;
+
+/**
+ * Forwards the refresh flag it was created with, plus a Boolean and a List, to a static accessor
+ * on the fragment.
+ */
+final class FeedVideoDataCallback implements rx.functions.Action2 {
+    private final FeedVideoDataFragment fragment;
+    private final boolean isRefresh;
+
+    private FeedVideoDataCallback(FeedVideoDataFragment fragment, boolean isRefresh) {
+        this.fragment = fragment;
+        this.isRefresh = isRefresh;
+    }
+
+    public static rx.functions.Action2 create(FeedVideoDataFragment fragment, boolean isRefresh) {
+        return new FeedVideoDataCallback(fragment, isRefresh);
+    }
+
+    @Override
+    public void call(Object arg0, Object arg1) {
+        // The casts fail if the caller supplies values of other types.
+        FeedVideoDataFragment.access$9600(fragment, isRefresh, (Boolean) arg0, (List) arg1);
+    }
+}

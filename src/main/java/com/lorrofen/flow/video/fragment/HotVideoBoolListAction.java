@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.fragment;
+
+import java.util.List;
+
+/**
+ * Forwards a Boolean and a List to the fragment, in that order.
+ */
+final class HotVideoBoolListAction implements rx.functions.Action2 {
+    private final HotVideoPlayFragment fragment;
+
+    private HotVideoBoolListAction(HotVideoPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.functions.Action2 create(HotVideoPlayFragment fragment) {
+        return new HotVideoBoolListAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg0, Object arg1) {
+        HotVideoPlayFragment.access$12400(fragment, (Boolean) arg0, (List) arg1);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.video.fragment;
+
+import com.lorrofen.flow.data.model.comment.CommentData;
+
+/**
+ * Value callback that hands a CommentData to the fragment.
+ */
+final class HotVideoCommentAction implements com.lorrofen.flow.listener.ValueCallback {
+    private final HotVideoPlayFragment fragment;
+
+    private HotVideoCommentAction(HotVideoPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static com.lorrofen.flow.listener.ValueCallback create(HotVideoPlayFragment fragment) {
+        return new HotVideoCommentAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        // Arguments of any other type fail at the cast.
+        HotVideoPlayFragment.access$12500(fragment, (CommentData) arg0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.video.fragment;
+
+import com.lorrofen.flow.data.model.comment.CommentData;
+
+/**
+ * A second CommentData callback, routed to a different fragment accessor than
+ * HotVideoCommentAction.
+ */
+final class HotVideoCommentReplyAction implements com.lorrofen.flow.listener.ValueCallback {
+    private final HotVideoPlayFragment fragment;
+
+    private HotVideoCommentReplyAction(HotVideoPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static com.lorrofen.flow.listener.ValueCallback create(HotVideoPlayFragment fragment) {
+        return new HotVideoCommentReplyAction(fragment);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        HotVideoPlayFragment.access$12600(fragment, (CommentData) arg0);
+    }
+}

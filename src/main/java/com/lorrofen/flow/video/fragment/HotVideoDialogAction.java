@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.fragment;
+
+import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+
+/**
+ * Holds no fragment, so one shared instance serves every dialog.
+ */
+final class HotVideoDialogAction implements FlowAlertDialog.DialogActionListener {
+    private static final HotVideoDialogAction INSTANCE = new HotVideoDialogAction();
+
+    private HotVideoDialogAction() {
+    }
+
+    public static FlowAlertDialog.DialogActionListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onAction(FlowAlertDialog arg0, FlowAlertDialog.Action arg1) {
+        // Only the dialog and the action are passed on, with no fragment instance.
+        HotVideoPlayFragment.access$12700(arg0, arg1);
+    }
+}

@@ -1,0 +1,31 @@
+package com.lorrofen.flow.video.fragment;
+
+import android.view.View;
+
+import com.lorrofen.flow.commonui.widget.PopupDialog;
+import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
+
+/**
+ * Like HotVideoPlayerClickListener but without a container or position; only the popup and player
+ * are captured.
+ */
+final class HotVideoPlayClickListener implements View.OnClickListener {
+    private final PopupDialog filter;
+    private final FlowBaseVideoPlayer player;
+    private final HotVideoPlayFragment fragment;
+
+    private HotVideoPlayClickListener(HotVideoPlayFragment fragment, PopupDialog filter, FlowBaseVideoPlayer player) {
+        this.fragment = fragment;
+        this.filter = filter;
+        this.player = player;
+    }
+
+    public static View.OnClickListener create(HotVideoPlayFragment fragment, PopupDialog filter, FlowBaseVideoPlayer player) {
+        return new HotVideoPlayClickListener(fragment, filter, player);
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        HotVideoPlayFragment.access$13400(fragment, filter, player, arg0);
+    }
+}

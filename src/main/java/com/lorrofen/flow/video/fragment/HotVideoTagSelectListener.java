@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.fragment;
+
+import com.lorrofen.flow.listener.ResultListener;
+
+/**
+ * Forwards the selected result string to the fragment.
+ */
+final class HotVideoTagSelectListener implements ResultListener {
+    private final HotVideoPlayFragment fragment;
+
+    private HotVideoTagSelectListener(HotVideoPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static ResultListener create(HotVideoPlayFragment fragment) {
+        return new HotVideoTagSelectListener(fragment);
+    }
+
+    @Override
+    public void onResult(String arg0) {
+        HotVideoPlayFragment.access$10500(fragment, arg0);
+    }
+}

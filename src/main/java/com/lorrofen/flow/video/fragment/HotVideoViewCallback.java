@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.fragment;
+
+import android.view.View;
+
+/**
+ * Forwards a View through a different accessor than HotVideoViewAction.
+ */
+final class HotVideoViewCallback implements rx.functions.Action1 {
+    private final HotVideoPlayFragment fragment;
+
+    private HotVideoViewCallback(HotVideoPlayFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static rx.functions.Action1 create(HotVideoPlayFragment fragment) {
+        return new HotVideoViewCallback(fragment);
+    }
+
+    @Override
+    public void call(Object arg0) {
+        HotVideoPlayFragment.access$13800(fragment, (View) arg0);
+    }
+}

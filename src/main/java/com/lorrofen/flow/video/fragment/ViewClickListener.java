@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.fragment;
+
+import android.view.View;
+
+/**
+ * Holds only a view and passes it on together with the clicked view.
+ */
+final class ViewClickListener implements View.OnClickListener {
+    private final View view;
+
+    private ViewClickListener(View view) {
+        this.view = view;
+    }
+
+    public static View.OnClickListener create(View view) {
+        return new ViewClickListener(view);
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        HotVideoPlayFragment.access$11400(view, arg0);
+    }
+}

@@ -1,0 +1,26 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+
+import rx.functions.Action1;
+
+/**
+ * Holds only the feed entity and passes each emitted Boolean to access$12100.
+ */
+final class FeedEntitySubscriber implements Action1 {
+    private final ItemFeedDataEntity entity;
+
+    private FeedEntitySubscriber(ItemFeedDataEntity entity) {
+        this.entity = entity;
+    }
+
+    public static Action1 create(ItemFeedDataEntity entity) {
+        return new FeedEntitySubscriber(entity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // A non-Boolean emission throws ClassCastException here.
+        ItemFeedVideoContentPresenter.access$12100(this.entity, (Boolean) obj);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.View;
+
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+
+/**
+ * "More" click listener holding both entity and model, so the handler access$10700 sees the
+ * bind-time pair even after rebinds.
+ */
+final class FeedMoreClickListener implements View.OnClickListener {
+    private final ItemFeedVideoContentPresenter presenter;
+    private final ItemFeedDataEntity entity;
+    private final ItemFeedVideoContentModel model;
+
+    private FeedMoreClickListener(ItemFeedVideoContentPresenter presenter,
+            ItemFeedDataEntity entity,
+            ItemFeedVideoContentModel model) {
+        this.presenter = presenter;
+        this.entity = entity;
+        this.model = model;
+    }
+
+    public static View.OnClickListener create(ItemFeedVideoContentPresenter presenter,
+            ItemFeedDataEntity entity,
+            ItemFeedVideoContentModel model) {
+        return new FeedMoreClickListener(presenter, entity, model);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemFeedVideoContentPresenter.access$10700(this.presenter, this.entity, this.model, view);
+    }
+}

@@ -1,0 +1,47 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import com.lorrofen.flow.common.ThreadUtils2;
+
+/**
+ * Timer task that starts playback on the UI thread while the player is idle and no interaction is
+ * active.
+ */
+class HClosure extends TimerTask {
+  final ItemFeedInteractionVideoContentPresenter presenter;
+  final Timer timer;
+
+  HClosure(ItemFeedInteractionVideoContentPresenter presenter, Timer timer) {
+    super();
+    this.presenter = presenter;
+    this.timer = timer;
+  }
+
+  @Override
+  public void run() {
+    // Player calls in the start step must run on the UI thread, so this posts them instead of
+    // calling from the timer thread.
+    if(!this.presenter.interactionActive && !this.presenter.videoPlayer.isPlaying()) {
+      ThreadUtils2.runOnUiThread(PresenterRunnable.create(this));
+    }
+
+    // Stops the timer once playback runs, the presenter is detached, or an interaction begins, so
+    // later ticks never restart playback.
+    if(this.presenter.videoPlayer.isPlaying() || !this.presenter.attached || this.presenter.interactionActive) {
+      this.timer.cancel();
+    }
+
+  }
+
+  /**
+   * Runs on the UI thread; starts play, then sets controller visibility 0 and progress bar
+   * visibility 8.
+   */
+  static void access$9600(HClosure holder) {
+    holder.presenter.videoPlayer.startPlayLogic();
+    holder.presenter.videoPlayer.setVisibleController(0);
+    holder.presenter.videoPlayer.setProgressBarVisible(8);
+  }
+}

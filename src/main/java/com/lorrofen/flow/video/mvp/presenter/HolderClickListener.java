@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.View;
+
+/**
+ * Click listener for the holder object $7, forwarding it with the clicked view.
+ */
+final class HolderClickListener implements View.OnClickListener {
+    private final ItemFeedVideoContentPresenter$7 holder;
+
+    private HolderClickListener(ItemFeedVideoContentPresenter$7 holder) {
+        this.holder = holder;
+    }
+
+    public static View.OnClickListener create(ItemFeedVideoContentPresenter$7 holder) {
+        return new HolderClickListener(holder);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemFeedVideoContentPresenter$7.access$9600(this.holder, view);
+    }
+}

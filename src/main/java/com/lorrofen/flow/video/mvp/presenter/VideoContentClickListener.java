@@ -1,0 +1,29 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.View;
+
+import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+
+/**
+ * Click listener that forwards the bound model and clicked view to access$10800.
+ */
+final class VideoContentClickListener implements View.OnClickListener {
+    private final ItemFeedVideoContentPresenter presenter;
+    private final ItemFeedVideoContentModel model;
+
+    private VideoContentClickListener(ItemFeedVideoContentPresenter presenter,
+            ItemFeedVideoContentModel model) {
+        this.presenter = presenter;
+        this.model = model;
+    }
+
+    public static View.OnClickListener create(ItemFeedVideoContentPresenter presenter,
+            ItemFeedVideoContentModel model) {
+        return new VideoContentClickListener(presenter, model);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemFeedVideoContentPresenter.access$10800(this.presenter, this.model, view);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action bound to a presenter and model; each emission is cast to Void and sent to
+ * access$11300.
+ */
+final class VideoContentResultSubscriber implements Action1 {
+    private final ItemFeedVideoContentPresenter presenter;
+    private final ItemFeedVideoContentModel model;
+
+    private VideoContentResultSubscriber(ItemFeedVideoContentPresenter presenter,
+            ItemFeedVideoContentModel model) {
+        this.presenter = presenter;
+        this.model = model;
+    }
+
+    public static Action1 create(ItemFeedVideoContentPresenter presenter, ItemFeedVideoContentModel model) {
+        return new VideoContentResultSubscriber(presenter, model);
+    }
+
+    @Override
+    public void call(Object obj) {
+        ItemFeedVideoContentPresenter.access$11300(this.presenter, this.model, (Void) obj);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that hands its item, cast to Void, to access$11700 with the captured presenter and
+ * model.
+ */
+final class VideoContentSubscriber implements Action1 {
+    private final ItemFeedVideoContentPresenter presenter;
+    private final ItemFeedVideoContentModel model;
+
+    private VideoContentSubscriber(ItemFeedVideoContentPresenter presenter,
+            ItemFeedVideoContentModel model) {
+        this.presenter = presenter;
+        this.model = model;
+    }
+
+    public static Action1 create(ItemFeedVideoContentPresenter presenter, ItemFeedVideoContentModel model) {
+        return new VideoContentSubscriber(presenter, model);
+    }
+
+    @Override
+    public void call(Object obj) {
+        // The cast fails at runtime if the stream emits anything other than null or Void.
+        ItemFeedVideoContentPresenter.access$11700(this.presenter, this.model, (Void) obj);
+    }
+}

@@ -1,0 +1,29 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.View;
+
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
+
+/**
+ * Click listener that binds a presenter to a specific player instance and forwards both to
+ * access$12200.
+ */
+final class VideoPlayerClickListener implements View.OnClickListener {
+    private final ItemFeedVideoContentPresenter presenter;
+    private final FlowFeedVideoPlayer player;
+
+    private VideoPlayerClickListener(ItemFeedVideoContentPresenter presenter,
+            FlowFeedVideoPlayer player) {
+        this.presenter = presenter;
+        this.player = player;
+    }
+
+    public static View.OnClickListener create(ItemFeedVideoContentPresenter presenter, FlowFeedVideoPlayer player) {
+        return new VideoPlayerClickListener(presenter, player);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemFeedVideoContentPresenter.access$12200(this.presenter, this.player, view);
+    }
+}

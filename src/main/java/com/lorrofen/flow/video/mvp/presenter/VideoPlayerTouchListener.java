@@ -1,0 +1,24 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener for the player; access$12000 decides whether the event is consumed.
+ */
+final class VideoPlayerTouchListener implements View.OnTouchListener {
+    private final ItemFeedVideoContentPresenter presenter;
+
+    private VideoPlayerTouchListener(ItemFeedVideoContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static View.OnTouchListener create(ItemFeedVideoContentPresenter presenter) {
+        return new VideoPlayerTouchListener(presenter);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return ItemFeedVideoContentPresenter.access$12000(this.presenter, view, event);
+    }
+}

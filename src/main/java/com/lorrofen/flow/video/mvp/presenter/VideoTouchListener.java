@@ -1,0 +1,24 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener whose return value, the consumed flag, comes from access$11900.
+ */
+final class VideoTouchListener implements View.OnTouchListener {
+    private final ItemFeedVideoContentPresenter presenter;
+
+    private VideoTouchListener(ItemFeedVideoContentPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    public static View.OnTouchListener create(ItemFeedVideoContentPresenter presenter) {
+        return new VideoTouchListener(presenter);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return ItemFeedVideoContentPresenter.access$11900(this.presenter, view, event);
+    }
+}

@@ -1,0 +1,25 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.View;
+
+import com.lorrofen.flow.commonui.widget.PopupDialog;
+
+/**
+ * Click listener over a popup dialog; the dialog, not a presenter, is passed to access$10900.
+ */
+final class WidgetClickListener implements View.OnClickListener {
+    private final PopupDialog widget;
+
+    private WidgetClickListener(PopupDialog widget) {
+        this.widget = widget;
+    }
+
+    public static View.OnClickListener create(PopupDialog widget) {
+        return new WidgetClickListener(widget);
+    }
+
+    @Override
+    public void onClick(View view) {
+        ItemFeedVideoContentPresenter.access$10900(this.widget, view);
+    }
+}

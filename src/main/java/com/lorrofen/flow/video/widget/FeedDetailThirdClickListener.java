@@ -1,0 +1,30 @@
+package com.lorrofen.flow.video.widget;
+
+import android.view.View;
+
+import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
+
+/**
+ * Click listener that holds a player and its base player and hands each click to access$9900.
+ */
+final class FeedDetailThirdClickListener implements View.OnClickListener {
+
+    private final FlowFeedDetailVideoPlayer player;
+
+    private final FlowBaseVideoPlayer playerBase;
+
+    private FeedDetailThirdClickListener(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
+        this.player = player;
+        this.playerBase = playerBase;
+    }
+
+    public static View.OnClickListener create(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
+        return new FeedDetailThirdClickListener(player, playerBase);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view is passed on together with both captured players.
+        FlowFeedDetailVideoPlayer.access$9900(player, playerBase, v);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorrofen.flow.video.widget;
+
+/**
+ * Runnable bound to one item detail player that calls access$10100 when run.
+ */
+final class ItemFeedDetailRunnable implements Runnable {
+
+    private final ItemFeedDetailVideoPlayer player;
+
+    private ItemFeedDetailRunnable(ItemFeedDetailVideoPlayer player) {
+        this.player = player;
+    }
+
+    public static Runnable create(ItemFeedDetailVideoPlayer player) {
+        return new ItemFeedDetailRunnable(player);
+    }
+
+    @Override
+    public void run() {
+        ItemFeedDetailVideoPlayer.access$10100(player);
+    }
+}

@@ -1,0 +1,30 @@
+package com.lorrofen.flow.video.widget;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch listener that carries a gesture detector along with the player, so every event reaches
+ * access$9600 with that detector.
+ */
+final class RecommendVideoTouchListener implements View.OnTouchListener {
+
+  private final RecommendVideoPlayer player;
+
+  private final GestureDetector detector;
+
+  private RecommendVideoTouchListener(RecommendVideoPlayer player, GestureDetector detector) {
+    this.player = player;
+    this.detector = detector;
+  }
+
+  public static View.OnTouchListener create(RecommendVideoPlayer player, GestureDetector detector) {
+    return new RecommendVideoTouchListener(player, detector);
+  }
+
+  @Override public boolean onTouch(View v, MotionEvent event) {
+    // The returned value tells the view system whether the touch was consumed.
+    return RecommendVideoPlayer.access$9600(player, detector, v, event);
+  }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.video.widget;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that forwards each emitted Integer, unchanged, to access$10000 on the captured control
+ * view.
+ */
+final class VideoControlIntegerAction implements Action1<Integer> {
+
+  private final VideoControlView view;
+
+  private VideoControlIntegerAction(VideoControlView view) {
+    this.view = view;
+  }
+
+  public static Action1<Integer> create(VideoControlView view) {
+    return new VideoControlIntegerAction(view);
+  }
+
+  @Override public void call(Integer integer) {
+    VideoControlView.access$10000(view, integer);
+  }
+}

@@ -1,0 +1,21 @@
+package com.lorrofen.flow.video.widget;
+
+/**
+ * Runnable that calls access$9900 on the captured control view.
+ */
+final class VideoControlRunnable implements Runnable {
+
+  private final VideoControlView view;
+
+  private VideoControlRunnable(VideoControlView view) {
+    this.view = view;
+  }
+
+  public static Runnable create(VideoControlView view) {
+    return new VideoControlRunnable(view);
+  }
+
+  @Override public void run() {
+    VideoControlView.access$9900(view);
+  }
+}

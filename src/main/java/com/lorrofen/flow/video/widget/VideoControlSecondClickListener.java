@@ -1,0 +1,23 @@
+package com.lorrofen.flow.video.widget;
+
+import android.view.View;
+
+/**
+ * Second click listener on the control view; the clicked view is passed on to access$9700.
+ */
+final class VideoControlSecondClickListener implements View.OnClickListener {
+
+  private final VideoControlView view;
+
+  private VideoControlSecondClickListener(VideoControlView view) {
+    this.view = view;
+  }
+
+  public static View.OnClickListener create(VideoControlView view) {
+    return new VideoControlSecondClickListener(view);
+  }
+
+  @Override public void onClick(View v) {
+    VideoControlView.access$9700(view, v);
+  }
+}

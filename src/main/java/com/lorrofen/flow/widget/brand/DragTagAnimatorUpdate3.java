@@ -1,0 +1,24 @@
+package com.lorrofen.flow.widget.brand;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
+ * access$11800.
+ */
+final class DragTagAnimatorUpdate3 implements ValueAnimator.AnimatorUpdateListener {
+    private final DragTagViewGroup tagGroup;
+
+    private DragTagAnimatorUpdate3(DragTagViewGroup viewGroup) {
+        this.tagGroup = viewGroup;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(DragTagViewGroup viewGroup) {
+        return new DragTagAnimatorUpdate3(viewGroup);
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator innerAnimator3) {
+        DragTagViewGroup.access$11800(tagGroup, innerAnimator3);
+    }
+}

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.widget.brand;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
+ * access$11900.
+ */
+final class DragTagAnimatorUpdate4 implements ValueAnimator.AnimatorUpdateListener {
+    private final DragTagViewGroup tagGroup;
+
+    private DragTagAnimatorUpdate4(DragTagViewGroup viewGroup) {
+        this.tagGroup = viewGroup;
+    }
+
+    public static ValueAnimator.AnimatorUpdateListener create(DragTagViewGroup tagGroup2) {
+        return new DragTagAnimatorUpdate4(tagGroup2);
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animator) {
+        DragTagViewGroup.access$11900(tagGroup, animator);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorrofen.flow.widget.newkeyboard;
+
+/**
+ * Holds the presenter given to create; every run calls CommentInputPresenter.access$9800 on it,
+ * nothing else.
+ */
+final class BoardRefreshRunnable implements Runnable {
+    private final CommentInputPresenter presenter;
+
+    private BoardRefreshRunnable(CommentInputPresenter commentInputPresenter) {
+        this.presenter = commentInputPresenter;
+    }
+
+    public static Runnable create(CommentInputPresenter commentInputPresenter) {
+        return new BoardRefreshRunnable(commentInputPresenter);
+    }
+
+    @Override
+    public void run() {
+        CommentInputPresenter.access$9800(presenter);
+    }
+}

@@ -1,0 +1,22 @@
+package com.lorrofen.flow.widget.newkeyboard;
+
+/**
+ * Runnable bound to one presenter; each run forwards that presenter to
+ * CommentInputPresenter.access$9700.
+ */
+final class BoardStateRunnable implements Runnable {
+    private final CommentInputPresenter presenter;
+
+    private BoardStateRunnable(CommentInputPresenter commentInputPresenter) {
+        this.presenter = commentInputPresenter;
+    }
+
+    public static Runnable create(CommentInputPresenter commentInputPresenter) {
+        return new BoardStateRunnable(commentInputPresenter);
+    }
+
+    @Override
+    public void run() {
+        CommentInputPresenter.access$9700(presenter);
+    }
+}
