@@ -1,0 +1,12 @@
+// Stand-in for the Baidu push SDK PushManager. No push service runs here, so the app is never bound
+// and receives no channel id: getBindType answers 0 (not bound).
+package com.baidu.android.pushservice;
+
+import android.content.Context;
+
+public class PushManager {
+
+    public static int getBindType(Context context) {
+        return 0;
+    }
+}
