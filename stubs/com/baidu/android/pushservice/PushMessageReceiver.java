@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
 
     @Override
-    public final void onReceive(Context context, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
     }
 
     public abstract void onBind(Context context, int errorCode, String appId, String userId, String channelId, String requestId);
