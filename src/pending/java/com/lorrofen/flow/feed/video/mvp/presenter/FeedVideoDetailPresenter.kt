@@ -267,7 +267,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             relationGoodsPullRecyclerView.recyclerView.setItemAnimator(null)
             val context = view.getContext()
             relationGoodsPullRecyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
-            relationGoodsPullRecyclerView.setPaddingLeft(ResourceUtils.getDimenPixelSize(R.integer.adapter_left_right_dis))
+            relationGoodsPullRecyclerView.setPaddingLeft(ResourceUtils.getInteger(R.integer.adapter_left_right_dis))
             val goodsAdapter = RelationGoodsAdapter()
             goodsAdapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType())
             relationGoodsPullRecyclerView.setAdapter(goodsAdapter)
