@@ -31,7 +31,7 @@ public abstract class BaseMultiItemQuickAdapter<T, K extends BaseViewHolder> ext
     }
 
     @Override
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         int layoutResId = layouts.get(viewType, TYPE_NOT_FOUND);
         if (layoutResId == TYPE_NOT_FOUND) {
             throw new IllegalStateException("no layout added for item type " + viewType);

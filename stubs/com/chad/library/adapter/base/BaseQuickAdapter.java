@@ -28,14 +28,14 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
-    public static final int LOADING_VIEW = 0x00000222;
-    public static final int FOOTER_VIEW = 0x00000333;
-    public static final int EMPTY_VIEW = 0x00000555;
+    private static final int HEADER_VIEW = 0x00000111;
+    private static final int LOADING_VIEW = 0x00000222;
+    private static final int FOOTER_VIEW = 0x00000333;
+    private static final int EMPTY_VIEW = 0x00000555;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
+    private int mLayoutResId;
+    private LayoutInflater mLayoutInflater;
     protected List<T> mData;
 
     private RecyclerView mRecyclerView;
@@ -43,9 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
     private boolean mHeadAndEmptyEnable;
-    private boolean mFootAndEmptyEnable;
 
     private RequestLoadMoreListener mRequestLoadMoreListener;
     private LoadMoreView mLoadMoreView = new SimpleLoadMoreView();
@@ -60,7 +58,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private int mStartUpFetchPosition = 1;
 
     private OnItemClickListener mOnItemClickListener;
-    private OnItemLongClickListener mOnItemLongClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private OnItemChildLongClickListener mOnItemChildLongClickListener;
     private SpanSizeLookup mSpanSizeLookup;
@@ -104,14 +101,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mLoadMoreEnable = true;
             mLoading = false;
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void replaceData(@NonNull Collection<? extends T> data) {
-        if (data != mData) {
-            mData.clear();
-            mData.addAll(data);
         }
         notifyDataSetChanged();
     }
@@ -167,10 +156,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -220,9 +205,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (mHeadAndEmptyEnable && getHeaderLayoutCount() != 0) {
                 count++;
             }
-            if (mFootAndEmptyEnable && getFooterLayoutCount() != 0) {
-                count++;
-            }
             return count;
         }
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
@@ -232,13 +214,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) {
             boolean header = mHeadAndEmptyEnable && getHeaderLayoutCount() != 0;
-            if (position == 0) {
-                return header ? HEADER_VIEW : EMPTY_VIEW;
-            }
-            if (position == 1 && header) {
-                return EMPTY_VIEW;
-            }
-            return FOOTER_VIEW;
+            return position == 0 && header ? HEADER_VIEW : EMPTY_VIEW;
         }
         int headers = getHeaderLayoutCount();
         if (position < headers) {
@@ -260,7 +236,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return super.getItemViewType(position);
     }
 
-    protected boolean isFixedViewType(int type) {
+    private boolean isFixedViewType(int type) {
         return type == EMPTY_VIEW || type == HEADER_VIEW || type == FOOTER_VIEW || type == LOADING_VIEW;
     }
 
@@ -311,21 +287,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return view;
     }
 
-    protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
+    K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, mLayoutResId);
     }
 
-    protected K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
+    K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
         return createBaseViewHolder(getItemView(layoutResId, parent));
     }
 
     /** Every holder type this project gives the adapter is BaseViewHolder itself. */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    K createBaseViewHolder(View view) {
         return (K) new BaseViewHolder(view);
     }
 
-    protected View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {
+    private View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {
         return mLayoutInflater.inflate(layoutResId, parent, false);
     }
 
@@ -338,16 +314,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                     if (position >= 0 && mOnItemClickListener != null) {
                         mOnItemClickListener.onItemClick(BaseQuickAdapter.this, v, position);
                     }
-                }
-            });
-        }
-        if (mOnItemLongClickListener != null) {
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    int position = holder.getDataPosition();
-                    return position >= 0 && mOnItemLongClickListener != null
-                            && mOnItemLongClickListener.onItemLongClick(BaseQuickAdapter.this, v, position);
                 }
             });
         }
@@ -378,12 +344,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public int addHeaderView(View header, int index) {
-        return addHeaderView(header, index, LinearLayout.VERTICAL);
-    }
-
-    public int addHeaderView(View header, int index, int orientation) {
         if (mHeaderLayout == null) {
-            mHeaderLayout = newRowLayout(header.getContext(), orientation);
+            mHeaderLayout = newRowLayout(header.getContext(), LinearLayout.VERTICAL);
         }
         int childCount = mHeaderLayout.getChildCount();
         if (index < 0 || index > childCount) {
@@ -396,19 +358,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 notifyItemInserted(position);
             }
         }
-        return index;
-    }
-
-    public int setHeaderView(View header) {
-        return setHeaderView(header, 0);
-    }
-
-    public int setHeaderView(View header, int index) {
-        if (mHeaderLayout == null || mHeaderLayout.getChildCount() <= index) {
-            return addHeaderView(header, index);
-        }
-        mHeaderLayout.removeViewAt(index);
-        mHeaderLayout.addView(header, index);
         return index;
     }
 
@@ -436,10 +385,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
@@ -452,14 +397,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     // ---- footer ----
-
-    public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
-    }
-
-    public int addFooterView(View footer, int index) {
-        return addFooterView(footer, index, LinearLayout.VERTICAL);
-    }
 
     public int addFooterView(View footer, int index, int orientation) {
         if (mFooterLayout == null) {
@@ -476,19 +413,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 notifyItemInserted(position);
             }
         }
-        return index;
-    }
-
-    public int setFooterView(View footer) {
-        return setFooterView(footer, 0);
-    }
-
-    public int setFooterView(View footer, int index) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() <= index) {
-            return addFooterView(footer, index);
-        }
-        mFooterLayout.removeViewAt(index);
-        mFooterLayout.addView(footer, index);
         return index;
     }
 
@@ -514,20 +438,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
-    }
-
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
     }
 
     private int getFooterViewPosition() {
         if (getEmptyViewCount() == 1) {
-            if (!mFootAndEmptyEnable) {
-                return -1;
-            }
-            return mHeadAndEmptyEnable && getHeaderLayoutCount() != 0 ? 2 : 1;
+            return -1;
         }
         return getHeaderLayoutCount() + mData.size();
     }
@@ -558,29 +475,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
         notifyDataSetChanged();
     }
 
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
+    /** Whether the header row stays above the empty view. */
     public void setHeaderAndEmpty(boolean isHeadAndEmpty) {
-        setHeaderFooterEmpty(isHeadAndEmpty, false);
-    }
-
-    public void setHeaderFooterEmpty(boolean isHeadAndEmpty, boolean isFootAndEmpty) {
         mHeadAndEmptyEnable = isHeadAndEmpty;
-        mFootAndEmptyEnable = isFootAndEmpty;
     }
 
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
-    }
-
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
+    private int getEmptyViewCount() {
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
             return 0;
         }
         return mData.size() == 0 ? 1 : 0;
@@ -593,10 +497,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
-    }
-
-    public void setOnLoadMoreListener(RequestLoadMoreListener requestLoadMoreListener) {
-        openLoadMore(requestLoadMoreListener);
     }
 
     private void openLoadMore(RequestLoadMoreListener requestLoadMoreListener) {
@@ -616,7 +516,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    public int getLoadMoreViewCount() {
+    private int getLoadMoreViewCount() {
         if (mRequestLoadMoreListener == null || !mLoadMoreEnable) {
             return 0;
         }
@@ -629,16 +529,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
-    public int getLoadMoreViewPosition() {
+    private int getLoadMoreViewPosition() {
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
-    }
-
-    public boolean isLoading() {
-        return mLoading;
-    }
-
-    public boolean isLoadMoreEnable() {
-        return mLoadMoreEnable;
     }
 
     public void setEnableLoadMore(boolean enable) {
@@ -721,10 +613,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Turns load-more off when the rows do not fill the RecyclerView, so it never fires on a short list. */
     public void disableLoadMoreIfNotFullPage() {
-        disableLoadMoreIfNotFullPage(mRecyclerView);
-    }
-
-    public void disableLoadMoreIfNotFullPage(RecyclerView recyclerView) {
+        final RecyclerView recyclerView = mRecyclerView;
         setEnableLoadMore(false);
         if (recyclerView == null) {
             return;
@@ -758,10 +647,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mUpFetchEnable = upFetch;
     }
 
-    public boolean isUpFetchEnable() {
-        return mUpFetchEnable;
-    }
-
     public void setStartUpFetchPosition(int startUpFetchPosition) {
         this.mStartUpFetchPosition = startUpFetchPosition;
     }
@@ -793,24 +678,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mOnItemClickListener = listener;
     }
 
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    public void setOnItemLongClickListener(OnItemLongClickListener listener) {
-        this.mOnItemLongClickListener = listener;
-    }
-
-    public final OnItemLongClickListener getOnItemLongClickListener() {
-        return mOnItemLongClickListener;
-    }
-
     public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         this.mOnItemChildClickListener = listener;
     }
 
     @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
+    final OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
@@ -819,16 +692,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Nullable
-    public final OnItemChildLongClickListener getOnItemChildLongClickListener() {
+    final OnItemChildLongClickListener getOnItemChildLongClickListener() {
         return mOnItemChildLongClickListener;
     }
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    public interface OnItemLongClickListener {
-        boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public interface OnItemChildClickListener {

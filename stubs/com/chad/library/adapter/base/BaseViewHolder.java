@@ -2,16 +2,12 @@
 // RecyclerView.ViewHolder that caches the views it finds and wires child clicks to its adapter.
 package com.chad.library.adapter.base;
 
-import android.graphics.Bitmap;
-import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.IdRes;
 import android.support.annotation.StringRes;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.LinkedHashSet;
@@ -20,7 +16,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final LinkedHashSet<Integer> childClickViewIds = new LinkedHashSet<>();
-    private final LinkedHashSet<Integer> childLongClickViewIds = new LinkedHashSet<>();
     private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
@@ -39,9 +34,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return childClickViewIds;
     }
 
-    public LinkedHashSet<Integer> getChildLongClickViewIds() {
-        return childLongClickViewIds;
-    }
 
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int viewId) {
@@ -65,17 +57,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setTextColor(@IdRes int viewId, int textColor) {
-        TextView view = getView(viewId);
-        view.setTextColor(textColor);
-        return this;
-    }
 
-    public BaseViewHolder setTypeface(@IdRes int viewId, Typeface typeface) {
-        TextView view = getView(viewId);
-        view.setTypeface(typeface);
-        return this;
-    }
 
     public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
         ImageView view = getView(viewId);
@@ -83,17 +65,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageDrawable(@IdRes int viewId, Drawable drawable) {
-        ImageView view = getView(viewId);
-        view.setImageDrawable(drawable);
-        return this;
-    }
 
-    public BaseViewHolder setImageBitmap(@IdRes int viewId, Bitmap bitmap) {
-        ImageView view = getView(viewId);
-        view.setImageBitmap(bitmap);
-        return this;
-    }
 
     public BaseViewHolder setBackgroundColor(@IdRes int viewId, int color) {
         View view = getView(viewId);
@@ -101,11 +73,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setAlpha(@IdRes int viewId, float value) {
-        View view = getView(viewId);
-        view.setAlpha(value);
-        return this;
-    }
 
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
@@ -119,23 +86,8 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setTag(@IdRes int viewId, Object tag) {
-        View view = getView(viewId);
-        view.setTag(tag);
-        return this;
-    }
 
-    public BaseViewHolder setEnabled(@IdRes int viewId, boolean enabled) {
-        View view = getView(viewId);
-        view.setEnabled(enabled);
-        return this;
-    }
 
-    public BaseViewHolder setProgress(@IdRes int viewId, int progress) {
-        ProgressBar view = getView(viewId);
-        view.setProgress(progress);
-        return this;
-    }
 
     /**
      * The views get a click listener that reports to the adapter's OnItemChildClickListener (when
@@ -168,7 +120,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
         for (final int viewId : viewIds) {
-            childLongClickViewIds.add(viewId);
             final View view = getView(viewId);
             if (view != null) {
                 if (!view.isLongClickable()) {
