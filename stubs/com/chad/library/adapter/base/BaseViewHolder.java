@@ -26,14 +26,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.adapter = adapter;
     }
 
-    BaseQuickAdapter getAdapter() {
-        return adapter;
-    }
-
     public LinkedHashSet<Integer> getChildClickViewIds() {
         return childClickViewIds;
     }
-
 
     @SuppressWarnings("unchecked")
     public <T extends View> T getView(@IdRes int viewId) {
@@ -57,22 +52,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-
-
     public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-
-
     public BaseViewHolder setBackgroundColor(@IdRes int viewId, int color) {
         View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
-
 
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
@@ -85,9 +75,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }
-
-
-
 
     /**
      * The views get a click listener that reports to the adapter's OnItemChildClickListener (when
