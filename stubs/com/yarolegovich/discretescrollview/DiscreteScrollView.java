@@ -101,8 +101,11 @@ public class DiscreteScrollView extends RecyclerView {
         if (child != null && child.getWidth() > 0) {
             int padding = Math.max(0, (getWidth() - child.getWidth()) / 2);
             if (padding != getPaddingLeft()) {
-                setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
-                layoutManager.scrollToPositionWithOffset(currentItem, 0);
+                // Posted: a layout requested from inside onLayout would be dropped.
+                post(() -> {
+                    setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
+                    layoutManager.scrollToPositionWithOffset(currentItem, 0);
+                });
             }
         }
         applyItemTransform();
