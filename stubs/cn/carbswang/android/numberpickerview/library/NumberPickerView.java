@@ -6,6 +6,7 @@ package cn.carbswang.android.numberpickerview.library;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,11 +29,14 @@ public class NumberPickerView extends NumberPicker {
         super(context, attrs);
         setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         setWillNotDraw(false);
-        selectedTextColor = getTextColor();
+        selectedTextColor = inputText() != null ? inputText().getCurrentTextColor() : 0xFF000000;
         hintPaint.setColor(selectedTextColor);
         dividerPaint.setColor(selectedTextColor);
         dividerPaint.setStrokeWidth(getResources().getDisplayMetrics().density);
-        setSelectionDividerHeight(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            // The own divider lines drawn in onDraw take the place of the platform's.
+            setSelectionDividerHeight(0);
+        }
         super.setOnValueChangedListener((picker, oldVal, newVal) -> {
             if (onValueChangeListener != null) {
                 onValueChangeListener.onValueChange(this, oldVal, newVal);
@@ -50,9 +54,11 @@ public class NumberPickerView extends NumberPicker {
         invalidate();
     }
 
-    /** Colours the values above and below the selected one. */
+    /** Colours the values above and below the selected one (from Android 10, where NumberPicker can). */
     public void setNormalTextColor(int color) {
-        setTextColor(color);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            setTextColor(color);
+        }
         applySelectedColor();
     }
 
@@ -101,12 +107,20 @@ public class NumberPickerView extends NumberPicker {
     }
 
     private void applySelectedColor() {
+        if (inputText() != null) {
+            inputText().setTextColor(selectedTextColor);
+        }
+    }
+
+    /** NumberPicker's own text field, which shows the selected value. */
+    private EditText inputText() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child instanceof EditText) {
-                ((EditText) child).setTextColor(selectedTextColor);
+                return (EditText) child;
             }
         }
+        return null;
     }
 
     @Override
@@ -118,7 +132,7 @@ public class NumberPickerView extends NumberPicker {
         canvas.drawLine(0, top, getWidth(), top, dividerPaint);
         canvas.drawLine(0, bottom, getWidth(), bottom, dividerPaint);
         if (!TextUtils.isEmpty(hintText)) {
-            hintPaint.setTextSize(getTextSize() * 0.6f);
+            hintPaint.setTextSize((inputText() != null ? inputText().getTextSize() : 40f) * 0.6f);
             float baseline = getHeight() / 2f - (hintPaint.descent() + hintPaint.ascent()) / 2f;
             canvas.drawText(hintText, getWidth() - hintPaint.measureText(hintText) - getPaddingRight(), baseline, hintPaint);
         }
