@@ -1,0 +1,440 @@
+/*
+ * Stand-in for the backend's account and profile endpoints (UserService: /verifycode/*, /user/login,
+ * /user/register, /user/deviceLogin, /user/wechat/*, bind and reset, /user/V1/get, profile editing,
+ * settings, blacklist, visitors, avatar likes, roam positions, schools, user search), plus the
+ * /_test/smsCode and /_test/carrierToken reads a test uses in place of the phone.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static server.FlowServer.ApiError;
+import static server.FlowServer.Call;
+import static server.FlowServer.arr;
+import static server.FlowServer.copy;
+import static server.FlowServer.obj;
+import static server.FlowServer.ret;
+import static server.FlowServer.slice;
+
+final class Accounts {
+
+    static final long CODE_TTL_MS = 5 * 60_000L, VERIFIED_TTL_MS = 30 * 60_000L;
+
+    private Accounts() {
+    }
+
+    // ---- views ----
+
+    /** The fields every user list entity of the app reads, with the viewer's relation to the user. */
+    static JsonObject brief(Store st, Store.User u, long viewer) {
+        int followers = st.followersOf(u.id).size();
+        Boolean special = st.follows.containsKey(viewer) ? st.follows.get(viewer).get(u.id) : null;
+        JsonObject o = obj("userId", u.id, "nickName", u.nickName, "userName", u.nickName, "nikeName", u.nickName,
+                "nickId", u.nickId, "flowId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", avatarUrl(u.avatarPath),
+                "gender", u.gender, "birthday", u.birthday, "signature", u.signature, "officialFlag", 0,
+                "vipFlag", u.vip() ? 1 : 0, "vipLv", u.vip() ? 1 : 0, "followRelation", st.relation(viewer, u.id),
+                "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "fans", followers, "fansCount", followers,
+                "isForeverForbid", u.isForeverForbid, "forbidDownload", u.forbidDownload);
+        if (u.schoolInfo != null && (u.privacySchool == 0 || viewer == u.id)) o.add("schoolSimpleInfo", u.schoolInfo);
+        return o;
+    }
+
+    /** UserInfoDataEntity: the profile with counts; the owner also gets phone, salt and session secret. */
+    static JsonObject full(Store st, Store.User u, long viewer) {
+        JsonObject o = brief(st, u, viewer);
+        int likes = 0;
+        for (JsonObject f : st.feeds.values())
+            if (FlowServer.lng(f, "userId", 0) == u.id && !f.get("deleted").getAsBoolean()) likes += Feeds.likeCount(st, f);
+        int visits = 0;
+        for (long[] v : st.visits) if (v[1] == u.id) visits++;
+        o.addProperty("mefollow", st.followingsOf(u.id).size());
+        o.addProperty("followme", st.followersOf(u.id).size());
+        o.addProperty("totalLikes", likes);
+        o.addProperty("visitCount", visits);
+        o.addProperty("whetherGraduation", u.whetherGraduation);
+        o.addProperty("privacySchool", u.privacySchool);
+        o.addProperty("forbidInNearby", u.forbidInNearby);
+        o.addProperty("hasSchoolUser", u.schoolInfo != null);
+        o.addProperty("isInSchool", u.schoolInfo == null ? -1 : u.whetherGraduation == 1 ? 1 : 0);
+        if (u.schoolInfo != null && (u.privacySchool == 0 || viewer == u.id)) o.add("schoolInfo", u.schoolInfo);
+        if (u.addressInfo != null) o.add("addressInfo", u.addressInfo);
+        if (viewer == u.id) {
+            o.addProperty("phone", u.phone);
+            o.addProperty("areaCode", u.areaCode);
+            o.addProperty("salt", u.salt);
+            o.addProperty("password", u.secret);
+            o.addProperty("passwordSet", u.pwdHash != null ? 1 : 0);
+            o.addProperty("bindingWeiChat", u.wxOpenId != null);
+            if (u.vip()) o.add("vipInfo", obj("vipLv", 1, "startTimeMS", u.createdAt, "endTimeMS", u.vipEndMs, "autoPay", 0));
+        }
+        return o;
+    }
+
+    static String avatarUrl(String key) {
+        return key == null || key.isEmpty() || key.startsWith("http") ? key : "https://avatar.cdn-a.example/" + key;
+    }
+
+    static Store.User user(Store st, long id) {
+        Store.User u = st.users.get(id);
+        if (u == null) throw new ApiError(10004, "user does not exist");
+        return u;
+    }
+
+    /** Opens a new session: a fresh salt and secret, which end any older session of the user. */
+    static JsonObject login(Store st, Store.User u) {
+        u.salt = Store.token().substring(0, 8);
+        u.secret = Store.token();
+        return full(st, u, u.id);
+    }
+
+    private static void requireVerified(Store st, String phone) {
+        Long at = st.verifiedPhones.get(phone);
+        if (at == null || System.currentTimeMillis() - at > VERIFIED_TTL_MS)
+            throw new ApiError(10005, "phone number not verified");
+    }
+
+    private static Store.User create(Store st, Call c) {
+        Store.User u = new Store.User();
+        u.id = st.nextId();
+        u.nickId = String.valueOf(100000 + u.id);
+        u.nickName = c.s("nickName") != null ? c.s("nickName") : "user" + u.id;
+        u.avatarPath = c.s("avatarPath");
+        u.gender = c.s("gender");
+        u.schoolInfo = c.o("schoolInfo");
+        u.whetherGraduation = c.i("whetherGraduation", 0);
+        st.users.put(u.id, u);
+        return u;
+    }
+
+    private static void applyProfile(Store.User u, Call c) {
+        if (c.s("nickName") != null) u.nickName = c.s("nickName");
+        if (c.s("nickId") != null) u.nickId = c.s("nickId");
+        if (c.s("avatarPath") != null) u.avatarPath = c.s("avatarPath");
+        if (c.s("gender") != null) u.gender = c.s("gender");
+        if (c.s("birthday") != null) u.birthday = c.s("birthday");
+        if (c.s("signature") != null) u.signature = c.s("signature");
+        if (c.s("address") != null) u.address = c.s("address");
+        if (c.o("schoolInfo") != null) u.schoolInfo = c.o("schoolInfo");
+        if (c.s("whetherGraduation") != null) u.whetherGraduation = c.i("whetherGraduation", 0);
+        if (c.s("privacySchool") != null) u.privacySchool = c.i("privacySchool", 0);
+        if (c.o("addressInfoEntity") != null) u.addressInfo = c.o("addressInfoEntity");
+    }
+
+    static List<Store.User> matching(Store st, String q) {
+        List<Store.User> l = new ArrayList<>();
+        String k = q == null ? "" : q.toLowerCase();
+        for (Store.User u : st.users.values())
+            if (!k.isEmpty() && ((u.nickName != null && u.nickName.toLowerCase().contains(k))
+                    || (u.nickId != null && u.nickId.equals(q)))) l.add(u);
+        return l;
+    }
+
+    static void register(FlowServer s) {
+        Store st = s.store;
+
+        // ---- SMS codes ----
+        s.post("/verifycode/request", c -> {
+            String phone = c.s("phoneNum");
+            if (phone == null || phone.isEmpty()) throw new ApiError(10003, "phone number required");
+            String code = String.format("%06d", Store.RANDOM.nextInt(1_000_000));
+            st.smsCodes.put(phone, new String[]{code, String.valueOf(c.i("comeFrom", 0)),
+                    String.valueOf(System.currentTimeMillis())});
+            return obj("sendType", 1, "phoneNum", phone);
+        });
+        s.post("/verifycode/v1/verify", c -> {
+            String phone = c.s("phoneNum");
+            String[] sent = st.smsCodes.get(phone);
+            boolean ok = sent != null && sent[0].equals(c.s("code"))
+                    && System.currentTimeMillis() - Long.parseLong(sent[2]) < CODE_TTL_MS;
+            if (ok) {
+                st.smsCodes.remove(phone);
+                st.verifiedPhones.put(phone, System.currentTimeMillis());
+            }
+            return ret(ok);
+        });
+        s.post("/verifycode/verifyPhone", c -> {
+            String phone = st.carrierTokens.get(c.s("token"));
+            if (phone != null) st.verifiedPhones.put(phone, System.currentTimeMillis());
+            return obj("ret", phone != null, "phone", phone);
+        });
+        s.get("/_test/smsCode", c -> {
+            String[] sent = st.smsCodes.get(c.s("phone"));
+            if (sent == null) throw new ApiError(404, "no code sent to this phone");
+            return obj("code", sent[0], "comeFrom", Integer.parseInt(sent[1]));
+        });
+        s.get("/_test/carrierToken", c -> {
+            String token = Store.token();
+            st.carrierTokens.put(token, c.s("phone"));
+            return obj("phoneAccessToken", token);
+        });
+
+        // ---- accounts ----
+        s.get("/user/v1/phone", c -> ret(st.userByPhone(c.s("phoneNum")) != null));
+        s.post("/user/check", c -> ret(st.users.containsKey(c.l("sessionId", 0))));
+        s.post("/user/showGraphCheck", c -> ret(false));
+        s.post("/user/register", c -> {
+            String phone = c.s("phoneNum");
+            String carrierPhone = st.carrierTokens.get(c.s("phoneAccessToken"));
+            if (carrierPhone != null) phone = carrierPhone;
+            else requireVerified(st, phone);
+            if (st.userByPhone(phone) != null) throw new ApiError(10006, "this phone number is already registered");
+            Store.User u = create(st, c);
+            u.phone = phone;
+            if (c.s("areaCode") != null) u.areaCode = c.s("areaCode");
+            if (c.s("password") != null && !c.s("password").isEmpty()) u.pwdHash = Store.sha256(c.s("password"));
+            st.verifiedPhones.remove(phone);
+            return login(st, u);
+        });
+        s.post("/user/login", c -> {
+            if ("4".equals(c.s("loginType"))) {
+                String phone = st.carrierTokens.get(c.s("phoneAccessToken"));
+                if (phone == null) throw new ApiError(10003, "number authentication failed");
+                Store.User u = st.userByPhone(phone);
+                if (u == null) throw new ApiError(80002, "this phone number has no account yet");
+                return login(st, u);
+            }
+            Store.User u = st.userByPhone(c.s("phoneNum"));
+            if (u == null || u.pwdHash == null || !u.pwdHash.equals(Store.sha256(c.s("password"))))
+                throw new ApiError(10001, "wrong phone number or password");
+            return login(st, u);
+        });
+        s.post("/user/getOneKeyLoginToken", c -> {
+            Store.User me = c.me();
+            st.oneKeyTokens.values().remove(me.id);
+            String token = Store.token();
+            st.oneKeyTokens.put(token, me.id);
+            return obj("oneKeyLoginToken", token);
+        });
+        s.post("/user/getCanOneKeyLogin", c -> {
+            Long id = st.oneKeyTokens.get(c.s("token"));
+            Store.User u = id == null ? null : st.users.get(id);
+            JsonObject o = obj("canLogin", u != null);
+            if (u != null) o.add("simplePersonDetail", brief(st, u, 0));
+            return o;
+        });
+        s.post("/user/deviceLogin", c -> {
+            Long id = st.oneKeyTokens.get(c.s("oneKeyLoginToken"));
+            if (id == null || id != c.l("userId", 0)) throw new ApiError(10003, "one-key login token is not valid");
+            st.oneKeyTokens.remove(c.s("oneKeyLoginToken"));
+            return login(st, st.users.get(id));
+        });
+        s.post("/user/logout", c -> {
+            Store.User me = c.me();
+            me.secret = null;
+            st.oneKeyTokens.values().remove(me.id);
+            return null;
+        });
+        s.post("/user/v1/reset", c -> {
+            String phone = c.s("phoneNum");
+            requireVerified(st, phone);
+            Store.User u = st.userByPhone(phone);
+            if (u == null) throw new ApiError(10004, "this phone number has no account");
+            u.pwdHash = Store.sha256(c.s("password"));
+            u.secret = null;
+            st.verifiedPhones.remove(phone);
+            return ret(true);
+        });
+        FlowServer.Handler bind = c -> {
+            Store.User me = c.me();
+            String phone = c.s("phoneNum");
+            requireVerified(st, phone);
+            Store.User other = st.userByPhone(phone);
+            if (other != null && other != me) return obj("checkResult", 1);
+            me.phone = phone;
+            if (c.s("areaCode") != null) me.areaCode = c.s("areaCode");
+            if (c.s("password") != null && !c.s("password").isEmpty()) me.pwdHash = Store.sha256(c.s("password"));
+            st.verifiedPhones.remove(phone);
+            return obj("checkResult", 0, "userDetail", full(st, me, me.id));
+        };
+        s.post("/user/bindPhone", bind);
+        s.post("/user/reBindPhone", bind);
+        s.post("/user/unBindWeiChat", c -> {
+            Store.User me = c.me();
+            if (me.phone == null) return obj("checkResult", 1);
+            me.wxOpenId = null;
+            return obj("checkResult", 0, "userDetail", full(st, me, me.id));
+        });
+        s.post("/user/bindWeiChat", c -> {
+            Store.User me = c.me();
+            String openId = "wx_" + c.s("code");
+            for (Store.User u : st.users.values())
+                if (openId.equals(u.wxOpenId) && u != me) return obj("checkResult", 1);
+            me.wxOpenId = openId;
+            return obj("checkResult", 0, "userDetail", full(st, me, me.id));
+        });
+        s.post("/user/wechat/login", c -> {
+            String openId = "wx_" + c.s("code");
+            for (Store.User u : st.users.values())
+                if (openId.equals(u.wxOpenId)) return obj("registered", true, "userDetail", login(st, u));
+            return obj("registered", false, "code", c.s("code"));
+        });
+        s.post("/user/wechat/register", c -> {
+            String openId = "wx_" + c.s("code");
+            for (Store.User u : st.users.values())
+                if (openId.equals(u.wxOpenId)) throw new ApiError(10006, "this WeChat account is already registered");
+            Store.User u = create(st, c);
+            u.wxOpenId = openId;
+            return login(st, u);
+        });
+        s.post("/user/qrLoginScan", c -> {
+            st.qrScans.put(c.s("token"), c.me().id);
+            return null;
+        });
+        s.post("/user/qrLoginOpt", c -> {
+            Long by = st.qrScans.get(c.s("token"));
+            if (by == null || by != c.me().id) throw new ApiError(10003, "QR code not scanned");
+            st.qrScans.remove(c.s("token"));
+            return null;
+        });
+
+        // ---- profile ----
+        s.get("/user/V1/get", c -> {
+            Store.User u = user(st, c.l("uid", 0));
+            long viewer = c.meId() != 0 ? c.meId() : c.l("loginUserId", 0);
+            if (viewer != 0 && viewer != u.id) st.visits.add(new long[]{viewer, u.id, System.currentTimeMillis()});
+            return full(st, u, viewer);
+        });
+        s.post("/user/modifyProfile/v1", c -> {
+            Store.User me = c.me();
+            applyProfile(me, c);
+            return full(st, me, me.id);
+        });
+        s.post("/user/modifySchool", c -> {
+            applyProfile(c.me(), c);
+            return null;
+        });
+        s.post("/user/forbidInSameCity", c -> {
+            c.me().forbidInNearby = c.i("forbidInNearby", 0);
+            return ret(true);
+        });
+        s.post("/user/forbiddownload", c -> {
+            c.me().forbidDownload = c.i("forbidDownload", 0);
+            return null;
+        });
+        s.post("/user/updateUserSettings", c -> {
+            c.me().settings.put(c.s("optionKey"), c.s("optionValue"));
+            return ret(true);
+        });
+        s.post("/user/location", c -> {
+            Store.User me = c.me();
+            me.lat = c.d("latitude", c.d("lat", 0));
+            me.lng = c.d("longitude", c.d("lng", c.d("lon", 0)));
+            me.located = true;
+            return null;
+        });
+        s.get("/user/shareUserHome", c -> {
+            Store.User u = user(st, c.l("userId", 0));
+            String url = "http://www.feedshare.example/share?userId=" + u.id;
+            return obj("userId", u.id, "nikeId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", avatarUrl(u.avatarPath),
+                    "shareTitle", u.nickName, "description", u.signature, "shareH5Url", url, "photoH5Url", url,
+                    "weChatShareUrl", url, "weChatShareTitle", u.nickName, "weiboShareTitle", u.nickName, "shareType", 0);
+        });
+        s.post("/user/guide/showPhoto", c -> {
+            c.me();
+            JsonArray a = new JsonArray();
+            int n = 0;
+            for (JsonObject f : Feeds.visible(st, 0))
+                for (JsonElement p : f.getAsJsonArray("feedPhotos")) {
+                    String key = FlowServer.str(p.getAsJsonObject(), "photo");
+                    if (n < 9) a.add(obj("photo", key, "photoUrl", Feeds.mediaUrl(key), "showType", 0, "orderNum", ++n));
+                }
+            return a;
+        });
+        s.post("/user/head/check/like", c -> !st.avatarLikes.contains(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
+        s.post("/user/head/like", c -> st.avatarLikes.add(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
+        s.post("/user/visitUsers", c -> {
+            Store.User me = c.me();
+            long before = c.l("nextTimestamp", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (int i = st.visits.size() - 1; i >= 0; i--) {
+                long[] v = st.visits.get(i);
+                if (v[1] == me.id && (before <= 0 || v[2] < before) && st.users.containsKey(v[0]))
+                    l.add(obj("lastVisitTime", v[2], "recoUserBean", brief(st, st.users.get(v[0]), me.id)));
+            }
+            List<JsonObject> page = slice(l, 0, 20);
+            long next = l.size() > page.size() ? page.get(page.size() - 1).get("lastVisitTime").getAsLong() : 0;
+            return obj("nextTimestamp", next, "userVisitRecordList", arr(page));
+        });
+
+        // ---- roam positions ----
+        s.post("/user/roamPositions", c -> obj("roamPositionList", arr(c.me().roamPositions)));
+        s.post("/user/addRoamPositions", c -> {
+            Store.User me = c.me();
+            JsonObject p = new JsonObject();
+            copy(c.req, p, "address", "cityname", "id", "name", "sdk", "location");
+            me.roamPositions.removeIf(x -> String.valueOf(FlowServer.str(x, "id")).equals(c.s("id")));
+            me.roamPositions.add(0, p);
+            return null;
+        });
+        s.post("/user/removeRoamPositions", c -> {
+            c.me().roamPositions.removeIf(x -> String.valueOf(FlowServer.str(x, "id")).equals(c.s("id")));
+            return null;
+        });
+        s.post("/user/removeAllRoamPositions", c -> {
+            c.me().roamPositions.clear();
+            return null;
+        });
+
+        // ---- blacklist ----
+        s.post("/user/black/addBlackUser", c -> {
+            Store.User me = c.me();
+            user(st, c.l("targetUserID", 0));
+            boolean added = st.blacks.add(me.id + ":" + c.l("targetUserID", 0));
+            Social.unfollow(st, me.id, c.l("targetUserID", 0));
+            Social.unfollow(st, c.l("targetUserID", 0), me.id);
+            return obj("ret", added, "desc", added ? "blocked" : "already blocked");
+        });
+        s.post("/user/black/removeBlackUser", c -> {
+            boolean removed = st.blacks.remove(c.me().id + ":" + c.l("targetUserID", 0));
+            return obj("ret", removed, "desc", removed ? "unblocked" : "not blocked");
+        });
+        s.post("/user/black/isUserInMyBlack", c -> ret(st.blacks.contains(c.me().id + ":" + c.l("targetUserID", 0))));
+        s.post("/user/black/getBlackUsersByPage", c -> {
+            Store.User me = c.me();
+            List<JsonObject> l = new ArrayList<>();
+            for (String e : st.blacks)
+                if (e.startsWith(me.id + ":")) l.add(brief(st, st.users.get(Long.parseLong(e.split(":")[1])), me.id));
+            return obj("list", arr(slice(l, (long) Math.max(0, c.i("pageNum", 1) - 1) * 20, 20)));
+        });
+
+        // ---- schools ----
+        FlowServer.Handler schools = c -> {
+            String k = c.s("keyword") == null ? "" : c.s("keyword");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject sc : st.schools.values()) if (FlowServer.str(sc, "name").contains(k)) l.add(sc);
+            Store.User me = c.meOrNull();
+            if (me != null && me.located)
+                l.sort((a, b) -> Double.compare(FlowServer.km(me.lat, me.lng, FlowServer.dbl(a, "lat", 0), FlowServer.dbl(a, "lng", 0)),
+                        FlowServer.km(me.lat, me.lng, FlowServer.dbl(b, "lat", 0), FlowServer.dbl(b, "lng", 0))));
+            return obj("list", arr(slice(l, (long) Math.max(0, c.i("page", 1) - 1) * 20, 20)));
+        };
+        s.post("/user/school/search", schools);
+        s.post("/user/school/nearby", schools);
+        s.post("/_test/school", c -> {
+            JsonObject sc = c.req.deepCopy();
+            if (!sc.has("id")) sc.addProperty("id", st.nextKey("school"));
+            st.schools.put(FlowServer.str(sc, "id"), sc);
+            return sc;
+        });
+
+        // ---- user search ----
+        s.get("/user/search", c -> {
+            List<Store.User> l = matching(st, c.s("q"));
+            int size = c.i("pageSize", 20);
+            List<JsonObject> out = new ArrayList<>();
+            for (Store.User u : slice(l, (long) Math.max(0, c.i("pageNo", 1) - 1) * size, size)) out.add(brief(st, u, c.meId()));
+            return obj("data", arr(out), "query", c.s("q"), "total", l.size());
+        });
+        s.get("/user/searchTouchUsers", c -> {
+            List<Store.User> l = matching(st, c.s("q"));
+            List<JsonObject> out = new ArrayList<>();
+            for (Store.User u : slice(l, (long) Math.max(0, c.i("pageNo", 1) - 1) * 20, 20)) out.add(brief(st, u, c.meId()));
+            return obj("data", arr(out), "query", c.s("q"), "total", l.size());
+        });
+    }
+}

@@ -1,0 +1,419 @@
+/*
+ * Stand-in for the backend's configuration, start-up and bookkeeping endpoints: /user/boot, /user/dau,
+ * /user/settings/get, /user/appconfig/emoji, /ad/getSplashAD, /banner/app/getBanners,
+ * /user/version/getVersion, /admin/app/shutdown (shutdown.example), /feed/startup/page,
+ * /feed/newUser/page, reports and statistics, VIP items and orders (unpaid until a test marks one
+ * paid), rankings, activities and live rooms; plus the /_test/... calls that seed that state.
+ */
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static server.FlowServer.ApiError;
+import static server.FlowServer.arr;
+import static server.FlowServer.lng;
+import static server.FlowServer.obj;
+import static server.FlowServer.ret;
+import static server.FlowServer.slice;
+import static server.FlowServer.str;
+
+final class Misc {
+
+    static final int PAGE = 20;
+    static final long VIP_DAY_MS = 86_400_000L;
+
+    private Misc() {
+    }
+
+    private static void log(Store st, String type, FlowServer.Call c) {
+        JsonObject e = c.req.deepCopy();
+        e.addProperty("type", type);
+        e.addProperty("by", c.meId());
+        e.addProperty("ts", System.currentTimeMillis());
+        st.events.add(e);
+    }
+
+    /** The rank rows: users by the likes their visible feeds got, most first. */
+    static List<JsonObject> likeRanks(Store st, long viewer, String channel) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (Store.User u : st.users.values()) {
+            int likes = 0;
+            JsonObject top = null;
+            for (JsonObject f : Feeds.byOwner(st, u.id, 0)) {
+                if (channel != null && lng(f, "customChannelId", 0) != Long.parseLong(channel)) continue;
+                int n = Feeds.likeCount(st, f);
+                likes += n;
+                if (top == null || n > Feeds.likeCount(st, top)) top = f;
+            }
+            if (likes > 0)
+                rows.add(obj("likeCount", likes, "likeCountStr", String.valueOf(likes), "simplePersonDetail", Accounts.brief(st, u, viewer),
+                        "userId", u.id, "feedId", top == null ? null : str(top, "feedId"),
+                        "feed", top == null ? null : Feeds.view(st, top, viewer)));
+        }
+        rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "likeCount", 0)).reversed());
+        for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
+        return rows;
+    }
+
+    private static JsonObject rankPage(Store st, FlowServer.Call c, int size) {
+        String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
+        List<JsonObject> rows = likeRanks(st, c.meId(), channel);
+        int page = Math.max(1, c.i("page", 1));
+        JsonObject mine = null;
+        for (JsonObject r : rows) if (lng(r, "userId", 0) == c.meId()) mine = r;
+        return obj("requestTag", c.s("tag"), "page", page, "pageSize", size, "totalCount", rows.size(),
+                "feedLikeRanks", arr(slice(rows, (long) (page - 1) * size, size)), "userResult", mine);
+    }
+
+    static void register(FlowServer s) {
+        Store st = s.store;
+
+        // ---- start-up ----
+        s.post("/user/boot", c -> {
+            log(st, "boot", c);
+            return null;
+        });
+        s.post("/user/dau", c -> {
+            c.me();
+            log(st, "dau", c);
+            return null;
+        });
+        s.post("/user/leave", c -> {
+            log(st, "leave", c);
+            return null;
+        });
+        s.post("/user/regrecord", c -> {
+            log(st, "regrecord", c);
+            return null;
+        });
+        s.post("/user/report/appKeepAlive", c -> {
+            c.me();
+            log(st, "keepAlive", c);
+            return null;
+        });
+        s.post("/user/report/appPushDevice", c -> {
+            c.me();
+            log(st, "pushDevice", c);
+            return null;
+        });
+        s.post("/user/userInstallApps", c -> {
+            log(st, "installApps", c);
+            return ret(true);
+        });
+        s.post("/user/report/crashLog", c -> {
+            log(st, "crashLog", c);
+            return ret(true);
+        });
+        s.post("/user/settings/get", c -> {
+            Store.User u = c.meOrNull();
+            JsonObject settings = obj("forbidDownload", u == null ? 0 : u.forbidDownload, "forbidInNearby", u == null ? 0 : u.forbidInNearby);
+            if (u != null)
+                for (String k : new String[]{"privacyHidePhone", "forbidComment", "foldStrangerChat", "strangerChatTime"})
+                    if (u.settings.containsKey(k)) settings.addProperty(k, Long.parseLong(u.settings.get(k)));
+            return obj("appConfig", st.appConfig, "userSettings", settings);
+        });
+        s.post("/user/appconfig/emoji", c -> obj("emojiInfoList", st.emojis));
+        s.post("/ad/getSplashAD", c -> {
+            long now = System.currentTimeMillis();
+            JsonArray ads = new JsonArray();
+            for (JsonObject ad : st.splashAds)
+                if (lng(ad, "startDate", 0) <= now && (lng(ad, "endDate", 0) == 0 || now < lng(ad, "endDate", 0))) ads.add(ad);
+            return obj("splashAds", ads, "adRequestStepSeconds", 600);
+        });
+        s.get("/banner/app/getBanners", c -> {
+            long now = System.currentTimeMillis();
+            double lat = c.d("latitude", 0), lng = c.d("longitude", 0);
+            JsonArray out = new JsonArray();
+            for (JsonObject b : st.banners) {
+                if (lng(b, "golineAt", 0) > now || (lng(b, "downlineAt", 0) != 0 && lng(b, "downlineAt", 0) <= now)) continue;
+                if (b.has("radiusKm") && FlowServer.km(lat, lng, FlowServer.dbl(b, "latitude", 0), FlowServer.dbl(b, "longitude", 0))
+                        > FlowServer.dbl(b, "radiusKm", 0)) continue;
+                out.add(b);
+            }
+            return obj("banners", out, "bannerRequestStepSeconds", 600);
+        });
+        s.get("/user/version/getVersion", c -> st.version);
+        s.get("/admin/app/shutdown", c -> {
+            c.extra.addProperty("code", 0);
+            c.extra.addProperty("errmsg", "success");
+            return st.shutdown != null ? st.shutdown : obj("shutdown", false);
+        });
+        s.post("/feed/startup/page", c -> {
+            String ab = c.s("flowshipinAB");
+            String schema = st.startupSchemas.getOrDefault(ab, st.startupSchemas.get("*"));
+            return schema == null ? null : obj("schema", schema);
+        });
+        s.post("/feed/newUser/page", c -> {
+            String ab = c.s("flowshipinAB");
+            String schema = st.startupSchemas.getOrDefault("newUser:" + ab, st.startupSchemas.get("newUser:*"));
+            return schema == null ? null : obj("schema", schema);
+        });
+
+        // ---- seeding for tests ----
+        s.post("/_test/splashAd", c -> {
+            JsonObject ad = c.req.deepCopy();
+            if (!ad.has("adId")) ad.addProperty("adId", st.nextKey("ad"));
+            st.splashAds.add(ad);
+            return ad;
+        });
+        s.post("/_test/banner", c -> {
+            JsonObject b = c.req.deepCopy();
+            if (!b.has("busId")) b.addProperty("busId", st.nextKey("banner"));
+            st.banners.add(b);
+            return b;
+        });
+        s.post("/_test/version", c -> st.version = c.req.deepCopy());
+        s.post("/_test/shutdown", c -> st.shutdown = obj("shutdown", Boolean.parseBoolean(c.s("shutdown")), "image", c.s("image")));
+        s.post("/_test/appConfig", c -> st.appConfig = c.req.deepCopy());
+        s.post("/_test/emoji", c -> st.emojis = c.a("emojiInfoList"));
+        s.post("/_test/channels", c -> {
+            if (c.req.has("channels")) st.channels = c.a("channels");
+            if (c.req.has("longVideoChannels")) st.longVideoChannels = c.a("longVideoChannels");
+            return obj("channels", st.channels, "longVideoChannels", st.longVideoChannels);
+        });
+        s.post("/_test/startupSchema", c -> {
+            String key = (c.s("newUser") != null && Boolean.parseBoolean(c.s("newUser")) ? "newUser:" : "")
+                    + (c.s("flowshipinAB") == null ? "*" : c.s("flowshipinAB"));
+            st.startupSchemas.put(key, c.s("schema"));
+            return obj("key", key, "schema", c.s("schema"));
+        });
+        s.post("/_test/vipItem", c -> {
+            JsonObject v = c.req.deepCopy();
+            if (!v.has("id")) v.addProperty("id", st.nextKey("vip"));
+            st.vipItems.put(str(v, "id"), v);
+            return v;
+        });
+        s.post("/_test/markPaid", c -> {
+            JsonObject o = st.orders.get(c.s("outTradeNo"));
+            if (o == null) throw new ApiError(404, "no such order");
+            if (!"SUCCESS".equals(str(o, "tradeState"))) {
+                o.addProperty("tradeState", "SUCCESS");
+                Store.User u = st.users.get(lng(o, "userId", 0));
+                JsonObject item = st.vipItems.get(str(o, "vipItemId"));
+                long days = item == null ? 30 : lng(item, "days", 30);
+                if (u != null) u.vipEndMs = Math.max(u.vipEndMs, System.currentTimeMillis()) + days * VIP_DAY_MS;
+            }
+            return o;
+        });
+        s.post("/_test/foreverForbid", c -> {
+            Accounts.user(st, c.l("userId", 0)).isForeverForbid = c.i("forbid", 1);
+            return null;
+        });
+        s.post("/_test/liveAuthority", c -> {
+            st.liveAuthority.put(c.l("userId", 0), c.i("authority", 1));
+            return null;
+        });
+        s.get("/_test/events", c -> arr(st.events));
+        s.get("/_test/reports", c -> arr(st.reports));
+        s.get("/_test/orders", c -> arr(st.orders.values()));
+
+        // ---- reports and statistics ----
+        FlowServer.Handler report = c -> {
+            JsonObject r = c.req.deepCopy();
+            r.addProperty("reportId", st.nextId());
+            r.addProperty("by", c.meId());
+            st.reports.add(r);
+            return obj("data", "report received (#" + st.reports.size() + ")");
+        };
+        s.post("/user/v1/accusation", c -> {
+            c.me();
+            return report.handle(c);
+        });
+        s.post("/cms/v1/accusation", report);
+        s.post("/user/chat/report", c -> {
+            c.me();
+            report.handle(c);
+            return ret(true);
+        });
+        s.post("/statistics/report", c -> {
+            log(st, "statistics", c);
+            return null;
+        });
+        s.post("/feed/v1/statis", c -> {
+            log(st, "feedStatistics", c);
+            return null;
+        });
+
+        // ---- VIP and orders ----
+        s.post("/vip/getAllVIPItems", c -> {
+            Store.User me = c.me();
+            return obj("vipItems", arr(st.vipItems.values()), "list", arr(st.vipItems.values()), "vipFlag", me.vip() ? 1 : 0,
+                    "vipEndTime", me.vipEndMs);
+        });
+        s.get("/vip/getBuyVipActivityResult", c -> {
+            Store.User me = c.me();
+            boolean bought = false;
+            for (JsonObject o : st.orders.values()) if (lng(o, "userId", 0) == me.id && "SUCCESS".equals(str(o, "tradeState"))) bought = true;
+            return obj("mallActivity", bought ? null : obj("show", !st.vipItems.isEmpty()));
+        });
+        FlowServer.Handler order = c -> {
+            Store.User me = c.me();
+            JsonObject item = st.vipItems.get(c.s("vipItemId"));
+            if (item == null) throw new ApiError(10020, "no such VIP item");
+            String no = "FLOW" + st.nextId();
+            long fee = c.l("totalFee", lng(item, "price", 0));
+            if (fee != lng(item, "price", fee)) throw new ApiError(10021, "the price does not match the item");
+            st.orders.put(no, obj("outTradeNo", no, "userId", me.id, "vipItemId", c.s("vipItemId"), "totalFee", fee, "tradeState", "NOTPAY"));
+            return no;
+        };
+        s.post("/vip/order/wechat/unified_order", c -> {
+            String no = (String) order.handle(c);
+            return obj("success", true, "outTradeNo", no, "result", obj("prepayid", no, "noncestr", Store.token()));
+        });
+        s.post("/vip/order/alipay/unified_order", c -> {
+            String no = (String) order.handle(c);
+            return obj("success", true, "alipayResponse", "out_trade_no=" + no + "&total_fee=" + str(st.orders.get(no), "totalFee"));
+        });
+        s.get("/vip/order/wechat/pay_order_query", c -> {
+            JsonObject o = st.orders.get(c.s("outTradeNoP"));
+            if (o == null || lng(o, "userId", 0) != c.me().id) throw new ApiError(10022, "no such order");
+            return obj("tradeState", str(o, "tradeState"));
+        });
+
+        // ---- ranks and activities ----
+        s.post("/reco/feedlikerank", c -> rankPage(st, c, PAGE));
+        s.post("/reco/user/talentRankList", c -> rankPage(st, c, PAGE));
+        s.post("/activity/halloween/rank", c -> rankPage(st, c, PAGE));
+        s.post("/reco/redranktop", c -> rankPage(st, c, 3));
+        s.get("/reco/user/talentOverview", c -> rankPage(st, c, 3));
+        s.get("/activity/pick/rank", c -> arr(slice(likeRanks(st, c.meId(), null), 0, PAGE)));
+        FlowServer.Handler channelList = c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.channels) a.add(e);
+            return obj("channels", a, "tags", a, "helpRankState", 0);
+        };
+        s.post("/reco/feedlikerankchannels", channelList);
+        s.post("/reco/feedlikeranktags", channelList);
+        s.get("/reco/user/talentTagList", channelList);
+        s.post("/activity/halloween/getRankTags", channelList);
+        s.get("/feed/achievementShare", c -> {
+            Store.User u = Accounts.user(st, c.l("userId", 0));
+            JsonObject mine = null;
+            for (JsonObject r : likeRanks(st, c.meId(), null)) if (lng(r, "userId", 0) == u.id) mine = r;
+            return obj("celebrityShareConfigList", arr(java.util.Collections.singletonList(obj("userId", u.id, "nickName", u.nickName,
+                    "rank", mine == null ? 0 : lng(mine, "rank", 0), "likeCount", mine == null ? 0 : lng(mine, "likeCount", 0),
+                    "shareUrl", "http://www.feedshare.example/share?userId=" + u.id))));
+        });
+        s.get("/feed/celebrityShare", c -> {
+            Store.User u = Accounts.user(st, c.l("celebrityUserId", 0));
+            JsonObject mine = null;
+            String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
+            for (JsonObject r : likeRanks(st, c.meId(), channel)) if (lng(r, "userId", 0) == u.id) mine = r;
+            return obj("celebrityShareConfigList", arr(java.util.Collections.singletonList(obj("userId", u.id, "nickName", u.nickName,
+                    "tab", c.s("tab"), "rank", mine == null ? 0 : lng(mine, "rank", 0), "likeCount", mine == null ? 0 : lng(mine, "likeCount", 0),
+                    "shareUrl", "http://www.feedshare.example/share?userId=" + u.id))));
+        });
+        s.post("/activity/halloween/page", c -> {
+            List<JsonObject> l = Feeds.visible(st, c.meId());
+            List<JsonObject> hot = new ArrayList<>(l);
+            hot.sort(Comparator.comparingInt((JsonObject f) -> Feeds.likeCount(st, f)).reversed());
+            return obj("showType", 0, "hotFeeds", Feeds.views(st, slice(hot, 0, 6), c.meId()),
+                    "feeds", Feeds.views(st, slice(l, Feeds.offset(c.i("page", 1), PAGE), PAGE), c.meId()));
+        });
+        s.post("/activity/drawing/drawingPhotoFeeds", c -> {
+            long before = c.l("nextTimestamp", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : Feeds.visible(st, c.meId())) if (before <= 0 || lng(f, "createdTime", 0) < before) l.add(f);
+            List<JsonObject> page = slice(l, 0, PAGE);
+            long next = l.size() > page.size() ? lng(page.get(page.size() - 1), "createdTime", 0) : 0;
+            return obj("feeds", Feeds.views(st, page, c.meId()), "nextTimestamp", next);
+        });
+
+        // ---- live rooms ----
+        s.post("/live/getLiveAuthority", c -> ret(st.liveAuthority.getOrDefault(c.me().id, 0)));
+        s.post("/live/startLive", c -> {
+            Store.User me = c.me();
+            if (st.liveAuthority.getOrDefault(me.id, 0) <= 0) throw new ApiError(10023, "no live authority");
+            String roomId = String.valueOf(st.nextId());
+            st.rooms.put(roomId, obj("roomId", roomId, "starId", me.id, "showId", st.nextKey("show"), "live", true,
+                    "startTs", System.currentTimeMillis(), "heartTs", System.currentTimeMillis(), "lat", c.d("lat", 0),
+                    "lon", c.d("lon", 0), "likes", 0, "viewers", new JsonArray(), "views", 0));
+            return obj("roomId", roomId, "showId", str(st.rooms.get(roomId), "showId"));
+        });
+        s.post("/live/setLiveHeart", c -> {
+            JsonObject r = room(st, c.s("roomId"));
+            r.addProperty("heartTs", System.currentTimeMillis());
+            return ret(true);
+        });
+        s.post("/live/endLive", c -> {
+            JsonObject r = room(st, c.s("roomId"));
+            if (lng(r, "starId", 0) != c.me().id) throw new ApiError(10003, "not your room");
+            r.addProperty("live", false);
+            return obj("viewCount", lng(r, "views", 0));
+        });
+        s.post("/live/joinRoom", c -> {
+            Store.User me = c.me();
+            JsonObject r = room(st, c.s("roomId"));
+            JsonArray viewers = r.getAsJsonArray("viewers");
+            if (!viewers.contains(new com.google.gson.JsonPrimitive(me.id))) {
+                viewers.add(me.id);
+                r.addProperty("views", lng(r, "views", 0) + 1);
+            }
+            Store.User star = st.users.get(lng(r, "starId", 0));
+            return obj("isLive", live(r), "isFollow", st.following(me.id, star.id), "isStar", star.id == me.id, "roomId", str(r, "roomId"),
+                    "pullStreamUrl", "rtmp://live.example/flow/" + str(r, "roomId"), "starId", star.id,
+                    "starInfo", Accounts.brief(st, star, me.id), "userId", me.id, "likeCount", lng(r, "likes", 0),
+                    "showId", str(r, "showId"), "isMute", false, "onlineCount", viewers.size());
+        });
+        s.post("/live/leaveRoom", c -> ret(room(st, c.s("roomId")).getAsJsonArray("viewers").remove(new com.google.gson.JsonPrimitive(c.me().id))));
+        s.post("/live/like", c -> {
+            JsonObject r = room(st, c.s("roomId"));
+            r.addProperty("likes", lng(r, "likes", 0) + 1);
+            return ret(true);
+        });
+        s.post("/live/shareBack", c -> ret(live(room(st, c.s("roomId")))));
+        s.post("/live/muteForever", c -> {
+            JsonObject r = room(st, c.s("roomId"));
+            if (lng(r, "starId", 0) != c.me().id) throw new ApiError(10003, "not your room");
+            Accounts.user(st, c.l("target", 0)).isForeverForbid = 1;
+            return ret(true);
+        });
+        s.post("/live/report", c -> {
+            report.handle(c);
+            return ret("reported");
+        });
+        s.post("/live/share", c -> obj("shareConfig", obj("shareUrl", "http://www.feedshare.example/share?liveStarId=" + c.l("starId", 0))));
+        s.post("/live/getStarOnline", c -> {
+            for (JsonObject r : st.rooms.values()) if (lng(r, "starId", 0) == c.l("starId", 0) && live(r)) return ret(true);
+            return ret(false);
+        });
+        s.post("/live/getStreamUrl", c -> {
+            JsonObject r = room(st, c.s("roomId"));
+            return obj("pullStreamUrl", "rtmp://live.example/flow/" + str(r, "roomId"),
+                    "pushStreamUrl", "rtmp://push.live.example/flow/" + str(r, "roomId"), "starId", lng(r, "starId", 0));
+        });
+        FlowServer.Handler followLives = c -> {
+            Store.User me = c.me();
+            boolean nearby = c.req.has("lat");
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject r : st.rooms.values())
+                if (live(r) && (nearby || st.following(me.id, lng(r, "starId", 0)))) l.add(r);
+            if (nearby) l.sort(Comparator.comparingDouble(r -> FlowServer.km(c.d("lat", 0), c.d("lon", 0),
+                    FlowServer.dbl(r, "lat", 0), FlowServer.dbl(r, "lon", 0))));
+            JsonArray a = new JsonArray();
+            for (JsonObject r : l)
+                a.add(obj("roomId", str(r, "roomId"), "starId", lng(r, "starId", 0), "onlineCount", r.getAsJsonArray("viewers").size(),
+                        "starInfo", Accounts.brief(st, st.users.get(lng(r, "starId", 0)), me.id)));
+            return obj("list", a, "liveList", a);
+        };
+        s.post("/live/followList", followLives);
+        s.post("/live/nearbyList", followLives);
+    }
+
+    private static JsonObject room(Store st, String id) {
+        JsonObject r = id == null ? null : st.rooms.get(id);
+        if (r == null) throw new ApiError(10024, "no such live room");
+        return r;
+    }
+
+    /** A room is live until it ends or its heartbeat is older than a minute. */
+    private static boolean live(JsonObject r) {
+        return r.get("live").getAsBoolean() && System.currentTimeMillis() - lng(r, "heartTs", 0) < 60_000L;
+    }
+}
