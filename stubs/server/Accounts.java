@@ -181,8 +181,8 @@ final class Accounts {
             String phone = c.s("phoneNum");
             String carrierPhone = st.carrierTokens.get(c.s("phoneAccessToken"));
             if (carrierPhone != null) phone = carrierPhone;
-            else requireVerified(st, phone);
             if (st.userByPhone(phone) != null) throw new ApiError(10006, "this phone number is already registered");
+            if (carrierPhone == null) requireVerified(st, phone);
             Store.User u = create(st, c);
             u.phone = phone;
             if (c.s("areaCode") != null) u.areaCode = c.s("areaCode");

@@ -40,7 +40,7 @@ public final class FlowServer {
     /** errCode the app reads as "check the login state again" (ResponseCallback.CHECK_LOGIN_STATE). */
     public static final int NOT_LOGGED_IN = 10002;
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().create();
 
     interface Handler {
         /** Returns the envelope's data (null for none) or throws ApiError. */
@@ -145,10 +145,11 @@ public final class FlowServer {
             Route route = null;
             Map<String, String> params = null;
             for (Route r : routes) {
-                params = r.match(ex.getRequestMethod(), path);
-                if (params != null) {
+                // a literal segment wins over a {param}: /notification/unread before /notification/{userId}
+                Map<String, String> m = r.match(ex.getRequestMethod(), path);
+                if (m != null && (params == null || m.size() < params.size())) {
                     route = r;
-                    break;
+                    params = m;
                 }
             }
             if (route == null) {
@@ -390,10 +391,14 @@ public final class FlowServer {
             return null;
         }
 
-        /** The logged-in user, or errCode 10002. */
+        /** The logged-in user, or errCode 10002; also 10002 when the request names another user as its sender. */
         Store.User me() {
             Store.User u = meOrNull();
             if (u == null) throw new ApiError(NOT_LOGGED_IN, "please log in again");
+            for (String n : new String[]{"fromUser", "fromUserID", "curUserId", "loginUserId"}) {
+                long named = l(n, 0);
+                if (named != 0 && named != u.id) throw new ApiError(NOT_LOGGED_IN, "please log in again");
+            }
             return u;
         }
 

@@ -325,6 +325,40 @@ final class Misc {
             return obj("feeds", Feeds.views(st, page, c.meId()), "nextTimestamp", next);
         });
 
+        // ---- H5 (FrontEndService posts to the @Url its page gives; these are the stand-in's own paths for it) ----
+        s.post("/h5/pushOptions/get", c -> {
+            JsonObject o = st.pushOptions.get(c.me().id);
+            JsonObject out = obj("pushCommentType", 1, "pushFollowType", 1, "pushImType", 1, "pushLikeType", 1, "pushCommentLikeType", 1);
+            if (o != null) for (String k : o.keySet()) out.add(k, o.get(k));
+            return out;
+        });
+        s.post("/h5/pushOptions/update", c -> {
+            String key = c.s("optionKey");
+            if (key == null || !key.startsWith("push")) throw new ApiError(10003, "unknown option");
+            st.pushOptions.computeIfAbsent(c.me().id, k -> new JsonObject()).addProperty(key, c.l("optionValue", 0));
+            return ret(true);
+        });
+        s.post("/h5/feedback", c -> {
+            c.me();
+            log(st, "feedback", c);
+            return ret(true);
+        });
+        s.post("/h5/rankStarShare", c -> {
+            Store.User u = Accounts.user(st, c.l("userId", c.me().id));
+            JsonObject mine = null;
+            String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
+            for (JsonObject r : likeRanks(st, c.meId(), channel)) if (lng(r, "userId", 0) == u.id) mine = r;
+            return obj("nickname", u.nickName, "flowId", u.nickId, "avatarPath", u.avatarPath, "tab", c.s("tab"),
+                    "likeNum", mine == null ? 0 : lng(mine, "likeCount", 0));
+        });
+        s.post("/h5/userAchievementShare", c -> {
+            Store.User me = c.me();
+            JsonArray photos = new JsonArray();
+            for (JsonObject f : Feeds.byOwner(st, me.id, me.id))
+                for (JsonElement p : f.getAsJsonArray("feedPhotos")) if (photos.size() < 9) photos.add(str(p.getAsJsonObject(), "photo"));
+            return obj("nickId", me.nickId, "nikeName", me.nickName, "avatarPath", me.avatarPath, "feedPhotoList", photos);
+        });
+
         // ---- live rooms ----
         s.post("/live/getLiveAuthority", c -> ret(st.liveAuthority.getOrDefault(c.me().id, 0)));
         s.post("/live/startLive", c -> {

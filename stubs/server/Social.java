@@ -287,6 +287,22 @@ final class Social {
             return obj("show", !l.isEmpty(), "nearUsers", cards(st, slice(l, 0, 6), me.id), "state", l.isEmpty() ? 0 : 1);
         });
 
+        s.post("/reco/nearStudentFeeds", c -> {
+            Store.User me = c.me();
+            String schoolId = c.s("schoolId") != null && !c.s("schoolId").isEmpty() ? c.s("schoolId") : school(me);
+            long before = c.l("nextTimestamp", 0);
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject f : Feeds.visible(st, me.id)) {
+                Store.User u = st.users.get(Feeds.owner(f));
+                if (u != null && u.privacySchool == 0 && schoolId != null && schoolId.equals(school(u))
+                        && (before <= 0 || lng(f, "createdTime", 0) < before)) l.add(f);
+            }
+            List<JsonObject> page = slice(l, 0, PAGE);
+            long next = l.size() > page.size() ? lng(page.get(page.size() - 1), "createdTime", 0) : 0;
+            return obj("feeds", Feeds.views(st, page, me.id), "nextTimestamp", next, "showCreateTime", true,
+                    "displayNearStudentFeedsType", c.i("displayNearStudentFeedsType", 0), "preRefreshTime", System.currentTimeMillis());
+        });
+
         // ---- friend cards ----
         s.post("/reco/user/find", c -> {
             Store.User me = c.me();
