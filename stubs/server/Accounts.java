@@ -87,9 +87,15 @@ final class Accounts {
 
     /** Opens a new session: a fresh salt and secret, which end any older session of the user. */
     static JsonObject login(Store st, Store.User u) {
+        endSession(st, u);
         u.salt = Store.token().substring(0, 8);
         u.secret = Store.token();
         return full(st, u, u.id);
+    }
+
+    static void endSession(Store st, Store.User u) {
+        if (u.secret != null) st.revokedSecrets.add(u.secret);
+        u.secret = null;
     }
 
     private static void requireVerified(Store st, String phone) {
@@ -225,7 +231,7 @@ final class Accounts {
         });
         s.post("/user/logout", c -> {
             Store.User me = c.me();
-            me.secret = null;
+            endSession(st, me);
             st.oneKeyTokens.values().remove(me.id);
             return null;
         });
@@ -235,7 +241,7 @@ final class Accounts {
             Store.User u = st.userByPhone(phone);
             if (u == null) throw new ApiError(10004, "this phone number has no account");
             u.pwdHash = Store.sha256(c.s("password"));
-            u.secret = null;
+            endSession(st, u);
             st.verifiedPhones.remove(phone);
             return ret(true);
         });

@@ -80,6 +80,8 @@ final class Store {
     final Map<String, Long> oneKeyTokens = new HashMap<>();
     /** carrier (number-auth) token -> phone, issued by /_test/carrierToken. */
     final Map<String, String> carrierTokens = new HashMap<>();
+    /** Session secrets of ended sessions (a newer login or a logout): a header holding one is refused. */
+    final Set<String> revokedSecrets = new HashSet<>();
     /** qr login token -> user who scanned it. */
     final Map<String, Long> qrScans = new HashMap<>();
 
@@ -94,13 +96,13 @@ final class Store {
      * userId of a logged-in user.
      */
     User userByAuthentication(String auth) {
+        for (String old : revokedSecrets) if (auth.contains(old)) return null;
         for (User u : users.values()) if (u.secret != null && auth.contains(u.secret)) return u;
         for (String part : auth.split("[.: ]")) {
             for (String s : new String[]{part, unb64(part)}) {
                 if (s == null) continue;
-                String digits = s.replaceAll("[^0-9].*$", "");
-                if (digits.isEmpty() || digits.length() > 18) continue;
-                User u = users.get(Long.parseLong(digits));
+                if (!s.matches("\\d{1,18}")) continue;
+                User u = users.get(Long.parseLong(s));
                 if (u != null && u.secret != null) return u;
             }
         }
