@@ -499,7 +499,7 @@ final class Feeds {
         s.post("/feed/place/users", c -> {
             List<JsonObject> l = new ArrayList<>();
             for (Store.User u : placeUsers(st, c.s("placeId"), c.meId())) l.add(Accounts.brief(st, u, c.meId()));
-            return obj("list", arr(slice(l, offset(c.i("page", 1), PAGE), PAGE)), "userList", arr(slice(l, offset(c.i("page", 1), PAGE), PAGE)));
+            return obj("users", arr(slice(l, offset(c.i("page", 1), PAGE), PAGE)));
         });
         s.post("/feed/share/place", c -> {
             JsonObject p = st.places.get(placeId(c));

@@ -242,9 +242,8 @@ final class Misc {
 
         // ---- VIP and orders ----
         s.post("/vip/getAllVIPItems", c -> {
-            Store.User me = c.me();
-            return obj("vipItems", arr(st.vipItems.values()), "list", arr(st.vipItems.values()), "vipFlag", me.vip() ? 1 : 0,
-                    "vipEndTime", me.vipEndMs);
+            c.me();
+            return arr(st.vipItems.values());
         });
         s.get("/vip/getBuyVipActivityResult", c -> {
             Store.User me = c.me();
@@ -434,7 +433,7 @@ final class Misc {
             for (JsonObject r : l)
                 a.add(obj("roomId", str(r, "roomId"), "starId", lng(r, "starId", 0), "onlineCount", r.getAsJsonArray("viewers").size(),
                         "starInfo", Accounts.brief(st, st.users.get(lng(r, "starId", 0)), me.id)));
-            return obj("list", a, "liveList", a);
+            return obj("followLiveStar", a);
         };
         s.post("/live/followList", followLives);
         s.post("/live/nearbyList", followLives);

@@ -235,7 +235,8 @@ final class Social {
             List<Store.User> l = candidates(st, me.id);
             if (c.l("profileUserId", 0) != 0) l.removeIf(u -> u.id == c.l("profileUserId", 0));
             int count = c.i("count", PAGE), page = Math.max(1, c.i("page", 1));
-            return obj("list", cards(st, slice(l, (long) (page - 1) * count, count), me.id), "page", page, "total", l.size());
+            JsonArray a = cards(st, slice(l, (long) (page - 1) * count, count), me.id);
+            return obj("list", a, "users", a, "page", page, "total", l.size());
         };
         s.post("/reco/user/v1", recommend);
         s.post("/reco/user/byType", recommend);
@@ -268,7 +269,7 @@ final class Social {
             for (Store.User u : st.users.values()) if (u.id != me.id && u.located && u.forbidInNearby == 0) l.add(u);
             l.sort(Comparator.comparingDouble(u -> FlowServer.km(lat, lng, u.lat, u.lng)));
             int size = c.i("pageSize", PAGE), page = Math.max(1, c.i("page", 1));
-            return obj("list", cards(st, slice(l, (long) (page - 1) * size, size), me.id), "page", page, "total", l.size());
+            return obj("onlineRecoUserList", cards(st, slice(l, (long) (page - 1) * size, size), me.id), "page", page, "total", l.size());
         });
         s.post("/reco/nearStudentDetail/v2", c -> {
             Store.User me = c.me();
@@ -278,7 +279,8 @@ final class Social {
                         || "0".equals(c.s("gender")) || c.s("gender").equals(u.gender))
                         && (c.s("schoolId") == null || c.s("schoolId").isEmpty() || c.s("schoolId").equals(school(u)))) l.add(u);
             int page = Math.max(1, c.i("page", 1));
-            return obj("list", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id), "page", page, "total", l.size());
+            return obj("users", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id), "page", page, "total", l.size(),
+                    "nearFeedTypeInfo", obj("curFeedType", c.i("displayNearStudentType", 0)));
         });
         s.post("/reco/nearStudentOverView/v2", c -> {
             Store.User me = c.me();
