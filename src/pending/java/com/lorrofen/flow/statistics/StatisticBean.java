@@ -2,7 +2,7 @@ package com.lorrofen.flow.statistics;
 
 import java.io.Serializable;
 
-import com.lorrofen.flow.statistics.Builder;
+import lombok.Builder;
 import lombok.Data;
 
 @Data
