@@ -1,13 +1,13 @@
 package kotlin.b
 
-import kotlin.reflect.k
+import kotlin.reflect.KProperty
 
 /**
  * R is contravariant, so a delegate declared for Any? works with any owner type.
  */
 public interface c <in R,T> {
 
-    public fun a(thisRef:R,property:k<*>):T;
+    public fun a(thisRef:R,property:KProperty<*>):T;
 
-    public fun a(thisRef: R,property: k<*>,value:T);
+    public fun a(thisRef: R,property: KProperty<*>,value:T);
 }

@@ -2,9 +2,9 @@ package com.lorrofen.flow.alive;
 
 import android.content.Context;
 
-import rx.d_2;
+import rx.Observable;
 
-final class DaemonStartAction implements d_2.a {
+final class DaemonStartAction implements Observable.OnSubscribe {
 
     private final Context context;
 
@@ -12,7 +12,7 @@ final class DaemonStartAction implements d_2.a {
         this.context = context;
     }
 
-    public static d_2.a create(Context context) {
+    public static Observable.OnSubscribe create(Context context) {
         return new DaemonStartAction(context);
     }
 

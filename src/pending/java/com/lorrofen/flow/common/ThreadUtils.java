@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class ThreadUtils {
@@ -25,8 +25,8 @@ public class ThreadUtils {
     private static Map<String, Subscription> subscriptionMap = new HashMap<>();
 
     public static void runVoidTask(Observable.OnSubscribe<Void> action) {
-        Observable.a(action).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
+        Observable.a(action).b(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .a(AndroidSchedulers.mainThread())//在UI线程执行
                 .a(new EmptySubscriber());
     }
 
@@ -37,8 +37,8 @@ public class ThreadUtils {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> tObservable) {
-                return tObservable.b(rx.d.a.c())//在非UI线程执行
-                        .a(a.a());//在UI线程执行
+                return tObservable.b(rx.schedulers.Schedulers.io())//在非UI线程执行
+                        .a(AndroidSchedulers.mainThread());//在UI线程执行
             }
         };
     }
@@ -55,8 +55,8 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
+        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .a(AndroidSchedulers.mainThread())//在UI线程执行
                 .a(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -80,8 +80,8 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
+        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .a(AndroidSchedulers.mainThread())//在UI线程执行
                 .a(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -127,8 +127,8 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
+        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .a(AndroidSchedulers.mainThread())//在UI线程执行
                 .a(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
@@ -154,7 +154,7 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
+        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
                 .a(new Action1<Object>() {
                     @Override
                     public void call(Object o) {

@@ -4,19 +4,19 @@ import com.lorrofen.flow.data.event.AutoPlayStatusEvent;
 
 import de.greenrobot.event.EventBus;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Background job started by NetWorkChangeReceiver once a network becomes available.
  */
-final class CacheFlushAction implements d_2.a {
+final class CacheFlushAction implements Observable.OnSubscribe {
     private final NetWorkChangeReceiver receiver;
 
     private CacheFlushAction(NetWorkChangeReceiver receiver) {
         this.receiver = receiver;
     }
 
-    public static d_2.a create(NetWorkChangeReceiver receiver) {
+    public static Observable.OnSubscribe create(NetWorkChangeReceiver receiver) {
         return new CacheFlushAction(receiver);
     }
 

@@ -2,19 +2,19 @@ package com.lorrofen.flow.receiver;
 
 import com.lorrofen.flow.data.persistence.provider.ContactFriendDataProvider;
 
-import rx.functions.b;
+import rx.functions.Action1;
 
 /**
  * Success callback for contact follows; clearing is left entirely to the provider.
  */
-final class ContactCacheClearAction implements b {
+final class ContactCacheClearAction implements Action1 {
     private final ContactFriendDataProvider provider;
 
     private ContactCacheClearAction(ContactFriendDataProvider provider) {
         this.provider = provider;
     }
 
-    public static b create(ContactFriendDataProvider provider) {
+    public static Action1 create(ContactFriendDataProvider provider) {
         return new ContactCacheClearAction(provider);
     }
 

@@ -2,20 +2,20 @@ package com.lorrofen.flow.receiver;
 
 import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
 
-import rx.functions.b;
+import rx.functions.Action1;
 
 /**
  * Success callback for relation follows: empties the cached relation list in place, then persists
  * it.
  */
-final class UserInfoCacheClearAction implements b {
+final class UserInfoCacheClearAction implements Action1 {
     private final UserInfoDataProvider provider;
 
     private UserInfoCacheClearAction(UserInfoDataProvider provider) {
         this.provider = provider;
     }
 
-    public static b create(UserInfoDataProvider provider) {
+    public static Action1 create(UserInfoDataProvider provider) {
         return new UserInfoCacheClearAction(provider);
     }
 

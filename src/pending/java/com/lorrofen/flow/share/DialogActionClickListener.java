@@ -10,7 +10,7 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
  */
 final class DialogActionClickListener implements View.OnClickListener {
     private final ShareController owner;
-    private final rx.functions.c callback;
+    private final rx.functions.Action2 callback;
     private final PopupDialog dialog;
     private final PopupDialog alertDialog;
 
@@ -18,7 +18,7 @@ final class DialogActionClickListener implements View.OnClickListener {
      * Captures the values when the listener is created. Later changes to the owner's fields are
      * not seen.
      */
-    private DialogActionClickListener(final ShareController owner, final rx.functions.c callback,
+    private DialogActionClickListener(final ShareController owner, final rx.functions.Action2 callback,
                                       final PopupDialog dialog, final PopupDialog alertDialog) {
         this.owner = owner;
         this.callback = callback;
@@ -26,7 +26,7 @@ final class DialogActionClickListener implements View.OnClickListener {
         this.alertDialog = alertDialog;
     }
 
-    public static View.OnClickListener create(final ShareController owner, final rx.functions.c callback,
+    public static View.OnClickListener create(final ShareController owner, final rx.functions.Action2 callback,
                                               final PopupDialog dialog, final PopupDialog alertDialog) {
         return new DialogActionClickListener(owner, callback, dialog, alertDialog);
     }

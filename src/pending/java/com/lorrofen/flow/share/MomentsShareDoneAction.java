@@ -3,7 +3,7 @@ package com.lorrofen.flow.share;
 /**
  * Callback that closes the share sheet after a WeChat Moments share.
  */
-final class MomentsShareDoneAction implements rx.functions.b {
+final class MomentsShareDoneAction implements rx.functions.Action1 {
 
     private final RankStarShare share;
 
@@ -11,7 +11,7 @@ final class MomentsShareDoneAction implements rx.functions.b {
         this.share = share;
     }
 
-    public static rx.functions.b create(RankStarShare share) {
+    public static rx.functions.Action1 create(RankStarShare share) {
         return new MomentsShareDoneAction(share);
     }
 

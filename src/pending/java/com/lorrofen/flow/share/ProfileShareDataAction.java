@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.userprofile.response.ProfileShareResponse;
  * Casts the emitted value to ProfileShareData and passes it to UserProfileWebShare; any other type
  * throws ClassCastException.
  */
-final class ProfileShareDataAction implements rx.functions.b {
+final class ProfileShareDataAction implements rx.functions.Action1 {
 
     private final UserProfileWebShare share;
 
@@ -14,7 +14,7 @@ final class ProfileShareDataAction implements rx.functions.b {
         this.share = share;
     }
 
-    public static rx.functions.b create(UserProfileWebShare share) {
+    public static rx.functions.Action1 create(UserProfileWebShare share) {
         return new ProfileShareDataAction(share);
     }
 

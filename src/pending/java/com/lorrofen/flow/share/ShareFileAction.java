@@ -6,7 +6,7 @@ import java.io.File;
  * Expects a File value; it is forwarded with the callback to handleShareFile, and any other type
  * throws.
  */
-final class ShareFileAction implements rx.functions.b {
+final class ShareFileAction implements rx.functions.Action1 {
 
     private final UserProfileWebShare.ShareFileCallback callback;
 
@@ -14,7 +14,7 @@ final class ShareFileAction implements rx.functions.b {
         this.callback = callback;
     }
 
-    public static rx.functions.b create(UserProfileWebShare.ShareFileCallback callback) {
+    public static rx.functions.Action1 create(UserProfileWebShare.ShareFileCallback callback) {
         return new ShareFileAction(callback);
     }
 

@@ -10,9 +10,9 @@ final class ShareFlagCallback implements rx.functions.Action1 {
     private final ShareController outer;
     private final boolean enabled;
     private final PopupDialog holder;
-    private final rx.functions.c action;
+    private final rx.functions.Action2 action;
 
-    private ShareFlagCallback(ShareController outer, boolean enabled, PopupDialog holder, rx.functions.c action) {
+    private ShareFlagCallback(ShareController outer, boolean enabled, PopupDialog holder, rx.functions.Action2 action) {
         this.outer = outer;
         this.enabled = enabled;
         this.holder = holder;
@@ -20,7 +20,7 @@ final class ShareFlagCallback implements rx.functions.Action1 {
     }
 
     public static rx.functions.Action1 create(ShareController outer, boolean enabled, PopupDialog holder,
-            rx.functions.c action) {
+            rx.functions.Action2 action) {
         return new ShareFlagCallback(outer, enabled, holder, action);
     }
 

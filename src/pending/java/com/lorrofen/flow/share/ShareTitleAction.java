@@ -4,7 +4,7 @@ package com.lorrofen.flow.share;
  * Holds the title fixed at creation and passes it, with the emitted Boolean, to the video subject
  * share.
  */
-final class ShareTitleAction implements rx.functions.b {
+final class ShareTitleAction implements rx.functions.Action1 {
 
     private final VideoSubjectShare share;
     private final String title;
@@ -14,7 +14,7 @@ final class ShareTitleAction implements rx.functions.b {
         this.title = title;
     }
 
-    public static rx.functions.b create(VideoSubjectShare share, String title) {
+    public static rx.functions.Action1 create(VideoSubjectShare share, String title) {
         return new ShareTitleAction(share, title);
     }
 

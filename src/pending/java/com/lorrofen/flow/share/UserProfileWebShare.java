@@ -436,7 +436,7 @@ public class UserProfileWebShare extends ShareBase {
         }
 
         @Override
-        public final void loadShareData(@NonNull final c.c.b_2<ProfileShareResponse.ProfileShareData> callback) {
+        public final void loadShareData(@NonNull final rx.functions.Action1<ProfileShareResponse.ProfileShareData> callback) {
             FlowApplication.getRequestManager().userService.shareUserHome(userId).enqueue(new ApiResponseListener<ProfileShareResponse>() {
                 @Override
                 public final void onResponse(ProfileShareResponse response) {

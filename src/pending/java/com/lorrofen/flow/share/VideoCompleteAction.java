@@ -3,7 +3,7 @@ package com.lorrofen.flow.share;
 /**
  * Completion signal; the emitted value is cast to Void and passed on.
  */
-final class VideoCompleteAction implements rx.functions.b {
+final class VideoCompleteAction implements rx.functions.Action1 {
 
     private final VideoSubjectShare share;
 
@@ -11,7 +11,7 @@ final class VideoCompleteAction implements rx.functions.b {
         this.share = share;
     }
 
-    public static rx.functions.b create(VideoSubjectShare share) {
+    public static rx.functions.Action1 create(VideoSubjectShare share) {
         return new VideoCompleteAction(share);
     }
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.share;
 /**
  * Failure signal; the emitted value is cast to Void, so it must be null.
  */
-final class VideoFailAction implements rx.functions.b {
+final class VideoFailAction implements rx.functions.Action1 {
 
     private final VideoSubjectShare share;
 
@@ -11,7 +11,7 @@ final class VideoFailAction implements rx.functions.b {
         this.share = share;
     }
 
-    public static rx.functions.b create(VideoSubjectShare share) {
+    public static rx.functions.Action1 create(VideoSubjectShare share) {
         return new VideoFailAction(share);
     }
 

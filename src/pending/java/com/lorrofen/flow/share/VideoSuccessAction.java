@@ -3,7 +3,7 @@ package com.lorrofen.flow.share;
 /**
  * Passes the emitted Boolean result to handleVideoResult; a value of any other type throws.
  */
-final class VideoSuccessAction implements rx.functions.b {
+final class VideoSuccessAction implements rx.functions.Action1 {
 
     private final VideoSubjectShare share;
 
@@ -11,7 +11,7 @@ final class VideoSuccessAction implements rx.functions.b {
         this.share = share;
     }
 
-    public static rx.functions.b create(VideoSubjectShare share) {
+    public static rx.functions.Action1 create(VideoSubjectShare share) {
         return new VideoSuccessAction(share);
     }
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.utils;
 import com.lorrofen.flow.listener.Callback2;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-import rx.functions.b;
+import rx.functions.Action1;
 
 /**
  * Adapts a Callback2 to pass each CustomNotification to the parser with the stored action; data
@@ -11,13 +11,13 @@ import rx.functions.b;
  */
 final class CustomNotificationAction implements com.lorrofen.flow.listener.Callback2 {
 
-    private final b action;
+    private final Action1 action;
 
-    private CustomNotificationAction(b action) {
+    private CustomNotificationAction(Action1 action) {
         this.action = action;
     }
 
-    public static Callback2 of(b action) {
+    public static Callback2 of(Action1 action) {
         return new CustomNotificationAction(action);
     }
 

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.functions.b;
+import rx.functions.Action1;
 
 /**
  * Static entry points for follow, unfollow, hide, batch-follow and special-follow requests. Each
@@ -52,7 +52,7 @@ public class FollowManager {
     /**
      * 关注用户
      */
-    public static void follow(long userId, int sourceType, b<Boolean> callback) {
+    public static void follow(long userId, int sourceType, Action1<Boolean> callback) {
         // subType 0 is passed on as the fourth argument of reportExposureDetail after a successful
         // follow.
         followWithType(userId, sourceType, 0, callback);
@@ -61,7 +61,7 @@ public class FollowManager {
     /**
      * 关注用户 (带数据类型参数)
      */
-    public static void followWithType(final long userId, final int sourceType, final int subType, final b<Boolean> callback) {
+    public static void followWithType(final long userId, final int sourceType, final int subType, final Action1<Boolean> callback) {
         // The id is added before the request is queued and removed only in success(), so after a
         // failure it stays in the cached relation list.
         addToCache(userId);
@@ -120,7 +120,7 @@ public class FollowManager {
     /**
      * 关注用户 (带备注)
      */
-    public static void followWithRemark(final long userId, final int sourceType, final String remark, final String backup, final b<Boolean> callback) {
+    public static void followWithRemark(final long userId, final int sourceType, final String remark, final String backup, final Action1<Boolean> callback) {
         addToCache(userId);
         final CommonPostBody postBody = buildFollowBodyWithRemark(userId, remark, backup);
         FlowApplication.getHttpManager().getRelationApi()
@@ -170,7 +170,7 @@ public class FollowManager {
     /**
      * 推荐号关注 (带sponsorId)
      */
-    public static void followRecommend(final int sponsorId, final long userId, final int sourceType, final b<Boolean> callback) {
+    public static void followRecommend(final int sponsorId, final long userId, final int sourceType, final Action1<Boolean> callback) {
         addToCache(userId);
         final long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
         final RecommendFollowRelationRequest request = new RecommendFollowRelationRequest(sponsorId, currentUserId, userId);
@@ -220,7 +220,7 @@ public class FollowManager {
     /**
      * 推荐号关注 (带数据类型和位置)
      */
-    public static void followRecommendWithStats(final int sponsorId, final long userId, final int index, final int type, final int position, final String extra, final b<Boolean> callback) {
+    public static void followRecommendWithStats(final int sponsorId, final long userId, final int index, final int type, final int position, final String extra, final Action1<Boolean> callback) {
         addToCache(userId);
         final long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
         final RecommendFollowRelationRequest request = new RecommendFollowRelationRequest(sponsorId, currentUserId, userId);
@@ -324,7 +324,7 @@ public class FollowManager {
     /**
      * 取消关注
      */
-    public static void unfollow(Context context, final long userId, final int sourceType, final b<Boolean> callback) {
+    public static void unfollow(Context context, final long userId, final int sourceType, final Action1<Boolean> callback) {
         Activity activity = ContextHolder.getActivityFromContext(context);
         if (activity != null) {
             final CommonPostBody postBody = buildFollowBody(userId);
@@ -363,7 +363,7 @@ public class FollowManager {
     /**
      * 隐藏好友
      */
-    public static void hideFriend(final long userId, final b<Void> callback) {
+    public static void hideFriend(final long userId, final Action1<Void> callback) {
         long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
         FollowMaskRequest postBody = new FollowMaskRequest(currentUserId, userId);
         FlowApplication.getHttpManager().getFriendApi()
@@ -382,7 +382,7 @@ public class FollowManager {
     /**
      * 关注多个好友
      */
-    public static void followFriends(List<Long> uids, final int type, final b<Boolean> callback) {
+    public static void followFriends(List<Long> uids, final int type, final Action1<Boolean> callback) {
         AllFollowRequest request = new AllFollowRequest(UserUtils.getCurrentUserId2(), uids);
         // The false argument is passed to the listener's constructor here but not in the
         // single-follow paths.
@@ -407,7 +407,7 @@ public class FollowManager {
     /**
      * 关注多个好友 (带统计)
      */
-    public static void followFriendsWithStats(List<Long> unFollowUserIds, final int type, final int action, final b<Void> callback) {
+    public static void followFriendsWithStats(List<Long> unFollowUserIds, final int type, final int action, final Action1<Void> callback) {
         AllFollowRequest request = new AllFollowRequest(UserUtils.getCurrentUserId2(), unFollowUserIds);
         FlowApplication.getHttpManager().getFollowApi().postFollowFriends(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommonResponse>(false) {
             @Override
@@ -468,7 +468,7 @@ public class FollowManager {
     /**
      * 特别关注
      */
-    public static void specialFollow(final long userId, final int sourceType, final b<Boolean> callback) {
+    public static void specialFollow(final long userId, final int sourceType, final Action1<Boolean> callback) {
         List<Long> list = new ArrayList<>();
         list.add(userId);
         SpecialFollowRequest sfr = new SpecialFollowRequest(list);
@@ -500,7 +500,7 @@ public class FollowManager {
     /**
      * 取消特别关注
      */
-    public static void cancelSpecialFollow(final long userId, final int sourceType, final b<Boolean> callback) {
+    public static void cancelSpecialFollow(final long userId, final int sourceType, final Action1<Boolean> callback) {
         List<Long> list = new ArrayList<>();
         list.add(userId);
         SpecialFollowRequest sfr = new SpecialFollowRequest(list);
@@ -530,7 +530,7 @@ public class FollowManager {
     /**
      * 批量取消特别关注
      */
-    public static void cancelSpecialFollowList(List<Long> userIdList, final b<Boolean> callback) {
+    public static void cancelSpecialFollowList(List<Long> userIdList, final Action1<Boolean> callback) {
         if (!CollectionUtils.isEmpty(userIdList)) {
 
             SpecialFollowRequest sfr = new SpecialFollowRequest(userIdList);

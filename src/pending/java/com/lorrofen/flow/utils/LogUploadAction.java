@@ -4,20 +4,20 @@ import android.text.TextUtils;
 
 import com.lorrofen.flow.log.FlowLogger;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Stateless task run on a background thread that exports every log into one new file and then
  * uploads it.
  */
-final class LogUploadAction implements d_2.a {
+final class LogUploadAction implements Observable.OnSubscribe {
 
     private static final LogUploadAction INSTANCE = new LogUploadAction();
 
     private LogUploadAction() {
     }
 
-    public static d_2.a getInstance() {
+    public static Observable.OnSubscribe getInstance() {
         return INSTANCE;
     }
 

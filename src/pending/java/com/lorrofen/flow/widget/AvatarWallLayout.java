@@ -110,7 +110,7 @@ public class AvatarWallLayout extends FrameLayout {
      * @param newLike
      * @param deleteLikeCallback
      */
-    public void setLatestLike(ItemFeedDataEntity.LikesLatest3 newLike, rx.functions.b<Long> deleteLikeCallback) {
+    public void setLatestLike(ItemFeedDataEntity.LikesLatest3 newLike, rx.functions.Action1<Long> deleteLikeCallback) {
         likeHelper.addAvatar(newLike, deleteLikeCallback);
     }
 

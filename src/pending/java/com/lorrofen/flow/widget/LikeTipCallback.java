@@ -9,7 +9,7 @@ import com.lorrofen.flow.listener.ResultListener;
 final class LikeTipCallback implements ResultListener {
 
     private final LikeTipLayout layout;
-    private final rx.functions.h action;
+    private final rx.functions.Func1 action;
     private final String name;
     /**
      * Position in pixels, captured when the request was made.
@@ -18,7 +18,7 @@ final class LikeTipCallback implements ResultListener {
     private final int top;
     private final LikeTipLayout.TipListener listener;
 
-    private LikeTipCallback(LikeTipLayout layout, rx.functions.h action, String name, int left, int top, LikeTipLayout.TipListener listener) {
+    private LikeTipCallback(LikeTipLayout layout, rx.functions.Func1 action, String name, int left, int top, LikeTipLayout.TipListener listener) {
         this.layout = layout;
         this.action = action;
         this.name = name;
@@ -27,7 +27,7 @@ final class LikeTipCallback implements ResultListener {
         this.listener = listener;
     }
 
-    public static ResultListener create(LikeTipLayout layout, rx.functions.h action, String name, int left, int top, LikeTipLayout.TipListener listener) {
+    public static ResultListener create(LikeTipLayout layout, rx.functions.Func1 action, String name, int left, int top, LikeTipLayout.TipListener listener) {
         return new LikeTipCallback(layout, action, name, left, top, listener);
     }
 

@@ -45,7 +45,7 @@ public class HtmlTextView extends AppCompatTextView {
     /**
      * @param linkListener html字符串里a标签的超链接url的回调
      */
-    public void setLinkClickListener(rx.functions.b<String> linkListener) {
+    public void setLinkClickListener(rx.functions.Action1<String> linkListener) {
         // A null listener is ignored and any earlier one is kept.
         if (parser != null && linkListener != null) {
             parser.setLinkClickListener(linkListener);

@@ -89,7 +89,7 @@ public class PhoneZoneSearchFragment extends BaseFragment {
         // Filters the zone list off the main thread as the text changes; an empty query yields null
         RxTextView.textChanges(searchEdit)
                 .a(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(rx.d.a.c())
+                .a(rx.schedulers.Schedulers.io())
                 .f(sequence -> TextUtils.isEmpty(sequence.toString())
                         ? Observable.just((Object) null)
                         : Observable.just((Object) searchCountries(sequence)))

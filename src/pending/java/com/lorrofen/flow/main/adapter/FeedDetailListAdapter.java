@@ -106,9 +106,9 @@ import com.lorrofen.flow.video.mvp.view.ItemFeedVideoContentView;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.b;
-import rx.functions.c;
-import rx.functions.e;
+import rx.functions.Action1;
+import rx.functions.Action2;
+import rx.functions.Action4;
 
 public class FeedDetailListAdapter extends BaseRecycleAdapter {
 
@@ -117,14 +117,14 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
     private ItemContactHeaderPresenter contactHeaderPresenter;
     private EmptyFollowCardPresenter emptyFollowPresenter;
 
-    private b<String> feedIdAction;
-    private b<CommentInputHelper.CommentShortcutModel> feedStatusCallback;
-    private e<ItemFeedDataEntity, String, Boolean, FeedPageType> feedActionCallback;
-    private b<View> viewClickCallback;
-    private b<View> viewLongClickCallback;
-    private b<ItemFeedDataEntity> doubleFeedCallback;
-    private c<String, Boolean> feedIdCallback;
-    private c<ItemFeedDataEntity, Boolean> feedCheckCallback;
+    private Action1<String> feedIdAction;
+    private Action1<CommentInputHelper.CommentShortcutModel> feedStatusCallback;
+    private Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> feedActionCallback;
+    private Action1<View> viewClickCallback;
+    private Action1<View> viewLongClickCallback;
+    private Action1<ItemFeedDataEntity> doubleFeedCallback;
+    private Action2<String, Boolean> feedIdCallback;
+    private Action2<ItemFeedDataEntity, Boolean> feedCheckCallback;
     private VisibilityListener staggerListener;
     private Callback2<String> stringListener;
     private Callback2<String> feedIdListener;
@@ -139,11 +139,11 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
 
     private List<Callback2<Boolean>> callbackList = new ArrayList<>();
 
-    public void setFeedStatusCallback(b<CommentInputHelper.CommentShortcutModel> feedStatusCallback) {
+    public void setFeedStatusCallback(Action1<CommentInputHelper.CommentShortcutModel> feedStatusCallback) {
         this.feedStatusCallback = feedStatusCallback;
     }
 
-    public void setFeedActionCallback(e<ItemFeedDataEntity, String, Boolean, FeedPageType> feedActionCallback) {
+    public void setFeedActionCallback(Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> feedActionCallback) {
         this.feedActionCallback = feedActionCallback;
     }
 
@@ -159,7 +159,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
         this.feedListener = feedListener;
     }
 
-    public void setFeedCheckCallback(c<ItemFeedDataEntity, Boolean> feedCheckCallback) {
+    public void setFeedCheckCallback(Action2<ItemFeedDataEntity, Boolean> feedCheckCallback) {
         this.feedCheckCallback = feedCheckCallback;
     }
 
@@ -167,15 +167,15 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
         this.staggerListener = staggerListener;
     }
 
-    public void setFeedIdCallback(c<String, Boolean> feedIdCallback) {
+    public void setFeedIdCallback(Action2<String, Boolean> feedIdCallback) {
         this.feedIdCallback = feedIdCallback;
     }
 
-    public void setViewClickCallback(b<View> viewClickCallback) {
+    public void setViewClickCallback(Action1<View> viewClickCallback) {
         this.viewClickCallback = viewClickCallback;
     }
 
-    public void setViewLongClickCallback(b<View> viewLongClickCallback) {
+    public void setViewLongClickCallback(Action1<View> viewLongClickCallback) {
         this.viewLongClickCallback = viewLongClickCallback;
     }
 
@@ -191,7 +191,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
         this.headerActionListener = headerActionListener;
     }
 
-    public void setDoubleFeedCallback(b<ItemFeedDataEntity> doubleFeedCallback) {
+    public void setDoubleFeedCallback(Action1<ItemFeedDataEntity> doubleFeedCallback) {
         this.doubleFeedCallback = doubleFeedCallback;
     }
 
@@ -199,7 +199,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
         this.embeddedListener = embeddedListener;
     }
 
-    public void setFeedIdAction(b<String> feedIdAction) {
+    public void setFeedIdAction(Action1<String> feedIdAction) {
         this.feedIdAction = feedIdAction;
     }
 

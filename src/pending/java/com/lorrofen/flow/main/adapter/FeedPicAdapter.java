@@ -29,7 +29,7 @@ public class FeedPicAdapter extends PagerAdapter {
     private ItemFeedDataEntity feedEntity;
     private FeedPageType pageType;
     private View currentView;
-    private rx.functions.b<View> touchZoomCallback;
+    private rx.functions.Action1<View> touchZoomCallback;
     private GestureDetector gestureDetector;
 
     public void setPhotos(List<ItemFeedDataEntity.ItemFeedPhoto> photos) {
@@ -44,7 +44,7 @@ public class FeedPicAdapter extends PagerAdapter {
         this.feedEntity = feedEntity;
     }
 
-    public void setTouchZoomCallback(rx.functions.b<View> touchZoomCallback) {
+    public void setTouchZoomCallback(rx.functions.Action1<View> touchZoomCallback) {
         this.touchZoomCallback = touchZoomCallback;
     }
 
@@ -55,7 +55,7 @@ public class FeedPicAdapter extends PagerAdapter {
     /**
      * Photos come from the feed entity; a null list gives a page count of 0.
      */
-    public FeedPicAdapter(ItemFeedDataEntity feedEntity, rx.functions.b<View> touchZoomCallback, GestureDetector gestureDetector, FeedPageType pageType) {
+    public FeedPicAdapter(ItemFeedDataEntity feedEntity, rx.functions.Action1<View> touchZoomCallback, GestureDetector gestureDetector, FeedPageType pageType) {
         this.photos = feedEntity.getFeedPhotos();
         this.feedEntity = feedEntity;
         this.pageType = pageType;

@@ -38,14 +38,14 @@ public abstract class AbstractFriendFragment extends BaseFragment {
         followAllView.setVisibility(View.GONE);
         // Clicks within one second after the first are dropped, so one tap cannot submit the batch
         // follow twice.
-        RxView.clicks(followAllView).a(1L, TimeUnit.SECONDS).a(ignored -> {
+        RxView.clicks(followAllView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(ignored -> {
             List<FriendUserListResponse.FriendUser> data = adapter.getData();
             // Acts only while the view is shown, meaning at least two followable users as decided
             // by updateFollowAllVisibility.
             if (textView.getVisibility() == View.VISIBLE && CollectionUtils.isNotEmpty(data)) {
                 LinkedList<FriendUserListResponse.FriendUser> allUsers = new LinkedList<>();
                 // 所有用户都放入列表用于刷新，只提交本次需要关注的用户
-                c.e_2.a(data).b(user -> {
+                rx.Observable.from(data).filter(user -> {
                     int followRelation = user.getFollowRelation();
                     if (followRelation != 0 && followRelation != 2) {
                         allUsers.add(user);
@@ -54,7 +54,7 @@ public abstract class AbstractFriendFragment extends BaseFragment {
                     user.setFollowRelation(followRelation == 0 ? 1 : 3);
                     allUsers.add(user);
                     return true;
-                }).d(user -> user.getUserId()).d().b(new FollowAllSubscriber(this, textView, allUsers));
+                }).map(user -> user.getUserId()).toList().subscribe(new FollowAllSubscriber(this, textView, allUsers));
             }
         });
     }
@@ -102,7 +102,7 @@ public abstract class AbstractFriendFragment extends BaseFragment {
     /**
      * 关注或取消关注
      */
-    private void followUser(FriendUserListResponse.FriendUser friendUser, c.c.b_2<Integer> callback) {
+    private void followUser(FriendUserListResponse.FriendUser friendUser, rx.functions.Action1<Integer> callback) {
         int followRelation = friendUser.getFollowRelation();
         // Relations 0 and 2 are the unfollowed states; anything else is treated as followed and
         // triggers an unfollow.

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Forwards a boolean result to the brand detail fragment, kept apart from BrandDetailFlagAction.
  */
-final class BrandDetailBooleanAction implements rx.functions.b {
+final class BrandDetailBooleanAction implements rx.functions.Action1 {
 
   private final BrandDetailFragment fragment;
 
@@ -17,7 +17,7 @@ final class BrandDetailBooleanAction implements rx.functions.b {
     BrandDetailFragment.access$10100(this.fragment, (Boolean) flag);
   }
 
-  public static rx.functions.b create(BrandDetailFragment fragment) {
+  public static rx.functions.Action1 create(BrandDetailFragment fragment) {
     return new BrandDetailBooleanAction(fragment);
   }
 }

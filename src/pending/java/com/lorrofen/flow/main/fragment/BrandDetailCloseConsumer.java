@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 品牌详情Void事件消费者
  */
-final class BrandDetailCloseConsumer implements rx.functions.b<Void> {
+final class BrandDetailCloseConsumer implements rx.functions.Action1<Void> {
     
     private final BrandDetailFragment fragment;
     
@@ -11,7 +11,7 @@ final class BrandDetailCloseConsumer implements rx.functions.b<Void> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<Void> create(BrandDetailFragment fragment) {
+    public static rx.functions.Action1<Void> create(BrandDetailFragment fragment) {
         return new BrandDetailCloseConsumer(fragment);
     }
     

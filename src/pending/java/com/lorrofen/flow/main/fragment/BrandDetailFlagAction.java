@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Boolean forwarder routed to a different handler than BrandDetailBooleanAction.
  */
-final class BrandDetailFlagAction implements rx.functions.b {
+final class BrandDetailFlagAction implements rx.functions.Action1 {
 
   private final BrandDetailFragment fragment;
 
@@ -17,7 +17,7 @@ final class BrandDetailFlagAction implements rx.functions.b {
     BrandDetailFragment.access$10200(this.fragment, (Boolean) flag);
   }
 
-  public static rx.functions.b create(BrandDetailFragment fragment) {
+  public static rx.functions.Action1 create(BrandDetailFragment fragment) {
     return new BrandDetailFlagAction(fragment);
   }
 }

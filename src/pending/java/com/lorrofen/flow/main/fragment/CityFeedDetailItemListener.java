@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 
-final class CityFeedDetailItemListener implements rx.functions.e {
+final class CityFeedDetailItemListener implements rx.functions.Action4 {
 
     private final CityFeedDetailFragment fragment;
 
@@ -11,7 +11,7 @@ final class CityFeedDetailItemListener implements rx.functions.e {
         this.fragment = cityFeedDetailFragment;
     }
 
-    public static rx.functions.e create(CityFeedDetailFragment cityFeedDetailFragment) {
+    public static rx.functions.Action4 create(CityFeedDetailFragment cityFeedDetailFragment) {
         return new CityFeedDetailItemListener(cityFeedDetailFragment);
     }
 

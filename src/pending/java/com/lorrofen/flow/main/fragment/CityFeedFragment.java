@@ -76,7 +76,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.d;
+import rx.Observable;
 
 /**
  * 同城页面
@@ -499,8 +499,8 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void showCachedFeeds(List cachedFeeds) {
         // Null entries are filtered out, and the items are collected into one list before delivery
         // on the scheduler from applySchedulers.
-        d.a(cachedFeeds).e(item -> item != null).h().a(ThreadUtils.applySchedulers())
-                .b(new SimpleSubscriber<List<ItemFeedDataEntity>>() {
+        Observable.from(cachedFeeds).filter(item -> item != null).toList().compose(ThreadUtils.applySchedulers())
+                .subscribe(new SimpleSubscriber<List<ItemFeedDataEntity>>() {
                     @Override
                     public void onNext(List<ItemFeedDataEntity> feedList) {
                         if (CollectionUtils.hasNonEmptyFirst(feedList)) {

@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 /**
  * 收藏列表Feed动作处理器
  */
-final class CollectionFeedActionHandler implements rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> {
+final class CollectionFeedActionHandler implements rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> {
     
     private final CollectionListPageFragment fragment;
     
@@ -17,7 +17,7 @@ final class CollectionFeedActionHandler implements rx.functions.e<ItemFeedDataEn
     /**
      * Factory; the returned handler keeps a reference to the fragment.
      */
-    public static rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> create(CollectionListPageFragment fragment) {
+    public static rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> create(CollectionListPageFragment fragment) {
         return new CollectionFeedActionHandler(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 收藏列表状态消费者
  */
-final class CollectionStateConsumer implements rx.functions.c<String, Boolean> {
+final class CollectionStateConsumer implements rx.functions.Action2<String, Boolean> {
     
     private final CollectionListPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class CollectionStateConsumer implements rx.functions.c<String, Boolean> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.c<String, Boolean> create(CollectionListPageFragment fragment) {
+    public static rx.functions.Action2<String, Boolean> create(CollectionListPageFragment fragment) {
         return new CollectionStateConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 收藏列表文本消费者
  */
-final class CollectionTextConsumer implements rx.functions.b<String> {
+final class CollectionTextConsumer implements rx.functions.Action1<String> {
     
     private final CollectionListPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class CollectionTextConsumer implements rx.functions.b<String> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<String> create(CollectionListPageFragment fragment) {
+    public static rx.functions.Action1<String> create(CollectionListPageFragment fragment) {
         return new CollectionTextConsumer(fragment);
     }
     

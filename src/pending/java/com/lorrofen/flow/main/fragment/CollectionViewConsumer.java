@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 收藏列表视图消费者
  */
-final class CollectionViewConsumer implements rx.functions.b<View> {
+final class CollectionViewConsumer implements rx.functions.Action1<View> {
     
     private final CollectionListPageFragment fragment;
     
@@ -13,7 +13,7 @@ final class CollectionViewConsumer implements rx.functions.b<View> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<View> create(CollectionListPageFragment fragment) {
+    public static rx.functions.Action1<View> create(CollectionListPageFragment fragment) {
         return new CollectionViewConsumer(fragment);
     }
     

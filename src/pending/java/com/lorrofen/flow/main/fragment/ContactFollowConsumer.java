@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.main.response.ContactFriendDetailResponse;
 /**
  * 联系人用户文本消费者
  */
-final class ContactFollowConsumer implements rx.functions.b<String> {
+final class ContactFollowConsumer implements rx.functions.Action1<String> {
     
     private final ContactFriendFragment fragment;
     /**
@@ -18,7 +18,7 @@ final class ContactFollowConsumer implements rx.functions.b<String> {
         this.user = user;
     }
     
-    public static rx.functions.b<String> create(ContactFriendFragment fragment, ContactFriendDetailResponse.followingUser user) {
+    public static rx.functions.Action1<String> create(ContactFriendFragment fragment, ContactFriendDetailResponse.followingUser user) {
         return new ContactFollowConsumer(fragment, user);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 联系人状态消费者（单例）
  */
-final class ContactFollowStateConsumer implements rx.functions.b<Boolean> {
+final class ContactFollowStateConsumer implements rx.functions.Action1<Boolean> {
     
     /**
      * A single shared instance is used because the consumer holds no fields and needs no fragment
@@ -14,7 +14,7 @@ final class ContactFollowStateConsumer implements rx.functions.b<Boolean> {
     private ContactFollowStateConsumer() {
     }
     
-    public static rx.functions.b<Boolean> getInstance() {
+    public static rx.functions.Action1<Boolean> getInstance() {
         return INSTANCE;
     }
     

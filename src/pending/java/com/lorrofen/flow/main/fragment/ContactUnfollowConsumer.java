@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 /**
  * 联系人推荐用户状态消费者
  */
-final class ContactUnfollowConsumer implements rx.functions.b<Boolean> {
+final class ContactUnfollowConsumer implements rx.functions.Action1<Boolean> {
     
     private final ContactFriendFragment fragment;
     /**
@@ -18,7 +18,7 @@ final class ContactUnfollowConsumer implements rx.functions.b<Boolean> {
         this.user = user;
     }
     
-    public static rx.functions.b<Boolean> create(ContactFriendFragment fragment, RecommendFollowResponse.Result.NewestUser user) {
+    public static rx.functions.Action1<Boolean> create(ContactFriendFragment fragment, RecommendFollowResponse.Result.NewestUser user) {
         return new ContactUnfollowConsumer(fragment, user);
     }
     

@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 /**
  * Feed详情项消费者
  */
-final class FeedDetailItemConsumer implements rx.functions.c<ItemFeedDataEntity, Boolean> {
+final class FeedDetailItemConsumer implements rx.functions.Action2<ItemFeedDataEntity, Boolean> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -13,7 +13,7 @@ final class FeedDetailItemConsumer implements rx.functions.c<ItemFeedDataEntity,
         this.fragment = fragment;
     }
     
-    public static rx.functions.c<ItemFeedDataEntity, Boolean> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action2<ItemFeedDataEntity, Boolean> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailItemConsumer(fragment);
     }
     

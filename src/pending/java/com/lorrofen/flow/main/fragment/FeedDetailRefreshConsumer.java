@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Feed详情视图消费者
  */
-final class FeedDetailRefreshConsumer implements rx.functions.b<View> {
+final class FeedDetailRefreshConsumer implements rx.functions.Action1<View> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -13,7 +13,7 @@ final class FeedDetailRefreshConsumer implements rx.functions.b<View> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<View> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action1<View> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailRefreshConsumer(fragment);
     }
     

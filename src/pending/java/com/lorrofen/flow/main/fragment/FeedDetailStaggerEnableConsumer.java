@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 启用消费者
  */
-final class FeedDetailStaggerEnableConsumer implements rx.functions.b<Boolean> {
+final class FeedDetailStaggerEnableConsumer implements rx.functions.Action1<Boolean> {
     
     private final FeedDetailStaggerPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerEnableConsumer implements rx.functions.b<Boolean> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<Boolean> create(FeedDetailStaggerPageFragment fragment) {
+    public static rx.functions.Action1<Boolean> create(FeedDetailStaggerPageFragment fragment) {
         return new FeedDetailStaggerEnableConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 索引消费者
  */
-final class FeedDetailStaggerIndexConsumer implements rx.functions.b<Void> {
+final class FeedDetailStaggerIndexConsumer implements rx.functions.Action1<Void> {
     
     private final int index;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerIndexConsumer implements rx.functions.b<Void> {
         this.index = index;
     }
     
-    public static rx.functions.b<Void> create(int index) {
+    public static rx.functions.Action1<Void> create(int index) {
         return new FeedDetailStaggerIndexConsumer(index);
     }
     

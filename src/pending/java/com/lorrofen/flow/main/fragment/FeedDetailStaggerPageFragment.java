@@ -289,7 +289,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         // same default used for a missing key_channel_id.
         String exposureEid = feedExposureTracker == null ? "" : feedExposureTracker.getExposureEid(entity.getFeedId());
         int exposureChannelId = feedExposureTracker == null ? -1 : feedExposureTracker.getExposureChannelId(entity.getFeedId());
-        rx.functions.c<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedState(feedId, state);
+        rx.functions.Action2<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedState(feedId, state);
         FeedRemovalListener feedRemovalListener = feedId -> new FeedRemovalListener.AdapterFeedRemover(adapter);
         // Video feeds use the video share sheet, with watermark and download settings. Every other
         // feed type goes through the generic share controller.

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * 位置消费者
  */
-final class FeedDetailStaggerPositionConsumer implements rx.functions.b<Void> {
+final class FeedDetailStaggerPositionConsumer implements rx.functions.Action1<Void> {
     
     private final int position;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerPositionConsumer implements rx.functions.b<Void> {
         this.position = position;
     }
     
-    public static rx.functions.b<Void> create(int position) {
+    public static rx.functions.Action1<Void> create(int position) {
         return new FeedDetailStaggerPositionConsumer(position);
     }
     

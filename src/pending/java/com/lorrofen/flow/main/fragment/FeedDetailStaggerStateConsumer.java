@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed详情瀑布流状态消费者
  */
-final class FeedDetailStaggerStateConsumer implements rx.functions.c<Boolean, String> {
+final class FeedDetailStaggerStateConsumer implements rx.functions.Action2<Boolean, String> {
     
     private final FeedDetailStaggerPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerStateConsumer implements rx.functions.c<Boolean, St
         this.fragment = fragment;
     }
     
-    public static rx.functions.c<Boolean, String> create(FeedDetailStaggerPageFragment fragment) {
+    public static rx.functions.Action2<Boolean, String> create(FeedDetailStaggerPageFragment fragment) {
         return new FeedDetailStaggerStateConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed详情瀑布流文本消费者
  */
-final class FeedDetailStaggerTextConsumer implements rx.functions.b<String> {
+final class FeedDetailStaggerTextConsumer implements rx.functions.Action1<String> {
     
     private final FeedDetailStaggerPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerTextConsumer implements rx.functions.b<String> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<String> create(FeedDetailStaggerPageFragment fragment) {
+    public static rx.functions.Action1<String> create(FeedDetailStaggerPageFragment fragment) {
         return new FeedDetailStaggerTextConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed更新处理器
  */
-final class FeedDetailStaggerUpdateHandler implements rx.functions.c<String, Boolean> {
+final class FeedDetailStaggerUpdateHandler implements rx.functions.Action2<String, Boolean> {
     
     private final FeedDetailStaggerPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerUpdateHandler implements rx.functions.c<String, Boo
         this.fragment = fragment;
     }
     
-    public static rx.functions.c<String, Boolean> create(FeedDetailStaggerPageFragment fragment) {
+    public static rx.functions.Action2<String, Boolean> create(FeedDetailStaggerPageFragment fragment) {
         return new FeedDetailStaggerUpdateHandler(fragment);
     }
     

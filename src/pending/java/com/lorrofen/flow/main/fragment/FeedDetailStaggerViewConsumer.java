@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * View消费者
  */
-final class FeedDetailStaggerViewConsumer implements rx.functions.b<View> {
+final class FeedDetailStaggerViewConsumer implements rx.functions.Action1<View> {
     
     private final FeedDetailStaggerPageFragment fragment;
     
@@ -13,7 +13,7 @@ final class FeedDetailStaggerViewConsumer implements rx.functions.b<View> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<View> create(FeedDetailStaggerPageFragment fragment) {
+    public static rx.functions.Action1<View> create(FeedDetailStaggerPageFragment fragment) {
         return new FeedDetailStaggerViewConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed详情瀑布流Void消费者
  */
-final class FeedDetailStaggerVoidConsumer implements rx.functions.b<Void> {
+final class FeedDetailStaggerVoidConsumer implements rx.functions.Action1<Void> {
     
     private final FeedDetailStaggerPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailStaggerVoidConsumer implements rx.functions.b<Void> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<Void> create(FeedDetailStaggerPageFragment fragment) {
+    public static rx.functions.Action1<Void> create(FeedDetailStaggerPageFragment fragment) {
         return new FeedDetailStaggerVoidConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed状态消费者
  */
-final class FeedDetailStateConsumer implements rx.functions.c<String, Boolean> {
+final class FeedDetailStateConsumer implements rx.functions.Action2<String, Boolean> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailStateConsumer implements rx.functions.c<String, Boolean> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.c<String, Boolean> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action2<String, Boolean> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailStateConsumer(fragment);
     }
     

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed详情文本消费者
  */
-final class FeedDetailTextConsumer implements rx.functions.b<String> {
+final class FeedDetailTextConsumer implements rx.functions.Action1<String> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailTextConsumer implements rx.functions.b<String> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<String> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action1<String> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailTextConsumer(fragment);
     }
     

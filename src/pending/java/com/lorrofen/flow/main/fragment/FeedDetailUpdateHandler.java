@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 /**
  * Feed更新处理器
  */
-final class FeedDetailUpdateHandler implements rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> {
+final class FeedDetailUpdateHandler implements rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -14,7 +14,7 @@ final class FeedDetailUpdateHandler implements rx.functions.e<ItemFeedDataEntity
         this.fragment = fragment;
     }
     
-    public static rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailUpdateHandler(fragment);
     }
     

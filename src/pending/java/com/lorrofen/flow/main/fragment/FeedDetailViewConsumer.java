@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * View消费者
  */
-final class FeedDetailViewConsumer implements rx.functions.b<View> {
+final class FeedDetailViewConsumer implements rx.functions.Action1<View> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -13,7 +13,7 @@ final class FeedDetailViewConsumer implements rx.functions.b<View> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<View> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action1<View> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailViewConsumer(fragment);
     }
     

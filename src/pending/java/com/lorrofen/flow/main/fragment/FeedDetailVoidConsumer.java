@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Feed详情Void消费者
  */
-final class FeedDetailVoidConsumer implements rx.functions.b<Void> {
+final class FeedDetailVoidConsumer implements rx.functions.Action1<Void> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -11,7 +11,7 @@ final class FeedDetailVoidConsumer implements rx.functions.b<Void> {
         this.fragment = fragment;
     }
     
-    public static rx.functions.b<Void> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action1<Void> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailVoidConsumer(fragment);
     }
     

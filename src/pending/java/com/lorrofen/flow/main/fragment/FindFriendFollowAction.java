@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
  * Captures the adapter, the row position and the list bean when created, so a later emission acts
  * on that exact row.
  */
-final class FindFriendFollowAction implements rx.functions.b {
+final class FindFriendFollowAction implements rx.functions.Action1 {
 
   private final FindFriendFragment.FindFriendFollowHelper helper;
   private final BaseQuickAdapter adapter;
@@ -33,7 +33,7 @@ final class FindFriendFollowAction implements rx.functions.b {
         this.helper, this.adapter, this.position, this.bean, (Void) ignored);
   }
 
-  public static rx.functions.b create(FindFriendFragment.FindFriendFollowHelper helper, BaseQuickAdapter adapter,
+  public static rx.functions.Action1 create(FindFriendFragment.FindFriendFollowHelper helper, BaseQuickAdapter adapter,
       int position, RecommendFollowResponse.Result.ListBean bean) {
     return new FindFriendFollowAction(helper, adapter, position, bean);
   }

@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 /**
  * Holds only the list bean, because the follow result updates that bean and needs no fragment.
  */
-final class FindFriendFollowResultAction implements rx.functions.b {
+final class FindFriendFollowResultAction implements rx.functions.Action1 {
 
   private final RecommendFollowResponse.Result.ListBean bean;
 
@@ -19,7 +19,7 @@ final class FindFriendFollowResultAction implements rx.functions.b {
     FindFriendFragment.FindFriendFollowHelper.access$9700(this.bean, (Boolean) flag);
   }
 
-  public static rx.functions.b create(RecommendFollowResponse.Result.ListBean bean) {
+  public static rx.functions.Action1 create(RecommendFollowResponse.Result.ListBean bean) {
     return new FindFriendFollowResultAction(bean);
   }
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import stream.FlowStream;
+import rx.Observable;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ViewInflater;
@@ -43,15 +43,15 @@ public class FindFriendFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     public void onClick(View v) {
-        FlowStream.of(topFriends).forEach(friend -> {
+        Observable.from(topFriends).forEach(friend -> {
             View friendView = createFriendView(v, friend);
             rootLayout.addView(friendView, createLayoutParams());
         });
 
-        // The onStart callback runs once before the first element. It creates the expandable
+        // The doOnSubscribe callback runs once before the first element. It creates the expandable
         // container and assigns expandLayout, which the forEach below needs.
-        FlowStream.of(otherFriends)
-                .onStart(() -> {
+        Observable.from(otherFriends)
+                .doOnSubscribe(() -> {
                     View expandView = ViewInflater.inflate(v.getContext(), R.layout.item_find_friend_expand);
                     expandView.findViewById(R.id.friend_expand_control).setOnClickListener(control -> expandLayout.toggle());
                     expandLayout = (ExpandableLayout) expandView.findViewById(R.id.friend_expand_container);
@@ -123,11 +123,11 @@ public class FindFriendFragment extends BaseFragment implements View.OnClickList
         List<Contact> contacts = Contacts.getQuery().find();
         Log.d("contact = ", "onCreate: " + contacts.toString());
 
-        // The onStart callback clears topFriends, so a second initViews starts counting the three
+        // The doOnSubscribe callback clears topFriends, so a second initViews starts counting the three
         // direct rows from zero. otherFriends is not cleared.
-        FlowStream.of(contacts)
-                .onStart(topFriends::clear)
-                .flatMap(contact -> FlowStream.just(new FriendBean(contact.getDisplayName(), "\u901a\u8baf\u5f55\u597d\u53cb")))
+        Observable.from(contacts)
+                .doOnSubscribe(topFriends::clear)
+                .flatMap(contact -> Observable.just(new FriendBean(contact.getDisplayName(), "\u901a\u8baf\u5f55\u597d\u53cb")))
                 .forEach(friend -> {
                     Log.d("contact = ", "onCreate: " + topFriends);
                     // the first three friends are shown directly, the rest go into the expandable section

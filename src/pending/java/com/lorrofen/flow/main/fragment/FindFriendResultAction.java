@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
  * Passes a recommend-follow result to the fragment; kept separate from FindFriendResultLoadAction,
  * which uses another handler.
  */
-final class FindFriendResultAction implements rx.functions.b {
+final class FindFriendResultAction implements rx.functions.Action1 {
 
   private final FindFriendFragment fragment;
 
@@ -20,7 +20,7 @@ final class FindFriendResultAction implements rx.functions.b {
     FindFriendFragment.access$10400(this.fragment, (RecommendFollowResponse.Result) result);
   }
 
-  public static rx.functions.b create(FindFriendFragment fragment) {
+  public static rx.functions.Action1 create(FindFriendFragment fragment) {
     return new FindFriendResultAction(fragment);
   }
 }

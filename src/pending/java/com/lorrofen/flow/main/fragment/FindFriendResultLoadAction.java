@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
  * Second result consumer for the same response type, routed to a different fragment handler than
  * FindFriendResultAction.
  */
-final class FindFriendResultLoadAction implements rx.functions.b {
+final class FindFriendResultLoadAction implements rx.functions.Action1 {
 
   private final FindFriendFragment fragment;
 
@@ -20,7 +20,7 @@ final class FindFriendResultLoadAction implements rx.functions.b {
     FindFriendFragment.access$10500(this.fragment, (RecommendFollowResponse.Result) result);
   }
 
-  public static rx.functions.b create(FindFriendFragment fragment) {
+  public static rx.functions.Action1 create(FindFriendFragment fragment) {
     return new FindFriendResultLoadAction(fragment);
   }
 }

@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 /**
  * Four-argument variant: entity, text, flag, page type, each cast in that order.
  */
-final class FollowFeedEntityAction implements rx.functions.e {
+final class FollowFeedEntityAction implements rx.functions.Action4 {
 
   private final FollowFeedFragment fragment;
 
@@ -21,7 +21,7 @@ final class FollowFeedEntityAction implements rx.functions.e {
         this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
   }
 
-  public static rx.functions.e create(FollowFeedFragment fragment) {
+  public static rx.functions.Action4 create(FollowFeedFragment fragment) {
     return new FollowFeedEntityAction(fragment);
   }
 }

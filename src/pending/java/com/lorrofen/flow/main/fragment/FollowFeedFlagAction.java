@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Argument order is flag then text, the reverse of FollowFeedStringFlagAction.
  */
-final class FollowFeedFlagAction implements rx.functions.c {
+final class FollowFeedFlagAction implements rx.functions.Action2 {
 
   private final FollowFeedFragment fragment;
 
@@ -17,7 +17,7 @@ final class FollowFeedFlagAction implements rx.functions.c {
     FollowFeedFragment.access$12000(this.fragment, (Boolean) flag, (String) text);
   }
 
-  public static rx.functions.c create(FollowFeedFragment fragment) {
+  public static rx.functions.Action2 create(FollowFeedFragment fragment) {
     return new FollowFeedFlagAction(fragment);
   }
 }

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Forwards a single String to the follow feed fragment.
  */
-final class FollowFeedStringAction implements rx.functions.b {
+final class FollowFeedStringAction implements rx.functions.Action1 {
 
   private final FollowFeedFragment fragment;
 
@@ -17,7 +17,7 @@ final class FollowFeedStringAction implements rx.functions.b {
     FollowFeedFragment.access$11900(this.fragment, (String) text);
   }
 
-  public static rx.functions.b create(FollowFeedFragment fragment) {
+  public static rx.functions.Action1 create(FollowFeedFragment fragment) {
     return new FollowFeedStringAction(fragment);
   }
 }

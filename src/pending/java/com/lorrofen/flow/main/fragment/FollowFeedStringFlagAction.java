@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Argument order is text then flag, the reverse of FollowFeedFlagAction.
  */
-final class FollowFeedStringFlagAction implements rx.functions.c {
+final class FollowFeedStringFlagAction implements rx.functions.Action2 {
 
   private final FollowFeedFragment fragment;
 
@@ -17,7 +17,7 @@ final class FollowFeedStringFlagAction implements rx.functions.c {
     FollowFeedFragment.access$11800(this.fragment, (String) text, (Boolean) flag);
   }
 
-  public static rx.functions.c create(FollowFeedFragment fragment) {
+  public static rx.functions.Action2 create(FollowFeedFragment fragment) {
     return new FollowFeedStringFlagAction(fragment);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Forwards a single view argument to a different fragment handler than FollowFeedViewAction.
  */
-final class FollowFeedViewClickAction implements rx.functions.b {
+final class FollowFeedViewClickAction implements rx.functions.Action1 {
 
   private final FollowFeedFragment fragment;
 
@@ -19,7 +19,7 @@ final class FollowFeedViewClickAction implements rx.functions.b {
     FollowFeedFragment.access$11400(this.fragment, (View) view);
   }
 
-  public static rx.functions.b create(FollowFeedFragment fragment) {
+  public static rx.functions.Action1 create(FollowFeedFragment fragment) {
     return new FollowFeedViewClickAction(fragment);
   }
 }

@@ -3,14 +3,14 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Stateless, so one shared instance is reused.
  */
-final class FollowFeedVoidAction implements rx.functions.b {
+final class FollowFeedVoidAction implements rx.functions.Action1 {
 
   private static final FollowFeedVoidAction INSTANCE = new FollowFeedVoidAction();
 
   private FollowFeedVoidAction() {
   }
 
-  public static rx.functions.b create() {
+  public static rx.functions.Action1 create() {
     return INSTANCE;
   }
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Forwards a Boolean to the detail fragment.
  */
-final class ItemFeedDetailBooleanAction implements rx.functions.b {
+final class ItemFeedDetailBooleanAction implements rx.functions.Action1 {
 
   private final ItemFeedDetailFragment fragment;
 
@@ -17,7 +17,7 @@ final class ItemFeedDetailBooleanAction implements rx.functions.b {
     ItemFeedDetailFragment.access$10700(this.fragment, (Boolean) flag);
   }
 
-  public static rx.functions.b create(ItemFeedDetailFragment fragment) {
+  public static rx.functions.Action1 create(ItemFeedDetailFragment fragment) {
     return new ItemFeedDetailBooleanAction(fragment);
   }
 }

@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 /**
  * Binds one entity at creation; the deferred call always targets that entity.
  */
-final class ItemFeedDetailDeleteAction implements rx.functions.b {
+final class ItemFeedDetailDeleteAction implements rx.functions.Action1 {
 
   private final ItemFeedDetailFragment fragment;
   private final ItemFeedDataEntity entity;
@@ -21,7 +21,7 @@ final class ItemFeedDetailDeleteAction implements rx.functions.b {
     ItemFeedDetailFragment.access$10600(this.fragment, this.entity, (Void) ignored);
   }
 
-  public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
+  public static rx.functions.Action1 create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
     return new ItemFeedDetailDeleteAction(fragment, entity);
   }
 }

@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
  * Captures the entity at creation, so the later emission acts on that entity, not on current
  * state.
  */
-final class ItemFeedDetailEntityVoidAction implements rx.functions.b {
+final class ItemFeedDetailEntityVoidAction implements rx.functions.Action1 {
 
   private final ItemFeedDetailFragment fragment;
   private final ItemFeedDataEntity entity;
@@ -22,7 +22,7 @@ final class ItemFeedDetailEntityVoidAction implements rx.functions.b {
     ItemFeedDetailFragment.access$10200(this.fragment, this.entity, (Void) ignored);
   }
 
-  public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
+  public static rx.functions.Action1 create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
     return new ItemFeedDetailEntityVoidAction(fragment, entity);
   }
 }

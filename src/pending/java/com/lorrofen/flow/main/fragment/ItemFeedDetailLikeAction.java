@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 /**
  * Captures the entity so the later emission acts on the entity seen at creation.
  */
-final class ItemFeedDetailLikeAction implements rx.functions.b {
+final class ItemFeedDetailLikeAction implements rx.functions.Action1 {
 
   private final ItemFeedDetailFragment fragment;
   private final ItemFeedDataEntity entity;
@@ -21,7 +21,7 @@ final class ItemFeedDetailLikeAction implements rx.functions.b {
     ItemFeedDetailFragment.access$10900(this.fragment, this.entity, (Void) ignored);
   }
 
-  public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
+  public static rx.functions.Action1 create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
     return new ItemFeedDetailLikeAction(fragment, entity);
   }
 }

@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 /**
  * Holds the entity captured at creation so the deferred call uses that entity.
  */
-final class ItemFeedDetailShareAction implements rx.functions.b {
+final class ItemFeedDetailShareAction implements rx.functions.Action1 {
 
   private final ItemFeedDetailFragment fragment;
   private final ItemFeedDataEntity entity;
@@ -21,7 +21,7 @@ final class ItemFeedDetailShareAction implements rx.functions.b {
     ItemFeedDetailFragment.access$11000(this.fragment, this.entity, (Void) ignored);
   }
 
-  public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
+  public static rx.functions.Action1 create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {
     return new ItemFeedDetailShareAction(fragment, entity);
   }
 }

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Forwards a single String to the detail fragment.
  */
-final class ItemFeedDetailStringAction implements rx.functions.b {
+final class ItemFeedDetailStringAction implements rx.functions.Action1 {
 
   private final ItemFeedDetailFragment fragment;
 
@@ -17,7 +17,7 @@ final class ItemFeedDetailStringAction implements rx.functions.b {
     ItemFeedDetailFragment.access$10400(this.fragment, (String) text);
   }
 
-  public static rx.functions.b create(ItemFeedDetailFragment fragment) {
+  public static rx.functions.Action1 create(ItemFeedDetailFragment fragment) {
     return new ItemFeedDetailStringAction(fragment);
   }
 }

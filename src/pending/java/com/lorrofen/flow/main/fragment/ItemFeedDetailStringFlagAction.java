@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Forwards a text and flag pair to the detail fragment, in that order.
  */
-final class ItemFeedDetailStringFlagAction implements rx.functions.c {
+final class ItemFeedDetailStringFlagAction implements rx.functions.Action2 {
 
   private final ItemFeedDetailFragment fragment;
 
@@ -17,7 +17,7 @@ final class ItemFeedDetailStringFlagAction implements rx.functions.c {
     ItemFeedDetailFragment.access$10300(this.fragment, (String) text, (Boolean) flag);
   }
 
-  public static rx.functions.c create(ItemFeedDetailFragment fragment) {
+  public static rx.functions.Action2 create(ItemFeedDetailFragment fragment) {
     return new ItemFeedDetailStringFlagAction(fragment);
   }
 }

@@ -35,7 +35,7 @@ import com.lorrofen.flow.main.listener.UserInfoListener;
 import com.lorrofen.flow.main.mvp.view.ItemRichSearchUserView;
 import com.lorrofen.flow.oss.OssManager;
 
-import rx.d_2;
+import rx.Observable;
 
 public class RichFragment extends BaseFragment implements UserInfoListener {
 
@@ -108,7 +108,7 @@ public class RichFragment extends BaseFragment implements UserInfoListener {
     public void onUserInfoClick(final View view, UserInfoDataEntity userId) {
         // The clicked entity is passed through an Rx stream; the search row view is filled in the
         // subscriber's onNext.
-        d_2
+        Observable
                 .a(userId)
                 .b(new FlowSubscriber() {
                     @Override

@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
  * Forwards four untyped arguments to the fragment; each is cast in a fixed order, so a caller
  * passing them in another order fails with ClassCastException.
  */
-final class StaggerItemFeedAction implements rx.functions.e {
+final class StaggerItemFeedAction implements rx.functions.Action4 {
 
   private final FeedDetailStaggerPageFragment fragment;
 
@@ -23,7 +23,7 @@ final class StaggerItemFeedAction implements rx.functions.e {
         this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
   }
 
-  public static rx.functions.e create(FeedDetailStaggerPageFragment fragment) {
+  public static rx.functions.Action4 create(FeedDetailStaggerPageFragment fragment) {
     return new StaggerItemFeedAction(fragment);
   }
 }

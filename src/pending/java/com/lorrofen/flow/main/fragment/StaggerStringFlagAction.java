@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 /**
  * Adapter that hands a text and a flag pair from the caller to the fragment it was created for.
  */
-final class StaggerStringFlagAction implements rx.functions.c {
+final class StaggerStringFlagAction implements rx.functions.Action2 {
 
   private final FeedDetailStaggerPageFragment fragment;
 
@@ -17,7 +17,7 @@ final class StaggerStringFlagAction implements rx.functions.c {
     FeedDetailStaggerPageFragment.access$10800(this.fragment, (String) text, (Boolean) flag);
   }
 
-  public static rx.functions.c create(FeedDetailStaggerPageFragment fragment) {
+  public static rx.functions.Action2 create(FeedDetailStaggerPageFragment fragment) {
     return new StaggerStringFlagAction(fragment);
   }
 }

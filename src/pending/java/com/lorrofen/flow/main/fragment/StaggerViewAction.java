@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Adapter that routes a single view argument back into the fragment it was created for.
  */
-final class StaggerViewAction implements rx.functions.b {
+final class StaggerViewAction implements rx.functions.Action1 {
 
   private final FeedDetailStaggerPageFragment fragment;
 
@@ -19,7 +19,7 @@ final class StaggerViewAction implements rx.functions.b {
     FeedDetailStaggerPageFragment.access$10900(this.fragment, (View) view);
   }
 
-  public static rx.functions.b create(FeedDetailStaggerPageFragment fragment) {
+  public static rx.functions.Action1 create(FeedDetailStaggerPageFragment fragment) {
     return new StaggerViewAction(fragment);
   }
 }

@@ -126,7 +126,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 小镇Fragment
@@ -593,7 +593,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         // Cached feeds from the last successful load are mapped off the main thread. They are
         // shown only if the list is still empty when they arrive, so they never overwrite a
         // network result that came first.
-        CityFeedCache.getInstance().loadFeeds(cachedFeeds -> d_2.a(cachedFeeds)
+        CityFeedCache.getInstance().loadFeeds(cachedFeeds -> Observable.a(cachedFeeds)
                 .e(cachedFeed -> cachedFeed.toFeedData())
                 .h()
                 .a(RxSchedulerHelper.ioToMain())

@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
  * Adapts the four-argument rx callback to the fragment's item handler; arguments are cast in order
  * to entity, action string, top flag and page type.
  */
-final class TownFeedItemCallback2 implements rx.functions.e {
+final class TownFeedItemCallback2 implements rx.functions.Action4 {
 
     private final TownFeedFragment arg$1;
 
@@ -15,7 +15,7 @@ final class TownFeedItemCallback2 implements rx.functions.e {
         arg$1 = feedFragment;
     }
 
-    public static rx.functions.e create(TownFeedFragment feedFragment) {
+    public static rx.functions.Action4 create(TownFeedFragment feedFragment) {
         return new TownFeedItemCallback2(feedFragment);
     }
 

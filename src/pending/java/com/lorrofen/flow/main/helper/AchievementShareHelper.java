@@ -19,7 +19,7 @@ import com.lorrofen.flow.utils.LoadingDialogUtils;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import rx.functions.d;
+import rx.functions.Action3;
 
 public class AchievementShareHelper {
 
@@ -37,7 +37,7 @@ public class AchievementShareHelper {
     /**
      * 触发大明星榜单分享
      */
-    public void shareAchievement(Activity activity, UserInfoDataEntity userInfoData, d<String, String, String> callback) {
+    public void shareAchievement(Activity activity, UserInfoDataEntity userInfoData, Action3<String, String, String> callback) {
         // Without an achievement there is nothing to share, so the callback is never invoked and
         // no loading dialog appears.
         if (userInfoData == null || TextUtils.isEmpty(userInfoData.getAchievement())) {
@@ -76,7 +76,7 @@ public class AchievementShareHelper {
     /**
      * 尝试加载缓存的图片
      */
-    private boolean tryLoadCachedImage(d<String, String, String> callback, String filePath) {
+    private boolean tryLoadCachedImage(Action3<String, String, String> callback, String filePath) {
         try {
             if (FileUtils2.fileExists(filePath)) {
                 // On a cache hit the picture URL and title are passed as empty strings; the
@@ -95,7 +95,7 @@ public class AchievementShareHelper {
     /**
      * 调用接口请求大明星分享
      */
-    private void requestCelebrityShare(final String filePath, long userId, final d<String, String, String> callback) {
+    private void requestCelebrityShare(final String filePath, long userId, final Action3<String, String, String> callback) {
         FlowApplication.getHttpManager().getRankService().achievementShare(userId).enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
             @Override
             public void success(RankStarResponse responseData) {

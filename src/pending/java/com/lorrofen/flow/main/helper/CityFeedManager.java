@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import lombok.Getter;
-import rx.functions.b;
+import rx.functions.Action1;
 
 /**
  * Block Cities Comment: 以下是同城 Feed 展示的工具 helper 类，主要是在更新数据时处理相关业务
@@ -96,7 +96,7 @@ public class CityFeedManager {
     /**
      * 更新附近同学
      */
-    public void loadNearStudents(double lat, double lng, b<ShowNearStudentResponse> callback) {
+    public void loadNearStudents(double lat, double lng, Action1<ShowNearStudentResponse> callback) {
         // Invalid coordinates skip the request entirely and report null, the same as a network
         // failure.
         if (CoordinateUtils.isInvalid(lat) || CoordinateUtils.isInvalid(lng)) {
@@ -172,7 +172,7 @@ public class CityFeedManager {
     /**
      * 请求找朋友配置，失败时回调 null
      */
-    public void loadFindFriends(long id, b<FindFriendsConfigResponse> callback) {
+    public void loadFindFriends(long id, Action1<FindFriendsConfigResponse> callback) {
         ShowFindFriendsRequest showFriendsRoll = new ShowFindFriendsRequest(id);
         CommonPostBody commonPostBody = new CommonPostBody(showFriendsRoll);
         FlowApplication.getHttpManager().getCityService().findOverView(commonPostBody).enqueue(new RepeatLoginResponseListener<FindFriendsConfigResponse>() {

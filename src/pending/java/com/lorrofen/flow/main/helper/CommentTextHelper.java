@@ -33,7 +33,7 @@ public class CommentTextHelper {
      * triggered. It must be set before any click, because onCommentReply calls it without a null
      * check.
      */
-    private rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> listener;
+    private rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> listener;
 
     private CommentTextHelper() {
     }
@@ -42,7 +42,7 @@ public class CommentTextHelper {
         return new CommentTextHelper();
     }
 
-    public void setListener(rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> listener) {
+    public void setListener(rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> listener) {
         this.listener = listener;
     }
 

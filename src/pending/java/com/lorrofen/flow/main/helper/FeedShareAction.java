@@ -18,7 +18,7 @@ import com.lorrofen.flow.share.WxShareHelper;
  * Takes the feed share config result and shares the feed photo as a mini program when the share
  * type is 10.
  */
-final class FeedShareAction implements rx.functions.b {
+final class FeedShareAction implements rx.functions.Action1 {
 
     private final StarRankDetailHelper helper;
 
@@ -26,7 +26,7 @@ final class FeedShareAction implements rx.functions.b {
         this.helper = helper;
     }
 
-    public static rx.functions.b create(StarRankDetailHelper helper) {
+    public static rx.functions.Action1 create(StarRankDetailHelper helper) {
         return new FeedShareAction(helper);
     }
 

@@ -6,12 +6,12 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Turns each stored rich user into an inflated cell view that opens that user's info when clicked.
  */
-final class RichCellMapper implements rx.functions.h {
+final class RichCellMapper implements rx.functions.Func1 {
 
     private final RichListHelper helper;
 
@@ -19,7 +19,7 @@ final class RichCellMapper implements rx.functions.h {
         this.helper = helper;
     }
 
-    public static rx.functions.h create(RichListHelper helper) {
+    public static rx.functions.Func1 create(RichListHelper helper) {
         return new RichCellMapper(helper);
     }
 
@@ -31,6 +31,6 @@ final class RichCellMapper implements rx.functions.h {
         // non-null listener before the header is built.
         helper.listener.onUserInfoClick(view, userInfo);
         view.setOnClickListener(RichCellClickListener.create(helper, userInfo));
-        return d_2.a(view);
+        return Observable.a(view);
     }
 }

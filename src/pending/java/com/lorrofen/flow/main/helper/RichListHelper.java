@@ -25,7 +25,7 @@ import com.lorrofen.flow.utils.UserUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Drives the followed-users list and the stored rich-user header, and forwards cell clicks and
@@ -183,9 +183,9 @@ public class RichListHelper implements UserInfoListener {
 
         if (CollectionUtils.hasNonEmptyFirst(richs)) {
             // one cell per stored rich user, the header is added once all cells are in
-            d_2.a(richs)
+            Observable.a(richs)
                 .a(RichCellMapper.create(this))
-                .a(new rx.e<View>() {
+                .a(new rx.Observer<View>() {
 
                     @Override
                     public void onCompleted() {

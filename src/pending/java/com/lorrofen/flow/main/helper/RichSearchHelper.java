@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Runs the rich-user search, both for typed text and for paged load-more requests.
@@ -61,7 +61,7 @@ public class RichSearchHelper {
         
         // The blocking request runs in the mapper, and applySchedulers decides which thread it
         // runs on.
-        d_2.a(query).d(RichSearchMapper.create(this, pageNumber))
+        Observable.a(query).d(RichSearchMapper.create(this, pageNumber))
                 .a(ThreadUtils.applySchedulers())
                 .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
                     @Override
@@ -100,10 +100,10 @@ public class RichSearchHelper {
     public void bindTextChanges(final ProgressBar progressBar) {
         // debounce typing, query off the main thread, show results on it
         RxTextView.textChanges(searchEditText)
-                .a(100L, TimeUnit.MILLISECONDS, rx.a.b.a.a())
-                .a(rx.d.a.c())
+                .a(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(rx.schedulers.Schedulers.io())
                 .f(RichSearchTextMapper.create(this, progressBar))
-                .a(rx.a.b.a.a())
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
 
                     @Override

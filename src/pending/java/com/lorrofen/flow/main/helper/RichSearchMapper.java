@@ -2,12 +2,12 @@ package com.lorrofen.flow.main.helper;
 
 import com.lorrofen.flow.data.model.main.response.RichSearchResponse;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Maps a query string to the search result for the page fixed when the mapper was created.
  */
-final class RichSearchMapper implements rx.functions.h {
+final class RichSearchMapper implements rx.functions.Func1 {
 
     private final RichSearchHelper helper;
     private final int page;
@@ -17,7 +17,7 @@ final class RichSearchMapper implements rx.functions.h {
         this.page = pageNumber;
     }
 
-    public static rx.functions.h create(RichSearchHelper helper, int pageNumber) {
+    public static rx.functions.Func1 create(RichSearchHelper helper, int pageNumber) {
         return new RichSearchMapper(helper, pageNumber);
     }
 
@@ -26,6 +26,6 @@ final class RichSearchMapper implements rx.functions.h {
         String searchQuery = (String) value;
         // Blocks on the network, so the mapper must run on a background thread.
         RichSearchResponse.RichInfoData richInfo = helper.queryRich(searchQuery, page);
-        return d_2.a(richInfo);
+        return Observable.a(richInfo);
     }
 }

@@ -6,13 +6,13 @@ import android.widget.ProgressBar;
 
 import com.lorrofen.flow.common.ThreadUtils2;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Maps edit-text changes to first-page search results; empty text yields null so the caller clears
  * the list.
  */
-final class RichSearchTextMapper implements rx.functions.h {
+final class RichSearchTextMapper implements rx.functions.Func1 {
 
     private final RichSearchHelper helper;
     private final ProgressBar progressBar;
@@ -22,7 +22,7 @@ final class RichSearchTextMapper implements rx.functions.h {
         this.progressBar = progressBar;
     }
 
-    public static rx.functions.h create(RichSearchHelper helper, ProgressBar progressBar) {
+    public static rx.functions.Func1 create(RichSearchHelper helper, ProgressBar progressBar) {
         return new RichSearchTextMapper(helper, progressBar);
     }
 
@@ -32,7 +32,7 @@ final class RichSearchTextMapper implements rx.functions.h {
 
         // Empty text skips the request and emits null.
         if (TextUtils.isEmpty(searchQuery.toString())) {
-            return d_2.a((Object) null);
+            return Observable.a((Object) null);
         } else {
 
             // Runs on a background thread, so the progress bar has to be shown via the main
@@ -46,7 +46,7 @@ final class RichSearchTextMapper implements rx.functions.h {
             });
 
             // A new query always starts at page 1.
-            return d_2.a(helper.queryRich(searchQuery, 1));
+            return Observable.a(helper.queryRich(searchQuery, 1));
         }
     }
 }

@@ -6,7 +6,7 @@ import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 /**
  * Click on the rank card, which opens the current user's profile.
  */
-final class StarRankProfileAction implements rx.functions.b {
+final class StarRankProfileAction implements rx.functions.Action1 {
 
     private final StarRankDetailHelper helper;
     private final UserInfoDataEntity entity;
@@ -16,7 +16,7 @@ final class StarRankProfileAction implements rx.functions.b {
         this.entity = entity;
     }
 
-    public static rx.functions.b create(StarRankDetailHelper helper, UserInfoDataEntity entity) {
+    public static rx.functions.Action1 create(StarRankDetailHelper helper, UserInfoDataEntity entity) {
         return new StarRankProfileAction(helper, entity);
     }
 

@@ -16,7 +16,7 @@ import com.lorrofen.flow.utils.FeedStatsHelper;
  * Click on the help button: loads the share photo as a bitmap, then shares it and reports the
  * click.
  */
-final class StarRankShareAction implements rx.functions.b {
+final class StarRankShareAction implements rx.functions.Action1 {
 
     private final StarRankDetailHelper helper;
     private final CurrentTagRankDataResponse.ActivityDetail detail;
@@ -26,7 +26,7 @@ final class StarRankShareAction implements rx.functions.b {
         this.detail = detail;
     }
 
-    public static rx.functions.b create(StarRankDetailHelper helper, CurrentTagRankDataResponse.ActivityDetail detail) {
+    public static rx.functions.Action1 create(StarRankDetailHelper helper, CurrentTagRankDataResponse.ActivityDetail detail) {
         return new StarRankShareAction(helper, detail);
     }
 

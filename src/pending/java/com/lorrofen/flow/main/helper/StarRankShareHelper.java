@@ -34,7 +34,7 @@ public class StarRankShareHelper {
     /**
      * RankStar Item Share
      */
-    public void shareRankStar(final Activity activity, final ItemStarRankDetailDataModel itemStarRankDataModel, rx.functions.d<String, String, String> shareFinishCallback) {
+    public void shareRankStar(final Activity activity, final ItemStarRankDetailDataModel itemStarRankDataModel, rx.functions.Action3<String, String, String> shareFinishCallback) {
 
         // Null models, details or person details end the call silently.
         if (itemStarRankDataModel == null || itemStarRankDataModel.getItemStarRankDetail() == null) {
@@ -76,7 +76,7 @@ public class StarRankShareHelper {
     /**
      * Returns true only when the file exists and the callback ran; any exception counts as a miss.
      */
-    private boolean tryShareCachedImage(rx.functions.d<String, String, String> shareFinishCallback, String shareImageFileName) {
+    private boolean tryShareCachedImage(rx.functions.Action3<String, String, String> shareFinishCallback, String shareImageFileName) {
         try {
             if (FileUtils2.fileExists(shareImageFileName)) {
                 // The cached path is passed with empty photo and title strings.
@@ -89,7 +89,7 @@ public class StarRankShareHelper {
         return false;
     }
 
-    private void requestShareConfig(final String shareImageFileName, final int channelId, final ItemStarRankDetailEntity.SimplePersonDetail simplePersonDetail, final String tab, final rx.functions.d<String, String, String> shareFinishCallback) {
+    private void requestShareConfig(final String shareImageFileName, final int channelId, final ItemStarRankDetailEntity.SimplePersonDetail simplePersonDetail, final String tab, final rx.functions.Action3<String, String, String> shareFinishCallback) {
         FlowApplication.getHttpManager().getCelebrityService()
                 .celebrityShare(simplePersonDetail.getUserId(), channelId, tab)
                 .enqueue(new RepeatLoginResponseListener<RankStarResponse>() {

@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
  * All four arguments arrive untyped and are cast in order; passing them in another order or type
  * throws ClassCastException.
  */
-final class SchoolFeedItemDataAction implements rx.functions.e {
+final class SchoolFeedItemDataAction implements rx.functions.Action4 {
 
     private final SchoolFeedFragment fragment;
 
@@ -15,7 +15,7 @@ final class SchoolFeedItemDataAction implements rx.functions.e {
         this.fragment = fragment;
     }
 
-    public static rx.functions.e create(SchoolFeedFragment fragment) {
+    public static rx.functions.Action4 create(SchoolFeedFragment fragment) {
         return new SchoolFeedItemDataAction(fragment);
     }
 

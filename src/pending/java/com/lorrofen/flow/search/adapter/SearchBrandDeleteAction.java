@@ -7,14 +7,14 @@ import com.lorrofen.flow.search.mvp.model.SearchBrandNormalModel;
  * Adapts the three-argument callback to SearchBrandAdapter.handleBrandDelete, casting each
  * argument to its real type.
  */
-final class SearchBrandDeleteAction implements rx.functions.d {
+final class SearchBrandDeleteAction implements rx.functions.Action3 {
     private final SearchBrandAdapter adapter;
 
     private SearchBrandDeleteAction(SearchBrandAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public static rx.functions.d create(SearchBrandAdapter adapter) {
+    public static rx.functions.Action3 create(SearchBrandAdapter adapter) {
         return new SearchBrandDeleteAction(adapter);
     }
 

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.e;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -315,7 +315,7 @@ public class AddSubjectPresenter {
 
                 return Observable.a(builder.build());
             }
-        }).h().a(ThreadUtils.applySchedulers()).a(new e<List<SubjectDetailPictureModel>>() {
+        }).h().a(ThreadUtils.applySchedulers()).a(new Observer<List<SubjectDetailPictureModel>>() {
             @Override
             public void onCompleted() {
             }

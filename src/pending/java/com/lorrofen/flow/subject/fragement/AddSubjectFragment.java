@@ -168,11 +168,11 @@ public class AddSubjectFragment extends BaseFragment {
         // Waits 100 ms after the last keystroke, runs the search off the main thread, then handles
         // the result back on the main thread.
         RxTextView.textChanges(subjectEditSearch)
-                .a(100L, TimeUnit.MILLISECONDS, rx.a.b.a.a())
-                .a(rx.d.a.c())
+                .a(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(rx.schedulers.Schedulers.io())
                 .f(AddSubjectSearchFunc.create(this))
-                .a(rx.a.b.a.a())
-                .a(new rx.e<SubjectSearchResponse.SubjectSearch>() {
+                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.Observer<SubjectSearchResponse.SubjectSearch>() {
                     @Override
                     public void onNext(SubjectSearchResponse.SubjectSearch responseSearch) {
                         handleSearchResult(responseSearch);

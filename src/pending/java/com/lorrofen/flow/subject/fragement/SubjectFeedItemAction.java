@@ -7,14 +7,14 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
  * Adapts an rx four-argument callback to a static method of SubjectFeedListFragment; the arguments
  * are cast to their expected types.
  */
-final class SubjectFeedItemAction implements rx.functions.e {
+final class SubjectFeedItemAction implements rx.functions.Action4 {
   private final SubjectFeedListFragment fragment;
 
   private SubjectFeedItemAction(SubjectFeedListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static rx.functions.e create(SubjectFeedListFragment fragment) {
+  public static rx.functions.Action4 create(SubjectFeedListFragment fragment) {
     return new SubjectFeedItemAction(fragment);
   }
 

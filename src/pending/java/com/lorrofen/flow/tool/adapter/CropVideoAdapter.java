@@ -17,7 +17,7 @@ import com.lorrofen.flow.tool.data.CropVideoCoverData;
 import java.util.List;
 
 import rx.Subscription;
-import rx.d_2;
+import rx.Observable;
 
 public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseViewHolder> {
 
@@ -80,9 +80,9 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
         view.setImageBitmap(ResourceUtils.getBitmap(R.drawable.place_holder));
 
         // extract the frame at the cover time from the video file
-        subscription = d_2.a(data).d(cover -> {
+        subscription = Observable.a(data).d(cover -> {
                     retriever.setDataSource(data.getPath());
-                    return d_2.a(retriever.getFrameAtTime(data.getTime()));
+                    return Observable.a(retriever.getFrameAtTime(data.getTime()));
                 })
                 .a(ThreadUtils.applySchedulers())
                 .b(new FlowSubscriber() {

@@ -1,12 +1,12 @@
 package com.lorrofen.flow.tool.fragment;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Callback that keeps a fragment and a flag and hands both to subscribeWithFlag along with the
  * object it is given.
  */
-final class NewSendFeedPreviewResultCallback implements d_2.a {
+final class NewSendFeedPreviewResultCallback implements Observable.OnSubscribe {
 
     private final NewSendFeedPreviewFragment fragment;
 
@@ -18,15 +18,15 @@ final class NewSendFeedPreviewResultCallback implements d_2.a {
     }
 
 
-    public static d_2.a create(NewSendFeedPreviewFragment fragment, boolean flag){
+    public static Observable.OnSubscribe create(NewSendFeedPreviewFragment fragment, boolean flag){
         return new NewSendFeedPreviewResultCallback(fragment, flag);
     }
 
     @Override
     public void call(Object object){
-        // The argument is cast to rx.j, so any other type throws ClassCastException before the
+        // The argument is cast to rx.Subscriber, so any other type throws ClassCastException before the
         // fragment sees it.
-        NewSendFeedPreviewFragment.subscribeWithFlag(fragment, flag, (rx.j)object);
+        NewSendFeedPreviewFragment.subscribeWithFlag(fragment, flag, (rx.Subscriber)object);
     }
 
 }

@@ -20,7 +20,7 @@ import com.lorrofen.flow.userprofile.mvp.view.ItemPictureWallView;
 import com.lorrofen.flow.userprofile.mvp.view.ItemSendFeedGuideView;
 
 import rx.functions.Action1;
-import rx.functions.g;
+import rx.functions.Func0;
 
 /**
  * Profile picture wall: picture items, an empty state and guide cards. The like-tip provider is
@@ -31,10 +31,10 @@ public class UserFeedPictureAdapter extends BaseRecycleAdapter {
     /**
      * The same provider instance is passed to each PictureWallPresenter2 this adapter creates.
      */
-    private final g<LikeTipHelper.LikeTipState> likeTipProvider;
+    private final Func0<LikeTipHelper.LikeTipState> likeTipProvider;
     private Action1<Void> loadMoreAction;
 
-    public UserFeedPictureAdapter(g<LikeTipHelper.LikeTipState> likeTipProvider) {
+    public UserFeedPictureAdapter(Func0<LikeTipHelper.LikeTipState> likeTipProvider) {
         this.likeTipProvider = likeTipProvider;
     }
 

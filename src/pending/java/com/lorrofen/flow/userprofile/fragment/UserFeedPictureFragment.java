@@ -55,7 +55,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
     private UserProfileViewModel viewModel;
     private boolean refreshMode;
     private boolean perfectGuideShown;
-    private rx.functions.g<LikeTipHelper.LikeTipState> likeTipConsumer;
+    private rx.functions.Func0<LikeTipHelper.LikeTipState> likeTipConsumer;
     private GridLayoutManager layoutManager;
 
     /**
@@ -73,7 +73,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
     boolean hasError;
     private FeedExposureTracker exposureTracker;
 
-    public void setLikeTipConsumer(rx.functions.g<LikeTipHelper.LikeTipState> likeTipConsumer) {
+    public void setLikeTipConsumer(rx.functions.Func0<LikeTipHelper.LikeTipState> likeTipConsumer) {
         this.likeTipConsumer = likeTipConsumer;
     }
 
@@ -81,7 +81,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
         this.countListener = countListener;
     }
 
-    public static UserFeedPictureFragment newInstance(long userId, rx.functions.g<LikeTipHelper.LikeTipState> likeTipConsumer) {
+    public static UserFeedPictureFragment newInstance(long userId, rx.functions.Func0<LikeTipHelper.LikeTipState> likeTipConsumer) {
         UserFeedPictureFragment fragment = new UserFeedPictureFragment();
         fragment.setLikeTipConsumer(likeTipConsumer);
         Bundle bundle = new Bundle();

@@ -1,12 +1,12 @@
 package com.lorrofen.flow.utils.deviceid;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Runs resolveDeviceId on a background task, swallowing every failure so it cannot crash the
  * caller.
  */
-final class DeviceIdLoadAction implements d_2.a {
+final class DeviceIdLoadAction implements Observable.OnSubscribe {
 
     private final DeviceIdManager manager;
 
@@ -14,7 +14,7 @@ final class DeviceIdLoadAction implements d_2.a {
         this.manager = manager;
     }
 
-    public static d_2.a create(DeviceIdManager manager) {
+    public static Observable.OnSubscribe create(DeviceIdManager manager) {
         return new DeviceIdLoadAction(manager);
     }
 

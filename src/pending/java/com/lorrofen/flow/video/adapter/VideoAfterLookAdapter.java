@@ -14,10 +14,10 @@ import com.lorrofen.flow.video.mvp.model.VideoAfterLookModel;
 import com.lorrofen.flow.video.mvp.presenter.ItemVideoAfterLookPresenter;
 import com.lorrofen.flow.video.mvp.view.ItemVideoAfterLookView;
 
-import rx.functions.c;
+import rx.functions.Action2;
 
 public class VideoAfterLookAdapter extends BaseRecycleAdapter{
-    private rx.functions.c<Boolean, String> resultCallback;
+    private rx.functions.Action2<Boolean, String> resultCallback;
     private Callback2<String> clickListener;
 
     @Override
@@ -25,7 +25,7 @@ public class VideoAfterLookAdapter extends BaseRecycleAdapter{
         bindViewHolder((BaseViewHolder)holder,position);
     }
 
-    public void setResultCallback(c<Boolean,String> callback) {
+    public void setResultCallback(Action2<Boolean,String> callback) {
         this.resultCallback = callback;
     }
 

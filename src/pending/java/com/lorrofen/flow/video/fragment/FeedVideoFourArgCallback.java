@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
  * Four-argument callback; arguments must arrive as entity, String, Boolean and FeedPageType in
  * that order or a cast fails.
  */
-final class FeedVideoFourArgCallback implements rx.functions.e {
+final class FeedVideoFourArgCallback implements rx.functions.Action4 {
 
     private final FeedVideoListFragment fragment;
 
@@ -15,7 +15,7 @@ final class FeedVideoFourArgCallback implements rx.functions.e {
         this.fragment = fragment;
     }
 
-    public static rx.functions.e create(FeedVideoListFragment fragment) {
+    public static rx.functions.Action4 create(FeedVideoListFragment fragment) {
         return new FeedVideoFourArgCallback( fragment );
     }
 

@@ -108,27 +108,27 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
         return keyPrefix;
     }
 
-    public rx.functions.b<Void> getOnTouchDoubleUpCallBack() {
+    public rx.functions.Action1<Void> getOnTouchDoubleUpCallBack() {
         return onTouchDoubleUpCallBack;
     }
 
-    public void setOnTouchDoubleUpCallBack(rx.functions.b<Void> onTouchDoubleUpCallBack) {
+    public void setOnTouchDoubleUpCallBack(rx.functions.Action1<Void> onTouchDoubleUpCallBack) {
         this.onTouchDoubleUpCallBack = onTouchDoubleUpCallBack;
     }
 
-    public rx.functions.b<Void> getOnClickUiToggleCallBack() {
+    public rx.functions.Action1<Void> getOnClickUiToggleCallBack() {
         return onClickUiToggleCallBack;
     }
 
-    public void setOnClickUiToggleCallBack(rx.functions.b<Void> onClickUiToggleCallBack) {
+    public void setOnClickUiToggleCallBack(rx.functions.Action1<Void> onClickUiToggleCallBack) {
         this.onClickUiToggleCallBack = onClickUiToggleCallBack;
     }
 
-    public void setTouchZoomViewCallback(rx.functions.b<View> touchZoomViewCallback) {
+    public void setTouchZoomViewCallback(rx.functions.Action1<View> touchZoomViewCallback) {
         this.touchZoomViewCallback = touchZoomViewCallback;
     }
 
-    public rx.functions.b<View> getTouchZoomViewCallback() {
+    public rx.functions.Action1<View> getTouchZoomViewCallback() {
         return touchZoomViewCallback;
     }
 
@@ -164,27 +164,27 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
         return scaleHeight;
     }
 
-    public void setOnCompletUiListener(rx.functions.b<View> onCompletUiListener) {
+    public void setOnCompletUiListener(rx.functions.Action1<View> onCompletUiListener) {
         this.onCompletUiListener = onCompletUiListener;
     }
 
-    public rx.functions.b<View> getOnCompletUiListener() {
+    public rx.functions.Action1<View> getOnCompletUiListener() {
         return onCompletUiListener;
     }
 
-    public void setOnSpeedListener(rx.functions.c<View, FlowBaseVideoPlayer> onSpeedListener) {
+    public void setOnSpeedListener(rx.functions.Action2<View, FlowBaseVideoPlayer> onSpeedListener) {
         this.onSpeedListener = onSpeedListener;
     }
 
-    public rx.functions.c<View, FlowBaseVideoPlayer> getOnSpeedListener() {
+    public rx.functions.Action2<View, FlowBaseVideoPlayer> getOnSpeedListener() {
         return onSpeedListener;
     }
 
-    public void setOnPxListener(rx.functions.c<View, FlowBaseVideoPlayer> onPxListener) {
+    public void setOnPxListener(rx.functions.Action2<View, FlowBaseVideoPlayer> onPxListener) {
         this.onPxListener = onPxListener;
     }
 
-    public rx.functions.c<View, FlowBaseVideoPlayer> getOnPxListener() {
+    public rx.functions.Action2<View, FlowBaseVideoPlayer> getOnPxListener() {
         return onPxListener;
     }
 
@@ -729,16 +729,16 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
 
     private SampleCallBack videoCallBack;
 
-    private rx.functions.b<View> touchZoomViewCallback;
+    private rx.functions.Action1<View> touchZoomViewCallback;
 
     private int scaleWidth;
     private int scaleHeight;
 
-    rx.functions.c<View, FlowBaseVideoPlayer> onSpeedListener;
-    rx.functions.c<View, FlowBaseVideoPlayer> onPxListener;
-    rx.functions.b<Void> onTouchDoubleUpCallBack;
+    rx.functions.Action2<View, FlowBaseVideoPlayer> onSpeedListener;
+    rx.functions.Action2<View, FlowBaseVideoPlayer> onPxListener;
+    rx.functions.Action1<Void> onTouchDoubleUpCallBack;
 
-    rx.functions.b<Void> onClickUiToggleCallBack;
+    rx.functions.Action1<Void> onClickUiToggleCallBack;
 
     /**
      * This prefix is the base of every manager key.
@@ -748,7 +748,7 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
     private boolean needStatistics = true;
     /**************************************** 完成布局 ****************************************/
 
-    private rx.functions.b<View> onCompletUiListener;
+    private rx.functions.Action1<View> onCompletUiListener;
 
     /*************************************** 视频播放其他属性 ***************************************/
     // 实现往复播放或者单次播放

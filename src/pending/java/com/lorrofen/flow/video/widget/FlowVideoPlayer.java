@@ -30,7 +30,7 @@ import com.daltanex.videoplayer.video.StandardQQWVideoPlayer;
 import com.daltanex.videoplayer.video.base.QQWVideoViewBridge;
 import com.daltanex.videoplayer.listener.QQWSampleCallBack;
 
-import callback.functions.ValueCallback;
+import rx.functions.Action1;
 
 /**
  * Feed video player that pauses itself when its page is not visible, keeps the thumbnail up until
@@ -39,9 +39,9 @@ import callback.functions.ValueCallback;
 public class FlowVideoPlayer extends StandardQQWVideoPlayer {
 
     String videoPath;
-    ValueCallback<Void> touchDoubleUpCallBack;
-    ValueCallback<Void> clickUiToggleCallBack;
-    ValueCallback<View> touchZoomViewCallback;
+    Action1<Void> touchDoubleUpCallBack;
+    Action1<Void> clickUiToggleCallBack;
+    Action1<View> touchZoomViewCallback;
 
     private BaseFragment currentFragment;
 
@@ -72,23 +72,23 @@ public class FlowVideoPlayer extends StandardQQWVideoPlayer {
 
 
 
-    public ValueCallback<Void> getOnTouchDoubleUpCallBack() {
+    public Action1<Void> getOnTouchDoubleUpCallBack() {
         return touchDoubleUpCallBack;
     }
 
-    public void setOnTouchDoubleUpCallBack(ValueCallback<Void> touchDoubleUpCallBack) {
+    public void setOnTouchDoubleUpCallBack(Action1<Void> touchDoubleUpCallBack) {
         this.touchDoubleUpCallBack = touchDoubleUpCallBack;
     }
 
-    public ValueCallback<Void> getOnClickUiToggleCallBack() {
+    public Action1<Void> getOnClickUiToggleCallBack() {
         return clickUiToggleCallBack;
     }
 
-    public void setOnClickUiToggleCallBack(ValueCallback<Void> clickUiToggleCallBack) {
+    public void setOnClickUiToggleCallBack(Action1<Void> clickUiToggleCallBack) {
         this.clickUiToggleCallBack = clickUiToggleCallBack;
     }
 
-    public void setTouchZoomViewCallback(ValueCallback<View> touchZoomViewCallback) {
+    public void setTouchZoomViewCallback(Action1<View> touchZoomViewCallback) {
         this.touchZoomViewCallback = touchZoomViewCallback;
     }
 

@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import rx.functions.h;
-import rx.functions.i;
+import rx.functions.Func1;
+import rx.functions.Func2;
 
 /**
  * Bottom comment/input bar: an input row plus a panel root that holds either the soft keyboard
@@ -106,27 +106,27 @@ public class KeyboardWithEmojiPanelLayout extends LinearLayout implements ViewPr
     /**
      * 这里处理评论编辑框一些特殊的需求,特别是对输入框@功能的特殊处理
      */
-    i<Integer, KeyEvent, Boolean> keyEventFunc;
+    Func2<Integer, KeyEvent, Boolean> keyEventFunc;
 
     /**
      * When set and it returns true for an event, dispatchKeyEvent consumes that event before the
      * normal view dispatch.
      */
-    h<KeyEvent, Boolean> dispatchKeyEventFunc;
+    Func1<KeyEvent, Boolean> dispatchKeyEventFunc;
 
-    public i<Integer, KeyEvent, Boolean> getKeyEventFunc2() {
+    public Func2<Integer, KeyEvent, Boolean> getKeyEventFunc2() {
         return keyEventFunc;
     }
 
-    public void setKeyEventFunc2(i<Integer, KeyEvent, Boolean> keyEventFunc2) {
+    public void setKeyEventFunc2(Func2<Integer, KeyEvent, Boolean> keyEventFunc2) {
         this.keyEventFunc = keyEventFunc2;
     }
 
-    public h<KeyEvent, Boolean> getDispatchKeyEvent() {
+    public Func1<KeyEvent, Boolean> getDispatchKeyEvent() {
         return dispatchKeyEventFunc;
     }
 
-    public void setDispatchKeyEvent(h<KeyEvent, Boolean> dispatchKeyEventFunc) {
+    public void setDispatchKeyEvent(Func1<KeyEvent, Boolean> dispatchKeyEventFunc) {
         this.dispatchKeyEventFunc = dispatchKeyEventFunc;
     }
 

@@ -1,9 +1,9 @@
 package com.lorrofen.flow.commonui.image.cache
 
 import java.util.NoSuchElementException
-import kotlin.collections.ae
+import kotlin.collections.IntIterator
 
-class b(first:Int,private val a: Int,private val d:Int):ae(){
+class b(first:Int,private val a: Int,private val d:Int):IntIterator(){
     /**
      * This is false when first is already past the end for the step's direction.
      */
@@ -12,7 +12,7 @@ class b(first:Int,private val a: Int,private val d:Int):ae(){
 
     override fun hasNext():Boolean= b;
 
-    override fun b():Int{
+    override fun nextInt():Int{
         val value = c;
         // Reaching the end clears b, so the end is returned once and the next call throws.
         if(value == a){

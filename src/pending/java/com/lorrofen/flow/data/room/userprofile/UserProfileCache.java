@@ -17,7 +17,7 @@ import com.lorrofen.flow.data.room.userprofile.dao.UserProfileDao;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.functions.b;
+import rx.functions.Action1;
 
 /**
  * Singleton cache for profile data, kept in several Room databases; each public method hands its
@@ -84,14 +84,14 @@ public class UserProfileCache extends FeedCache {
    * The callback receives whatever the DAO returns for this user id, which may be null when
    * nothing is stored.
    */
-  public void fetchUserInfo(long userId, b<UserProfile> callback) {
+  public void fetchUserInfo(long userId, Action1<UserProfile> callback) {
     ThreadUtils.execute(FetchUserInfoTask.create(this, userId), callback);
   }
 
   /**
    * The callback gets null, because the delete task returns nothing.
    */
-  public void deleteMusicByUser(long userId, b<Void> callback) {
+  public void deleteMusicByUser(long userId, Action1<Void> callback) {
     ThreadUtils.execute(DeleteMusicTask.create(this, userId), callback);
   }
 
@@ -112,7 +112,7 @@ public class UserProfileCache extends FeedCache {
   /**
    * The callback receives the DAO query result for this user id.
    */
-  public void fetchMusicList(long userId, b<List<UserFeedMusic>> callback) {
+  public void fetchMusicList(long userId, Action1<List<UserFeedMusic>> callback) {
     ThreadUtils.execute(FetchMusicListTask.create(this, userId), callback);
   }
   //======================================== 用户信息/基本数据 End ========================================
@@ -143,24 +143,24 @@ public class UserProfileCache extends FeedCache {
   /**
    * The callback gets null, because ClearFeedsTask returns nothing.
    */
-  public void clearFeeds(b<Boolean> callback) {
+  public void clearFeeds(Action1<Boolean> callback) {
     ThreadUtils.execute(ClearFeedsTask.create(this), callback);
   }
 
-  public void fetchFeedList(long uid, b<List<UserFeedVideo>> callback) {
+  public void fetchFeedList(long uid, Action1<List<UserFeedVideo>> callback) {
     ThreadUtils.execute(FetchFeedListTask.create(this, uid), callback);
   }
 
   /**
    * 缓存单个视频
    **/
-  public void fetchFeed(String feedId, b<ItemFeedDataEntity> callback) {
+  public void fetchFeed(String feedId, Action1<ItemFeedDataEntity> callback) {
     ThreadUtils.execute(FetchFeedTask.create(this, feedId), callback);
   }
 
   //======================================== 收藏墙缓存 Start ========================================
 
-  public void fetchCollectionList(b<List<FeedEntity>> callback) {
+  public void fetchCollectionList(Action1<List<FeedEntity>> callback) {
     ThreadUtils.execute(FetchCollectionListTask.create(this), callback);
   }
 
@@ -171,7 +171,7 @@ public class UserProfileCache extends FeedCache {
   /**
    * The callback gets null when the collection table has no row for this id.
    */
-  public void fetchCollection(String feedId, b<ItemFeedDataEntity> callback) {
+  public void fetchCollection(String feedId, Action1<ItemFeedDataEntity> callback) {
     ThreadUtils.execute(FetchCollectionTask.create(this, feedId), callback);
   }
 

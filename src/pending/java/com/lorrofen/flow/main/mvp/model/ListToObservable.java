@@ -2,7 +2,7 @@ package com.lorrofen.flow.main.mvp.model;
 
 import java.util.List;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * 数据转换
@@ -22,6 +22,6 @@ final class ListToObservable implements rx.functions.Func1 {
     @Override
     public Object call(Object o) {
         // The input must be a List; an empty list gives an empty stream.
-        return d_2.a((Iterable) (List) o);
+        return Observable.a((Iterable) (List) o);
     }
 }

@@ -240,7 +240,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setActionCallback((rx.functions.c) null)
+                    .setActionCallback((rx.functions.Action2) null)
                     .setPrivate(itemFeedData.isPrivateShow())
                     .setDeleteListener((FeedRemovalListener) null)
                     .setHideSaveLocal(true)

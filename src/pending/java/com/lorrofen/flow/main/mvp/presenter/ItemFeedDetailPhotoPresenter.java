@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Presenter for the photo pager on a feed detail page: binds photos, shows a page counter that
@@ -53,9 +53,9 @@ public class ItemFeedDetailPhotoPresenter extends BasePresenter<ItemFeedDetailPh
      * Holds the running auto-hide countdown for the page counter; null when no countdown is
      * active.
      */
-    private rx.k indexSubscription;
+    private rx.Subscription indexSubscription;
 
-    private rx.functions.b<View> dispatchTouchEventCallback;
+    private rx.functions.Action1<View> dispatchTouchEventCallback;
     private Callback2<ItemFeedDataEntity> likeCallback;
     private LikeAnimator likeAnimationHelper;
     private LoadingDialog loadingDialog;
@@ -65,7 +65,7 @@ public class ItemFeedDetailPhotoPresenter extends BasePresenter<ItemFeedDetailPh
         likeAnimationHelper = new LikeAnimator(view.getLikeAnimationLayout());
     }
 
-    public void setDispatchTouchEventCallback(rx.functions.b<View> dispatchTouchEventCallback) {
+    public void setDispatchTouchEventCallback(rx.functions.Action1<View> dispatchTouchEventCallback) {
         this.dispatchTouchEventCallback = dispatchTouchEventCallback;
     }
 
@@ -217,9 +217,9 @@ public class ItemFeedDetailPhotoPresenter extends BasePresenter<ItemFeedDetailPh
             // Emits every second on a background scheduler and is observed on the main thread.
             // After five emissions the mapper turns 0..4 into 5..1, then completes and fades the
             // counter out.
-            indexSubscription = d_2.a(0L, 1L, TimeUnit.SECONDS)
-                    .b(rx.d.a.c())
-                    .a(rx.a.b.a.a())
+            indexSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
+                    .b(rx.schedulers.Schedulers.io())
+                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .c(5)
                     .e(SecondsCountdownMapper.create(5))
                     .a(new rx.e() {

@@ -13,13 +13,13 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedFooterModel;
 import com.lorrofen.flow.main.mvp.view.ItemFeedFooterView;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 
-import rx.functions.e;
+import rx.functions.Action4;
 
 public class ItemFeedFooterPresenter extends BasePresenter<ItemFeedFooterView, ItemFeedFooterModel> {
 
-    private e<ItemFeedDataEntity, String, Boolean, FeedPageType> commentFormatter;
+    private Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> commentFormatter;
 
-    public void setCommentFormatter(e<ItemFeedDataEntity, String, Boolean, FeedPageType> commentFormatter) {
+    public void setCommentFormatter(Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> commentFormatter) {
         this.commentFormatter = commentFormatter;
     }
 

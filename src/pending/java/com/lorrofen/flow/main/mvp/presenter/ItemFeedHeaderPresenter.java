@@ -62,7 +62,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
      * Passed unchanged to the share dialogs for ordinary feeds and plain videos; interaction
      * videos get null instead.
      */
-    private rx.functions.c<String, Boolean> shareFilter;
+    private rx.functions.Action2<String, Boolean> shareFilter;
 
     FollowUserListener followMoreListener;
     public void setFollowMoreListener(FollowUserListener followMoreListener) {
@@ -88,7 +88,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
         this.shareCallback = shareCallback;
     }
 
-    public void setShareFilter(rx.functions.c<String, Boolean> shareFilter) {
+    public void setShareFilter(rx.functions.Action2<String, Boolean> shareFilter) {
         this.shareFilter = shareFilter;
     }
 
@@ -278,7 +278,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else if (FeedListType.getTypeByValue(feed.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
                 FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().activity(activity)
-                        .feedId(feed.getFeedId()).userId(feed.getUserId()).shareFilter((rx.functions.c<String, Boolean>) null)
+                        .feedId(feed.getFeedId()).userId(feed.getUserId()).shareFilter((rx.functions.Action2<String, Boolean>) null)
                         .privateShow(feed.isPrivateShow()).removalListener((FeedRemovalListener) null).forbidDownload(true)
                         .eid("").feedData(feed)
                         .waterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))

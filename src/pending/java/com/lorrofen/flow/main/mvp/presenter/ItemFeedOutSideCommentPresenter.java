@@ -46,7 +46,7 @@ public class ItemFeedOutSideCommentPresenter extends BasePresenter<ItemFeedOutSi
      */
     private View commentShortcutView;
     @Setter
-    private rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> feedActionCallback;
+    private rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> feedActionCallback;
     @Setter
     private Action1<CommentInputHelper.CommentShortcutModel> emojiCallback;
 

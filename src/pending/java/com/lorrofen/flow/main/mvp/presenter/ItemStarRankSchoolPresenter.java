@@ -263,7 +263,7 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
      */
     final void praiseStar(ItemStarRankSchoolDataModel model) {
         if (!ClickUtils.isFastClick()) {
-            rx.functions.d shareAction = (obj1, obj2, obj3) -> {
+            rx.functions.Action3 shareAction = (obj1, obj2, obj3) -> {
                 RankStarSharePanel panel = RankStarSharePanel.bindClickListeners();
                 panel.showRankShare(ContextHolder.getActivityFromView(view), model.getChannelId(),
                         model.getItemStarRankDetail().getSimplePersonDetail().getNickName(), (String) obj1, (String) obj2, (String) obj3, "");

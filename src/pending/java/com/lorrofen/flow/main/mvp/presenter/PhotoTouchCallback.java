@@ -10,7 +10,7 @@ import java.util.List;
  * Touch callback for the pager that forwards each event to the swipe-back logic with the photo
  * count and the currently shown index.
  */
-final class PhotoTouchCallback implements rx.functions.b {
+final class PhotoTouchCallback implements rx.functions.Action1 {
 
     private final ItemFeedDetailPhotoPresenter presenter;
 
@@ -24,7 +24,7 @@ final class PhotoTouchCallback implements rx.functions.b {
         this.model = model;
     }
 
-    public static rx.functions.b create(ItemFeedDetailPhotoPresenter presenter, List photos, ItemFeedDetailPhotoModel model) {
+    public static rx.functions.Action1 create(ItemFeedDetailPhotoPresenter presenter, List photos, ItemFeedDetailPhotoModel model) {
         return new PhotoTouchCallback(presenter, photos, model);
     }
 

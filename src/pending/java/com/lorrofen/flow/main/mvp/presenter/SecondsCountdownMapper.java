@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.mvp.presenter;
 /**
  * Turns emission counts into remaining seconds: with index 5, counts 0..4 become 5..1.
  */
-final class SecondsCountdownMapper implements rx.functions.h<Long, Long> {
+final class SecondsCountdownMapper implements rx.functions.Func1<Long, Long> {
 
     private final int index;
 
@@ -11,7 +11,7 @@ final class SecondsCountdownMapper implements rx.functions.h<Long, Long> {
         this.index = index;
     }
 
-    public static rx.functions.h<Long, Long> create(int index) {
+    public static rx.functions.Func1<Long, Long> create(int index) {
         return new SecondsCountdownMapper(index);
     }
 

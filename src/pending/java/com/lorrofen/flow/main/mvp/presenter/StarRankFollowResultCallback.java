@@ -9,7 +9,7 @@ import com.lorrofen.flow.main.mvp.model.ItemStarRankDetailDataModel;
  * still alive.
  */
 final class StarRankFollowResultCallback
-        implements rx.functions.b {
+        implements rx.functions.Action1 {
 
     private final StarRankDetailPresenter owner;
 
@@ -19,7 +19,7 @@ final class StarRankFollowResultCallback
 
     private final ItemStarRankDetailDataModel model;
 
-    public static rx.functions.b create(StarRankDetailPresenter owner,
+    public static rx.functions.Action1 create(StarRankDetailPresenter owner,
                           Activity activity, int followRelation,
                           ItemStarRankDetailDataModel model) {
         return new StarRankFollowResultCallback(owner, activity, followRelation, model);

@@ -9,7 +9,7 @@ import com.lorrofen.flow.share.RankStarSharePanel;
  * Share callback that opens the rank share panel when the share helper delivers its three strings.
  */
 final class StarRankShareCallback
-        implements rx.functions.d {
+        implements rx.functions.Action3 {
 
     private final StarRankDetailPresenter owner;
 
@@ -17,7 +17,7 @@ final class StarRankShareCallback
 
     private final ItemStarRankDetailEntity.SimplePersonDetail detail;
 
-    public static rx.functions.d create(StarRankDetailPresenter owner,
+    public static rx.functions.Action3 create(StarRankDetailPresenter owner,
                           ItemStarRankDetailDataModel model,
                           ItemStarRankDetailEntity.SimplePersonDetail detail) {
         return new StarRankShareCallback(owner, model, detail);

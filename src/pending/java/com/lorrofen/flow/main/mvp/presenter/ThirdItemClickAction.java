@@ -3,14 +3,14 @@ package com.lorrofen.flow.main.mvp.presenter;
 /**
  * Adapts a third-item click to the card presenter's handler; the event value is cast to Void.
  */
-final class ThirdItemClickAction implements rx.functions.b {
+final class ThirdItemClickAction implements rx.functions.Action1 {
    private final LookFriendsCardPresenter presenter;
 
    private ThirdItemClickAction(final LookFriendsCardPresenter presenter) {
       this.presenter = presenter;
    }
 
-   public static rx.functions.b create(LookFriendsCardPresenter presenter) {
+   public static rx.functions.Action1 create(LookFriendsCardPresenter presenter) {
       return new ThirdItemClickAction(presenter);
    }
 

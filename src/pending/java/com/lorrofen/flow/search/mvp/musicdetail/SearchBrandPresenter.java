@@ -22,11 +22,11 @@ import com.lorrofen.flow.utils.SimplePageNavigator;
 
 public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, SearchBrandNormalModel>  {
 
-    rx.functions.d<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction;
+    rx.functions.Action3<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction;
 
     Callback2<ItemBrandInfoData> clickListener;
 
-    public void setDeleteAction(rx.functions.d<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction) {
+    public void setDeleteAction(rx.functions.Action3<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction) {
         this.deleteAction = deleteAction;
     }
 

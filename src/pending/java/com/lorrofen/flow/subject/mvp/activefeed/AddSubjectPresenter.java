@@ -26,13 +26,13 @@ public class AddSubjectPresenter extends BasePresenter<AddSubjectView, AddSubjec
      * Called with position, topic name and source when the delete icon is clicked; null means no
      * action.
      */
-    rx.functions.d<Integer, String, AddSubjectModel.From> topicSelectedListener;
+    rx.functions.Action3<Integer, String, AddSubjectModel.From> topicSelectedListener;
 
     public void setTopicDeleteListener(Action1<TopicCountInfoListBean> topicDeleteListener) {
         this.topicDeleteListener = topicDeleteListener;
     }
 
-    public void setTopicSelectedListener(rx.functions.d<Integer, String, AddSubjectModel.From> topicSelectedListener) {
+    public void setTopicSelectedListener(rx.functions.Action3<Integer, String, AddSubjectModel.From> topicSelectedListener) {
         this.topicSelectedListener = topicSelectedListener;
     }
 

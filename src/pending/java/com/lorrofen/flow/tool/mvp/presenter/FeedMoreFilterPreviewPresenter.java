@@ -744,9 +744,9 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
     //滤镜RecyclerView的Adapter，承载若干滤镜的预览图
     public class FeedMoreFilterPreviewAdapter extends BaseRecycleAdapter<FeedMoreFilterPreviewModel> {
 
-        private rx.functions.c<Integer, ItemAfterHandleData> dataProvider;
+        private rx.functions.Action2<Integer, ItemAfterHandleData> dataProvider;
 
-        public void setDataProvider(rx.functions.c<Integer, ItemAfterHandleData> dataProvider) {
+        public void setDataProvider(rx.functions.Action2<Integer, ItemAfterHandleData> dataProvider) {
             this.dataProvider = dataProvider;
         }
 

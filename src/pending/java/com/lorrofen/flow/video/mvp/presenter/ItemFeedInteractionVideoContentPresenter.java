@@ -106,16 +106,16 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
   rx.functions.Action2<String, Boolean> tagFilter;
   private rx.functions.Action2<ItemFeedDataEntity, Boolean> feedFilter;
   FeedRemovalListener shareListener;
-  private rx.functions.b<View> fullscreenClickAction;
-  private rx.functions.b<View> commentClickAction;
-  rx.functions.b<String> shareCallback;
+  private rx.functions.Action1<View> fullscreenClickAction;
+  private rx.functions.Action1<View> commentClickAction;
+  rx.functions.Action1<String> shareCallback;
   private int interactPosition;
 
-  public void setFullscreenClickAction(rx.functions.b<View> fullscreenClickAction) {
+  public void setFullscreenClickAction(rx.functions.Action1<View> fullscreenClickAction) {
     this.fullscreenClickAction = fullscreenClickAction;
   }
 
-  public void setCommentClickAction(rx.functions.b<View> commentClickAction) {
+  public void setCommentClickAction(rx.functions.Action1<View> commentClickAction) {
     this.commentClickAction = commentClickAction;
   }
 
@@ -135,7 +135,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
     this.shareListener = shareListener;
   }
 
-  public void setShareCallback(rx.functions.b<String> shareCallback) {
+  public void setShareCallback(rx.functions.Action1<String> shareCallback) {
     this.shareCallback = shareCallback;
   }
 

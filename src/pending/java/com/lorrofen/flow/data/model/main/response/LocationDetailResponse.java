@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.lorrofen.flow.data.model.CommonResponse;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -20,7 +20,7 @@ public class LocationDetailResponse extends CommonResponse {
         private FeedPlaceInfoBean feedPlaceInfo;
         private List<ItemFeedDataEntity> hotFeeds;
         private List<ItemFeedDataEntity> newFeeds;
-        @c(a = "whoCome")
+        @SerializedName("whoCome")
         private List<ActivePeople> activePeoples;
         private int collectFlag;
 
