@@ -16,7 +16,7 @@ final class CityFeedDetailItemListener implements rx.functions.Action4 {
     }
 
     @Override
-    public void a(Object feed, Object text, Object flag, Object pageType) {
+    public void call(Object feed, Object text, Object flag, Object pageType) {
         CityFeedDetailFragment.handleItemAction(this.fragment, (ItemFeedDataEntity) feed, (String) text, (Boolean) flag, (FeedPageType) pageType);
     }
 }

@@ -22,7 +22,7 @@ final class CollectionFeedActionHandler implements rx.functions.Action4<ItemFeed
     }
     
     @Override
-    public void a(ItemFeedDataEntity item, String action, Boolean isRefresh, FeedPageType pageType) {
+    public void call(ItemFeedDataEntity item, String action, Boolean isRefresh, FeedPageType pageType) {
         // Passes all four arguments through in their declared order; the Boolean arrives boxed and
         // may be null, which this forwarder does not check.
         CollectionListPageFragment.access$10600(fragment, item, action, isRefresh, pageType);

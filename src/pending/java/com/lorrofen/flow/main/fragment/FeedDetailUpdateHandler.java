@@ -19,7 +19,7 @@ final class FeedDetailUpdateHandler implements rx.functions.Action4<ItemFeedData
     }
     
     @Override
-    public void a(ItemFeedDataEntity item, String feedId, Boolean pageType, FeedPageType data) {
+    public void call(ItemFeedDataEntity item, String feedId, Boolean pageType, FeedPageType data) {
         // The Boolean and FeedPageType parameters are passed positionally, so the accessor gets
         // them in declaration order whatever their names say.
         FeedDetailListPageFragment.access$10700(fragment, item, feedId, pageType, data);

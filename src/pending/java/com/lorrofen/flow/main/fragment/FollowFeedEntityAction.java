@@ -15,7 +15,7 @@ final class FollowFeedEntityAction implements rx.functions.Action4 {
   }
 
   @Override
-  public void a(Object entity, Object text, Object flag, Object pageType) {
+  public void call(Object entity, Object text, Object flag, Object pageType) {
     // The cast order must match the argument order, or ClassCastException follows.
     FollowFeedFragment.access$11600(
         this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);

@@ -16,7 +16,7 @@ final class StaggerItemFeedAction implements rx.functions.Action4 {
   }
 
   @Override
-  public void a(Object entity, Object text, Object flag, Object pageType) {
+  public void call(Object entity, Object text, Object flag, Object pageType) {
     // The cast order is entity, text, flag, page type, and it must match the fragment method's
     // parameter order.
     FeedDetailStaggerPageFragment.access$10700(

@@ -20,7 +20,7 @@ final class TownFeedItemCallback2 implements rx.functions.Action4 {
     }
 
     @Override
-    public void a(Object feedData, Object action, Object isTop, Object pageType) {
+    public void call(Object feedData, Object action, Object isTop, Object pageType) {
         // A wrong argument type from the caller fails here with ClassCastException.
         TownFeedFragment.handleItemAction(arg$1, (ItemFeedDataEntity) feedData, (String) action, (Boolean) isTop, (FeedPageType) pageType);
     }

@@ -81,7 +81,7 @@ public class AchievementShareHelper {
             if (FileUtils2.fileExists(filePath)) {
                 // On a cache hit the picture URL and title are passed as empty strings; the
                 // receiver must treat an empty URL as "use the local file".
-                callback.a("", filePath, "");
+                callback.call("", filePath, "");
                 return true;
             }
         } catch (Exception e) {
@@ -107,7 +107,7 @@ public class AchievementShareHelper {
                         // are ignored.
                         if ("5".equals(celebrityShareConfig.getShareChannel())) {
                             String picUrl = celebrityShareConfig.getCelebrityPhoto();
-                            callback.a(picUrl, filePath, celebrityShareConfig.getShareTitle());
+                            callback.call(picUrl, filePath, celebrityShareConfig.getShareTitle());
                             return;
                         }
                     }

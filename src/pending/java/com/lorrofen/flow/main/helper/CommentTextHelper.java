@@ -51,7 +51,7 @@ public class CommentTextHelper {
      */
     public void onCommentReply(ItemFeedDataEntity itemFeedData, ItemCommentEntity comment, FeedPageType feedPageType) {
         if (!ClickUtils.isFastClick()) {
-            listener.a(itemFeedData, comment.getCommentId(), false, feedPageType);
+            listener.call(itemFeedData, comment.getCommentId(), false, feedPageType);
         }
     }
 

@@ -80,7 +80,7 @@ public class StarRankShareHelper {
         try {
             if (FileUtils2.fileExists(shareImageFileName)) {
                 // The cached path is passed with empty photo and title strings.
-                shareFinishCallback.a("", shareImageFileName, "");
+                shareFinishCallback.call("", shareImageFileName, "");
                 return true;
             }
         } catch (Exception e) {
@@ -111,7 +111,7 @@ public class StarRankShareHelper {
                             // the callback together with the target file path.
                             if ("5".equals(celebrityShareConfig.getShareChannel())) {
                                 String sharePhoto = celebrityShareConfig.getCelebrityPhoto();
-                                shareFinishCallback.a(sharePhoto, shareImageFileName, celebrityShareConfig.getShareTitle());
+                                shareFinishCallback.call(sharePhoto, shareImageFileName, celebrityShareConfig.getShareTitle());
                                 return;
                             }
                         }

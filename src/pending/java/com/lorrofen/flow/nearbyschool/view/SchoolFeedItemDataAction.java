@@ -20,7 +20,7 @@ final class SchoolFeedItemDataAction implements rx.functions.Action4 {
     }
 
     @Override
-    public void a(Object entity, Object text, Object flag, Object pageType) {
+    public void call(Object entity, Object text, Object flag, Object pageType) {
         fragment.handleFeedAction((ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
     }
 }

@@ -19,7 +19,7 @@ final class SearchBrandDeleteAction implements rx.functions.Action3 {
     }
 
     @Override
-    public void a(Object previousPosition, Object data, Object from) {
+    public void call(Object previousPosition, Object data, Object from) {
         SearchBrandAdapter.handleBrandDelete(adapter, (Integer) previousPosition, (ItemBrandInfoData) data,
                 (SearchBrandNormalModel.From) from);
     }

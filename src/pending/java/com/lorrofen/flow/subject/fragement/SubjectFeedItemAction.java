@@ -19,7 +19,7 @@ final class SubjectFeedItemAction implements rx.functions.Action4 {
   }
 
   @Override
-  public void a(Object model, Object bindData, Object v, Object data) {
+  public void call(Object model, Object bindData, Object v, Object data) {
     SubjectFeedListFragment.lambda$initRecyclerView$9(this.fragment, (ItemFeedDataEntity)model,
         (String)bindData, (Boolean)v, (FeedPageType)data);
   }

@@ -20,7 +20,7 @@ final class FeedVideoFourArgCallback implements rx.functions.Action4 {
     }
 
     @Override
-    public void a(Object entity, Object text, Object flag, Object pageType) {
+    public void call(Object entity, Object text, Object flag, Object pageType) {
         FeedVideoListFragment.handleItemEvent(this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
     }
 }

@@ -218,7 +218,7 @@ public class KeyboardWithEmojiPanelLayout extends LinearLayout implements ViewPr
             @Override
             public boolean onKeyEvent(int keyCode, KeyEvent event) {
                 if (keyEventFunc != null) {
-                    return keyEventFunc.a(keyCode, event);
+                    return keyEventFunc.call(keyCode, event);
                 }
                 return false;
             }

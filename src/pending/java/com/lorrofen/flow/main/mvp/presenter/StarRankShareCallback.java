@@ -32,7 +32,7 @@ final class StarRankShareCallback
     }
 
     @Override
-    public void a(Object o, Object o2, Object o3) {
+    public void call(Object o, Object o2, Object o3) {
         RankStarSharePanel.bindClickListeners().show(
                 ContextHolder.getActivityFromView(owner.view),
                 model.getChannelId(), detail.getNickName(), (String) o, (String) o2, (String) o3,

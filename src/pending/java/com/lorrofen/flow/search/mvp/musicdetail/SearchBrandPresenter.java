@@ -91,7 +91,7 @@ public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, Search
         // 删除按钮的回调
         FeedViewUtils.setIntervalClickListener(view.getImageItemDelete(), 1000, o -> {
             if (deleteAction != null) {
-                deleteAction.a(position, model.getBrandInfoData(), model.getFrom());
+                deleteAction.call(position, model.getBrandInfoData(), model.getFrom());
             }
         });
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutItemBrand().getLayoutParams();

@@ -31,7 +31,7 @@ final class TopicDeleteClickListener implements View.OnClickListener
      */
     public void onClick(final View view) {
         if (this.presenter.topicSelectedListener != null) {
-            this.presenter.topicSelectedListener.a(this.position, this.bean.getTopicName(), this.model.getSource());
+            this.presenter.topicSelectedListener.call(this.position, this.bean.getTopicName(), this.model.getSource());
         }
     }
 }
