@@ -44,10 +44,10 @@ public class SignatureHelper {
 
     //获得签名字符串
     public static String toSortedJsonString(Object obj) {
-        JsonElement jsonElementOverall = new Gson().a(obj);
+        JsonElement jsonElementOverall = new Gson().toJsonTree(obj);
         JsonObject sorted = sortJsonKeys(jsonElementOverall);
         if (sorted == null) {
-            sorted = new Gson().a("").k();
+            sorted = new Gson().toJsonTree("").getAsJsonObject();
         }
         String token = FormatUtils.getRemixMusicPath(HashUtils.hash(sorted.toString()));
         return token;

@@ -84,7 +84,7 @@ public class DefaultRequestHeaderProvider implements IRequestHeaderProvider {
         headers.put("Authentication",
                 AuthUtils.createAuthentication(userInfo.getUserId(), userInfo.getSalt(), userInfo.getPassword()));
 
-        String systemInfoStr = JsonUtils.getPlainGson().b(s);
+        String systemInfoStr = JsonUtils.getPlainGson().toJson(s);
         headers.put("user-agent", urlEncode(systemInfoStr));
 
         return headers;

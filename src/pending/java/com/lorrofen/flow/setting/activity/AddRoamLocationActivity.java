@@ -63,7 +63,7 @@ public class AddRoamLocationActivity extends BaseActivity {
     public static void start(Activity activity, final boolean showRoamLocation, final ItemAddressInfoData itemAddressInfoData) {
         final Bundle bundle = new Bundle();
         bundle.putBoolean("key_is_roam_location_show", showRoamLocation);
-        bundle.putString("key_select_item_address_data", JsonUtils.getPlainGson().b(itemAddressInfoData));
+        bundle.putString("key_select_item_address_data", JsonUtils.getPlainGson().toJson(itemAddressInfoData));
         ActivityLauncher.startActivityForResult(activity, AddRoamLocationActivity.class, bundle, 20001);
     }
 
@@ -121,7 +121,7 @@ public class AddRoamLocationActivity extends BaseActivity {
         // 10001 is the request code expected back from the search page; only a parsed address is
         // applied, and it is always shown as a roam location.
         if (requestCode == 10001 && data != null) {
-            ItemAddressInfoData itemAddressInfoData = JsonUtils.getPlainGson().a(
+            ItemAddressInfoData itemAddressInfoData = JsonUtils.getPlainGson().fromJson(
                     data.getStringExtra("key_select_item_address_data"), ItemAddressInfoData.class);
             if (itemAddressInfoData != null) {
                 applyAddress(itemAddressInfoData, true);
@@ -184,7 +184,7 @@ public class AddRoamLocationActivity extends BaseActivity {
                 ActivityLauncher.finishActivity(this);
             } else {
                 Intent intent = new Intent();
-                intent.putExtra("key_select_item_address_data", JsonUtils.getPlainGson().b(selectedAddress));
+                intent.putExtra("key_select_item_address_data", JsonUtils.getPlainGson().toJson(selectedAddress));
                 // The address is returned with result code 0; SettingMyLocationActivity checks
                 // only the request code and data, not the result code.
                 setResult(0, intent);

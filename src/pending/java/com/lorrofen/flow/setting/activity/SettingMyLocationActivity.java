@@ -46,7 +46,7 @@ public class SettingMyLocationActivity extends BaseSwipeBackActivity {
         // 20001 matches the code used by AddRoamLocationActivity; the returned address becomes a
         // new roam location.
         if (requestCode == 20001 && data != null) {
-            ItemAddressInfoData itemAddressInfoData = JsonUtils.getPlainGson().a(
+            ItemAddressInfoData itemAddressInfoData = JsonUtils.getPlainGson().fromJson(
                     data.getStringExtra("key_select_item_address_data"), ItemAddressInfoData.class);
             if (itemAddressInfoData != null) {
                 ((SettingMyLocationFragment) fragment).addRoamLocation(itemAddressInfoData);

@@ -34,13 +34,13 @@ public class BannerDataProvider extends AbstractDataProvider {
     @Override
     public void saveData() {
         sharedPreferences.edit()
-                .putString(KEY_BANNER_DATA, JsonUtils.getPlainGson().b(bannerData))
+                .putString(KEY_BANNER_DATA, JsonUtils.getPlainGson().toJson(bannerData))
                 .apply();
     }
 
     @Override
     protected void loadData() {
-        bannerData = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_BANNER_DATA, ""), BannerDataResponse.BannerDataEntity.class);
+        bannerData = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_BANNER_DATA, ""), BannerDataResponse.BannerDataEntity.class);
     }
 
 }

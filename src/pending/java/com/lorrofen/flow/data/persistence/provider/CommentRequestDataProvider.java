@@ -53,7 +53,7 @@ public class CommentRequestDataProvider extends AbstractDataProvider {
     @Override
     public void saveData() {
         sharedPreferences.edit()
-                .putString(KEY_LEVEL2_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().b(cacheLevel2CommentList))
+                .putString(KEY_LEVEL2_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().toJson(cacheLevel2CommentList))
                 .apply();
     }
 
@@ -61,7 +61,7 @@ public class CommentRequestDataProvider extends AbstractDataProvider {
     protected void loadData() {
         // May leave cacheLevel2CommentList null when nothing was stored, so callers of
         // getCacheLevel2CommentList must allow null.
-        cacheLevel2CommentList = JsonUtils.getPlainGson().a(
+        cacheLevel2CommentList = JsonUtils.getPlainGson().fromJson(
                 sharedPreferences.getString(KEY_LEVEL2_COMMENT_REQUEST_DATA, ""),
                 new TypeToken<LinkedList<ItemLevel2CommentEntity>>(){}.getType());
     }
@@ -126,7 +126,7 @@ public class CommentRequestDataProvider extends AbstractDataProvider {
             commentEntityList.add(commentEntity);
         }
         sharedPreferences.edit()
-                .putString(KEY_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().b(commentEntityList))
+                .putString(KEY_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().toJson(commentEntityList))
                 .apply();
     }
 
@@ -134,7 +134,7 @@ public class CommentRequestDataProvider extends AbstractDataProvider {
      * 获取Request缓存数据
      */
     public List<ItemCommentEntity> getCommentCacheRequestData() {
-        return JsonUtils.getPlainGson().a(
+        return JsonUtils.getPlainGson().fromJson(
                 sharedPreferences.getString(KEY_COMMENT_REQUEST_DATA, ""),
                 new TypeToken<List<ItemCommentEntity>>(){}.getType());
     }
@@ -174,7 +174,7 @@ public class CommentRequestDataProvider extends AbstractDataProvider {
             }
         }
         sharedPreferences.edit()
-                .putString(KEY_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().b(commentEntityList))
+                .putString(KEY_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().toJson(commentEntityList))
                 .apply();
     }
 

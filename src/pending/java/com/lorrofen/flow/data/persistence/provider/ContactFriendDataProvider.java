@@ -37,7 +37,7 @@ public class ContactFriendDataProvider extends AbstractDataProvider {
     @Override
     public void saveData() {
         sharedPreferences.edit()
-                .putString(KEY_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().b(cacheUserIds))
+                .putString(KEY_COMMENT_REQUEST_DATA, JsonUtils.getPlainGson().toJson(cacheUserIds))
                 .apply();
     }
 
@@ -67,7 +67,7 @@ public class ContactFriendDataProvider extends AbstractDataProvider {
     protected void loadData() {
         // The stored value replaces the default only when non-empty, so the field keeps its empty
         // LinkedHashSet rather than a null.
-        Set<Long> cacheUserIdSet = JsonUtils.getPlainGson().a(
+        Set<Long> cacheUserIdSet = JsonUtils.getPlainGson().fromJson(
                 sharedPreferences.getString(KEY_COMMENT_REQUEST_DATA, ""),
                 new TypeToken<Set<Long>>(){}.getType());
         if (ObjectUtils.isNotEmpty(cacheUserIdSet)) {

@@ -291,13 +291,13 @@ public class HomePageDataProvider extends AbstractDataProvider {
     public void saveData() {
         sharedPreferences.edit()
                 .putLong(KEY_NEWLY_ITEM_FEED_TIMESTAMP, newlyItemFeedTimestamp)
-                .putString(KEY_HISTORY_USER_ID_LIST, JsonUtils.getPlainGson().b(historyUserIds))
+                .putString(KEY_HISTORY_USER_ID_LIST, JsonUtils.getPlainGson().toJson(historyUserIds))
                 .putString(KEY_CACHE_LOCATION_INFO, JsonUtils.getPlainGson().b(cacheLocation))
                 .putBoolean(KEY_SHOW_MUSIC_PICTURE_GUIDE, shouldShowMusicPictureGuide)
-                .putString(KEY_PERMISSION_CONSTANT_DATA, JsonUtils.getPlainGson().b(permissionConstantData))
+                .putString(KEY_PERMISSION_CONSTANT_DATA, JsonUtils.getPlainGson().toJson(permissionConstantData))
                 .putBoolean(KEY_SHOW_NOTIFICATION_TIP, shouldShowNotificationTip)
                 .putBoolean(KEY_SHOW_DOUBLE_CLICK_LIKE_GUIDE, shouldShowDoubleClickLikeGuide)
-                .putString(KEY_USER_DAU, JsonUtils.getPlainGson().b(userDauMap))
+                .putString(KEY_USER_DAU, JsonUtils.getPlainGson().toJson(userDauMap))
                 .putInt(KEY_LAST_LAUNCH_APP_CHAT_COUNT, lastLaunchAppChatCount)
                 .putBoolean(KEY_HAS_SHOW_CHANGE_SCHOOL_INFO_RED, hasShowChangeSchoolOverRed)
                 .putBoolean(KEY_HAS_SHOW_TALENT_RED, hasShowTalentRed)
@@ -308,8 +308,8 @@ public class HomePageDataProvider extends AbstractDataProvider {
                 .putBoolean(KEY_HAS_SHOW_SPECIAL_FOLLOW_GUIDE_IN_PROFILE, hasShowSpecialFollowGuideInProfile)
                 .putBoolean(KEY_IS_FIRST_SPECIAL_FOLLOW, firstSpecialFollow)
                 .putBoolean(KEY_IS_FIRST_MULTI_SELECT_PHOTO, isFirstMultiSelect)
-                .putString(KEY_RECOMMEND_CHANNEL_TAB, JsonUtils.getPlainGson().b(channelList))
-                .putString(KEY_VIP_SELECT_ITEM_LOCATION, JsonUtils.getPlainGson().b(cacheVipSelectLocation))
+                .putString(KEY_RECOMMEND_CHANNEL_TAB, JsonUtils.getPlainGson().toJson(channelList))
+                .putString(KEY_VIP_SELECT_ITEM_LOCATION, JsonUtils.getPlainGson().toJson(cacheVipSelectLocation))
                 .putInt(KEY_ENTER_FOLLOW_PAGE_TIMES,enterFollowPageTimes)
                 .apply();
     }
@@ -324,7 +324,7 @@ public class HomePageDataProvider extends AbstractDataProvider {
         newlyItemFeedTimestamp = sharedPreferences.getLong(KEY_NEWLY_ITEM_FEED_TIMESTAMP, 0);
         // A missing key parses as an empty list. A stored empty or null value falls back to a
         // fresh ArrayList below, so callers can always mutate the list.
-        historyUserIds = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_HISTORY_USER_ID_LIST, "[]"), new TypeToken<List<Long>>() {
+        historyUserIds = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_HISTORY_USER_ID_LIST, "[]"), new TypeToken<List<Long>>() {
         }.getType());
         if (CollectionUtils.isEmpty(historyUserIds)) {
             historyUserIds = new ArrayList<>();
@@ -333,16 +333,16 @@ public class HomePageDataProvider extends AbstractDataProvider {
         // default-constructed.
         cacheLocation = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_CACHE_LOCATION_INFO, "")
                 , GeoLocation.class);
-        cacheVipSelectLocation = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_VIP_SELECT_ITEM_LOCATION, "")
+        cacheVipSelectLocation = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_VIP_SELECT_ITEM_LOCATION, "")
                 , ItemAddressInfoData.class);
         shouldShowMusicPictureGuide = sharedPreferences.getBoolean(KEY_SHOW_MUSIC_PICTURE_GUIDE, true);
-        permissionConstantData = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_PERMISSION_CONSTANT_DATA, "")
+        permissionConstantData = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_PERMISSION_CONSTANT_DATA, "")
                 , PermissionConstantData.class);
         shouldShowNotificationTip = sharedPreferences.getBoolean(KEY_SHOW_NOTIFICATION_TIP, true);
         shouldShowDoubleClickLikeGuide = sharedPreferences.getBoolean(KEY_SHOW_DOUBLE_CLICK_LIKE_GUIDE, true);
         // A missing or unparsable value ends up null, so a new empty SparseLongArray is
         // substituted here.
-        userDauMap = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_USER_DAU, "")
+        userDauMap = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_USER_DAU, "")
                 , SparseLongArray.class);
         if (userDauMap == null) {
             userDauMap = new SparseLongArray();
@@ -361,7 +361,7 @@ public class HomePageDataProvider extends AbstractDataProvider {
         isFirstMultiSelect = sharedPreferences.getBoolean(KEY_IS_FIRST_MULTI_SELECT_PHOTO,true);
         // Unlike historyUserIds, channelList gets no null fallback, so callers must handle a null
         // list.
-        channelList = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_RECOMMEND_CHANNEL_TAB, "[]"), new TypeToken<List<RecChannelsResponse.Channel>>() {
+        channelList = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_RECOMMEND_CHANNEL_TAB, "[]"), new TypeToken<List<RecChannelsResponse.Channel>>() {
         }.getType());
         enterFollowPageTimes = sharedPreferences.getInt(KEY_ENTER_FOLLOW_PAGE_TIMES,0);
     }

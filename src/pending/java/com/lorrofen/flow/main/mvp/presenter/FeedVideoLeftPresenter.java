@@ -117,7 +117,7 @@ public class FeedVideoLeftPresenter extends BasePresenter<ItemRecommendVideoLeft
                         FeedExposureStatisticsData feedExposureStatisticsData = statisticsData.clone(statisticsData);
                         feedExposureStatisticsData.setAction(feedHelper.getExposureAction(entity));
                         feedExposureStatisticsData.setPhotoId(feedHelper.getFeedMediaPath(entity));
-                        StatisticsType.FEED_ACTION.setValue(JsonUtils.getPlainGson().b(feedExposureStatisticsData));
+                        StatisticsType.FEED_ACTION.setValue(JsonUtils.getPlainGson().toJson(feedExposureStatisticsData));
                         StatisticsReporter.reportStatistics(StatisticsType.FEED_ACTION);
                     }
                     if (feedHelper.isVideoFeed(entity)) {

@@ -124,7 +124,7 @@ public class ItemRecommendVideoRightPresenter extends BasePresenter<ItemRecommen
             data.setAction(presenter.feedHelper.getExposureAction(entity));
             data.setPhotoId(presenter.feedHelper.getFeedMediaPath(entity));
             StatisticsType.FEED_ACTION.setValue(
-                    JsonUtils.getPlainGson().b(data)
+                    JsonUtils.getPlainGson().toJson(data)
             );
             StatisticsReporter.reportStatistics(StatisticsType.FEED_ACTION);
         }
@@ -179,7 +179,7 @@ public class ItemRecommendVideoRightPresenter extends BasePresenter<ItemRecommen
                         data.setAction(feedHelper.getExposureAction(entity));
                         data.setPhotoId(feedHelper.getFeedMediaPath(entity));
                         StatisticsType.FEED_ACTION.setValue(
-                                JsonUtils.getPlainGson().b(data)
+                                JsonUtils.getPlainGson().toJson(data)
                         );
 
                         StatisticsReporter.reportStatistics(StatisticsType.FEED_ACTION);

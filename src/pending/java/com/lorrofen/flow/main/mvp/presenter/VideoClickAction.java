@@ -37,7 +37,7 @@ final class VideoClickAction implements Action1 {
             FeedExposureStatisticsData feedExposureStatisticsData = statisticsData.clone(statisticsData);
             feedExposureStatisticsData.setAction(presenter.feedHelper.getExposureAction(entity));
             feedExposureStatisticsData.setPhotoId(presenter.feedHelper.getFeedMediaPath(entity));
-            StatisticsType.FEED_ACTION.setValue(JsonUtils.getPlainGson().b(feedExposureStatisticsData));
+            StatisticsType.FEED_ACTION.setValue(JsonUtils.getPlainGson().toJson(feedExposureStatisticsData));
             StatisticsReporter.reportStatistics(StatisticsType.FEED_ACTION);
         }
         // Entities that are not video go to the feed detail list. Video entities go to the video
