@@ -14,9 +14,9 @@ import com.lorrofen.flow.download2.LoadCallback;
  */
 class SaveVideoProgressCallback extends LoadCallback.EmptyLoadCallback {
     private final LoadingDialog2 progressDialog;
-    private final SaveVideoSubscriber subscriber;
+    private final SaveVideoSubscriber.ShareControllerSubscriber subscriber;
 
-    SaveVideoProgressCallback(SaveVideoSubscriber subscriber, LoadingDialog2 progressDialog) {
+    SaveVideoProgressCallback(SaveVideoSubscriber.ShareControllerSubscriber subscriber, LoadingDialog2 progressDialog) {
         this.subscriber = subscriber;
         this.progressDialog = progressDialog;
     }

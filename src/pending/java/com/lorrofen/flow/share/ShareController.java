@@ -651,7 +651,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     private void bindSaveLocal(StateTextView stateTextView) {
         stateTextView.setText(R.string.text_save_local);
         stateTextView.setBackgroundSelect(R.drawable.icon_save_local);
-        RxView.clicks(stateTextView).a(5L, TimeUnit.SECONDS).a(new SaveVideoSubscriber(this));
+        RxView.clicks(stateTextView).a(5L, TimeUnit.SECONDS).a(new SaveVideoSubscriber.ShareControllerSubscriber(this));
     }
 
     private void showDeleteSheet(Activity activity, PopupDialog popupDialog, Action2<String, Boolean> cb) {
@@ -827,7 +827,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                     } else {
                         LoadingDialog loadingDialog = showLoadingDialog();
                         FileDownloader.create(getActivity(), shareHelper.getDownloadUrl(), "")
-                                .start(new ShareUserCallback(this, shareUserBean, loadingDialog, popupDialog));
+                                .start(new ShareUserCallback.OnLoad(this, shareUserBean, loadingDialog, popupDialog));
                     }
                 });
             }

@@ -1,7 +1,10 @@
 package com.lorrofen.flow.share;
 
+import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.download2.LoadCallback;
+import com.lorrofen.flow.tool.utils.FeedToolUtils;
 
 /**
  * Action1 adapter that casts its untyped argument to ShareUserBean before forwarding; any other
@@ -24,5 +27,37 @@ final class ShareUserCallback implements rx.functions.Action1 {
     public void call(Object o) {
         // A null argument passes the cast and reaches the target as null.
         ShareController.access$13100(outer, holder, (FeedShareResponse.ShareUserBean) o);
+    }
+
+    /**
+     * After the shared media is loaded, builds the share url and sends the share to one chosen user.
+     */
+    static class OnLoad extends LoadCallback.EmptyLoadCallback {
+        private final PopupDialog dialog;
+        private final LoadingDialog loadingDialog;
+        private final FeedShareResponse.ShareUserBean shareUser;
+        private final ShareController outer;
+
+        OnLoad(ShareController outer, FeedShareResponse.ShareUserBean shareUser, LoadingDialog loadingDialog, PopupDialog dialog) {
+            this.outer = outer;
+            this.shareUser = shareUser;
+            this.loadingDialog = loadingDialog;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void success(String path, String type) {
+            // The built share url is not passed on; sendShareToUser only receives the user and the two
+            // dialogs.
+            FeedToolUtils.getShareUrl(path, outer.shareHelper.getFeedId(), outer.shareHelper.getUserId(), shareUrl -> outer.sendShareToUser(shareUser, loadingDialog, dialog));
+        }
+
+        @Override
+        public void fail() {
+            // The default failure handling runs first, then the loading dialog is closed so it does
+            // not stay on screen.
+            super.fail();
+            outer.dismissLoading(loadingDialog);
+        }
     }
 }

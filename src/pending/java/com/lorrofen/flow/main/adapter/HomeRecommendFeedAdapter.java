@@ -102,7 +102,7 @@ public class HomeRecommendFeedAdapter extends BaseRecycleAdapter<RecommendFeedMo
             case ITEM_MAIN_VIDEO_STAGGERED:
                 return new ItemMainVideoRecommendStaggeredPresenter((ItemRecommendStaggeredView) itemView);
             case ITEM_STAGGERED:
-                return new ItemRecommendStaggeredPresenter((ItemRecommendStaggeredView) itemView);
+                return new ItemRecommendStaggeredPresenter.Recommend((ItemRecommendStaggeredView) itemView);
             case ITEM_RANK_AND_TOPIC:
                 return new ItemRecRankAndTopicPresenter((ItemRecRankAndTopicView) itemView);
             case ITEM_HOT_LONG_VIDEO:

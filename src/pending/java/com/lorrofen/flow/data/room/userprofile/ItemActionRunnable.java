@@ -3,7 +3,7 @@ package com.lorrofen.flow.data.room.userprofile;
 import com.lorrofen.flow.data.room.userprofile.cache.UserFeedVideo;
 
 /**
- * Runnable that saves one UserFeedVideo through its owner when executed.
+ * Background write of one video row through update rather than insert.
  */
 final class ItemActionRunnable implements Runnable {
     private final UserProfileCache owner;
@@ -20,7 +20,7 @@ final class ItemActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Work happens at run time on the executing thread, not at creation.
-        owner.saveUserFeedVideo(item);
+        // Whether a row that does not exist yet is written depends on the DAO's update semantics.
+        owner.feedDao.update(item);
     }
 }

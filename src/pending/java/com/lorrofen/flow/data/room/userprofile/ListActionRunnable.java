@@ -3,7 +3,7 @@ package com.lorrofen.flow.data.room.userprofile;
 import java.util.List;
 
 /**
- * Runnable that hands a raw list to the owner's saveFeedList when executed.
+ * Background bulk insert into the video feed table.
  */
 final class ListActionRunnable implements Runnable {
 
@@ -22,7 +22,7 @@ final class ListActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Runs on whatever thread executes this runnable.
-        owner.saveFeedList(items);
+        // The raw List must hold UserFeedVideo items, which saveFeedList ensures.
+        owner.feedDao.insertAll(items);
     }
 }

@@ -3,11 +3,13 @@ package com.lorrofen.flow.main.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
+import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.listener.VisibilityListener;
 import com.lorrofen.flow.main.helper.FeedPublishHelper;
 import com.lorrofen.flow.main.helper.RecommendStaggeredBinder;
 import com.lorrofen.flow.main.mvp.model.ItemFeedStaggeredModel;
+import com.lorrofen.flow.main.mvp.model.ItemRecommendStaggeredModel;
 import com.lorrofen.flow.main.mvp.view.ItemRecommendStaggeredView;
 
 import lombok.Setter;
@@ -71,5 +73,27 @@ public class ItemRecommendStaggeredPresenter extends BasePresenter<ItemRecommend
         cardHelper.setPublishListener(feedClickListener);
         cardHelper.setDeleteListener(commentListener);
         cardHelper.bindFeedStatus(model);
+    }
+
+    /**
+     * Feed推荐分类项PresenterImpl
+     */
+    public static class Recommend extends BasePresenter<ItemRecommendStaggeredView, ItemRecommendStaggeredModel> {
+
+        private final RecommendStaggeredBinder binder;
+
+        public Recommend(ItemRecommendStaggeredView itemRecommendStaggeredView) {
+            super(itemRecommendStaggeredView);
+            this.binder = new RecommendStaggeredBinder(itemRecommendStaggeredView);
+        }
+
+
+        @Override
+        public void bind(ItemRecommendStaggeredModel model) {
+            // The page type is always RECOMMEND for this presenter, both when binding and when
+            // handling clicks.
+            binder.bind(FeedPageType.RECOMMEND, model.getItemFeedData(), model.getFeedHeight());
+            binder.bindItemClick(FeedPageType.RECOMMEND, model.getChannel(), model.getItemFeedData());
+        }
     }
 }
