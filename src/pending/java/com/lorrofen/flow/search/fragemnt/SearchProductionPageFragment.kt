@@ -31,12 +31,13 @@ import com.lorrofen.flow.utils.UserUtils
 
 import de.greenrobot.event.EventBus
 
-import kotlinx.android.synthetic.main.fragment_search_production_page.*
-
 class SearchProductionPageFragment : BaseFragment() {
 
     private var pullRecyclerView: PullRecyclerView? = null
     private var progressBar: ProgressBar? = null
+    private val recyclerView_search_production: PullRecyclerView? get() = view?.findViewById(R.id.recyclerView_search_production)
+    private val progress_bar: ProgressBar? get() = view?.findViewById(R.id.progress_bar)
+    private val text_empty_tip: View get() = view!!.findViewById(R.id.text_empty_tip)
     private var viewModel: SearchViewModel? = null
 
     private var pageIndex = 0

@@ -16,7 +16,6 @@ import com.lorrofen.flow.data.event.AutoPlayStatusEvent
 import com.lorrofen.flow.data.persistence.provider.SettingPageDataProvider
 
 import de.greenrobot.event.EventBus
-import kotlinx.android.synthetic.main.activity_commom_setting.*
 
 class CommonSettingFragment : BaseFragment() {
 
@@ -24,6 +23,9 @@ class CommonSettingFragment : BaseFragment() {
     private var autoPlaySwitch: SettingItemSwitch? = null
     private var wipeOffMarkerSwitch: SettingItemSwitch? = null
     var clearCacheItem: SettingItem? = null
+    private val item_switch_auto_play: SettingItemSwitch? get() = view?.findViewById(R.id.item_switch_auto_play)
+    private val item_switch_wipe_off_marker: SettingItemSwitch? get() = view?.findViewById(R.id.item_switch_wipe_off_marker)
+    private val item_clear_cache: SettingItem? get() = view?.findViewById(R.id.item_clear_cache)
         private set
     private var settingPageProvider: SettingPageDataProvider? = null
 

@@ -44,7 +44,6 @@ import com.lorrofen.flow.tool.mvp.view.FoundClipboardWindow
 import com.lorrofen.flow.tool.mvp.view.GridSpacingItemDecoration
 import com.lorrofen.flow.tool.utils.KeyboardAdjuster
 import com.jakewharton.rxbinding.view.RxView
-import kotlinx.android.synthetic.main.fragment_recognition_add_goods.*
 import rx.functions.Action1
 import java.util.ArrayList
 import java.util.Collections
@@ -55,6 +54,10 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
     private var imageClear: ImageView? = null
     private var recognitionButton: Button? = null
     private var goodsRecyclerView: PullRecyclerView? = null
+    private val edit_goods_url: EditText? get() = view?.findViewById(R.id.edit_goods_url)
+    private val imageview_clear: ImageView? get() = view?.findViewById(R.id.imageview_clear)
+    private val button_goods_recognition: Button? get() = view?.findViewById(R.id.button_goods_recognition)
+    private val recyclerView_goods_item: PullRecyclerView? get() = view?.findViewById(R.id.recyclerView_goods_item)
     private var relationGoodsAdapter: RelationGoodsAdapter? = null
     private var goodsList: MutableList<ItemGoodsInfoData>? = null
     private var submitEnabled: Boolean = false

@@ -41,8 +41,6 @@ import com.lorrofen.flow.common.ResourceUtils
 
 import de.greenrobot.event.EventBus
 
-import kotlinx.android.synthetic.main.fragment_feed_video_detail.*
-
 class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
         private var itemFeedData: ItemFeedDataEntity? = null
         private lateinit var mActivity: Activity
@@ -51,6 +49,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
         private lateinit var mItemFeedVideoDetailHelper: FeedVideoHelper
         private lateinit var mFeedVideoAdapter: FeedVideoAdapter
         private lateinit var mRecyclerView: RecyclerView
+        private val recycleview: RecyclerView get() = view!!.findViewById(R.id.recycleview)
         private var viewPagerLayoutManager: ViewPagerLayoutManager? = null
         private var videoPlayer: FeedDetailVideoPlayer? = null
         private var preferences: SharedPreferences? = null
