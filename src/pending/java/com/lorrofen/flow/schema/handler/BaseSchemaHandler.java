@@ -55,6 +55,13 @@ public abstract class BaseSchemaHandler implements SchemeHandler {
         return ret;
     }
 
+    @Override
+    public boolean handleUri(Uri uri) {
+        return canHandle(uri);
+    }
+
+    public abstract boolean canHandle(Uri uri);
+
     protected void onRequestParsed(SchemeInfo request) {
 
     }
@@ -82,7 +89,7 @@ public abstract class BaseSchemaHandler implements SchemeHandler {
         return value;
     }
 
-    private CommonData buildCommonData(Uri uri) {
+    protected CommonData buildCommonData(Uri uri) {
         CommonData commonData = new CommonData();
         commonData.setFrom(getQueryValue(uri, ""));
         return commonData;

@@ -15,7 +15,7 @@ public abstract class HostSchemaHandler extends BaseSchemaHandler {
   }
 
   @Override
-  public boolean handleUri(Uri uri) {
+  public boolean canHandle(Uri uri) {
     if (host.equals(uri.getHost())) {
       return isValidUri(uri);
     } else {

@@ -12,7 +12,7 @@ public abstract class SingleHostSchemaHandler extends BaseSchemaHandler {
   }
 
   @Override
-  public boolean handleUri(Uri uri) {
+  public boolean canHandle(Uri uri) {
     if (host.equals(uri.getHost())) {
       return isValidUri(uri);
     } else {
@@ -26,9 +26,9 @@ public abstract class SingleHostSchemaHandler extends BaseSchemaHandler {
 
   @Override
   protected void dispatch(Uri uri, CommonData commonData, Navigator navigator) {
-    handleSchema(uri, commonData);
+    handleUri(uri, commonData);
     reset();
   }
 
-  protected abstract void handleSchema(Uri uri, CommonData commonData);
+  protected abstract void handleUri(Uri uri, CommonData commonData);
 }

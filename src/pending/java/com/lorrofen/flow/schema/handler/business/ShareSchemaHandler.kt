@@ -25,7 +25,7 @@ class ShareSchemaHandler : SingleHostSchemaHandler(schemeHost) {
     override fun canHandle(uri: Uri): Boolean {
         // Both host and path must match before buildCommonData runs, so other new_webview paths
         // are left to other handlers.
-        return ShareSchemaHandler.schemeHost == uri.host && ShareSchemaHandler.setSharePath == uri.path && buildCommonData(uri)
+        return ShareSchemaHandler.schemeHost == uri.host && ShareSchemaHandler.setSharePath == uri.path && buildCommonData(uri) != null
     }
 
     override fun handleUri(uri: Uri, commonData: CommonData) {

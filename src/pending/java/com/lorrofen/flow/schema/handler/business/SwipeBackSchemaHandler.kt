@@ -12,7 +12,7 @@ class SwipeBackSchemaHandler : SingleHostSchemaHandler("new_webview") {
     override fun canHandle(uri: Uri): Boolean {
         // Only new_webview URIs with path /swipeBack match. buildCommonData runs last, so only
         // URIs that passed both checks reach it.
-        return ("new_webview" == uri.host) && "/swipeBack" == uri.path && buildCommonData(uri)
+        return ("new_webview" == uri.host) && "/swipeBack" == uri.path && buildCommonData(uri) != null
     }
 
     companion object {

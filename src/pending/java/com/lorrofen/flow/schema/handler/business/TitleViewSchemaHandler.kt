@@ -17,7 +17,7 @@ class TitleViewSchemaHandler : SingleHostSchemaHandler("new_webview") {
     override fun canHandle(uri: Uri): Boolean {
         // buildCommonData is evaluated last, so it only sees /initTitleView URIs on the
         // new_webview host.
-        return ("new_webview" == uri.host) && "/initTitleView" == uri.path && buildCommonData(uri)
+        return ("new_webview" == uri.host) && "/initTitleView" == uri.path && buildCommonData(uri) != null
     }
 
     override fun handleUri(uri: Uri, commonData: CommonData) {
