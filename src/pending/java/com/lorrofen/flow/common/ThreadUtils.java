@@ -25,7 +25,7 @@ public class ThreadUtils {
     private static Map<String, Subscription> subscriptionMap = new HashMap<>();
 
     public static void runVoidTask(Observable.OnSubscribe<Void> action) {
-        Observable.a(action).b(rx.schedulers.Schedulers.io())//在非UI线程执行
+        Observable.create(action).b(rx.schedulers.Schedulers.io())//在非UI线程执行
                 .a(AndroidSchedulers.mainThread())//在UI线程执行
                 .a(new EmptySubscriber());
     }
@@ -44,7 +44,7 @@ public class ThreadUtils {
     }
 
     public static <T> void runCallable(final Callable<T> callable,final Action1<T> successAction) {
-        Observable.b(new Observable.OnSubscribe<T>() {
+        Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -70,7 +70,7 @@ public class ThreadUtils {
     // 带 key 的任务, 可通过 cancelKeyedTask 取消
     public static <T> void runKeyedCallable(String key, final Callable<T> callable, @NonNull final Action1<T> successAction, final Action1<T> errorAction) {
         // errorAction receives null, not the throwable.
-        Subscription subscription = Observable.b(new Observable.OnSubscribe<T>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -117,7 +117,7 @@ public class ThreadUtils {
     }
 
     public static <T> void runCallableWithError(final Callable<T> callable,final Action1<T> successAction,final Action1<T> errorAction) {
-        Observable.b(new Observable.OnSubscribe<T>() {
+        Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -144,7 +144,7 @@ public class ThreadUtils {
     public static void runInBackground(final Runnable runnable) {
         // Nothing is moved to the UI thread afterwards. Errors are only printed, and the caller
         // gets no result or signal.
-        Observable.b(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 try {

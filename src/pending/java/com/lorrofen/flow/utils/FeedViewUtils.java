@@ -483,7 +483,7 @@ public class FeedViewUtils {
         // Clicks arriving within one second of a forwarded click are dropped; the callback always
         // receives null.
         RxView.clicks(v)
-                .a(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .b(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
@@ -505,7 +505,7 @@ public class FeedViewUtils {
         }
         // Same as setThrottledClickListener, but the window is duration in milliseconds.
         RxView.clicks(v)
-                .a(duration, TimeUnit.MILLISECONDS)
+                .throttleFirst(duration, TimeUnit.MILLISECONDS)
                 .b(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
@@ -703,7 +703,7 @@ public class FeedViewUtils {
         // Keeps formatted ranges, keeps those whose formatter is an @friend tag, converts each to
         // AtFriendInfo, and collects them into one list. The list is filled synchronously, so it
         // is complete by the return.
-        Observable.a(mentionRangeManager.getRanges())
+        Observable.from(mentionRangeManager.getRanges())
                 .c(AtFriendTagFilter.getInstance())
                 .e(AtFriendTagCast.getInstance())
                 .c(AtFriendTagCheck.getInstance())

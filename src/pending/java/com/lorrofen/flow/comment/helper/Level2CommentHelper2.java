@@ -296,7 +296,7 @@ public class Level2CommentHelper2 {
         private void showLevel2Data(CommentLevel2DataResponse.CommentData commentData) {
             // Each reply goes through Level2EntityMapper before the list is collected and
             // appended.
-            Observable.a(commentData.getList())
+            Observable.from(commentData.getList())
                     .c(Level2EntityMapper.create(presenter))
                     .h()
                     .b(new FlowSubscriber<List<ItemLevel2CommentEntity>>() {

@@ -75,7 +75,7 @@ public class CountDownTextView extends AppCompatTextView {
         // Final copy so the lambdas below can capture it.
         final int countDownSeconds = totalSeconds;
         // ticks every second and maps the elapsed ticks to the remaining seconds
-        subscription = Observable.a(0, 1, TimeUnit.SECONDS).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
+        subscription = Observable.interval(0, 1, TimeUnit.SECONDS).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .c(countDownSeconds).e(elapsed -> countDownSeconds - elapsed)
                 .a(() -> setEnabled(false)).a(new Observer<Long>() {
                     @Override

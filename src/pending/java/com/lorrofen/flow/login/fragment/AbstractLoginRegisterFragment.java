@@ -108,7 +108,7 @@ public abstract class AbstractLoginRegisterFragment extends BaseFragment {
 
         //点击事件处理
         RxView.clicks(layoutSubmit)
-                .a(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .a(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -88,7 +88,7 @@ public class PhoneZoneSearchFragment extends BaseFragment {
         MiscUtils.focusEditText(getActivity(), searchEdit);
         // Filters the zone list off the main thread as the text changes; an empty query yields null
         RxTextView.textChanges(searchEdit)
-                .a(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .a(rx.schedulers.Schedulers.io())
                 .f(sequence -> TextUtils.isEmpty(sequence.toString())
                         ? Observable.just((Object) null)

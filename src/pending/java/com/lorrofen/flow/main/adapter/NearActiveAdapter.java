@@ -112,7 +112,7 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
         // Clicks on the fast-chat entry are throttled to one per second so a double tap does not
         // open the chat page twice.
         RxView.clicks((LinearLayout)helper.getView(R.id.layout_chat_fast_entry))
-                .a(1L, TimeUnit.SECONDS)
+                .throttleFirst(1L, TimeUnit.SECONDS)
                 .c(v -> openChatPage(onLineListBean, PageUserActionStatisticsData.ActionType.CHAT_FROM_NEAR_ACTIVE_PAGE_FAST_ENTER));
     }
 

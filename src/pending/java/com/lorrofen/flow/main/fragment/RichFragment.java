@@ -109,7 +109,7 @@ public class RichFragment extends BaseFragment implements UserInfoListener {
         // The clicked entity is passed through an Rx stream; the search row view is filled in the
         // subscriber's onNext.
         Observable
-                .a(userId)
+                .just(userId)
                 .b(new FlowSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -57,7 +57,7 @@ public final class ContactFriendHelper {
     void loadContactFriends(List<FriendUserListResponse.FriendUser> friendUserList, Action2<List<FriendUserListResponse.FriendUser>, List<FriendUserListResponse.FriendUser>> callback) {
         expandFriends.clear();
         topFriends.clear();
-        Observable.a(friendUserList)
+        Observable.from(friendUserList)
                 .d(FriendUserMapFunc.getInstance())
                 .h()
                 .a(ThreadUtils.applySchedulers())
@@ -71,7 +71,7 @@ public final class ContactFriendHelper {
 
         // Contact reading runs inside the subscriber; a failed query is logged and reported as
         // null, the same as an empty address book.
-        Observable.a("")
+        Observable.just("")
                 .b(new FlowSubscriber<String>() {
                     @Override
                     public void onNext(String s) {

@@ -38,6 +38,6 @@ final class ContactToMapFunc implements rx.functions.Func1 {
             String displayName = MiscUtils.base64Encode(contact.getDisplayName());
             map.put(phone, displayName);
         }
-        return Observable.a(map);
+        return Observable.just(map);
     }
 }

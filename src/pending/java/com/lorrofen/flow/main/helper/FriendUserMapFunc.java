@@ -27,6 +27,6 @@ final class FriendUserMapFunc implements rx.functions.Func1 {
         FriendUserListResponse.FriendUser withoutChannelFriendUser = (FriendUserListResponse.FriendUser) response;
         withoutChannelFriendUser.setChannelName(ResourceUtils.getString(R.string.text_contact_friend));
         withoutChannelFriendUser.setAvatarUrl(OssManager.getUrl(false, OssFileServerType.AVATAR, withoutChannelFriendUser.getAvatarPath()));
-        return Observable.a(withoutChannelFriendUser);
+        return Observable.just(withoutChannelFriendUser);
     }
 }

@@ -185,7 +185,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
         // Both branches differ only in the model type built from each feed; the flow is to take
         // each row's feeds, flatten them, map each to a model, and collect them into one list.
         if (pageType == FeedPageType.MAIN_DOUBLE_VIDEO) {
-            Observable.a(feedsData)
+            Observable.from(feedsData)
                     .e(FeedsExtractFunc.getInstance())
                     .a(ListToObservableFunc.getInstance())
                     .e(MainVideoModelFunc.create(this, timestamp))
@@ -206,7 +206,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
                         }
                     });
         } else {
-            Observable.a(feedsData)
+            Observable.from(feedsData)
                     .e(RecommendFeedsExtractFunc.getInstance())
                     .a(RecommendListToObservableFunc.getInstance())
                     .e(RecommendStaggeredModelFunc.create(this, timestamp))

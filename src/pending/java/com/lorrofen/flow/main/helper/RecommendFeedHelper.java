@@ -122,7 +122,7 @@ public class RecommendFeedHelper {
             } else {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
-                Observable.a(entityList)
+                Observable.from(entityList)
                         .d(feedRoom -> Observable.a(((FeedRoomEntity) feedRoom).c()))
                         .d(feedData -> Observable.a(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
                         .c(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
@@ -350,7 +350,7 @@ public class RecommendFeedHelper {
             if (!hasRelationLine(adapter)) {
                 items.add(new ItemFeedRelationModel());
             }
-            Observable.a(data.getRows())
+            Observable.from(data.getRows())
                     .e(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
                     .a(feeds -> Observable.a((Iterable<ItemFeedDataEntity>) feeds))
                     .e(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))

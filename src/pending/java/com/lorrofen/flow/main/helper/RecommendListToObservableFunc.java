@@ -22,6 +22,6 @@ final class RecommendListToObservableFunc implements Func1 {
     @Override
     public Object call(Object o) {
         // The list must be non-null.
-        return Observable.a((Iterable) (List) o);
+        return Observable.from((Iterable) (List) o);
     }
 }

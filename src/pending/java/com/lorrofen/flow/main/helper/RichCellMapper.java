@@ -31,6 +31,6 @@ final class RichCellMapper implements rx.functions.Func1 {
         // non-null listener before the header is built.
         helper.listener.onUserInfoClick(view, userInfo);
         view.setOnClickListener(RichCellClickListener.create(helper, userInfo));
-        return Observable.a(view);
+        return Observable.just(view);
     }
 }

@@ -183,7 +183,7 @@ public class RichListHelper implements UserInfoListener {
 
         if (CollectionUtils.hasNonEmptyFirst(richs)) {
             // one cell per stored rich user, the header is added once all cells are in
-            Observable.a(richs)
+            Observable.from(richs)
                 .a(RichCellMapper.create(this))
                 .a(new rx.Observer<View>() {
 

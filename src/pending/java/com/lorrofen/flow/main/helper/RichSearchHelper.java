@@ -61,7 +61,7 @@ public class RichSearchHelper {
         
         // The blocking request runs in the mapper, and applySchedulers decides which thread it
         // runs on.
-        Observable.a(query).d(RichSearchMapper.create(this, pageNumber))
+        Observable.just(query).d(RichSearchMapper.create(this, pageNumber))
                 .a(ThreadUtils.applySchedulers())
                 .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
                     @Override
@@ -100,7 +100,7 @@ public class RichSearchHelper {
     public void bindTextChanges(final ProgressBar progressBar) {
         // debounce typing, query off the main thread, show results on it
         RxTextView.textChanges(searchEditText)
-                .a(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(rx.schedulers.Schedulers.io())
                 .f(RichSearchTextMapper.create(this, progressBar))
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())

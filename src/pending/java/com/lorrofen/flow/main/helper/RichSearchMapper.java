@@ -26,6 +26,6 @@ final class RichSearchMapper implements rx.functions.Func1 {
         String searchQuery = (String) value;
         // Blocks on the network, so the mapper must run on a background thread.
         RichSearchResponse.RichInfoData richInfo = helper.queryRich(searchQuery, page);
-        return Observable.a(richInfo);
+        return Observable.just(richInfo);
     }
 }

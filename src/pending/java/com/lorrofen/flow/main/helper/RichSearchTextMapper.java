@@ -32,7 +32,7 @@ final class RichSearchTextMapper implements rx.functions.Func1 {
 
         // Empty text skips the request and emits null.
         if (TextUtils.isEmpty(searchQuery.toString())) {
-            return Observable.a((Object) null);
+            return Observable.just((Object) null);
         } else {
 
             // Runs on a background thread, so the progress bar has to be shown via the main
@@ -46,7 +46,7 @@ final class RichSearchTextMapper implements rx.functions.Func1 {
             });
 
             // A new query always starts at page 1.
-            return Observable.a(helper.queryRich(searchQuery, 1));
+            return Observable.just(helper.queryRich(searchQuery, 1));
         }
     }
 }

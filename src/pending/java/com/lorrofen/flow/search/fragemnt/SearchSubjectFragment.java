@@ -137,7 +137,7 @@ public class SearchSubjectFragment extends BaseFragment {
             SubjectSearchResponse response = (SubjectSearchResponse) resource.data;
             if (response.isOk() && response.getData() != null) {
                 fragment.recyclerView.setCanLoadMore(CollectionUtils.isEmpty(response.getData().getTopicCountInfoList()));
-                Observable.a(response.getData().getTopicCountInfoList())
+                Observable.from(response.getData().getTopicCountInfoList())
                         .c(TopicBeanMapper.getInstance())
                         .a(SubjectResponseMapper.create(response))
                         .h()

@@ -21,7 +21,7 @@ final class SubjectResponseMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return Observable.a(new AddSubjectModel((SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) o
+        return Observable.just(new AddSubjectModel((SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) o
                 , response.getData().getQuery()));
     }
 }

@@ -249,7 +249,7 @@ public class BindAccountChangeFragment extends BaseFragment {
         });
 
         //点击的时候直接执行监听代码
-        RxView.clicks(layoutSubmit).a(1L, TimeUnit.SECONDS)
+        RxView.clicks(layoutSubmit).throttleFirst(1L, TimeUnit.SECONDS)
                 .a(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {

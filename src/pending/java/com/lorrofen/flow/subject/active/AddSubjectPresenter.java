@@ -248,12 +248,12 @@ public class AddSubjectPresenter {
 
 
     public void searchTopics(final PullRecyclerView searchList, final AddSubjectAdapter adapter, final int page, final String query) {
-        Observable.a(query)
+        Observable.just(query)
                 .d(new Func1<String, Observable<SubjectSearchResponse.SubjectSearch>>() {
                     @Override
                     public Observable<SubjectSearchResponse.SubjectSearch> call(String s) {
 
-                        return Observable.a(searchSubjects(s, page));
+                        return Observable.just(searchSubjects(s, page));
                     }
                 })
                 .a(ThreadUtils.applySchedulers())
@@ -313,7 +313,7 @@ public class AddSubjectPresenter {
                 else
                     fillPhotoCover(builder, feed);
 
-                return Observable.a(builder.build());
+                return Observable.just(builder.build());
             }
         }).h().a(ThreadUtils.applySchedulers()).a(new Observer<List<SubjectDetailPictureModel>>() {
             @Override

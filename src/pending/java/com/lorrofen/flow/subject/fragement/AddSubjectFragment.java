@@ -168,7 +168,7 @@ public class AddSubjectFragment extends BaseFragment {
         // Waits 100 ms after the last keystroke, runs the search off the main thread, then handles
         // the result back on the main thread.
         RxTextView.textChanges(subjectEditSearch)
-                .a(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .debounce(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(rx.schedulers.Schedulers.io())
                 .f(AddSubjectSearchFunc.create(this))
                 .a(rx.android.schedulers.AndroidSchedulers.mainThread())

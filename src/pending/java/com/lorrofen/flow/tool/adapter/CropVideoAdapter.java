@@ -80,9 +80,9 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
         view.setImageBitmap(ResourceUtils.getBitmap(R.drawable.place_holder));
 
         // extract the frame at the cover time from the video file
-        subscription = Observable.a(data).d(cover -> {
+        subscription = Observable.just(data).d(cover -> {
                     retriever.setDataSource(data.getPath());
-                    return Observable.a(retriever.getFrameAtTime(data.getTime()));
+                    return Observable.just(retriever.getFrameAtTime(data.getTime()));
                 })
                 .a(ThreadUtils.applySchedulers())
                 .b(new FlowSubscriber() {

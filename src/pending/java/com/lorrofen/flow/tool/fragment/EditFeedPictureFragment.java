@@ -148,7 +148,7 @@ public class EditFeedPictureFragment extends AsyncLoadFragment {
         }
 
         RxView.clicks(customTitleBarItem.getRightText())
-                .a(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .a(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -157,7 +157,7 @@ public class LongVideoSendFeedPreviewFragment extends BaseFragment {
         recyclerViewFeedPreview.setAdapter(adapter);
         // Clicks are throttled to one per two seconds, and submitFeed runs from onCompleted of the
         // subscriber.
-        RxView.clicks(textSendSubmit).a(2, TimeUnit.SECONDS)
+        RxView.clicks(textSendSubmit).throttleFirst(2, TimeUnit.SECONDS)
                 .a(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -279,7 +279,7 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
 
         // 发布
         RxView.clicks(textSendSubmit)
-                .a(3L, TimeUnit.SECONDS)
+                .throttleFirst(3L, TimeUnit.SECONDS)
                 .a(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {

@@ -535,7 +535,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         // Taps are throttled to one per second. A chosen video goes to the editor. Otherwise,
         // outside re-edit, a FeedSendCloseEvent is posted before the picture flow continues.
         RxView.clicks(textNextStep)
-                .a(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .a(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {

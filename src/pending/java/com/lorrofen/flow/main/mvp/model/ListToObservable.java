@@ -22,6 +22,6 @@ final class ListToObservable implements rx.functions.Func1 {
     @Override
     public Object call(Object o) {
         // The input must be a List; an empty list gives an empty stream.
-        return Observable.a((Iterable) (List) o);
+        return Observable.from((Iterable) (List) o);
     }
 }

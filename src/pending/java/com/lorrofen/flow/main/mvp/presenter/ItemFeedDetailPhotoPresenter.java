@@ -217,7 +217,7 @@ public class ItemFeedDetailPhotoPresenter extends BasePresenter<ItemFeedDetailPh
             // Emits every second on a background scheduler and is observed on the main thread.
             // After five emissions the mapper turns 0..4 into 5..1, then completes and fades the
             // counter out.
-            indexSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
+            indexSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                     .b(rx.schedulers.Schedulers.io())
                     .a(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .c(5)

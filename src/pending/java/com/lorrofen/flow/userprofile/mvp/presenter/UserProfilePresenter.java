@@ -266,7 +266,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
             List<UserFollowListEntity.UserFollowEntity> userFollowList = userFollowListEntity.getList();
             view.getTextUserFollowRelative().setVisibility(ObjectUtils.isEmpty2(desc) ? View.GONE : View.VISIBLE);
             if (!isFollowDataEmpty(desc, userFollowList)) {
-                Observable.a(userFollowList)
+                Observable.from(userFollowList)
                         .c(3)
                         .e(userFollowEntity -> new ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser(-1L, userFollowEntity.getUserName()))
                         .h()
