@@ -25,8 +25,8 @@ public class ThreadUtils {
     private static Map<String, Subscription> subscriptionMap = new HashMap<>();
 
     public static void runVoidTask(Observable.OnSubscribe<Void> action) {
-        Observable.create(action).b(rx.schedulers.Schedulers.io())//在非UI线程执行
-                .a(AndroidSchedulers.mainThread())//在UI线程执行
+        Observable.create(action).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
                 .a(new EmptySubscriber());
     }
 
@@ -55,9 +55,9 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
-                .a(AndroidSchedulers.mainThread())//在UI线程执行
-                .a(successAction, new Action1<Throwable>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -80,9 +80,9 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
-                .a(AndroidSchedulers.mainThread())//在UI线程执行
-                .a(successAction, new Action1<Throwable>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -127,9 +127,9 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
-                .a(AndroidSchedulers.mainThread())//在UI线程执行
-                .a(successAction, new Action1<Throwable>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Unlike runCallable nothing is logged, and errorAction gets null instead
@@ -154,8 +154,8 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.schedulers.Schedulers.io())//在非UI线程执行
-                .a(new Action1<Object>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
 

@@ -406,7 +406,7 @@ public class FeedVideoShare extends BaseShareActivity {
         StateTextView view = (StateTextView) shareView.findViewById(R.id.share_row_3);
         view.setText(isCollected ? ResourceUtils.getString(R.string.text_collect_success) : ResourceUtils.getString(R.string.text_collect));
         view.setBackgroundSelect(isCollected ? R.drawable.icon_has_collected : R.drawable.icon_un_collected);
-        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).c(v -> {
+        RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> {
             String source;
             if (TextUtils.isEmpty(shareParams.shareSource)) {
                 source = "share";
@@ -452,7 +452,7 @@ public class FeedVideoShare extends BaseShareActivity {
             if (state == 0) {
                 view.setText(ResourceUtils.getString(R.string.text_special_follow));
                 view.setBackgroundSelect(R.drawable.icon_share_special_follow_not);
-                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).c(v -> FollowUtils.addSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> FollowUtils.addSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
                     if (success) {
                         ShareRowStateUtils.updateSpecialFollowState(shareDialog, view, 1);
                         SpecialFollowGuideUtils.showGuide(shareView.getContext(), shareParams.feedData.getGender(),
@@ -462,7 +462,7 @@ public class FeedVideoShare extends BaseShareActivity {
             } else if (state == 1) {
                 view.setText(ResourceUtils.getString(R.string.text_special_follow_already));
                 view.setBackgroundSelect(R.drawable.icon_share_special_follow_has);
-                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).c(v -> FollowUtils.cancelSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> FollowUtils.cancelSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
                     if (success) {
                         ShareRowStateUtils.updateSpecialFollowState(shareDialog, view, 0);
                         ToastUtils.show(ResourceUtils.getString(R.string.text_cancel_special_follow));
@@ -588,7 +588,7 @@ public class FeedVideoShare extends BaseShareActivity {
         view.setVisibility(shareParams.hideSaveLocal ? View.GONE : View.VISIBLE);
         view.setText(R.string.text_save_local);
         view.setBackgroundSelect(R.drawable.icon_save_local);
-        RxView.clicks(view).throttleFirst(5, TimeUnit.SECONDS).a(new SaveVideoSubscriber(this));
+        RxView.clicks(view).throttleFirst(5, TimeUnit.SECONDS).subscribe(new SaveVideoSubscriber(this));
 
     }
 

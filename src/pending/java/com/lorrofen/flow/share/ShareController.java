@@ -615,7 +615,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         bindPrivateButton(d, r4, cb);
         bindDeleteButton(d, r5, cb);
         // The throttle suppresses repeat taps for 5 seconds so one save cannot start twice.
-        RxView.clicks(r2).throttleFirst(5L, TimeUnit.SECONDS).a(new SaveLocalSubscriber(this, d));
+        RxView.clicks(r2).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new SaveLocalSubscriber(this, d));
     }
 
     private void bindSaveLocalRowsWithText(Activity activity, PopupDialog d, StateTextView r1, StateTextView r2, StateTextView r3, StateTextView r4, StateTextView r5, String s) {
@@ -626,7 +626,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         r2.setBackgroundSelect(R.drawable.icon_save_local);
         bindCollectButton(d, r3, false);
         bindSpecialFollow(d, r5, -1);
-        RxView.clicks(r2).throttleFirst(5L, TimeUnit.SECONDS).a(new SaveLocalWithActivitySubscriber(this, activity, d));
+        RxView.clicks(r2).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new SaveLocalWithActivitySubscriber(this, activity, d));
         bindReportButton(activity, d, r4, s);
     }
 
@@ -651,7 +651,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     private void bindSaveLocal(StateTextView stateTextView) {
         stateTextView.setText(R.string.text_save_local);
         stateTextView.setBackgroundSelect(R.drawable.icon_save_local);
-        RxView.clicks(stateTextView).throttleFirst(5L, TimeUnit.SECONDS).a(new SaveVideoSubscriber.ShareControllerSubscriber(this));
+        RxView.clicks(stateTextView).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new SaveVideoSubscriber.ShareControllerSubscriber(this));
     }
 
     private void showDeleteSheet(Activity activity, PopupDialog popupDialog, Action2<String, Boolean> cb) {
@@ -718,7 +718,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             stateTextView.setBackgroundSelect(collected ? R.drawable.icon_has_collected : R.drawable.icon_un_collected);
             // collected is captured at bind time. After a successful uncollect, the click still
             // runs the uncollect path unless the row is rebound.
-            RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).c(v -> {
+            RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
                 String source;
                 if (TextUtils.isEmpty(shareHelper.getCollectSource())) {
                     source = "share";
@@ -773,7 +773,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             if (isSpecialFollow == 0) {
                 stateTextView.setText(ResourceUtils.getString(R.string.text_special_follow));
                 stateTextView.setBackgroundSelect(R.drawable.icon_share_special_follow_not);
-                RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).c(v ->
+                RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v ->
                         SpecialFollowUtils.addSpecialFollow(shareHelper.getNickId(), 50, isSuccess -> {
                             if (isSuccess) {
                                 ShareButtonStateUtils.updateSpecialFollowState(popupDialog, stateTextView, 1);
@@ -783,7 +783,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             } else if (isSpecialFollow == 1) {
                 stateTextView.setText(ResourceUtils.getString(R.string.text_special_follow_already));
                 stateTextView.setBackgroundSelect(R.drawable.icon_share_special_follow_has);
-                RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).c(v ->
+                RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v ->
                         SpecialFollowUtils.cancelSpecialFollow(shareHelper.getNickId(), 50, isSuccess -> {
                             if (isSuccess) {
                                 ShareButtonStateUtils.updateSpecialFollowState(popupDialog, stateTextView, 0);

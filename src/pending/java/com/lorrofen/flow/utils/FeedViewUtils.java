@@ -484,7 +484,7 @@ public class FeedViewUtils {
         // receives null.
         RxView.clicks(v)
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .b(new FlowSubscriber<Void>() {
+                .subscribe(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         callback.call(null);
@@ -506,7 +506,7 @@ public class FeedViewUtils {
         // Same as setThrottledClickListener, but the window is duration in milliseconds.
         RxView.clicks(v)
                 .throttleFirst(duration, TimeUnit.MILLISECONDS)
-                .b(new FlowSubscriber<Void>() {
+                .subscribe(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         callback.call(null);

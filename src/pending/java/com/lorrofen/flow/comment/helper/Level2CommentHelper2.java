@@ -297,9 +297,9 @@ public class Level2CommentHelper2 {
             // Each reply goes through Level2EntityMapper before the list is collected and
             // appended.
             Observable.from(commentData.getList())
-                    .c(Level2EntityMapper.create(presenter))
-                    .h()
-                    .b(new FlowSubscriber<List<ItemLevel2CommentEntity>>() {
+                    .filter(Level2EntityMapper.create(presenter))
+                    .toList()
+                    .subscribe(new FlowSubscriber<List<ItemLevel2CommentEntity>>() {
                         @Override
                         public void onNext(List<ItemLevel2CommentEntity> list) {
                             onListReady(list);

@@ -75,9 +75,9 @@ public class CountDownTextView extends AppCompatTextView {
         // Final copy so the lambdas below can capture it.
         final int countDownSeconds = totalSeconds;
         // ticks every second and maps the elapsed ticks to the remaining seconds
-        subscription = Observable.interval(0, 1, TimeUnit.SECONDS).b(rx.schedulers.Schedulers.io()).a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .c(countDownSeconds).e(elapsed -> countDownSeconds - elapsed)
-                .a(() -> setEnabled(false)).a(new Observer<Long>() {
+        subscription = Observable.interval(0, 1, TimeUnit.SECONDS).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .take(countDownSeconds).map(elapsed -> countDownSeconds - elapsed)
+                .doOnSubscribe(() -> setEnabled(false)).subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                         // Runs only when the sequence completes, not when cancelCountDown

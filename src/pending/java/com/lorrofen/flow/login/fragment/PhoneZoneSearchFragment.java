@@ -89,12 +89,12 @@ public class PhoneZoneSearchFragment extends BaseFragment {
         // Filters the zone list off the main thread as the text changes; an empty query yields null
         RxTextView.textChanges(searchEdit)
                 .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(rx.schedulers.Schedulers.io())
-                .f(sequence -> TextUtils.isEmpty(sequence.toString())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(sequence -> TextUtils.isEmpty(sequence.toString())
                         ? Observable.just((Object) null)
                         : Observable.just((Object) searchCountries(sequence)))
-                .a(AndroidSchedulers.mainThread())
-                .b(new FlowSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // A null result from an empty query reaches here too; handleResults hides

@@ -110,7 +110,7 @@ public class LookForFriendPraisedAdapter extends BaseQuickAdapter<LookForFriendP
         layoutFriendFollow.setFollowRelation(showFollow ? findFriendData.getFollowRelation() : FollowRelation.FOLLOW_SAY_HI.getCode());
         // Clicks are throttled to one per second; the same condition as above picks follow or
         // say-hi, re-read at click time.
-        RxView.clicks(layoutFriendFollow).throttleFirst(1L, TimeUnit.SECONDS).c(aVoid -> {
+        RxView.clicks(layoutFriendFollow).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (!isFollowable(findFriendData.getFollowRelation()) && !canClearCard) {
                 // The follow result is ignored and the layout is not updated here.
                 FollowUtils.followUser(findFriendData.getUserId(), parentType, result -> {

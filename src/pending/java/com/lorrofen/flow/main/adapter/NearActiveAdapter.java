@@ -113,7 +113,7 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
         // open the chat page twice.
         RxView.clicks((LinearLayout)helper.getView(R.id.layout_chat_fast_entry))
                 .throttleFirst(1L, TimeUnit.SECONDS)
-                .c(v -> openChatPage(onLineListBean, PageUserActionStatisticsData.ActionType.CHAT_FROM_NEAR_ACTIVE_PAGE_FAST_ENTER));
+                .subscribe(v -> openChatPage(onLineListBean, PageUserActionStatisticsData.ActionType.CHAT_FROM_NEAR_ACTIVE_PAGE_FAST_ENTER));
     }
 
     /**

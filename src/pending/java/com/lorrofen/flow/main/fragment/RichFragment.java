@@ -110,7 +110,7 @@ public class RichFragment extends BaseFragment implements UserInfoListener {
         // subscriber's onNext.
         Observable
                 .just(userId)
-                .b(new FlowSubscriber() {
+                .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         bindUserInfo((UserInfoDataEntity) o);

@@ -58,8 +58,8 @@ public final class ContactFriendHelper {
         expandFriends.clear();
         topFriends.clear();
         Observable.from(friendUserList)
-                .d(FriendUserMapFunc.getInstance())
-                .h()
+                .flatMap(FriendUserMapFunc.getInstance())
+                .toList()
                 .a(ThreadUtils.applySchedulers())
                 .subscribe(ContactFriendsAction.create(this, callback), ContactFriendsErrorAction.create(callback));
     }
@@ -72,7 +72,7 @@ public final class ContactFriendHelper {
         // Contact reading runs inside the subscriber; a failed query is logged and reported as
         // null, the same as an empty address book.
         Observable.just("")
-                .b(new FlowSubscriber<String>() {
+                .subscribe(new FlowSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         List<Contact> contacts = null;

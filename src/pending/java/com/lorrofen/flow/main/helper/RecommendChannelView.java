@@ -186,11 +186,11 @@ public class RecommendChannelView extends RecommendFeedInserter {
         // each row's feeds, flatten them, map each to a model, and collect them into one list.
         if (pageType == FeedPageType.MAIN_DOUBLE_VIDEO) {
             Observable.from(feedsData)
-                    .e(FeedsExtractFunc.getInstance())
-                    .a(ListToObservableFunc.getInstance())
-                    .e(MainVideoModelFunc.create(this, timestamp))
-                    .h()
-                    .b(new FlowSubscriber() {
+                    .map(FeedsExtractFunc.getInstance())
+                    .concatMap(ListToObservableFunc.getInstance())
+                    .map(MainVideoModelFunc.create(this, timestamp))
+                    .toList()
+                    .subscribe(new FlowSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             addModels((List<ItemMainVideoRecommendStaggeredModel>) o);
@@ -207,11 +207,11 @@ public class RecommendChannelView extends RecommendFeedInserter {
                     });
         } else {
             Observable.from(feedsData)
-                    .e(RecommendFeedsExtractFunc.getInstance())
-                    .a(RecommendListToObservableFunc.getInstance())
-                    .e(RecommendStaggeredModelFunc.create(this, timestamp))
-                    .h()
-                    .b(new FlowSubscriber() {
+                    .map(RecommendFeedsExtractFunc.getInstance())
+                    .concatMap(RecommendListToObservableFunc.getInstance())
+                    .map(RecommendStaggeredModelFunc.create(this, timestamp))
+                    .toList()
+                    .subscribe(new FlowSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             addModels((List<ItemRecommendStaggeredModel>) o);

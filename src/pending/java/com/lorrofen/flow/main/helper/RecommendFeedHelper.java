@@ -123,11 +123,11 @@ public class RecommendFeedHelper {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
                 Observable.from(entityList)
-                        .d(feedRoom -> Observable.a(((FeedRoomEntity) feedRoom).c()))
-                        .d(feedData -> Observable.a(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
-                        .c(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
-                        .b(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
-                        .b(new com.lorrofen.flow.common.FlowSubscriber() {
+                        .flatMap(feedRoom -> Observable.a(((FeedRoomEntity) feedRoom).c()))
+                        .flatMap(feedData -> Observable.a(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
+                        .filter(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
+                        .distinct(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
+                        .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                             @Override
                             public void onNext(Object feed) {
                                 onFeedLoaded((ItemFeedDataEntity) feed);
@@ -351,10 +351,10 @@ public class RecommendFeedHelper {
                 items.add(new ItemFeedRelationModel());
             }
             Observable.from(data.getRows())
-                    .e(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
-                    .a(feeds -> Observable.a((Iterable<ItemFeedDataEntity>) feeds))
-                    .e(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))
-                    .b(new com.lorrofen.flow.common.FlowSubscriber() {
+                    .map(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
+                    .concatMap(feeds -> Observable.a((Iterable<ItemFeedDataEntity>) feeds))
+                    .map(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))
+                    .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                         @Override
                         public void onNext(Object model) {
                             onModelReady((ItemFeedStaggeredModel) model);

@@ -184,8 +184,8 @@ public class RichListHelper implements UserInfoListener {
         if (CollectionUtils.hasNonEmptyFirst(richs)) {
             // one cell per stored rich user, the header is added once all cells are in
             Observable.from(richs)
-                .a(RichCellMapper.create(this))
-                .a(new rx.Observer<View>() {
+                .concatMap(RichCellMapper.create(this))
+                .subscribe(new rx.Observer<View>() {
 
                     @Override
                     public void onCompleted() {

@@ -61,7 +61,7 @@ public class RichSearchHelper {
         
         // The blocking request runs in the mapper, and applySchedulers decides which thread it
         // runs on.
-        Observable.just(query).d(RichSearchMapper.create(this, pageNumber))
+        Observable.just(query).flatMap(RichSearchMapper.create(this, pageNumber))
                 .a(ThreadUtils.applySchedulers())
                 .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
                     @Override
@@ -101,10 +101,10 @@ public class RichSearchHelper {
         // debounce typing, query off the main thread, show results on it
         RxTextView.textChanges(searchEditText)
                 .debounce(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(rx.schedulers.Schedulers.io())
-                .f(RichSearchTextMapper.create(this, progressBar))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(RichSearchTextMapper.create(this, progressBar))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
 
                     @Override
                     public void onNext(RichSearchResponse.RichInfoData richInfoData) {

@@ -164,7 +164,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
         // Throttles clicks to one per second so a double tap cannot open two chats or send two
         // follows.
         RxView.clicks(followRelationLayout).throttleFirst(1L, TimeUnit.SECONDS)
-                .c(new Action1() {
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         if (canSayHi(bean.getFollowRelation())) {

@@ -138,9 +138,9 @@ public class SearchSubjectFragment extends BaseFragment {
             if (response.isOk() && response.getData() != null) {
                 fragment.recyclerView.setCanLoadMore(CollectionUtils.isEmpty(response.getData().getTopicCountInfoList()));
                 Observable.from(response.getData().getTopicCountInfoList())
-                        .c(TopicBeanMapper.getInstance())
-                        .a(SubjectResponseMapper.create(response))
-                        .h()
+                        .filter(TopicBeanMapper.getInstance())
+                        .concatMap(SubjectResponseMapper.create(response))
+                        .toList()
                         .a(RxUtils.transformer())
                         .a(SubjectListAction.create(fragment), SubjectErrorAction.getInstance());
             }

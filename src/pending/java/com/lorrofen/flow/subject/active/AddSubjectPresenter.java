@@ -249,7 +249,7 @@ public class AddSubjectPresenter {
 
     public void searchTopics(final PullRecyclerView searchList, final AddSubjectAdapter adapter, final int page, final String query) {
         Observable.just(query)
-                .d(new Func1<String, Observable<SubjectSearchResponse.SubjectSearch>>() {
+                .flatMap(new Func1<String, Observable<SubjectSearchResponse.SubjectSearch>>() {
                     @Override
                     public Observable<SubjectSearchResponse.SubjectSearch> call(String s) {
 

@@ -169,10 +169,10 @@ public class AddSubjectFragment extends BaseFragment {
         // the result back on the main thread.
         RxTextView.textChanges(subjectEditSearch)
                 .debounce(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(rx.schedulers.Schedulers.io())
-                .f(AddSubjectSearchFunc.create(this))
-                .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.Observer<SubjectSearchResponse.SubjectSearch>() {
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(AddSubjectSearchFunc.create(this))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Observer<SubjectSearchResponse.SubjectSearch>() {
                     @Override
                     public void onNext(SubjectSearchResponse.SubjectSearch responseSearch) {
                         handleSearchResult(responseSearch);

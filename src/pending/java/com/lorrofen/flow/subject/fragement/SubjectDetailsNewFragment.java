@@ -120,7 +120,7 @@ public class SubjectDetailsNewFragment extends BaseFragment implements SubjectFe
         shareButton = button;
         // Clicks within one second of the last are dropped. Sharing needs both the topic configs
         // and a share URL, and both arrive only through onDetailLoaded.
-        RxView.clicks(button).throttleFirst(1L, TimeUnit.SECONDS).a(aVoid -> {
+        RxView.clicks(button).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (CollectionUtils.isNotEmpty(topicConfigs) && ResourceUtils.isNotEmpty(shareUrl)) {
                 ShareManager.getInstance().shareSubject(getActivity(), topicConfigs, shareUrl, 2);
             }

@@ -80,7 +80,7 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
         view.setImageBitmap(ResourceUtils.getBitmap(R.drawable.place_holder));
 
         // extract the frame at the cover time from the video file
-        subscription = Observable.just(data).d(cover -> {
+        subscription = Observable.just(data).flatMap(cover -> {
                     retriever.setDataSource(data.getPath());
                     return Observable.just(retriever.getFrameAtTime(data.getTime()));
                 })

@@ -51,7 +51,7 @@ public class ItemFeedGuideRecommendModel extends FeedDataModel {
         final List<RegisterGuideItem> resultList = new LinkedList<>();
         // The result is filled inside onNext; this method returns it assuming the subscription
         // delivers its data before the return.
-        Observable.from(feedDataList).e(FeedsExtractor.getInstance()).a(ListToObservable.getInstance()).h().b(new FlowSubscriber<List<ItemFeedDataEntity>>() {
+        Observable.from(feedDataList).map(FeedsExtractor.getInstance()).concatMap(ListToObservable.getInstance()).toList().subscribe(new FlowSubscriber<List<ItemFeedDataEntity>>() {
             @Override
             public void onNext(List<ItemFeedDataEntity> data) {
                 appendFeedRows(data);

@@ -218,11 +218,11 @@ public class ItemFeedDetailPhotoPresenter extends BasePresenter<ItemFeedDetailPh
             // After five emissions the mapper turns 0..4 into 5..1, then completes and fades the
             // counter out.
             indexSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                    .b(rx.schedulers.Schedulers.io())
-                    .a(rx.android.schedulers.AndroidSchedulers.mainThread())
-                    .c(5)
-                    .e(SecondsCountdownMapper.create(5))
-                    .a(new rx.e() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .take(5)
+                    .map(SecondsCountdownMapper.create(5))
+                    .subscribe(new rx.Observer() {
                         @Override
                         public void onNext(Object o) {
                             onTick((Long) o);

@@ -267,10 +267,10 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
             view.getTextUserFollowRelative().setVisibility(ObjectUtils.isEmpty2(desc) ? View.GONE : View.VISIBLE);
             if (!isFollowDataEmpty(desc, userFollowList)) {
                 Observable.from(userFollowList)
-                        .c(3)
-                        .e(userFollowEntity -> new ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser(-1L, userFollowEntity.getUserName()))
-                        .h()
-                        .b(new DpClosure2(this, desc, userInfo));
+                        .take(3)
+                        .map(userFollowEntity -> new ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser(-1L, userFollowEntity.getUserName()))
+                        .toList()
+                        .subscribe(new DpClosure2(this, desc, userInfo));
             }
         }
     }
