@@ -709,7 +709,7 @@ public class FeedViewUtils {
                 .c(AtFriendTagCheck.getInstance())
                 .e(AtFriendTagConvert.getInstance())
                 .h()
-                .b(new FlowSubscriber<List<ItemPrepareSendFeedData.AtFriendInfo>>() {
+                .subscribe(new FlowSubscriber<List<ItemPrepareSendFeedData.AtFriendInfo>>() {
                     @Override
                     public void onNext(List<ItemPrepareSendFeedData.AtFriendInfo> atFriendInfoList) {
                         atFriendInfos.addAll(atFriendInfoList);

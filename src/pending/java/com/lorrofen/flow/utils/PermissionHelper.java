@@ -44,7 +44,7 @@ public class PermissionHelper {
         } else {
             // The Boolean passed on is true only when every requested permission was granted, so a
             // single refusal leads to onRequestPermissionFailure.
-            rxPermissions.request(permissionsArr.toArray(new String[permissionsArr.size()])).b(new FlowSubscriber<Boolean>() {
+            rxPermissions.request(permissionsArr.toArray(new String[permissionsArr.size()])).subscribe(new FlowSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean grant) {
                     handleResult(grant);

@@ -84,7 +84,7 @@ public class CreateFavoritesFragment extends BaseFragment {
 
         // Clicks within one second of each other are collapsed by the throttling call, so a double
         // tap does not send two requests.
-        RxView.clicks(getTitleBar().getRightText()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(getTitleBar().getRightText()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 // A non-empty favoritesId from the intent means an existing collection is being

@@ -166,7 +166,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
                 setCollectIcon(data.getData().isWhetherCollect());
                 getTitleBar().getRightSecondIcon().setVisibility(View.GONE);
                 // toggles the album's collect state, throttled against repeated taps
-                RxView.clicks(getTitleBar().getRightSecondIcon()).a(1, TimeUnit.SECONDS).c(aVoid -> {
+                RxView.clicks(getTitleBar().getRightSecondIcon()).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
                     List<String> list = new ArrayList<>();
                     list.add(data.getData().getId());
                     // The branch is chosen from the response object, which is updated in place

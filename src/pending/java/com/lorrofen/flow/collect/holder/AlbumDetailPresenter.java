@@ -51,7 +51,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
 
         // Clicks within one second are dropped so one tap cannot send two collect or cancel
         // requests.
-        RxView.clicks(view.getImageCollect()).a(1, TimeUnit.SECONDS).c(AlbumDetailSelectAction.create(this, model));
+        RxView.clicks(view.getImageCollect()).throttleFirst(1, TimeUnit.SECONDS).subscribe(AlbumDetailSelectAction.create(this, model));
         view.getTextAlbumIntroduction().setVisibility(TextUtils.isEmpty(model.getData().getCollectIntroduce()) ? View.GONE : View.VISIBLE);
         view.getTextAlbumIntroduction().setText(model.getData().getCollectIntroduce());
 

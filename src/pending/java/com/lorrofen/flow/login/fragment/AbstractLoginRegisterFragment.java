@@ -109,7 +109,7 @@ public abstract class AbstractLoginRegisterFragment extends BaseFragment {
         //点击事件处理
         RxView.clicks(layoutSubmit)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         if (getActivity() instanceof LoginActivity) {

@@ -157,7 +157,7 @@ public class WelcomeFragment extends BaseFragment {
         // Resets the recorded launch time to zero when the welcome page binds its listeners.
         FlowApplication.setLaunchTime(0L);
         // Clicks are throttled to one per second, so double taps do not start two logins.
-        RxView.clicks(layoutWecharPhoeBottom.findViewById(R.id.text_wechat_login)).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(layoutWecharPhoeBottom.findViewById(R.id.text_wechat_login)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 if (!WxShareHelper.create().isWxInstalled()) {
@@ -169,7 +169,7 @@ public class WelcomeFragment extends BaseFragment {
                 }
             }
         });
-        RxView.clicks(layoutWecharPhoeBottom.findViewById(R.id.text_phone_login)).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(layoutWecharPhoeBottom.findViewById(R.id.text_phone_login)).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 // Only the "cn" country code goes to one-tap carrier login; any other value,

@@ -287,13 +287,13 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
 
         // Clicks are throttled to one per second. Navigation runs in onCompleted, as
         // LoggingSubscriber dispatches it.
-        RxView.clicks(textWhoLikeMe).throttleFirst(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(textWhoLikeMe).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 PraisedTabActivity.start(getActivity(), 0);
             }
         });
-        RxView.clicks(imageFriendFilter).throttleFirst(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(imageFriendFilter).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 FilterDialogUtils.showFilterDialog(FilterDialogUtils.From.LOOK_FRIEND, getActivity(), filter -> {

@@ -60,7 +60,7 @@ public final class ContactFriendHelper {
         Observable.from(friendUserList)
                 .flatMap(FriendUserMapFunc.getInstance())
                 .toList()
-                .a(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.applySchedulers())
                 .subscribe(ContactFriendsAction.create(this, callback), ContactFriendsErrorAction.create(callback));
     }
 

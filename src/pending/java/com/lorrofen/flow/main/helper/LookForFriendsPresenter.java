@@ -120,8 +120,8 @@ public class LookForFriendsPresenter {
         Observable.from(CollectionUtils.nullToEmpty(data.getUserList()))
                 .a(FeedListExtractor.getInstance()) // 将每个ItemCardData转换为其中每一个ItemCardFeedData 事件
                 .a(PhotoUrlResolver.getInstance())//设置大图地址
-                .a(ThreadUtils.applySchedulers())
-                .b(new FlowSubscriber() {
+                .compose(ThreadUtils.applySchedulers())
+                .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object item) {
                         cacheFullImage((ItemCardFeedData) item);

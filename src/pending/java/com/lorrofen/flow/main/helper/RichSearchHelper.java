@@ -62,8 +62,8 @@ public class RichSearchHelper {
         // The blocking request runs in the mapper, and applySchedulers decides which thread it
         // runs on.
         Observable.just(query).flatMap(RichSearchMapper.create(this, pageNumber))
-                .a(ThreadUtils.applySchedulers())
-                .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
+                .compose(ThreadUtils.applySchedulers())
+                .subscribe(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
                     @Override
                     public void onNext(RichSearchResponse.RichInfoData richInfoData) {
                         handleData(richInfoData);

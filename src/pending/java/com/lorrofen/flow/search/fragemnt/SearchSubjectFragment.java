@@ -141,7 +141,7 @@ public class SearchSubjectFragment extends BaseFragment {
                         .filter(TopicBeanMapper.getInstance())
                         .concatMap(SubjectResponseMapper.create(response))
                         .toList()
-                        .a(RxUtils.transformer())
+                        .compose(RxUtils.transformer())
                         .a(SubjectListAction.create(fragment), SubjectErrorAction.getInstance());
             }
         }

@@ -250,7 +250,7 @@ public class BindAccountChangeFragment extends BaseFragment {
 
         //点击的时候直接执行监听代码
         RxView.clicks(layoutSubmit).throttleFirst(1L, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         String curInputVerifyCode = etVerify.getText().toString();

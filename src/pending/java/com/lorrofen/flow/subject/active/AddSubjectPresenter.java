@@ -256,7 +256,7 @@ public class AddSubjectPresenter {
                         return Observable.just(searchSubjects(s, page));
                     }
                 })
-                .a(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.applySchedulers())
                 .c(new Func1<SubjectSearchResponse.SubjectSearch, Boolean>() {
                     @Override
                     public Boolean call(SubjectSearchResponse.SubjectSearch data) {
@@ -315,7 +315,7 @@ public class AddSubjectPresenter {
 
                 return Observable.just(builder.build());
             }
-        }).h().a(ThreadUtils.applySchedulers()).a(new Observer<List<SubjectDetailPictureModel>>() {
+        }).h().compose(ThreadUtils.applySchedulers()).a(new Observer<List<SubjectDetailPictureModel>>() {
             @Override
             public void onCompleted() {
             }

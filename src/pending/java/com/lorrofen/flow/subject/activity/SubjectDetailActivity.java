@@ -107,13 +107,13 @@ public class SubjectDetailActivity extends BaseSwipeBackActivity {
         if (fragment instanceof SubjectHomeFragment) {
             // Clicks are throttled to one per second, so a double tap does not open the publish
             // page twice.
-            RxView.clicks(headerView.getRightIcon()).a(1L, TimeUnit.SECONDS).c(SubjectHomeClickAction.create(this));
+            RxView.clicks(headerView.getRightIcon()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(SubjectHomeClickAction.create(this));
             swipeBackLayout.a();
         } else if (fragment instanceof SubjectDetailsNewFragment) {
             ((SubjectDetailsNewFragment) fragment).bindShareButton(headerView.getRightIcon());
         } else if (fragment instanceof SubjectActiveFragment) {
             // Same one-second throttle, so repeated taps do not fire back-to-back refreshes.
-            RxView.clicks(headerView.getRightIcon()).a(1L, TimeUnit.SECONDS).c(SubjectActiveClickAction.create(this));
+            RxView.clicks(headerView.getRightIcon()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(SubjectActiveClickAction.create(this));
         }
         reportPageAction(PageUserActionStatisticsData.ActionType.ENTER_TOPIC_DETAIL_PAGE, sf);
     }

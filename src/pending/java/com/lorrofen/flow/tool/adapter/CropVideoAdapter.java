@@ -84,8 +84,8 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
                     retriever.setDataSource(data.getPath());
                     return Observable.just(retriever.getFrameAtTime(data.getTime()));
                 })
-                .a(ThreadUtils.applySchedulers())
-                .b(new FlowSubscriber() {
+                .compose(ThreadUtils.applySchedulers())
+                .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         setCoverBitmap((Bitmap) o);

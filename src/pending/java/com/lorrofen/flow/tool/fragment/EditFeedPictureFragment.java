@@ -149,7 +149,7 @@ public class EditFeedPictureFragment extends AsyncLoadFragment {
 
         RxView.clicks(customTitleBarItem.getRightText())
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // The enabled flag acts as a one-shot guard. It is cleared before the

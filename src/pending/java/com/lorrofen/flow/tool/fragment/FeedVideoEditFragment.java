@@ -533,7 +533,7 @@ public class FeedVideoEditFragment extends BaseFragment {
         });
         // Clicks are throttled through RxView over a 5 second window, to limit repeated launches
         // of the preview page.
-        RxView.clicks(textVideoEditNextStep).throttleFirst(5L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(textVideoEditNextStep).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 if (vlogEditManager != null) {

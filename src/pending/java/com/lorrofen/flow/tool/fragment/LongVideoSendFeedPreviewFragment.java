@@ -158,7 +158,7 @@ public class LongVideoSendFeedPreviewFragment extends BaseFragment {
         // Clicks are throttled to one per two seconds, and submitFeed runs from onCompleted of the
         // subscriber.
         RxView.clicks(textSendSubmit).throttleFirst(2, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         submitFeed();

@@ -178,7 +178,7 @@ public class MarkBrandFragment extends BaseFragment {
         getTitleBar().getRightText().setTextColor(StringUtils2.getColor(R.color.mid_blue));
         // Throttles the completion click to one per five seconds so the snapshot and finish run
         // only once.
-        RxView.clicks(getTitleBar().getRightText()).a(5L, TimeUnit.SECONDS).a(new MarkBrandFragment$1(this));
+        RxView.clicks(getTitleBar().getRightText()).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new MarkBrandFragment$1(this));
         this.tipContainer.setVisibility(8);
         if (this.sendFeedInfo.getMediaType() == ItemMedia.MediaType.PICTURE) {
             String currentSelectFilePath = this.sendFeedInfo.getFilterPicturePath();

@@ -161,7 +161,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
         getTitleBar2().getRightText().setText(ResourceUtils.getString(R.string.text_complete));
         getTitleBar2().getRightText().setTextColor(ResourceUtils.getColor(R.color.mid_blue));
         // 完成编辑
-        RxView.clicks(getTitleBar2().getRightText()).throttleFirst(5L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(getTitleBar2().getRightText()).throttleFirst(5L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 if (checkBrandVipLimit()) {

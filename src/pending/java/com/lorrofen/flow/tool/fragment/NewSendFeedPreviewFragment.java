@@ -280,7 +280,7 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
         // 发布
         RxView.clicks(textSendSubmit)
                 .throttleFirst(3L, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // 是否视频

@@ -536,7 +536,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         // outside re-edit, a FeedSendCloseEvent is posted before the picture flow continues.
         RxView.clicks(textNextStep)
                 .throttleFirst(1, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         updateNextButton(false);

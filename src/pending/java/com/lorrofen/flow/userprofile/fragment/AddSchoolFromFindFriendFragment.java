@@ -56,7 +56,7 @@ public class AddSchoolFromFindFriendFragment extends BaseAddSchoolFragment {
     @Override
     public void bindEvents() {
         // Clicks within one second of the last are dropped, so a double tap sends one request.
-        RxView.clicks(getToolbar().getRightText()).a(1L, TimeUnit.SECONDS).c(v -> saveSchoolInfo());
+        RxView.clicks(getToolbar().getRightText()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> saveSchoolInfo());
     }
 
     @Override

@@ -203,14 +203,14 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
 
         // Taps are throttled to one per second; the dialog opens from onCompleted of the
         // subscriber.
-        RxView.clicks(textSchoolVisibleRange).throttleFirst(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(textSchoolVisibleRange).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 showVisibleRangeDialog();
             }
         });
 
-        RxView.clicks(viewInSchool).throttleFirst(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(viewInSchool).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 showGraduateDialog();

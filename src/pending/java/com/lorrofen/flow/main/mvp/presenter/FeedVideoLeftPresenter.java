@@ -105,7 +105,7 @@ public class FeedVideoLeftPresenter extends BasePresenter<ItemRecommendVideoLeft
                 "" : feedHelper.getCoverUrl(entity), PhotoHueCallback.create(imageView, entity));
         // Clicks are throttled to one per second. Handling is in onCompleted, and a null entity is
         // ignored.
-        RxView.clicks(imageView).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(imageView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 if (entity == null) return;

@@ -45,7 +45,7 @@ public class ItemDoubleFeedPresenter extends BasePresenter<ItemDoubleFeedView, I
         view.getImageIconVideoFirst().setVisibility(itemHelper.isVideoFeed(first) ? View.VISIBLE : View.INVISIBLE);
         OssManager.getPrivateUrl(itemHelper.getImageServerType(first), first == null ? "" : itemHelper.getCoverUrl(first), FirstItemImageCallback.create(this, first));
 
-        RxView.clicks(view.getImageFirstItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageFirstItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 // The handler runs in onCompleted, and uses the entity captured for this bind.
@@ -58,7 +58,7 @@ public class ItemDoubleFeedPresenter extends BasePresenter<ItemDoubleFeedView, I
         view.getImageSecondItem().setVisibility(secondEntity == null ? View.INVISIBLE : View.VISIBLE);
         view.getImageIconVideoSecond().setVisibility(itemHelper.isVideoFeed(secondEntity) ? View.VISIBLE : View.INVISIBLE);
         OssManager.getPrivateUrl(itemHelper.getImageServerType(secondEntity), secondEntity == null ? "" : itemHelper.getCoverUrl(secondEntity), SecondItemImageCallback.create(this, secondEntity));
-        RxView.clicks(view.getImageSecondItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageSecondItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 itemHelper.openFeed(secondEntity, model.getChannel(), model.getRecoTimestamp());

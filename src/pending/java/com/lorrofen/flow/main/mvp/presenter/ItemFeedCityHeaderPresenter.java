@@ -103,7 +103,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
         // The more button and the follow button are mutually exclusive.
         view.getImageFeedMore().setVisibility(isFollowable(itemFeedData) ? View.GONE : View.VISIBLE);
         // Clicks are throttled to one per second; the share is started from onCompleted.
-        RxView.clicks(view.getImageFeedMore()).a(1, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageFeedMore()).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 shareFeed(model);

@@ -151,7 +151,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
         view.getImageFeedMore().setVisibility(canShowFollowButton(feed) ? View.GONE : View.VISIBLE);
         bindCollectionButton(model);
         // Clicks are throttled to one per second so a double tap does not open two share dialogs.
-        RxView.clicks(view.getImageFeedMore()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageFeedMore()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 shareFeed(model);

@@ -169,7 +169,7 @@ public class ItemRecommendVideoRightPresenter extends BasePresenter<ItemRecommen
 
         // Clicks are throttled to one per second to stop double launches. The handler runs in
         // onCompleted, as this subscriber wires it.
-        RxView.clicks(image).a(1, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>(){
+        RxView.clicks(image).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>(){
             @Override
             public void onCompleted() {
                 if (entity != null) {

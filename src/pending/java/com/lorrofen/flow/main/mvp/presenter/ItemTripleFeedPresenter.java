@@ -50,7 +50,7 @@ public class ItemTripleFeedPresenter extends BasePresenter<ItemTripleFeedView, I
                 view.getImageFirstItem().loadImageWithHue(url, ColorUtils.parseColorSafe(firstItem == null ? "" : firstItem.getPhotoHue())));
         // Clicks are throttled to one per second; each bind adds a new subscription to the same
         // view.
-        RxView.clicks(view.getImageFirstItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageFirstItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 feedHelper.openFeed(firstItem, model.getChannel(), model.getRecoTimestamp());
@@ -63,7 +63,7 @@ public class ItemTripleFeedPresenter extends BasePresenter<ItemTripleFeedView, I
         view.getImageIconVideoSecond().setVisibility(feedHelper.isVideoFeed(secondItem) ? View.VISIBLE : View.INVISIBLE);
         OssManager.getPrivateUrl(feedHelper.getImageServerType(secondItem), secondItem == null ? "" : feedHelper.getCoverUrl(secondItem), url ->
                 view.getImageSecondItem().loadImageWithHue(url, ColorUtils.parseColorSafe(secondItem == null ? "" : secondItem.getPhotoHue())));
-        RxView.clicks(view.getImageSecondItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageSecondItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 feedHelper.openFeed(secondItem, model.getChannel(), model.getRecoTimestamp());
@@ -76,7 +76,7 @@ public class ItemTripleFeedPresenter extends BasePresenter<ItemTripleFeedView, I
         view.getImageIconVideoThird().setVisibility(feedHelper.isVideoFeed(thirdItem) ? View.VISIBLE : View.INVISIBLE);
         OssManager.getPrivateUrl(feedHelper.getImageServerType(thirdItem), thirdItem == null ? "" : feedHelper.getCoverUrl(thirdItem), url ->
                 view.getImageThirdItem().loadImageWithHue(url, ColorUtils.parseColorSafe(thirdItem == null ? "" : thirdItem.getPhotoHue())));
-        RxView.clicks(view.getImageThirdItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageThirdItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 feedHelper.openFeed(thirdItem, model.getChannel(), model.getRecoTimestamp());

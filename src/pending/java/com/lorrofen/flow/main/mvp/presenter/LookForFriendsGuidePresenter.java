@@ -46,7 +46,7 @@ public class LookForFriendsGuidePresenter extends BasePresenter<LookForFriendsGu
         // second step.
         setImageMargins(38, 28);
         // Taps are throttled to one per second.
-        RxView.clicks(view.getTextSkipGuide()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getTextSkipGuide()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 // The handler runs in onCompleted, not onNext. The provider is updated before
@@ -58,7 +58,7 @@ public class LookForFriendsGuidePresenter extends BasePresenter<LookForFriendsGu
             }
         });
 
-        RxView.clicks(view.getTextGuideAction()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getTextGuideAction()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 if (actionType == ActionType.NEXT) {

@@ -360,7 +360,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
 
         // 查看更多
         RxView.clicks(view.getTextSeeMore())
-                .a(1, TimeUnit.SECONDS)
+                .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {

@@ -54,8 +54,8 @@ public class SingleFeedPresenter extends BasePresenter<ItemSingleFeedView, ItemS
                 entity == null ? "" : feedHelper.getCoverUrl(entity), listener);
 
         // clicks are throttled to one per second
-        RxView.clicks(view.getImageFirstItem()).a(1L, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageFirstItem()).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         feedHelper.openFeed(entity, model.getChannel(), model.getRecoTimestamp());

@@ -54,8 +54,8 @@ public class SubjectActiveDoubleFeedPresenter extends BasePresenter<ItemDoubleFe
         // A new click subscription is added on every bind, and first is captured as it was at this
         // bind.
         RxView.clicks(view.getImageFirstItem())
-            .a(1L, TimeUnit.SECONDS)
-            .a(new LoggingSubscriber<Void>() {
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(new LoggingSubscriber<Void>() {
                 @Override
                 public void onCompleted() {
                     // Opens the detail with the whole feed list, not only the two entities shown
@@ -72,8 +72,8 @@ public class SubjectActiveDoubleFeedPresenter extends BasePresenter<ItemDoubleFe
         view.getImageIconVideoSecond().setVisibility(!itemHelper.isVideoFeed(second) ? View.INVISIBLE : View.VISIBLE);
         OssManager.getPrivateUrl(itemHelper.getImageServerType(second), second == null ? "" :itemHelper.getCoverUrl(second), DoubleFeedSecondImageCallback.create(this, second));
         RxView.clicks(view.getImageSecondItem())
-            .a(1L, TimeUnit.SECONDS)
-            .a(new LoggingSubscriber<Void>() {
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(new LoggingSubscriber<Void>() {
                 @Override
                 public void onCompleted() {
                     itemHelper.openSubjectDetail(second, model.getAllFeedList());

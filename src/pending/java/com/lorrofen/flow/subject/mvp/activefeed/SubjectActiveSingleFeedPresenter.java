@@ -44,8 +44,8 @@ public class SubjectActiveSingleFeedPresenter extends BasePresenter<ItemSingleFe
         // Each bind adds another click subscription on the same view, capturing this bind's first
         // entity and model.
         RxView.clicks(view.getImageFirstItem())
-            .a(1L, TimeUnit.SECONDS)
-            .a(new LoggingSubscriber<Void>() {
+            .throttleFirst(1L, TimeUnit.SECONDS)
+            .subscribe(new LoggingSubscriber<Void>() {
                 @Override
                 public void onCompleted() {
                     itemHelper.openSubjectDetail(first, model.getAllFeedList());

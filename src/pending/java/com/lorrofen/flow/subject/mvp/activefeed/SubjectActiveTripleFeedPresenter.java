@@ -52,7 +52,7 @@ public class SubjectActiveTripleFeedPresenter extends BasePresenter<ItemTripleFe
         // callback.
         OssManager.getPrivateUrl(feedHelper.getImageServerType(firstEntity), firstEntity == null ? "" : feedHelper.getCoverUrl(firstEntity), FirstImageLoadCallback.create(this, firstEntity));
         // Repeated taps on the same image within one second are collapsed into a single event.
-        RxView.clicks(view.getImageFirstItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageFirstItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 // The whole feed list is passed along, not just this row, so the detail screen
@@ -65,7 +65,7 @@ public class SubjectActiveTripleFeedPresenter extends BasePresenter<ItemTripleFe
         view.getImageSecondSelectionFlag().setVisibility(secondEntity != null && secondEntity.isSelected() ? View.VISIBLE : View.INVISIBLE);
         view.getImageIconVideoSecond().setVisibility(feedHelper.isVideoFeed(secondEntity) ? View.VISIBLE : View.INVISIBLE);
         OssManager.getPrivateUrl(feedHelper.getImageServerType(secondEntity), secondEntity == null ? "" : feedHelper.getCoverUrl(secondEntity), SecondImageLoadCallback.create(this, secondEntity));
-        RxView.clicks(view.getImageSecondItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageSecondItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 feedHelper.openSubjectDetail(secondEntity, model.getAllFeedList());
@@ -76,7 +76,7 @@ public class SubjectActiveTripleFeedPresenter extends BasePresenter<ItemTripleFe
         view.getImageThirdSelectionFlag().setVisibility(thirdEntity != null && thirdEntity.isSelected() ? View.VISIBLE : View.INVISIBLE);
         view.getImageIconVideoThird().setVisibility(feedHelper.isVideoFeed(thirdEntity) ? View.VISIBLE : View.INVISIBLE);
         OssManager.getPrivateUrl(feedHelper.getImageServerType(thirdEntity), thirdEntity == null ? "" : feedHelper.getCoverUrl(thirdEntity), ThirdImageLoadCallback.create(this, thirdEntity));
-        RxView.clicks(view.getImageThirdItem()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getImageThirdItem()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 feedHelper.openSubjectDetail(thirdEntity, model.getAllFeedList());

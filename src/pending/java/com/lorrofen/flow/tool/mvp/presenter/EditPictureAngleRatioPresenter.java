@@ -169,7 +169,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
         view.getTextCancelButton().setOnClickListener(CancelClickListener.create(this));
 
         // Taps on Complete within 1 second are dropped, so one crop runs at a time.
-        RxView.clicks(view.getTextCompleteButton()).a(1L, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getTextCompleteButton()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 showLoading(ResourceUtils.getString(R.string.text_picture_disposing));

@@ -106,8 +106,8 @@ public class FeedPictureFilterPresenter extends BasePresenter<EditFeedPictureFil
         applyFilterForPicture(position);
 
         RxView.clicks(view.getImageEditPictureAngle())
-                .a(1, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // While filters are still rendering, the click only waits out the

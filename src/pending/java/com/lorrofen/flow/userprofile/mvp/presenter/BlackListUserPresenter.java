@@ -52,8 +52,8 @@ public class BlackListUserPresenter extends BasePresenter<ItemBlackListUserView,
         // Clicks are throttled to at most one per second, so a quick double tap sends a single
         // remove request. A new subscription is added on every bind.
         RxView.clicks(view.getImageRemoveBlackList())
-                .a(1L, TimeUnit.SECONDS)
-                .c(new Action1<Void>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The listener may be unset; clicks are then ignored.

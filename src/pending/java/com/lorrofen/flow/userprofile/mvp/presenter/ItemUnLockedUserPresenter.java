@@ -81,7 +81,7 @@ public class ItemUnLockedUserPresenter extends BasePresenter<ItemUnLockedUserVie
 
         view.getFollowBtn().setFollowRelation(bean.getFollowRelation());
         // Clicks are throttled to one per second before the follow request goes out.
-        RxView.clicks(view.getFollowBtn()).a(1L, TimeUnit.SECONDS).c(UnLockedUserFollowAction.create(this, bean));
+        RxView.clicks(view.getFollowBtn()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(UnLockedUserFollowAction.create(this, bean));
     }
 
     static void loadAvatar(ItemUnLockedUserPresenter presenter, String url) {

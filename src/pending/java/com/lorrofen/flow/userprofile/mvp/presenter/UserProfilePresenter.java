@@ -581,7 +581,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // The chat click is throttled to once per second and only bound for other users.
         if (!isSelf) {
             //聊天
-            RxView.clicks(view.getLayoutSendMessage().getImageSendMessage()).a(1L, TimeUnit.SECONDS).c(aVoid -> openChat(userInfo, followRelation));
+            RxView.clicks(view.getLayoutSendMessage().getImageSendMessage()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> openChat(userInfo, followRelation));
         }
 
         // 我的榜单
@@ -589,7 +589,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         view.getTextUserAchievement().setText(userInfo.getAchievement());
         // The achievement click is bound even when the container is hidden. It just cannot be
         // reached then.
-        RxView.clicks(view.getContainerUserAchievement()).a(1L, TimeUnit.SECONDS).c(aVoid -> {
+        RxView.clicks(view.getContainerUserAchievement()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             UserAchievementHelper.getInstance().openAchievement(ContextHolder.getActivity(view), userInfo,
                     (title, content, url) -> ShareHelper.getInstance().shareAchievement(ContextHolder.getActivity(view), userInfo.getNickName(), title, content, url));
             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_USER_ACHIEVEMENT_ENTER,

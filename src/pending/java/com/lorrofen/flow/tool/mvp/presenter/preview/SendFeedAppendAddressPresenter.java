@@ -66,7 +66,7 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
     @Override
     public void bind(ItemSendFeedAppendAddressModel model) {
         //点击地址
-        RxView.clicks(view.getTextAppendAddress()).a(1, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+        RxView.clicks(view.getTextAppendAddress()).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 openAddressSearch(model.getSendFeedInfoData());
@@ -151,7 +151,7 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
 
                     // This subscribes on every bind. itemClickListener must be set before the
                     // first click, or the call throws.
-                    RxView.clicks(view).a(1, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>() {
+                    RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>() {
                         @Override
                         public void onCompleted() {
                             itemClickListener.call(model.getAddressInfoData());

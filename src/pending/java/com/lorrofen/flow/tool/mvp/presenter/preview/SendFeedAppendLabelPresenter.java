@@ -38,8 +38,8 @@ public class SendFeedAppendLabelPresenter extends BasePresenter<ItemSendFeedAppe
         // Repeated taps within one second are dropped, so a double tap opens the brand screen
         // once.
         RxView.clicks(view)
-                .a(1L, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // The view may no longer sit in an activity when the tap arrives; in that
