@@ -27,7 +27,7 @@ public class ThreadUtils {
     public static void runVoidTask(Observable.OnSubscribe<Void> action) {
         Observable.create(action).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
                 .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
-                .a(new EmptySubscriber());
+                .subscribe(new EmptySubscriber());
     }
 
     /**
@@ -37,8 +37,8 @@ public class ThreadUtils {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> tObservable) {
-                return tObservable.b(rx.schedulers.Schedulers.io())//在非UI线程执行
-                        .a(AndroidSchedulers.mainThread());//在UI线程执行
+                return tObservable.subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                        .observeOn(AndroidSchedulers.mainThread());//在UI线程执行
             }
         };
     }

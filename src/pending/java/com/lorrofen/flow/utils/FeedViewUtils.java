@@ -704,11 +704,11 @@ public class FeedViewUtils {
         // AtFriendInfo, and collects them into one list. The list is filled synchronously, so it
         // is complete by the return.
         Observable.from(mentionRangeManager.getRanges())
-                .c(AtFriendTagFilter.getInstance())
-                .e(AtFriendTagCast.getInstance())
-                .c(AtFriendTagCheck.getInstance())
-                .e(AtFriendTagConvert.getInstance())
-                .h()
+                .filter(AtFriendTagFilter.getInstance())
+                .map(AtFriendTagCast.getInstance())
+                .filter(AtFriendTagCheck.getInstance())
+                .map(AtFriendTagConvert.getInstance())
+                .toList()
                 .subscribe(new FlowSubscriber<List<ItemPrepareSendFeedData.AtFriendInfo>>() {
                     @Override
                     public void onNext(List<ItemPrepareSendFeedData.AtFriendInfo> atFriendInfoList) {

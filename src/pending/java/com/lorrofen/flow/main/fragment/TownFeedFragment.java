@@ -593,11 +593,11 @@ public class TownFeedFragment extends AsyncLoadFragment {
         // Cached feeds from the last successful load are mapped off the main thread. They are
         // shown only if the list is still empty when they arrive, so they never overwrite a
         // network result that came first.
-        CityFeedCache.getInstance().loadFeeds(cachedFeeds -> Observable.a(cachedFeeds)
-                .e(cachedFeed -> cachedFeed.toFeedData())
-                .h()
-                .a(RxSchedulerHelper.ioToMain())
-                .a(feeds -> {
+        CityFeedCache.getInstance().loadFeeds(cachedFeeds -> Observable.from(cachedFeeds)
+                .map(cachedFeed -> cachedFeed.toFeedData())
+                .toList()
+                .compose(RxSchedulerHelper.ioToMain())
+                .subscribe(feeds -> {
                     if (ObjectUtils.isEmpty(adapter.getData()) && ObjectUtils.isNotEmpty(feeds)) {
                         appendFeeds(feeds, null);
                     }

@@ -87,10 +87,10 @@ public final class ContactFriendHelper {
                             // Each contact becomes a one-entry map; contacts without a phone
                             // number produce empty maps, which are filtered out before the list
                             // reaches the callback.
-                            Observable.a(contacts)
-                                    .a(ContactToMapFunc.getInstance())
-                                    .c(MapNotEmptyFunc.getInstance())
-                                    .h()
+                            Observable.from(contacts)
+                                    .concatMap(ContactToMapFunc.getInstance())
+                                    .filter(MapNotEmptyFunc.getInstance())
+                                    .toList()
                                     .subscribe(callback1, ContactQueryErrorAction.create(callback1));
                         }
                     }

@@ -118,8 +118,8 @@ public class LookForFriendsPresenter {
     final void preloadCardImages(LookFriendsCardData data, final Action1<Void> callback) {
         // A null user list becomes empty, so the callback still fires with nothing to download.
         Observable.from(CollectionUtils.nullToEmpty(data.getUserList()))
-                .a(FeedListExtractor.getInstance()) // 将每个ItemCardData转换为其中每一个ItemCardFeedData 事件
-                .a(PhotoUrlResolver.getInstance())//设置大图地址
+                .concatMap(FeedListExtractor.getInstance()) // 将每个ItemCardData转换为其中每一个ItemCardFeedData 事件
+                .concatMap(PhotoUrlResolver.getInstance())//设置大图地址
                 .compose(ThreadUtils.applySchedulers())
                 .subscribe(new FlowSubscriber() {
                     @Override

@@ -123,8 +123,8 @@ public class RecommendFeedHelper {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
                 Observable.from(entityList)
-                        .flatMap(feedRoom -> Observable.a(((FeedRoomEntity) feedRoom).c()))
-                        .flatMap(feedData -> Observable.a(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
+                        .flatMap(feedRoom -> Observable.from(((FeedRoomEntity) feedRoom).getFeedDataList()))
+                        .flatMap(feedData -> Observable.from(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
                         .filter(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
                         .distinct(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
                         .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
@@ -352,7 +352,7 @@ public class RecommendFeedHelper {
             }
             Observable.from(data.getRows())
                     .map(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
-                    .concatMap(feeds -> Observable.a((Iterable<ItemFeedDataEntity>) feeds))
+                    .concatMap(feeds -> Observable.from((Iterable<ItemFeedDataEntity>) feeds))
                     .map(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))
                     .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                         @Override

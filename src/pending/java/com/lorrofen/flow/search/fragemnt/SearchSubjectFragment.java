@@ -142,7 +142,7 @@ public class SearchSubjectFragment extends BaseFragment {
                         .concatMap(SubjectResponseMapper.create(response))
                         .toList()
                         .compose(RxUtils.transformer())
-                        .a(SubjectListAction.create(fragment), SubjectErrorAction.getInstance());
+                        .subscribe(SubjectListAction.create(fragment), SubjectErrorAction.getInstance());
             }
         }
     }

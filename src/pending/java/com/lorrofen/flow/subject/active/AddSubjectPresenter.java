@@ -257,13 +257,13 @@ public class AddSubjectPresenter {
                     }
                 })
                 .compose(ThreadUtils.applySchedulers())
-                .c(new Func1<SubjectSearchResponse.SubjectSearch, Boolean>() {
+                .filter(new Func1<SubjectSearchResponse.SubjectSearch, Boolean>() {
                     @Override
                     public Boolean call(SubjectSearchResponse.SubjectSearch data) {
                         return data != null;
                     }
                 })
-                .c(new Action1<SubjectSearchResponse.SubjectSearch>() {
+                .subscribe(new Action1<SubjectSearchResponse.SubjectSearch>() {
                     @Override
                     public void call(SubjectSearchResponse.SubjectSearch data) {
                         final List<SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean> topicCountInfoList = data.getTopicCountInfoList();
@@ -298,7 +298,7 @@ public class AddSubjectPresenter {
     }
 
     public void loadFeedModels(List<ItemFeedDataEntity> feeds, final Action1<List<SubjectDetailPictureModel>> callback) {
-        Observable.a(feeds).a(new Func1<ItemFeedDataEntity,Observable<SubjectDetailPictureModel>>() {
+        Observable.from(feeds).concatMap(new Func1<ItemFeedDataEntity,Observable<SubjectDetailPictureModel>>() {
             @Override
             public Observable<SubjectDetailPictureModel> call(ItemFeedDataEntity feed) {
                 SubjectDetailPictureModel.SubjectDetailPictureModelBuilder builder = SubjectDetailPictureModel.builder();
@@ -315,7 +315,7 @@ public class AddSubjectPresenter {
 
                 return Observable.just(builder.build());
             }
-        }).h().compose(ThreadUtils.applySchedulers()).a(new Observer<List<SubjectDetailPictureModel>>() {
+        }).toList().compose(ThreadUtils.applySchedulers()).subscribe(new Observer<List<SubjectDetailPictureModel>>() {
             @Override
             public void onCompleted() {
             }
