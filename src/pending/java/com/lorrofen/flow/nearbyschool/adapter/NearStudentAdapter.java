@@ -187,7 +187,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
         // A missing school becomes an empty name. The serialized JSON travels into the chat or
         // profile screen as extra info.
         final ExtraInfoOnChat data = new ExtraInfoOnChat(bean.getSchoolSimpleInfo() == null ? "" : bean.getSchoolSimpleInfo().getName(), bean.getDistance(), isSameSchool(bean));
-        return Serializers.JsonUtils.getPlainGson().b(data);
+        return Serializers.JsonUtils.getPlainGson().toJson(data);
     }
 
     private boolean isSameSchool(OnLineListBean bean) {

@@ -72,7 +72,7 @@ public class AddRoamLocationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_roam_location);
         ButterKnife.bind(this);
-        mapView.a(savedInstanceState);
+        mapView.onCreate(savedInstanceState);
         recyclerView.setCanLoadMore(false);
         recyclerView.setCanRefresh(false);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -102,7 +102,7 @@ public class AddRoamLocationActivity extends BaseActivity {
      * code never sees null.
      */
     private ItemAddressInfoData readSelectedAddress() {
-        ItemAddressInfoData itemAddressInfoData = JsonUtils.getPlainGson().a(getIntent().getStringExtra("key_select_item_address_data"), ItemAddressInfoData.class);
+        ItemAddressInfoData itemAddressInfoData = JsonUtils.getPlainGson().fromJson(getIntent().getStringExtra("key_select_item_address_data"), ItemAddressInfoData.class);
         if (itemAddressInfoData == null) {
             itemAddressInfoData = new ItemAddressInfoData();
             // Location lists are ordered longitude first, then latitude.
@@ -134,34 +134,34 @@ public class AddRoamLocationActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // The map view must receive the same lifecycle callbacks as the activity, including saved
         // state.
-        mapView.b(outState);
+        mapView.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        mapView.b();
+        mapView.onPause();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mapView.c();
+        mapView.onDestroy();
     }
 
     private void configureMap() {
         // Called once in onCreate, before any address is applied.
-        mapView.getMap().b().d(false);
-        mapView.getMap().b().c(false);
-        mapView.getMap().b().b(false);
-        mapView.getMap().b().a(false);
-        mapView.getMap().b().a(2);
+        mapView.getMap().getUiSettings().setMyLocationButtonEnabled(false);
+        mapView.getMap().getUiSettings().setCompassEnabled(false);
+        mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
+        mapView.getMap().getUiSettings().setScaleControlsEnabled(false);
+        mapView.getMap().getUiSettings().setLogoPosition(2);
     }
 
     /**
@@ -178,7 +178,7 @@ public class AddRoamLocationActivity extends BaseActivity {
             return;
         }
         // 点击标记：漫游位置时带回所选地址，否则直接返回
-        mapView.getMap().a(marker -> {
+        mapView.getMap().setOnMarkerClickListener(marker -> {
             // Outside roam mode, tapping the marker just closes the page with no result.
             if (!showRoamLocation) {
                 ActivityLauncher.finishActivity(this);
@@ -199,13 +199,13 @@ public class AddRoamLocationActivity extends BaseActivity {
     private void moveMarker(final boolean showRoamLocation, List<Double> location) {
         // LatLng takes latitude first, so the order of index 1 and index 0 is swapped here.
         final LatLng latLng = new LatLng(location.get(1), location.get(0));
-        com.amap.api.maps2d.c cameraUpdate = com.amap.api.maps2d.d.a(CameraPosition.fromLatLngZoom(latLng, 16f));
-        mapView.getMap().a(cameraUpdate, new com.amap.api.maps2d.a.a_2() {
+        com.amap.api.maps2d.CameraUpdate cameraUpdate = com.amap.api.maps2d.CameraUpdateFactory.newCameraPosition(CameraPosition.fromLatLngZoom(latLng, 16f));
+        mapView.getMap().animateCamera(cameraUpdate, new com.amap.api.maps2d.AMap.CancelableCallback() {
             @Override
-            public void a() {
+            public void onFinish() {
                 // Existing markers are cleared only after the camera move finishes, so only one
                 // marker remains.
-                mapView.getMap().a();
+                mapView.getMap().clear();
                 View view = ViewUtils.inflateLayoutFromApp(R.layout.layout_add_location_tip);
                 TextView textTipTitle = (TextView) view.findViewById(R.id.text_title_tip);
                 textTipTitle.setText(ResourceUtils.getString(showRoamLocation ? R.string.text_roam_location : R.string.text_my_location));
@@ -213,12 +213,12 @@ public class AddRoamLocationActivity extends BaseActivity {
                 markerOptions.position(latLng);
                 // Anchoring at 0.5, 0.5 centres the tip view on the point.
                 markerOptions.anchor(0.5f, 0.5f);
-                markerOptions.icon(com.amap.api.maps2d.model.a.a(view));
-                mapView.getMap().a(markerOptions);
+                markerOptions.icon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromView(view));
+                mapView.getMap().addMarker(markerOptions);
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
 
             }
         });

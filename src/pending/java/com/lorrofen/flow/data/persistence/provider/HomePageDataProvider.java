@@ -292,7 +292,7 @@ public class HomePageDataProvider extends AbstractDataProvider {
         sharedPreferences.edit()
                 .putLong(KEY_NEWLY_ITEM_FEED_TIMESTAMP, newlyItemFeedTimestamp)
                 .putString(KEY_HISTORY_USER_ID_LIST, JsonUtils.getPlainGson().toJson(historyUserIds))
-                .putString(KEY_CACHE_LOCATION_INFO, JsonUtils.getPlainGson().b(cacheLocation))
+                .putString(KEY_CACHE_LOCATION_INFO, JsonUtils.getPlainGson().toJson(cacheLocation))
                 .putBoolean(KEY_SHOW_MUSIC_PICTURE_GUIDE, shouldShowMusicPictureGuide)
                 .putString(KEY_PERMISSION_CONSTANT_DATA, JsonUtils.getPlainGson().toJson(permissionConstantData))
                 .putBoolean(KEY_SHOW_NOTIFICATION_TIP, shouldShowNotificationTip)
@@ -331,7 +331,7 @@ public class HomePageDataProvider extends AbstractDataProvider {
         }
         // A missing key yields an empty string, which leaves these object fields null rather than
         // default-constructed.
-        cacheLocation = JsonUtils.getPlainGson().a(sharedPreferences.getString(KEY_CACHE_LOCATION_INFO, "")
+        cacheLocation = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_CACHE_LOCATION_INFO, "")
                 , GeoLocation.class);
         cacheVipSelectLocation = JsonUtils.getPlainGson().fromJson(sharedPreferences.getString(KEY_VIP_SELECT_ITEM_LOCATION, "")
                 , ItemAddressInfoData.class);

@@ -73,11 +73,11 @@ public class LocationDetailMapView extends RelativeLayout implements ViewProvide
         super.onFinishInflate();
         ButterKnife.bind(this, this);
         //关闭地图的各项界面设置
-        mapView.getMap().b().d(false);
-        mapView.getMap().b().c(false);
-        mapView.getMap().b().b(false);
-        mapView.getMap().b().a(false);
-        mapView.getMap().b().a(2);
+        mapView.getMap().getUiSettings().setMyLocationButtonEnabled(false);
+        mapView.getMap().getUiSettings().setCompassEnabled(false);
+        mapView.getMap().getUiSettings().setZoomControlsEnabled(false);
+        mapView.getMap().getUiSettings().setScaleControlsEnabled(false);
+        mapView.getMap().getUiSettings().setLogoPosition(2);
     }
 
 
