@@ -15,24 +15,24 @@ public class SignatureHelper {
     // 按 key 排序 JSON 参数, 嵌套元素递归处理, 出错时返回 null
     private static JsonObject sortJsonKeys(JsonElement json) {
         try{
-            JsonObject jsonObject = json.k();
+            JsonObject jsonObject = json.getAsJsonObject();
             List<String> tempKeyList = new LinkedList<String>();
-            Set<String> keySet = jsonObject.p();
+            Set<String> keySet = jsonObject.keySet();
             tempKeyList.addAll(keySet);
             // Sorting makes the hash independent of field order. Natural String order is
             // case-sensitive, so keys "b", "a", "B" sort to "B", "a", "b".
             Collections.sort(tempKeyList);
             JsonObject result = new JsonObject();
             for (int i = 0; i < tempKeyList.size(); i++) {
-                JsonElement jsonElement = jsonObject.a(tempKeyList.get(i));
+                JsonElement jsonElement = jsonObject.get(tempKeyList.get(i));
                 String key = tempKeyList.get(i);
-                if (jsonElement.h()) {
+                if (jsonElement.isJsonObject()) {
                     jsonElement = sortJsonKeys(jsonElement);
-                } else if (jsonElement.g()) {
+                } else if (jsonElement.isJsonNull()) {
                     // 替换为空字符串
                     jsonElement = new JsonPrimitive("");
                 }
-                result.a(key, jsonElement);
+                result.add(key, jsonElement);
             }
             return result;
         } catch (Exception e) {
