@@ -44,8 +44,8 @@ class RelationGoodsPictureAdapter : BaseRecycleAdapter<PreviewInfoHolder>() {
                 mCheckBox.isChecked = model.isSelect
 
                 RxView.clicks(mCheckBox)
-                        .a(1, TimeUnit.SECONDS)
-                        .a(object : LoggingSubscriber<Void>() {
+                        .throttleFirst(1, TimeUnit.SECONDS)
+                        .subscribe(object : LoggingSubscriber<Void>() {
                             override fun onCompleted() {
                                 model.isSelect = true
                                 // The select listener must be set before a click completes, or

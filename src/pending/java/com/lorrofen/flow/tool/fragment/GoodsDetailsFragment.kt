@@ -187,7 +187,7 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
         pictureAdapter?.setData(stringList)
         mPullRecyclerView?.setAdapter(pictureAdapter)
         //feed作者头像绑定弹回profile事件
-        RxView.clicks(mAuthorAvatar!!).a(1L, TimeUnit.SECONDS).a(object : LoggingSubscriber<Void>() {
+        RxView.clicks(mAuthorAvatar!!).throttleFirst(1L, TimeUnit.SECONDS).subscribe(object : LoggingSubscriber<Void>() {
 
             public override fun onCompleted() {
                 // 跳转到个人主页页面
@@ -202,7 +202,7 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
         })
 
         //点击跳转三方app绑定事件
-        RxView.clicks(mOpenThreeAPP!!).a(1L, TimeUnit.SECONDS).a(object : LoggingSubscriber<Void>() {
+        RxView.clicks(mOpenThreeAPP!!).throttleFirst(1L, TimeUnit.SECONDS).subscribe(object : LoggingSubscriber<Void>() {
             public override fun onCompleted() {
                 val packName: String
                 // Without a goods URL only a toast is shown. The click is still reported below

@@ -143,7 +143,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         if (button != null) {
             // Clicks are throttled by the two-arity call with 2 seconds, so a double tap does not
             // start two loads.
-            RxView.clicks(button).a(2, TimeUnit.SECONDS).a(object : LoggingSubscriber<Void>() {
+            RxView.clicks(button).throttleFirst(2, TimeUnit.SECONDS).subscribe(object : LoggingSubscriber<Void>() {
                 override fun onCompleted() {
                     // submitEnabled is kept by the URL text watcher: true only with non-empty text
                     // and fewer than maxGoodsCount goods.
@@ -221,7 +221,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         if (rightText != null) {
             // Complete is throttled to one click per 5 seconds so the result is not set and finish
             // called twice.
-            RxView.clicks(rightText).a(5, TimeUnit.SECONDS).a(object : LoggingSubscriber<Void>() {
+            RxView.clicks(rightText).throttleFirst(5, TimeUnit.SECONDS).subscribe(object : LoggingSubscriber<Void>() {
                 override fun onCompleted() {
                     // Writes the edited list into the model before serialising, so the caller
                     // receives the current goods.

@@ -88,7 +88,7 @@ class RelationGoodsPresenter(view: ItemSendFeedRelationGoodsView) : BasePresente
     override fun bind(model: ItemSendFeedRelationGoodsModel) {
         // Clicks are throttled to at most one per second to avoid launching the goods picker
         // twice.
-        RxView.clicks(view.layoutRelationGoods).a(1, TimeUnit.SECONDS).a(object : LoggingSubscriber<Void>() {
+        RxView.clicks(view.layoutRelationGoods).throttleFirst(1, TimeUnit.SECONDS).subscribe(object : LoggingSubscriber<Void>() {
             override fun onCompleted() {
                 val activity = ContextHolder.getActivityFromView(view)
                 // The view may not be attached to an activity; the launch is skipped then.
