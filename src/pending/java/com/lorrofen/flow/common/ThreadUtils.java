@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 import rx.Subscriber;
 import rx.Subscription;
-import rx.a.b.a;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 public class ThreadUtils {
@@ -25,9 +25,9 @@ public class ThreadUtils {
     private static Map<String, Subscription> subscriptionMap = new HashMap<>();
 
     public static void runVoidTask(Observable.OnSubscribe<Void> action) {
-        Observable.a(action).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
-                .a(new EmptySubscriber());
+        Observable.create(action).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(new EmptySubscriber());
     }
 
     /**
@@ -37,14 +37,14 @@ public class ThreadUtils {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> tObservable) {
-                return tObservable.b(rx.d.a.c())//在非UI线程执行
-                        .a(a.a());//在UI线程执行
+                return tObservable.subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                        .observeOn(AndroidSchedulers.mainThread());//在UI线程执行
             }
         };
     }
 
     public static <T> void runCallable(final Callable<T> callable,final Action1<T> successAction) {
-        Observable.b(new Observable.OnSubscribe<T>() {
+        Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -55,9 +55,9 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
-                .a(successAction, new Action1<Throwable>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -70,7 +70,7 @@ public class ThreadUtils {
     // 带 key 的任务, 可通过 cancelKeyedTask 取消
     public static <T> void runKeyedCallable(String key, final Callable<T> callable, @NonNull final Action1<T> successAction, final Action1<T> errorAction) {
         // errorAction receives null, not the throwable.
-        Subscription subscription = Observable.b(new Observable.OnSubscribe<T>() {
+        Subscription subscription = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -80,9 +80,9 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
-                .a(successAction, new Action1<Throwable>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -117,7 +117,7 @@ public class ThreadUtils {
     }
 
     public static <T> void runCallableWithError(final Callable<T> callable,final Action1<T> successAction,final Action1<T> errorAction) {
-        Observable.b(new Observable.OnSubscribe<T>() {
+        Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
                 try {
@@ -127,9 +127,9 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(a.a())//在UI线程执行
-                .a(successAction, new Action1<Throwable>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .observeOn(AndroidSchedulers.mainThread())//在UI线程执行
+                .subscribe(successAction, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Unlike runCallable nothing is logged, and errorAction gets null instead
@@ -144,7 +144,7 @@ public class ThreadUtils {
     public static void runInBackground(final Runnable runnable) {
         // Nothing is moved to the UI thread afterwards. Errors are only printed, and the caller
         // gets no result or signal.
-        Observable.b(new Observable.OnSubscribe<Object>() {
+        Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
                 try {
@@ -154,8 +154,8 @@ public class ThreadUtils {
                 }
                 subscriber.onCompleted();
             }
-        }).b(rx.d.a.c())//在非UI线程执行
-                .a(new Action1<Object>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())//在非UI线程执行
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
 

@@ -483,8 +483,8 @@ public class FeedViewUtils {
         // Clicks arriving within one second of a forwarded click are dropped; the callback always
         // receives null.
         RxView.clicks(v)
-                .a(1L, TimeUnit.SECONDS)
-                .b(new FlowSubscriber<Void>() {
+                .throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         callback.call(null);
@@ -505,8 +505,8 @@ public class FeedViewUtils {
         }
         // Same as setThrottledClickListener, but the window is duration in milliseconds.
         RxView.clicks(v)
-                .a(duration, TimeUnit.MILLISECONDS)
-                .b(new FlowSubscriber<Void>() {
+                .throttleFirst(duration, TimeUnit.MILLISECONDS)
+                .subscribe(new FlowSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         callback.call(null);
@@ -703,13 +703,13 @@ public class FeedViewUtils {
         // Keeps formatted ranges, keeps those whose formatter is an @friend tag, converts each to
         // AtFriendInfo, and collects them into one list. The list is filled synchronously, so it
         // is complete by the return.
-        Observable.a(mentionRangeManager.getRanges())
-                .c(AtFriendTagFilter.getInstance())
-                .e(AtFriendTagCast.getInstance())
-                .c(AtFriendTagCheck.getInstance())
-                .e(AtFriendTagConvert.getInstance())
-                .h()
-                .b(new FlowSubscriber<List<ItemPrepareSendFeedData.AtFriendInfo>>() {
+        Observable.from(mentionRangeManager.getRanges())
+                .filter(AtFriendTagFilter.getInstance())
+                .map(AtFriendTagCast.getInstance())
+                .filter(AtFriendTagCheck.getInstance())
+                .map(AtFriendTagConvert.getInstance())
+                .toList()
+                .subscribe(new FlowSubscriber<List<ItemPrepareSendFeedData.AtFriendInfo>>() {
                     @Override
                     public void onNext(List<ItemPrepareSendFeedData.AtFriendInfo> atFriendInfoList) {
                         atFriendInfos.addAll(atFriendInfoList);

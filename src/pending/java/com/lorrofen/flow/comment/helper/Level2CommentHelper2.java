@@ -296,10 +296,10 @@ public class Level2CommentHelper2 {
         private void showLevel2Data(CommentLevel2DataResponse.CommentData commentData) {
             // Each reply goes through Level2EntityMapper before the list is collected and
             // appended.
-            Observable.a(commentData.getList())
-                    .c(Level2EntityMapper.create(presenter))
-                    .h()
-                    .b(new FlowSubscriber<List<ItemLevel2CommentEntity>>() {
+            Observable.from(commentData.getList())
+                    .filter(Level2EntityMapper.create(presenter))
+                    .toList()
+                    .subscribe(new FlowSubscriber<List<ItemLevel2CommentEntity>>() {
                         @Override
                         public void onNext(List<ItemLevel2CommentEntity> list) {
                             onListReady(list);

@@ -108,8 +108,8 @@ public abstract class AbstractLoginRegisterFragment extends BaseFragment {
 
         //点击事件处理
         RxView.clicks(layoutSubmit)
-                .a(1, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         if (getActivity() instanceof LoginActivity) {

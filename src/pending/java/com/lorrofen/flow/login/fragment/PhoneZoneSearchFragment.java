@@ -88,13 +88,13 @@ public class PhoneZoneSearchFragment extends BaseFragment {
         MiscUtils.focusEditText(getActivity(), searchEdit);
         // Filters the zone list off the main thread as the text changes; an empty query yields null
         RxTextView.textChanges(searchEdit)
-                .a(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                .a(rx.d.a.c())
-                .f(sequence -> TextUtils.isEmpty(sequence.toString())
+                .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(sequence -> TextUtils.isEmpty(sequence.toString())
                         ? Observable.just((Object) null)
                         : Observable.just((Object) searchCountries(sequence)))
-                .a(AndroidSchedulers.mainThread())
-                .b(new FlowSubscriber() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // A null result from an empty query reaches here too; handleResults hides

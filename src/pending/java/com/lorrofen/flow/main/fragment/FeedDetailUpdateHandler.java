@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 /**
  * Feed更新处理器
  */
-final class FeedDetailUpdateHandler implements rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> {
+final class FeedDetailUpdateHandler implements rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> {
     
     private final FeedDetailListPageFragment fragment;
     
@@ -14,12 +14,12 @@ final class FeedDetailUpdateHandler implements rx.functions.e<ItemFeedDataEntity
         this.fragment = fragment;
     }
     
-    public static rx.functions.e<ItemFeedDataEntity, String, Boolean, FeedPageType> create(FeedDetailListPageFragment fragment) {
+    public static rx.functions.Action4<ItemFeedDataEntity, String, Boolean, FeedPageType> create(FeedDetailListPageFragment fragment) {
         return new FeedDetailUpdateHandler(fragment);
     }
     
     @Override
-    public void a(ItemFeedDataEntity item, String feedId, Boolean pageType, FeedPageType data) {
+    public void call(ItemFeedDataEntity item, String feedId, Boolean pageType, FeedPageType data) {
         // The Boolean and FeedPageType parameters are passed positionally, so the accessor gets
         // them in declaration order whatever their names say.
         FeedDetailListPageFragment.access$10700(fragment, item, feedId, pageType, data);

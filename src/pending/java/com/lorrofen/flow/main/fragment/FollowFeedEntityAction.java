@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 /**
  * Four-argument variant: entity, text, flag, page type, each cast in that order.
  */
-final class FollowFeedEntityAction implements rx.functions.e {
+final class FollowFeedEntityAction implements rx.functions.Action4 {
 
   private final FollowFeedFragment fragment;
 
@@ -15,13 +15,13 @@ final class FollowFeedEntityAction implements rx.functions.e {
   }
 
   @Override
-  public void a(Object entity, Object text, Object flag, Object pageType) {
+  public void call(Object entity, Object text, Object flag, Object pageType) {
     // The cast order must match the argument order, or ClassCastException follows.
     FollowFeedFragment.access$11600(
         this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
   }
 
-  public static rx.functions.e create(FollowFeedFragment fragment) {
+  public static rx.functions.Action4 create(FollowFeedFragment fragment) {
     return new FollowFeedEntityAction(fragment);
   }
 }

@@ -57,10 +57,10 @@ public final class ContactFriendHelper {
     void loadContactFriends(List<FriendUserListResponse.FriendUser> friendUserList, Action2<List<FriendUserListResponse.FriendUser>, List<FriendUserListResponse.FriendUser>> callback) {
         expandFriends.clear();
         topFriends.clear();
-        Observable.a(friendUserList)
-                .d(FriendUserMapFunc.getInstance())
-                .h()
-                .a(ThreadUtils.applySchedulers())
+        Observable.from(friendUserList)
+                .flatMap(FriendUserMapFunc.getInstance())
+                .toList()
+                .compose(ThreadUtils.applySchedulers())
                 .subscribe(ContactFriendsAction.create(this, callback), ContactFriendsErrorAction.create(callback));
     }
 
@@ -71,8 +71,8 @@ public final class ContactFriendHelper {
 
         // Contact reading runs inside the subscriber; a failed query is logged and reported as
         // null, the same as an empty address book.
-        Observable.a("")
-                .b(new FlowSubscriber<String>() {
+        Observable.just("")
+                .subscribe(new FlowSubscriber<String>() {
                     @Override
                     public void onNext(String s) {
                         List<Contact> contacts = null;
@@ -87,10 +87,10 @@ public final class ContactFriendHelper {
                             // Each contact becomes a one-entry map; contacts without a phone
                             // number produce empty maps, which are filtered out before the list
                             // reaches the callback.
-                            Observable.a(contacts)
-                                    .a(ContactToMapFunc.getInstance())
-                                    .c(MapNotEmptyFunc.getInstance())
-                                    .h()
+                            Observable.from(contacts)
+                                    .concatMap(ContactToMapFunc.getInstance())
+                                    .filter(MapNotEmptyFunc.getInstance())
+                                    .toList()
                                     .subscribe(callback1, ContactQueryErrorAction.create(callback1));
                         }
                     }

@@ -185,12 +185,12 @@ public class RecommendChannelView extends RecommendFeedInserter {
         // Both branches differ only in the model type built from each feed; the flow is to take
         // each row's feeds, flatten them, map each to a model, and collect them into one list.
         if (pageType == FeedPageType.MAIN_DOUBLE_VIDEO) {
-            Observable.a(feedsData)
-                    .e(FeedsExtractFunc.getInstance())
-                    .a(ListToObservableFunc.getInstance())
-                    .e(MainVideoModelFunc.create(this, timestamp))
-                    .h()
-                    .b(new FlowSubscriber() {
+            Observable.from(feedsData)
+                    .map(FeedsExtractFunc.getInstance())
+                    .concatMap(ListToObservableFunc.getInstance())
+                    .map(MainVideoModelFunc.create(this, timestamp))
+                    .toList()
+                    .subscribe(new FlowSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             addModels((List<ItemMainVideoRecommendStaggeredModel>) o);
@@ -206,12 +206,12 @@ public class RecommendChannelView extends RecommendFeedInserter {
                         }
                     });
         } else {
-            Observable.a(feedsData)
-                    .e(RecommendFeedsExtractFunc.getInstance())
-                    .a(RecommendListToObservableFunc.getInstance())
-                    .e(RecommendStaggeredModelFunc.create(this, timestamp))
-                    .h()
-                    .b(new FlowSubscriber() {
+            Observable.from(feedsData)
+                    .map(RecommendFeedsExtractFunc.getInstance())
+                    .concatMap(RecommendListToObservableFunc.getInstance())
+                    .map(RecommendStaggeredModelFunc.create(this, timestamp))
+                    .toList()
+                    .subscribe(new FlowSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             addModels((List<ItemRecommendStaggeredModel>) o);

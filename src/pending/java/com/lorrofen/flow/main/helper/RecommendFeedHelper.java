@@ -122,12 +122,12 @@ public class RecommendFeedHelper {
             } else {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
-                Observable.a(entityList)
-                        .d(feedRoom -> Observable.a(((FeedRoomEntity) feedRoom).c()))
-                        .d(feedData -> Observable.a(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
-                        .c(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
-                        .b(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
-                        .b(new com.lorrofen.flow.common.FlowSubscriber() {
+                Observable.from(entityList)
+                        .flatMap(feedRoom -> Observable.from(((FeedRoomEntity) feedRoom).getFeedDataList()))
+                        .flatMap(feedData -> Observable.from(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
+                        .filter(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
+                        .distinct(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
+                        .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                             @Override
                             public void onNext(Object feed) {
                                 onFeedLoaded((ItemFeedDataEntity) feed);
@@ -350,11 +350,11 @@ public class RecommendFeedHelper {
             if (!hasRelationLine(adapter)) {
                 items.add(new ItemFeedRelationModel());
             }
-            Observable.a(data.getRows())
-                    .e(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
-                    .a(feeds -> Observable.a((Iterable<ItemFeedDataEntity>) feeds))
-                    .e(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))
-                    .b(new com.lorrofen.flow.common.FlowSubscriber() {
+            Observable.from(data.getRows())
+                    .map(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
+                    .concatMap(feeds -> Observable.from((Iterable<ItemFeedDataEntity>) feeds))
+                    .map(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))
+                    .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                         @Override
                         public void onNext(Object model) {
                             onModelReady((ItemFeedStaggeredModel) model);

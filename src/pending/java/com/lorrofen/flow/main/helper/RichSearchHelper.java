@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
-import rx.d_2;
+import rx.Observable;
 
 /**
  * Runs the rich-user search, both for typed text and for paged load-more requests.
@@ -61,9 +61,9 @@ public class RichSearchHelper {
         
         // The blocking request runs in the mapper, and applySchedulers decides which thread it
         // runs on.
-        d_2.a(query).d(RichSearchMapper.create(this, pageNumber))
-                .a(ThreadUtils.applySchedulers())
-                .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
+        Observable.just(query).flatMap(RichSearchMapper.create(this, pageNumber))
+                .compose(ThreadUtils.applySchedulers())
+                .subscribe(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
                     @Override
                     public void onNext(RichSearchResponse.RichInfoData richInfoData) {
                         handleData(richInfoData);
@@ -100,11 +100,11 @@ public class RichSearchHelper {
     public void bindTextChanges(final ProgressBar progressBar) {
         // debounce typing, query off the main thread, show results on it
         RxTextView.textChanges(searchEditText)
-                .a(100L, TimeUnit.MILLISECONDS, rx.a.b.a.a())
-                .a(rx.d.a.c())
-                .f(RichSearchTextMapper.create(this, progressBar))
-                .a(rx.a.b.a.a())
-                .b(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
+                .debounce(100L, TimeUnit.MILLISECONDS, rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .switchMap(RichSearchTextMapper.create(this, progressBar))
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
 
                     @Override
                     public void onNext(RichSearchResponse.RichInfoData richInfoData) {

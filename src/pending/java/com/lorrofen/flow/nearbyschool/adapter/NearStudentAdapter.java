@@ -163,8 +163,8 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
 
         // Throttles clicks to one per second so a double tap cannot open two chats or send two
         // follows.
-        RxView.clicks(followRelationLayout).a(1L, TimeUnit.SECONDS)
-                .c(new Action1() {
+        RxView.clicks(followRelationLayout).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new Action1() {
                     @Override
                     public void call(Object o) {
                         if (canSayHi(bean.getFollowRelation())) {
@@ -187,7 +187,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
         // A missing school becomes an empty name. The serialized JSON travels into the chat or
         // profile screen as extra info.
         final ExtraInfoOnChat data = new ExtraInfoOnChat(bean.getSchoolSimpleInfo() == null ? "" : bean.getSchoolSimpleInfo().getName(), bean.getDistance(), isSameSchool(bean));
-        return Serializers.JsonUtils.getPlainGson().b(data);
+        return Serializers.JsonUtils.getPlainGson().toJson(data);
     }
 
     private boolean isSameSchool(OnLineListBean bean) {

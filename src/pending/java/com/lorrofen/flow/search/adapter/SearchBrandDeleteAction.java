@@ -7,19 +7,19 @@ import com.lorrofen.flow.search.mvp.model.SearchBrandNormalModel;
  * Adapts the three-argument callback to SearchBrandAdapter.handleBrandDelete, casting each
  * argument to its real type.
  */
-final class SearchBrandDeleteAction implements rx.functions.d {
+final class SearchBrandDeleteAction implements rx.functions.Action3 {
     private final SearchBrandAdapter adapter;
 
     private SearchBrandDeleteAction(SearchBrandAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public static rx.functions.d create(SearchBrandAdapter adapter) {
+    public static rx.functions.Action3 create(SearchBrandAdapter adapter) {
         return new SearchBrandDeleteAction(adapter);
     }
 
     @Override
-    public void a(Object previousPosition, Object data, Object from) {
+    public void call(Object previousPosition, Object data, Object from) {
         SearchBrandAdapter.handleBrandDelete(adapter, (Integer) previousPosition, (ItemBrandInfoData) data,
                 (SearchBrandNormalModel.From) from);
     }

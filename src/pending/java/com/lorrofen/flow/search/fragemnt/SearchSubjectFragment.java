@@ -137,12 +137,12 @@ public class SearchSubjectFragment extends BaseFragment {
             SubjectSearchResponse response = (SubjectSearchResponse) resource.data;
             if (response.isOk() && response.getData() != null) {
                 fragment.recyclerView.setCanLoadMore(CollectionUtils.isEmpty(response.getData().getTopicCountInfoList()));
-                Observable.a(response.getData().getTopicCountInfoList())
-                        .c(TopicBeanMapper.getInstance())
-                        .a(SubjectResponseMapper.create(response))
-                        .h()
-                        .a(RxUtils.transformer())
-                        .a(SubjectListAction.create(fragment), SubjectErrorAction.getInstance());
+                Observable.from(response.getData().getTopicCountInfoList())
+                        .filter(TopicBeanMapper.getInstance())
+                        .concatMap(SubjectResponseMapper.create(response))
+                        .toList()
+                        .compose(RxUtils.transformer())
+                        .subscribe(SubjectListAction.create(fragment), SubjectErrorAction.getInstance());
             }
         }
     }

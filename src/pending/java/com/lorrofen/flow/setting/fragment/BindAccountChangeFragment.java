@@ -249,8 +249,8 @@ public class BindAccountChangeFragment extends BaseFragment {
         });
 
         //点击的时候直接执行监听代码
-        RxView.clicks(layoutSubmit).a(1L, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+        RxView.clicks(layoutSubmit).throttleFirst(1L, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         String curInputVerifyCode = etVerify.getText().toString();

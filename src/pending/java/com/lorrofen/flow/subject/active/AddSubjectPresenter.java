@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.e;
+import rx.Observer;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -248,22 +248,22 @@ public class AddSubjectPresenter {
 
 
     public void searchTopics(final PullRecyclerView searchList, final AddSubjectAdapter adapter, final int page, final String query) {
-        Observable.a(query)
-                .d(new Func1<String, Observable<SubjectSearchResponse.SubjectSearch>>() {
+        Observable.just(query)
+                .flatMap(new Func1<String, Observable<SubjectSearchResponse.SubjectSearch>>() {
                     @Override
                     public Observable<SubjectSearchResponse.SubjectSearch> call(String s) {
 
-                        return Observable.a(searchSubjects(s, page));
+                        return Observable.just(searchSubjects(s, page));
                     }
                 })
-                .a(ThreadUtils.applySchedulers())
-                .c(new Func1<SubjectSearchResponse.SubjectSearch, Boolean>() {
+                .compose(ThreadUtils.applySchedulers())
+                .filter(new Func1<SubjectSearchResponse.SubjectSearch, Boolean>() {
                     @Override
                     public Boolean call(SubjectSearchResponse.SubjectSearch data) {
                         return data != null;
                     }
                 })
-                .c(new Action1<SubjectSearchResponse.SubjectSearch>() {
+                .subscribe(new Action1<SubjectSearchResponse.SubjectSearch>() {
                     @Override
                     public void call(SubjectSearchResponse.SubjectSearch data) {
                         final List<SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean> topicCountInfoList = data.getTopicCountInfoList();
@@ -298,7 +298,7 @@ public class AddSubjectPresenter {
     }
 
     public void loadFeedModels(List<ItemFeedDataEntity> feeds, final Action1<List<SubjectDetailPictureModel>> callback) {
-        Observable.a(feeds).a(new Func1<ItemFeedDataEntity,Observable<SubjectDetailPictureModel>>() {
+        Observable.from(feeds).concatMap(new Func1<ItemFeedDataEntity,Observable<SubjectDetailPictureModel>>() {
             @Override
             public Observable<SubjectDetailPictureModel> call(ItemFeedDataEntity feed) {
                 SubjectDetailPictureModel.SubjectDetailPictureModelBuilder builder = SubjectDetailPictureModel.builder();
@@ -313,9 +313,9 @@ public class AddSubjectPresenter {
                 else
                     fillPhotoCover(builder, feed);
 
-                return Observable.a(builder.build());
+                return Observable.just(builder.build());
             }
-        }).h().a(ThreadUtils.applySchedulers()).a(new e<List<SubjectDetailPictureModel>>() {
+        }).toList().compose(ThreadUtils.applySchedulers()).subscribe(new Observer<List<SubjectDetailPictureModel>>() {
             @Override
             public void onCompleted() {
             }

@@ -148,8 +148,8 @@ public class EditFeedPictureFragment extends AsyncLoadFragment {
         }
 
         RxView.clicks(customTitleBarItem.getRightText())
-                .a(1, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // The enabled flag acts as a one-shot guard. It is cleared before the

@@ -279,8 +279,8 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
 
         // 发布
         RxView.clicks(textSendSubmit)
-                .a(3L, TimeUnit.SECONDS)
-                .a(new LoggingSubscriber<Void>() {
+                .throttleFirst(3L, TimeUnit.SECONDS)
+                .subscribe(new LoggingSubscriber<Void>() {
                     @Override
                     public void onCompleted() {
                         // 是否视频

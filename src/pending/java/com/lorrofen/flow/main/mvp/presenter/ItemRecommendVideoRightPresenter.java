@@ -124,7 +124,7 @@ public class ItemRecommendVideoRightPresenter extends BasePresenter<ItemRecommen
             data.setAction(presenter.feedHelper.getExposureAction(entity));
             data.setPhotoId(presenter.feedHelper.getFeedMediaPath(entity));
             StatisticsType.FEED_ACTION.setValue(
-                    JsonUtils.getPlainGson().b(data)
+                    JsonUtils.getPlainGson().toJson(data)
             );
             StatisticsReporter.reportStatistics(StatisticsType.FEED_ACTION);
         }
@@ -169,7 +169,7 @@ public class ItemRecommendVideoRightPresenter extends BasePresenter<ItemRecommen
 
         // Clicks are throttled to one per second to stop double launches. The handler runs in
         // onCompleted, as this subscriber wires it.
-        RxView.clicks(image).a(1, TimeUnit.SECONDS).a(new LoggingSubscriber<Void>(){
+        RxView.clicks(image).throttleFirst(1, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Void>(){
             @Override
             public void onCompleted() {
                 if (entity != null) {
@@ -179,7 +179,7 @@ public class ItemRecommendVideoRightPresenter extends BasePresenter<ItemRecommen
                         data.setAction(feedHelper.getExposureAction(entity));
                         data.setPhotoId(feedHelper.getFeedMediaPath(entity));
                         StatisticsType.FEED_ACTION.setValue(
-                                JsonUtils.getPlainGson().b(data)
+                                JsonUtils.getPlainGson().toJson(data)
                         );
 
                         StatisticsReporter.reportStatistics(StatisticsType.FEED_ACTION);

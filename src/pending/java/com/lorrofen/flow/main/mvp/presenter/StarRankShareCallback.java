@@ -9,7 +9,7 @@ import com.lorrofen.flow.share.RankStarSharePanel;
  * Share callback that opens the rank share panel when the share helper delivers its three strings.
  */
 final class StarRankShareCallback
-        implements rx.functions.d {
+        implements rx.functions.Action3 {
 
     private final StarRankDetailPresenter owner;
 
@@ -17,7 +17,7 @@ final class StarRankShareCallback
 
     private final ItemStarRankDetailEntity.SimplePersonDetail detail;
 
-    public static rx.functions.d create(StarRankDetailPresenter owner,
+    public static rx.functions.Action3 create(StarRankDetailPresenter owner,
                           ItemStarRankDetailDataModel model,
                           ItemStarRankDetailEntity.SimplePersonDetail detail) {
         return new StarRankShareCallback(owner, model, detail);
@@ -32,7 +32,7 @@ final class StarRankShareCallback
     }
 
     @Override
-    public void a(Object o, Object o2, Object o3) {
+    public void call(Object o, Object o2, Object o3) {
         RankStarSharePanel.bindClickListeners().show(
                 ContextHolder.getActivityFromView(owner.view),
                 model.getChannelId(), detail.getNickName(), (String) o, (String) o2, (String) o3,

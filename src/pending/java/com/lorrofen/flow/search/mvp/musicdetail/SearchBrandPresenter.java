@@ -22,11 +22,11 @@ import com.lorrofen.flow.utils.SimplePageNavigator;
 
 public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, SearchBrandNormalModel>  {
 
-    rx.functions.d<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction;
+    rx.functions.Action3<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction;
 
     Callback2<ItemBrandInfoData> clickListener;
 
-    public void setDeleteAction(rx.functions.d<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction) {
+    public void setDeleteAction(rx.functions.Action3<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction) {
         this.deleteAction = deleteAction;
     }
 
@@ -91,7 +91,7 @@ public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, Search
         // 删除按钮的回调
         FeedViewUtils.setIntervalClickListener(view.getImageItemDelete(), 1000, o -> {
             if (deleteAction != null) {
-                deleteAction.a(position, model.getBrandInfoData(), model.getFrom());
+                deleteAction.call(position, model.getBrandInfoData(), model.getFrom());
             }
         });
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutItemBrand().getLayoutParams();
