@@ -77,6 +77,10 @@ public class ViewUtils {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenWidth() {
+        return getScreenWidth(ContextHolder.getContext());
+    }
+
     public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
