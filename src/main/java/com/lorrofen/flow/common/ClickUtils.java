@@ -9,7 +9,7 @@ public class ClickUtils {
 
     private static final long MIN_CLICK_INTERVAL = 500L;
 
-    private static long lastClickTime;
+    private static long lastClickTime = -MIN_CLICK_INTERVAL;
 
     /** True when this click comes within {@value #MIN_CLICK_INTERVAL} ms of the last accepted one. */
     public static synchronized boolean isFastClick() {
