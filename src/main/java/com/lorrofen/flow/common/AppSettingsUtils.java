@@ -1,0 +1,13 @@
+package com.lorrofen.flow.common;
+
+import android.content.Context;
+
+/**
+ * Opens the system page of this app's details, where its permissions are switched.
+ */
+public class AppSettingsUtils {
+
+    public static void openAppSettings(Context context) {
+        ClipboardUtils.openAppSettings(context);
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorrofen.flow.common;
+
+import android.content.Context;
+
+/**
+ * The application context, kept by {@link ContextHolder}.
+ */
+public class ContextProvider {
+
+    public static Context getContext() {
+        return ContextHolder.getContext();
+    }
+}

@@ -1,0 +1,17 @@
+package com.lorrofen.flow.common;
+
+import android.content.Context;
+
+/**
+ * Opens the system page of this app's details, where its permissions are switched.
+ */
+public class SettingsUtils {
+
+    public static void openAppSettings(Context context) {
+        ClipboardUtils.openAppSettings(context);
+    }
+
+    public static void openSettings(Context context) {
+        ClipboardUtils.openSettings(context);
+    }
+}
