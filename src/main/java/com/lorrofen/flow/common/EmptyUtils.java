@@ -1,0 +1,15 @@
+package com.lorrofen.flow.common;
+
+/**
+ * Emptiness checks: null, and an empty text, collection, map or array, count as empty.
+ */
+public class EmptyUtils {
+
+    public static boolean isEmpty(Object object) {
+        return ObjectUtils.isEmpty(object);
+    }
+
+    public static boolean isNotEmpty(Object object) {
+        return ObjectUtils.isNotEmpty(object);
+    }
+}

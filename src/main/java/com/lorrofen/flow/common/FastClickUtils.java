@@ -1,0 +1,11 @@
+package com.lorrofen.flow.common;
+
+/**
+ * Tells a click that follows the previous one too soon.
+ */
+public class FastClickUtils {
+
+    public static boolean isFastClick() {
+        return ClickUtils.isFastClick();
+    }
+}
