@@ -1,0 +1,13 @@
+package com.lorrofen.flow.common.json;
+
+import com.google.gson.Gson;
+
+/**
+ * The app's plain {@link Gson}, shared through {@link JsonUtils}.
+ */
+public class JsonConverter {
+
+    public static Gson getInstance() {
+        return JsonUtils.getPlainGson();
+    }
+}
