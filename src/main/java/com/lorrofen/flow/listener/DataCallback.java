@@ -1,0 +1,9 @@
+package com.lorrofen.flow.listener;
+
+/**
+ * Receives one value.
+ */
+public interface DataCallback<T> {
+
+    void call(T value);
+}
