@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedList;
 import com.lorrofen.flow.FlowApplication;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CoordinateUtils;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.HashUtils;
@@ -410,7 +410,7 @@ public class FeedExposureTracker {
      * 构建EID以及确定参数
      */
     private FeedExposureStatisticsData createExposure(String feedId, int offsetChannelId, FromPage from, String recoLogInfo, String photoId, boolean isLongVideo, ItemFeedDataEntity itemFeedDataEntity) {
-        AppCache.GeoLocation location = FlowApplication.getHomePageDataProvider().getCacheLocation();
+        GeoLocation location = FlowApplication.getHomePageDataProvider().getCacheLocation();
         FeedExposureStatisticsData exposureStatisticsData = new FeedExposureStatisticsData();
         //初次加入，没有曝光时间，所以只有开始时间
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.FlowLinearLayoutManager;
@@ -225,7 +225,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
      * 刷新某个推荐的数据并展示
      */
     public void refreshFeeds() {
-        AppCache.GeoLocation location = dataProvider.getCacheLocation();
+        GeoLocation location = dataProvider.getCacheLocation();
         recyclerViewRecommendChannel.setRefreshing(true);
         dataHelper.setRefreshing(true);
         //加载某个channal下的某一页数据
@@ -343,7 +343,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         if (fragment.recyclerViewRecommendChannel.isLoading()) {
             fragment.recyclerViewRecommendChannel.stopLoading();
         }
-        AppCache.GeoLocation location = fragment.dataProvider.getCacheLocation();
+        GeoLocation location = fragment.dataProvider.getCacheLocation();
         // Passes the helper's stored reco timestamp rather than 0, unlike refreshFeeds.
         fragment.viewModel.loadRecChannelFeed(fragment.getChannelId(), fragment.dataHelper.getRecoTimestamp(), location == null ? "" : location.getName());
     }
@@ -351,7 +351,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     // 加载更多
     static void access$10200(ItemRecommendChannelFragment fragment) {
         fragment.dataHelper.setRefreshing(false);
-        AppCache.GeoLocation location = fragment.dataProvider.getCacheLocation();
+        GeoLocation location = fragment.dataProvider.getCacheLocation();
         fragment.viewModel.loadRecChannelFeed(fragment.getChannelId(), fragment.dataHelper.getRecoTimestamp(), location == null ? "" : location.getName());
     }
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.adapter.TabPagerAdapter;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.activity.BaseSwipeBackActivity;
@@ -123,7 +123,7 @@ public class StarRankDetailTabFragment extends AsyncLoadFragment {
     }
 
     private void loadRecommendTags() {
-        AppCache.GeoLocation geoLocation = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider().getCacheLocation();
+        GeoLocation geoLocation = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider().getCacheLocation();
         long userId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         String starRankTag = getActivity().getIntent().getStringExtra("key_star_rank_tag");
         // Normalises a null tag to an empty string so the request never carries null.

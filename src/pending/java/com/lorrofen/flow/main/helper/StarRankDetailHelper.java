@@ -8,7 +8,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.cdn.CdnUrlBuilder;
 import com.lorrofen.flow.cdn.FlowCDNFileStyle;
 import com.lorrofen.flow.cdn.FlowCDNFileType;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
@@ -85,7 +85,7 @@ public class StarRankDetailHelper {
 
         // Location is read once here; without a cached location, latitude and longitude stay 0.0
         // in every request.
-        AppCache.GeoLocation geoLocation = FlowApplication.getHomePageDataProvider().getCacheLocation();
+        GeoLocation geoLocation = FlowApplication.getHomePageDataProvider().getCacheLocation();
         if (geoLocation != null) {
             this.latitude = geoLocation.getLatitude();
             this.longitude = geoLocation.getLongitude();

@@ -19,7 +19,7 @@ import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.adapter.TabPagerAdapter;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -582,7 +582,7 @@ public class SearchPageFragment extends BaseFragment {
 
         });
         SharedPreferenceProvider sharedPreferenceProvider = FlowApplication.getSharedPreferenceProvider();
-        AppCache.GeoLocation geoLocation =
+        GeoLocation geoLocation =
                 sharedPreferenceProvider.getHomePageDataProvider().getCacheLocation();
         long currentUserId =
                 sharedPreferenceProvider.getUserInfoDataProvider().getCurrentUserId();

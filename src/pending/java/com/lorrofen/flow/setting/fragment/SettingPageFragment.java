@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.amap.api.services.core.PoiItem;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.ClipboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ToastUtils;
@@ -193,7 +193,7 @@ public class SettingPageFragment extends BaseFragment {
      */
     private void refreshLocation() {
         HomePageDataProvider provider = FlowApplication.getHomePageDataProvider();
-        final AppCache.GeoLocation cacheLocation = provider.getCacheLocation();
+        final GeoLocation cacheLocation = provider.getCacheLocation();
         final ItemAddressInfoData cacheVipSelectLocation = provider.getCacheVipSelectLocation();
         // The location row is hidden unless ProfileHelper.isVipOrFuncEnabled() allows it; the text
         // below is still filled in either way.

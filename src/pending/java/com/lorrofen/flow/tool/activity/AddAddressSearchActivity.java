@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.WindowManager;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.commonui.framework.activity.BaseActivity;
 import com.lorrofen.flow.tool.fragment.AddAddressSearchFragment;

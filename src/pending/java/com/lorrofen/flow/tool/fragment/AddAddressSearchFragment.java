@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
@@ -58,7 +58,7 @@ public class AddAddressSearchFragment extends AsyncLoadFragment {
      * Parsed from the launching intent in loadData(); it stays null if that extra is absent, and
      * every search passes it as is.
      */
-    AppCache.GeoLocation cachedLocation;
+    GeoLocation cachedLocation;
 
     AddressSearchPresenter searchLoader;
 
@@ -158,7 +158,7 @@ public class AddAddressSearchFragment extends AsyncLoadFragment {
         if (getActivity() != null) {
             String localtionData = getActivity().getIntent().getStringExtra("cache_location_data");
             // A missing extra gives null here, which Gson turns into a null location.
-            cachedLocation = JsonUtils.getPlainGson().fromJson(localtionData, AppCache.GeoLocation.class);
+            cachedLocation = JsonUtils.getPlainGson().fromJson(localtionData, GeoLocation.class);
 
             // Initial load with no keyword; the result callback is ignored, so the list and
             // no-result label keep their layout defaults.

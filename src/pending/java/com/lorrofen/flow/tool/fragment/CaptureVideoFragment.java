@@ -43,7 +43,7 @@ import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
-import com.lorrofen.flow.common.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.CaptureCircleProgressBar;
 import com.lorrofen.flow.commonui.widget.TipTextView;

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.bibi.activity.SchoolBibiTakePicturePreviewActivity;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.BitmapSaveUtils;
 import com.lorrofen.flow.common.ExifUtils;
 import com.lorrofen.flow.common.ObjectUtils;
@@ -435,7 +435,7 @@ public class TakePictureFragment extends BaseFragment {
 
     private void navigateToFilter(String filePath, String joinTopicName) {
         // 获取缓存的经纬度信息
-        AppCache.GeoLocation cacheLocation = FlowApplication.getHomePageDataProvider().getCacheLocation();
+        GeoLocation cacheLocation = FlowApplication.getHomePageDataProvider().getCacheLocation();
 
         SendFeedInfoData data = buildSendFeedInfo(filePath, joinTopicName);
         // This second EXIF record uses the cached location and the current time, not the values

@@ -24,7 +24,7 @@ import com.lorrofen.flow.statistics.NetServiceStatisticsReporter;
 import com.lorrofen.flow.subject.data.PublishFeedEndJsResponse;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.tool.publish.VideoMetadataReader;
-import com.lorrofen.flow.common.AppCache.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 
 import java.util.ArrayList;
 import java.util.Collections;

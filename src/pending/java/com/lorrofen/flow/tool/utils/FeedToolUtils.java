@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.baidu.ugc.utils.MediaInfoUtil;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.FileUtils2;

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.utils.location;
 
 import com.lorrofen.flow.FlowApplication;
-import com.lorrofen.flow.common.AppCache.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
 import com.lorrofen.flow.listener.Callback2;
 

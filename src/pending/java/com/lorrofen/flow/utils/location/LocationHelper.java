@@ -15,7 +15,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.api.services.poisearch.PoiSearch.OnPoiSearchListener;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ResourceUtils;

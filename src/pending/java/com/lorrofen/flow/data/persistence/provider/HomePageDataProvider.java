@@ -3,7 +3,7 @@ package com.lorrofen.flow.data.persistence.provider;
 import android.content.Context;
 import android.util.SparseLongArray;
 
-import com.lorrofen.flow.common.AppCache.GeoLocation;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.main.response.RecChannelsResponse;

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.schema.handler.business;
 
 import com.lorrofen.flow.FlowApplication;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.utils.location.LocationHelper;
@@ -21,7 +21,7 @@ final class LocationCallback implements LocationHelper.LocationResultListener {
   public void onLocation(double lat, double lng, String addr) {
     HomePageDataProvider homePageDataProvider =
         FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
-    AppCache.GeoLocation location = new AppCache.GeoLocation(lng, lat, addr);
+    GeoLocation location = new GeoLocation(lng, lat, addr);
     homePageDataProvider.setCacheLocation(location);
     homePageDataProvider.saveData();
     listener.call(location);

@@ -2,7 +2,7 @@ package com.lorrofen.flow.schema.handler.business;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
@@ -35,7 +35,7 @@ final class SchoolFeedCallback implements Callback2 {
 
   @Override
   public void call(Object data) {
-    AppCache.GeoLocation location = (AppCache.GeoLocation) data;
+    GeoLocation location = (GeoLocation) data;
     CommonPostBody<ShowNearStudentRequest> body = new CommonPostBody<>(
         new ShowNearStudentRequest(location.getLatitude(), location.getLongitude()));
 

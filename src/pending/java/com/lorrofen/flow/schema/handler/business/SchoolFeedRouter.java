@@ -3,7 +3,7 @@ package com.lorrofen.flow.schema.handler.business;
 import android.net.Uri;
 
 import com.lorrofen.flow.FlowApplication;
-import com.lorrofen.flow.common.AppCache;
+import com.lorrofen.flow.common.location.GeoLocation;
 import com.lorrofen.flow.data.model.main.response.ShowNearStudentResponse;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.nearbyschool.view.SchoolFeedFragment;
@@ -25,8 +25,8 @@ public class SchoolFeedRouter {
   }
 
   // Uses the cached location if there is one, otherwise requests a fresh location first.
-  private static void withLocation(Callback2<AppCache.GeoLocation> listener) {
-    AppCache.GeoLocation location = FlowApplication.getHomePageDataProvider().getCacheLocation();
+  private static void withLocation(Callback2<GeoLocation> listener) {
+    GeoLocation location = FlowApplication.getHomePageDataProvider().getCacheLocation();
     if (location != null) {
       listener.call(location);
     } else {
