@@ -1,0 +1,20 @@
+package com.lorrofen.flow.common;
+
+import android.util.Log;
+
+import rx.Subscriber;
+
+/**
+ * A subscriber that ignores completion and only logs errors.
+ */
+public abstract class SimpleSubscriber<T> extends Subscriber<T> {
+
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e("SimpleSubscriber", "onError", e);
+    }
+}

@@ -1,0 +1,11 @@
+package com.lorrofen.flow.common;
+
+/**
+ * Runs tasks off the UI thread.
+ */
+public class ThreadPoolUtils {
+
+    public static void execute(Runnable runnable) {
+        ThreadUtils.runInBackground(runnable);
+    }
+}
