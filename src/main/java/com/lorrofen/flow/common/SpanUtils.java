@@ -1,0 +1,51 @@
+package com.lorrofen.flow.common;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ReplacementSpan;
+
+/**
+ * Builds a styled text piece by piece.
+ */
+public class SpanUtils {
+
+    private final SpannableStringBuilder builder = new SpannableStringBuilder();
+
+    public SpanUtils append(CharSequence text) {
+        builder.append(text);
+        return this;
+    }
+
+    /** Appends a blank of {@code size} pixels. */
+    public SpanUtils appendSpace(int size) {
+        int start = builder.length();
+        builder.append(" ");
+        builder.setSpan(new SpaceSpan(size), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return this;
+    }
+
+    public SpannableStringBuilder create() {
+        return builder;
+    }
+
+    /** Takes {@code width} pixels and draws nothing. */
+    private static class SpaceSpan extends ReplacementSpan {
+
+        private final int width;
+
+        SpaceSpan(int width) {
+            this.width = width;
+        }
+
+        @Override
+        public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
+            return width;
+        }
+
+        @Override
+        public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        }
+    }
+}

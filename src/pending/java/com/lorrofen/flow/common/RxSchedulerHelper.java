@@ -1,0 +1,13 @@
+package com.lorrofen.flow.common;
+
+import rx.Observable;
+
+/**
+ * Moves an observable's work off the UI thread and its results onto it.
+ */
+public class RxSchedulerHelper {
+
+    public static <T> Observable.Transformer<T, T> ioToMain() {
+        return ThreadUtils.composeSchedulers();
+    }
+}
