@@ -38,7 +38,7 @@ public class BitmapUtils extends BitmapSaveUtils {
     }
 
     /** Writes the bitmap as a PNG to the path, replacing the file there. */
-    public static void saveBitmap(Bitmap bitmap, String path) throws Exception {
+    public static void saveBitmap(Bitmap bitmap, String path) {
         overwritePngFile(bitmap, path);
     }
 

@@ -53,7 +53,7 @@ import com.lorrofen.flow.data.model.tool.ItemGoodsInfoData;
 import com.lorrofen.flow.data.model.type.FeedListType;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
-import com.lorrofen.flow.listener.FeedShareListener;
+import com.lorrofen.flow.listener.FeedRemovalListener;
 import com.lorrofen.flow.listener.GestureAdapter;
 import com.lorrofen.flow.listener.OnFeedCommentListener;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
@@ -107,7 +107,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
     Action2<String, Boolean> shareCallback;
     private Action1<View> picClickAction;
     OnFeedCommentListener feedActionListener;
-    FeedShareListener feedListener;
+    FeedRemovalListener feedListener;
     Action1<String> shareAction;
     private CommonViewPager commonViewPager;
 
@@ -120,7 +120,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         this.feedActionListener = feedActionListener;
     }
 
-    public void setFeedListener(FeedShareListener feedListener) {
+    public void setFeedListener(FeedRemovalListener feedListener) {
         this.feedListener = feedListener;
     }
 

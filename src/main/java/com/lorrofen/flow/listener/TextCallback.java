@@ -1,0 +1,9 @@
+package com.lorrofen.flow.listener;
+
+/**
+ * Receives one text result.
+ */
+public interface TextCallback {
+
+    void onResult(String result);
+}
