@@ -6,4 +6,8 @@ package com.lorrofen.flow.listener;
 public interface DataCallback<T> {
 
     void call(T value);
+
+    default void onDataLoaded(T value) {
+        call(value);
+    }
 }

@@ -31,6 +31,11 @@ public class RepeatLoginResponseListener<T> extends ResponseCallback<T> {
 
     /** Handles a successful response, for callers that do not override {@link #success}. */
     public void handleResponse(T response) {
+        onResponse(response);
+    }
+
+    /** Handles a successful response, for callers that override neither of the above. */
+    public void onResponse(T response) {
     }
 
     @Override
