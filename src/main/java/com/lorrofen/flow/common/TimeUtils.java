@@ -55,7 +55,7 @@ public class TimeUtils {
         return "刚刚";
     }
 
-    public static String formatTime(long now, long timeMillis) {
+    public static String formatTime(long timeMillis, long now) {
         return formatElapsed(timeMillis, now);
     }
 
