@@ -1,11 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Posts tasks to the main thread.
+ * Runs tasks on the main thread: {@link ThreadUtils2} under this name.
  */
-public class MainHandler {
-
-    public static void postDelayed(Runnable runnable, long delayMillis) {
-        HandlerUtils.postDelayed(runnable, delayMillis);
-    }
+public class MainHandler extends ThreadUtils2 {
 }

@@ -1,15 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Runs tasks on the UI thread.
+ * Runs tasks on the main thread: {@link ThreadUtils2} under this name.
  */
-public class UiThreadUtils {
-
-    public static void post(Runnable runnable) {
-        HandlerUtils.postDelayed(runnable, 0);
-    }
-
-    public static void postDelayed(Runnable runnable, long delayMillis) {
-        HandlerUtils.postDelayed(runnable, delayMillis);
-    }
+public class UiThreadUtils extends ThreadUtils2 {
 }
