@@ -1,13 +1,7 @@
 package com.lorrofen.flow.common;
 
-import java.io.Closeable;
-
 /**
- * Closes streams without throwing.
+ * Closes streams without throwing: {@link MiscUtils} under this name.
  */
-public class CloseUtils {
-
-    public static void closeQuietly(Closeable closeable) {
-        MiscUtils.closeQuietly(closeable);
-    }
+public class CloseUtils extends MiscUtils {
 }

@@ -1,15 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Texts from the app's resources, and null-safe texts.
+ * Texts from the app's resources, and null-safe texts: {@link StringUtils2} under this name.
  */
-public class CommonUtils {
-
-    public static String getString(int resId, Object... formatArgs) {
-        return ContextHolder.getContext().getString(resId, formatArgs);
-    }
-
-    public static String nullToEmpty(String text) {
-        return text == null ? "" : text;
-    }
+public class CommonUtils extends StringUtils2 {
 }

@@ -1,13 +1,7 @@
 package com.lorrofen.flow.common;
 
-import android.content.Context;
-
 /**
- * The application context, kept by {@link ContextHolder}.
+ * The application context: {@link ContextHolder} under this name.
  */
-public class ContextUtils {
-
-    public static Context getContext() {
-        return ContextHolder.getContext();
-    }
+public class ContextUtils extends ContextHolder {
 }

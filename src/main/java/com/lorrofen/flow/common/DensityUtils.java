@@ -1,11 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Converts sizes with the display density.
+ * Size conversions with the display density: {@link ViewUtils} under this name.
  */
-public class DensityUtils {
-
-    public static int dpToPx(float dp) {
-        return ViewUtils.dpToPx(dp);
-    }
+public class DensityUtils extends ViewUtils {
 }

@@ -1,13 +1,7 @@
 package com.lorrofen.flow.common;
 
-import android.content.Context;
-
 /**
- * Questions about the device.
+ * Questions about the device's screen: {@link ViewUtils} under this name.
  */
-public class DeviceUtils {
-
-    public static boolean hasNavigationBar(Context context) {
-        return ViewUtils.hasNavigationBar(context);
-    }
+public class DeviceUtils extends ViewUtils {
 }

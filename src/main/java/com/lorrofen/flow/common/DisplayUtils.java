@@ -1,15 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * The screen's width and size conversions.
+ * The screen's size and size conversions: {@link ViewUtils} under this name.
  */
-public class DisplayUtils {
-
-    public static int dpToPx(float dp) {
-        return ViewUtils.dpToPx(dp);
-    }
-
-    public static int getScreenWidth() {
-        return ViewUtils.getAppScreenWidth();
-    }
+public class DisplayUtils extends ViewUtils {
 }

@@ -1,13 +1,7 @@
 package com.lorrofen.flow.common;
 
-import android.view.View;
-
 /**
- * The empty view of a list without items.
+ * The empty view of a list without items: {@link MiscUtils} under this name.
  */
-public class EmptyViewHelper {
-
-    public static View createEmptyView(String text) {
-        return MiscUtils.createEmptyView(text);
-    }
+public class EmptyViewHelper extends MiscUtils {
 }

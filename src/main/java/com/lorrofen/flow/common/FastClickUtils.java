@@ -1,11 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Tells a click that follows the previous one too soon.
+ * Tells a click that follows the previous one too soon: {@link ClickUtils} under this name.
  */
-public class FastClickUtils {
-
-    public static boolean isFastClick() {
-        return ClickUtils.isFastClick();
-    }
+public class FastClickUtils extends ClickUtils {
 }

@@ -1,13 +1,7 @@
 package com.lorrofen.flow.common;
 
-import android.view.View;
-
 /**
- * Inflates layouts with the application context.
+ * Inflates layouts: {@link ViewUtils} under this name.
  */
-public class LayoutUtils {
-
-    public static View inflate(int layoutId) {
-        return ViewUtils.inflateLayoutFromApp(layoutId);
-    }
+public class LayoutUtils extends ViewUtils {
 }

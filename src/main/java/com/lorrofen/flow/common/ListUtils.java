@@ -1,13 +1,7 @@
 package com.lorrofen.flow.common;
 
-import java.util.Collection;
-
 /**
- * Null-safe list checks.
+ * Null-safe list checks: {@link CollectionUtils} under this name.
  */
-public class ListUtils {
-
-    public static boolean isNotEmpty(Collection<?> collection) {
-        return CollectionUtils.isNotEmpty(collection);
-    }
+public class ListUtils extends CollectionUtils {
 }

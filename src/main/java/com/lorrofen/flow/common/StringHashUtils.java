@@ -1,11 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Hashes of texts, as {@link HashUtils#hash} makes them.
+ * Hashes of texts: {@link HashUtils} under this name.
  */
-public class StringHashUtils {
-
-    public static String hash(String text) {
-        return HashUtils.hash(text);
-    }
+public class StringHashUtils extends HashUtils {
 }

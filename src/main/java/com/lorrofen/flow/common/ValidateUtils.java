@@ -1,11 +1,7 @@
 package com.lorrofen.flow.common;
 
 /**
- * Emptiness checks: null, and an empty text, collection, map or array, count as empty.
+ * Emptiness checks: {@link ObjectUtils} under this name.
  */
-public class ValidateUtils {
-
-    public static boolean isEmpty(Object object) {
-        return ObjectUtils.isEmpty(object);
-    }
+public class ValidateUtils extends ObjectUtils {
 }

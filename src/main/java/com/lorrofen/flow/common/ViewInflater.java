@@ -1,19 +1,7 @@
 package com.lorrofen.flow.common;
 
-import android.content.Context;
-import android.view.View;
-import android.view.ViewGroup;
-
 /**
- * Inflates layouts.
+ * Inflates layouts: {@link ViewUtils} under this name.
  */
-public class ViewInflater {
-
-    public static View inflate(ViewGroup parent, int layoutId) {
-        return ViewUtils.inflateFromParent(parent, layoutId);
-    }
-
-    public static View inflate(Context context, int layoutId) {
-        return ViewUtils.inflateLayout(context, layoutId);
-    }
+public class ViewInflater extends ViewUtils {
 }
