@@ -1,0 +1,7 @@
+package com.lorrofen.flow.common;
+
+/**
+ * The application context: {@link ContextHolder} under this name.
+ */
+public class ContextProvider extends ContextHolder {
+}

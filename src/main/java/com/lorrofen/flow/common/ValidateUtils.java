@@ -1,0 +1,7 @@
+package com.lorrofen.flow.common;
+
+/**
+ * Emptiness checks: {@link ObjectUtils} under this name.
+ */
+public class ValidateUtils extends ObjectUtils {
+}
