@@ -154,7 +154,7 @@ public class BitmapSaveUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            CloseUtils.closeQuietly(fOut);
+            MiscUtils.closeQuietly(fOut);
             // The bitmap is recycled whether or not the write succeeded, so callers must not use
             // it afterwards.
             recycleBitmap(mBitMap);

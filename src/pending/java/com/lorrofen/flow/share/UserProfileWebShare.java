@@ -19,7 +19,7 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ActivityUtils;
 import com.lorrofen.flow.common.BackgroundUtils;
-import com.lorrofen.flow.common.DisplayUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.FileUtils;
 import com.lorrofen.flow.common.HandlerUtils;
 import com.lorrofen.flow.common.HashUtils;
@@ -376,9 +376,9 @@ public class UserProfileWebShare extends ShareBase {
                 dialog.setCanceledOnTouchOutside(true);
             }
 
-            int windowWidth = DisplayUtils.getScreenWidth();
-            int padding = DisplayUtils.dpToPx(32.0F);
-            int lineWidth = DisplayUtils.dpToPx(1.0F);
+            int windowWidth = ViewUtils.getScreenWidth();
+            int padding = ViewUtils.dpToPx(32.0F);
+            int lineWidth = ViewUtils.dpToPx(1.0F);
             // Each option is half the width left after 32dp of padding on each side, plus half a
             // 1dp divider. For example, 1080px at density 3 gives (1080-192)/2 + 1 = 445px.
             int singleWidth = ((windowWidth - padding * 2) / 2) + lineWidth / 2;

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.CollectionUtils;
-import com.lorrofen.flow.common.ContextProvider;
+import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
@@ -182,7 +182,7 @@ public class AvatarWallLayout extends FrameLayout {
             if (clickCallback == null && clickStarRankCallback != null) {
                 clickStarRankCallback.call(like.getUserId());
             } else if (clickCallback == null) {
-                UserProfileActivity.start(ContextProvider.getContext(), like.getUserId());
+                UserProfileActivity.start(ContextHolder.getContext(), like.getUserId());
             } else {
                 clickCallback.call(like.getUserId());
             }

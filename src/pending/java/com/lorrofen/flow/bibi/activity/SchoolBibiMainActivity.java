@@ -20,7 +20,7 @@ import com.lorrofen.flow.bibi.data.BibiFeedListType;
 import com.lorrofen.flow.bibi.data.BibiPageType;
 import com.lorrofen.flow.bibi.fragment.CityMateBibiFragment;
 import com.lorrofen.flow.bibi.fragment.SchoolMateBibiFragment;
-import com.lorrofen.flow.common.DeviceUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.StatusBarUtils;
 import com.lorrofen.flow.common.ViewUtils;
@@ -130,7 +130,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         int bottomMargins = ViewUtils.dpToPx(32.0F);
         // The nav bar height is added so the send button stays 32dp above the bar instead of
         // behind it.
-        if (DeviceUtils.hasNavigationBar(this)) {
+        if (ViewUtils.hasNavigationBar(this)) {
             bottomMargins +=  ViewUtils.getNavigationBarHeight();
         }
         lp.setMargins(0, 0, ViewUtils.dpToPx(32.0F), bottomMargins);

@@ -17,7 +17,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ScreenUtils;
 import com.lorrofen.flow.common.ThreadUtils;
-import com.lorrofen.flow.common.ValidateUtils;
+import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.LiveHeartLikeView;
 import com.lorrofen.flow.commonui.widget.LiveSurfaceLayout;
@@ -204,7 +204,7 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
         // The star avatar from the room data is loaded only when the intent supplied none. The
         // session avatar is always overwritten, and getStarInfo() is dereferenced here without a
         // null check.
-        if (ValidateUtils.isEmpty(startAvatar)) {
+        if (ObjectUtils.isEmpty(startAvatar)) {
             loadStartAvatar(roomData.getStarInfo().getAvatarPath());
         }
         LiveSessionManager.getInstance().setStarAvatar(roomData.getStarInfo().getAvatarPath());

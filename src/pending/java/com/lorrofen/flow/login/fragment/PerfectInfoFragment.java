@@ -22,8 +22,8 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.CryptoUtils;
-import com.lorrofen.flow.common.DensityUtils;
-import com.lorrofen.flow.common.FastClickUtils;
+import com.lorrofen.flow.common.ViewUtils;
+import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.PathUtils;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -201,7 +201,7 @@ public class PerfectInfoFragment extends BaseFragment {
             editTextNickName.clearFocus();
             FlowUBCLogin.eventUserInfoDataClick(type, fromName);
             // 防止重复点击和重复提交
-            if (!FastClickUtils.isFastClick() && !submitting) {
+            if (!ClickUtils.isFastClick() && !submitting) {
                 submitting = true;
                 String nickName = editTextNickName.getText().toString().trim();
                 if (TextUtils.isEmpty(nickName)) {
@@ -251,10 +251,10 @@ public class PerfectInfoFragment extends BaseFragment {
             if (hasFocus) {
                 textLine.setBackgroundColor(ResourceUtils.getColor(R.color.flow_main_a));
                 // Changing the layout params height has no effect until requestLayout below runs.
-                textLine.getLayoutParams().height = DensityUtils.dpToPx(2.0F);
+                textLine.getLayoutParams().height = ViewUtils.dpToPx(2.0F);
             } else {
                 textLine.setBackgroundColor(ResourceUtils.getColor(R.color.flow_mod_c));
-                textLine.getLayoutParams().height = DensityUtils.dpToPx(1.0F);
+                textLine.getLayoutParams().height = ViewUtils.dpToPx(1.0F);
             }
             textLine.requestLayout();
         });

@@ -13,7 +13,7 @@ import com.lorrofen.flow.cdn.FlowCDNFileStyle;
 import com.lorrofen.flow.cdn.FlowCDNFileType;
 import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 import com.lorrofen.flow.commonui.image.transform.GlideRoundCenterCropTransform;
-import com.lorrofen.flow.common.ContextUtils;
+import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.FormatUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
@@ -93,7 +93,7 @@ public class RecHotLongVideoAdapter extends BaseQuickAdapter<ItemFeedDataEntity,
             // Clicks are limited to one per 1000 ms; a missing channel opens the player with
             // channel id 0.
             FeedViewUtils.setIntervalClickListener(helper.itemView, 1000L,
-                    v -> HotVideoActivity.start(ContextUtils.getContext(), channel == null ? 0 : channel.getChannelId(), item));
+                    v -> HotVideoActivity.start(ContextHolder.getContext(), channel == null ? 0 : channel.getChannelId(), item));
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.CollectionUtils;
-import com.lorrofen.flow.common.CommonUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.common.LayoutInflaterUtils;
 import com.lorrofen.flow.data.model.main.response.FriendUserListResponse;
 import com.lorrofen.flow.main.adapter.FindFriendAdapter;
@@ -37,7 +37,7 @@ public class ContactDetailFragment extends AbstractFriendFragment {
 
     @Override
     protected String getEmptyText() {
-        return CommonUtils.getString(R.string.text_non_friend_join_flow);
+        return StringUtils2.getString(R.string.text_non_friend_join_flow);
     }
 
     @Override
@@ -61,8 +61,8 @@ public class ContactDetailFragment extends AbstractFriendFragment {
             Log.d("contact", "initHeaderView: ");
             // Formats the contact count together with the friend-count label through the text_d_s
             // pattern.
-            textContacts.setText(CommonUtils.getString(R.string.text_d_s, contacts.size(),
-                    CommonUtils.getString(R.string.text_friend_count)));
+            textContacts.setText(StringUtils2.getString(R.string.text_d_s, contacts.size(),
+                    StringUtils2.getString(R.string.text_friend_count)));
         }
         return headerView;
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import rx.Observable;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.ViewInflater;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.expand.ExpandableLayout;
 import com.github.tamir7.contacts.Contact;
@@ -52,7 +52,7 @@ public class FindFriendFragment extends BaseFragment implements View.OnClickList
         // container and assigns expandLayout, which the forEach below needs.
         Observable.from(otherFriends)
                 .doOnSubscribe(() -> {
-                    View expandView = ViewInflater.inflate(v.getContext(), R.layout.item_find_friend_expand);
+                    View expandView = ViewUtils.inflate(v.getContext(), R.layout.item_find_friend_expand);
                     expandView.findViewById(R.id.friend_expand_control).setOnClickListener(control -> expandLayout.toggle());
                     expandLayout = (ExpandableLayout) expandView.findViewById(R.id.friend_expand_container);
                     rootLayout.addView(expandView, createLayoutParams());
@@ -92,7 +92,7 @@ public class FindFriendFragment extends BaseFragment implements View.OnClickList
      */
     @NonNull
     private View createFriendView(View v, FriendBean friend) {
-        View fv = ViewInflater.inflate(v.getContext(), R.layout.item_find_friend);
+        View fv = ViewUtils.inflate(v.getContext(), R.layout.item_find_friend);
         TextView nv = (TextView) fv.findViewById(R.id.text_friend_name);
         TextView cv = (TextView) fv.findViewById(R.id.text_friend_content);
         nv.setText(friend.getName());

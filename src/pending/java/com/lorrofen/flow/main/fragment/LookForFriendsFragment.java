@@ -14,7 +14,7 @@ import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCPageShow;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.common.FileUtils2;
-import com.lorrofen.flow.common.LayoutUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.SettingsUtils;
@@ -258,7 +258,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
      * 显示通知推送引导
      */
     final void showNotificationGuide() {
-        View guideView = LayoutUtils.inflate(R.layout.layout_notification_guide_view);
+        View guideView = ViewUtils.inflate(R.layout.layout_notification_guide_view);
         TextView textMainTitle = (TextView) guideView.findViewById(R.id.text_main_title);
         // The subtitle id comes from the share module's R class, not this app's.
         TextView textSubTitle = (TextView) guideView.findViewById(com.baidu.flow.share.R.id.text_sub_title);

@@ -13,7 +13,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.FileUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ThreadUtils;
-import com.lorrofen.flow.common.UiThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.image.type.OfflineType;
@@ -246,9 +246,9 @@ public class WebViewFragment extends BaseFragment implements JsNativeCallBack {
                             File file = new File(path);
                             if (file.exists()) {
                                 FileUtils.notifyMediaScanner(file);
-                                UiThreadUtils.post(() -> webView.applyForSaveImage(String.valueOf(1)));
+                                ThreadUtils2.post(() -> webView.applyForSaveImage(String.valueOf(1)));
                             } else {
-                                UiThreadUtils.post(() -> webView.applyForSaveImage(String.valueOf(0)));
+                                ThreadUtils2.post(() -> webView.applyForSaveImage(String.valueOf(0)));
                             }
                         });
                     }

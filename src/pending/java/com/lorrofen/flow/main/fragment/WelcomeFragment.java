@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.AppContextHolder;
 import com.lorrofen.flow.common.AppInitializer;
-import com.lorrofen.flow.common.CommonUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.login.activity.LoginActivity;
 import com.lorrofen.flow.login.activity.RegisterOrResetPwdActivity;
@@ -84,9 +84,9 @@ public class WelcomeFragment extends BaseFragment {
                 RegisterOrResetPwdActivity.PageType.REGISTER));
         textLogin.setOnClickListener(v -> LoginActivity.start(getActivity()));
         textTermsOfUse.setOnClickListener(v -> WebViewPageActivity.start(getActivity(),
-                CommonUtils.getString(R.string.text_user_item), "https://m.app.example/web/rules/useRules.html"));
+                StringUtils2.getString(R.string.text_user_item), "https://m.app.example/web/rules/useRules.html"));
         textTermsOfPrivate.setOnClickListener(v -> WebViewPageActivity.start(getActivity(),
-                CommonUtils.getString(R.string.text_privacy), "https://m.app.example/web/rules/privacyRules.html"));
+                StringUtils2.getString(R.string.text_privacy), "https://m.app.example/web/rules/privacyRules.html"));
     }
 
     final void loginWithWechat() {

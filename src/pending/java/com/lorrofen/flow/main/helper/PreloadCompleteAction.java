@@ -1,6 +1,6 @@
 package com.lorrofen.flow.main.helper;
 
-import com.lorrofen.flow.common.UiThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.data.model.main.response.LookFriendsCardResponse.LookFriendsCardData;
 
 import rx.functions.Action1;
@@ -26,6 +26,6 @@ final class PreloadCompleteAction implements Action1 {
 
     @Override
     public void call(Object data) {
-        UiThreadUtils.postDelayed(UserListDispatchRunnable.create(presenter, cardData), 500L);
+        ThreadUtils2.postDelayed(UserListDispatchRunnable.create(presenter, cardData), 500L);
     }
 }

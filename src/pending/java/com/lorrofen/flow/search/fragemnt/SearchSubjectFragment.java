@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.CollectionUtils;
-import com.lorrofen.flow.common.ContextUtils;
+import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.EmojiValidator;
 import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ObjectUtils;
@@ -180,7 +180,7 @@ public class SearchSubjectFragment extends BaseFragment {
         } else {
             SchemaParams params = new SchemaParams.Builder(flowSchema).setMainPageJumpType(MainPageJumpType.ALWAYS_NOT)
                     .build();
-            SchemaRouter.route(ContextUtils.getContext(), params);
+            SchemaRouter.route(ContextHolder.getContext(), params);
             String srcType = SchemaUriHelper.getSrcType(Uri.parse(flowSchema), "");
             if (!TextUtils.isEmpty(srcType) && srcType.contains(SharePanelData.ShareSrcType.SCHOOL_VOICE.getTypeValue())) {
                 StatisticsUtils.reportPageUserAction(PageUserActionStatisticsData.ActionType.ENTER_CUSTOM_TOPIC,

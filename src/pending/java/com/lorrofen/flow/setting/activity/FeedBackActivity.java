@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.CommonUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.setting.fragment.FeedBackFragment;
 import com.lorrofen.flow.utils.ActivityLauncher;
@@ -22,7 +22,7 @@ public class FeedBackActivity extends BaseTitleActivity {
 
     @Override
     protected String getTitleText() {
-        return CommonUtils.getString(R.string.feed_back_helper);
+        return StringUtils2.getString(R.string.feed_back_helper);
     }
 
     public static void start(Context context) {

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.oss.OssImageReporter;
-import com.lorrofen.flow.common.CommonUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 import com.lorrofen.flow.data.model.subject.response.SubjectDetailPictureBean;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -42,7 +42,7 @@ public class SubjectDetailAdapter extends BaseQuickAdapter<SubjectDetailPictureB
         // A null oss key becomes empty before reaching the listener, so the failure path never
         // receives null.
         ImageLoader.load(imageView, bean.getPath(), ImageLoader.createOptions(2, 4))
-                .listener(new ImageLoadListener(CommonUtils.nullToEmpty(bean.getOssKey()),
+                .listener(new ImageLoadListener(StringUtils2.nullToEmpty(bean.getOssKey()),
                         OssFileServerType.FEED_IMG_256, imageView))
                 .into(imageView);
     }

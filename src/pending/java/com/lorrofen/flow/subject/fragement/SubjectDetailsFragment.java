@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.CollectionUtils;
-import com.lorrofen.flow.common.EmptyUtils;
+import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.commonui.framework.livedata.Resource;
@@ -164,10 +164,10 @@ public class SubjectDetailsFragment extends BaseFragment {
                 // and empty state; later pages only append newest feeds, so those settings are
                 // never refreshed after the first load.
                 if (page == 1) {
-                    if (EmptyUtils.isNotEmpty(data.getHotFeedList())) {
+                    if (ObjectUtils.isNotEmpty(data.getHotFeedList())) {
                         feedList.addAll(data.getHotFeedList());
                     }
-                    if (EmptyUtils.isNotEmpty(data.getNewestFeedList())) {
+                    if (ObjectUtils.isNotEmpty(data.getNewestFeedList())) {
                         feedList.addAll(data.getNewestFeedList());
                     }
                     //首次加载完成后停用下拉刷新
@@ -244,13 +244,13 @@ public class SubjectDetailsFragment extends BaseFragment {
                     int total = data.getTotal();
                     // This check has no effect: the result of isNotEmpty is discarded, so the
                     // header binding above is the only use of headerConfig here.
-                    if (!EmptyUtils.isNotEmpty(headerConfig.getMcNickName())) {
-                        EmptyUtils.isNotEmpty(headerConfig.getDescription());
+                    if (!ObjectUtils.isNotEmpty(headerConfig.getMcNickName())) {
+                        ObjectUtils.isNotEmpty(headerConfig.getDescription());
                     }
                     adapter.setFeedData(activity, hotFeedList, newestFeedList, total);
                     // No newest feeds on the first page means there is nothing to page, so load
                     // more is closed at once.
-                    if (EmptyUtils.isEmpty(data.getNewestFeedList())) {
+                    if (ObjectUtils.isEmpty(data.getNewestFeedList())) {
                         adapter.loadMoreEnd(true);
                     }
                 } else {

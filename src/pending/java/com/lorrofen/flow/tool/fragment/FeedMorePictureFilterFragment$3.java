@@ -3,7 +3,7 @@ package com.lorrofen.flow.tool.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lorrofen.flow.common.MainHandler;
+import com.lorrofen.flow.common.ThreadUtils2;
 
 /**
  * Press-and-hold on a view: the preview is hidden while the touch lasts and shown again on
@@ -29,7 +29,7 @@ class FeedMorePictureFilterFragment$3 implements View.OnTouchListener {
             this$0.touchHeld = true;
             // Every other action, including each ACTION_MOVE, posts another delayed check; repeats
             // are harmless because the check only re-hides.
-            MainHandler.postDelayed(FeedMorePictureFilterRunnable.create(this), 100L);
+            ThreadUtils2.postDelayed(FeedMorePictureFilterRunnable.create(this), 100L);
         }
         // Consuming the event keeps the later move and up events coming to this listener.
         return true;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.AppContextHolder;
 import com.lorrofen.flow.common.BitmapUtils;
-import com.lorrofen.flow.common.CommonUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.common.FileUtils;
 import com.lorrofen.flow.common.LayoutInflaterUtils;
 import com.lorrofen.flow.common.ToastUtils;
@@ -86,7 +86,7 @@ public class FeedPictureFilterFragment extends BaseFragment {
     }
 
     public void setupTitleBar(CustomTitleBarItem customTitleBarItem) {
-        customTitleBarItem.getRightText().setText(CommonUtils.getString(R.string.text_next));
+        customTitleBarItem.getRightText().setText(StringUtils2.getString(R.string.text_next));
         customTitleBarItem.getRightText().setOnClickListener(view -> goToAddMusic());
     }
 

@@ -18,7 +18,7 @@ import com.valrorel.effect.gpufilter.BeatAction;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.AppContextHolder;
 import com.lorrofen.flow.common.CollectionUtils;
-import com.lorrofen.flow.common.CommonUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.common.LayoutInflaterUtils;
 import com.lorrofen.flow.common.TimeUtils;
 import com.lorrofen.flow.common.json.JsonParser;
@@ -100,7 +100,7 @@ public class FeedPicturePreviewFragment extends BaseFragment {
         if (hasMusic) {
             fitViewToScreen(surfaceViewFeedEffect);
             ItemMusicInfoDataEntity musicInfoDataEntity = sendFeedInfoData.getMusicInfoData();
-            textFeedMusic.setText(CommonUtils.getString(R.string.text_feed_music_info, musicInfoDataEntity.getSinger(), musicInfoDataEntity.getMusicName()));
+            textFeedMusic.setText(StringUtils2.getString(R.string.text_feed_music_info, musicInfoDataEntity.getSinger(), musicInfoDataEntity.getMusicName()));
             MarqueeHelper.startMarquee(textFeedMusic);
             surfaceViewFeedEffect.getHolder().addCallback(new SurfaceCallbackAdapter() {
                 @Override

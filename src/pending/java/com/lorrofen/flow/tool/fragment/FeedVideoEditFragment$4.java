@@ -3,7 +3,7 @@ package com.lorrofen.flow.tool.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.lorrofen.flow.common.MainHandler;
+import com.lorrofen.flow.common.ThreadUtils2;
 
 /**
  * Hold-to-compare touch listener: the flag stays true while the finger is down, and release or
@@ -28,7 +28,7 @@ class FeedVideoEditFragment$4 implements View.OnTouchListener {
             this$0.isDirty = true;
             // Posted on each non-ending event, so several checks may be queued during one hold;
             // each one rechecks the flag.
-            MainHandler.postDelayed(FeedVideoEditFragmentRunnable.create(this), 100L);
+            ThreadUtils2.postDelayed(FeedVideoEditFragmentRunnable.create(this), 100L);
         }
         return true;
     }

@@ -24,7 +24,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.FormatUtils;
 import com.lorrofen.flow.common.ImageFileUtils;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.common.StringHashUtils;
+import com.lorrofen.flow.common.HashUtils;
 import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.ViewUtils;
@@ -319,7 +319,7 @@ public class LongVideoSendFeedPreviewFragment extends BaseFragment {
                 // 在后台把封面保存为 JPEG 文件,再用其路径更新封面
                 ThreadUtils.executeAsync(() -> {
                             Bitmap bitmapCopy = Bitmap.createBitmap(resource);
-                            return ImageFileUtils.saveBitmap(StringHashUtils.hash("" + System.currentTimeMillis()),
+                            return ImageFileUtils.saveBitmap(HashUtils.hash("" + System.currentTimeMillis()),
                                     bitmapCopy, Bitmap.CompressFormat.JPEG);
                         },
                         path -> LongVideoSendFeedPreviewFragment.this.updateCoverPath(path));

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.KeyboardUtils;
-import com.lorrofen.flow.common.ListUtils;
+import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
@@ -199,7 +199,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
                 // load-more instead of using a -1 sentinel.
                 userFollowPage++;
                 List<UserInfoDataEntity> list = resource.data.getData().getList();
-                recyclerViewFollow.setCanLoadMore(ListUtils.isNotEmpty(list));
+                recyclerViewFollow.setCanLoadMore(CollectionUtils.isNotEmpty(list));
                 showUserList(list, null, 0, PageType.USER_FOLLOW);
             }
         });

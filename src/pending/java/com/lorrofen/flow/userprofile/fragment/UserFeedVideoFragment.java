@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.CollectionUtils;
-import com.lorrofen.flow.common.ContextProvider;
+import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.NetworkUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ViewUtils;
@@ -113,12 +113,12 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                             boolean isCurrentUser = ProfileUserHelper.isCurrentUser(userId);
                             // For the current user's first page online, the cache is cleared and
                             // then refilled from the insert inside the clear callback.
-                            if (NetworkUtils.isConnected(ContextProvider.getContext()) && pageNo == 0 && isCurrentUser) {
+                            if (NetworkUtils.isConnected(ContextHolder.getContext()) && pageNo == 0 && isCurrentUser) {
                                 UserProfileCache.getInstance().clearFeedVideos(success -> UserProfileCache.getInstance().insertFeedVideos(data.getFeedList()));
                             }
                             // This insert runs as well, so the first page can be written to the
                             // cache twice.
-                            if (NetworkUtils.isConnected(ContextProvider.getContext())) {
+                            if (NetworkUtils.isConnected(ContextHolder.getContext())) {
                                 UserProfileCache.getInstance().insertFeedVideos(data.getFeedList());
                             }
                             showFeeds(data.getFeedList(), data.getTotal());

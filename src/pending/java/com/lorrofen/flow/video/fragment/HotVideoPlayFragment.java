@@ -54,7 +54,7 @@ import com.lorrofen.flow.comment.mvp.presenter.SendCommentPresenter;
 import com.lorrofen.flow.comment.mvp.view.CommentEmojiView;
 import com.lorrofen.flow.comment.viewmodel.CommentViewModel;
 import com.lorrofen.flow.common.ClickUtils;
-import com.lorrofen.flow.common.EmptyViewHelper;
+import com.lorrofen.flow.common.MiscUtils;
 import com.lorrofen.flow.common.FormatUtils;
 import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -1137,7 +1137,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                     keyboardWithEmojiPanelLayout.setVisibility(View.GONE);
                     commentEmojiView.setVisibility(View.GONE);
                     commentAdapter.setNewData(null);
-                    commentAdapter.setEmptyView(EmptyViewHelper.createEmptyView(ResourceUtils.getString(R.string.text_feed_invalid_tip)));
+                    commentAdapter.setEmptyView(MiscUtils.createEmptyView(ResourceUtils.getString(R.string.text_feed_invalid_tip)));
                     commentAdapter.disableLoadMoreIfNotFullPage();
                 }
             });

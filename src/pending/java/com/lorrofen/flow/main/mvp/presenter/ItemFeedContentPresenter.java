@@ -24,7 +24,7 @@ import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.ClickGuard;
+import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.FormatUtils;
@@ -252,7 +252,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         contentView.getImageShareButton().setImageResource(R.drawable.icon_share);
         contentView.getImageShareButton().setOnClickListener(v -> {
             // Fast repeat taps are ignored so the share dialog opens once.
-            if (!ClickGuard.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());

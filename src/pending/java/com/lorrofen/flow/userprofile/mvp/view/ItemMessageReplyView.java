@@ -13,7 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.ViewInflater;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.mvp.HasItemView;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 
@@ -94,7 +94,7 @@ public class ItemMessageReplyView extends LinearLayout implements HasItemView {
     public static ItemMessageReplyView inflate(ViewGroup parent) {
         // The cast holds only if the root tag of item_reply_message_cell_view is this class; any
         // other root fails here with a ClassCastException.
-        return (ItemMessageReplyView) ViewInflater.inflate(parent, R.layout.item_reply_message_cell_view);
+        return (ItemMessageReplyView) ViewUtils.inflate(parent, R.layout.item_reply_message_cell_view);
     }
 
     @Override

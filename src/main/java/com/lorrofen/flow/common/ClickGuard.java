@@ -1,7 +1,0 @@
-package com.lorrofen.flow.common;
-
-/**
- * Tells a click that follows the previous one too soon: {@link ClickUtils} under this name.
- */
-public class ClickGuard extends ClickUtils {
-}

@@ -1,7 +1,0 @@
-package com.lorrofen.flow.common;
-
-/**
- * Closes streams without throwing: {@link MiscUtils} under this name.
- */
-public class CloseUtils extends MiscUtils {
-}

@@ -1,7 +1,0 @@
-package com.lorrofen.flow.common;
-
-/**
- * Inflates layouts: {@link ViewUtils} under this name.
- */
-public class LayoutUtils extends ViewUtils {
-}
