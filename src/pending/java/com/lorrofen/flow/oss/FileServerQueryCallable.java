@@ -20,6 +20,6 @@ final class FileServerQueryCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return OssManager.lambda$getFileServerQuery$12(serverType, path);
+        return OssManager.buildDirectUrl(serverType, path);
     }
 }

@@ -20,6 +20,6 @@ final class FileServerTaskCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return OssManager.lambda$getFileServerTask$10(serverType, path);
+        return OssManager.buildDirectUrl(serverType, path);
     }
 }

@@ -23,6 +23,6 @@ final class PhotoFragmentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PhotoFragment.access$10900(this.fragment, this.dialog, view);
+        PhotoFragment.onSaveClick(this.fragment, this.dialog, view);
     }
 }

@@ -19,6 +19,6 @@ final class PhotoWidgetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the dialog is captured, so this click path never touches fragment state; the call
         // is static.
-        PhotoFragment.access$11000(this.dialog, view);
+        PhotoFragment.onCancelClick(this.dialog, view);
     }
 }

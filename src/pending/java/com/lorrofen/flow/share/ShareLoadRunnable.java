@@ -18,6 +18,6 @@ final class ShareLoadRunnable implements Runnable {
 
     @Override
     public void run() {
-        SaveLocalSuccessCallback.access$9600(outer, text);
+        outer.success(text);
     }
 }

@@ -18,6 +18,6 @@ final class ShareStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        SaveLocalWithActivityCallback.access$9600(outer, text);
+        outer.success(text);
     }
 }

@@ -22,6 +22,6 @@ final class FeedDetailDataListener implements Callback2 {
     public void call(Object arg) {
         // The cast throws ClassCastException if the argument is not an ItemBibiFeedDetailData; a
         // null argument passes through unchanged.
-        ItemBibiFeedDetailFragment.access$10000(fragment, (ItemBibiFeedDetailResponse.ItemBibiFeedDetailData) arg);
+        fragment.bindDetailInfo((ItemBibiFeedDetailResponse.ItemBibiFeedDetailData) arg);
     }
 }

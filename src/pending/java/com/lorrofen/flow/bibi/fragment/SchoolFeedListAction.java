@@ -19,6 +19,6 @@ final class SchoolFeedListAction implements Action1 {
 
     @Override
     public void call(Object arg) {
-        SchoolBibiFeedListFragment.access$9800(fragment, (Void)arg);
+        SchoolBibiFeedListFragment.onSendClick(fragment, (Void)arg);
     }
 }

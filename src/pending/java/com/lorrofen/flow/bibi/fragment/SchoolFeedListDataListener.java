@@ -25,7 +25,7 @@ final class SchoolFeedListDataListener implements Callback2 {
     public void call(Object arg) {
         // The stored refresh flag goes first so the fragment can tell a refreshed list from an
         // appended page.
-        SchoolBibiFeedListFragment.access$9900(fragment, refresh, (BibiFeedListDetailResponse.BibiFeedListDetailData)arg);
+        SchoolBibiFeedListFragment.onFeedListLoaded(fragment, refresh, (BibiFeedListDetailResponse.BibiFeedListDetailData)arg);
     }
 
 }

@@ -20,6 +20,6 @@ final class SchoolFeedListStringListener implements Callback2 {
 
     @Override
     public void call(Object arg) {
-        SchoolBibiFeedListFragment.access$9600(fragment, (String)arg);
+        SchoolBibiFeedListFragment.onFeedRemoved(fragment, (String)arg);
     }
 }

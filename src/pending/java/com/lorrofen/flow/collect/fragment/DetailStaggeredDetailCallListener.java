@@ -21,7 +21,7 @@ final class DetailStaggeredDetailCallListener implements Callback2 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10900(this.fragment, (FavoritesDetailResponse) value);
+        this.fragment.updateHeader((FavoritesDetailResponse) value);
     }
 
 }

@@ -23,6 +23,6 @@ final class BibiDetailCallback implements Callback2 {
 	@Override
 	public void call(Object obj) {
 		// The result is cast to ItemBibiFeedDetailData; another type throws ClassCastException.
-		FeedCommentController.lambda$loadMoreData$10(this.arg$1, this.arg$2, (ItemBibiFeedDetailResponse.ItemBibiFeedDetailData) obj);
+		this.arg$1.onFeedDetailLoaded(this.arg$2, (ItemBibiFeedDetailResponse.ItemBibiFeedDetailData) obj);
 	}
 }

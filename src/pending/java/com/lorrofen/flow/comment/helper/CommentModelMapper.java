@@ -21,6 +21,6 @@ final class CommentModelMapper implements Func1 {
     @Override
 	public Object call(Object obj) {
 		// Each item must be a BaseCommentDataModel or the cast fails.
-		return FeedCommentController.lambda$null$11((BaseCommentDataModel) obj);
+		return FeedCommentController.getItemCommentId((BaseCommentDataModel) obj);
 	}
 }

@@ -25,6 +25,6 @@ final class ScrollToPositionTask implements Runnable {
 	@Override
 	public void run() {
 		// Passes the bound int and layout manager unchanged to the handler.
-		Level2CommentHelper.Level2CommentSender.lambda$null$3(this.arg$1, this.arg$2, this.arg$3);
+		this.arg$1.scrollToPosition(this.arg$2, this.arg$3);
 	}
 }

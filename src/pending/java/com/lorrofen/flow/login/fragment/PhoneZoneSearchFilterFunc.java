@@ -22,6 +22,6 @@ final class PhoneZoneSearchFilterFunc implements Func1 {
     public Object call(Object text) {
         // The input must be a CharSequence or null; any other type throws ClassCastException here,
         // inside the Rx chain.
-        return PhoneZoneSearchFragment.access$10300(this.fragment, (CharSequence) text);
+        return this.fragment.searchCountries((CharSequence) text);
     }
 }

@@ -24,6 +24,6 @@ final class RecommendSchoolMateSquareImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        RecommendSchoolMateAdapter.access$10100(view, e);
+        RecommendSchoolMateAdapter.loadPhoto(view, e);
     }
 }

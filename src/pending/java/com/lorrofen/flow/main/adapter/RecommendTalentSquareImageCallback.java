@@ -23,6 +23,6 @@ final class RecommendTalentSquareImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        RecommendTalentAdapter.access$9700(view, e);
+        RecommendTalentAdapter.loadPhoto(view, e);
     }
 }

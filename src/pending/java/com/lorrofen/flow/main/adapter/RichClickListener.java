@@ -28,6 +28,6 @@ final class RichClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        RichAdapter.access$9700(adapter, entity, view);
+        RichAdapter.onItemClick(adapter, entity, view);
     }
 }

@@ -28,6 +28,6 @@ final class SchoolNearStudentClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        SchoolNearStudentAdapter.access$9600(adapter, bean, view);
+        SchoolNearStudentAdapter.onItemClick(adapter, bean, view);
     }
 }

@@ -20,6 +20,6 @@ final class FeedDetailItemListener implements ProgressListener {
     @Override
     public void onCountChanged(long viewCount, int isFollowing) {
         // Passes the long count and the int flag through without range checks.
-        FeedDetailListPageFragment.access$11600(fragment, viewCount, isFollowing);
+        fragment.updateFollowRelation(viewCount, isFollowing);
     }
 }

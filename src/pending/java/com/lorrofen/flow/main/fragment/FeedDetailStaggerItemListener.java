@@ -20,6 +20,6 @@ final class FeedDetailStaggerItemListener implements ProgressListener {
     @Override
     public void onCountChanged(long newCount, int direction) {
         // Forwards the long count and the int direction without validating either one.
-        FeedDetailStaggerPageFragment.access$12500(fragment, newCount, direction);
+        fragment.updateFollowRelation(newCount, direction);
     }
 }

@@ -23,6 +23,6 @@ final class MainTabTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The handler's result decides whether the touch event is consumed.
-        return MainTabFragment.lambda$setTabListener$2(fragment, finalPosition, view, motionEvent);
+        return MainTabFragment.handleTabTouch(fragment, finalPosition, view, motionEvent);
     }
 }

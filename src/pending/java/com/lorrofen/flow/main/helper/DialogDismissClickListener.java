@@ -20,7 +20,7 @@ final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LookForFriendsMatchDialog.access$10100(dialog, view);
+        LookForFriendsMatchDialog.onContinueClick(dialog, view);
     }
 
 }

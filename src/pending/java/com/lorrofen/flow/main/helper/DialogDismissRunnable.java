@@ -20,7 +20,7 @@ final class DialogDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        LookForFriendsMatchDialog.access$10000(dialog);
+        LookForFriendsMatchDialog.dismissDialog(dialog);
     }
 
 }

@@ -21,6 +21,6 @@ final class EntryComparator implements Comparator {
     public int compare(Object first, Object second) {
         // Both arguments are cast to FeedEntity, so sorting any other element type throws
         // ClassCastException.
-        return FeedDetailLoader.access$10600((FeedEntity) first, (FeedEntity) second);
+        return FeedDetailLoader.compareByTimestamp((FeedEntity) first, (FeedEntity) second);
     }
 }

@@ -25,7 +25,7 @@ final class OptCardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same captured card data is passed on every click, even if the card later changes.
-        LookForFriendsMatchDialog.access$9800(helper, optCardData, view);
+        LookForFriendsMatchDialog.openRemoteProfile(helper, optCardData, view);
     }
 
 }

@@ -28,7 +28,7 @@ final class OptCardDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // All three captured references stay alive as long as this listener is attached to a view.
-        LookForFriendsMatchDialog.access$9900(helper, optCardData, dialog, view);
+        LookForFriendsMatchDialog.sayHi(helper, optCardData, dialog, view);
     }
 
 }

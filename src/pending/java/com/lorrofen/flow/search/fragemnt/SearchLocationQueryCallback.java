@@ -22,6 +22,6 @@ final class SearchLocationQueryCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SearchLocationMainFragment.access$9900(this.fragment, this.query, (List) obj);
+        this.fragment.onSearchResult(this.query, (List) obj);
     }
 }

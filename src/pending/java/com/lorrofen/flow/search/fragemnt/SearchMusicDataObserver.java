@@ -20,6 +20,6 @@ final class SearchMusicDataObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        SearchMusicFragment.access$9700(this.fragment, (Resource) obj);
+        this.fragment.onMusicResult((Resource) obj);
     }
 }

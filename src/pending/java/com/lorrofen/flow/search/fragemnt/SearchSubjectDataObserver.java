@@ -20,6 +20,6 @@ final class SearchSubjectDataObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        SearchSubjectFragment.access$9600(this.fragment, (Resource) obj);
+        SearchSubjectFragment.onSubjectResult(this.fragment, (Resource) obj);
     }
 }

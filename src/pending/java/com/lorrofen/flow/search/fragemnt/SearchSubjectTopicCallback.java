@@ -20,6 +20,6 @@ final class SearchSubjectTopicCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SearchSubjectFragment.access$10000(this.fragment, (SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) obj);
+        SearchSubjectFragment.onTopicSelected(this.fragment, (SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) obj);
     }
 }

@@ -18,6 +18,6 @@ final class AddSubjectClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AddSubjectFragment.lambda$setListener$3(this.fragment, view);
+    AddSubjectFragment.onCancelClick(this.fragment, view);
   }
 }

@@ -20,6 +20,6 @@ final class AddSubjectEditorActionListener implements TextView.OnEditorActionLis
 
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-    return AddSubjectFragment.lambda$setListener$0(this.fragment, view, actionId, event);
+    return AddSubjectFragment.onEditorAction(this.fragment, view, actionId, event);
   }
 }

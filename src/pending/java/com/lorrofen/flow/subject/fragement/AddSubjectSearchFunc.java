@@ -18,6 +18,6 @@ final class AddSubjectSearchFunc implements Func1 {
 
   @Override
   public Object call(Object text) {
-    return AddSubjectFragment.lambda$addObservers$8(this.fragment, (CharSequence)text);
+    return AddSubjectFragment.createSearchObservable(this.fragment, (CharSequence)text);
   }
 }

@@ -20,6 +20,6 @@ final class AddSubjectTopicAction implements Action1 {
 
   @Override
   public void call(Object topic) {
-    AddSubjectFragment.lambda$setListener$1(this.fragment, (SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean)topic);
+    AddSubjectFragment.onTopicSelected(this.fragment, (SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean)topic);
   }
 }

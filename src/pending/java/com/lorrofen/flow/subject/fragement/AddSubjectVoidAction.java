@@ -18,6 +18,6 @@ final class AddSubjectVoidAction implements Action1 {
 
   @Override
   public void call(Object value) {
-    AddSubjectFragment.lambda$setListener$2(this.fragment, (Void)value);
+    AddSubjectFragment.onEmptyLayoutClick(this.fragment, (Void)value);
   }
 }

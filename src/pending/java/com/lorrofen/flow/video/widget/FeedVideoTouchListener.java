@@ -21,6 +21,6 @@ final class FeedVideoTouchListener implements View.OnTouchListener {
 
   @Override public boolean onTouch(View v, MotionEvent event) {
     // Whatever access$10500 returns is passed straight back to the view system.
-    return FlowFeedVideoPlayer.access$10500(player, v, event);
+    return player.onVideoTouch(v, event);
   }
 }

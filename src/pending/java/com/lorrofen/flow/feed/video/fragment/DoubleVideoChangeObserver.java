@@ -21,6 +21,6 @@ final class DoubleVideoChangeObserver implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        FeedMainTabDoubleVideoFragment.access$9900(fragment, (Resource) value);
+        FeedMainTabDoubleVideoFragment.onRecChannelsChanged(fragment, (Resource) value);
     }
 }

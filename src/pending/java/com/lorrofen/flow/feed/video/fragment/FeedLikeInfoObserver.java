@@ -20,6 +20,6 @@ final class FeedLikeInfoObserver implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        FeedTotalLikeInfoFragment.access$9600(fragment, (Resource) value);
+        FeedTotalLikeInfoFragment.onLikeInfoLoaded(fragment, (Resource) value);
     }
 }

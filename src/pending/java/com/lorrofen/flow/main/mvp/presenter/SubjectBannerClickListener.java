@@ -23,6 +23,6 @@ final class SubjectBannerClickListener implements OnBannerListener {
    @Override
    public void OnBannerClick(int position) {
       // The banner position is passed through unchanged to the presenter's handler.
-      ItemSubjectBannerPresenter.access$9600(this.presenter, this.model, position);
+      ItemSubjectBannerPresenter.handleBannerClick(this.presenter, this.model, position);
    }
 }

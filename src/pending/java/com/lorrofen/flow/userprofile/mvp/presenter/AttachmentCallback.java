@@ -24,6 +24,6 @@ final class AttachmentCallback implements Action1 {
    @Override
    public void call(Object value) {
       // A non-Boolean item throws ClassCastException here.
-      ChatLookFriendLikePresenter.access$9900(this.presenter, this.data, (Boolean) value);
+      ChatLookFriendLikePresenter.onImageLoaded(this.presenter, this.data, (Boolean) value);
    }
 }

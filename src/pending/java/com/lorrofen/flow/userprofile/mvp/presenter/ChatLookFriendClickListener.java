@@ -29,6 +29,6 @@ final class ChatLookFriendClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ChatLookFriendLikePresenter.access$10200(this.presenter, this.model, this.dialog, view);
+      ChatLookFriendLikePresenter.onDeleteClick(this.presenter, this.model, this.dialog, view);
    }
 }

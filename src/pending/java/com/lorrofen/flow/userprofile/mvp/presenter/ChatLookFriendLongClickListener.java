@@ -23,6 +23,6 @@ final class ChatLookFriendLongClickListener implements View.OnLongClickListener 
 
    @Override
    public boolean onLongClick(View view) {
-      return ChatLookFriendLikePresenter.access$10100(this.presenter, this.model, view);
+      return ChatLookFriendLikePresenter.onImageLongClick(this.presenter, this.model, view);
    }
 }

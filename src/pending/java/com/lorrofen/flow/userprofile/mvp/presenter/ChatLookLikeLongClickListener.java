@@ -24,6 +24,6 @@ final class ChatLookLikeLongClickListener implements View.OnLongClickListener {
    @Override
    public boolean onLongClick(View view) {
       // A true return consumes the long press, so the view's normal click does not also fire.
-      return ChatLookFriendLikePresenter.access$9800(this.presenter, this.model, view);
+      return ChatLookFriendLikePresenter.onItemLongClick(this.presenter, this.model, view);
    }
 }

@@ -21,6 +21,6 @@ final class ChatTextClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ChatLookFriendLikePresenter.access$10000(this.presenter, this.text, view);
+      ChatLookFriendLikePresenter.onImageClick(this.presenter, this.text, view);
    }
 }

@@ -21,6 +21,6 @@ final class DialogClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ChatLookFriendLikePresenter.access$10400(this.dialog, view);
+      ChatLookFriendLikePresenter.onCancelClick(this.dialog, view);
    }
 }

@@ -23,6 +23,6 @@ final class DialogPresenterClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ChatLookFriendLikePresenter.access$10300(this.presenter, this.dialog, view);
+      ChatLookFriendLikePresenter.onCopyClick(this.presenter, this.dialog, view);
    }
 }

@@ -19,7 +19,7 @@ final class StringBooleanCallback implements Callback2 {
 
   @Override
   public void call(final Object obj) {
-    ChatBlackListNoticePresenter.lambda$adjustDisturbStatus$7(this.key, (Boolean) obj);
+    ChatBlackListNoticePresenter.onBlackListRemoved(this.key, (Boolean) obj);
   }
 
 }

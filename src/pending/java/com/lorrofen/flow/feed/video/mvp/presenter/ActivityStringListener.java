@@ -25,6 +25,6 @@ final class ActivityStringListener implements FeedRemovalListener {
 
     @Override
     public void removeFeed(String s) {
-        FeedBottomPresenter.access$10300(activity, s);
+        FeedBottomPresenter.finishWithAnim(activity, s);
     }
 }

@@ -23,6 +23,6 @@ final class AnimatorStartTask implements Runnable {
 
     @Override
     public void run() {
-        FeedBottomPresenter.access$11300(animatorSet, view);
+        FeedBottomPresenter.resetIconScale(animatorSet, view);
     }
 }

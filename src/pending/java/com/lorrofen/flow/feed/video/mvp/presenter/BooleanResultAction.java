@@ -23,6 +23,6 @@ final class BooleanResultAction implements Callback2 {
     @Override
     public void call(Object o) {
         // A null result passes through the cast unchanged; the presenter method must accept it.
-        FeedBottomPresenter.access$11100(presenter, flag, (Boolean) o);
+        presenter.postDoubleClickUnlike(flag, (Boolean) o);
     }
 }

@@ -20,6 +20,6 @@ final class FeedLikeAction implements Callback2 {
 
     @Override
     public void call(Object o) {
-        FeedBottomPresenter.access$11200(presenter, (FeedLikeResponse.FeedLikeData) o);
+        presenter.postDoubleClickLike((FeedLikeResponse.FeedLikeData) o);
     }
 }
