@@ -20,6 +20,6 @@ final class FileServerQueryCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return OssManager.buildDirectUrl(serverType, path);
+        return OssManager.getUrl(true, serverType, path);
     }
 }

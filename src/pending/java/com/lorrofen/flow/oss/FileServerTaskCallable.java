@@ -20,6 +20,6 @@ final class FileServerTaskCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return OssManager.buildDirectUrl(serverType, path);
+        return OssManager.getUrl(false, serverType, path);
     }
 }

@@ -18,6 +18,6 @@ final class ListenerAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        OssManager.lambda$null$7(listener, (String) o);
+        listener.onResult((String) o);
     }
 }

@@ -20,6 +20,7 @@ final class TimedListenerAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        OssManager.lambda$null$9(timeMillis, listener, (String) o);
+        android.util.Log.e("aliyun", "私有 ：" + (System.currentTimeMillis() - timeMillis));
+        listener.onResult((String) o);
     }
 }

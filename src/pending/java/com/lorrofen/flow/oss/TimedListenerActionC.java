@@ -20,6 +20,7 @@ final class TimedListenerActionC implements Action1 {
 
     @Override
     public void call(Object o) {
-        OssManager.lambda$null$13(timeMillis, listener, (String) o);
+        android.util.Log.e("aliyun", "公有 ：" + (System.currentTimeMillis() - timeMillis));
+        listener.onResult((String) o);
     }
 }

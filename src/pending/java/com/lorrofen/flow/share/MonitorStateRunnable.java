@@ -22,6 +22,6 @@ final class MonitorStateRunnable implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at creation, not the latest.
-        BaseShareActivity.access$9600(dispatcher, event);
+        BaseShareActivity.onShareResultEvent(dispatcher, event);
     }
 }

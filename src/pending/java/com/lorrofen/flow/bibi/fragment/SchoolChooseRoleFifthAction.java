@@ -21,6 +21,6 @@ final class SchoolChooseRoleFifthAction implements Action1 {
     @Override
     public void call(Object arg) {
         // Only null satisfies the Void cast; any other argument throws.
-        SchoolBibiChooseRoleFragment.access$10100(fragment, (Void)arg);
+        SchoolBibiChooseRoleFragment.onNoneSchoolTipClick(fragment, (Void)arg);
     }
 }

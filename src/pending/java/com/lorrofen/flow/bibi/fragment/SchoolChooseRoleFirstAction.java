@@ -21,6 +21,6 @@ final class SchoolChooseRoleFirstAction implements Action1 {
     @Override
     public void call(Object arg) {
         // Only null satisfies the Void cast; any other argument throws.
-        SchoolBibiChooseRoleFragment.access$9700(fragment, (Void)arg);
+        SchoolBibiChooseRoleFragment.onStudentRoleClick(fragment, (Void)arg);
     }
 }

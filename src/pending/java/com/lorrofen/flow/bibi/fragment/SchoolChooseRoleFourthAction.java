@@ -21,6 +21,6 @@ final class SchoolChooseRoleFourthAction implements Action1 {
     @Override
     public void call(Object arg) {
         // Only null satisfies the Void cast; any other argument throws.
-        SchoolBibiChooseRoleFragment.access$10000(fragment, (Void)arg);
+        SchoolBibiChooseRoleFragment.onRefreshClick(fragment, (Void)arg);
     }
 }

@@ -21,6 +21,6 @@ final class SchoolChooseRoleSecondAction implements Action1 {
     @Override
     public void call(Object arg) {
         // Only null satisfies the Void cast; any other argument throws.
-        SchoolBibiChooseRoleFragment.access$9800(fragment, (Void)arg);
+        SchoolBibiChooseRoleFragment.onAnonymousRoleClick(fragment, (Void)arg);
     }
 }

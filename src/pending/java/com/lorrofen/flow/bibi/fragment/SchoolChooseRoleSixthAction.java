@@ -21,6 +21,6 @@ final class SchoolChooseRoleSixthAction implements Action1 {
     @Override
     public void call(Object arg) {
         // Only null satisfies the Void cast; any other argument throws.
-        SchoolBibiChooseRoleFragment.access$10200(fragment, (Void)arg);
+        SchoolBibiChooseRoleFragment.onCompleteClick(fragment, (Void)arg);
     }
 }

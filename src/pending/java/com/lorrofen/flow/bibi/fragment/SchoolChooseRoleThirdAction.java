@@ -21,6 +21,6 @@ final class SchoolChooseRoleThirdAction implements Action1 {
     @Override
     public void call(Object arg) {
         // Only null satisfies the Void cast; any other argument throws.
-        SchoolBibiChooseRoleFragment.access$9900(fragment, (Void)arg);
+        SchoolBibiChooseRoleFragment.onAnonymousNameClick(fragment, (Void)arg);
     }
 }

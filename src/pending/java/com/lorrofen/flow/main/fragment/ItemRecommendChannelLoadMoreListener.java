@@ -21,6 +21,6 @@ final class ItemRecommendChannelLoadMoreListener implements RecyclerListeners.Re
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
     public void onRefresh() {
         // The fragment is held strongly for as long as the recycler keeps this listener.
-        ItemRecommendChannelFragment.lambda$initRecyclerView$3(fragment);
+        ItemRecommendChannelFragment.access$10200(fragment);
     }
 }

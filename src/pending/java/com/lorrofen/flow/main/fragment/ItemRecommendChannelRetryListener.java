@@ -22,6 +22,6 @@ final class ItemRecommendChannelRetryListener implements RecyclerListeners.Recyc
     public void onEmpty() {
         // Runs on whatever thread the recycler raises onEmpty from; the handler itself decides
         // what to reload.
-        ItemRecommendChannelFragment.lambda$initRecyclerView$2(fragment);
+        fragment.refreshFeeds();
     }
 }

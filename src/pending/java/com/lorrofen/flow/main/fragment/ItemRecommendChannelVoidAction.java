@@ -20,6 +20,6 @@ final class ItemRecommendChannelVoidAction implements rx.functions.Action1 {
     public void call(Object obj) {
         // The Void argument is forwarded as is; the handler gets the fragment captured at
         // creation.
-        ItemRecommendChannelFragment.lambda$new$5(fragment, (Void) obj);
+        ItemRecommendChannelFragment.access$9900(fragment, (Void) obj);
     }
 }

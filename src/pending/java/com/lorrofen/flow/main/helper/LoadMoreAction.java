@@ -29,6 +29,6 @@ final class LoadMoreAction implements rx.functions.Action1 {
     public void call(Object o) {
         // The emitted value is cast to List, so the observable feeding this action must emit
         // lists.
-        FeedDetailLoader.access$10800(owner, list, feedId, timestamp, listener, (List) o);
+        FeedDetailLoader.onChannelCacheLoaded(owner, list, feedId, timestamp, listener, (List) o);
     }
 }

@@ -29,6 +29,6 @@ final class LoadPageAction implements rx.functions.Action1 {
     public void call(Object o) {
         // The emitted value is cast to List, so the observable feeding this action must emit
         // lists.
-        FeedDetailLoader.access$10700(owner, list, feedId, timestamp, listener, (List) o);
+        FeedDetailLoader.onVideoWallFeedsLoaded(owner, list, feedId, timestamp, listener, (List) o);
     }
 }

@@ -19,6 +19,6 @@ final class SearchSubjectRefreshListener implements RecyclerListeners.RecyclerRe
 
     @Override
     public void onRefresh() {
-        SearchSubjectFragment.access$10100(this.fragment);
+        SearchSubjectFragment.loadMore(this.fragment);
     }
 }

@@ -18,6 +18,6 @@ final class AddSubjectRefreshListener implements RecyclerListeners.RecyclerRefre
 
   @Override
   public void onRefresh() {
-    AddSubjectFragment.lambda$addObservers$7(this.fragment);
+    AddSubjectFragment.onLoadMore(this.fragment);
   }
 }

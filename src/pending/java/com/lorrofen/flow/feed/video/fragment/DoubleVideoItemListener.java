@@ -18,6 +18,6 @@ final class DoubleVideoItemListener implements RecyclerEmptyListener {
 
     @Override
     public void onItemAction() {
-        FeedMainTabDoubleVideoFragment.access$10200(fragment);
+        FeedMainTabDoubleVideoFragment.reloadFeed(fragment);
     }
 }

@@ -18,6 +18,6 @@ final class DoubleVideoLoadMoreListener implements RecyclerLoadListener {
 
     @Override
     public void onLoadMore() {
-        FeedMainTabDoubleVideoFragment.access$10100(fragment);
+        FeedMainTabDoubleVideoFragment.refreshFeed(fragment);
     }
 }

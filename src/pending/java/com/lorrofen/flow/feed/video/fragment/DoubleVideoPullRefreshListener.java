@@ -19,6 +19,6 @@ final class DoubleVideoPullRefreshListener implements RecyclerRefreshListener {
 
     @Override
     public void onPullRefresh() {
-        FeedMainTabDoubleVideoFragment.access$10000(fragment);
+        FeedMainTabDoubleVideoFragment.loadMoreFeed(fragment);
     }
 }

@@ -18,6 +18,6 @@ final class BrandPresenterRunnable implements Runnable {
 
     @Override
     public void run() {
-        DragTagPresenter.access$10900(presenter);
+        presenter.layoutDragTags();
     }
 }

@@ -27,6 +27,6 @@ final class DragTagDialogListener implements FlowAlertDialog.OnActionClickListen
 
     @Override
     public void onClick(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
-        DragTagPresenter.access$11000(containerView, tagGroup , flowAlertDialog , action);
+        DragTagPresenter.onDeleteTagConfirmed(containerView, tagGroup, flowAlertDialog, action);
     }
 }

@@ -29,6 +29,6 @@ final class EntityViewAction implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted value must be Void or null; other types fail the cast.
-        FeedBottomPresenter.access$10200(presenter, entity, view, (Void) o);
+        presenter.showShareSheet(entity, view, (Void) o);
     }
 }

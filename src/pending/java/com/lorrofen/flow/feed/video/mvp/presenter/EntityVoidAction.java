@@ -26,6 +26,6 @@ final class EntityVoidAction implements Action1 {
     public void call(Object o) {
         // The cast assumes the observable emits Void, as click streams do; any other type throws
         // ClassCastException here.
-        FeedBottomPresenter.access$10000(presenter, entity, (Void) o);
+        presenter.openCommentSheet(entity, (Void) o);
     }
 }

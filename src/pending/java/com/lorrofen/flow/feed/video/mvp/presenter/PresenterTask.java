@@ -18,6 +18,6 @@ final class PresenterTask implements Runnable {
 
     @Override
     public void run() {
-        FeedBottomPresenter.access$9900(presenter);
+        presenter.focusInputKeyboard();
     }
 }
