@@ -20,6 +20,6 @@ final class SchoolFeedListLoadMoreListener implements RecyclerListeners.Recycler
 
     @Override
     public void onRefresh() {
-        SchoolBibiFeedListFragment.access$9700(fragment);
+        SchoolBibiFeedListFragment.onLoadMore(fragment);
     }
 }

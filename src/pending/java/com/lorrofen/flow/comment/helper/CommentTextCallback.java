@@ -20,6 +20,6 @@ final class CommentTextCallback implements ResultListener {
 	@Override
 	public void onResult(String str) {
 		// The string is passed on as is, with no null or empty check.
-		CommentAdapterHelper.lambda$shareText$9(this.arg$1, str);
+		CommentAdapterHelper.loadAvatar(this.arg$1, str);
 	}
 }

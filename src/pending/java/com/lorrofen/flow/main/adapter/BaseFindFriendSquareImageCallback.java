@@ -2,6 +2,7 @@ package com.lorrofen.flow.main.adapter;
 
 import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
+import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
 
 /**
  * Keeps the target SquareImageView so the image result goes to the view that asked for it.
@@ -23,6 +24,6 @@ final class BaseFindFriendSquareImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        BaseFindFriendAdapter.access$9800(view, e);
+        FlowImageLoader.loadFeedImage(view, e);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.widget.ImageView;
 
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
 
 /**
  * Keeps the ImageView so an image result reaches the view that asked for it.
@@ -24,6 +25,6 @@ final class CityNearOnlineImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        CityNearOnlineAdapter.access$9600(view, e);
+        FlowImageLoader.load(view, (Object) e);
     }
 }

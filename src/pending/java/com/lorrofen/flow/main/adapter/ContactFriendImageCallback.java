@@ -2,6 +2,8 @@ package com.lorrofen.flow.main.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.view.FlowImageView;
 
 /**
  * Keeps the view holder so the adapter can pick which child view takes the image result.
@@ -23,6 +25,6 @@ final class ContactFriendImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        ContactFriendAdapter.access$9600(holder, e);
+        FlowImageLoader.loadWithOptions((FlowImageView) holder.getView(2131296932), e, FlowImageLoader.createOptions(1, 0));
     }
 }

@@ -2,6 +2,9 @@ package com.lorrofen.flow.main.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.listener.ResultListener;
+import android.widget.ImageView;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
 
 /**
  * Keeps the view holder so the adapter can choose which child view the image result goes to.
@@ -23,6 +26,6 @@ final class FindFriendImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        FindFriendAdapter.access$9600(holder, e);
+        FlowImageLoader.loadImage((ImageView) holder.getView(R.id.image_recommend_follow_avatar), e);
     }
 }

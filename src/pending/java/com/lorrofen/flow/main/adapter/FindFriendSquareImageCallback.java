@@ -2,6 +2,7 @@ package com.lorrofen.flow.main.adapter;
 
 import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
+import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
 
 /**
  * Keeps one SquareImageView so the image result reaches the view that asked for it.
@@ -23,6 +24,6 @@ final class FindFriendSquareImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        FindFriendAdapter.access$10000(view, e);
+        FlowImageLoader.loadFeedImage(view, e);
     }
 }

@@ -2,6 +2,7 @@ package com.lorrofen.flow.main.adapter;
 
 import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
+import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 
 /**
  * Holds the target SquareImageView so the result string of an image load can be applied to it
@@ -24,6 +25,6 @@ final class NearActiveImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        NearActiveAdapter.access$10300(view, e);
+        ImageLoader2.loadImage(view, e);
     }
 }

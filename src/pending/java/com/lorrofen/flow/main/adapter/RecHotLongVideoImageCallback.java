@@ -3,6 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.widget.ImageView;
 
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 
 /**
  * Keeps the ImageView whose image request this callback answers, tying the result to the view that
@@ -25,6 +26,6 @@ final class RecHotLongVideoImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        RecHotLongVideoAdapter.access$9600(view, e);
+        ImageLoader2.loadAvatar(view, e);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.widget.ImageView;
 
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 
 /**
  * Keeps the target ImageView so an image result reaches the view that asked for it.
@@ -24,6 +25,6 @@ final class RecommendFollowImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        RecommendFollowAdapter.access$9600(view, e);
+        ImageLoader2.loadAvatar(view, e);
     }
 }

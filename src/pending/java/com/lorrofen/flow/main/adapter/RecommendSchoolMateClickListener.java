@@ -29,6 +29,6 @@ final class RecommendSchoolMateClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        RecommendSchoolMateAdapter.access$9700(adapter, bean, view);
+        RecommendSchoolMateAdapter.onAvatarClick(adapter, bean, view);
     }
 }

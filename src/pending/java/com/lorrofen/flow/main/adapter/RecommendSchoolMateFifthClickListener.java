@@ -28,6 +28,6 @@ final class RecommendSchoolMateFifthClickListener implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        RecommendSchoolMateAdapter.access$10200(adapter, bean, view);
+        RecommendSchoolMateAdapter.onPhotoClick(adapter, bean, view);
     }
 }

@@ -29,6 +29,6 @@ final class RecommendSchoolMateFourthClickListener implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        RecommendSchoolMateAdapter.access$10000(adapter, bean, view);
+        RecommendSchoolMateAdapter.onEmptyPhotoClick(adapter, bean, view);
     }
 }

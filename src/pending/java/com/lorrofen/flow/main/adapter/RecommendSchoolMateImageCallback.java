@@ -24,6 +24,6 @@ final class RecommendSchoolMateImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        RecommendSchoolMateAdapter.access$9600(holder, e);
+        RecommendSchoolMateAdapter.loadAvatar(holder, e);
     }
 }

@@ -29,6 +29,6 @@ final class RecommendSchoolMateSecondClickListener implements View.OnClickListen
      */
     @Override
     public void onClick(View view) {
-        RecommendSchoolMateAdapter.access$9800(adapter, bean, view);
+        RecommendSchoolMateAdapter.onRootClick(adapter, bean, view);
     }
 }

@@ -29,6 +29,6 @@ final class RecommendSchoolMateThirdClickListener implements View.OnClickListene
      */
     @Override
     public void onClick(View view) {
-        RecommendSchoolMateAdapter.access$9900(adapter, bean, view);
+        RecommendSchoolMateAdapter.onSchoolNameClick(adapter, bean, view);
     }
 }

@@ -23,6 +23,6 @@ final class RecommendTalentImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        RecommendTalentAdapter.access$9600(holder, e);
+        RecommendTalentAdapter.loadAvatar(holder, e);
     }
 }

@@ -18,6 +18,6 @@ final class FeedLikeInfoRefreshListener implements RecyclerRefreshListener {
 
     @Override
     public void onPullRefresh() {
-        FeedTotalLikeInfoFragment.access$9700(fragment);
+        FeedTotalLikeInfoFragment.loadMoreLikeInfo(fragment);
     }
 }
