@@ -17,6 +17,6 @@ final class CountDownFinishAction implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        owner.lambda$startCountDown$1();
+        owner.setEnabled(false);
     }
 }

@@ -19,6 +19,8 @@ final class ForbidPasteBoldClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$createMenuView$0(v);
+        owner.requestFocus();
+        owner.setFocusable(true);
+        owner.setFocusableInTouchMode(true);
     }
 }

@@ -1,4 +1,5 @@
 package com.lorrofen.flow.commonui.widget;
+import android.view.View;
 
 /**
  * Runnable that runs the owner's show step when posted.
@@ -17,6 +18,8 @@ final class TipTextViewShowTask implements Runnable {
 
     @Override
     public void run() {
-        owner.lambda$show$0();
+        if (owner.getVisibility() == View.VISIBLE) {
+            owner.hide();
+        }
     }
 }

@@ -19,6 +19,8 @@ final class TitleBarEighthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$7(v);
+        if (owner.listener instanceof CustomTitleBarItem.ThirdActionListener) {
+            ((CustomTitleBarItem.ThirdActionListener) owner.listener).onThirdActionTriggered();
+        }
     }
 }

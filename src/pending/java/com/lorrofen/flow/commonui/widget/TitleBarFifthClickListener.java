@@ -19,6 +19,8 @@ final class TitleBarFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$4(v);
+        if (owner.listener != null) {
+            owner.listener.onSecondaryAction();
+        }
     }
 }

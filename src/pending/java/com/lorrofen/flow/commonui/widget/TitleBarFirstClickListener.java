@@ -19,6 +19,8 @@ final class TitleBarFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$0(v);
+        if (owner.listener != null) {
+            owner.listener.onPrimaryAction();
+        }
     }
 }

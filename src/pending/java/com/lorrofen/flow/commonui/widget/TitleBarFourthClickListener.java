@@ -19,6 +19,8 @@ final class TitleBarFourthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$3(v);
+        if (owner.listener instanceof CustomTitleBarItem.LeftThirdActionListener) {
+            ((CustomTitleBarItem.LeftThirdActionListener) owner.listener).onLeftThirdActionTriggered();
+        }
     }
 }

@@ -19,6 +19,8 @@ final class TitleBarSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$1(v);
+        if (owner.listener instanceof CustomTitleBarItem.RightActionListener) {
+            ((CustomTitleBarItem.RightActionListener) owner.listener).onRightActionTriggered();
+        }
     }
 }

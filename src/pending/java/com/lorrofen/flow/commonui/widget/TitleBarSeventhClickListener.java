@@ -19,6 +19,8 @@ final class TitleBarSeventhClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$6(v);
+        if (owner.listener instanceof CustomTitleBarItem.RightThirdActionListener) {
+            ((CustomTitleBarItem.RightThirdActionListener) owner.listener).onRightThirdActionTriggered();
+        }
     }
 }

@@ -19,6 +19,8 @@ final class TitleBarSixthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$5(v);
+        if (owner.listener instanceof CustomTitleBarItem.LeftFifthActionListener) {
+            ((CustomTitleBarItem.LeftFifthActionListener) owner.listener).onLeftFifthActionTriggered();
+        }
     }
 }

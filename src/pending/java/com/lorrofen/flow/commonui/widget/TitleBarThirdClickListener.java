@@ -19,6 +19,8 @@ final class TitleBarThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$initRightClickListener$2(v);
+        if (owner.listener instanceof CustomTitleBarItem.LeftFourthActionListener) {
+            ((CustomTitleBarItem.LeftFourthActionListener) owner.listener).onLeftFourthActionTriggered();
+        }
     }
 }

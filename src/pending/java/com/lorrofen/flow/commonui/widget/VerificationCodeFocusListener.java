@@ -19,6 +19,7 @@ final class VerificationCodeFocusListener implements View.OnFocusChangeListener 
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        owner.lambda$addTextWatcher$1(v, hasFocus);
+        owner.focusedIndex = v.getId();
+        owner.refreshFocus();
     }
 }

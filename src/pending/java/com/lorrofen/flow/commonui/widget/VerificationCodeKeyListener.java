@@ -20,6 +20,12 @@ final class VerificationCodeKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        return owner.lambda$addTextWatcher$2(v, keyCode, event);
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
+            owner.deleteLast();
+            if (owner.completeListener != null) {
+                owner.completeListener.onCodeChanged();
+            }
+        }
+        return false;
     }
 }

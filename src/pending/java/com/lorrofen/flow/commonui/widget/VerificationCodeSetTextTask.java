@@ -1,4 +1,7 @@
 package com.lorrofen.flow.commonui.widget;
+import android.text.TextUtils;
+import android.view.View;
+import com.lorrofen.flow.common.StringUtils;
 
 /**
  * Keeps the text given at creation and applies it through the owner when run.
@@ -19,6 +22,14 @@ final class VerificationCodeSetTextTask implements Runnable {
 
     @Override
     public void run() {
-        owner.lambda$setEditTextData$0(text);
+        if (!TextUtils.isEmpty(text) && text.length() == 6 && StringUtils.isValidCode(text)) {
+            for (int i = 0; i < text.length(); i++) {
+                String digit = String.valueOf(text.charAt(i));
+                View boxView = owner.getChildAt(i);
+                if (boxView instanceof LastEditText) {
+                    ((LastEditText) boxView).setText(digit);
+                }
+            }
+        }
     }
 }

@@ -236,7 +236,7 @@ public class BaseFindFriendAdapter extends BaseQuickAdapter<LocationActivePeople
          * Opens the profile with the statistics pair used for active-people profile visits and
          * sends from that page.
          */
-        private void openProfile(long userId, String userName, String avatar) {
+        void openProfile(long userId, String userName, String avatar) {
             UserProfileActivity.startWithChatStatistics(context, userId, userName, avatar, friendData.sourceType,
                     new PageActionReporter.ActionPair(PageUserActionStatisticsData.ActionType.ACTIVE_PEOPLE_WITH_PROFILE_PAGE.getActionValue(), PageUserActionStatisticsData.ActionType.ACTIVE_PEOPLE_WITH_PROFILE_PAGE_SEND_BUTTON.getActionValue()));
         }

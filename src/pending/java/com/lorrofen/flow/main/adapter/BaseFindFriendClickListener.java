@@ -29,6 +29,6 @@ final class BaseFindFriendClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        BaseFindFriendAdapter.access$9700(adapter, list, view);
+        adapter.clickListener.openProfile(list.getUserId(), list.getUserName(), list.getAvatar());
     }
 }

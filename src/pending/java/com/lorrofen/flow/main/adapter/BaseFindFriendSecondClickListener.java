@@ -28,6 +28,6 @@ final class BaseFindFriendSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        BaseFindFriendAdapter.access$9900(adapter, list, view);
+        adapter.clickListener.openProfile(list.getUserId(), list.getUserName(), list.getAvatar());
     }
 }

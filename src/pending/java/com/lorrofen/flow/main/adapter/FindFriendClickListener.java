@@ -29,6 +29,6 @@ final class FindFriendClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        FindFriendAdapter.access$9700(adapter, bean, view);
+        adapter.openProfile(bean.getUserId(), bean.getUserName(), bean.getAvatar(), bean.getRecoLogInfo());
     }
 }

@@ -29,6 +29,6 @@ final class FindFriendSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        FindFriendAdapter.access$9800(adapter, bean, view);
+        adapter.openProfile(bean.getUserId(), bean.getUserName(), bean.getAvatar(), bean.getRecoLogInfo());
     }
 }

@@ -133,7 +133,7 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
      * Opens the profile with the two near-active chat action values, then marks the row so its
      * say-hello entry shows.
      */
-    private void openUserProfile(OnLineListBean onLineListBean) {
+    void openUserProfile(OnLineListBean onLineListBean) {
         UserProfileActivity.startWithChatStatistics(this.mContext, onLineListBean.getUserId(), onLineListBean.getUserName(), onLineListBean.getAvatar(), sourcePosition, new PageActionReporter.ActionPair(PageUserActionStatisticsData.ActionType.CHAT_FROM_PROFILE_TITLE_BAR_CHAT_BUTTON_NEAR_ACTIVE.getActionValue(), PageUserActionStatisticsData.ActionType.CHAT_FROM_PROFILE_AVATAR_BOTTOM_CHAT_BUTTON_NEAR_ACTIVE.getActionValue()));
         onLineListBean.setShowSayHelloText(true);
         // The refresh is posted 200 ms later rather than run at once, so the rebind happens after

@@ -28,6 +28,6 @@ final class NearActiveItemClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        NearActiveAdapter.access$10200(adapter, bean, view);
+        adapter.openUserProfile(bean, view);
     }
 }
