@@ -323,7 +323,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
     /**
      * 绑定feed详情页数据
      */
-    private void bindDetailInfo(ItemBibiFeedDetailResponse.ItemBibiFeedDetailData feedDetailData) {
+    void bindDetailInfo(ItemBibiFeedDetailResponse.ItemBibiFeedDetailData feedDetailData) {
 
         if(feedDetailData == null){
             layoutRoleInfo.setVisibility(View.GONE);

@@ -140,7 +140,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
      * click listener is replaced each time, but the RxView subscription below is added again on
      * every call.
      */
-    private void updateHeader(FavoritesDetailResponse data) {
+    void updateHeader(FavoritesDetailResponse data) {
         getTitleBar().showRightIcon();
         getTitleBar().getRightIcon().setImageResource(R.drawable.icon_share);
         getTitleBar().getRightIcon().setOnClickListener(v -> ShareHelper.getInstance().showShareDialog(getActivity(),

@@ -328,7 +328,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
             bibiService.loadFeedDetail(feedId, commentId, data -> onFeedDetailLoaded(commentId, data));
     }
 
-    private void onFeedDetailLoaded(String lightCommentId, ItemBibiFeedDetailResponse.ItemBibiFeedDetailData data) {
+    void onFeedDetailLoaded(String lightCommentId, ItemBibiFeedDetailResponse.ItemBibiFeedDetailData data) {
         if (detailListener != null && data != null) {
             detailListener.call(data);
         }
@@ -737,7 +737,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
     }
 
     // 取出列表项对应的评论id，非评论项返回空串
-    private static String getItemCommentId(BaseCommentDataModel model) {
+    static String getItemCommentId(BaseCommentDataModel model) {
         return model instanceof ItemCommentDataModel ? ((ItemCommentDataModel) model).getItemComment().getCommentId()
                 : model instanceof ItemCommentLevel2Model
                 ? ((ItemCommentLevel2Model) model).getLevel2CommentEntity().getCommentId()

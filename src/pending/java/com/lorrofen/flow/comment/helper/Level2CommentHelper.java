@@ -574,7 +574,7 @@ public class Level2CommentHelper {
             recyclerView.postDelayed(() -> scrollToPosition(position, layoutManager), 200);
         }
 
-        private void scrollToPosition(int position, LinearLayoutManager layoutManager) {
+        void scrollToPosition(int position, LinearLayoutManager layoutManager) {
             // Converts to an adapter position by adding the header count. For example, a parent at
             // data index 4 with 1 header scrolls to position 6.
             int offset = position + 1 + adapter.getHeaderLayoutCount();

@@ -147,7 +147,7 @@ public class PhoneZoneSearchFragment extends BaseFragment {
     }
 
     @NonNull
-    private List<PhoneZoneEntity.DataBean.AllBean> searchCountries(CharSequence result) {
+    List<PhoneZoneEntity.DataBean.AllBean> searchCountries(CharSequence result) {
         List<PhoneZoneEntity.DataBean.AllBean> newResults = new ArrayList();
         for (PhoneZoneEntity.DataBean.AllBean country : this.allCountries) {
             if (country.getCountryName().contains(result) || country.getCountryCode().contains(result)) {

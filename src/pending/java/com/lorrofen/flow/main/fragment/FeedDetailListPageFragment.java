@@ -463,7 +463,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
      * Every header entry whose author matches is updated and rebound, since one user can appear in
      * several feeds. The shared relation store is updated afterwards.
      */
-    private void updateFollowRelation(long userId, int followRelation) {
+    void updateFollowRelation(long userId, int followRelation) {
         List<FeedDataModel> dataList = feedAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             FeedDataModel dataModel = dataList.get(i);

@@ -551,7 +551,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     }
 
     // 更新列表中该用户的关注关系并同步到本地存储
-    private void updateFollowRelation(long userId, int followRelation) {
+    void updateFollowRelation(long userId, int followRelation) {
         // Every header belonging to that user is updated, since the same author can appear several
         // times in the list. The new relation is then saved locally once.
         List<FeedDataModel> list = adapter.getData();

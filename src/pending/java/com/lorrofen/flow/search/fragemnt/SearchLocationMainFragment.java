@@ -204,7 +204,7 @@ public class SearchLocationMainFragment extends AsyncLoadFragment {
         searchRequester.searchLocation(pageIndex, keyword, latitude, longitude, list -> onSearchResult(keyword, list));
     }
 
-    private void onSearchResult(String keyword, List list) {
+    void onSearchResult(String keyword, List list) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }

@@ -92,7 +92,7 @@ public class SearchMusicFragment extends BaseFragment {
         viewModel.getMusicResult().observe(this, this::onMusicResult);
     }
 
-    private void onMusicResult(Resource resource) {
+    void onMusicResult(Resource resource) {
         // Ends the load-more spinner on every result, including null ones.
         recyclerViewSearchMusic.finishLoadMore();
         if (resource != null && resource.data != null) {
