@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
+import android.text.TextUtils;
 
 /**
  * Click listener that freezes both the feed entity and the content model, so the handler sees the
@@ -28,6 +29,13 @@ final class ContentEntityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The entity is passed separately from the model; the handler receives both unchanged.
-        ItemFeedContentPresenter.lambda$bindData$4(presenter, entity, model, view);
+        if (!TextUtils.isEmpty(entity.getContent())) {
+            if (presenter.contentView.getTextFeedContent().canExpand() && model.getExpandState() == 0) {
+                model.setExpandState(1);
+                presenter.contentView.getTextFeedContent().expand();
+            } else {
+                presenter.feedActionListener.onComment(entity, false, model.getFeedPageType());
+            }
+        }
     }
 }

@@ -4,6 +4,10 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.model.tool.ItemGoodsInfoData;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
+import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.common.ContextHolder;
 
 /**
  * Goods-info callback that keeps the presenter, model and dialog it was created with, so the
@@ -28,6 +32,8 @@ final class ContentGoodsInfoCallback implements Callback2 {
     @Override
     public void call(Object o) {
         // The result must be ItemGoodsInfoData or null; any other type throws on the cast.
-        ItemFeedContentPresenter.lambda$null$9(presenter, model, widget, (ItemGoodsInfoData) o);
+        GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(presenter.contentView), (ItemGoodsInfoData) o, model.getItemFeedData(), "mark");
+        FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType());
+        DialogUtils.dismissDialog(ContextHolder.getActivityFromView(presenter.contentView), widget);
     }
 }

@@ -25,6 +25,6 @@ final class ContentLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemFeedContentPresenter.lambda$bindData$1(presenter, params);
+        presenter.contentView.getViewPagerFeedPic().setLayoutParams(params);
     }
 }

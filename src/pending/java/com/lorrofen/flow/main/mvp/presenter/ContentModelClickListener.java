@@ -3,6 +3,9 @@ package com.lorrofen.flow.main.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.LocationDetailActivity;
 
 /**
  * Click listener that captures only the content model; the view tapped is passed along with it.
@@ -24,6 +27,9 @@ final class ContentModelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemFeedContentPresenter.lambda$bindData$2(model, v);
+        FlowUBCClick.locationClick(model.getFeedPageType() == FeedPageType.CITY_SINGLE ? "city" : "mark",
+                model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
+                model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
+        LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
     }
 }

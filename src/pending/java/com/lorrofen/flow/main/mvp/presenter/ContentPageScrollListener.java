@@ -22,6 +22,8 @@ final class ContentPageScrollListener implements CircleViewPagerIndicator.PagerS
     @Override
     public void onPagerSelected(int pagerNum, int totalNum, int currentNum, float _percent) {
         // All four indicator values are passed unchanged, including the fractional percent.
-        ItemFeedContentPresenter.lambda$bindData$10(model, pagerNum, totalNum, currentNum, _percent);
+        model.setLeftFeedVisiblePosition(currentNum);
+        model.setLastPagerPosition(totalNum);
+        model.setFeedIndicatorOffset(_percent);
     }
 }

@@ -30,6 +30,6 @@ final class ContentTouchCallback implements Action1 {
     @Override
     public void call(Object o) {
         // Emissions must be MotionEvent; any other type throws on the cast.
-        ItemFeedContentPresenter.lambda$bindData$8(presenter, adapter, model, (MotionEvent) o);
+        presenter.updateSwipeIntercept((MotionEvent) o, adapter.getCount(), model.getItemFeedData().getFeedPhotoDisIndex());
     }
 }

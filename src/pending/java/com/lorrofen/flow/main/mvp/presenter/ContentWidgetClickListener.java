@@ -3,6 +3,8 @@ package com.lorrofen.flow.main.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
+import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.common.ContextHolder;
 
 /**
  * Click listener tied to one presenter and one PopupDialog, so the click reaches the same dialog
@@ -25,6 +27,6 @@ final class ContentWidgetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is forwarded as given, together with the captured dialog.
-        ItemFeedContentPresenter.lambda$bindData$14(presenter, widget, view);
+        DialogUtils.dismissDialog(ContextHolder.getActivityFromView(presenter.contentView), widget);
     }
 }

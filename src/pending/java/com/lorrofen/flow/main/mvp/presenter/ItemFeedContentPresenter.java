@@ -649,7 +649,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
      *
      * @param event 事件
      */
-    private void updateSwipeIntercept(MotionEvent event, int photoSize, int position) {
+    void updateSwipeIntercept(MotionEvent event, int photoSize, int position) {
         Activity act = ContextHolder.getActivityFromView(contentView);
         // While a finger is down on any photo but the first, the pager gets priority over
         // swipe-back. On the first photo, or on UP/CANCEL, the edge swipe is released again so the
