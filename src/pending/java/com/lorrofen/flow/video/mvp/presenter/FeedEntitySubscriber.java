@@ -3,6 +3,8 @@ package com.lorrofen.flow.video.mvp.presenter;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.statistics.StatisticsReporter;
+import com.lorrofen.flow.data.model.statistics.FeedExposureStatisticsData;
 
 /**
  * Holds only the feed entity and passes each emitted Boolean to access$12100.
@@ -21,6 +23,8 @@ final class FeedEntitySubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // A non-Boolean emission throws ClassCastException here.
-        ItemFeedVideoContentPresenter.access$12100(this.entity, (Boolean) obj);
+        if (obj != null && (Boolean) obj) {
+            StatisticsReporter.reportVideoAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, this.entity);
+        }
     }
 }

@@ -21,6 +21,6 @@ final class FeedVideoPlayerListener implements FlowFeedVideoPlayer.OnVideoTouchL
 
     @Override
     public void onVideoTouch(View obj, MotionEvent event) {
-        ItemFeedVideoContentPresenter.access$11800(this.presenter, obj, event);
+        this.presenter.gestureDetector.onTouchEvent(event);
     }
 }

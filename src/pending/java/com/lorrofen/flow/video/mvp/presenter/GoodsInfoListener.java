@@ -4,6 +4,10 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.model.tool.ItemGoodsInfoData;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
+import com.lorrofen.flow.common.ContextHolder;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.lorrofen.flow.utils.DialogUtils;
 
 /**
  * Callback that forwards each goods-info result, with the presenter, model and dialog captured
@@ -31,6 +35,9 @@ final class GoodsInfoListener implements Callback2 {
     @Override
     public void call(Object obj) {
         // The payload is cast to ItemGoodsInfoData; any other type throws.
-        ItemFeedVideoContentPresenter.access$11000(this.presenter, this.model, this.widget, (ItemGoodsInfoData) obj);
+        GoodsDetailsActivity.Companion.start(ContextHolder.getActivity(this.presenter.view), (ItemGoodsInfoData) obj, this.model.getItemFeedData(), "mark");
+        FlowUBCClick.goodsDetailClick("mark", this.model.getItemFeedData().getFeedId(),
+                this.model.getItemFeedData().getFeedType());
+        DialogUtils.dismissSafely(ContextHolder.getActivity(this.presenter.view), this.widget);
     }
 }

@@ -510,7 +510,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         });
     }
 
-    private void openFeedDetail(ItemFeedDataEntity entity) {
+    void openFeedDetail(ItemFeedDataEntity entity) {
         // Only feed types 2 and 10 open the video detail page; other types ignore the tap. The
         // current playback position is saved on the entity so the detail page can continue from
         // there.
@@ -790,7 +790,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
     /**
      * Flips the global mute flag and mirrors it on this player's manager and on both voice icons.
      */
-    private void toggleMute(FlowFeedVideoPlayer videoPlayer) {
+    void toggleMute(FlowFeedVideoPlayer videoPlayer) {
         if (MultiVideoManager.getLocalNeedMute()) {
             videoPlayer.getVideoManager().setNeedMute(false);
             MultiVideoManager.setLocalNeedMute(false);

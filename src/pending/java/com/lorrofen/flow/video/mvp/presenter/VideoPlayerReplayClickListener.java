@@ -24,6 +24,7 @@ final class VideoPlayerReplayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$12300(this.presenter, this.player, view);
+        this.player.startDismissControlViewTimer();
+        this.presenter.toggleMute(this.player);
     }
 }

@@ -19,6 +19,9 @@ final class VideoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        return ItemFeedVideoContentPresenter.access$11900(this.presenter, view, event);
+        if (this.presenter.gestureDetector != null) {
+            this.presenter.gestureDetector.onTouchEvent(event);
+        }
+        return true;
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.video.mvp.presenter;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.utils.VideoSizeUtils;
 
 /**
  * Rx action for Void events bound to one entity; any other non-null argument fails the cast.
@@ -22,6 +23,10 @@ final class VoidAction implements Action1 {
 
    @Override
    public void call(Object o) {
-      ItemFeedVideoContentPresenter.access$11600(presenter, entity, (Void)o);
+      ItemFeedDataEntity.FeedVod feedVod = entity.getFeedVod();
+      presenter.view.getBrandTagContainer().toggleTags();
+      if (!VideoSizeUtils.isPortrait(feedVod.getWidth(), feedVod.getHeight()) && presenter.onVideoReady != null) {
+          presenter.onVideoReady.call(presenter.view.getVideoFeedPlayer());
+      }
    }
 }

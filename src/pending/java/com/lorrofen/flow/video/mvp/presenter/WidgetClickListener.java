@@ -20,6 +20,6 @@ final class WidgetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$10900(this.widget, view);
+        this.widget.dismiss();
     }
 }
