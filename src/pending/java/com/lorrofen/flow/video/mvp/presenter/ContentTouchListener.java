@@ -20,6 +20,9 @@ final class ContentTouchListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent motionEvent) {
-      return ItemFeedInteractionVideoContentPresenter.access$11800(presenter, view, motionEvent);
+      if (presenter.gestureDetector != null) {
+          presenter.gestureDetector.onTouchEvent(motionEvent);
+      }
+      return true;
    }
 }

@@ -23,6 +23,6 @@ final class FeedEntityClickListener2 implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$10900(presenter, entity, view);
+      presenter.openFeedDetail(entity, "-001");
    }
 }

@@ -20,6 +20,9 @@ final class HeaderTouchListener implements View.OnTouchListener {
 
    @Override
    public boolean onTouch(View view, MotionEvent motionEvent) {
-      return ItemFeedInteractionVideoContentPresenter.access$11700(presenter, view, motionEvent);
+      if (presenter.gestureDetector != null) {
+          presenter.gestureDetector.onTouchEvent(motionEvent);
+      }
+      return true;
    }
 }

@@ -3,6 +3,9 @@ package com.lorrofen.flow.video.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.video.mvp.model.ItemFeedInteractionVideoContentModel;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.LocationDetailActivity;
 
 /**
  * Click handler holding only the model, so the static presenter handler receives no presenter
@@ -21,6 +24,14 @@ final class InteractionVideoClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$10600(model, view);
+      String source = "";
+      if (model.getFeedPageType() == FeedPageType.CITY_SINGLE) {
+          source = "city";
+      } else if (model.getFeedPageType() == FeedPageType.FOLLOW) {
+          source = "mark";
+      }
+      FlowUBCClick.locationClick(source, model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
+          model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
+      LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
    }
 }

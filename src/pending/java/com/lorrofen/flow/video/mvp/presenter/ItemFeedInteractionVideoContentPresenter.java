@@ -298,7 +298,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
    *
    * @param videoPlayer videoPlayer
    */
-  private void toggleVoice(FeedDetailVideoPlayer videoPlayer) {
+  void toggleVoice(FeedDetailVideoPlayer videoPlayer) {
     if (MultiVideoManager.getLocalNeedMute()) {
       videoPlayer.getVideoManager().setNeedMute(false);
       MultiVideoManager.setLocalNeedMute(false);
@@ -326,7 +326,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
    * playback position is saved on the entity so the detail page can resume from it. "-001" is the
    * node id for taps that do not come from an interaction option.
    */
-  private void openFeedDetail(ItemFeedDataEntity itemFeedData, String nodeId) {
+  void openFeedDetail(ItemFeedDataEntity itemFeedData, String nodeId) {
     if (itemFeedData.getFeedType() == 2 ||
       itemFeedData.getFeedType() == 10) {
       itemFeedData.getFeedVod().setCurrentPosition(videoPlayer.getCurrentPositionWhenPlaying());

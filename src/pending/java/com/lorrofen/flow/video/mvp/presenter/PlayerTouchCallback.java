@@ -22,6 +22,6 @@ final class PlayerTouchCallback implements FeedDetailVideoPlayer.VideoTouchListe
 
    @Override
    public void onTouch2(View view, MotionEvent motionEvent) {
-      ItemFeedInteractionVideoContentPresenter.access$11000(presenter, view, motionEvent);
+      presenter.gestureDetector.onTouchEvent(motionEvent);
    }
 }

@@ -18,6 +18,7 @@ final class ReplayClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$10800(presenter, view);
+      presenter.videoPlayer.startDismissControlViewTimer();
+      presenter.toggleVoice(presenter.videoPlayer);
    }
 }
