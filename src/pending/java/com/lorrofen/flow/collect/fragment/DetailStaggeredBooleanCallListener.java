@@ -20,7 +20,7 @@ final class DetailStaggeredBooleanCallListener implements Callback2 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10600(this.fragment, (Boolean) value);
+        this.fragment.setCollectIcon(((Boolean) value).booleanValue());
     }
 
 }

@@ -18,7 +18,7 @@ final class DetailStaggeredDialogActionListener implements FlowAlertDialog.Dialo
 
     @Override
     public void onAction(FlowAlertDialog alertDialog, FlowAlertDialog.Action action) {
-        DetailStaggeredFragment.access$11500(alertDialog, action);
+        alertDialog.dismiss();
     }
 
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.collect.fragment;
 
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import android.view.View;
 
 /**
  * Unlike the shared dialog listener, this one is bound to a fragment and passes it, the dialog and
@@ -20,7 +21,10 @@ final class DetailStaggeredDialogListener implements FlowAlertDialog.DialogActio
 
     @Override
     public void onAction(FlowAlertDialog alertDialog, FlowAlertDialog.Action action) {
-        DetailStaggeredFragment.access$11600(this.fragment, alertDialog, action);
+        alertDialog.dismiss();
+        this.fragment.removeFavorites(this.fragment.detailId);
+        this.fragment.toggleManageMode();
+        this.fragment.bottomTip.setVisibility(View.GONE);
     }
 
 }

@@ -1,6 +1,9 @@
 package com.lorrofen.flow.collect.fragment;
 
 import rx.functions.Action1;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.collect.event.SelectionState;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
  * Casts the value to Boolean for access$11700, so any other value type throws ClassCastException.
@@ -19,7 +22,13 @@ final class DetailStaggeredFirstBooleanListener implements Action1 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$11700(this.fragment, (Boolean) value);
+        if ((Boolean) value) {
+            if (this.fragment.pageType == 1) {
+                EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId()));
+            } else if (this.fragment.pageType == 0) {
+                EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_FAVORITES.getId()));
+            }
+        }
     }
 
 }

@@ -472,7 +472,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
         }
     }
 
-    private void removeFavorites(String detailId) {
+    void removeFavorites(String detailId) {
         // With an empty list no request is sent. With no items selected the request is still sent,
         // carrying an empty id list.
         if (!CollectionUtils.isEmpty(adapter.getData())) {

@@ -20,7 +20,7 @@ final class DetailStaggeredHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DetailStaggeredFragment.access$10000(this.fragment, view);
+        this.fragment.toggleManageMode();
     }
 
 }

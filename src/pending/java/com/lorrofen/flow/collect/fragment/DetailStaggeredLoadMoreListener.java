@@ -20,7 +20,7 @@ final class DetailStaggeredLoadMoreListener implements RecyclerListeners.Recycle
 
     @Override
     public void onEmpty() {
-        DetailStaggeredFragment.access$11200(this.fragment);
+        this.fragment.detailController.loadMore();
     }
 
 }

@@ -20,7 +20,7 @@ final class DetailStaggeredMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DetailStaggeredFragment.access$11400(this.fragment, view);
+        this.fragment.showDeleteDialog();
     }
 
 }

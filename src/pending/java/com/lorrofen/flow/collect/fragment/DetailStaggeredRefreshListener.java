@@ -20,7 +20,7 @@ final class DetailStaggeredRefreshListener implements RecyclerListeners.Recycler
 
     @Override
     public void onLoadMore() {
-        DetailStaggeredFragment.access$11100(this.fragment);
+        this.fragment.detailController.refresh();
     }
 
 }

@@ -3,6 +3,9 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
 
 import rx.functions.Action1;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.collect.event.SelectionState;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
  * Captures the response at creation time, so later calls always use that response, not a newer
@@ -24,7 +27,10 @@ final class DetailStaggeredResponseBooleanListener implements Action1 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10200(this.fragment, this.response, (Boolean) value);
+        this.fragment.setCollectIcon(false);
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId(), true));
+        this.response.getData().setWhetherCollect(false);
+        this.fragment.updateAlbumCollectState(false);
     }
 
 }

@@ -3,6 +3,9 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
 
 import rx.functions.Action1;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.collect.event.SelectionState;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
  * Captures the response at creation time and passes it, with the Boolean value, to access$10300. A
@@ -24,7 +27,10 @@ final class DetailStaggeredResponseBooleanListenerTwo implements Action1 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10300(this.fragment, this.response, (Boolean) value);
+        this.fragment.setCollectIcon(true);
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId(), true));
+        this.response.getData().setWhetherCollect(true);
+        this.fragment.updateAlbumCollectState(true);
     }
 
 }

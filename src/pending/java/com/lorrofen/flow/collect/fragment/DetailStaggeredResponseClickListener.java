@@ -3,6 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import android.view.View;
 
 import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
+import com.lorrofen.flow.utils.FollowUtils;
 
 /**
  * Captures the response at creation time, so each click passes that same response and the clicked
@@ -24,7 +25,9 @@ final class DetailStaggeredResponseClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        DetailStaggeredFragment.access$10400(this.fragment, this.response, view);
+        if (!this.fragment.isSelf) {
+            FollowUtils.followUser(this.response.getData().getUser().getUserId(), -1, DetailStaggeredSecondBooleanListener.create(this.fragment));
+        }
     }
 
 }

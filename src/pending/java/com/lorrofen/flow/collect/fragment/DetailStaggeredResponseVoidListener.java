@@ -3,6 +3,10 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
 
 import rx.functions.Action1;
+import java.util.ArrayList;
+import java.util.List;
+import com.lorrofen.flow.utils.UserUtils;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
  * Captures the response at creation time. The value is cast to Void, so anything non-null throws,
@@ -24,7 +28,13 @@ final class DetailStaggeredResponseVoidListener implements Action1 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10100(this.fragment, this.response, (Void) value);
+        List<String> list = new ArrayList<>();
+        list.add(this.response.getData().getId());
+        if (this.response.getData().isWhetherCollect()) {
+            UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, list, DetailStaggeredResponseBooleanListener.create(this.fragment, this.response));
+        } else {
+            UserUtils.collectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, list, DetailStaggeredResponseBooleanListenerTwo.create(this.fragment, this.response));
+        }
     }
 
 }

@@ -20,7 +20,7 @@ final class DetailStaggeredRetryListener implements RecyclerListeners.RecyclerRe
 
     @Override
     public void onRefresh() {
-        DetailStaggeredFragment.access$11000(this.fragment);
+        this.fragment.detailController.loadMore();
     }
 
 }

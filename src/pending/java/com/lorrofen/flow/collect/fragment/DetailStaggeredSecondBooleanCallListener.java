@@ -20,7 +20,7 @@ final class DetailStaggeredSecondBooleanCallListener implements Callback2 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10800(this.fragment, (Boolean) value);
+        this.fragment.isFollowing = (Boolean) value;
     }
 
 }

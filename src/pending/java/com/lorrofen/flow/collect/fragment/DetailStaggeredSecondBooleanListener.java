@@ -1,6 +1,7 @@
 package com.lorrofen.flow.collect.fragment;
 
 import rx.functions.Action1;
+import android.view.View;
 
 /**
  * Casts the value to Boolean for access$10500, so any other value type throws ClassCastException.
@@ -19,7 +20,10 @@ final class DetailStaggeredSecondBooleanListener implements Action1 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$10500(this.fragment, (Boolean) value);
+        if ((Boolean) value) {
+            this.fragment.getTitleBar().getLayoutRelationButton().setVisibility(View.GONE);
+            this.fragment.isFollowing = true;
+        }
     }
 
 }

@@ -20,7 +20,7 @@ final class DetailStaggeredTotalCallListener implements Callback2 {
 
     @Override
     public void call(Object value) {
-        DetailStaggeredFragment.access$11300(this.fragment, (Void) value);
+        this.fragment.setBottomTipEnabled(this.fragment.hasSelectedItems());
     }
 
 }

@@ -1,6 +1,8 @@
 package com.lorrofen.flow.collect.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.share.ShareHelper;
+import com.lorrofen.flow.common.ViewUtils;
 
 /**
  * Forwards clicks to DetailStaggeredFragment.access$9900 along with the clicked view. Each
@@ -20,7 +22,8 @@ final class DetailStaggeredViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DetailStaggeredFragment.access$9900(this.fragment, view);
+        ShareHelper.getInstance().showShareDialog(this.fragment.getActivity(),
+                ViewUtils.dpToPxFromApp(253), this.fragment.pageType == 1 ? 20 : 19, this.fragment.detailId, false, this.fragment.shareConfigInfos);
     }
 
 }
