@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityUtils;
 
 /**
  * Feed详情瀑布流点击监听器
@@ -20,6 +21,6 @@ final class FeedDetailStaggerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the clicked view to the staggered page fragment.
-        FeedDetailStaggerPageFragment.access$10400(fragment, v);
+        ActivityUtils.finishActivity(fragment.getActivity());
     }
 }

@@ -18,6 +18,7 @@ final class FeedDetailStaggerEnableConsumer implements rx.functions.b<Boolean> {
     @Override
     public void call(Boolean shouldLoad) {
         // Passes the boxed flag through; a null value is not handled here.
-        FeedDetailStaggerPageFragment.access$11600(fragment, shouldLoad);
+        fragment.detailHelper.setCollected(false);
+        fragment.detailHelper.refreshCollectState();
     }
 }

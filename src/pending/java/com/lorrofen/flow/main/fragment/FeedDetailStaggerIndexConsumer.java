@@ -1,4 +1,6 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.statistics.ShareStatisticsHelper;
+import com.lorrofen.flow.data.model.type.FeedPageType;
 
 /**
  * 索引消费者
@@ -18,6 +20,7 @@ final class FeedDetailStaggerIndexConsumer implements rx.functions.b<Void> {
     @Override
     public void call(Void data) {
         // Uses the index captured at creation; each index needs its own consumer.
-        FeedDetailStaggerPageFragment.access$12300(index, data);
+        ShareStatisticsHelper.reportShare(
+                ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), index);
     }
 }

@@ -21,6 +21,6 @@ final class FeedDetailStaggerLoadMoreListener implements RecyclerListeners.Recyc
     public void onLoadMore() {
         // Called when the staggered list needs more items; loading is left to the fragment's
         // accessor.
-        FeedDetailStaggerPageFragment.access$11200(fragment);
+        fragment.detailHelper.loadMoreFeeds();
     }
 }

@@ -1,4 +1,6 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.statistics.ShareStatisticsHelper;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 
 /**
  * 位置消费者
@@ -19,6 +21,6 @@ final class FeedDetailStaggerPositionConsumer implements rx.functions.b<Void> {
     public void call(Void v) {
         // Static accessor call that gets only the position captured at creation, with no fragment
         // reference.
-        FeedDetailStaggerPageFragment.access$12200(position, v);
+        ShareStatisticsHelper.reportShare(PageUserActionStatisticsData.PageType.VIDEO, position);
     }
 }

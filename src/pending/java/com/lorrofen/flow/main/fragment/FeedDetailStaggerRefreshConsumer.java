@@ -18,6 +18,6 @@ final class FeedDetailStaggerRefreshConsumer implements rx.functions.b<Void> {
     @Override
     public void call(Void v) {
         // Forwards the Void signal; no data travels with it.
-        FeedDetailStaggerPageFragment.access$11800(fragment, v);
+        fragment.shareFeed();
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailStaggerReloadConsumer implements rx.functions.b<Void> {
     @Override
     public void call(Void data) {
         // The Void payload is forwarded only to match the accessor's signature.
-        FeedDetailStaggerPageFragment.access$10500(fragment, data);
+        fragment.scrollHelper.playCurrentVideo();
     }
 }

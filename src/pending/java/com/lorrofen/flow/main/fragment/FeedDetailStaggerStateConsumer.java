@@ -19,6 +19,7 @@ final class FeedDetailStaggerStateConsumer implements rx.functions.c<Boolean, St
     public void call(Boolean state, String extra) {
         // The order here is Boolean first and then String, the reverse of the other state
         // consumers, and it matches this accessor.
-        FeedDetailStaggerPageFragment.access$11700(fragment, state, extra);
+        fragment.detailHelper.setCollected(true);
+        fragment.detailHelper.refreshCollectState();
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailStaggerTagConsumer implements rx.functions.b<String> {
     @Override
     public void call(String tag) {
         // Forwards the tag string unchanged to the fragment.
-        FeedDetailStaggerPageFragment.access$12400(fragment, tag);
+        fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), tag);
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailStaggerTextConsumer implements rx.functions.b<String> {
     @Override
     public void call(String data) {
         // Forwards the emitted string without a null or empty check.
-        FeedDetailStaggerPageFragment.access$11400(fragment, data);
+        fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), data);
     }
 }

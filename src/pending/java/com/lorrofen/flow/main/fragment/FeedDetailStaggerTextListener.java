@@ -20,6 +20,6 @@ final class FeedDetailStaggerTextListener implements FeedRemovalListener {
     @Override
     public void removeFeed(String feedId) {
         // Passes the feed id to the fragment, which removes that feed.
-        FeedDetailStaggerPageFragment.access$12000(fragment, feedId);
+        new FeedRemovalListener.AdapterFeedRemover(fragment.adapter);
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailStaggerTitleConsumer implements rx.functions.b<String> {
     @Override
     public void call(String title) {
         // Forwards the title string to the fragment as given.
-        FeedDetailStaggerPageFragment.access$12100(fragment, title);
+        fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), title);
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailStaggerUpdateHandler implements rx.functions.c<String, Boo
     @Override
     public void call(String relationshipId, Boolean action) {
         // Forwards the id and the boxed flag unchanged; a null flag passes through.
-        FeedDetailStaggerPageFragment.access$11900(fragment, relationshipId, action);
+        fragment.adapter.updateFeedState(relationshipId, action);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * View消费者
@@ -20,6 +21,9 @@ final class FeedDetailStaggerViewConsumer implements rx.functions.b<View> {
     @Override
     public void call(View view) {
         // Passes the emitted view to the staggered fragment's accessor unchanged.
-        FeedDetailStaggerPageFragment.access$11300(fragment, view);
+        if (view instanceof FlowFeedVideoPlayer) {
+            ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
+        }
+        fragment.pinchZoomHelper.startZoom(view);
     }
 }

@@ -1,4 +1,5 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.utils.CollectionUtils;
 
 /**
  * Feed详情瀑布流Void消费者
@@ -18,6 +19,10 @@ final class FeedDetailStaggerVoidConsumer implements rx.functions.b<Void> {
     @Override
     public void call(Void data) {
         // The Void payload carries nothing and is forwarded only for the accessor's signature.
-        FeedDetailStaggerPageFragment.access$11500(fragment, data);
+        if (fragment.detailHelper.isQuickCollect()) {
+            CollectionUtils.quickCollect(fragment.detailHelper.getFeedId(), "", FeedDetailStaggerStateConsumer.create(fragment));
+        } else {
+            fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), fragment.detailHelper.getFeedId());
+        }
     }
 }

@@ -2,6 +2,8 @@ package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.userprofile.util.UserHelper;
+import com.lorrofen.flow.comment.activity.CommentPageActivity;
 
 /**
  * Forwards four untyped arguments to the fragment; each is cast in a fixed order, so a caller
@@ -19,8 +21,9 @@ final class StaggerItemFeedAction implements rx.functions.e {
   public void a(Object entity, Object text, Object flag, Object pageType) {
     // The cast order is entity, text, flag, page type, and it must match the fragment method's
     // parameter order.
-    FeedDetailStaggerPageFragment.access$10700(
-        this.fragment, (ItemFeedDataEntity) entity, (String) text, (Boolean) flag, (FeedPageType) pageType);
+    boolean isSelf = UserHelper.isCurrentUser(((ItemFeedDataEntity) entity).getUserId());
+    String exposureEid = this.fragment.exposureTracker.getExposureEid(((ItemFeedDataEntity) entity).getFeedId());
+    CommentPageActivity.startWithText(this.fragment, (String) text, (ItemFeedDataEntity) entity, (Boolean) flag, (FeedPageType) pageType, isSelf, false, exposureEid, this.fragment.channelId);
   }
 
   public static rx.functions.e create(FeedDetailStaggerPageFragment fragment) {

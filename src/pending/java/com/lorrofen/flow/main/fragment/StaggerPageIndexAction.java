@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.main.helper.RecommendFeedHelper;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Bridges the helper's position callback to the stagger page fragment, so the helper never holds
@@ -17,7 +18,9 @@ final class StaggerPageIndexAction implements RecommendFeedHelper.PositionListen
   @Override
   public void onPositionFound(int position) {
     // The position is passed through unchanged, with no range check in this class.
-    FeedDetailStaggerPageFragment.access$11000(this.fragment, position);
+    this.fragment.recyclerViewFeedDetail.scrollToPosition(position);
+    this.fragment.scrollHelper.checkVideoPlay();
+    this.fragment.commentInputHelper.handleScrollState(RecyclerView.SCROLL_STATE_IDLE);
   }
 
   public static RecommendFeedHelper.PositionListener create(FeedDetailStaggerPageFragment fragment) {

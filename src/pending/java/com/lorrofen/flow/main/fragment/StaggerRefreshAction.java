@@ -16,7 +16,7 @@ final class StaggerRefreshAction implements RecyclerListeners.RecyclerRefreshLis
   @Override
   public void onRefresh() {
     // Every refresh event reaches the fragment; there is no debounce or state check here.
-    FeedDetailStaggerPageFragment.access$11100(this.fragment);
+    this.fragment.detailHelper.loadMoreFeeds();
   }
 
   public static RecyclerListeners.RecyclerRefreshListener create(FeedDetailStaggerPageFragment fragment) {

@@ -14,7 +14,7 @@ final class StaggerStringFlagAction implements rx.functions.c {
   @Override
   public void call(Object text, Object flag) {
     // The first argument must be a String and the second a Boolean, or the cast throws.
-    FeedDetailStaggerPageFragment.access$10800(this.fragment, (String) text, (Boolean) flag);
+    this.fragment.adapter.updateFeedState((String) text, (Boolean) flag);
   }
 
   public static rx.functions.c create(FeedDetailStaggerPageFragment fragment) {

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * Adapter that routes a single view argument back into the fragment it was created for.
@@ -16,7 +17,7 @@ final class StaggerViewAction implements rx.functions.b {
   @Override
   public void call(Object view) {
     // A non-View argument throws ClassCastException here, before the fragment sees it.
-    FeedDetailStaggerPageFragment.access$10900(this.fragment, (View) view);
+    this.fragment.playbackManager.handleVideoPlayerClick((FlowFeedVideoPlayer) view);
   }
 
   public static rx.functions.b create(FeedDetailStaggerPageFragment fragment) {
