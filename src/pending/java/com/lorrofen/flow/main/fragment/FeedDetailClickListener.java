@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityUtils;
 
 /**
  * Feed详情列表点击监听器
@@ -20,6 +21,6 @@ final class FeedDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the clicked view to the fragment's accessor unchanged.
-        FeedDetailListPageFragment.access$10400(fragment, v);
+        ActivityUtils.finishActivity(fragment.getActivity());
     }
 }

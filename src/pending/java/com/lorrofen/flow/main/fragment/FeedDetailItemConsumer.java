@@ -20,6 +20,10 @@ final class FeedDetailItemConsumer implements rx.functions.c<ItemFeedDataEntity,
     @Override
     public void call(ItemFeedDataEntity item, Boolean data) {
         // Forwards the item together with the boxed flag, in that order, to the fragment.
-        FeedDetailListPageFragment.access$11500(fragment, item, data);
+        fragment.likeTipController.dismiss();
+        if (fragment.shouldShowLikeTip(item)) {
+            fragment.likeTipController.setFeed(item);
+            fragment.likeTipController.show();
+        }
     }
 }

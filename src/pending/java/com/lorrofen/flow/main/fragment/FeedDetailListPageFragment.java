@@ -338,7 +338,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
      * The tip qualifies only when it is visible, not yet enabled, the feed is not the user's own,
      * and the follow relation is an eligible type.
      */
-    private boolean shouldShowLikeTip(ItemFeedDataEntity item) {
+    boolean shouldShowLikeTip(ItemFeedDataEntity item) {
         return likeTipController.isTipVisible()
                 && !likeTipController.isTipEnabled()
                 && !ProfileHelper.isSelf(item.getUserId())

@@ -20,6 +20,6 @@ final class FeedDetailLoadMoreListener implements RecyclerListeners.RecyclerEmpt
     @Override
     public void onLoadMore() {
         // Triggered when the list needs more items; the fragment's accessor performs the load.
-        FeedDetailListPageFragment.access$11200(fragment);
+        fragment.feedLoadHelper.requestFeeds(fragment.getActivity().getIntent());
     }
 }

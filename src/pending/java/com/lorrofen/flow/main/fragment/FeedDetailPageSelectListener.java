@@ -20,6 +20,8 @@ final class FeedDetailPageSelectListener implements FeedDetailLoader.FeedPositio
     @Override
     public void onPositionReady(int position) {
         // Forwards the position as given once the loader reports it; no bounds check happens here.
-        FeedDetailListPageFragment.access$11000(fragment, position);
+        fragment.recyclerViewFeedDetail.scrollToPosition(position);
+        fragment.feedVideoScrollHelper.onScrollToPosition();
+        fragment.inputHelper.handleScrollState(0);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * Feed详情视图消费者
@@ -20,6 +21,9 @@ final class FeedDetailRefreshConsumer implements rx.functions.b<View> {
     @Override
     public void call(View data) {
         // Hands the emitted view to the fragment; the view is not inspected here.
-        FeedDetailListPageFragment.access$11400(fragment, data);
+        if (data instanceof FlowFeedVideoPlayer) {
+            ((FlowFeedVideoPlayer) data).setNeedReleaseSurface(false);
+        }
+        fragment.zoomViewHelper.startZoom(data);
     }
 }

@@ -20,6 +20,6 @@ final class FeedDetailRetryListener implements RecyclerListeners.RecyclerRefresh
     @Override
     public void onRetry() {
         // Called on a retry request; the fragment's accessor performs the reload.
-        FeedDetailListPageFragment.access$11100(fragment);
+        fragment.feedLoadHelper.requestFeeds(fragment.getActivity().getIntent());
     }
 }

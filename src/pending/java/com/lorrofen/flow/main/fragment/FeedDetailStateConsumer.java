@@ -18,6 +18,6 @@ final class FeedDetailStateConsumer implements rx.functions.c<String, Boolean> {
     @Override
     public void call(String feedId, Boolean newState) {
         // Forwards the feed id and the boxed state; a null state passes through unchanged.
-        FeedDetailListPageFragment.access$10800(fragment, feedId, newState);
+        fragment.feedAdapter.updateItemState(feedId, newState);
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailTextConsumer implements rx.functions.b<String> {
     @Override
     public void call(String data) {
         // Passes the emitted string to the fragment unchanged; no null check happens here.
-        FeedDetailListPageFragment.access$11300(fragment, data);
+        fragment.collectionHelper.showCollectionDialog(fragment.getActivity(), data);
     }
 }

@@ -2,6 +2,8 @@ package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
+import com.lorrofen.flow.comment.activity.CommentPageActivity;
 
 /**
  * Feed更新处理器
@@ -22,6 +24,9 @@ final class FeedDetailUpdateHandler implements rx.functions.e<ItemFeedDataEntity
     public void a(ItemFeedDataEntity item, String feedId, Boolean pageType, FeedPageType data) {
         // The Boolean and FeedPageType parameters are passed positionally, so the accessor gets
         // them in declaration order whatever their names say.
-        FeedDetailListPageFragment.access$10700(fragment, item, feedId, pageType, data);
+        boolean isSelf = ProfileHelper.isSelf(item.getUserId());
+        String statisticsData = fragment.feedExposureStatistics.getStatisticsData(item.getFeedId());
+        CommentPageActivity.startWithText(fragment, feedId, item, pageType, data, isSelf, false,
+                statisticsData, fragment.channelId);
     }
 }

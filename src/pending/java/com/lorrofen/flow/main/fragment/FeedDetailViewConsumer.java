@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * View消费者
@@ -20,6 +21,6 @@ final class FeedDetailViewConsumer implements rx.functions.b<View> {
     @Override
     public void call(View view) {
         // Passes the emitted view to the fragment's accessor.
-        FeedDetailListPageFragment.access$10900(fragment, view);
+        fragment.videoPlayManager.playVideo((FlowFeedVideoPlayer) view);
     }
 }

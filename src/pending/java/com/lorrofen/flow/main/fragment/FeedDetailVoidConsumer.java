@@ -19,6 +19,6 @@ final class FeedDetailVoidConsumer implements rx.functions.b<Void> {
     public void call(Void data) {
         // The Void value carries no data and is forwarded only to satisfy the accessor's
         // signature.
-        FeedDetailListPageFragment.access$10500(fragment, data);
+        fragment.feedVideoScrollHelper.onDataChanged();
     }
 }
