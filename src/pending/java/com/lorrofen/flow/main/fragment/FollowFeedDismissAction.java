@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.widget.PopupWindow;
+import com.lorrofen.flow.FlowApplication;
 
 /**
  * Stateless dismiss listener, shared as a single instance.
@@ -19,6 +20,6 @@ final class FollowFeedDismissAction implements PopupWindow.OnDismissListener {
   @Override
   public void onDismiss() {
     // A static call, so it affects no particular fragment instance.
-    FollowFeedFragment.access$12400();
+    FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider().setHasShowSpecialFollowGuideInList(true);
   }
 }

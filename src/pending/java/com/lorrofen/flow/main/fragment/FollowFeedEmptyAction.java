@@ -16,7 +16,7 @@ final class FollowFeedEmptyAction implements RecyclerListeners.RecyclerEmptyList
   @Override
   public void onEmpty() {
     // Whatever the empty state shows is decided in the fragment.
-    FollowFeedFragment.access$11300(this.fragment);
+    this.fragment.feedListHelper.reload();
   }
 
   public static RecyclerListeners.RecyclerEmptyListener create(FollowFeedFragment fragment) {

@@ -14,7 +14,9 @@ final class FollowFeedFlagAction implements rx.functions.c {
   @Override
   public void call(Object flag, Object text) {
     // A mismatch in argument types or order throws ClassCastException.
-    FollowFeedFragment.access$12000(this.fragment, (Boolean) flag, (String) text);
+    if ((Boolean) flag) {
+        this.fragment.reportFavorite("1");
+    }
   }
 
   public static rx.functions.c create(FollowFeedFragment fragment) {

@@ -16,7 +16,7 @@ final class FollowFeedIdAction implements ProgressListener {
   @Override
   public void onCountChanged(long id, int count) {
     // The id and count pass through without validation.
-    FollowFeedFragment.access$11700(this.fragment, id, count);
+    this.fragment.feedListHelper.handleFeedItem(id, count);
   }
 
   public static ProgressListener create(FollowFeedFragment fragment) {

@@ -16,7 +16,7 @@ final class FollowFeedLoadMoreAction implements RecyclerListeners.RecyclerRefres
   @Override
   public void onRefresh() {
     // Each refresh is forwarded with no guard in this class.
-    FollowFeedFragment.access$11200(this.fragment);
+    this.fragment.feedListHelper.loadFeeds(false);
   }
 
   public static RecyclerListeners.RecyclerRefreshListener create(FollowFeedFragment fragment) {

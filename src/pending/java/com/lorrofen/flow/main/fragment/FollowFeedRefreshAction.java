@@ -16,7 +16,12 @@ final class FollowFeedRefreshAction implements RecyclerListeners.RecyclerLoadLis
   @Override
   public void onLoadMore() {
     // Called on every load-more event, with no guard here against overlapping loads.
-    FollowFeedFragment.access$11100(this.fragment);
+    this.fragment.feedSending = false;
+    this.fragment.followMoreUserHelper.reset();
+    if (this.fragment.feedAdapter != null) {
+        this.fragment.feedAdapter.onRefresh();
+    }
+    this.fragment.resetFeedState();
   }
 
   public static RecyclerListeners.RecyclerLoadListener create(FollowFeedFragment fragment) {

@@ -14,7 +14,8 @@ final class FollowFeedStringAction implements rx.functions.b {
   @Override
   public void call(Object text) {
     // A non-String argument throws ClassCastException.
-    FollowFeedFragment.access$11900(this.fragment, (String) text);
+    this.fragment.collectionHelper.showCollectionDialog(this.fragment.getActivity(), (String) text);
+    this.fragment.currentFeedEntity = this.fragment.feedListHelper.findFeedEntity((String) text);
   }
 
   public static rx.functions.b create(FollowFeedFragment fragment) {

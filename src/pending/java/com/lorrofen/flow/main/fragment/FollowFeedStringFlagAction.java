@@ -14,7 +14,7 @@ final class FollowFeedStringFlagAction implements rx.functions.c {
   @Override
   public void call(Object text, Object flag) {
     // Wrong argument types or order throw ClassCastException.
-    FollowFeedFragment.access$11800(this.fragment, (String) text, (Boolean) flag);
+    this.fragment.feedAdapter.updateFeedState((String) text, ((Boolean) flag).booleanValue());
   }
 
   public static rx.functions.c create(FollowFeedFragment fragment) {

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * Forwards a single view argument to the follow feed fragment.
@@ -16,7 +17,10 @@ final class FollowFeedViewAction implements rx.functions.b {
   @Override
   public void call(Object view) {
     // A non-View argument throws ClassCastException here.
-    FollowFeedFragment.access$12100(this.fragment, (View) view);
+    if (view instanceof FlowFeedVideoPlayer) {
+        ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
+    }
+    this.fragment.touchHelper.startZoom((View) view);
   }
 
   public static rx.functions.b create(FollowFeedFragment fragment) {

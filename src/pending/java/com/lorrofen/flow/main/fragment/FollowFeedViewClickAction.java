@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * Forwards a single view argument to a different fragment handler than FollowFeedViewAction.
@@ -16,7 +17,7 @@ final class FollowFeedViewClickAction implements rx.functions.b {
   @Override
   public void call(Object view) {
     // A non-View argument throws ClassCastException.
-    FollowFeedFragment.access$11400(this.fragment, (View) view);
+    this.fragment.videoPlayHelper.onPlayerClick((FlowFeedVideoPlayer) view);
   }
 
   public static rx.functions.b create(FollowFeedFragment fragment) {
