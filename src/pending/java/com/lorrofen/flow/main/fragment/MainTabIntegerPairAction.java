@@ -18,6 +18,7 @@ final class MainTabIntegerPairAction implements rx.functions.Action2 {
 
     @Override // rx.functions.Action2
     public void call(Object obj, Object obj2) {
-        MainTabFragment.lambda$setListener$5(fragment, (Integer) obj, (Integer) obj2);
+        fragment.commonViewPager.setSwipeCardStartY((Integer) obj);
+        fragment.commonViewPager.setSwipeCardEndY((Integer) obj2);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 /**
  * Holds the fragment so action button clicks can be forwarded to its handler.
@@ -18,6 +19,20 @@ final class FeedVideoEditActionListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FeedVideoEditFragment.access$11400(this.fragment, view);
+        if (this.fragment.editMode.equals(FeedVideoEditFragment.TOOL_EDIT_TYPE_CLIP)) {
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setViewVideoLeftTime(this.fragment.layoutVideoCrop.getTextCropTipTime().getText().toString());
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setViewVideoDurationTime(this.fragment.layoutVideoCrop.getTextCropRangeTime().getText().toString());
+            FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fragment.cropVideoCursorLayout.getLayoutParams();
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setLeftMargin(layoutParams.leftMargin);
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setRightMargin(layoutParams.rightMargin);
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setTopMargin(layoutParams.topMargin);
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setBottomMargin(layoutParams.bottomMargin);
+            this.fragment.editMode = FeedVideoEditFragment.TOOL_EDIT_TYPE_EDIT;
+            this.fragment.pendingTabRestore = true;
+            this.fragment.layoutVideoCropAnimation.clearAnimation();
+            this.fragment.layoutVideoCropAnimation.startAnimation(this.fragment.slideOutAnimation);
+            this.fragment.clipInfo.initClipVideoTime();
+            this.fragment.previewPresenter.applyFilter(this.fragment.vlogEditManager, this.fragment.previewPresenter.getSelectedFilter());
+        }
     }
 }

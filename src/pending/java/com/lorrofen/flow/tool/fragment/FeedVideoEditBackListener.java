@@ -1,6 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.R;
 
 /**
  * Holds the fragment so back clicks can be forwarded to its handler.
@@ -18,6 +19,12 @@ final class FeedVideoEditBackListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FeedVideoEditFragment.access$11900(this.fragment, view);
+        if (this.fragment.vlogEditManager.getVolume(0) == 0.0f) {
+            this.fragment.vlogEditManager.setVolume(1.0f);
+        } else {
+            this.fragment.vlogEditManager.setVolume(0.0f);
+        }
+        this.fragment.imageVideoVoiceSwitch.setImageResource(this.fragment.vlogEditManager.getVolume(0) == 0.0f
+                ? R.drawable.icon_video_voice_off : R.drawable.icon_video_voice_on);
     }
 }

@@ -1,6 +1,8 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityLauncher;
+import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
 
 /**
  * Holds the fragment so confirm clicks can be forwarded to its handler.
@@ -18,6 +20,10 @@ final class FeedVideoEditConfirmListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FeedVideoEditFragment.access$11800(this.fragment, view);
+        if (this.fragment.fromPreview) {
+            NewSendFeedPreviewActivity.startWithPage(this.fragment.getActivity(), this.fragment.fromPageType);
+        } else {
+            ActivityLauncher.finishActivity(this.fragment.getActivity());
+        }
     }
 }

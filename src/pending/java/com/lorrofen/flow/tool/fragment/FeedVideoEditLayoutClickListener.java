@@ -23,6 +23,6 @@ final class FeedVideoEditLayoutClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The layout passed on is the captured one, not the clicked view.
-        FeedVideoEditFragment.access$12200(this.fragment, this.layout, view);
+        this.fragment.onTabSelected(this.layout);
     }
 }

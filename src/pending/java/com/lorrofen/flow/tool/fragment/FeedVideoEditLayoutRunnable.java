@@ -3,6 +3,7 @@ package com.lorrofen.flow.tool.fragment;
 import android.widget.RelativeLayout;
 
 import com.lorrofen.flow.tool.publish.VideoMetadataReader;
+import android.view.View;
 
 /**
  * Captures the metadata reader and layout params together, so a deferred run applies the layout
@@ -26,6 +27,17 @@ final class FeedVideoEditLayoutRunnable implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // The fragment receives exactly the params object given at creation.
-        FeedVideoEditFragment.access$12600(this.fragment, this.item, this.params);
+        View glMediaPreviewView = this.fragment.layoutVideoPreview.getGlMediaPreviewView();
+        if ("from_cover".endsWith(this.fragment.fromPageType.name())) {
+            float width = glMediaPreviewView.getWidth();
+            float height = width / this.item.getRawWidth() * this.item.getRawHeight();
+            this.params.width = (int) width;
+            this.params.height = (int) height;
+            glMediaPreviewView.setLayoutParams(this.params);
+        } else {
+            this.params.width = this.item.getFitWidth(glMediaPreviewView.getWidth(), glMediaPreviewView.getHeight());
+            this.params.height = this.item.getFitHeight(glMediaPreviewView.getWidth(), glMediaPreviewView.getHeight());
+            glMediaPreviewView.setLayoutParams(this.params);
+        }
     }
 }

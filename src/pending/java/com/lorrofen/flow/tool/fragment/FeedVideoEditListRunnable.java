@@ -21,6 +21,6 @@ final class FeedVideoEditListRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        FeedVideoEditFragment.access$12700(this.fragment, this.list);
+        this.fragment.filterPresenter.setFilterList(this.list);
     }
 }

@@ -18,6 +18,6 @@ final class FeedVideoEditMenuListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FeedVideoEditFragment.access$11700(this.fragment, view);
+        this.fragment.layoutVideoFilterDlg.startAnimation(this.fragment.slideOutAnimation);
     }
 }

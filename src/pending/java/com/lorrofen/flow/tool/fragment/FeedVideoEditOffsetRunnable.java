@@ -19,6 +19,6 @@ final class FeedVideoEditOffsetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        FeedVideoEditFragment.access$12300(this.fragment, this.offset);
+        this.fragment.filterAlphaPresenter.setProgress(this.offset);
     }
 }

@@ -19,6 +19,6 @@ final class FeedVideoEditPreparedListener implements IMultiMediaPreparedListener
 
     @Override // com.baidu.ugc.editvideo.record.source.multimedia.IMultiMediaPreparedListener
     public void onPrepared() {
-        FeedVideoEditFragment.access$12400(this.fragment);
+        this.fragment.vlogEditManager.start();
     }
 }

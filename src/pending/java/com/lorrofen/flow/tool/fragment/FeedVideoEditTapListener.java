@@ -1,6 +1,8 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.tool.utils.FeedToolUtils;
+import android.text.TextUtils;
 
 /**
  * Holds the fragment so tap events on the video edit screen can be forwarded to its handler.
@@ -18,6 +20,21 @@ final class FeedVideoEditTapListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FeedVideoEditFragment.access$11300(this.fragment, view);
+        if (this.fragment.editMode.equals(FeedVideoEditFragment.TOOL_EDIT_TYPE_CLIP)) {
+            this.fragment.editMode = FeedVideoEditFragment.TOOL_EDIT_TYPE_EDIT;
+            this.fragment.pendingTabRestore = true;
+            this.fragment.layoutVideoCropAnimation.clearAnimation();
+            this.fragment.layoutVideoCropAnimation.startAnimation(this.fragment.slideOutAnimation);
+            this.fragment.clipInfo.timeSwitch();
+            if (this.fragment.fromPreview) {
+                String videoLocalPath = this.fragment.clipInfo.getVideoLocalPath();
+                String path = TextUtils.isEmpty(videoLocalPath) ? this.fragment.sendFeedInfo.getOriginFilePath() : videoLocalPath;
+                long[] ranges = FeedToolUtils.getClipRange(this.fragment.clipInfo, path);
+                this.fragment.cropPresenter.setClipStartTime(ranges[0]);
+                this.fragment.cropPresenter.setClipEndTime(ranges[1]);
+            }
+            this.fragment.cropPresenter.resetCropState();
+            this.fragment.previewPresenter.applyFilter(this.fragment.vlogEditManager, this.fragment.previewPresenter.getSelectedFilter());
+        }
     }
 }

@@ -18,6 +18,5 @@ final class FeedVideoEditTimelineListener implements MultiMediaTimelineUpdateLis
 
     @Override // com.baidu.ugc.editvideo.record.source.multimedia.MultiMediaTimelineUpdateListener
     public void onTimelineUpdate(long position, long duration) {
-        FeedVideoEditFragment.access$12500(position, duration);
     }
 }

@@ -18,6 +18,9 @@ final class FeedVideoEditToolbarListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        FeedVideoEditFragment.access$11600(this.fragment, view);
+        if (this.fragment.filterPresenter != null && this.fragment.layoutVideoFilterDlg.getVisibility() != View.GONE) {
+            this.fragment.layoutVideoFilterDlg.clearAnimation();
+            this.fragment.layoutVideoFilterDlg.startAnimation(this.fragment.slideOutAnimation);
+        }
     }
 }

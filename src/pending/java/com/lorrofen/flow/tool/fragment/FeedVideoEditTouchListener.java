@@ -19,6 +19,6 @@ final class FeedVideoEditTouchListener implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return FeedVideoEditFragment.access$11500(view, motionEvent);
+        return true;
     }
 }
