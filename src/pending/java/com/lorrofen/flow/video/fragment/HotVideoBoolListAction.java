@@ -18,6 +18,12 @@ final class HotVideoBoolListAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object arg0, Object arg1) {
-        HotVideoPlayFragment.access$12400(fragment, (Boolean) arg0, (List) arg1);
+        List feeds = (List) arg1;
+        fragment.recommendFeeds.clear();
+        if (feeds != null) {
+            fragment.recommendFeeds.addAll(feeds);
+        }
+        fragment.updateNavButtons();
+        fragment.loadComments(feeds);
     }
 }

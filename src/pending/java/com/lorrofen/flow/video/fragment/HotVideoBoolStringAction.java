@@ -1,4 +1,5 @@
 package com.lorrofen.flow.video.fragment;
+import com.lorrofen.flow.commonui.edittext.mention.MentionEditText;
 
 /**
  * Forwards a Boolean and a String to the fragment, in that order.
@@ -16,6 +17,11 @@ final class HotVideoBoolStringAction implements rx.functions.Action2 {
 
     @Override
     public void call(Object arg0, Object arg1) {
-        HotVideoPlayFragment.access$13700(fragment, (Boolean) arg0, (String) arg1);
+        MentionEditText editTextInput = fragment.keyboardWithEmojiPanelLayout.getBottomInputItemView().getEditTextInput();
+        if (fragment.canComment((Boolean) arg0)) {
+            fragment.showCommentDisabled(editTextInput, (String) arg1);
+        } else {
+            fragment.commentAdapter.setOnAddCommentClickListener(HotVideoViewCallback.create(fragment));
+        }
     }
 }

@@ -18,6 +18,6 @@ final class HotVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        HotVideoPlayFragment.access$13500(fragment, arg0);
+        fragment.videoPlayer.onClickUiToggle();
     }
 }

@@ -19,6 +19,7 @@ final class HotVideoCommentAction implements com.lorrofen.flow.listener.ValueCal
     @Override
     public void call(Object arg0) {
         // Arguments of any other type fail at the cast.
-        HotVideoPlayFragment.access$12500(fragment, (CommentData) arg0);
+        CommentData data = (CommentData) arg0;
+        fragment.populateCommentList(data.getList() != null && !data.getList().isEmpty());
     }
 }

@@ -19,6 +19,7 @@ final class HotVideoCommentReplyAction implements com.lorrofen.flow.listener.Val
 
     @Override
     public void call(Object arg0) {
-        HotVideoPlayFragment.access$12600(fragment, (CommentData) arg0);
+        CommentData data = (CommentData) arg0;
+        fragment.populateCommentList(data.getList() != null && !data.getList().isEmpty());
     }
 }

@@ -18,6 +18,5 @@ final class HotVideoDialogAction implements FlowAlertDialog.DialogActionListener
     @Override
     public void onAction(FlowAlertDialog arg0, FlowAlertDialog.Action arg1) {
         // Only the dialog and the action are passed on, with no fragment instance.
-        HotVideoPlayFragment.access$12700(arg0, arg1);
     }
 }

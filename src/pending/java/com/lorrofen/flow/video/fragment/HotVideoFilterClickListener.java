@@ -20,6 +20,6 @@ final class HotVideoFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        HotVideoPlayFragment.access$13200(filter, arg0);
+        filter.dismiss();
     }
 }

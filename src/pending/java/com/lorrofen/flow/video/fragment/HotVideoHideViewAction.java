@@ -19,6 +19,6 @@ final class HotVideoHideViewAction implements rx.functions.Action1 {
     @Override
     public void call(Object arg0) {
         // The argument must be a View or null.
-        HotVideoPlayFragment.access$13000(fragment, (View) arg0);
+        fragment.showPxDialog(fragment.videoPlayer, false);
     }
 }

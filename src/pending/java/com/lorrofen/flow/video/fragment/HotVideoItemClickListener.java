@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
+import com.lorrofen.flow.video.widget.VideoSetView;
 
 /**
  * Captures the popup, container and item position when it is created, so each click acts on the
@@ -29,6 +30,7 @@ final class HotVideoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View arg0) {
         // The clicked view is passed last, after the captured values.
-        HotVideoPlayFragment.access$13100(fragment, filter, container, position, arg0);
+        fragment.applySpeed(filter, fragment.videoPlayer,
+                (VideoSetView) container.getChildAt(position), ((VideoSetView) container.getChildAt(position)).getSpeed());
     }
 }

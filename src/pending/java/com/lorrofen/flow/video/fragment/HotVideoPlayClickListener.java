@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
+import com.lorrofen.flow.video.widget.VideoSetView;
 
 /**
  * Like HotVideoPlayerClickListener but without a container or position; only the popup and player
@@ -26,6 +27,17 @@ final class HotVideoPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        HotVideoPlayFragment.access$13400(fragment, filter, player, arg0);
+        filter.dismiss();
+        fragment.pxValue = ((VideoSetView) arg0).getPx();
+        for (int index = 0; index < fragment.pxTypes.size(); index++) {
+            if (fragment.pxTypes.get(index).getPxValue() == fragment.pxValue) {
+                fragment.pxIndex = index;
+                fragment.updatePxAndSpeedLabel(player);
+                break;
+            }
+        }
+        player.setSeekOnStart(player.getCurrentPositionWhenPlaying());
+        player.setUp(fragment.videoDataHelper.getFeedVideoUrlWithPx(fragment.currentFeed, ((VideoSetView) arg0).getPx()), false, fragment.currentFeed.getContent());
+        player.startPlayLogic();
     }
 }

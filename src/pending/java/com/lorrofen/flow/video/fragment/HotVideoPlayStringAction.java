@@ -17,6 +17,6 @@ final class HotVideoPlayStringAction implements rx.functions.Action1 {
     @Override
     public void call(Object arg0) {
         // Any argument that is not a String fails at this cast.
-        HotVideoPlayFragment.access$12100(fragment, (String) arg0);
+        fragment.playFeedById((String) arg0, fragment.videoPlayer);
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
+import com.lorrofen.flow.video.widget.VideoSetView;
 
 /**
  * Captures the popup, player, container and position together, so a click always refers to the
@@ -33,6 +34,7 @@ final class HotVideoPlayerClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Forwards the captured values in the same order they were passed in, with the clicked
         // view last.
-        HotVideoPlayFragment.access$13300(fragment, filter, player, container, position, arg0);
+        fragment.applySpeed(filter, player,
+                (VideoSetView) container.getChildAt(position), ((VideoSetView) container.getChildAt(position)).getSpeed());
     }
 }

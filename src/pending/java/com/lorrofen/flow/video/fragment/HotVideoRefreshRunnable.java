@@ -1,4 +1,5 @@
 package com.lorrofen.flow.video.fragment;
+import com.lorrofen.flow.data.model.statistics.FromPage;
 
 /**
  * Runnable that calls a different no-argument accessor than HotVideoRunnable.
@@ -16,6 +17,6 @@ final class HotVideoRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        HotVideoPlayFragment.access$14000(fragment);
+        fragment.exposureHelper.reportExposure(fragment.recyclerView, fragment.commentAdapter.getData(), FromPage.LONG_VIDEO_PLAYER_AFTER_LOOK_LIST);
     }
 }

@@ -1,4 +1,5 @@
 package com.lorrofen.flow.video.fragment;
+import com.lorrofen.flow.data.model.statistics.FromPage;
 
 /**
  * Runs the fragment's accessor with no arguments.
@@ -16,6 +17,6 @@ final class HotVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        HotVideoPlayFragment.access$13900(fragment);
+        fragment.exposureHelper.reportExposure(fragment.recyclerView, fragment.commentAdapter.getData(), FromPage.LONG_VIDEO_PLAYER_NEXT);
     }
 }

@@ -19,6 +19,6 @@ final class HotVideoShowViewAction implements rx.functions.Action1 {
     @Override
     public void call(Object arg0) {
         // The argument must be a View or null.
-        HotVideoPlayFragment.access$12900(fragment, (View) arg0);
+        fragment.showSpeedDialog();
     }
 }

@@ -3,6 +3,11 @@ package com.lorrofen.flow.video.fragment;
 import android.arch.lifecycle.Observer;
 
 import com.lorrofen.flow.commonui.framework.resource.Resource;
+import com.lorrofen.flow.comment.mvp.model.CommentEmojiModel;
+import com.lorrofen.flow.data.model.comment.response.CommentEmojiResponse;
+import com.lorrofen.flow.data.persistence.provider.EmojiUsedDataProvider;
+import com.lorrofen.flow.FlowApplication;
+import java.util.List;
 
 /**
  * Lifecycle observer that passes each change to the fragment as a Resource.
@@ -21,6 +26,13 @@ final class HotVideoStateObserver implements Observer {
     @Override
     public void onChanged(Object arg0) {
         // The cast requires the observed value to be a Resource.
-        HotVideoPlayFragment.access$12300(fragment, (Resource) arg0);
+        Resource result = (Resource) arg0;
+        if (result != null && result.data != null) {
+            List<String> emojiInfoList = ((CommentEmojiResponse) result.data).getData().getEmojiInfoList();
+            EmojiUsedDataProvider provider = FlowApplication.getEmojiUsedDataProvider();
+            provider.setRemoteConfigEmojiList(emojiInfoList);
+            provider.saveData();
+            fragment.emojiPresenter.bind(new CommentEmojiModel(emojiInfoList));
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.video.fragment;
 
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 
 /**
  * Forwards the selected result string to the fragment.
@@ -18,6 +19,6 @@ final class HotVideoTagSelectListener implements ResultListener {
 
     @Override
     public void onResult(String arg0) {
-        HotVideoPlayFragment.access$10500(fragment, arg0);
+        ImageLoader.loadImage(fragment.imgAvatar, arg0);
     }
 }

@@ -16,6 +16,6 @@ final class HotVideoTextAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object arg0) {
-        HotVideoPlayFragment.access$14100(fragment, (String) arg0);
+        fragment.collectionHelper.showCollectionDialog(fragment.getActivity(), fragment.currentFeed.getFeedId());
     }
 }

@@ -18,6 +18,6 @@ final class HotVideoViewCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object arg0) {
-        HotVideoPlayFragment.access$13800(fragment, (View) arg0);
+        fragment.showCommentInput();
     }
 }

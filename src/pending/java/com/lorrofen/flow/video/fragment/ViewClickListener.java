@@ -18,6 +18,6 @@ final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        HotVideoPlayFragment.access$11400(view, arg0);
+        view.setVisibility(View.GONE);
     }
 }
