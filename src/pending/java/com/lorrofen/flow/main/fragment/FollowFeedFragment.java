@@ -796,7 +796,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
     /******
      * UBC上报
      */
-    private void reportFavorite(String clickFrom) {
+    void reportFavorite(String clickFrom) {
         // UBC统计收藏
         if (currentFeedEntity != null) {
             // Every favorite event passes -1 as its last argument, together with the click source

@@ -1,4 +1,5 @@
 package com.lorrofen.flow.main.fragment;
+import android.view.View;
 
 /**
  * Forwards a Boolean to the detail fragment.
@@ -14,7 +15,9 @@ final class ItemFeedDetailBooleanAction implements rx.functions.b {
   @Override
   public void call(Object flag) {
     // A non-Boolean argument throws ClassCastException.
-    ItemFeedDetailFragment.access$10700(this.fragment, (Boolean) flag);
+    if ((Boolean) flag && this.fragment.layoutFollowButton != null) {
+        this.fragment.layoutFollowButton.setVisibility(View.GONE);
+    }
   }
 
   public static rx.functions.b create(ItemFeedDetailFragment fragment) {

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityUtils;
 
 /**
  * Click listener forwarding the clicked view to the detail fragment.
@@ -16,7 +17,7 @@ final class ItemFeedDetailClickAction implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The view is passed unchanged to the fragment.
-    ItemFeedDetailFragment.access$10800(this.fragment, view);
+    ActivityUtils.finishActivity(this.fragment.getActivity());
   }
 
   public static View.OnClickListener create(ItemFeedDetailFragment fragment) {

@@ -1,6 +1,12 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.common.ToastUtils;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.utils.FollowUtils;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCShare;
 
 /**
  * Binds one entity at creation; the deferred call always targets that entity.
@@ -18,7 +24,10 @@ final class ItemFeedDetailDeleteAction implements rx.functions.b {
   @Override
   public void call(Object ignored) {
     // The emitted value carries nothing; the captured entity drives the call.
-    ItemFeedDetailFragment.access$10600(this.fragment, this.entity, (Void) ignored);
+    ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
+    FollowUtils.followUser(this.entity.getUserId(), -1, ItemFeedDetailBooleanAction.create(this.fragment));
+    FlowUBCFeedDetail.eventFollow("detail", "top", FlowUBCShare.formatFeedTab(this.fragment.pageType.ordinal()),
+            this.entity.getFeedId(), this.entity.getFeedType(), this.entity.getUserId(), "1", this.fragment.pageType.ordinal());
   }
 
   public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {

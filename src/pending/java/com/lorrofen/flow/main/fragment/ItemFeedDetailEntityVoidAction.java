@@ -1,6 +1,8 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.share.FeedShareHelper;
+import com.lorrofen.flow.share.FeedShareManager;
 
 /**
  * Captures the entity at creation, so the later emission acts on that entity, not on current
@@ -19,7 +21,9 @@ final class ItemFeedDetailEntityVoidAction implements rx.functions.b {
   @Override
   public void call(Object ignored) {
     // The emitted value carries nothing and is only cast to Void.
-    ItemFeedDetailFragment.access$10200(this.fragment, this.entity, (Void) ignored);
+    FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(this.fragment.getActivity(), this.entity);
+    builder.setOnCollectListener(ItemFeedDetailStringAction.create(this.fragment));
+    FeedShareManager.getInstance().showShareDialog(ItemFeedDetailStringFlagAction.create(this.fragment), builder.build(), ItemFeedDetailTextAction.create(this.fragment));
   }
 
   public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {

@@ -1,6 +1,8 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 
 /**
  * Captures the entity so the later emission acts on the entity seen at creation.
@@ -18,7 +20,9 @@ final class ItemFeedDetailLikeAction implements rx.functions.b {
   @Override
   public void call(Object ignored) {
     // The emitted value carries nothing and is only cast to Void.
-    ItemFeedDetailFragment.access$10900(this.fragment, this.entity, (Void) ignored);
+    UserProfileActivity.start(this.fragment.getActivity(), this.entity.getUserId());
+    FlowUBCFeedDetail.eventProfile("top", this.entity.getFeedId(), this.entity.getFeedType(), this.entity.getUserId(),
+            this.entity.getUserId(), this.fragment.pageType.ordinal());
   }
 
   public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {

@@ -14,7 +14,7 @@ final class ItemFeedDetailRunnable implements Runnable {
   @Override
   public void run() {
     // Runs on whatever thread executes this Runnable.
-    ItemFeedDetailFragment.access$9900(this.fragment);
+    this.fragment.bottomPresenter.onDetailStayTimeout();
   }
 
   public static Runnable create(ItemFeedDetailFragment fragment) {

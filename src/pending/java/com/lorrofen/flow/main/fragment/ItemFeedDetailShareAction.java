@@ -1,6 +1,8 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.LocationDetailActivity;
 
 /**
  * Holds the entity captured at creation so the deferred call uses that entity.
@@ -18,7 +20,11 @@ final class ItemFeedDetailShareAction implements rx.functions.b {
   @Override
   public void call(Object ignored) {
     // The emitted value carries nothing; only the captured entity matters.
-    ItemFeedDetailFragment.access$11000(this.fragment, this.entity, (Void) ignored);
+    if (this.fragment.pageType == FeedPageType.SCHOOL) {
+        this.fragment.openSchoolNearby(this.entity);
+    } else {
+        LocationDetailActivity.start(this.entity.getPlaceId(), this.entity.getPlaceName());
+    }
   }
 
   public static rx.functions.b create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {

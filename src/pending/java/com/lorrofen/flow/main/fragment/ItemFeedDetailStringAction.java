@@ -14,7 +14,7 @@ final class ItemFeedDetailStringAction implements rx.functions.b {
   @Override
   public void call(Object text) {
     // A non-String argument throws ClassCastException.
-    ItemFeedDetailFragment.access$10400(this.fragment, (String) text);
+    this.fragment.navigationHelper.showCollectionDialog(this.fragment.getActivity(), (String) text);
   }
 
   public static rx.functions.b create(ItemFeedDetailFragment fragment) {

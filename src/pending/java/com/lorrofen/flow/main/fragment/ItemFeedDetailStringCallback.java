@@ -16,7 +16,7 @@ final class ItemFeedDetailStringCallback implements Callback2 {
   @Override
   public void call(Object text) {
     // Any non-String value throws ClassCastException here.
-    ItemFeedDetailFragment.access$10000(this.fragment, (String) text);
+    this.fragment.feedActionHelper.scrollToComment((String) text, this.fragment.recyclerView);
   }
 
   public static Callback2 create(ItemFeedDetailFragment fragment) {

@@ -14,7 +14,7 @@ final class ItemFeedDetailStringFlagAction implements rx.functions.c {
   @Override
   public void call(Object text, Object flag) {
     // The first argument must be a String and the second a Boolean.
-    ItemFeedDetailFragment.access$10300(this.fragment, (String) text, (Boolean) flag);
+    this.fragment.commentAdapter.updateFeedState((String) text, ((Boolean) flag).booleanValue());
   }
 
   public static rx.functions.c create(ItemFeedDetailFragment fragment) {

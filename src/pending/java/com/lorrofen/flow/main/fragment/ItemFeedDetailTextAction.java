@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.listener.FeedRemovalListener;
+import com.lorrofen.flow.utils.ActivityUtils;
 
 /**
  * Removal callback that passes the given string straight to the detail fragment.
@@ -16,7 +17,7 @@ final class ItemFeedDetailTextAction implements FeedRemovalListener {
   @Override
   public void removeFeed(String text) {
     // The string reaches the fragment unchanged, with no null or empty check here.
-    ItemFeedDetailFragment.access$10500(this.fragment, text);
+    ActivityUtils.finishActivity(this.fragment.getActivity());
   }
 
   public static FeedRemovalListener create(ItemFeedDetailFragment fragment) {

@@ -718,8 +718,8 @@ public class FeedVideoEditFragment extends BaseFragment {
     }
 
     private final static int TAB_MARGIN_HORIZONTAL = 58;
-    private final static String TOOL_EDIT_TYPE_CLIP = "type_clip";
-    private final static String TOOL_EDIT_TYPE_EDIT = "type_edit";
+    final static String TOOL_EDIT_TYPE_CLIP = "type_clip";
+    final static String TOOL_EDIT_TYPE_EDIT = "type_edit";
 
     boolean pendingTabRestore = false;
 
@@ -756,7 +756,7 @@ public class FeedVideoEditFragment extends BaseFragment {
         return tabDivider;
     }
 
-    private void onTabSelected(LinearLayout view) {
+    void onTabSelected(LinearLayout view) {
         for (int i = 0, len = layoutTabContainer.getChildCount(); i < len; i++) {
             View childAt = layoutTabContainer.getChildAt(i);
             if (childAt instanceof LinearLayout) {
@@ -1077,7 +1077,7 @@ public class FeedVideoEditFragment extends BaseFragment {
         }
     }
 
-    private String findFilterImage(File rootFile, String name) {
+    String findFilterImage(File rootFile, String name) {
         // 该滤镜的图片位于子目录 filter 中
         if (TextUtils.equals(name, "橘子汽水")) {
             String path = rootFile.getAbsolutePath() + File.separator + "filter";

@@ -742,7 +742,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * containing that comment; otherwise it loads the first page. Either way the header and
      * recommendation rows are then added in front of the comments.
      */
-    private void loadComments(List<ItemFeedDataEntity> recommendFeeds) {
+    void loadComments(List<ItemFeedDataEntity> recommendFeeds) {
         if (ResourceUtils.isNotEmpty(commentId)) {
             commentLoader.loadCommentsWithPageSize(currentFeed.getFeedId(), commentId,
                     data -> populateCommentList(data.getList() != null && !data.getList().isEmpty()));
@@ -845,7 +845,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * resolution; all other rows carry their own pixel value. The inline variant separates rows
      * with 1px lines.
      */
-    private void showPxDialog(FlowBaseVideoPlayer flowBaseVideoPlayer, boolean ifCurrentIsFullscreen) {
+    void showPxDialog(FlowBaseVideoPlayer flowBaseVideoPlayer, boolean ifCurrentIsFullscreen) {
         View v;
         PopupDialog dialog;
         if (ifCurrentIsFullscreen) {
@@ -937,7 +937,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * the id up among the HotVideoManager entries. Otherwise it looks it up in recommendFeeds.
      * Nothing happens if neither mode has a next feed.
      */
-    private void playFeedById(String feedId, FlowBaseVideoPlayer flowBaseVideoPlayer) {
+    void playFeedById(String feedId, FlowBaseVideoPlayer flowBaseVideoPlayer) {
         // This must run before currentFeed is reassigned, or the watch time would be stored
         // against the new feed.
         reportPlayProgress();
@@ -1161,7 +1161,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * Returns true only when the callback reports comments, the author is not the current user,
      * and the author's relation is not an "other" type. A true result hides the input.
      */
-    private boolean canComment(Boolean hasComment) {
+    boolean canComment(Boolean hasComment) {
         return currentFeed != null && (hasComment && !ProfileHelper.isSelf(currentFeed.getUserId()) && !ProfileHelper.isOtherType(currentFeed.getFollowRelation()));
     }
 
@@ -1170,7 +1170,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * before any comments already in the adapter. Index 0 is used so loaded comments stay below
      * them.
      */
-    private void populateCommentList(boolean hasComment) {
+    void populateCommentList(boolean hasComment) {
         commentAdapter.addHeaderView(bindPlayInfoView());
         List<BaseCommentDataModel> dataModels = new ArrayList<>();
         if (this.recommendFeeds != null && this.recommendFeeds.size() > 0) {
@@ -1260,7 +1260,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         replyHelper.replyToCommentWithFlag(level2CommentEntity, commentAdapter, false);
     }
 
-    private void showCommentDisabled(MentionEditText mentionEditText, String userGender) {
+    void showCommentDisabled(MentionEditText mentionEditText, String userGender) {
         KeyboardUtil.hideKeyboard(mentionEditText);
         layoutDisableCommentTip.setVisibility(View.VISIBLE);
         keyboardWithEmojiPanelLayout.setVisibility(View.GONE);
