@@ -1,6 +1,7 @@
 package com.lorrofen.flow.feed.video.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityHelper;
 
 /**
  * Generic click handler that passes the clicked view to the detail fragment.
@@ -18,6 +19,6 @@ final class ItemFeedVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoDetailFragment.access$13200(fragment, view);
+        ActivityHelper.finishActivity(fragment.getActivity());
     }
 }

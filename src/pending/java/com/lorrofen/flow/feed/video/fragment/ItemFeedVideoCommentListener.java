@@ -20,6 +20,7 @@ final class ItemFeedVideoCommentListener implements ValueCallback {
 
     @Override
     public void call(Object value) {
-        ItemFeedVideoDetailFragment.access$12400(fragment, (ItemFeedDataEntity) value);
+        fragment.feedEntity = (ItemFeedDataEntity) value;
+        fragment.showFeedData((ItemFeedDataEntity) value);
     }
 }

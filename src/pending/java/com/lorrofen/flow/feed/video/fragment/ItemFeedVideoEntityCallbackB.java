@@ -1,6 +1,8 @@
 package com.lorrofen.flow.feed.video.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 
 /**
  * Works like ItemFeedVideoEntityCallback with a captured entity, but routes to a different handler
@@ -21,6 +23,8 @@ final class ItemFeedVideoEntityCallbackB implements rx.functions.Action1 {
 
     @Override
     public void call(Object value) {
-        ItemFeedVideoDetailFragment.access$13300(fragment, entity, (Void) value);
+        UserProfileActivity.start(fragment.getActivity(), entity.getUserId());
+        FlowUBCFeedDetail.eventProfile("top", entity.getFeedId(), entity.getFeedType(), entity.getUserId(),
+                entity.getUserId(), fragment.pageType.ordinal());
     }
 }

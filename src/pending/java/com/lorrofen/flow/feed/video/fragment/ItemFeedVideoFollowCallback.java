@@ -16,6 +16,6 @@ final class ItemFeedVideoFollowCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object value) {
-        ItemFeedVideoDetailFragment.access$12700(fragment, (Void) value);
+        fragment.lastInteractTime = System.currentTimeMillis();
     }
 }

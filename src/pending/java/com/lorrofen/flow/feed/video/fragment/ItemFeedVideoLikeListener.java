@@ -19,6 +19,7 @@ final class ItemFeedVideoLikeListener implements ValueCallback {
 
     @Override
     public void call(Object value) {
-        ItemFeedVideoDetailFragment.access$12500(fragment, (ItemFeedDataEntity) value);
+        fragment.feedEntity = (ItemFeedDataEntity) value;
+        fragment.showFeedData((ItemFeedDataEntity) value);
     }
 }

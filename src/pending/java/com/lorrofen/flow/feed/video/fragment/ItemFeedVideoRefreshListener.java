@@ -18,6 +18,6 @@ final class ItemFeedVideoRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
-        ItemFeedVideoDetailFragment.access$12100(fragment);
+        fragment.swipeRefreshLayoutContainer.setRefreshing(false);
     }
 }

@@ -22,6 +22,6 @@ final class ItemFeedVideoSpanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoDetailFragment.access$12800(fragment, builder, view);
+        fragment.toggleExpandState(builder);
     }
 }

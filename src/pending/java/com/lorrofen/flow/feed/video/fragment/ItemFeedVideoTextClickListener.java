@@ -22,6 +22,6 @@ final class ItemFeedVideoTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoDetailFragment.access$12900(fragment, builder, view);
+        fragment.toggleExpandState(builder);
     }
 }

@@ -2,6 +2,7 @@ package com.lorrofen.flow.feed.video.fragment;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.util.Log;
 
 /**
  * Routes touches on a view to the detail fragment. The returned boolean decides whether the event
@@ -20,6 +21,12 @@ final class ItemFeedVideoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return ItemFeedVideoDetailFragment.access$12300(fragment, view, motionEvent);
+        Log.e("", "down up: interceptBottom " + motionEvent.getAction());
+        if (MotionEvent.ACTION_UP == motionEvent.getAction()) {
+            fragment.setSwipeEnabled(true);
+        } else {
+            fragment.setSwipeEnabled(false);
+        }
+        return false;
     }
 }
