@@ -20,6 +20,6 @@ final class OldPerfectInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The handler is fixed by this class rather than by the clicked view.
-        OldPerfectInfoFragment.access$10500(this.fragment, view);
+        this.fragment.openAvatarPicker();
     }
 }

@@ -23,6 +23,6 @@ final class OldPerfectInfoDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No fragment is passed, so the handler can act only on the dialog and the view.
-        OldPerfectInfoFragment.access$10700(this.action, view);
+        this.action.dismiss();
     }
 }

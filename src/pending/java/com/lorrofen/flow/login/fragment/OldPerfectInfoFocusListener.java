@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
 
 /**
  * Focus listener holding only a string; the static handler gets no fragment reference.
@@ -19,7 +20,9 @@ final class OldPerfectInfoFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // Called on both gaining and losing focus; hasFocus tells which.
-        OldPerfectInfoFragment.access$11100(this.text, view, hasFocus);
+        if (hasFocus) {
+            FlowUBCLogin.eventProfileClick(this.text, "name", null);
+        }
     }
 
 

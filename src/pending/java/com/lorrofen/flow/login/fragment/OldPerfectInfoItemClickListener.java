@@ -24,7 +24,9 @@ final class OldPerfectInfoItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the fragment, the captured dialog and the clicked view, in that order.
-        OldPerfectInfoFragment.access$10900(fragment, widget, view);
+        fragment.selectFemale();
+        widget.dismiss();
+        fragment.updateSubmitButton();
     }
 
 

@@ -24,7 +24,7 @@ final class OldPerfectInfoNegativeDialogListener implements FlowAlertDialog.Dial
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Passes the dialog and action as received to the handler.
-        OldPerfectInfoFragment.access$11300(fragment, flag , text, dialog, action);
+        fragment.registerHelper.finishRegisterFlow(false, flag, null, text);
     }
 
 

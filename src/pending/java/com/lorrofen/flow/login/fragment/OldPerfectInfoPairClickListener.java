@@ -27,6 +27,8 @@ final class OldPerfectInfoPairClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment goes first, then the dialog and the view.
-        OldPerfectInfoFragment.access$10800(this.fragment, this.action, view);
+        this.fragment.selectMale();
+        this.action.dismiss();
+        this.fragment.updateSubmitButton();
     }
 }

@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.utils.PermissionHelper;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 /**
  * Dialog action listener for the positive button, carrying a flag and a string fixed at creation
@@ -25,7 +27,24 @@ final class OldPerfectInfoPositiveDialogListener implements FlowAlertDialog.Dial
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Passes the dialog and action as received, so the handler decides how to close or
         // respond.
-        OldPerfectInfoFragment.access$11200(fragment, flag , text, dialog, action);
+        RxPermissions permissions = new RxPermissions(fragment.getActivity());
+        if (permissions.isGranted("android.permission.READ_CONTACTS")) {
+            fragment.registerHelper.showContactFriends(flag, text);
+        } else {
+            fragment.setRequestingPermission(true);
+            PermissionHelper.requestContactsPermission(new PermissionHelper.RequestCallback() {
+                @Override
+                public void onRequestPermissionSuccess() {
+                    fragment.setRequestingPermission(false);
+                    fragment.registerHelper.showContactFriends(flag, text);
+                }
+                @Override
+                public void onRequestPermissionFailure() {
+                    fragment.setRequestingPermission(false);
+                    fragment.registerHelper.finishRegisterFlow(false, flag, null, text);
+                }
+            }, permissions);
+        }
     }
 
 

@@ -1,6 +1,14 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.common.ClickUtils;
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.log.FlowLogger;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import android.text.TextUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Click listener that carries two strings, fixed at creation, into the fragment's handler; the
@@ -25,7 +33,39 @@ final class OldPerfectInfoTwoTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards firstText before secondText; swapping them at creation changes what the handler
         // receives.
-        OldPerfectInfoFragment.access$11000(fragment, firstText, secondText, view);
+        FlowUBCLogin.eventUserInfoDataClick(firstText, secondText);
+        if (!ClickUtils.isFastClick() && !fragment.submitting) {
+            fragment.submitting = true;
+            String nickName = fragment.editTextNickName.getText().toString().trim();
+            if (TextUtils.isEmpty(nickName)) {
+                ToastUtils.showToast(R.string.text_setting_nick_name_tip);
+                fragment.submitting = false;
+            } else if (nickName.length() > 12) {
+                ToastUtils.showToast(R.string.text_nickname_too_long_tip);
+                fragment.submitting = false;
+            } else if (fragment.textSelectGender.getText().length() <= 1 && !TextUtils.isEmpty(fragment.textSelectGender.getText())) {
+                if (!TextUtils.isEmpty(fragment.avatarPath) && FileUtils2.fileExists(fragment.avatarPath)) {
+                    if (FileUtils2.isInvalidImage(fragment.avatarPath)) {
+                        ToastUtils.showToast(R.string.text_invalid_pic_tip);
+                        fragment.submitting = false;
+                    } else {
+                        fragment.showLoading(ResourceUtils.getString(R.string.text_loading));
+                        FlowLogger.registerLogger.log("Register", "开始进行注册操作");
+                        if (fragment.wxDataLoaded) {
+                            fragment.uploadWeixinAvatarAndRegister(nickName);
+                        } else {
+                            fragment.uploadAvatarAndRegister(nickName);
+                        }
+                    }
+                } else {
+                    ToastUtils.showToast(R.string.text_setting_avatar_tip);
+                    fragment.submitting = false;
+                }
+            } else {
+                ToastUtils.showToast(R.string.text_setting_gender_tip);
+                fragment.submitting = false;
+            }
+        }
     }
 
 
