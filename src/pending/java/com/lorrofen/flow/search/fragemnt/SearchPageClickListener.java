@@ -1,6 +1,8 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.lorrofen.flow.main.activity.NewStarRankDetailTabActivity;
 
 /**
  * Forwards a general click to the search page. The clicked view is passed through so the fragment
@@ -19,6 +21,7 @@ final class SearchPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchPageFragment.access$10100(this.fragment, view);
+        NewStarRankDetailTabActivity.Companion.start(this.fragment.getActivity());
+        FlowUBCClick.listEnterClick("like");
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import android.view.View;
+import com.lorrofen.flow.common.KeyboardUtils;
 
 /**
  * Relays follow-button clicks to the search page, passing the tapped view along.
@@ -18,6 +19,6 @@ final class SearchPageFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchPageFragment.access$10300(this.fragment, view);
+        KeyboardUtils.hideKeyboard(this.fragment.getActivity(), this.fragment.constraintHistoryLayout);
     }
 }

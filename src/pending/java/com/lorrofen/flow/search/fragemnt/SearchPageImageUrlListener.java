@@ -2,6 +2,8 @@ package com.lorrofen.flow.search.fragemnt;
 
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import android.widget.ImageView;
 
 /**
  * Keeps only the image view, not a fragment, so the URL result goes to that view through a static
@@ -20,6 +22,6 @@ final class SearchPageImageUrlListener implements ResultListener {
 
     @Override
     public void onResult(String str) {
-        SearchPageFragment.access$10800(this.imageView, str);
+        FlowImageLoader.load((ImageView) this.imageView, (Object) str);
     }
 }

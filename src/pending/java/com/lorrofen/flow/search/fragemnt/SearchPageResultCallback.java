@@ -20,6 +20,6 @@ final class SearchPageResultCallback implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SearchPageFragment.access$10900(this.fragment, (List) obj, (String) obj2);
+        this.fragment.setupTalentRank((List) obj, (String) obj2);
     }
 }

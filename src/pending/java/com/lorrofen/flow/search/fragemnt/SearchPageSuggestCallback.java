@@ -20,6 +20,6 @@ final class SearchPageSuggestCallback implements Action2 {
 
     @Override
     public void call(Object obj, Object obj2) {
-        SearchPageFragment.access$11000(this.fragment, (List) obj, (String) obj2);
+        this.fragment.setupLikeRank((List) obj, (String) obj2);
     }
 }

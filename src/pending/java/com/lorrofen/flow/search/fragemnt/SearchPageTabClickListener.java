@@ -1,6 +1,8 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
+import com.lorrofen.flow.main.activity.TalentRankDetailTabActivity;
 
 /**
  * Relays tab clicks to the search page together with the view that was tapped.
@@ -18,6 +20,7 @@ final class SearchPageTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchPageFragment.access$10200(this.fragment, view);
+        TalentRankDetailTabActivity.Companion.start(this.fragment.getActivity());
+        FlowUBCClick.listEnterClick("expert");
     }
 }
