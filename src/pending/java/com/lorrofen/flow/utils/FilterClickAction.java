@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 
 /**
  * Click listener capturing a callback, filter and origin; each click forwards them with the
@@ -27,6 +28,9 @@ final class FilterClickAction implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$9700(listener, filter, from, view);
+        FilterDialogUtils.dismissDialog();
+        listener.call(filter);
+        ActionStatisticsUtils.reportAction(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
+                : PageUserActionStatisticsData.ActionType.CLICK_DIALOG_FRIEND_FILTER_CONFIRM);
     }
 }

@@ -201,7 +201,7 @@ public class FilterDialogUtils {
         return !FlowApplication.getUserInfoDataProvider().getUserInfoData().isVipUser();
     }
 
-    private static void setTabSelected(TextView selectedTv, TextView... others) {
+    static void setTabSelected(TextView selectedTv, TextView... others) {
         selectedTv.setSelected(true);
         selectedTv.setTextColor(ResourceUtils.getColor(R.color.white));
         for (TextView view : others) {

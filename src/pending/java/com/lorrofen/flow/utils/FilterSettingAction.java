@@ -26,6 +26,7 @@ final class FilterSettingAction implements Action1 {
     @Override
     public void call(Object value) {
         // The emitted value must be a String or null, otherwise the cast throws.
-        FilterDialogUtils.access$10000(item, filter, (String) value);
+        item.setSubText((String) value, true);
+        filter.setFilterConstellationName((String) value);
     }
 }

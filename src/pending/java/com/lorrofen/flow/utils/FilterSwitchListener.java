@@ -5,6 +5,8 @@ import android.widget.CompoundButton;
 
 import com.lorrofen.flow.commonui.widget.FlowSwitchButton;
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import com.lorrofen.flow.widget.VipRechargeCard;
 
 /**
  * Checked-change listener capturing the switch button, activity and filter; each toggle forwards
@@ -28,6 +30,14 @@ final class FilterSwitchListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-        FilterDialogUtils.access$9800(button, activity, filter, compoundButton, checked);
+        if (checked) {
+            ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);
+        }
+        if (FilterDialogUtils.isNonVipUser() && checked) {
+            button.setChecked(false);
+            VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
+        } else {
+            filter.setFilterVip(checked);
+        }
     }
 }

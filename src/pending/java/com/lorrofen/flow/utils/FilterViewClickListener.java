@@ -19,6 +19,6 @@ final class FilterViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$9600(view);
+        FilterDialogUtils.dismissDialog();
     }
 }

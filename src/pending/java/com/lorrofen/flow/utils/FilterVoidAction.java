@@ -6,6 +6,11 @@ import com.lorrofen.flow.commonui.widget.SettingItem;
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.userprofile.helper.ConstellationPickerHelper;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import com.lorrofen.flow.widget.VipRechargeCard;
 
 /**
  * RxJava Action1 for a Void signal; each emission forwards the captured activity, filter and
@@ -30,6 +35,17 @@ final class FilterVoidAction implements Action1 {
     @Override
     public void call(Object value) {
         // The Void cast only succeeds for a null value, since Void has no instances.
-        FilterDialogUtils.access$9900(activity, filter, item, (Void) value);
+        ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
+        if (FilterDialogUtils.isNonVipUser()) {
+            VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
+        } else {
+            ConstellationPickerHelper.getInstance().showPicker(activity,
+                    TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),
+                    (ViewGroup) X.dialog.getWindow().getDecorView().findViewById(android.R.id.content),
+                    constellationName -> {
+                        item.setSubText(constellationName, true);
+                        filter.setFilterConstellationName(constellationName);
+                    });
+        }
     }
 }

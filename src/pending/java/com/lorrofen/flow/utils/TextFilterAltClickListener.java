@@ -27,6 +27,9 @@ final class TextFilterAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$10200(firstView, filter, secondView, view);
+        if (!firstView.isSelected()) {
+            filter.setFilterCity(true);
+            FilterDialogUtils.setTabSelected(firstView, secondView);
+        }
     }
 }

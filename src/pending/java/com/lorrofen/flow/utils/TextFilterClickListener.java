@@ -27,6 +27,9 @@ final class TextFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$10100(firstView, filter, secondView, view);
+        if (!firstView.isSelected()) {
+            filter.setFilterCity(false);
+            FilterDialogUtils.setTabSelected(firstView, secondView);
+        }
     }
 }

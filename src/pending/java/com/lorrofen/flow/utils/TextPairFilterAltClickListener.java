@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+import com.lorrofen.flow.data.model.type.GenderType;
 
 /**
  * Same three views and filter as TextPairFilterClickListener, but clicks are routed to
@@ -29,6 +30,9 @@ final class TextPairFilterAltClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$10400(firstView, filter, secondView, thirdView, view);
+        if (!firstView.isSelected()) {
+            filter.setFilterGender(GenderType.MALE.getGender());
+            FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
+        }
     }
 }

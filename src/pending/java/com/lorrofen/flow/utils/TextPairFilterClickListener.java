@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+import com.lorrofen.flow.data.model.type.GenderType;
 
 /**
  * Click listener over three text views and a filter; clicks go to FilterDialogUtils.access$10300
@@ -29,6 +30,9 @@ final class TextPairFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$10300(firstView, filter, secondView, thirdView, view);
+        if (!firstView.isSelected()) {
+            filter.setFilterGender(GenderType.FEMALE.getGender());
+            FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
+        }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
+import com.lorrofen.flow.data.model.type.GenderType;
 
 /**
  * Same three views and filter as the other pair listeners, but clicks are routed to
@@ -29,6 +30,9 @@ final class TextPairFilterThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FilterDialogUtils.access$10500(firstView, filter, secondView, thirdView, view);
+        if (!firstView.isSelected()) {
+            filter.setFilterGender(GenderType.NONE.getGender());
+            FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
+        }
     }
 }
