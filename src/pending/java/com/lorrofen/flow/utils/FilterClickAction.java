@@ -27,7 +27,10 @@ final class FilterClickAction implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    FilterDialogUtils.dismissDialog();
+    listener.call(filter);
+    ActionStatisticsUtils.reportAction(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
+            : PageUserActionStatisticsData.ActionType.CLICK_DIALOG_FRIEND_FILTER_CONFIRM);
         FilterDialogUtils.dismissDialog();
         listener.call(filter);
         ActionStatisticsUtils.reportAction(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM

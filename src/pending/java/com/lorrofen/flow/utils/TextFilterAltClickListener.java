@@ -31,5 +31,8 @@ final class TextFilterAltClickListener implements View.OnClickListener {
             filter.setFilterCity(true);
             FilterDialogUtils.setTabSelected(firstView, secondView);
         }
+            filter.setFilterCity(true);
+            FilterDialogUtils.setTabSelected(firstView, secondView);
+        }
     }
 }

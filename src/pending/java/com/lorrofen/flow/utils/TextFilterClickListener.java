@@ -31,5 +31,8 @@ final class TextFilterClickListener implements View.OnClickListener {
             filter.setFilterCity(false);
             FilterDialogUtils.setTabSelected(firstView, secondView);
         }
+            filter.setFilterCity(false);
+            FilterDialogUtils.setTabSelected(firstView, secondView);
+        }
     }
 }

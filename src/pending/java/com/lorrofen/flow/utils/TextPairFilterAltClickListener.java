@@ -29,7 +29,10 @@ final class TextPairFilterAltClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    if (!firstView.isSelected()) {
+        filter.setFilterGender(GenderType.MALE.getGender());
+        FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
+    }
         if (!firstView.isSelected()) {
             filter.setFilterGender(GenderType.MALE.getGender());
             FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);

@@ -29,7 +29,10 @@ final class TextPairFilterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    if (!firstView.isSelected()) {
+        filter.setFilterGender(GenderType.FEMALE.getGender());
+        FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
+    }
         if (!firstView.isSelected()) {
             filter.setFilterGender(GenderType.FEMALE.getGender());
             FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
