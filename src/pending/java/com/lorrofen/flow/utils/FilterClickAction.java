@@ -27,10 +27,7 @@ final class FilterClickAction implements View.OnClickListener {
     }
 
     @Override
-    FilterDialogUtils.dismissDialog();
-    listener.call(filter);
-    ActionStatisticsUtils.reportAction(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
-            : PageUserActionStatisticsData.ActionType.CLICK_DIALOG_FRIEND_FILTER_CONFIRM);
+    public void onClick(View view) {
         FilterDialogUtils.dismissDialog();
         listener.call(filter);
         ActionStatisticsUtils.reportAction(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM

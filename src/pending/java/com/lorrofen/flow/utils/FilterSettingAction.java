@@ -28,6 +28,5 @@ final class FilterSettingAction implements Action1 {
         // The emitted value must be a String or null, otherwise the cast throws.
         item.setSubText((String) value, true);
         filter.setFilterConstellationName((String) value);
-        filter.setFilterConstellationName((String) value);
     }
 }

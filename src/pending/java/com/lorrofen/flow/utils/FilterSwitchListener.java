@@ -28,15 +28,7 @@ final class FilterSwitchListener implements CompoundButton.OnCheckedChangeListen
         return new FilterSwitchListener(button, activity, filter);
     }
 
-    if (checked) {
-        ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);
-    }
-    if (FilterDialogUtils.isNonVipUser() && checked) {
-        button.setChecked(false);
-        VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
-    } else {
-        filter.setFilterVip(checked);
-    }
+    @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
             ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);

@@ -30,14 +30,6 @@ final class FilterVoidAction implements Action1 {
 
     public static Action1 create(Activity activity, LookFriendsCardRequest.RecFilter filter, SettingItem item) {
         return new FilterVoidAction(activity, filter, item);
-    ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
-    if (FilterDialogUtils.isNonVipUser()) {
-        VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
-    } else {
-        ConstellationPickerHelper.getInstance().showPicker(activity,
-                TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),
-                (ViewGroup) FilterDialogUtils.dialog.getWindow().getDecorView().findViewById(android.R.id.content),
-                FilterSettingAction.create(item, filter));
     }
 
     @Override

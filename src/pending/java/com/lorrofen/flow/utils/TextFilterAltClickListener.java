@@ -31,8 +31,5 @@ final class TextFilterAltClickListener implements View.OnClickListener {
             filter.setFilterCity(true);
             FilterDialogUtils.setTabSelected(firstView, secondView);
         }
-            filter.setFilterCity(true);
-            FilterDialogUtils.setTabSelected(firstView, secondView);
-        }
     }
 }

@@ -31,8 +31,5 @@ final class TextFilterClickListener implements View.OnClickListener {
             filter.setFilterCity(false);
             FilterDialogUtils.setTabSelected(firstView, secondView);
         }
-            filter.setFilterCity(false);
-            FilterDialogUtils.setTabSelected(firstView, secondView);
-        }
     }
 }

@@ -29,10 +29,7 @@ final class TextPairFilterAltClickListener implements View.OnClickListener {
     }
 
     @Override
-    if (!firstView.isSelected()) {
-        filter.setFilterGender(GenderType.MALE.getGender());
-        FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
-    }
+    public void onClick(View view) {
         if (!firstView.isSelected()) {
             filter.setFilterGender(GenderType.MALE.getGender());
             FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);

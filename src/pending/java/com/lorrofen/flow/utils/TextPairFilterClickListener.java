@@ -29,10 +29,7 @@ final class TextPairFilterClickListener implements View.OnClickListener {
     }
 
     @Override
-    if (!firstView.isSelected()) {
-        filter.setFilterGender(GenderType.FEMALE.getGender());
-        FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
-    }
+    public void onClick(View view) {
         if (!firstView.isSelected()) {
             filter.setFilterGender(GenderType.FEMALE.getGender());
             FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);

@@ -29,10 +29,7 @@ final class TextPairFilterThirdClickListener implements View.OnClickListener {
     }
 
     @Override
-    if (!firstView.isSelected()) {
-        filter.setFilterGender(GenderType.NONE.getGender());
-        FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
-    }
+    public void onClick(View view) {
         if (!firstView.isSelected()) {
             filter.setFilterGender(GenderType.NONE.getGender());
             FilterDialogUtils.setTabSelected(firstView, secondView, thirdView);
