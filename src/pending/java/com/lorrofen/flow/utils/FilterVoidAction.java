@@ -41,11 +41,8 @@ final class FilterVoidAction implements Action1 {
         } else {
             ConstellationPickerHelper.getInstance().showPicker(activity,
                     TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),
-                    (ViewGroup) X.dialog.getWindow().getDecorView().findViewById(android.R.id.content),
-                    constellationName -> {
-                        item.setSubText(constellationName, true);
-                        filter.setFilterConstellationName(constellationName);
-                    });
+                    (ViewGroup) FilterDialogUtils.dialog.getWindow().getDecorView().findViewById(android.R.id.content),
+                    FilterSettingAction.create(item, filter));
         }
     }
 }
