@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import com.lorrofen.flow.commonui.widget.CountDownTextView;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * Count down finish listener bound to one VerifyCodeCheckFragment; it runs once when the countdown
@@ -21,6 +23,7 @@ final class VerifyCodeCountDownListener implements CountDownTextView.OnCountDown
     @Override
     public void onCountDownFinish() {
         // No arguments are passed; the fragment reads any needed state itself.
-        VerifyCodeCheckFragment.access$10600(this.fragment);
+        this.fragment.tvGetVoiceVerify.setTextColor(ResourceUtils.getColor(R.color.mid_blue));
+        this.fragment.tvGetVoiceVerify.setClickable(true);
     }
 }

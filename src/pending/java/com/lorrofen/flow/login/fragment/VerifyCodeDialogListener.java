@@ -21,6 +21,6 @@ final class VerifyCodeDialogListener implements FlowAlertDialog.DialogActionList
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Only the dialog and the action are passed, so the handler cannot reach fragment state
         // through this listener.
-        VerifyCodeCheckFragment.access$10900(dialog, action);
+        dialog.dismiss();
     }
 }

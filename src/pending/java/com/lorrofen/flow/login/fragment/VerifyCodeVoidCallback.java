@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.utils.ActivityLauncher;
 
 /**
  * Rx action bound to one VerifyCodeCheckFragment for a stream whose items carry no data.
@@ -20,6 +21,7 @@ final class VerifyCodeVoidCallback implements Action1 {
     @Override
     public void call(Object unused) {
         // The item is cast to Void, so only null is expected here.
-        VerifyCodeCheckFragment.access$10500(this.fragment, (Void) unused);
+        this.fragment.saveVerifyCodeState();
+        ActivityLauncher.goBack(this.fragment.getActivity());
     }
 }

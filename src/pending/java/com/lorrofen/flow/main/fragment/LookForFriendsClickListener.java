@@ -1,6 +1,8 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.helper.NotificationGuideManager;
+import com.lorrofen.flow.common.SettingsUtils;
 
 /**
  * Click listener routed to the like-state handler, with the clicked view as argument.
@@ -20,6 +22,7 @@ final class LookForFriendsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // The captured fragment, not the view's owner, receives the click.
-        LookForFriendsFragment.lambda$likeStateObserver$15(fragment, view);
+        SettingsUtils.openSettings(fragment.getActivity());
+        NotificationGuideManager.getInstance().dismiss();
     }
 }

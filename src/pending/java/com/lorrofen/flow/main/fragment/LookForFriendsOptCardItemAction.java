@@ -21,6 +21,6 @@ final class LookForFriendsOptCardItemAction implements Callback2 {
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
         // Items of any other type throw ClassCastException here.
-        LookForFriendsFragment.lambda$likeStateObserver$12(fragment, (LookFriendsOptCardRequest.ItemOptCardData) obj);
+        fragment.cardHelper.submitOptCard((LookFriendsOptCardRequest.ItemOptCardData) obj);
     }
 }

@@ -21,6 +21,6 @@ final class LookForFriendsToggleAction implements Callback2 {
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
         // Null passes the cast and is forwarded.
-        LookForFriendsFragment.lambda$likeStateObserver$16(fragment, (Boolean) obj);
+        fragment.popCount++;
     }
 }
