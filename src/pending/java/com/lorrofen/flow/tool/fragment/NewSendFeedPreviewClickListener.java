@@ -18,6 +18,6 @@ final class NewSendFeedPreviewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        NewSendFeedPreviewFragment.access$10000(this.fragment, view);
+        this.fragment.showExitDialog();
     }
 }

@@ -1,4 +1,5 @@
 package com.lorrofen.flow.tool.fragment;
+import com.lorrofen.flow.common.FileUtils;
 
 /**
  * Captures both strings at creation for its own static handler, which is different from the text
@@ -19,6 +20,6 @@ final class NewSendFeedPreviewNotifyRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NewSendFeedPreviewFragment.access$11100(this.key, this.value);
+        FileUtils.copyFile(this.key, this.value);
     }
 }

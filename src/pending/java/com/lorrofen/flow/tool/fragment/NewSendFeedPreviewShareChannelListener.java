@@ -2,6 +2,9 @@ package com.lorrofen.flow.tool.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.tool.data.ShareChanelType;
+import com.lorrofen.flow.tool.mvp.model.preview.ItemSendFeedShareModel;
+import java.util.List;
+import com.lorrofen.flow.tool.mvp.model.preview.SendFeedPreviewModel;
 
 /**
  * Passes the chosen share channel to the fragment, casting the untyped value to ShareChanelType.
@@ -19,6 +22,17 @@ final class NewSendFeedPreviewShareChannelListener implements Callback2 {
 
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
-        NewSendFeedPreviewFragment.access$10100(this.fragment, (ShareChanelType) obj);
+        this.fragment.sendFeedInfoData.setShareChanelType((ShareChanelType) obj);
+        List<SendFeedPreviewModel> models = this.fragment.previewAdapter.getData();
+        for (int i = 0; i < models.size(); i++) {
+            SendFeedPreviewModel model = models.get(i);
+            if (model instanceof ItemSendFeedShareModel) {
+                ItemSendFeedShareModel shareModel = (ItemSendFeedShareModel) model;
+                shareModel.setSendFeedInfoData(this.fragment.sendFeedInfoData);
+                shareModel.setUseDraft(false);
+                this.fragment.previewAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
     }
 }

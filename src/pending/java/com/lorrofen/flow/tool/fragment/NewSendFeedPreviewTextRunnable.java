@@ -1,4 +1,5 @@
 package com.lorrofen.flow.tool.fragment;
+import com.lorrofen.flow.common.FileUtils;
 
 /**
  * Captures both strings at creation and passes them to a static handler when run.
@@ -18,6 +19,6 @@ final class NewSendFeedPreviewTextRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        NewSendFeedPreviewFragment.access$10900(this.key, this.value);
+        FileUtils.copyFile(this.key, this.value);
     }
 }

@@ -19,6 +19,21 @@ final class DragTagAnimatorUpdate1 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        DragTagViewGroup.access$11600(tagGroup, animator);
+        float scale = (Float) animator.getAnimatedValue();
+        if (tagGroup.leftSide) {
+            if (tagGroup.tagType == 1) {
+                tagGroup.leftBreathVipView.setScaleX(scale);
+                tagGroup.leftBreathVipView.setScaleY(scale);
+            } else {
+                tagGroup.leftBreathView.setScaleX(scale);
+                tagGroup.leftBreathView.setScaleY(scale);
+            }
+        } else if (tagGroup.tagType == 1) {
+            tagGroup.rightBreathVipView.setScaleX(scale);
+            tagGroup.rightBreathVipView.setScaleY(scale);
+        } else {
+            tagGroup.rightBreathView.setScaleX(scale);
+            tagGroup.rightBreathView.setScaleY(scale);
+        }
     }
 }

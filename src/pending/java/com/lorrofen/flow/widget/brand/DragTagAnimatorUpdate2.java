@@ -19,6 +19,9 @@ final class DragTagAnimatorUpdate2 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator innerAnimator2) {
-        DragTagViewGroup.access$11700(tagGroup, innerAnimator2);
+        float distance = (Float) innerAnimator2.getAnimatedValue();
+        tagGroup.pathMeasure.getPosTan(distance, tagGroup.position, null);
+        tagGroup.imgBling.setX(tagGroup.position[0] - tagGroup.imgBling.getWidth() / 2.0f);
+        tagGroup.imgBling.setY(tagGroup.position[1] - tagGroup.imgBling.getHeight() / 2.0f);
     }
 }

@@ -19,6 +19,13 @@ final class DragTagAnimatorUpdate3 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator innerAnimator3) {
-        DragTagViewGroup.access$11800(tagGroup, innerAnimator3);
+        float scale = (Float) innerAnimator3.getAnimatedValue();
+        if (tagGroup.leftSide) {
+            tagGroup.leftDot.setScaleX(scale);
+            tagGroup.leftDot.setScaleY(scale);
+        } else {
+            tagGroup.rightDot.setScaleX(scale);
+            tagGroup.rightDot.setScaleY(scale);
+        }
     }
 }

@@ -19,6 +19,13 @@ final class DragTagAnimatorUpdate4 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        DragTagViewGroup.access$11900(tagGroup, animator);
+        float scale = (Float) animator.getAnimatedValue();
+        if (tagGroup.leftSide) {
+            tagGroup.leftBreathView.setScaleX(scale);
+            tagGroup.leftBreathView.setScaleY(scale);
+        } else {
+            tagGroup.rightBreathView.setScaleX(scale);
+            tagGroup.rightBreathView.setScaleY(scale);
+        }
     }
 }

@@ -19,6 +19,6 @@ final class DragTagAnimatorUpdate6 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        DragTagViewGroup.access$12100(tagGroup, animator);
+        tagGroup.rightTag.setVisibleRange(((Integer) animator.getAnimatedValue()).intValue(), tagGroup.rightTag.getWidth());
     }
 }

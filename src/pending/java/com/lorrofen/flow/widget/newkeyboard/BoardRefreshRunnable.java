@@ -1,4 +1,5 @@
 package com.lorrofen.flow.widget.newkeyboard;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
  * Holds the presenter given to create; every run calls CommentInputPresenter.access$9800 on it,
@@ -17,6 +18,7 @@ final class BoardRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommentInputPresenter.access$9800(presenter);
+        KeyboardUtil.showKeyboard(presenter.view.inputView.getEditTextInput());
+        presenter.view.setInputFocus(true);
     }
 }

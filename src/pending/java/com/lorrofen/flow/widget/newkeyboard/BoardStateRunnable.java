@@ -1,4 +1,5 @@
 package com.lorrofen.flow.widget.newkeyboard;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
  * Runnable bound to one presenter; each run forwards that presenter to
@@ -17,6 +18,7 @@ final class BoardStateRunnable implements Runnable {
 
     @Override
     public void run() {
-        CommentInputPresenter.access$9700(presenter);
+        KeyboardUtil.showKeyboard(presenter.view.inputView.getEditTextInput());
+        presenter.view.setInputFocus(true);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.widget.newkeyboard;
 import com.lorrofen.flow.commonui.edittext.model.Range;
 
 import rx.functions.Func1;
+import com.lorrofen.flow.commonui.edittext.model.TagRange;
 
 /**
  * Shared stateless instance; call casts its input to Range, so other types throw
@@ -20,6 +21,7 @@ final class EditModelMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return CommentInputPresenter.access$9900((Range) obj);
+        Range range = (Range) obj;
+        return range instanceof TagRange;
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.widget.newkeyboard;
 import com.lorrofen.flow.commonui.edittext.model.FormattedRange;
 
 import rx.functions.Func1;
+import com.lorrofen.flow.tool.data.CommentAtFriendTag;
 
 /**
  * Shared stateless mapper; input must be a FormattedRange or the cast throws ClassCastException.
@@ -19,6 +20,7 @@ final class EditTagMapper implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return CommentInputPresenter.access$10100((FormattedRange) obj);
+        FormattedRange tagRange = (FormattedRange) obj;
+        return tagRange.getTag() instanceof CommentAtFriendTag.TagCovert;
     }
 }

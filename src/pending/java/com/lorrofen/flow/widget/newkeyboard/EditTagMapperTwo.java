@@ -3,6 +3,9 @@ package com.lorrofen.flow.widget.newkeyboard;
 import com.lorrofen.flow.commonui.edittext.model.FormattedRange;
 
 import rx.functions.Func1;
+import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData.AtFriendInfo;
+import com.lorrofen.flow.tool.data.CommentAtFriendTag;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * Single shared stateless instance; input must be a FormattedRange or the cast throws
@@ -20,6 +23,8 @@ final class EditTagMapperTwo implements Func1 {
 
     @Override
     public Object call(Object obj) {
-        return CommentInputPresenter.access$10200((FormattedRange) obj);
+        FormattedRange tagRange = (FormattedRange) obj;
+        CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getTag()).getAtFriendTag();
+        return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.safeText(atFriendTag.getAtFriendName()));
     }
 }
