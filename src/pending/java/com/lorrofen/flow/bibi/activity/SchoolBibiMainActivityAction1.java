@@ -20,6 +20,6 @@ final /* synthetic */ class SchoolBibiMainActivityAction1 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SchoolBibiMainActivity.access$9800(this.activity, (Void) obj);
+        this.activity.onBackPressed();
     }
 }

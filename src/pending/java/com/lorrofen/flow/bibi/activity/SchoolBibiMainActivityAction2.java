@@ -20,6 +20,6 @@ final /* synthetic */ class SchoolBibiMainActivityAction2 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SchoolBibiMainActivity.access$9900(this.activity, (Void) obj);
+        SchoolBibiSendFeedActivity.start(this.activity, "");
     }
 }

@@ -20,6 +20,6 @@ final /* synthetic */ class SchoolBibiMainActivityAction3 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SchoolBibiMainActivity.access$10000(this.activity, (Void) obj);
+        this.activity.showFilterDialog();
     }
 }

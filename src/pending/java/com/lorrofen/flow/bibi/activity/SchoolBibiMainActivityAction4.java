@@ -1,6 +1,7 @@
 package com.lorrofen.flow.bibi.activity;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.bibi.data.BibiFeedListType;
 
 /**
  * Rx Action1 that forwards a Void event to SchoolBibiMainActivity.access$10100 on the captured
@@ -20,6 +21,6 @@ final /* synthetic */ class SchoolBibiMainActivityAction4 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        SchoolBibiMainActivity.access$10100(this.activity, (Void) obj);
+        SchoolBibiFeedListActivity.start(this.activity, BibiFeedListType.MY_PUBLISH);
     }
 }

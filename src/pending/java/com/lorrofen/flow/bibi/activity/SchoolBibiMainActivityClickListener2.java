@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
+import com.lorrofen.flow.bibi.data.BibiPageType;
 
 /**
  * Click listener holding both the activity and a PopupDialog; each click goes to access$10400 with
@@ -26,6 +27,7 @@ final /* synthetic */ class SchoolBibiMainActivityClickListener2 implements OnCl
 
     @Override
     public void onClick(View view) {
-        SchoolBibiMainActivity.access$10400(this.activity, this.dialog, view);
+        this.dialog.dismiss();
+        this.activity.applyFilter(BibiPageType.FilterType.HOT);
     }
 }

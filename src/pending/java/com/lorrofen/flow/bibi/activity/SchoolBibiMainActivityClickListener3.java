@@ -23,6 +23,6 @@ final /* synthetic */ class SchoolBibiMainActivityClickListener3 implements OnCl
 
     @Override
     public void onClick(View view) {
-        SchoolBibiMainActivity.access$10500(this.dialog, view);
+        this.dialog.dismiss();
     }
 }

@@ -21,6 +21,6 @@ final /* synthetic */ class SchoolBibiMainActivityOffsetListener implements OnOf
 
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        SchoolBibiMainActivity.access$10200(this.activity, appBarLayout, i);
+        this.activity.updateHeaderAlpha(i);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
 
 /**
  * Shared stateless click listener; the handler receives the view alone.
@@ -19,6 +20,6 @@ final class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No fragment is passed, so the handler works from the view only.
-        LoginFragment.access$10400(view);
+        FlowUBCLogin.eventLoginClick("password", "login");
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.login.activity.RegisterOrResetPwdActivity;
 
 /**
  * Dialog action listener bound to one LoginFragment, with no extra captured values.
@@ -20,6 +21,7 @@ final class LoginDialogListener implements FlowAlertDialog.DialogActionListener 
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // The dialog and the chosen action are passed through unchanged.
-        LoginFragment.access$10200(this.fragment, dialog, action);
+        RegisterOrResetPwdActivity.start(this.fragment.getActivity(),
+                RegisterOrResetPwdActivity.Type.REST_PASSWORD);
     }
 }

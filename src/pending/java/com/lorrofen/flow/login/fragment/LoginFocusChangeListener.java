@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
 
 /**
  * Shared stateless focus listener; it holds no fragment, so one instance is reused.
@@ -19,6 +20,8 @@ final class LoginFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         // Only the view and the focus flag reach the handler.
-        LoginFragment.access$10300(view, focus);
+        if (focus) {
+            FlowUBCLogin.eventLoginClick("number", "login");
+        }
     }
 }

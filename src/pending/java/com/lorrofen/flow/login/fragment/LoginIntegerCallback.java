@@ -20,6 +20,9 @@ final class LoginIntegerCallback implements Callback2 {
     @Override
     public void call(Object apiCode) {
         // A null passes the cast here and reaches the fragment as a null Integer.
-        LoginFragment.access$10100(this.fragment, (Integer) apiCode);
+        if (((Integer) apiCode).intValue() == Integer.parseInt("80009")) {
+            this.fragment.showPasswordErrorDialog();
+        }
+        this.fragment.dismissLoading();
     }
 }

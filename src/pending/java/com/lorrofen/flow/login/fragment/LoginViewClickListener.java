@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.login.activity.RegisterOrResetPwdActivity;
 
 /**
  * Click listener bound to one LoginFragment, unlike the shared LoginClickListener.
@@ -20,6 +22,7 @@ final class LoginViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment is passed here, so this handler can reach fragment state.
-        LoginFragment.access$10500(this.fragment, view);
+        FlowUBCLogin.eventLoginClick("forget", "login");
+        RegisterOrResetPwdActivity.start(this.fragment.getActivity(), RegisterOrResetPwdActivity.Type.REST_PASSWORD);
     }
 }

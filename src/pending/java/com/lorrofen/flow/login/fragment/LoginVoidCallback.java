@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.nim.NimHelper;
 
 /**
  * Callback2 bound to one LoginFragment for calls that carry no data.
@@ -20,6 +22,8 @@ final class LoginVoidCallback implements Callback2 {
     @Override
     public void call(Object unused) {
         // The argument is cast to Void, so only null is expected.
-        LoginFragment.access$10000(this.fragment, (Void) unused);
+        this.fragment.dismissLoading();
+        MainTabActivity.launch(this.fragment.getActivity(), true);
+        NimHelper.onUserLogin();
     }
 }

@@ -3,6 +3,8 @@ package com.lorrofen.flow.search.fragemnt;
 import android.arch.lifecycle.Observer;
 
 import com.lorrofen.flow.commonui.framework.resource.Resource;
+import com.lorrofen.flow.data.model.music.ItemMusicDetailResponse;
+import com.lorrofen.flow.common.ObjectUtils;
 
 final class MusicDetailObserver implements Observer {
 
@@ -18,6 +20,21 @@ final class MusicDetailObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        MusicFeedDetailFragment.access$10000(fragment,(Resource)o);
+        Resource resource = (Resource) o;
+        if (resource != null && resource.data != null) {
+            if (fragment.feedHelper.isRefresh()) {
+                fragment.recyclerViewMusicFeed.stopRefresh();
+            } else {
+                fragment.recyclerViewMusicFeed.stopLoadMore();
+            }
+            ItemMusicDetailResponse.ItemMusicDetailData data = resource.data.getData();
+            if (data != null && ObjectUtils.isEmpty(data.getNewestFeedList())
+                    && ObjectUtils.isEmpty(data.getHotFeedList())) {
+                fragment.recyclerViewMusicFeed.setCanLoadMore(false);
+            }
+            fragment.feedHelper.bindMusicInfo(data, fragment.musicInfo);
+            fragment.feedHelper.bindHotFeeds(data, fragment.fromMusicWallPage);
+            fragment.feedHelper.bindNewestFeeds(data, fragment.fromMusicWallPage);
+        }
     }
 }

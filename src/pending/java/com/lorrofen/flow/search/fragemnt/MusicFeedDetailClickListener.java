@@ -1,6 +1,7 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityUtils;
 
 /**
  * Forwards clicks to the fragment and passes the clicked view through unchanged, so one listener
@@ -19,6 +20,6 @@ final class MusicFeedDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MusicFeedDetailFragment.access$10400(this.fragment, view);
+        ActivityUtils.finish(this.fragment.getActivity());
     }
 }

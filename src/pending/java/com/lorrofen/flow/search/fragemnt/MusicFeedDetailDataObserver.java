@@ -2,6 +2,7 @@ package com.lorrofen.flow.search.fragemnt;
 
 import android.arch.lifecycle.Observer;
 import com.lorrofen.flow.commonui.framework.resource.Resource;
+import com.lorrofen.flow.data.model.music.ItemMusicWallDetailResponse;
 
 /**
  * Forwards each emitted Resource to the fragment. The unchecked cast means a value of another type
@@ -20,6 +21,15 @@ final class MusicFeedDetailDataObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        MusicFeedDetailFragment.access$10100(this.fragment, (Resource) obj);
+        Resource resource = (Resource) obj;
+        if (resource != null && resource.data != null) {
+            this.fragment.recyclerViewMusicFeed.stopLoadMore();
+            ItemMusicWallDetailResponse.ItemMusicWallDetailData data = resource.data.getData();
+            this.fragment.nextCursor = data.getNext() == 0 ? -1 : data.getNext();
+            if (this.fragment.nextCursor == -1) {
+                this.fragment.recyclerViewMusicFeed.setCanLoadMore(false);
+            }
+            this.fragment.feedHelper.bindMusicWallFeeds(data, this.fragment.musicInfo, this.fragment.fromMusicWallPage);
+        }
     }
 }

@@ -19,6 +19,11 @@ final class MusicFeedDetailRefreshListener implements RecyclerListeners.Recycler
 
     @Override
     public void onRefresh() {
-        MusicFeedDetailFragment.access$10300(this.fragment);
+        if (this.fragment.musicInfo != null && !this.fragment.recyclerViewMusicFeed.isRefreshing()) {
+            this.fragment.feedHelper.setRefresh(false);
+            this.fragment.requestFeed(this.fragment.musicInfo.getMusicId());
+        } else {
+            this.fragment.recyclerViewMusicFeed.stopLoadMore();
+        }
     }
 }

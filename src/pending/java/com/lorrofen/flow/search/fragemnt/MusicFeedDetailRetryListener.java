@@ -19,6 +19,12 @@ final class MusicFeedDetailRetryListener implements RecyclerListeners.RecyclerLo
 
     @Override
     public void onLoadMore() {
-        MusicFeedDetailFragment.access$10200(this.fragment);
+        if (this.fragment.musicInfo != null) {
+            this.fragment.recyclerViewMusicFeed.setCanLoadMore(true);
+            this.fragment.feedHelper.setRefresh(true);
+            this.fragment.nextCursor = 0;
+            this.fragment.page = 0;
+            this.fragment.requestFeed(this.fragment.musicInfo.getMusicId());
+        }
     }
 }

@@ -18,6 +18,7 @@ final class MusicSelectListener implements MusicFeedDetailPresenter.MusicInfoCal
 
     @Override
     public void onMusicInfoLoaded(ItemMusicInfoDataEntity musicInfoDataEntity) {
-        MusicFeedDetailFragment.access$9900(fragment,musicInfoDataEntity);
+        fragment.musicInfo = musicInfoDataEntity;
+        fragment.requestFeed(musicInfoDataEntity.getMusicId());
     }
 }
