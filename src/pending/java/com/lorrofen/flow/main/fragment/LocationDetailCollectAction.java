@@ -2,6 +2,12 @@ package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.main.response.CollectResponse;
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
+import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Stateless singleton Callback2 for CollectResponse values; no fragment is captured.
@@ -20,6 +26,12 @@ final class LocationDetailCollectAction implements Callback2 {
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
         // Any non-CollectResponse value throws ClassCastException here.
-        LocationDetailFragment.lambda$new$15((CollectResponse) obj);
+        CollectResponse collectResponse = (CollectResponse) obj;
+        if (collectResponse.getData() != null && collectResponse.getData().isFirstTime()) {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_collect_first_time));
+        } else {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_collect_success));
+        }
+        EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
     }
 }

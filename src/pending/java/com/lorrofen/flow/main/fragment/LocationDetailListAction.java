@@ -21,6 +21,6 @@ final class LocationDetailListAction implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object obj) {
         // Raw List cast: a wrong element type surfaces only where the handler reads items.
-        LocationDetailFragment.lambda$new$7(fragment, (List) obj);
+        fragment.feedAdapter.addData((List) obj);
     }
 }

@@ -31,6 +31,6 @@ final class LocationDetailLoadMoreListener implements BaseQuickAdapter.RequestLo
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
     public void onLoadMoreRequested() {
         // Forwards all three captured values in a fixed order to the fragment's static handler.
-        LocationDetailFragment.lambda$new$4(fragment, category, args);
+        fragment.loadFeeds(fragment.pageIndex, category, args);
     }
 }

@@ -4,6 +4,14 @@ import android.view.View;
 
 import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
 import com.lorrofen.flow.data.model.main.response.LocationDetailResponse;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
+import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.utils.CollectUtils;
+import java.util.Collections;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Click handler that snapshots the location data and title-bar item at creation; a later click
@@ -31,6 +39,16 @@ final class LocationDetailTitleClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         // Passes the clicked view last, after the captured values.
-        LocationDetailFragment.lambda$updateTitleBar$12(fragment, data, item, view);
+        String placeId = data.getFeedPlaceInfo().getId();
+        if (fragment.collected) {
+            CollectUtils.cancelCollect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    data.getFeedPlaceInfo(), LocationDetailToggleAction.getInstance());
+            EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+        } else {
+            CollectUtils.collect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    data.getFeedPlaceInfo(), LocationDetailCollectAction.getInstance(), null);
+        }
+        fragment.collected = !fragment.collected;
+        item.getRightSecondIcon().setImageResource(fragment.collected ? R.drawable.icon_collect : R.drawable.icon_uncollect);
     }
 }

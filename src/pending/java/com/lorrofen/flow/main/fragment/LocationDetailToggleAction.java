@@ -17,6 +17,5 @@ final class LocationDetailToggleAction implements rx.functions.Action1 {
     @Override // rx.functions.Action1
     public void call(Object obj) {
         // The emitted value must be a Boolean or the cast throws.
-        LocationDetailFragment.lambda$new$14((Boolean) obj);
     }
 }

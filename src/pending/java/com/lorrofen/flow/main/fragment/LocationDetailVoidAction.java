@@ -1,4 +1,7 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.common.CollectionUtils;
+import com.lorrofen.flow.share.ShareDialogController;
+import com.lorrofen.flow.common.ViewUtils;
 
 /**
  * Adapts an rx Action1 with no payload to a location fragment handler; the value is cast to Void.
@@ -17,6 +20,12 @@ final class LocationDetailVoidAction implements rx.functions.Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        LocationDetailFragment.lambda$new$13(fragment, (Void) obj);
+        if (CollectionUtils.isNotEmpty(fragment.shareConfigs)) {
+            ShareDialogController.create().show(fragment.getActivity(), ViewUtils.dpToPxFromApp(253f), 21,
+                    fragment.activity.getIntent().getStringExtra("key_place_id"),
+                    false, fragment.shareConfigs);
+        } else {
+            fragment.loadShareInfo();
+        }
     }
 }
