@@ -10,8 +10,6 @@ import com.lorrofen.flow.utils.CollectUtils;
 import java.util.Collections;
 import de.greenrobot.event.EventBus;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Click handler that snapshots the location data and title-bar item at creation; a later click
