@@ -1,6 +1,7 @@
 package com.lorrofen.flow.bibi.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import android.view.View;
 
 /**
  * Passes a Boolean result to the fragment through access$10300.
@@ -20,6 +21,10 @@ final class FeedDetailBooleanListener implements Callback2 {
     @Override
     public void call(Object arg) {
         // Casting a null argument yields a null Boolean, which would throw if unboxed downstream.
-        ItemBibiFeedDetailFragment.access$10300(fragment, (Boolean)arg);
+        if ((Boolean) arg) {
+            fragment.viewDriverLine.setVisibility(View.GONE);
+            fragment.layoutRoleInfo.setVisibility(View.VISIBLE);
+            fragment.keyboardLayout.setEditFocus(true);
+        }
     }
 }

@@ -4,6 +4,12 @@ import com.lorrofen.flow.data.model.bibi.common.BibiUserInfo;
 import com.lorrofen.flow.data.model.bibi.response.ItemBibiFeedDetailResponse;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.FlowApplication;
+import com.lorrofen.flow.data.model.login.request.RegisterSchoolRequest;
+import com.lorrofen.flow.bibi.data.RoleType;
+import com.lorrofen.flow.bibi.activity.SchoolBibiChooseRoleActivity;
+import com.lorrofen.flow.bibi.data.SchoolBibiRoleData;
+import android.text.TextUtils;
 
 /**
  * Captures the comment and user at creation time, so later events act on those values rather than
@@ -29,6 +35,20 @@ final class FeedDetailCommentCallback2 implements Action1 {
     public void call(Object arg) {
         // The argument is cast to Void, so the action only accepts a null value; any other object
         // throws ClassCastException.
-        ItemBibiFeedDetailFragment.access$10200(fragment, commentInfo, userInfo, (Void)arg);
+        if (commentInfo.isUserEditEnable()) {
+            RegisterSchoolRequest.SchoolInfo schoolInfo = FlowApplication.getDataProvider().getUserInfoDataProvider()
+                    .getUserInfoData().getSchoolInfo();
+            if (fragment.roleData == null) {
+                fragment.roleData = new SchoolBibiRoleData();
+            }
+            String schoolName = schoolInfo != null && !TextUtils.isEmpty(schoolInfo.getName()) ? schoolInfo.getName() : "";
+            fragment.roleData.setSchoolName(schoolName);
+            fragment.roleData.setRoleId(userInfo.getRole());
+            fragment.roleData.setRoleAvatar(userInfo.getAvatarPath());
+            if (RoleType.get(fragment.roleData.getRoleId()) == RoleType.ANONYMOUS) {
+                fragment.roleData.setRoleName(userInfo.getNickName());
+            }
+            SchoolBibiChooseRoleActivity.start(fragment.getActivity(), fragment.roleData);
+        }
     }
 }

@@ -4,6 +4,9 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.listener.SendFeedListener;
 
 import java.util.List;
+import com.lorrofen.flow.data.model.common.ItemCommentEntity;
+import com.lorrofen.flow.data.model.common.SimpleUUIDResponse;
+import java.util.UUID;
 
 /**
  * Relays every send event to the fragment unchanged, keeping all six values in the same order for
@@ -24,6 +27,19 @@ final class FeedDetailPageLoadListener implements SendFeedListener {
     @Override
     public void onSendFeed(String sendType, long feedId, long commentId, List result, int index, FeedPageType feedPageType) {
         // The list is passed raw and uncopied, so the fragment sees the caller's list itself.
-        ItemBibiFeedDetailFragment.access$10400(fragment, sendType, feedId, commentId, result, index, feedPageType);
+        if (fragment.feedDetail != null) {
+            fragment.hideInputPanel();
+            String id = fragment.feedDetail.getFeed().getId();
+            String uuid = UUID.randomUUID().toString();
+            ItemCommentEntity entity = fragment.createLocalComment(sendType, id, uuid);
+            fragment.commentSendHelper.sendComment(sendType, id, "", "", uuid, response -> {
+                fragment.layoutRoleInfo.setEnabled(false);
+                fragment.textUserName.setCompoundDrawables(null, null, null, null);
+                SimpleUUIDResponse.Result data = response.getData();
+                entity.setCommentId(data.getRet());
+                entity.setUuid(data.getUuid());
+                fragment.onCommentSent(id, data.getRet(), data.getUuid());
+            });
+        }
     }
 }

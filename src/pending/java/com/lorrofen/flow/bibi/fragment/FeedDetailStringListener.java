@@ -1,6 +1,8 @@
 package com.lorrofen.flow.bibi.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.data.event.DeleteItemBibiFeedEvent;
+import de.greenrobot.event.EventBus;
 
 /**
  * Passes a String result to the fragment through access$10600; a non-String argument throws
@@ -20,6 +22,7 @@ final class FeedDetailStringListener implements Callback2 {
 
     @Override
     public void call(Object arg) {
-        ItemBibiFeedDetailFragment.access$10600(fragment, (String)arg);
+        fragment.showEmptyState();
+        EventBus.getDefault().post(new DeleteItemBibiFeedEvent((String) arg));
     }
 }

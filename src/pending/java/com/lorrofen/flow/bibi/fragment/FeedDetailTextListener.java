@@ -1,6 +1,7 @@
 package com.lorrofen.flow.bibi.fragment;
 
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.loader.ImageLoadHelper;
 
 /**
  * Forwards each text result to the fragment through its access$9900 accessor; holds a strong
@@ -23,6 +24,6 @@ final class FeedDetailTextListener implements ResultListener {
 
     @Override
     public void onResult(String result) {
-        ItemBibiFeedDetailFragment.access$9900(fragment, result);
+        ImageLoadHelper.loadImage(fragment.imageAvatar, (Object) result);
     }
 }

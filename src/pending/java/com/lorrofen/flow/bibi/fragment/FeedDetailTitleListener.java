@@ -1,6 +1,7 @@
 package com.lorrofen.flow.bibi.fragment;
 
 import com.lorrofen.flow.listener.ResultListener;
+import com.lorrofen.flow.commonui.image.loader.ImageLoadHelper;
 
 /**
  * Forwards each title result to the fragment through access$10100, holding a strong reference to
@@ -20,6 +21,6 @@ final class FeedDetailTitleListener implements ResultListener {
 
     @Override
     public void onResult(String result) {
-        ItemBibiFeedDetailFragment.access$10100(fragment, result);
+        ImageLoadHelper.loadImage(fragment.imageAvatar, (Object) result);
     }
 }

@@ -2,6 +2,8 @@ package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.comment.activity.CommentPageActivity;
+import com.lorrofen.flow.userprofile.util.UserIdHelper;
 
 /**
  * 收藏列表Feed动作处理器
@@ -25,6 +27,9 @@ final class CollectionFeedActionHandler implements rx.functions.e<ItemFeedDataEn
     public void a(ItemFeedDataEntity item, String action, Boolean isRefresh, FeedPageType pageType) {
         // Passes all four arguments through in their declared order; the Boolean arrives boxed and
         // may be null, which this forwarder does not check.
-        CollectionListPageFragment.access$10600(fragment, item, action, isRefresh, pageType);
+        boolean isCurrentUser = UserIdHelper.isCurrentUser(item.getUserId());
+        String statisticSource = fragment.statisticsHelper.getStatisticSource(item.getFeedId());
+        CommentPageActivity.startWithText(fragment, action, item, isRefresh, pageType, isCurrentUser, false,
+                statisticSource);
     }
 }

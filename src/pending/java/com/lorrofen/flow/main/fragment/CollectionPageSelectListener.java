@@ -23,6 +23,8 @@ final class CollectionPageSelectListener implements CollectionListLoader.OnPosit
     @Override
     public void onPageSelected(int positionValue) {
         // Forwards the selected position to the fragment as given; no range check happens here.
-        CollectionListPageFragment.access$10900(fragment, positionValue);
+        fragment.recyclerViewFeedDetail.scrollToPosition(positionValue);
+        fragment.scrollHelper.onPositionRestored();
+        fragment.keyboardHelper.handleScrollState(0);
     }
 }

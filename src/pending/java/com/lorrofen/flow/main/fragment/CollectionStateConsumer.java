@@ -19,6 +19,6 @@ final class CollectionStateConsumer implements rx.functions.c<String, Boolean> {
     public void call(String id, Boolean isSelected) {
         // Forwards the id and the boxed selection flag to the fragment unchanged; a null flag is
         // passed on as null.
-        CollectionListPageFragment.access$10700(fragment, id, isSelected);
+        fragment.feedAdapter.updateItemState(id, isSelected);
     }
 }

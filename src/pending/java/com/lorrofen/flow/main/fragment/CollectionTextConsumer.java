@@ -19,6 +19,6 @@ final class CollectionTextConsumer implements rx.functions.b<String> {
     public void call(String id) {
         // Hands the string id straight to the fragment's accessor; no null or empty check happens
         // here.
-        CollectionListPageFragment.access$10500(fragment, id);
+        fragment.collectionHelper.show(fragment.getActivity(), id);
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * 收藏列表视图消费者
@@ -20,6 +21,6 @@ final class CollectionViewConsumer implements rx.functions.b<View> {
     @Override
     public void call(View view) {
         // Passes the emitted view to the fragment's accessor without inspecting it.
-        CollectionListPageFragment.access$10800(fragment, view);
+        fragment.videoPlayHelper.onPlayerSelected((FlowFeedVideoPlayer) view);
     }
 }

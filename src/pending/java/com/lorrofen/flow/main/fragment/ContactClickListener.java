@@ -20,6 +20,6 @@ final class ContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Forwards the clicked view to the fragment, which decides what the click does.
-        ContactFriendFragment.access$10100(fragment, v);
+        fragment.followAllRecommended();
     }
 }

@@ -21,6 +21,6 @@ final class ContactDialogListener implements FlowAlertDialog.OnActionListener {
     public void onDialogAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Passes both the dialog and the chosen action through so the fragment can react and
         // dismiss.
-        ContactFriendFragment.access$10500(fragment, dialog, action);
+        fragment.updateFollowAllButton();
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.main.response.ContactFriendDetailResponse;
+import com.lorrofen.flow.common.SmsUtils;
 
 /**
  * 联系人用户文本消费者
@@ -26,6 +27,6 @@ final class ContactFollowConsumer implements rx.functions.b<String> {
     public void call(String data) {
         // Passes the fragment, the captured user and the emitted string to the accessor in that
         // order.
-        ContactFriendFragment.access$10300(fragment, user, data);
+        SmsUtils.sendSms(fragment, user.getThirdPartId(), data, 341);
     }
 }

@@ -21,6 +21,5 @@ final class ContactFollowStateConsumer implements rx.functions.b<Boolean> {
     @Override
     public void call(Boolean isFollow) {
         // Static accessor call; only the boxed flag is passed, with no fragment instance.
-        ContactFriendFragment.access$10200(isFollow);
     }
 }

@@ -18,6 +18,6 @@ final class ContactRefreshTask implements Runnable {
     @Override
     public void run() {
         // The task carries no state of its own and only calls the fragment's accessor when run.
-        ContactFriendFragment.access$10000(fragment);
+        fragment.updateStickyViews(fragment.recyclerView);
     }
 }

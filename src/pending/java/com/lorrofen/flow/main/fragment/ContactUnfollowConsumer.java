@@ -26,6 +26,9 @@ final class ContactUnfollowConsumer implements rx.functions.b<Boolean> {
     public void call(Boolean data) {
         // Forwards the captured user with the emitted boxed flag; a null flag is passed on
         // unchanged.
-        ContactFriendFragment.access$10400(fragment, user, data);
+        if (data) {
+            fragment.updateFollowAllButton();
+            fragment.contactFriendDataProvider.addUserId(user.getUserId());
+        }
     }
 }
