@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.data.model.type.VerifyCodeType;
 
 /**
  * Click listener bound to one RegisterOrResetPwdFragment that passes each clicked view on.
@@ -21,6 +23,8 @@ final class RegisterPwdClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Kept as a separate class from RegisterPwdSubmitListener because each calls a different
         // fragment method.
-        RegisterOrResetPwdFragment.access$10300(this.fragment, view);
+        if (VerifyCodeType.TYPE_REGISTER.getType() == this.fragment.getVerifyCodeType()) {
+            FlowUBCLogin.eventLoginClick("password", "mobile");
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.data.model.type.VerifyCodeType;
 
 /**
  * Focus listener bound to one RegisterOrResetPwdFragment; it passes the view and whether it gained
@@ -21,6 +23,8 @@ final class RegisterPwdFocusChangeListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View view, boolean focus) {
         // focus is true on gain and false on loss, and both cases reach the fragment.
-        RegisterOrResetPwdFragment.access$10200(this.fragment, view, focus);
+        if (focus && VerifyCodeType.TYPE_REGISTER.getType() == this.fragment.getVerifyCodeType()) {
+            FlowUBCLogin.eventLoginClick("number", "mobile");
+        }
     }
 }

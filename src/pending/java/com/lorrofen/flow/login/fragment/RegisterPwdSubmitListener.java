@@ -1,6 +1,10 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.FlowApplication;
+import com.lorrofen.flow.webview.business.SimpleShareWebViewActivity;
+import com.lorrofen.flow.data.http.UrlConfig;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
 /**
  * Click listener bound to one RegisterOrResetPwdFragment and routed to access$10400.
@@ -20,6 +24,9 @@ final class RegisterPwdSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Which handler runs depends only on this class, not on the view that was clicked.
-        RegisterOrResetPwdFragment.access$10400(this.fragment, view);
+        UserInfoDataEntity userInfoData = FlowApplication.getUserInfoDataProvider().getUserInfoData();
+        String url = UrlConfig.getBaseUrl(true, false) + "/web/change-phone/index.html#/?flowId="
+                + (userInfoData == null ? "" : userInfoData.getNickId());
+        SimpleShareWebViewActivity.launch(this.fragment.getActivity(), url);
     }
 }

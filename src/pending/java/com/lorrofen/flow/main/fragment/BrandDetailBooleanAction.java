@@ -1,4 +1,10 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
+import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Forwards a boolean result to the brand detail fragment, kept apart from BrandDetailFlagAction.
@@ -14,7 +20,12 @@ final class BrandDetailBooleanAction implements rx.functions.b {
   @Override
   public void call(Object flag) {
     // A non-Boolean argument throws ClassCastException before reaching the fragment.
-    BrandDetailFragment.access$10100(this.fragment, (Boolean) flag);
+    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
+    this.fragment.updateCollectImage((Boolean) flag);
+    this.fragment.collectFlag = (Boolean) flag ? 1 : 0;
+    if ((Boolean) flag) {
+        ToastUtils.show(ResourceUtils.getString(R.string.text_collect_success));
+    }
   }
 
   public static rx.functions.b create(BrandDetailFragment fragment) {

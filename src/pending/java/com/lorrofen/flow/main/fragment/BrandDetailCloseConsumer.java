@@ -1,4 +1,6 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.common.ScreenUtils;
+import com.lorrofen.flow.share.ShareManager;
 
 /**
  * 品牌详情Void事件消费者
@@ -19,6 +21,11 @@ final class BrandDetailCloseConsumer implements rx.functions.b<Void> {
     public void call(Void v) {
         // The Void argument carries no data and is forwarded only to match the accessor's
         // signature.
-        BrandDetailFragment.access$9800(fragment, v);
+        if (fragment.brandDetail != null) {
+            int shareType = fragment.brandDetail.getType() == 0 ? 23 : 22;
+            ShareManager.getInstance()
+                    .showShareDialog(fragment.getActivity(), ScreenUtils.dpToPx(253.0F), shareType, "" + fragment.brandId, false,
+                            fragment.shareConfigInfos);
+        }
     }
 }

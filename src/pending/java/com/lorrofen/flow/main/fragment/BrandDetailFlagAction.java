@@ -1,4 +1,10 @@
 package com.lorrofen.flow.main.fragment;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
+import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import de.greenrobot.event.EventBus;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Boolean forwarder routed to a different handler than BrandDetailBooleanAction.
@@ -14,7 +20,12 @@ final class BrandDetailFlagAction implements rx.functions.b {
   @Override
   public void call(Object flag) {
     // A non-Boolean argument throws ClassCastException.
-    BrandDetailFragment.access$10200(this.fragment, (Boolean) flag);
+    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
+    this.fragment.updateCollectImage(!(Boolean) flag);
+    this.fragment.collectFlag = !(Boolean) flag ? 1 : 0;
+    if ((Boolean) flag) {
+        ToastUtils.show(ResourceUtils.getString(R.string.text_collect_cancel));
+    }
   }
 
   public static rx.functions.b create(BrandDetailFragment fragment) {

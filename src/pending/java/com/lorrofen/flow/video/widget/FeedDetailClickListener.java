@@ -25,6 +25,8 @@ final class FeedDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on together with both captured players.
-        FlowFeedDetailVideoPlayer.access$9700(player, playerBase, v);
+        if (player.lastListener != null) {
+            player.lastListener.onPlay(v, playerBase);
+        }
     }
 }

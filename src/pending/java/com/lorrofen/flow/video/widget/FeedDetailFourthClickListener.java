@@ -25,6 +25,8 @@ final class FeedDetailFourthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on together with both captured players.
-        FlowFeedDetailVideoPlayer.access$10000(player, playerBase, v);
+        if (player.onPxListener != null) {
+            player.onPxListener.call(v, playerBase);
+        }
     }
 }

@@ -1,4 +1,5 @@
 package com.lorrofen.flow.video.widget;
+import android.view.View;
 
 /**
  * Runnable bound to one detail player that calls access$10100 each time it runs.
@@ -17,6 +18,7 @@ final class FeedDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        FlowFeedDetailVideoPlayer.access$10100(player);
+        player.loadingView.startAnimation(player.createLoadingAnimation());
+        player.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -25,6 +25,8 @@ final class FeedDetailSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on together with both captured players.
-        FlowFeedDetailVideoPlayer.access$9800(player, playerBase, v);
+        if (player.nextListener != null) {
+            player.nextListener.onPlay(v, playerBase);
+        }
     }
 }

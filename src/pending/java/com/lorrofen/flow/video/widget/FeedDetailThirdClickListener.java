@@ -25,6 +25,8 @@ final class FeedDetailThirdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The clicked view is passed on together with both captured players.
-        FlowFeedDetailVideoPlayer.access$9900(player, playerBase, v);
+        if (player.onSpeedListener != null) {
+            player.onSpeedListener.call(v, playerBase);
+        }
     }
 }

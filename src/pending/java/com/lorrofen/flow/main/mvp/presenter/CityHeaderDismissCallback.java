@@ -1,6 +1,8 @@
 package com.lorrofen.flow.main.mvp.presenter;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
  * Stateless, so a single shared instance serves every caller of create.
@@ -19,6 +21,6 @@ final class CityHeaderDismissCallback implements Action1 {
     @Override
     public void call(Object o) {
         // No presenter is passed, so this handler works only from its argument.
-        ItemFeedCityHeaderPresenter.lambda$initSubscribeEvents$4((Void) o);
+        StatisticsReporter.recordPage(PageUserActionStatisticsData.PageType.VIDEO);
     }
 }

@@ -4,6 +4,14 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.main.mvp.model.ItemFeedCityHeaderModel;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.utils.FeedStatsHelper;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.statistics.StatisticsReporter;
+import com.lorrofen.flow.common.ToastUtils;
+import android.view.View;
 
 /**
  * Follow-result callback that freezes the entity, position and model at click time, so a later
@@ -33,6 +41,13 @@ final class CityHeaderFollowCallback implements Action1 {
     @Override
     public void call(Object o) {
         // The emitted value must be a Boolean; a different type throws on the cast.
-        ItemFeedCityHeaderPresenter.lambda$setFollowClick$0(presenter, entity, position, model, (Boolean) o);
+        if ((Boolean) o) {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
+            presenter.view.getLayoutFollowButton().setVisibility(View.GONE);
+            presenter.followListener.onFollowed(entity.getUserId(), position);
+            FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, StatisticsReporter.toPageType(model.getFeedPageType(), false));
+            FlowUBCFeedDetail.eventFollow("city", "top", null, entity.getFeedId(), entity.getFeedType(),
+                    entity.getUserId(), "1", -1);
+        }
     }
 }

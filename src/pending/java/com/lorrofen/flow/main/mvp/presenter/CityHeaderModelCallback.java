@@ -3,6 +3,7 @@ package com.lorrofen.flow.main.mvp.presenter;
 import com.lorrofen.flow.main.mvp.model.ItemFeedCityHeaderModel;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
  * Action1 that captures only the model, so the handler runs without any presenter reference.
@@ -22,6 +23,6 @@ final class CityHeaderModelCallback implements Action1 {
     @Override
     public void call(Object o) {
         // Emissions must be Void or null, or the cast throws.
-        ItemFeedCityHeaderPresenter.lambda$initSubscribeEvents$5(model, (Void) o);
+        StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false));
     }
 }

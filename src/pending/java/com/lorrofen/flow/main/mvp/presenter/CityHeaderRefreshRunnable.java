@@ -23,6 +23,7 @@ final class CityHeaderRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Both captured values are passed through unchanged; nothing is checked for null here.
-        ItemFeedCityHeaderPresenter.lambda$refreshCityFollowView$0(presenter, model);
+        model.getRecommendUserData().setNeedAnimation(false);
+        presenter.view.getLayoutRecommendUser().expand();
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.main.mvp.presenter;
 
 import rx.functions.Action1;
+import android.view.View;
 
 /**
  * Action1 bound to one presenter; each emission is forwarded to the presenter's subscribe-event
@@ -22,6 +23,6 @@ final class CityHeaderVoidCallback implements Action1 {
     public void call(Object o) {
         // The cast fails with ClassCastException if the source emits anything other than Void or
         // null.
-        ItemFeedCityHeaderPresenter.lambda$initSubscribeEvents$3(presenter, (Void) o);
+        presenter.view.getLayoutRecommendUser().setVisibility(View.GONE);
     }
 }
