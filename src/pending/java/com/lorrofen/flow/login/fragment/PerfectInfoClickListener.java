@@ -18,7 +18,7 @@ final class PerfectInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PerfectInfoFragment.access$10500(fragment, view);
+        fragment.openAvatarPicker();
     }
 
 

@@ -1,6 +1,9 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.common.DensityUtils;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * Focus listener that forwards focus changes to the fragment.
@@ -19,7 +22,14 @@ final class PerfectInfoFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         // Runs on both focus gain and loss.
-        PerfectInfoFragment.access$10700(fragment, view, hasFocus);
+        if (hasFocus) {
+            fragment.textLine.setBackgroundColor(ResourceUtils.getColor(R.color.flow_main_a));
+            fragment.textLine.getLayoutParams().height = DensityUtils.dpToPx(2.0F);
+        } else {
+            fragment.textLine.setBackgroundColor(ResourceUtils.getColor(R.color.flow_mod_c));
+            fragment.textLine.getLayoutParams().height = DensityUtils.dpToPx(1.0F);
+        }
+        fragment.textLine.requestLayout();
     }
 
 

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
 
 /**
  * Click listener that carries one string, fixed at creation, into the fragment's handler.
@@ -21,7 +22,12 @@ final class PerfectInfoTextClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Passes the captured text, not text read from the view.
-        PerfectInfoFragment.access$10800(fragment, this.text, view);
+        fragment.editTextNickName.requestFocus();
+        if (fragment.isWeixinLogin) {
+            FlowUBCLogin.eventProfileClick("weixin", "nickname", text);
+        } else {
+            FlowUBCLogin.eventProfileClick("mobile", "nickname", text);
+        }
     }
 
 

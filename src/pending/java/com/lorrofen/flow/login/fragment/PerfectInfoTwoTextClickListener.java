@@ -1,6 +1,14 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.common.FastClickUtils;
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.log.FlowLogger;
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import android.text.TextUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Click listener that carries two strings, fixed at creation, into the fragment's handler; the
@@ -25,7 +33,35 @@ final class PerfectInfoTwoTextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards firstText before secondText, so the argument order at creation must match what
         // the handler expects.
-        PerfectInfoFragment.access$10600(fragment, firstText, secondText, view);
+        fragment.editTextNickName.clearFocus();
+        FlowUBCLogin.eventUserInfoDataClick(firstText, secondText);
+        if (!FastClickUtils.isFastClick() && !fragment.submitting) {
+            fragment.submitting = true;
+            String nickName = fragment.editTextNickName.getText().toString().trim();
+            if (TextUtils.isEmpty(nickName)) {
+                ToastUtils.show(R.string.text_setting_nick_name_tip);
+                fragment.submitting = false;
+            } else if (nickName.length() > 12) {
+                ToastUtils.show(R.string.text_nickname_too_long_tip);
+                fragment.submitting = false;
+            } else if (!TextUtils.isEmpty(fragment.avatarPath) && FileUtils2.fileExists(fragment.avatarPath)) {
+                if (FileUtils2.isInvalidImage(fragment.avatarPath)) {
+                    ToastUtils.show(R.string.text_invalid_pic_tip);
+                    fragment.submitting = false;
+                } else {
+                    fragment.showProgressDialog(ResourceUtils.getString(R.string.text_loading));
+                    FlowLogger.registerLogger.log("Register", "开始进行注册操作");
+                    if (fragment.isWeixinLogin) {
+                        fragment.uploadWeixinAvatarThenRegister(nickName, secondText);
+                    } else {
+                        fragment.uploadAvatarThenRegister(nickName, secondText);
+                    }
+                }
+            } else {
+                ToastUtils.show(R.string.text_setting_avatar_tip);
+                fragment.submitting = false;
+            }
+        }
     }
 
 

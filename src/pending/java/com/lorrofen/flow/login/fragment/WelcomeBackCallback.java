@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.nim.NIMInitializer;
 
 /**
  * Callback2 bound to one WelcomeBackFragment and routed to access$9800.
@@ -20,6 +22,8 @@ final class WelcomeBackCallback implements Callback2 {
     @Override
     public void call(Object unused) {
         // The argument is cast to Void, so only null is expected.
-        WelcomeBackFragment.access$9800(this.fragment, (Void) unused);
+        this.fragment.dismissLoading();
+        MainTabActivity.start(this.fragment.getActivity(), true);
+        NIMInitializer.init();
     }
 }

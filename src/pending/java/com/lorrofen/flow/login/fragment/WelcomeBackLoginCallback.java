@@ -31,6 +31,6 @@ final class WelcomeBackLoginCallback implements Action1 {
     @Override
     public void call(Object unused) {
         // The captured values go first, then the Void item.
-        WelcomeBackFragment.access$9700(this.fragment, this.name, this.info, (Void) unused);
+        this.fragment.startQuickLogin(this.name, this.info);
     }
 }

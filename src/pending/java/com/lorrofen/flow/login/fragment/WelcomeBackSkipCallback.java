@@ -20,6 +20,6 @@ final class WelcomeBackSkipCallback implements Callback2 {
     @Override
     public void call(Object unused) {
         // The argument is cast to Void, so only null is expected.
-        WelcomeBackFragment.access$9900(this.fragment, (Void) unused);
+        this.fragment.dismissLoading();
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.login.activity.WelcomeActivity;
 
 /**
  * Rx action bound to one WelcomeBackFragment for data-less stream items.
@@ -20,6 +21,8 @@ final class WelcomeBackVoidCallback implements Action1 {
     @Override
     public void call(Object unused) {
         // The item is cast to Void, so only null is expected.
-        WelcomeBackFragment.access$9600(this.fragment, (Void) unused);
+        if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
+            WelcomeActivity.start(this.fragment.getActivity(), true);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.setting.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.setting.location.SettingMyLocationModel;
 
 /**
  * Passes a single Integer result to the fragment's handler.
@@ -19,6 +20,12 @@ final class MyLocationIntegerCallback implements Callback2 {
 	@Override
 	public void call(Object o) {
 		// The argument must be an Integer; null passes the cast unchanged.
-		SettingMyLocationFragment.access$10200(fragment, (Integer) o);
+		Integer position = (Integer) o;
+		if (position != null && position >= 0 && position < fragment.locationAdapter.getData().size()) {
+		    SettingMyLocationModel locationModel = fragment.locationAdapter.getData().get(position);
+		    fragment.locationManager.deleteRoamPosition(locationModel.getItemAddressInfoData().getId());
+		    fragment.locationAdapter.getData().remove(position.intValue());
+		    fragment.locationAdapter.notifyDataSetChanged();
+		}
 	}
 }

@@ -3,6 +3,10 @@ package com.lorrofen.flow.setting.fragment;
 import com.lorrofen.flow.setting.location.SettingMyLocationModel;
 
 import rx.functions.Action2;
+import com.lorrofen.flow.data.model.tool.ItemAddressInfoData;
+import java.util.List;
+import com.lorrofen.flow.userprofile.helper.VipHelper;
+import com.lorrofen.flow.widget.VipRechargeCard;
 
 /**
  * Adapts an Action2 to the fragment's handler, which takes an Integer and a
@@ -22,6 +26,19 @@ final class MyLocationPairCallback implements Action2 {
 	@Override
 	public void call(Object o1, Object o2) {
 		// Both arguments are cast unchecked; values of other types throw ClassCastException.
-		SettingMyLocationFragment.access$10100(fragment, (Integer) o1, (SettingMyLocationModel) o2);
+		if (!VipHelper.isVip()) {
+		    VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
+		    return;
+		}
+		List<SettingMyLocationModel> locationDataList = fragment.locationAdapter.getData();
+		for (int i = 0; i < locationDataList.size(); i++) {
+		    locationDataList.get(i).setSelected(i == (Integer) o1);
+		}
+		ItemAddressInfoData infoData = ((SettingMyLocationModel) o2).getItemAddressInfoData();
+		infoData.setCurrentLocation((Integer) o1 == 0);
+		fragment.homePageDataProvider.setCacheVipSelectLocation(infoData);
+		fragment.homePageDataProvider.saveData();
+		fragment.locationAdapter.notifyDataSetChanged();
+		fragment.returnToCityPage();
 	}
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.setting.fragment;
 
 import com.lorrofen.flow.commonui.recyclerview.stickyDecoration.StickyDecorationCallbacks;
+import com.lorrofen.flow.R;
 
 /**
  * Reports which sticky header is currently shown to the location fragment.
@@ -19,6 +20,8 @@ final class MyLocationStickyCallback implements StickyDecorationCallbacks.Sticky
 	@Override
 	public void onStickyItemChanged(int pos, int groupId) {
 		// Both the adapter position and the group ID are passed through unchanged.
-		SettingMyLocationFragment.access$10400(fragment, pos, groupId);
+		if (groupId == R.id.text_header_clear_date) {
+		    fragment.clearHistoryLocations();
+		}
 	}
 }

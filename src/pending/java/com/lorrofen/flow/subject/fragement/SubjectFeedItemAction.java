@@ -2,6 +2,8 @@ package com.lorrofen.flow.subject.fragement;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.comment.activity.CommentPageActivity;
+import com.lorrofen.flow.userprofile.util.UserIdUtils;
 
 /**
  * Adapts an rx four-argument callback to a static method of SubjectFeedListFragment; the arguments
@@ -20,7 +22,7 @@ final class SubjectFeedItemAction implements rx.functions.e {
 
   @Override
   public void a(Object model, Object bindData, Object v, Object data) {
-    SubjectFeedListFragment.lambda$initRecyclerView$9(this.fragment, (ItemFeedDataEntity)model,
-        (String)bindData, (Boolean)v, (FeedPageType)data);
+    boolean isCurrentUser = UserIdUtils.isCurrentUser(((ItemFeedDataEntity) model).getUserId());
+    CommentPageActivity.launchWithComment(this.fragment, (String) bindData, ((ItemFeedDataEntity) model), (Boolean) v, null, isCurrentUser, false);
   }
 }

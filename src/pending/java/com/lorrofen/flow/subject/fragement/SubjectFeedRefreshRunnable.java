@@ -16,6 +16,6 @@ final class SubjectFeedRefreshRunnable implements Runnable {
 
   @Override
   public void run() {
-    SubjectFeedListFragment.lambda$addObservers$6(this.fragment);
+    this.fragment.pullRecyclerView.scrollToPosition(0);
   }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.subject.fragement;
 import android.view.View;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * Forwards a view from an rx action to a static method of the feed list fragment.
@@ -20,6 +21,9 @@ final class SubjectFeedViewAction implements Action1 {
 
   @Override
   public void call(Object view) {
-    SubjectFeedListFragment.lambda$initRecyclerView$10(this.fragment, (View)view);
+    if (view instanceof FlowFeedVideoPlayer) {
+        ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
+    }
+    this.fragment.zoomViewHelper.showZoomView(view);
   }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.graphics.Bitmap;
+import com.lorrofen.flow.tool.utils.FeedToolUtils;
 
 /**
  * Holds only the bitmap and no fragment reference, handing it to a static handler when run.
@@ -18,6 +19,6 @@ final class MarkBrandV2BitmapRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MarkBrandV2Fragment.access$10500(this.bitmap);
+        FeedToolUtils.saveBrandBitmap(this.bitmap);
     }
 }

@@ -1,6 +1,10 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.tool.activity.AddBrandSearchActivity;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Forwards brand screen clicks to the fragment's handler.
@@ -18,6 +22,10 @@ final class MarkBrandV2ClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        MarkBrandV2Fragment.access$10200(this.fragment, view);
+        if (this.fragment.videoTagContainer.getTagCount() < 5) {
+            AddBrandSearchActivity.launch(this.fragment.getActivity());
+        } else {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_most_mark_tag_count));
+        }
     }
 }

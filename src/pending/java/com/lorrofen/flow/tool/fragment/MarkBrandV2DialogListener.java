@@ -25,6 +25,7 @@ final class MarkBrandV2DialogListener implements FlowAlertDialog.DialogActionLis
     public void onDialogAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
         // Both the dialog and the chosen action are passed on, so the handler can tell the
         // dialog's actions apart.
-        MarkBrandV2Fragment.access$10400(this.view, this.group, flowAlertDialog, action);
+        flowAlertDialog.dismiss();
+        this.view.removeTag(this.group);
     }
 }

@@ -1,4 +1,6 @@
 package com.lorrofen.flow.tool.fragment;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 /**
  * Deferred task that calls back into the brand fragment when run.
@@ -16,6 +18,15 @@ final class MarkBrandV2Runnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MarkBrandV2Fragment.access$10300(this.fragment);
+        this.fragment.videoTagContainer.initTags(true, true, new DragTagViewGroup.TagClickListener() {
+            @Override
+            public void onTagClick(DragTagViewGroup tag, ItemFeedDataEntity.BrandTag tagModel) {
+            }
+        
+            @Override
+            public void onTagLongPress(DragTagViewGroup tag) {
+                fragment.confirmDeleteTag(fragment.videoTagContainer, tag);
+            }
+        });
     }
 }

@@ -18,6 +18,8 @@ final class VideoControlClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    VideoControlView.access$9600(view, v);
+    if (view.onVideoEndCancelClickListener != null) {
+        view.onVideoEndCancelClickListener.call(v);
+    }
   }
 }

@@ -19,6 +19,6 @@ final class VideoControlIntegerAction implements Action1<Integer> {
   }
 
   @Override public void call(Integer integer) {
-    VideoControlView.access$10000(view, integer);
+    view.post(VideoControlRunnable.create(view));
   }
 }

@@ -16,6 +16,6 @@ final class VideoControlRunnable implements Runnable {
   }
 
   @Override public void run() {
-    VideoControlView.access$9900(view);
+    view.setVisibleState(VideoControlView.ControlPanelVisibleState.HIDDEN);
   }
 }

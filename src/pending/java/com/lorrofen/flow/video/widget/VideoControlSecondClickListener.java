@@ -18,6 +18,8 @@ final class VideoControlSecondClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View v) {
-    VideoControlView.access$9700(view, v);
+    if (view.onVideoEndPlayClickListener != null) {
+        view.onVideoEndPlayClickListener.call(v);
+    }
   }
 }
