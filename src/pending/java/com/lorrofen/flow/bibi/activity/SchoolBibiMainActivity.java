@@ -161,7 +161,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
      * Only the first visible fragment gets the new filter, and the loop stops there; the other tab
      * keeps its old filter until this is called again while it is visible.
      */
-    private void applyFilter(BibiPageType.FilterType filterType) {
+    void applyFilter(BibiPageType.FilterType filterType) {
         this.filterType = filterType;
         textFilterButton.setText(filterType.getFilterText());
         for (BaseFragment fragment : fragments) {
@@ -230,7 +230,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         }
     }
 
-    private void updateHeaderAlpha(int offset) {
+    void updateHeaderAlpha(int offset) {
         // Fades over 48dp of scroll: at 0dp the ratio is 1, at 24dp 0.5, at 48dp 0; beyond 48dp it
         // goes negative, giving a negative alpha.
         float ratio = (48.0F - ViewUtils.pxToDp(this, Math.abs(offset))) / 48.0F;

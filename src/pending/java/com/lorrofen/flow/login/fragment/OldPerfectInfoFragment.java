@@ -436,7 +436,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
     /**
      * 用户注册
      */
-    private void uploadAvatarAndRegister(String nickName) {
+    void uploadAvatarAndRegister(String nickName) {
 
         // If the activity is gone, the submitting and loading state set by the click handler is
         // undone before returning.

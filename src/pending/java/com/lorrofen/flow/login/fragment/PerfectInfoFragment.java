@@ -558,7 +558,7 @@ public class PerfectInfoFragment extends BaseFragment {
     }
 
     //上传头像并注册
-    private void uploadAvatarThenRegister(final String nickName, final String loginType) {
+    void uploadAvatarThenRegister(final String nickName, final String loginType) {
         // The upload reads registration data from the activity's Intent, so it aborts and releases
         // the submit lock if the activity is gone.
         if (getActivity() == null || getActivity().isFinishing()) {

@@ -76,7 +76,7 @@ public class WelcomeBackFragment extends BaseFragment {
 
     /*******************************************    自定义函数    ***************************************/
     /*********  开启快速登录  **********/
-    private void startQuickLogin(final String loginToken, final OneKeyLoginInfoResponse.SimplePersonInfo userInfo) {
+    void startQuickLogin(final String loginToken, final OneKeyLoginInfoResponse.SimplePersonInfo userInfo) {
         showLoading(ResourceUtils.getString(R.string.text_loading));
         // The loading dialog is dismissed on both success and failure. On success the main tab
         // screen opens before NIMInitializer.init() runs.

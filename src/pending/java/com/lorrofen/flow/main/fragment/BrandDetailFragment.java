@@ -282,7 +282,7 @@ public class BrandDetailFragment extends BaseFragment {
         });
     }
 
-    private void updateCollectImage(boolean collect) {
+    void updateCollectImage(boolean collect) {
         imgCollection.setImageResource(collect ? R.drawable.ic_brand_has_collection : R.drawable.icon_brand_un_collection);
     }
 

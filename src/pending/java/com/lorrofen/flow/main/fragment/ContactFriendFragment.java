@@ -434,7 +434,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void updateStickyViews(RecyclerView recyclerView) {
+    void updateStickyViews(RecyclerView recyclerView) {
         if (getFollowedUserCount() > 0) {
             updateFollowedHeader(recyclerView);
             updateBottomFollowedHeader(recyclerView);

@@ -150,7 +150,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
         requestFeed(musicInfo.getMusicId());
     }
 
-    private void requestFeed(String musicId) {
+    void requestFeed(String musicId) {
 
         if (fromMusicWallPage) {
             // On the music wall, -1 means the last page was reached, so loading more is switched

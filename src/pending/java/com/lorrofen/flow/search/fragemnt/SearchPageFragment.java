@@ -330,7 +330,7 @@ public class SearchPageFragment extends BaseFragment {
         });
     }
 
-    private void setHistoryVisibility(int visibility) {
+    void setHistoryVisibility(int visibility) {
         delateHistory.setVisibility(visibility);
         searchHistoryTitle.setVisibility(visibility);
         searchHistory.setVisibility(visibility);
@@ -399,7 +399,7 @@ public class SearchPageFragment extends BaseFragment {
      * exclusive, so a fragment matching several types gets each call. Music results are cleared,
      * and the text is ignored for them.
      */
-    private void notifyFragmentText(CharSequence text, int position) {
+    void notifyFragmentText(CharSequence text, int position) {
         BaseFragment fragment = fragments.get(position);
 
         if (fragment instanceof SearchProductionPageFragment) {
@@ -430,7 +430,7 @@ public class SearchPageFragment extends BaseFragment {
     /**
      * Empty text does not search; it falls back to a reset so stale results are cleared.
      */
-    private void searchInFragment(String text, int position) {
+    void searchInFragment(String text, int position) {
         if (!TextUtils.isEmpty(text)) {
             BaseFragment fragment = fragments.get(position);
 
@@ -500,7 +500,7 @@ public class SearchPageFragment extends BaseFragment {
      * Fills the popularity card from ranked entries. Only ranks 1 to 3 are shown, and other ranks
      * are skipped. A null list or overview leaves the card untouched.
      */
-    private void setupTalentRank(List<ItemStarRankDetailEntity> datas, String overView) {
+    void setupTalentRank(List<ItemStarRankDetailEntity> datas, String overView) {
         if (datas == null || overView == null) {
             return;
         }
@@ -529,7 +529,7 @@ public class SearchPageFragment extends BaseFragment {
     /**
      * Same rules as setupTalentRank, applied to the most-liked card.
      */
-    private void setupLikeRank(List<ItemStarRankDetailEntity> datas, String overView) {
+    void setupLikeRank(List<ItemStarRankDetailEntity> datas, String overView) {
         if (datas == null || overView == null) {
             return;
         }

@@ -259,7 +259,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
         });
     }
 
-    private void setSwipeEnabled(boolean enable) {
+    void setSwipeEnabled(boolean enable) {
         ((FeedVideoDetailActivity) getActivity()).setEnableSwipeBacking(enable);
         if (viewPager != null)
             viewPager.setPagingEnabled(enable);
@@ -370,7 +370,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
         }
     }
 
-    private void toggleExpandState(CharSequence text) {
+    void toggleExpandState(CharSequence text) {
         if (1 == textFeedContent.getExpandState()) {
             feedContentScrollView.setPadding(0, 0, 0, ViewUtils.dpToPx(20));
             setContentText(feedEntity.isSelected(), text, 0);
