@@ -23,6 +23,7 @@ final class RecommendContactsItemClickListener implements BaseQuickAdapter.OnIte
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position is the adapter position given by BaseQuickAdapter; the adapter itself is passed
         // so items can be read from it.
-        RegisterRecommendContactsFragment.access$9700(this.fragment, adapter, view, position);
+        this.fragment.friendList.get(position).setSelected(!this.fragment.friendList.get(position).isSelected());
+        this.fragment.adapter.notifyDataSetChanged();
     }
 }

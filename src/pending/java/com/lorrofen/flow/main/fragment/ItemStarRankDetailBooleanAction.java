@@ -21,6 +21,8 @@ final class ItemStarRankDetailBooleanAction implements Callback2 {
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
         // Null passes the cast and is handed on; the handler must cope with it.
-        ItemStarRankDetailFragment.lambda$dataObserver$1(fragment, (Boolean) obj);
+        fragment.recyclerViewRankList.stopRefreshing();
+        fragment.recyclerViewRankList.stopLoadMore();
+        fragment.recyclerViewRankList.setCanLoadMore((Boolean) obj);
     }
 }

@@ -3,6 +3,10 @@ package com.lorrofen.flow.tool.adapter;
 import android.view.View;
 
 import com.lorrofen.flow.widget.brand.DragTagContainerView;
+import com.lorrofen.flow.tool.activity.AddBrandSearchActivity;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Click listener that passes the captured container view and the clicked view to the adapter.
@@ -22,6 +26,10 @@ final class MarkBrandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MarkBrandViewPagerAdapter.access$9800(adapter, containerView, view);
+        if (containerView.getTagCount() < 5) {
+            AddBrandSearchActivity.start(adapter.activity);
+        } else {
+            ToastUtils.show(ResourceUtils.getString(R.string.text_most_mark_tag_count));
+        }
     }
 }

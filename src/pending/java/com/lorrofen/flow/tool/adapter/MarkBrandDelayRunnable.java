@@ -1,6 +1,8 @@
 package com.lorrofen.flow.tool.adapter;
 
 import com.lorrofen.flow.widget.brand.DragTagContainerView;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 /**
  * Runnable that hands the captured container view back to the adapter when it is run, for posting
@@ -21,6 +23,16 @@ final class MarkBrandDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        MarkBrandViewPagerAdapter.access$9700(adapter, containerView);
+        containerView.initTagViews(true, true,
+                new DragTagViewGroup.OnTagActionListener() {
+                    @Override
+                    public void onTagClick(DragTagViewGroup viewGroup, ItemFeedDataEntity.BrandTag tag) {
+                    }
+        
+                    @Override
+                    public void onTagRemove(DragTagViewGroup viewGroup) {
+                        adapter.confirmTagDeletion(containerView, viewGroup);
+                    }
+                });
     }
 }

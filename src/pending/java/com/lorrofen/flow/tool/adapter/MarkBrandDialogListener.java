@@ -23,6 +23,7 @@ final class MarkBrandDialogListener implements FlowAlertDialog.DialogActionListe
 
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
-        MarkBrandViewPagerAdapter.access$9900(containerView, tagGroup, dialog, action);
+        dialog.dismiss();
+        containerView.removeTag(tagGroup);
     }
 }

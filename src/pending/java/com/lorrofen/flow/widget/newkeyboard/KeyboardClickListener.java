@@ -19,6 +19,6 @@ final class KeyboardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeyboardView.access$10100(keyboardView, view);
+        keyboardView.sendInputText();
     }
 }

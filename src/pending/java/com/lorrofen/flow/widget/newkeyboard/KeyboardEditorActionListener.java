@@ -2,6 +2,7 @@ package com.lorrofen.flow.widget.newkeyboard;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 
 /**
  * Editor action listener tied to the one KeyboardView given to create.
@@ -20,6 +21,14 @@ final class KeyboardEditorActionListener implements TextView.OnEditorActionListe
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         // Result is returned as is; under Android's contract, true consumes the action.
-        return KeyboardView.access$10200(keyboardView, textView, i, keyEvent);
+        if (i == EditorInfo.IME_ACTION_SEND || i == EditorInfo.IME_ACTION_DONE) {
+            keyboardView.sendInputText();
+            return true;
+        }
+        if (keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+            keyboardView.sendInputText();
+            return true;
+        }
+        return false;
     }
 }

@@ -24,6 +24,6 @@ final class FeedCommentResultListener implements OnSendFeedListener {
 
     @Override
     public void onSendFeed(String content, long totalLikeCount, long totalCommentCount, List items, int pageType, FeedPageType pageTypeEnum) {
-        FeedVideoCommentAndLikeFragment.access$9600(fragment, key, content, totalLikeCount, totalCommentCount, items, pageType, pageTypeEnum);
+        fragment.commentHelper.sendComment(null, content, totalLikeCount, totalCommentCount, items, key, pageType, pageTypeEnum);
     }
 }

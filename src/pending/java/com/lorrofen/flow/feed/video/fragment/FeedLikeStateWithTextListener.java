@@ -1,4 +1,5 @@
 package com.lorrofen.flow.feed.video.fragment;
+import com.lorrofen.flow.commonui.edittext.mention.MentionEditText;
 
 /**
  * Two-argument like callback. The first argument must be a Boolean and the second a String.
@@ -16,6 +17,11 @@ final class FeedLikeStateWithTextListener implements rx.functions.Action2 {
 
     @Override
     public void call(Object state, Object text) {
-        FeedVideoCommentAndLikeFragment.access$9800(fragment, (Boolean) state, (String) text);
+        MentionEditText editTextInput = fragment.mKeyboardView.inputView.getEditTextInput();
+        if (fragment.isCommentDisabled((Boolean) state)) {
+            fragment.showDisableCommentTip(editTextInput, (String) text);
+        } else {
+            fragment.showKeyboardView();
+        }
     }
 }

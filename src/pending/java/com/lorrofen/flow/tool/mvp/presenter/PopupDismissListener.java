@@ -1,6 +1,7 @@
 package com.lorrofen.flow.tool.mvp.presenter;
 
 import android.widget.PopupWindow;
+import com.lorrofen.flow.FlowApplication;
 
 /**
  * Stateless dismiss listener shared as one instance.
@@ -18,6 +19,6 @@ final class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        SendFeedMorePreviewPresenter.access$10000();
+        FlowApplication.getAppGuideDataProvider().setShowPublishPictureDragTip(true);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.tool.mvp.presenter;
 import com.lorrofen.flow.tool.data.ItemAfterHandleData;
 
 import rx.functions.Action2;
+import com.lorrofen.flow.tool.mvp.view.ItemSendFeedMoreCardView;
 
 /**
  * Adapts an Action2 to the presenter accessor; arguments must be an Integer and an
@@ -22,6 +23,13 @@ final class PreviewPairCall implements Action2 {
 
     @Override
     public void call(Object position, Object afterHandleData) {
-        SendFeedMorePreviewPresenter.access$9900(presenter, (Integer) position, (ItemAfterHandleData) afterHandleData);
+        presenter.afterHandleData.append((Integer) position, (ItemAfterHandleData) afterHandleData);
+        if (presenter.adapter.getData().size() >= 3 && (Integer) position == 0) {
+            ItemSendFeedMoreCardView cardView = (ItemSendFeedMoreCardView) presenter.view.getRecyclerViewMoreFilter()
+                    .getRecyclerView().getLayoutManager().findViewByPosition(0);
+            if (cardView != null) {
+                presenter.showDragGuide(cardView.getLayoutImageContainer());
+            }
+        }
     }
 }

@@ -19,6 +19,10 @@ final class PreviewPositionListener implements Callback2 {
 
     @Override
     public void call(Object position) {
-        SendFeedMorePreviewPresenter.access$9800(presenter, (Integer) position);
+        if ((Integer) position != null) {
+            presenter.afterHandleData.remove((Integer) position);
+        }
+        presenter.reindexHandledData();
+        presenter.onChangedListener.call(null);
     }
 }
