@@ -17,6 +17,6 @@ final class CommentRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		FeedCommentController.lambda$reloadWithLoading$12(this.arg$1);
+		this.arg$1.refreshLayout.setEnabled(true);
 	}
 }

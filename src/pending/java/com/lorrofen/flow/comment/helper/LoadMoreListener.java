@@ -1,6 +1,7 @@
 package com.lorrofen.flow.comment.helper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorrofen.flow.data.model.type.FeedPageType;
 
 /**
  * 加载更多
@@ -20,6 +21,12 @@ final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
 	@Override
 	public void onLoadMoreRequested() {
 		// Runs on every request; stopping repeat calls is left to the handler.
-		FeedCommentController.lambda$setLoadMoreAction$8(this.arg$1);
+		if (this.arg$1.pageType == FeedPageType.SCHOOL_BIBI && this.arg$1.nextCursor != 0L) {
+		    this.arg$1.loadMoreLevel1Comments(1, this.arg$1.nextCursor, false);
+		} else if (this.arg$1.pageIndex > this.arg$1.totalCount - 1) {
+		    this.arg$1.commentAdapter.loadMoreEnd(true);
+		} else {
+		    this.arg$1.loadComments(this.arg$1.feedId, this.arg$1.pageIndex);
+		}
 	}
 }

@@ -17,6 +17,6 @@ final class ReloadTask implements Runnable {
 
 	@Override
 	public void run() {
-		FeedCommentController.lambda$reloadWithoutLoading$5(this.arg$1);
+		this.arg$1.refreshLayout.setEnabled(true);
 	}
 }

@@ -22,6 +22,6 @@ final class PhoneZoneSearchClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The fragment reference is fixed at creation, so this listener must not outlive the
         // fragment it was built for.
-        PhoneZoneSearchFragment.access$10200(this.fragment, view);
+        this.fragment.getActivity().finish();
     }
 }

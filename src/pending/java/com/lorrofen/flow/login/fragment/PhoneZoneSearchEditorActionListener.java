@@ -2,6 +2,9 @@ package com.lorrofen.flow.login.fragment;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
+import com.lorrofen.flow.common.KeyboardUtils;
+import android.text.TextUtils;
 
 /**
  * Editor action listener bound to one PhoneZoneSearchFragment; all three callback arguments pass
@@ -23,6 +26,14 @@ final class PhoneZoneSearchEditorActionListener implements TextView.OnEditorActi
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         // The returned boolean comes from the fragment, so whether the action counts as consumed
         // is decided there, not here.
-        return PhoneZoneSearchFragment.access$10400(this.fragment, view, actionId, event);
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+            String keyword = this.fragment.searchEdit.getText().toString().trim();
+            if (!TextUtils.isEmpty(keyword)) {
+                KeyboardUtils.hideKeyboard(this.fragment.getActivity(), this.fragment.searchEdit);
+                this.fragment.showResults(this.fragment.searchCountries(keyword));
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -20,6 +20,10 @@ final class LookForFriendPraisedDataObserver implements android.arch.lifecycle.O
     @Override // android.arch.lifecycle.Observer
     public void onChanged(Object obj) {
         // Unchecked Resource cast; a null update from LiveData is forwarded unchanged.
-        LookForFriendPraisedFragment.lambda$new$5(fragment, (Resource) obj);
+        Resource listResource = (Resource) obj;
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        if (listResource != null && listResource.isSuccess() && listResource.data != null) {
+            fragment.showResult(listResource);
+        }
     }
 }

@@ -21,6 +21,10 @@ final class LookForFriendPraisedStateObserver implements android.arch.lifecycle.
     @Override // android.arch.lifecycle.Observer
     public void onChanged(Object obj) {
         // Any non-Resource value throws ClassCastException here.
-        LookForFriendPraisedFragment.lambda$new$4(fragment, (Resource) obj);
+        Resource listResource = (Resource) obj;
+        fragment.swipeRefreshLayout.setRefreshing(false);
+        if (listResource != null && listResource.isSuccess() && listResource.data != null) {
+            fragment.showResult(listResource);
+        }
     }
 }

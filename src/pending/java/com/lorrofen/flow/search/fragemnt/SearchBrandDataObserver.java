@@ -2,6 +2,7 @@ package com.lorrofen.flow.search.fragemnt;
 
 import android.arch.lifecycle.Observer;
 import com.lorrofen.flow.commonui.framework.resource.Resource;
+import android.view.View;
 
 /**
  * Casts each observed value to Resource and hands it to the brand fragment. Any other type throws
@@ -20,6 +21,13 @@ final class SearchBrandDataObserver implements Observer {
 
     @Override
     public void onChanged(Object obj) {
-        SearchBrandFragment.access$9700(this.fragment, (Resource) obj);
+        Resource resource = (Resource) obj;
+        this.fragment.recyclerViewSearchBrand.stopLoadMore();
+        if (resource != null && resource.data != null) {
+            if (this.fragment.progressBar != null) {
+                this.fragment.progressBar.setVisibility(View.GONE);
+            }
+            this.fragment.appendBrandList(resource.data.getData());
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
+import android.text.TextUtils;
 
 /**
  * Relays the recycler refresh event to the brand fragment. It keeps no state beyond the fragment
@@ -19,6 +20,10 @@ final class SearchBrandRefreshListener implements RecyclerListeners.RecyclerRefr
 
     @Override
     public void onRefresh() {
-        SearchBrandFragment.access$9600(this.fragment);
+        if (TextUtils.isEmpty(this.fragment.keyword)) {
+            this.fragment.recyclerViewSearchBrand.stopLoadMore();
+        } else {
+            this.fragment.search(this.fragment.keyword);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import android.view.View;
+import com.lorrofen.flow.common.KeyboardUtils;
 
 /**
  * Passes the clicked view through to the location fragment, which decides what to do based on
@@ -19,6 +20,6 @@ final class SearchLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SearchLocationMainFragment.access$9700(this.fragment, view);
+        KeyboardUtils.hideSoftInput(this.fragment.activity, this.fragment.textEmptyTip);
     }
 }

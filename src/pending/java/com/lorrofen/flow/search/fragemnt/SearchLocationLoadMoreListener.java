@@ -1,6 +1,7 @@
 package com.lorrofen.flow.search.fragemnt;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorrofen.flow.common.ObjectUtils;
 
 /**
  * Adapter for the quick adapter's load-more request. Each time the list reaches its end, it calls
@@ -19,6 +20,9 @@ final class SearchLocationLoadMoreListener implements BaseQuickAdapter.RequestLo
 
     @Override
     public void onLoadMoreRequested() {
-        SearchLocationMainFragment.access$9800(this.fragment);
+        if (!ObjectUtils.isEmpty(this.fragment.searchKeyword)) {
+            this.fragment.pageIndex++;
+            this.fragment.requestSearch(this.fragment.searchKeyword);
+        }
     }
 }

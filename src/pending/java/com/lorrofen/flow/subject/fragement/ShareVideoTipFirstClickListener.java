@@ -18,6 +18,6 @@ final class ShareVideoTipFirstClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ShareVideoTipPopwindow.lambda$new$0(this.popwindow, view);
+    this.popwindow.dismiss();
   }
 }

@@ -18,6 +18,6 @@ final class ShareVideoTipSecondClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    ShareVideoTipPopwindow.lambda$new$1(this.popwindow, view);
+    this.popwindow.onShareBtnClick();
   }
 }

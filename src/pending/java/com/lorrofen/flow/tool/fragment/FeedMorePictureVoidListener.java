@@ -1,6 +1,9 @@
 package com.lorrofen.flow.tool.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.utils.ActivityLauncher;
+import com.lorrofen.flow.tool.utils.DeviceFilter;
+import android.view.View;
 
 /**
  * Adapts the fragment's Void-typed handler to the untyped Callback2 interface, so the incoming
@@ -20,6 +23,12 @@ final class FeedMorePictureVoidListener implements Callback2 {
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
         // A non-Void argument fails this cast with ClassCastException.
-        FeedMorePictureFilterFragment.access$10800(this.fragment, (Void) obj);
+        if (DeviceFilter.isFiltered()) {
+            ActivityLauncher.finishWithMainAnim(this.fragment.getActivity());
+        } else {
+            this.fragment.setEditViewsVisibility(View.VISIBLE);
+            this.fragment.editFeedPictureAngleRatioView.clearAnimation();
+            this.fragment.editFeedPictureAngleRatioView.startAnimation(this.fragment.slideOutAnimation);
+        }
     }
 }

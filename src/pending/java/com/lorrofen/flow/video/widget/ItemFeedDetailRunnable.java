@@ -17,6 +17,6 @@ final class ItemFeedDetailRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemFeedDetailVideoPlayer.access$10100(player);
+        player.backToNormal();
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.video.widget;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.R;
 
 /**
  * Rx action bound to one item detail player. The Void argument carries no data and is passed
@@ -20,6 +21,17 @@ final class ItemFeedDetailVoidAction implements Action1<Void> {
 
     @Override
     public void call(Void aVoid) {
-        ItemFeedDetailVideoPlayer.access$10000(player, aVoid);
+        switch (player.mCurrentState) {
+            case 2:
+                player.controlStatusView.setImageResource(R.drawable.icon_item_detail_pause);
+                break;
+            case 6:
+            case 7:
+                break;
+            default:
+                player.controlStatusView.setImageResource(R.drawable.icon_item_detail_play);
+                break;
+        }
+        player.togglePlay();
     }
 }

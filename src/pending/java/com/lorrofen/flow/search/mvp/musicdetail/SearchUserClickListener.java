@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.lorrofen.flow.data.model.search.response.SearchUserResponse;
 import com.lorrofen.flow.search.mvp.model.SearchUserCommonModel;
+import com.lorrofen.flow.FlowApplication;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 
 /**
  * Click listener that forwards the tapped view, together with the bound model and user info, to
@@ -28,6 +30,13 @@ final class SearchUserClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Passes the presenter itself as the first argument, along with the values captured when
         // the listener was created.
-        SearchUserPresenter.access$9700(this.presenter, model, info, view);
+        if (model.isFromFindFriend()) {
+            UserProfileActivity.startWithParentType(this.presenter.view.getContext(), 47,
+                    info.getUserId(), info.getUserName(), info.getAvatarPath());
+        } else {
+            UserProfileActivity.startWithUserInfo(this.presenter.view.getContext(), info.getUserId(), info.getUserName(), info.getAvatarPath());
+        }
+        info.setRecDesc("");
+        FlowApplication.getSearchAboutDataProvider().addItemSearchUserData(info);
     }
 }

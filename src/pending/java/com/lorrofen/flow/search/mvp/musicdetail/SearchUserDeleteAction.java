@@ -25,6 +25,8 @@ final class SearchUserDeleteAction implements rx.functions.Action1{
     public void call(Object o) {
         // The emitted item is cast to Void, so this only works with an observable that emits null
         // or Void values; anything else throws ClassCastException.
-        SearchUserPresenter.access$9800(this.presenter, position, info, (Void) o);
+        if (this.presenter.deleteAction != null) {
+            this.presenter.deleteAction.call(position, info);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.tool.mvp.presenter.preview;
 import android.app.Activity;
 
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
+import com.lorrofen.flow.common.SettingsUtils;
 
 /**
  *
@@ -28,6 +29,7 @@ final class ActivityDialogActionListener implements FlowAlertDialog.DialogAction
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Passes the held activity along with the dialog and action, so the handler can act on
         // that specific screen.
-        SendFeedAppendAddressPresenter.access$10100(activity, dialog, action);
+        SettingsUtils.openAppSettings(activity);
+        dialog.dismiss();
     }
 }

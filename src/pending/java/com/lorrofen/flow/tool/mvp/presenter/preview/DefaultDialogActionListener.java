@@ -24,6 +24,6 @@ final class DefaultDialogActionListener implements FlowAlertDialog.DialogActionL
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Forwards every dialog action unchanged to a static hook on
         // SendFeedAppendAddressPresenter, with no activity attached.
-        SendFeedAppendAddressPresenter.access$10000(dialog, action);
+        dialog.dismiss();
     }
 }
