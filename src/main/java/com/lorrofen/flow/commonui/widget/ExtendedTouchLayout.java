@@ -112,7 +112,7 @@ public class ExtendedTouchLayout extends RelativeLayout {
     }
 
     // Runs after the delay; reports a long press if the touch is still held.
-    private void notifyLongPressIfTouching() {
+    void notifyLongPressIfTouching() {
         if (touching && touchListener != null) {
             touchListener.onLongPress();
         }

@@ -17,6 +17,6 @@ final class ExtendedTouchRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.lambda$new$0();
+        owner.notifyLongPressIfTouching();
     }
 }
