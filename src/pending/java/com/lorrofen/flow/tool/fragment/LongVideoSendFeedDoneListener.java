@@ -1,6 +1,9 @@
 package com.lorrofen.flow.tool.fragment;
 
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ToastUtils;
 
 /**
  * Signals that the send has finished, using a Void value because no data comes with the signal.
@@ -18,6 +21,7 @@ final class LongVideoSendFeedDoneListener implements Callback2 {
 
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
-        LongVideoSendFeedPreviewFragment.access$10300(this.fragment, (Void) obj);
+        ToastUtils.show(ResourceUtils.getString(R.string.text_video_send_fail));
+        this.fragment.dismissProgressDialog();
     }
 }

@@ -18,6 +18,6 @@ final class LongVideoSendFeedPreviewClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        LongVideoSendFeedPreviewFragment.access$9900(this.fragment, view);
+        this.fragment.closePage();
     }
 }

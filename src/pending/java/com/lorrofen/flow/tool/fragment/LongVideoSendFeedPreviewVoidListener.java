@@ -1,6 +1,10 @@
 package com.lorrofen.flow.tool.fragment;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.schema.MainPageJumpType;
+import com.lorrofen.flow.schema.SchemaDispatcher;
+import com.lorrofen.flow.schema.SchemaParams;
+import com.lorrofen.flow.utils.UserInfoUtils;
 
 /**
  * Adapts an RxJava Action1 to the fragment's Void handler, which means it receives a completion
@@ -19,6 +23,8 @@ final class LongVideoSendFeedPreviewVoidListener implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        LongVideoSendFeedPreviewFragment.access$10100(this.fragment, (Void) obj);
+        String schema = "flowlocal://user_profile?user_id=" + UserInfoUtils.getUserId() + "&tab=video";
+        SchemaParams schemaParams = new SchemaParams.Builder(schema).jumpType(MainPageJumpType.ALWAYS).build();
+        SchemaDispatcher.dispatch(this.fragment.getActivity(), schemaParams);
     }
 }

@@ -2,6 +2,7 @@ package com.lorrofen.flow.tool.fragment;
 
 import com.lorrofen.flow.data.model.tool.SendFeedResponse;
 import com.lorrofen.flow.listener.Callback2;
+import android.view.View;
 
 /**
  * Delivers the server's send-feed response to the fragment, casting the untyped value back to
@@ -20,6 +21,7 @@ final class LongVideoSendFeedResponseListener implements Callback2 {
 
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object obj) {
-        LongVideoSendFeedPreviewFragment.access$10200(this.fragment, (SendFeedResponse) obj);
+        this.fragment.dismissProgressDialog();
+        this.fragment.submitSuccessView.setVisibility(View.VISIBLE);
     }
 }

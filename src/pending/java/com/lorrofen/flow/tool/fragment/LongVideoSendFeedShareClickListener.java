@@ -1,6 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.utils.ActivityLauncher;
 
 /**
  * Forwards share clicks to a handler separate from the preview click handler.
@@ -18,6 +19,6 @@ final class LongVideoSendFeedShareClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        LongVideoSendFeedPreviewFragment.access$10000(this.fragment, view);
+        ActivityLauncher.finishWithMainAnim(this.fragment.getActivity());
     }
 }
