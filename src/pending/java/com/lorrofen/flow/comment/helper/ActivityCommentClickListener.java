@@ -5,6 +5,9 @@ import android.view.View;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
+import com.lorrofen.flow.common.ClipboardUtils;
+import com.lorrofen.flow.common.ToastUtils;
+import com.lorrofen.flow.R;
 
 /**
  * Holds the activity rather than the helper, so the handler it calls works only from the activity,
@@ -29,6 +32,8 @@ final class ActivityCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Argument order: activity, comment, dialog, then the view.
-		Level2CommentHelper.lambda$null$2(this.arg$1, this.arg$2, this.arg$3, view);
+		ClipboardUtils.copyText(this.arg$1, "comment", this.arg$2.getContent());
+		ToastUtils.showRes(R.string.text_copy_success_tip);
+		this.arg$3.dismiss();
 	}
 }

@@ -30,6 +30,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Argument order: helper, comment, dialog, then the view.
-		Level2CommentHelper.lambda$null$1(this.arg$1, this.arg$2, this.arg$3, view);
+		this.arg$1.removeComment(this.arg$2, this.arg$1.feedId);
+		this.arg$3.dismiss();
 	}
 }

@@ -22,6 +22,6 @@ final class PopupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hands the bound dialog and the clicked view to the handler.
-		Level2CommentHelper.lambda$null$0(this.arg$1, view);
+		this.arg$1.dismiss();
 	}
 }
