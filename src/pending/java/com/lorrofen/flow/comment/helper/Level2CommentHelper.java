@@ -308,7 +308,7 @@ public class Level2CommentHelper {
      * when the entity has a server comment id, so a pending reply removed by uuid does not trigger
      * it.
      */
-    private void removeComment(final ItemLevel2CommentEntity itemCommentEntity, String sourceId) {
+    void removeComment(final ItemLevel2CommentEntity itemCommentEntity, String sourceId) {
         CommentActions.removeComment(commentAdapter, itemCommentEntity, commentIds, sourceId);
         if (ObjectUtils.isNotEmpty(itemCommentEntity.getCommentId())) {
             commentView.onRequestFinished();
