@@ -2,6 +2,7 @@ package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.common.ObjectUtils;
 
 /**
  * Action1 adapter receiving a ResponseResult; forwards it with the helper, loading dialog, text
@@ -30,6 +31,14 @@ final class FeedShareFeedbackCallback implements rx.functions.Action1 {
     public void call(Object o) {
         // A wrong argument type throws ClassCastException here; null is forwarded to the target
         // unchanged.
-        FeedShareHelper.access$10700(helper, dialog, text, callback, (FeedShareResponse.ResponseResult) o);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (((FeedShareResponse.ResponseResult) o) != null && ObjectUtils.isNotEmpty(((FeedShareResponse.ResponseResult) o).getFeedShareConfigList())) {
+            helper.shareUsers = ((FeedShareResponse.ResponseResult) o).getFeedShareConfigList();
+            helper.dispatchToUser(text, callback);
+        } else {
+            helper.dismissIfEmpty("", null);
+        }
     }
 }

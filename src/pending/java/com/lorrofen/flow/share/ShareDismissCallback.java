@@ -20,6 +20,6 @@ final class ShareDismissCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        FeedShareHelper.access$11900(helper, dialog, (Void) o);
+        helper.dismissDialog(dialog);
     }
 }

@@ -2,6 +2,7 @@ package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * Action1 adapter carrying a boolean flag plus a dialog, share user and text; the flag is fixed
@@ -32,6 +33,8 @@ final class ShareFlagResultCallback implements rx.functions.Action1 {
     public void call(Object o) {
         // Forwards in constructor order with the String result last; non-String arguments throw
         // ClassCastException.
-        FeedShareHelper.access$12000(helper, dialog, enabled, shareUser, text, (String) o);
+        WxShareHelper.create().setShareCallback(result -> helper.dismissDialog(dialog))
+                .shareWebPage(enabled, shareUser.getShareUrl(), text, ResourceUtils.nullToEmpty((String) o),
+                shareUser.getShareTitle(), shareUser.getDescription());
     }
 }

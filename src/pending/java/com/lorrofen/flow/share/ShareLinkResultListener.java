@@ -1,4 +1,12 @@
 package com.lorrofen.flow.share;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import com.lorrofen.flow.common.BitmapUtils;
+import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.filterutils.util.FileUtils;
+import com.lorrofen.flow.download2.LoaderFactory;
+import com.lorrofen.flow.common.PathConfig;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * ResultListener that forwards the result string with a captured action, text and title.
@@ -23,6 +31,25 @@ final class ShareLinkResultListener implements com.lorrofen.flow.listener.Result
 
     @Override
     public void onResult(String result) {
-        FeedShareHelper.access$11500(helper, action, text, title, result);
+        if (ResourceUtils.isBlank(result)) {
+            action.call(text);
+        } else {
+            LoaderFactory.newFileLoader(helper.getActivity(), result, title, "").load(new DefaultLoadCallback() {
+                @Override
+                public void success(String s) {
+                    Bitmap bitmap = BitmapUtils.combineWithMask(ShareImages.scaleForShare(BitmapFactory.decodeFile(text)),
+                            BitmapFactory.decodeFile(s));
+                    FileUtils.deleteFile(s);
+                    String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
+                    FileUtils.saveBitmap(bitmap, output);
+                    action.call(output);
+                }
+                @Override
+                public void fail() {
+                    super.fail();
+                    action.call(text);
+                }
+            });
+        }
     }
 }

@@ -1,6 +1,13 @@
 package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.cdn.CdnUrlBuilder;
+import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.cdn.FlowCDNFileStyle;
+import com.lorrofen.flow.cdn.FlowCDNFileType;
+import com.lorrofen.flow.download2.LoaderFactory;
+import com.lorrofen.flow.data.model.type.OssFileServerType;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * Action1 adapter casting its argument to ShareUserBean and forwarding it with the captured QQ
@@ -21,6 +28,22 @@ final class ShareQQCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        FeedShareHelper.access$10800(helper, share, (FeedShareResponse.ShareUserBean) o);
+        if (helper.getShareType() != FeedShareHelper.Builder.FeedShareType.HOT_VIDEO && helper.getShareType() != FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY) {
+            LoaderFactory.newOfflineUrlLoader(helper.getActivity(), helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o)), helper.offlineType, "").load(new DefaultLoadCallback() {
+                @Override
+                public void success(String s) {
+                    helper.shareWithMask(share, s, ((FeedShareResponse.ShareUserBean) o), null);
+                }
+            });
+        } else {
+            String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
+                    ResourceUtils.nullToEmpty(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_256, false);
+            LoaderFactory.newOfflineLoader(helper.getActivity(), coverUrl, helper.offlineType, "").load(new DefaultLoadCallback() {
+                @Override
+                public void success(String s) {
+                    helper.shareWithMask(share, s, ((FeedShareResponse.ShareUserBean) o), null);
+                }
+            });
+        }
     }
 }

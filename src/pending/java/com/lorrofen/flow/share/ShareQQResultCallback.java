@@ -1,6 +1,8 @@
 package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.download2.LoaderFactory;
+import com.lorrofen.flow.commonui.widget.LoadingDialog;
 
 /**
  * Same captures and cast as ShareQQCallback, but routed to a different target method.
@@ -20,6 +22,10 @@ final class ShareQQResultCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        FeedShareHelper.access$10900(helper, share, (FeedShareResponse.ShareUserBean) o);
+        final LoadingDialog dialog = helper.showLoadingDialog();
+        if (!helper.loadCoverAndCall(((FeedShareResponse.ShareUserBean) o), path -> helper.shareWithMask(share, path, ((FeedShareResponse.ShareUserBean) o), dialog))) {
+            LoaderFactory.newVideoLoader(helper.getActivity(), helper.shareModel, "")
+                    .load(new FeedShareHelperClosure8(helper, dialog, share, ((FeedShareResponse.ShareUserBean) o)));
+        }
     }
 }

@@ -29,6 +29,6 @@ final class ShareQQUserCallback implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Share comes first, then user, then dialog; ShareResultCallback uses a different order.
-        FeedShareHelper.access$11000(helper, share, shareUser, dialog, (String) o);
+        helper.shareWithMask(share, (String) o, shareUser, dialog);
     }
 }

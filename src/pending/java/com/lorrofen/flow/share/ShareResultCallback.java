@@ -30,6 +30,8 @@ final class ShareResultCallback implements rx.functions.Action1 {
     public void call(Object o) {
         // Dialog precedes share here; ShareQQUserCallback passes share first, so the two targets
         // have different signatures.
-        FeedShareHelper.access$11800(helper, dialog, share, shareUser, (String) o);
+        helper.shareImagePath = (String) o;
+        QQShareUtils.create(helper.getActivity()).setShareCallback(result -> helper.dismissDialog(dialog))
+                .share(share, shareUser.getShareTitle(), shareUser.getDescription(), helper.shareImagePath, shareUser.getShareUrl());
     }
 }

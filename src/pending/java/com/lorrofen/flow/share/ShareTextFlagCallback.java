@@ -29,6 +29,6 @@ final class ShareTextFlagCallback implements rx.functions.Action1 {
     public void call(Object o) {
         // Flag comes before dialog here, unlike ShareFlagResultCallback, where the dialog comes
         // first.
-        FeedShareHelper.access$11300(helper, enabled, shareUser, dialog, (String) o);
+        helper.shareWithFlag(enabled, (String) o, shareUser, dialog);
     }
 }

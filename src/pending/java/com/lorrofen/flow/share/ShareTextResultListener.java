@@ -1,4 +1,7 @@
 package com.lorrofen.flow.share;
+import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.download2.LoaderFactory;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * ResultListener like ShareLinkResultListener but without a title; forwards action, text and
@@ -22,6 +25,20 @@ final class ShareTextResultListener implements com.lorrofen.flow.listener.Result
 
     @Override
     public void onResult(String result) {
-        FeedShareHelper.access$11600(helper, action, text, result);
+        if (ResourceUtils.isBlank(result)) {
+            action.call("");
+        } else {
+            LoaderFactory.newFileLoader(helper.getActivity(), result, text, "").load(new DefaultLoadCallback() {
+                @Override
+                public void success(String s) {
+                    action.call(s);
+                }
+                @Override
+                public void fail() {
+                    super.fail();
+                    action.call("");
+                }
+            });
+        }
     }
 }

@@ -1,6 +1,13 @@
 package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.cdn.CdnUrlBuilder;
+import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.cdn.FlowCDNFileStyle;
+import com.lorrofen.flow.cdn.FlowCDNFileType;
+import com.lorrofen.flow.download2.LoaderFactory;
+import com.lorrofen.flow.data.model.type.OssFileServerType;
+import com.lorrofen.flow.common.ResourceUtils;
 
 /**
  * Action1 adapter forwarding a ShareUserBean together with a boolean flag fixed at creation.
@@ -20,6 +27,22 @@ final class ShareUserFlagCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        FeedShareHelper.access$11100(helper, enabled, (FeedShareResponse.ShareUserBean) o);
+        if (helper.getShareType() != FeedShareHelper.Builder.FeedShareType.HOT_VIDEO && helper.getShareType() != FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY) {
+            LoaderFactory.newOfflineUrlLoader(helper.getActivity(), helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o)), helper.offlineType, "").load(new DefaultLoadCallback() {
+                @Override
+                public void success(String s) {
+                    helper.shareWithFlag(enabled, s, ((FeedShareResponse.ShareUserBean) o), null);
+                }
+            });
+        } else {
+            String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
+                    ResourceUtils.nullToEmpty(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+            LoaderFactory.newOfflineLoader(helper.getActivity(), coverUrl, helper.offlineType, "").load(new DefaultLoadCallback() {
+                @Override
+                public void success(String s) {
+                    helper.shareWithFlag(enabled, s, ((FeedShareResponse.ShareUserBean) o), null);
+                }
+            });
+        }
     }
 }

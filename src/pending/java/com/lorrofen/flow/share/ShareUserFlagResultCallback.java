@@ -1,6 +1,8 @@
 package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
+import com.lorrofen.flow.download2.LoaderFactory;
+import com.lorrofen.flow.commonui.widget.LoadingDialog;
 
 /**
  * Same captures as ShareUserFlagCallback, but forwarding to a separate target method.
@@ -20,6 +22,10 @@ final class ShareUserFlagResultCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        FeedShareHelper.access$11200(helper, enabled, (FeedShareResponse.ShareUserBean) o);
+        final LoadingDialog dialog = helper.showLoadingDialog();
+        if (!helper.loadCoverAndCall(((FeedShareResponse.ShareUserBean) o), path -> helper.shareWithFlag(enabled, path, ((FeedShareResponse.ShareUserBean) o), dialog))) {
+            LoaderFactory.newVideoLoader(helper.getActivity(), helper.shareModel, "")
+                    .load(new FeedShareHelperClosure11(helper, dialog, enabled, ((FeedShareResponse.ShareUserBean) o)));
+        }
     }
 }
