@@ -31,6 +31,6 @@ final class ShareBoolUserAction implements Action1 {
     @Override
     public void call(Object value) {
         // The emitted value must be a ShareUserBean.
-        FeedVideoShare.access$13300(owner, flag, (FeedShareResponse.ShareUserBean) value);
+        owner.shareImageToWechat(flag, (FeedShareResponse.ShareUserBean) value);
     }
 }

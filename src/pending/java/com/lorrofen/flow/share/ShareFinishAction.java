@@ -23,6 +23,6 @@ final class ShareFinishAction implements Action1 {
     @Override
     public void call(Object value) {
         // The emitted value must be null or a Void.
-        FeedVideoShare.access$13600(owner, (Void) value);
+        owner.dismissDialogNow();
     }
 }

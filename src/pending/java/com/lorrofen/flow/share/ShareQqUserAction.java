@@ -32,6 +32,6 @@ final class ShareQqUserAction implements Action1 {
     @Override
     public void call(Object value) {
         // The emitted value must be a ShareUserBean.
-        FeedVideoShare.access$13100(owner, share, (FeedShareResponse.ShareUserBean) value);
+        owner.shareImageToQQ(share, (FeedShareResponse.ShareUserBean) value);
     }
 }

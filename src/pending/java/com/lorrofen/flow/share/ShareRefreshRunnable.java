@@ -20,6 +20,6 @@ final class ShareRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        FeedVideoShare.access$12500(owner);
+        owner.dismissDialog(false);
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.share;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.common.ObjectUtils;
 
 /**
  * Action1 that forwards a share response to the owner, together with a follow-up action and text
@@ -39,6 +40,19 @@ final class ShareResponseAction implements Action1 {
     public void call(Object value) {
         // The source must emit a FeedShareResponse.ResponseResult, or the cast throws
         // ClassCastException.
-        FeedVideoShare.access$13000(owner, action, text, (FeedShareResponse.ResponseResult) value);
+        if (((FeedShareResponse.ResponseResult) value) != null && ObjectUtils.isNotEmpty(((FeedShareResponse.ResponseResult) value).getFeedShareConfigList())) {
+            owner.shareUserList = ((FeedShareResponse.ResponseResult) value).getFeedShareConfigList();
+            if (owner.shareParams != null) {
+                owner.setupCollectRow(owner.shareDialog, owner.shareParams.feedId, ((FeedShareResponse.ResponseResult) value).isFeedCollected());
+                owner.setupFollowRow(owner.shareDialog, ((FeedShareResponse.ResponseResult) value).getSpecialFollowRelation());
+            }
+            if (action != null) {
+                owner.withChannelBean(text, action);
+            }
+            owner.applyChannelStates(owner.shareUserList);
+        } else if (owner.shareParams != null) {
+            owner.setupCollectRow(owner.shareDialog, owner.shareParams.feedId, false);
+            owner.setupFollowRow(owner.shareDialog, -1);
+        }
     }
 }

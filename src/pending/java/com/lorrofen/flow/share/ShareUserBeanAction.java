@@ -25,6 +25,6 @@ final class ShareUserBeanAction implements Action1 {
     @Override
     public void call(Object value) {
         // The emitted value must be a ShareUserBean.
-        FeedVideoShare.access$13500(owner, (FeedShareResponse.ShareUserBean) value);
+        owner.shareVideo((FeedShareResponse.ShareUserBean) value);
     }
 }
