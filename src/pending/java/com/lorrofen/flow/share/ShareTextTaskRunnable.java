@@ -1,4 +1,5 @@
 package com.lorrofen.flow.share;
+import com.lorrofen.flow.common.FileUtils2;
 
 /**
  * Runnable holding only a string; invokes a static SaveVideoProgressCallback method, keeping no
@@ -17,6 +18,6 @@ final class ShareTextTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        SaveVideoProgressCallback.access$9600(text);
+        FileUtils2.notifyMediaScan(text);
     }
 }

@@ -20,7 +20,7 @@ final class CreateFavoritesCheckedListener implements CompoundButton.OnCheckedCh
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        CreateFavoritesFragment.access$10100(this.fragment, buttonView, isChecked);
+        this.fragment.isPublic = isChecked;
     }
 
 }

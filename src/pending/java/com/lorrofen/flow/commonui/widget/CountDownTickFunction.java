@@ -18,6 +18,6 @@ final class CountDownTickFunction implements rx.functions.Func1 {
 
     @Override
     public Object call(Object aLong) {
-        return CountDownTextView.lambda$startCountDown$0(seconds, (Long) aLong);
+        return seconds - (Long) aLong;
     }
 }

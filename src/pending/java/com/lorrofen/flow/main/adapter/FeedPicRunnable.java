@@ -3,6 +3,9 @@ package com.lorrofen.flow.main.adapter;
 import com.lorrofen.flow.main.mvp.view.ItemFeedPhotoView;
 
 import java.util.List;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 
 /**
  * Binds adapter, photo view and list together so the work can be posted and run later with the
@@ -32,6 +35,15 @@ final class FeedPicRunnable implements Runnable {
      */
     @Override
     public void run() {
-        FeedPicAdapter.access$9700(adapter, view, list);
+        adapter.itemFeedPhotoView.getBrandTagContainer().setTagModels(adapter.brands);
+        adapter.itemFeedPhotoView.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.OnTagClickListener() {
+            @Override
+            public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
+                SimplePageNavigator.openBrandPage(tag.getBrandName());
+            }
+            @Override
+            public void onGroupClick(DragTagViewGroup group) {
+            }
+        });
     }
 }

@@ -3,6 +3,8 @@ package com.lorrofen.flow.main.adapter;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.common.ContextUtils;
+import com.lorrofen.flow.video.activity.HotVideoActivity;
 
 /**
  * Binds the adapter and one feed entity so a stream callback can act on that item.
@@ -28,6 +30,6 @@ final class RecHotLongVideoAction implements Action1 {
      */
     @Override
     public void call(Object object) {
-        RecHotLongVideoAdapter.access$9700(adapter, entity, (Void) object);
+        HotVideoActivity.start(ContextUtils.getContext(), adapter.channel == null ? 0 : adapter.channel.getChannelId(), entity);
     }
 }

@@ -19,6 +19,6 @@ final class SearchMusicRefreshListener implements RecyclerListeners.RecyclerRefr
 
     @Override
     public void onRefresh() {
-        SearchMusicFragment.access$9600(this.fragment);
+        this.fragment.loadNextPage(this.fragment.keyword);
     }
 }

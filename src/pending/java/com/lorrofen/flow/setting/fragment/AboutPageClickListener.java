@@ -1,6 +1,7 @@
 package com.lorrofen.flow.setting.fragment;
 
 import android.view.View;
+import com.lorrofen.flow.setting.activity.LegalPageActivity;
 
 /**
  * Turns a view click into a call to the fragment's click handler, passing the clicked view.
@@ -20,6 +21,6 @@ final class AboutPageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only forwards the call; the fragment decides what the click does.
-		AboutPageFragment.access$9600(fragment, v);
+		LegalPageActivity.start(fragment.getActivity());
 	}
 }

@@ -3,6 +3,12 @@ package com.lorrofen.flow.subject.fragement;
 import com.lorrofen.flow.listener.ResultListener;
 
 import rx.functions.Action1;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import com.lorrofen.flow.commonui.image.FlowImageLoader;
+import android.support.annotation.Nullable;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Holds the view and callback until the URL arrives, then passes all three to
@@ -24,6 +30,17 @@ final class ShareVideoResultCallback implements ResultListener {
 
   @Override
   public void onResult(String url) {
-    ShareVideoResultView.lambda$showShareResult$3(this.view, this.callback, url);
+    FlowImageLoader.INSTANCE.loadBitmap(url, new SimpleTarget<Bitmap>() {
+        @Override
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+            callback.call(resource);
+        }
+    
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+            callback.call(null);
+        }
+    });
   }
 }

@@ -24,6 +24,7 @@ final class CropVideoCoverCallback implements Func1 {
     @Override
     public Object call(Object cover) {
         // The incoming object is cast, so it must be a CropVideoCoverData.
-        return CropVideoAdapter.access$9600(adapter, coverData, (CropVideoCoverData) cover);
+        adapter.retriever.setDataSource(coverData.getPath());
+        return d_2.a(adapter.retriever.getFrameAtTime(coverData.getTime()));
     }
 }

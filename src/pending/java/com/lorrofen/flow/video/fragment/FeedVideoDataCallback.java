@@ -22,6 +22,16 @@ final class FeedVideoDataCallback implements rx.functions.Action2 {
     @Override
     public void call(Object arg0, Object arg1) {
         // The casts fail if the caller supplies values of other types.
-        FeedVideoDataFragment.access$9600(fragment, isRefresh, (Boolean) arg0, (List) arg1);
+        if ((Boolean) arg0) {
+            if (isRefresh) {
+                fragment.refreshFeedData((List) arg1);
+                fragment.saveFeedVideoData((List) arg1);
+            } else {
+                fragment.appendFeedData((List) arg1);
+                fragment.saveFeedVideoData((List) arg1);
+            }
+        } else {
+            fragment.onLoadError();
+        }
     }
 }

@@ -25,6 +25,10 @@ final class RecommendVideoTouchListener implements View.OnTouchListener {
 
   @Override public boolean onTouch(View v, MotionEvent event) {
     // The returned value tells the view system whether the touch was consumed.
-    return RecommendVideoPlayer.access$9600(player, detector, v, event);
+    detector.onTouchEvent(event);
+    if (player.touchZoomViewCallback != null) {
+        player.touchZoomViewCallback.call(player);
+    }
+    return true;
   }
 }

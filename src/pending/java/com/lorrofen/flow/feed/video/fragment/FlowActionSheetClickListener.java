@@ -18,6 +18,7 @@ final class FlowActionSheetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FlowActionSheetDialogFragment.access$9700(fragment, view);
+        fragment.dismiss();
+        fragment.hideSoftInput();
     }
 }

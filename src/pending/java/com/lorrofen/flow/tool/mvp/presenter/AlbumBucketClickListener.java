@@ -23,6 +23,6 @@ final class AlbumBucketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AlbumBucketPresenter.access$9600(selector, bucket, v);
+        selector.bucketListener.onBucketSelected(bucket);
     }
 }
