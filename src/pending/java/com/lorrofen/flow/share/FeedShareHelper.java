@@ -499,7 +499,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
      * nothing happens and no toast is shown. The channel is compared as a string, so "1" matches a
      * numeric channel of 1.
      */
-    private void dispatchToUser(String channel, Action1<FeedShareResponse.ShareUserBean> onResult) {
+    void dispatchToUser(String channel, Action1<FeedShareResponse.ShareUserBean> onResult) {
         for (FeedShareResponse.ShareUserBean user : shareUsers) {
             // Channel ids as used in this class: "1" WeChat, "2" Moments, "3" QQ, "4" Qzone, "5"
             // Weibo.
@@ -656,7 +656,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
      * Returns true when the path is empty, after closing the dialog and showing the failure toast;
      * callers stop on true.
      */
-    private boolean dismissIfEmpty(String path, final LoadingDialog dialog) {
+    boolean dismissIfEmpty(String path, final LoadingDialog dialog) {
         if (TextUtils.isEmpty(path)) {
             dismissDialog(dialog);
             ToastUtils.show("分享失败");
@@ -666,7 +666,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     }
 
     // Loads the cover image when there is no feed extra; returns false when the caller has to load the video instead.
-    private boolean loadCoverAndCall(FeedShareResponse.ShareUserBean user, final Action1<String> callback) {
+    boolean loadCoverAndCall(FeedShareResponse.ShareUserBean user, final Action1<String> callback) {
         if (ResourceUtils.isEmpty(feedExtra)) {
             if (getShareType() == Builder.FeedShareType.HOT_VIDEO || getShareType() == Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 String photo = getFeedPhotoPath(user);
@@ -692,7 +692,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     }
 
 
-    private void dismissDialog(LoadingDialog dialog) {
+    void dismissDialog(LoadingDialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -806,7 +806,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
      * A per-channel feed photo from the server overrides the builder cover path; the cover path is
      * used only when that photo is empty.
      */
-    private String getFeedPhotoPath(FeedShareResponse.ShareUserBean user) {
+    String getFeedPhotoPath(FeedShareResponse.ShareUserBean user) {
         return ObjectUtils.isNotEmpty(user.getFeedPhoto()) ? user.getFeedPhoto() : coverPath;
     }
 
@@ -945,7 +945,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     /**
      * shareImagePath keeps the last image shared to QQ or Qzone, masked or not, for getImagePath.
      */
-    private void shareWithMask(final QQShareUtils.Share share, String path, final FeedShareResponse.ShareUserBean user, final LoadingDialog dialog) {
+    void shareWithMask(final QQShareUtils.Share share, String path, final FeedShareResponse.ShareUserBean user, final LoadingDialog dialog) {
         loadMaskedImage(path, user, imagePath -> {
             shareImagePath = imagePath;
             // The dialog is closed from the share result callback, whatever the outcome.
@@ -954,7 +954,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         });
     }
 
-    private void shareWithFlag(boolean isWeixin, String path, final FeedShareResponse.ShareUserBean user, final LoadingDialog dialog) {
+    void shareWithFlag(boolean isWeixin, String path, final FeedShareResponse.ShareUserBean user, final LoadingDialog dialog) {
         // Share type 10 goes to WeChat as a mini program card.
         if (isWeixin && user.getShareType() == 10) {
 

@@ -402,7 +402,7 @@ public class FeedVideoShare extends BaseShareActivity {
 
     }
 
-    private void setupCollectRow(PopupDialog shareDialog, String feedId, boolean isCollected) {
+    void setupCollectRow(PopupDialog shareDialog, String feedId, boolean isCollected) {
         StateTextView view = (StateTextView) shareView.findViewById(R.id.share_row_3);
         view.setText(isCollected ? ResourceUtils.getString(R.string.text_collect_success) : ResourceUtils.getString(R.string.text_collect));
         view.setBackgroundSelect(isCollected ? R.drawable.icon_has_collected : R.drawable.icon_un_collected);
@@ -446,7 +446,7 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
 
-    private void setupFollowRow(PopupDialog shareDialog, int state) {
+    void setupFollowRow(PopupDialog shareDialog, int state) {
         StateTextView view = (StateTextView) shareView.findViewById(R.id.share_row_5);
         if (state != -1) {
             if (state == 0) {
@@ -691,7 +691,7 @@ public class FeedVideoShare extends BaseShareActivity {
         });
     }
 
-    private void applyChannelStates(List<FeedShareResponse.ShareUserBean> shareUserList) {
+    void applyChannelStates(List<FeedShareResponse.ShareUserBean> shareUserList) {
         if (shareView != null) {
             for (FeedShareResponse.ShareUserBean userBean : shareUserList) {
                 switch (String.valueOf(userBean.getShareChannel())) {
@@ -718,7 +718,7 @@ public class FeedVideoShare extends BaseShareActivity {
         }
     }
 
-    private void withChannelBean(String shareChannel, final Action1<FeedShareResponse.ShareUserBean> handleBean) {
+    void withChannelBean(String shareChannel, final Action1<FeedShareResponse.ShareUserBean> handleBean) {
         if (ObjectUtils.isNotEmpty(shareUserList)) {
             for (FeedShareResponse.ShareUserBean bean : shareUserList) {
                 if (shareChannel.equals(String.valueOf(bean.getShareChannel()))) {
@@ -756,7 +756,7 @@ public class FeedVideoShare extends BaseShareActivity {
         withChannelBean(channelCode, bean -> shareImageToQQ(share, bean));
     }
 
-    private void shareImageToQQ(final QQShareUtils.Share share, FeedShareResponse.ShareUserBean bean) {
+    void shareImageToQQ(final QQShareUtils.Share share, FeedShareResponse.ShareUserBean bean) {
         ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), ShareImages.getVideoCoverUrl(bean.getFeedPhoto()),
                 new QqShareTarget(this, share, bean));
     }
@@ -788,7 +788,7 @@ public class FeedVideoShare extends BaseShareActivity {
         withChannelBean(isFriend ? "1" : "2", bean -> shareImageToWechat(isFriend, bean));
     }
 
-    private void shareImageToWechat(final boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
+    void shareImageToWechat(final boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
         ImageLoadUtils.ImageLoader2.downloadFile(ShareImages.getVideoCoverUrl(bean.getFeedPhoto()),
                 new ShareFileTarget(this, wechatFriend, bean));
     }
@@ -804,7 +804,7 @@ public class FeedVideoShare extends BaseShareActivity {
         withChannelBean("5", bean -> shareVideo(bean));
     }
 
-    private void shareVideo(FeedShareResponse.ShareUserBean bean) {
+    void shareVideo(FeedShareResponse.ShareUserBean bean) {
         String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                 ResourceUtils.getOssKey(bean.getFeedPhoto()),
                 FlowCDNFileStyle.CDN_STYLE_1080, false);
@@ -821,7 +821,7 @@ public class FeedVideoShare extends BaseShareActivity {
         dismissDialog(true);
     }
 
-    private void dismissDialog(boolean shareDialog) {
+    void dismissDialog(boolean shareDialog) {
         if (shareDialog && this.shareDialog != null) {
             this.shareDialog.dismiss();
         }

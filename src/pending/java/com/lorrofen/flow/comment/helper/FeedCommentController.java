@@ -787,7 +787,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
     }
 
     //加载更多评论
-    private void loadMoreLevel1Comments(final int cursorDirection, long cursor, final boolean fromUpFetch) {
+    void loadMoreLevel1Comments(final int cursorDirection, long cursor, final boolean fromUpFetch) {
         FlowApplication.getHttpManager().getBibiApi().getMoreLevel1CommentData(feedId, cursorDirection, cursor)
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override

@@ -132,7 +132,7 @@ public class LookForFriendPraisedFragment extends BaseFragment implements BaseQu
         });
     }
 
-    private void showResult(Resource<LookForFriendPraisedResponse> listResource) {
+    void showResult(Resource<LookForFriendPraisedResponse> listResource) {
         List<LookForFriendPraisedResponse.Result.UserListBean> list = listResource.data.getData().getList();
         // A result is matched to the current page field, not to the page it was requested for, so
         // a refresh during a load-more can misplace it.

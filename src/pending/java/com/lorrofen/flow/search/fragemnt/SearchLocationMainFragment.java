@@ -198,7 +198,7 @@ public class SearchLocationMainFragment extends AsyncLoadFragment {
      *
      * @param keyword
      */
-    private void requestSearch(String keyword) {
+    void requestSearch(String keyword) {
         // The callback captures this call's keyword, but it reads pageIndex when the result
         // arrives. A page still in flight when a new search starts is therefore handled as page 0.
         searchRequester.searchLocation(pageIndex, keyword, latitude, longitude, list -> onSearchResult(keyword, list));

@@ -158,7 +158,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
     /**
      * 关闭弹窗并打开对应的第三方应用
      */
-    private void onShareBtnClick() {
+    void onShareBtnClick() {
         // Dismisses before launching so the popup is gone whichever branch runs, including the
         // default.
         dismiss();

@@ -639,7 +639,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         moreFilterPresenter.bind(new FeedMoreFilterModel(sendFeedInfo));
     }
 
-    private void setEditViewsVisibility(int visibility) {
+    void setEditViewsVisibility(int visibility) {
         customTitleBarItem.setVisibility(visibility);
         feedPictureFilterView.setVisibility(visibility);
         feedMoreFilterPreview.setVisibility(visibility);

@@ -115,7 +115,7 @@ public abstract class FeedVideoDataFragment extends BaseFragment implements Recy
 
     protected abstract void locateFeedItem(String clickFeedId);
 
-    private void saveFeedVideoData(List<ItemFeedDataEntity> collection) {
+    void saveFeedVideoData(List<ItemFeedDataEntity> collection) {
         // An empty or null result is not persisted, so the stored list keeps its previous
         // contents.
         if (ObjectUtils.isNotEmpty(collection)) {

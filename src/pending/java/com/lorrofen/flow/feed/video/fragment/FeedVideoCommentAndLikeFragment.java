@@ -296,7 +296,7 @@ public class FeedVideoCommentAndLikeFragment extends AsyncLoadFragment {
         });
     }
 
-    private void showDisableCommentTip(MentionEditText editTextInput, String gender) {
+    void showDisableCommentTip(MentionEditText editTextInput, String gender) {
         KeyboardUtil.hideKeyboard(editTextInput);
         layoutDisableCommentTip.setVisibility(View.VISIBLE);
         mKeyboardView.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class FeedVideoCommentAndLikeFragment extends AsyncLoadFragment {
      * Comments are disabled only when restricted and the viewer is neither the author nor a
      * follower; a null commentRestricted throws on unboxing.
      */
-    private boolean isCommentDisabled(Boolean commentRestricted) {
+    boolean isCommentDisabled(Boolean commentRestricted) {
         return feedData != null
                 && commentRestricted
                 && !ProfileHelper.isSelf(feedData.getUserId())
