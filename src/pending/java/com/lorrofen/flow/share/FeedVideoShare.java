@@ -115,7 +115,7 @@ public class FeedVideoShare extends BaseShareActivity {
         // 分享用户ID
         private final long userId;
         // 分享对应内容ID
-        private final String feedId;
+        final String feedId;
 
         private final Action1<Void> dismissCallback;
 
