@@ -17,6 +17,6 @@ final class FeedMorePictureFilterRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        FeedMorePictureFilterFragment.AnonymousClass3.access$9600(this.fragment);
+        FeedMorePictureFilterFragment.AnonymousClass3.hidePreviewIfTouchHeld(this.fragment);
     }
 }

@@ -23,6 +23,6 @@ final class FeedVideoEditApplyFilterRunnable implements Runnable {
     public void run() {
         // This handler is different from the one FeedVideoEditFilterModelRunnable calls, so keep
         // the two runnables distinct.
-        FeedVideoEditFragment.AnonymousClass8.access$9700(this.fragment, this.model);
+        FeedVideoEditFragment.AnonymousClass8.markDownloading(this.fragment, this.model);
     }
 }

@@ -23,6 +23,6 @@ final class FeedVideoEditFilterModelRunnable implements Runnable {
     public void run() {
         // This calls the first handler of the eighth anonymous class, while
         // FeedVideoEditApplyFilterRunnable calls the second.
-        FeedVideoEditFragment.AnonymousClass8.access$9600(this.fragment, this.model);
+        FeedVideoEditFragment.AnonymousClass8.markDownloadFailed(this.fragment, this.model);
     }
 }

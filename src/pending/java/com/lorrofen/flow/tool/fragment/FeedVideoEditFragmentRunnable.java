@@ -16,6 +16,6 @@ final class FeedVideoEditFragmentRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        FeedVideoEditFragment.AnonymousClass4.access$9600(this.fragment);
+        FeedVideoEditFragment.AnonymousClass4.notifyIfTouchHeld(this.fragment);
     }
 }
