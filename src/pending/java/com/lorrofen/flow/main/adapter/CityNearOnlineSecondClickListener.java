@@ -3,6 +3,9 @@ package com.lorrofen.flow.main.adapter;
 import android.view.View;
 
 import com.lorrofen.flow.data.model.main.response.OnLineListBean;
+import com.lorrofen.flow.userprofile.helper.PageActionReporter;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 
 /**
  * A second handler on the same bean, routed to access$9800 so two views in one row act
@@ -29,6 +32,8 @@ final class CityNearOnlineSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        CityNearOnlineAdapter.access$9800(adapter, bean, view);
+        UserProfileActivity.startWithChatStatistics(adapter.mContext, bean.getUserId(), bean.getUserName(), bean.getAvatar(), 48,
+                new PageActionReporter.ActionPair(PageUserActionStatisticsData.ActionType.CHAT_FROM_PROFILE_TITLE_BAR_CHAT_BUTTON_NEAR_ONLINE.getActionValue(),
+                PageUserActionStatisticsData.ActionType.CHAT_FROM_PROFILE_AVATAR_BOTTOM_CHAT_BUTTON_NEAR_ONLINE.getActionValue()));
     }
 }

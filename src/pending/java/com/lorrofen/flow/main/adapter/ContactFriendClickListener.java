@@ -3,6 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.view.View;
 
 import com.lorrofen.flow.data.model.main.response.ContactFriendDetailResponse;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 
 /**
  * Captures the adapter and one followingUser at creation, so the click acts on the user bound
@@ -29,6 +30,7 @@ final class ContactFriendClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ContactFriendAdapter.access$9700(adapter, user, view);
+        UserProfileActivity.start(adapter.mContext, user.getSimplePersonDetail().getUserId(),
+                user.getSimplePersonDetail().getNickName(), user.getSimplePersonDetail().getAvatarPath(), 11);
     }
 }

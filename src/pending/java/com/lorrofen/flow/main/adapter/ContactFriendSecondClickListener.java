@@ -3,6 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.view.View;
 
 import com.lorrofen.flow.data.model.main.response.ContactFriendDetailResponse;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 
 /**
  * A second handler with the same captured user, routed to access$9800 so another view in the row
@@ -29,6 +30,7 @@ final class ContactFriendSecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ContactFriendAdapter.access$9800(adapter, user, view);
+        UserProfileActivity.start(adapter.mContext, user.getSimplePersonDetail().getUserId(),
+                user.getSimplePersonDetail().getNickName(), user.getSimplePersonDetail().getAvatarPath(), 11);
     }
 }

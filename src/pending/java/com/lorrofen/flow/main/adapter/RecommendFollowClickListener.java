@@ -33,6 +33,8 @@ final class RecommendFollowClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        RecommendFollowAdapter.access$9700(adapter, bean, holder, view);
+        if (adapter.followCallback != null) {
+            adapter.followCallback.call(bean, adapter.getRealPosition(holder));
+        }
     }
 }

@@ -33,6 +33,8 @@ final class RecommendFollowHolderClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        RecommendFollowAdapter.access$9800(adapter, bean, holder, view);
+        if (adapter.itemCallback != null) {
+            adapter.itemCallback.call(bean, adapter.getRealPosition(holder));
+        }
     }
 }
