@@ -29,6 +29,10 @@ final class AuthorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$11500(this.presenter, this.entity, this.model, view);
+        if (this.entity.isFeedLikeFlag()) {
+            this.presenter.cancelLike(model);
+        } else {
+            this.presenter.likeFeed(model, false);
+        }
     }
 }

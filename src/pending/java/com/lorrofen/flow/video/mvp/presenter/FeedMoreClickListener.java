@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+import android.text.TextUtils;
 
 /**
  * "More" click listener holding both entity and model, so the handler access$10700 sees the
@@ -30,6 +31,13 @@ final class FeedMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$10700(this.presenter, this.entity, this.model, view);
+        if (!TextUtils.isEmpty(this.entity.getContent())) {
+            if (this.presenter.view.getTextFeedContent().isShrunk() && model.getExpandState() == 0) {
+                model.setExpandState(1);
+                this.presenter.view.getTextFeedContent().expand();
+            } else {
+                this.presenter.itemListener.openComment(this.entity, false, model.getFeedPageType());
+            }
+        }
     }
 }

@@ -23,6 +23,8 @@ final class InteractionAvatarClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$11500(presenter, model, view);
+      if (presenter.interactionListener != null) {
+        presenter.interactionListener.onFeedItemClick(model.getItemFeedData(), true, model.getFeedPageType());
+      }
    }
 }

@@ -23,6 +23,6 @@ final class InteractionClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$11100(presenter, model, view);
+      presenter.openFeedDetail(model.getItemFeedData(), "-001");
    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.video.mvp.model.ItemFeedInteractionVideoContentModel;
+import android.text.TextUtils;
 
 /**
  * Delete click handler binding presenter, entity and model at creation; the three pass unchanged,
@@ -26,6 +27,13 @@ final class InteractionDeleteClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$11900(presenter, entity, model, view);
+      if (!TextUtils.isEmpty(entity.getContent())) {
+        if (presenter.view.getTextFeedContent().isExpandable() && model.getExpandState() == 0) {
+          model.setExpandState(1);
+          presenter.view.getTextFeedContent().expand();
+        } else {
+          presenter.interactionListener.onFeedItemClick(entity, false, model.getFeedPageType());
+        }
+      }
    }
 }

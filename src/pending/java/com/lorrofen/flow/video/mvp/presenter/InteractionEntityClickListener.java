@@ -26,6 +26,10 @@ final class InteractionEntityClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$11600(presenter, entity, model, view);
+      if (entity.isFeedLikeFlag()) {
+        presenter.dislikeFeed(model);
+      } else {
+        presenter.likeFeed(model, false);
+      }
    }
 }

@@ -3,6 +3,15 @@ package com.lorrofen.flow.video.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.video.mvp.model.ItemFeedInteractionVideoContentModel;
+import android.app.Activity;
+import com.lorrofen.flow.common.ClickUtils;
+import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.statistics.FeedExposureTracker;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.share.FeedShareHelper;
+import com.lorrofen.flow.utils.FeedViewUtils;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
  * Follow click handler bound to one model; forwards the model and the clicked view to the
@@ -23,6 +32,35 @@ final class InteractionFollowClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedInteractionVideoContentPresenter.access$11300(presenter, model, view);
+      if (ClickUtils.isFastDoubleClick()) {
+        return;
+      }
+      Activity currentActivity = ContextHolder.getActivity(presenter.view);
+      if (currentActivity == null || currentActivity.isFinishing()) {
+        return;
+      }
+      FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
+      String exposureEid = statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "";
+      ItemFeedDataEntity itemFeedData = model.getItemFeedData();
+      FeedShareHelper.ShareConfig shareConfig = FeedShareHelper.ShareConfig.create()
+        .activity(currentActivity)
+        .feedData(model.getItemFeedData())
+        .feedId(itemFeedData.getFeedId())
+        .userId(itemFeedData.getUserId())
+        .tagFilter(presenter.tagFilter)
+        .privateShow(itemFeedData.isPrivateShow())
+        .shareListener(presenter.shareListener)
+        .shareData(new FeedShareHelper.ShareData(FeedViewUtils.buildShareData(itemFeedData)))
+        .forbidDownload(itemFeedData.isForbidDownload())
+        .exposureEid(exposureEid)
+        .feedData(itemFeedData)
+        .shareCallback(presenter.shareCallback)
+        .entrance("bottom")
+        .pageType(FeedPageType.FOLLOW.ordinal())
+        .onShareSuccess(ignored -> StatisticsReporter.reportShare(
+          StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()), presenter.getStatisticsPosition(model)))
+        .pageType(model.getFeedPageType().ordinal())
+        .build();
+      FeedShareHelper.getInstance().show(currentActivity, shareConfig);
    }
 }

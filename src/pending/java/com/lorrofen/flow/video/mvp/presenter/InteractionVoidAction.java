@@ -3,6 +3,7 @@ package com.lorrofen.flow.video.mvp.presenter;
 import com.lorrofen.flow.video.mvp.model.ItemFeedInteractionVideoContentModel;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
  * Rx action expecting Void events; the argument is cast to Void, so any other non-null value
@@ -23,6 +24,7 @@ final class InteractionVoidAction implements Action1 {
 
    @Override
    public void call(Object o) {
-      ItemFeedInteractionVideoContentPresenter.access$11400(presenter, model, (Void)o);
+      StatisticsReporter.reportShare(
+              StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()), presenter.getStatisticsPosition(model));
    }
 }

@@ -1,4 +1,7 @@
 package com.lorrofen.flow.video.mvp.presenter;
+import com.lorrofen.flow.utils.BrandUtils;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 /**
  * Runnable that runs access$11100 on the captured presenter whenever it is posted.
@@ -16,6 +19,16 @@ final class RetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemFeedVideoContentPresenter.access$11100(this.presenter);
+        this.presenter.view.getBrandTagContainer().bindTags(false, true,
+                new DragTagViewGroup.OnTagClickListener() {
+                    @Override
+                    public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
+                        BrandUtils.onBrandClick(tag.getBrandName());
+                    }
+        
+                    @Override
+                    public void onBlankClick(DragTagViewGroup group) {
+                    }
+                });
     }
 }

@@ -1,4 +1,7 @@
 package com.lorrofen.flow.video.mvp.presenter;
+import com.lorrofen.flow.utils.BrandTagHelper;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 /**
  * Runnable with no arguments that reruns the presenter's static step for the bound presenter.
@@ -16,6 +19,16 @@ final class RetryRunnable2 implements Runnable {
 
    @Override
    public void run() {
-      ItemFeedInteractionVideoContentPresenter.access$11200(presenter);
+      presenter.view.getBrandTagContainer().showTags(false, true,
+              new DragTagViewGroup.OnTagClickListener() {
+                  @Override
+                  public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
+                      BrandTagHelper.onBrandClick(tag.getBrandName());
+                  }
+      
+                  @Override
+                  public void onBlankClick(DragTagViewGroup group) {
+                  }
+              });
    }
 }

@@ -24,6 +24,6 @@ final class VideoContentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$10800(this.presenter, this.model, view);
+        this.presenter.showGoodsDialog(model);
     }
 }

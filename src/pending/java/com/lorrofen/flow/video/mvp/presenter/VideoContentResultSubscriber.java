@@ -3,6 +3,7 @@ package com.lorrofen.flow.video.mvp.presenter;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 
 import rx.functions.Action1;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
  * Rx action bound to a presenter and model; each emission is cast to Void and sent to
@@ -24,6 +25,8 @@ final class VideoContentResultSubscriber implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ItemFeedVideoContentPresenter.access$11300(this.presenter, this.model, (Void) obj);
+        StatisticsReporter.reportShare(
+                StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
+                this.presenter.getStatisticsPosition(model));
     }
 }

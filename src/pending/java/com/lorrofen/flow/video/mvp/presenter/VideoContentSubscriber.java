@@ -25,6 +25,7 @@ final class VideoContentSubscriber implements Action1 {
     @Override
     public void call(Object obj) {
         // The cast fails at runtime if the stream emits anything other than null or Void.
-        ItemFeedVideoContentPresenter.access$11700(this.presenter, this.model, (Void) obj);
+        this.presenter.playLikeAnimation();
+        this.presenter.likeFeed(model, true);
     }
 }

@@ -3,6 +3,15 @@ package com.lorrofen.flow.video.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
+import android.app.Activity;
+import com.lorrofen.flow.common.ClickUtils;
+import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.statistics.FeedExposureTracker;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.utils.FeedViewUtils;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.share.ShareHelper;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
  * Cover click listener forwarding the bound model to access$11200.
@@ -24,6 +33,25 @@ final class VideoCoverClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$11200(this.presenter, this.model, view);
+        if (!ClickUtils.isFastDoubleClick()) {
+            Activity currentActivity = ContextHolder.getActivity(this.presenter.view);
+            if (currentActivity != null && !currentActivity.isFinishing()) {
+                FeedExposureTracker tracker = model.getStatisticsHelper();
+                String exposureEid = tracker != null ? tracker.getExposureEid(model.getItemFeedData().getFeedId()) : "";
+                ItemFeedDataEntity entity = model.getItemFeedData();
+                ShareHelper.ShareParams shareParams = ShareHelper.ShareParams.builder().activity(currentActivity)
+                        .feedData(model.getItemFeedData()).feedId(entity.getFeedId())
+                        .userId(entity.getUserId()).shareFilter(this.presenter.shareFilter).privateShow(entity.isPrivateShow())
+                        .feedRemovalListener(this.presenter.feedActionListener)
+                        .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareContent(entity)))
+                        .forbidDownload(entity.isForbidDownload()).exposureEid(exposureEid).feedData(entity)
+                        .actionCallback(this.presenter.commentCallback).source("bottom").pageType(FeedPageType.FOLLOW.ordinal())
+                        .onShareSuccess(unused -> StatisticsReporter.reportShare(
+                                StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
+                                this.presenter.getStatisticsPosition(model)))
+                        .pageType(model.getFeedPageType().ordinal()).build();
+                ShareHelper.getInstance().share(currentActivity, shareParams);
+            }
+        }
     }
 }

@@ -24,6 +24,8 @@ final class VideoRootClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter.access$11400(this.presenter, this.model, view);
+        if (this.presenter.itemListener != null) {
+            this.presenter.itemListener.openComment(model.getItemFeedData(), true, model.getFeedPageType());
+        }
     }
 }
