@@ -35,7 +35,7 @@ final class ShareVideoResultCallback implements ResultListener {
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             callback.call(resource);
         }
-    
+
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);

@@ -28,7 +28,7 @@ final class MarkBrandDelayRunnable implements Runnable {
                     @Override
                     public void onTagClick(DragTagViewGroup viewGroup, ItemFeedDataEntity.BrandTag tag) {
                     }
-        
+
                     @Override
                     public void onTagRemove(DragTagViewGroup viewGroup) {
                         adapter.confirmTagDeletion(containerView, viewGroup);

@@ -22,7 +22,7 @@ final class MarkBrandV2Runnable implements Runnable {
             @Override
             public void onTagClick(DragTagViewGroup tag, ItemFeedDataEntity.BrandTag tagModel) {
             }
-        
+
             @Override
             public void onTagLongPress(DragTagViewGroup tag) {
                 fragment.confirmDeleteTag(fragment.videoTagContainer, tag);

@@ -25,7 +25,7 @@ final class RetryRunnable implements Runnable {
                     public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
                         BrandUtils.onBrandClick(tag.getBrandName());
                     }
-        
+
                     @Override
                     public void onBlankClick(DragTagViewGroup group) {
                     }

@@ -25,7 +25,7 @@ final class RetryRunnable2 implements Runnable {
                   public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
                       BrandTagHelper.onBrandClick(tag.getBrandName());
                   }
-      
+
                   @Override
                   public void onBlankClick(DragTagViewGroup group) {
                   }
