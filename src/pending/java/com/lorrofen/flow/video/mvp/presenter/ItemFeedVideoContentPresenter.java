@@ -405,7 +405,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
      * 显示商品数据详情弹框
      *
      */
-    private void showGoodsDialog(ItemFeedVideoContentModel model) {
+    void showGoodsDialog(ItemFeedVideoContentModel model) {
         if (model == null || model.getItemFeedData() == null || model.getItemFeedData().getGoods() == null
                 || model.getItemFeedData().getGoods().size() <= 0) {
             return;
