@@ -28,6 +28,6 @@ final class NearActiveItemClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        adapter.openUserProfile(bean, view);
+        adapter.openUserProfile(bean);
     }
 }

@@ -23,6 +23,6 @@ final class FeedEntityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.presenter.openFeedDetail(this.entity, view);
+        this.presenter.openFeedDetail(this.entity);
     }
 }
