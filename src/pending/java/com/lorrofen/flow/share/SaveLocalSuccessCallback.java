@@ -12,7 +12,7 @@ import com.lorrofen.flow.utils.UserUtils;
  * reports and closes the dialog.
  */
 class SaveLocalSuccessCallback extends LoadCallback.DefaultLoadCallback {
-    private final SaveLocalSubscriber subscriber;
+    final SaveLocalSubscriber subscriber;
 
     SaveLocalSuccessCallback(SaveLocalSubscriber subscriber) {
         this.subscriber = subscriber;

@@ -12,7 +12,7 @@ import com.lorrofen.flow.utils.UserUtils;
  * activity.
  */
 class SaveLocalWithActivityCallback extends LoadCallback.DefaultLoadCallback {
-    private final SaveLocalWithActivitySubscriber subscriber;
+    final SaveLocalWithActivitySubscriber subscriber;
 
     SaveLocalWithActivityCallback(SaveLocalWithActivitySubscriber subscriber) {
         this.subscriber = subscriber;

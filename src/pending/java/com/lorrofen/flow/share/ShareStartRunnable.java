@@ -1,5 +1,7 @@
 package com.lorrofen.flow.share;
 
+import com.lorrofen.flow.utils.UserUtils;
+
 /**
  * Runnable that passes a captured string to a SaveLocalWithActivityCallback instance when run.
  */
@@ -18,6 +20,6 @@ final class ShareStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        outer.success(text);
+        UserUtils.saveWatermarkImage(text, outer.subscriber.outer.shareHelper.getWatermarkText(), !outer.subscriber.outer.takeOutWatermark);
     }
 }
