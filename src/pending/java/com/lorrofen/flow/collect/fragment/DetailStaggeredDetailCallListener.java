@@ -2,6 +2,7 @@ package com.lorrofen.flow.collect.fragment;
 
 import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.common.CollectionUtils;
 
 /**
  * Casts the value to FavoritesDetailResponse for access$10900, so a value of another type throws
@@ -21,7 +22,11 @@ final class DetailStaggeredDetailCallListener implements Callback2 {
 
     @Override
     public void call(Object value) {
-        this.fragment.updateHeader((FavoritesDetailResponse) value);
+        this.fragment.isFollowing = ((FavoritesDetailResponse) value).getData().getUser().getFollowRelation() != 0;
+        this.fragment.updateHeader(((FavoritesDetailResponse) value));
+        if (CollectionUtils.hasNonEmptyFirst(((FavoritesDetailResponse) value).getData().getShareConfigInfos())) {
+            this.fragment.shareConfigInfos = ((FavoritesDetailResponse) value).getData().getShareConfigInfos();
+        }
     }
 
 }

@@ -1,6 +1,8 @@
 package com.lorrofen.flow.login.fragment;
 
 import rx.functions.Func1;
+import rx.Observable;
+import android.text.TextUtils;
 
 /**
  * Rx filter function bound to one PhoneZoneSearchFragment; the fragment decides the result for
@@ -22,6 +24,8 @@ final class PhoneZoneSearchFilterFunc implements Func1 {
     public Object call(Object text) {
         // The input must be a CharSequence or null; any other type throws ClassCastException here,
         // inside the Rx chain.
-        return this.fragment.searchCountries((CharSequence) text);
+        return TextUtils.isEmpty(((CharSequence) text).toString())
+                ? Observable.just((Object) null)
+                : Observable.just((Object) this.fragment.searchCountries(((CharSequence) text)));
     }
 }
