@@ -16,6 +16,6 @@ final class AddSubjectRunnable implements Runnable {
 
   @Override
   public void run() {
-    AddSubjectFragment.lambda$addObservers$5(this.fragment);
+    AddSubjectFragment.showProgress(this.fragment);
   }
 }
