@@ -24,6 +24,6 @@ final class LikesListener implements com.lorrofen.flow.listener.ResultListener {
     @Override
     public void onResult(String result) {
         // The result string is forwarded unchanged; all handling lives in the owner.
-        AvatarWallHelper.access$9900(owner, likesLatest, callback, result);
+        AvatarWallHelper.loadDownloadedAvatar(owner, likesLatest, callback, result);
     }
 }
