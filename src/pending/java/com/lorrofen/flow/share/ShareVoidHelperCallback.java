@@ -20,6 +20,6 @@ final class ShareVoidHelperCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        FeedShareHelper.access$12100(helper, dialog, (Void) o);
+        helper.dismissDialog(dialog);
     }
 }
