@@ -140,7 +140,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
      * click listener is replaced each time, but the RxView subscription below is added again on
      * every call.
      */
-    private void updateHeader(FavoritesDetailResponse data) {
+    void updateHeader(FavoritesDetailResponse data) {
         getTitleBar().showRightIcon();
         getTitleBar().getRightIcon().setImageResource(R.drawable.icon_share);
         getTitleBar().getRightIcon().setOnClickListener(v -> ShareHelper.getInstance().showShareDialog(getActivity(),
@@ -472,7 +472,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
         }
     }
 
-    private void removeFavorites(String detailId) {
+    void removeFavorites(String detailId) {
         // With an empty list no request is sent. With no items selected the request is still sent,
         // carrying an empty id list.
         if (!CollectionUtils.isEmpty(adapter.getData())) {

@@ -338,7 +338,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
      * The tip qualifies only when it is visible, not yet enabled, the feed is not the user's own,
      * and the follow relation is an eligible type.
      */
-    private boolean shouldShowLikeTip(ItemFeedDataEntity item) {
+    boolean shouldShowLikeTip(ItemFeedDataEntity item) {
         return likeTipController.isTipVisible()
                 && !likeTipController.isTipEnabled()
                 && !ProfileHelper.isSelf(item.getUserId())
@@ -463,7 +463,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
      * Every header entry whose author matches is updated and rebound, since one user can appear in
      * several feeds. The shared relation store is updated afterwards.
      */
-    private void updateFollowRelation(long userId, int followRelation) {
+    void updateFollowRelation(long userId, int followRelation) {
         List<FeedDataModel> dataList = feedAdapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             FeedDataModel dataModel = dataList.get(i);

@@ -14,7 +14,7 @@ final class ItemFeedDetailStringAction implements rx.functions.Action1 {
   @Override
   public void call(Object text) {
     // A non-String argument throws ClassCastException.
-    ItemFeedDetailFragment.access$10400(this.fragment, (String) text);
+    this.fragment.navigationHelper.showCollectionDialog(this.fragment.getActivity(), (String) text);
   }
 
   public static rx.functions.Action1 create(ItemFeedDetailFragment fragment) {
