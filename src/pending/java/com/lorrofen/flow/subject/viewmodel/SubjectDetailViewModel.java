@@ -6,7 +6,7 @@ import android.arch.lifecycle.ViewModel;
 import android.support.annotation.NonNull;
 
 import com.lorrofen.flow.FlowApplication;
-import com.lorrofen.flow.commonui.framework.resource.ApiResult.ApiResult;
+import com.lorrofen.flow.commonui.framework.resource.api.ApiResult;
 import com.lorrofen.flow.commonui.framework.resource.NetworkBoundResource;
 import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.commonui.framework.resource.ResourceLoader;

@@ -1,4 +1,4 @@
-package com.lorrofen.flow.commonui.framework.data.holder;
+package com.lorrofen.flow.commonui.framework.resource.api;
 
 /**
  * Describe some extra information as response.
@@ -24,11 +24,11 @@ public class ApiResult<T> {
         this.valid = true;
     }
 
-    public T getValue() {
+    public T getData() {
         return value;
     }
 
-    public boolean isValid() {
+    public boolean isSuccess() {
         return valid;
     }
 

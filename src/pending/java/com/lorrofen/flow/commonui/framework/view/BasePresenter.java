@@ -1,0 +1,86 @@
+package com.lorrofen.flow.commonui.framework.view;
+
+import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
+
+/**
+ * Presenter of the MVP framework: holds the view it was made for and fills it from a model on
+ * each bind. BaseRecycleAdapter keeps one per holder and drives bind, update, unbind and the
+ * attach and detach calls.
+ */
+public abstract class BasePresenter<V extends ViewProvider, M> {
+
+    protected final V view;
+
+    /**
+     * The same view as {@link #view}, under the name some presenters read it by.
+     */
+    protected final V contentView;
+
+    public BasePresenter(V view) {
+        this.view = view;
+        this.contentView = view;
+    }
+
+    public abstract void bind(M model);
+
+    /**
+     * Binds a model whose place in the list matters; the index reaches bindWithPosition.
+     */
+    public void bindWithIndex(M model, int index) {
+        bindWithPosition(model, index);
+    }
+
+    /**
+     * Presenters that need the position override this; the others just bind the model.
+     */
+    public void bindWithPosition(M model, int position) {
+        bind(model);
+    }
+
+    /**
+     * Refreshes a bound view in place with a changed model; by default binds it again.
+     */
+    public void update(M model) {
+        bind(model);
+    }
+
+    /**
+     * Binds a recycled view anew: drops what it showed, then binds the model.
+     */
+    public void rebind(M model) {
+        unbind();
+        bind(model);
+    }
+
+    /**
+     * Drops what the last bind set up on the view (animations, listeners); nothing by default.
+     */
+    public void unbind() {
+    }
+
+    /**
+     * Frees what the presenter holds for good (players, timers); nothing by default.
+     */
+    public void release() {
+    }
+
+    public void onAttached(BaseRecycleAdapter.BaseViewHolder holder) {
+        onViewAttached(holder);
+    }
+
+    public void onDetached(BaseRecycleAdapter.BaseViewHolder holder) {
+        onViewDetached(holder);
+    }
+
+    /**
+     * Called when the holder's view is attached to the window.
+     */
+    protected void onViewAttached(BaseRecycleAdapter.BaseViewHolder holder) {
+    }
+
+    /**
+     * Called when the holder's view is detached from the window.
+     */
+    protected void onViewDetached(BaseRecycleAdapter.BaseViewHolder holder) {
+    }
+}
