@@ -49,6 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
+    public BaseFragment getFragment() {
+        return fragment;
+    }
+
     /**
      * Puts the fragment into the container in place of whatever it held.
      */

@@ -1,5 +1,7 @@
 package com.lorrofen.flow.commonui.framework.view;
 
+import android.content.res.Configuration;
+
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 
 /**
@@ -82,5 +84,40 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
      * Called when the holder's view is detached from the window.
      */
     protected void onViewDetached(BaseRecycleAdapter.BaseViewHolder holder) {
+    }
+
+    /**
+     * The list shows or hides its cards; presenters that animate or play something react here.
+     */
+    public void setCardVisible(boolean visible) {
+    }
+
+    /**
+     * The list lets its cards take touches again, or stops them while it scrolls.
+     */
+    public void setCardEnabled(boolean enabled) {
+    }
+
+    /**
+     * The list scrolled by the given offset.
+     */
+    public void onScrollOffset(float offset) {
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+    }
+
+    /**
+     * Returns true when the presenter used the back press (for example to leave full screen).
+     */
+    public boolean onBackPressed() {
+        return false;
+    }
+
+    /**
+     * Whether this card has its content ready to show; a plain presenter has none of its own.
+     */
+    public boolean isReady() {
+        return false;
     }
 }
