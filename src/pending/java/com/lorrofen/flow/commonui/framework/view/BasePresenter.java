@@ -23,7 +23,25 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
         this.contentView = view;
     }
 
-    public abstract void bind(M model);
+    /**
+     * Fills the view from the model. Presenters implement it under one of four names (bind,
+     * bindData, bindModel or bindContent); each default hands the model on to the next, so the
+     * one a presenter implements is the one that runs.
+     */
+    public void bind(M model) {
+        bindData(model);
+    }
+
+    public void bindData(M model) {
+        bindModel(model);
+    }
+
+    public void bindModel(M model) {
+        bindContent(model);
+    }
+
+    public void bindContent(M model) {
+    }
 
     /**
      * Binds a model whose place in the list matters; the index reaches bindWithPosition.
@@ -33,9 +51,14 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
     }
 
     /**
-     * Presenters that need the position override this; the others just bind the model.
+     * Presenters that need the position override this or bind(model, position); the others just
+     * bind the model.
      */
     public void bindWithPosition(M model, int position) {
+        bind(model, position);
+    }
+
+    public void bind(M model, int position) {
         bind(model);
     }
 
