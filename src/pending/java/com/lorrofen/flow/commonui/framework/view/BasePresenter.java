@@ -14,13 +14,17 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
     protected final V view;
 
     /**
-     * The same view as {@link #view}, under the name some presenters read it by.
+     * The same view as {@link #view}, under the names some presenters read it by.
      */
     protected final V contentView;
+    protected final V presenterView;
+    protected final V infoView;
 
     public BasePresenter(V view) {
         this.view = view;
         this.contentView = view;
+        this.presenterView = view;
+        this.infoView = view;
     }
 
     /**
