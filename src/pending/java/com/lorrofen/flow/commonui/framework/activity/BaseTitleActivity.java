@@ -57,13 +57,18 @@ public abstract class BaseTitleActivity extends BaseActivity {
     }
 
     /**
-     * The text of the title bar; by default the page's toolbar title.
+     * The text of the title bar. Pages give it under one of three names (getTitleText,
+     * getToolbarTitle or getPageTitle); each default asks the next.
      */
     protected String getTitleText() {
         return getToolbarTitle();
     }
 
     protected String getToolbarTitle() {
+        return getPageTitle();
+    }
+
+    protected String getPageTitle() {
         return null;
     }
 

@@ -88,9 +88,47 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
     }
 
     /**
-     * Frees what the presenter holds for good (players, timers); nothing by default.
+     * Frees what the presenter holds for good (players, timers); nothing by default. Presenters
+     * also free theirs under the names release2, release4 and onDestroy.
      */
     public void release() {
+    }
+
+    /**
+     * Returns whether something was freed; a plain presenter holds nothing.
+     */
+    public boolean release2() {
+        return false;
+    }
+
+    public void release4() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /**
+     * Stops the animations the presenter runs on its view; none by default.
+     */
+    public void clearAnimations() {
+    }
+
+    /**
+     * The holder's view goes back to the pool; presenters drop players or images bound to it.
+     */
+    public void onViewRecycled(BaseRecycleAdapter.BaseViewHolder holder) {
+    }
+
+    /**
+     * The view became visible or hidden to the user.
+     */
+    public void onVisibilityChanged(boolean visible) {
+    }
+
+    /**
+     * A zoom gesture on the view started moving (true) or ended (false).
+     */
+    public void updateZoomStatus(boolean isMove) {
     }
 
     public void onAttached(BaseRecycleAdapter.BaseViewHolder holder) {
