@@ -28,9 +28,9 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
     }
 
     /**
-     * Fills the view from the model. Presenters implement it under one of four names (bind,
-     * bindData, bindModel or bindContent); each default hands the model on to the next, so the
-     * one a presenter implements is the one that runs.
+     * Fills the view from the model. Presenters implement it under one of three names (bind,
+     * bindData or bindModel); each default hands the model on to the next, so the one a presenter
+     * implements is the one that runs.
      */
     public void bind(M model) {
         bindData(model);
@@ -41,10 +41,6 @@ public abstract class BasePresenter<V extends ViewProvider, M> {
     }
 
     public void bindModel(M model) {
-        bindContent(model);
-    }
-
-    public void bindContent(M model) {
     }
 
     /**
