@@ -21,7 +21,7 @@ import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.EmptyUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.StringUtils2;
-import com.lorrofen.flow.commonui.framework.livedata.Resource;
+import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.recyclerview.FlowGridLayoutManager;
 import com.lorrofen.flow.commonui.recyclerview.GridMutualItemDecoration;

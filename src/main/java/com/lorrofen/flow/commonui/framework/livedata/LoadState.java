@@ -1,11 +1,12 @@
 package com.lorrofen.flow.commonui.framework.livedata;
 
 /**
- * Where a LiveDataLoader's request stands: loading, loaded with its data, or failed.
+ * Where a LiveDataLoader's request stands: loading, loaded with its data, or failed. Screens read
+ * the status numbers as they read resource.Resource's: 3 still waiting, 5 failed, 4 the data.
  */
 public class LoadState<T> {
 
-    private static final int SUCCESS = 0;
+    private static final int SUCCESS = 4;
     private static final int LOADING = 3;
     private static final int ERROR = 5;
 
