@@ -8,7 +8,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.framework.view.BaseViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.main.mvp.model.MoreTopicListItemModel;
@@ -36,8 +36,8 @@ public class SimpleListAdapter extends BaseRecycleAdapter<ItemSimpleCellBaseMode
     }
 
     @Override
-    protected BaseViewProvider createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewProvider viewProvider = null;
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
+        ViewProvider viewProvider = null;
         // viewType is the enum ordinal from notifyItemsChangedFrom, so reordering SimpleItemType
         // changes which view each item gets.
         switch (ItemSimpleCellBaseModel.SimpleItemType.values()[viewType]) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.framework.view.BaseViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.userprofile.mvp.presenter.ItemSpecialFollowPresenter;
 import com.lorrofen.flow.userprofile.mvp.view.ItemSpecialFollowView;
@@ -22,7 +22,7 @@ public class SpecialFollowAdapter extends BaseRecycleAdapter {
     }
 
     @Override
-    protected BaseViewProvider createItemHolder(ViewGroup parent, int viewType) {
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
         return ItemSpecialFollowView.inflate(parent);
     }
 

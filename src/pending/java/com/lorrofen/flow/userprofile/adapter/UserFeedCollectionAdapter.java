@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.framework.view.BaseViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.userprofile.mvp.model.ItemCollectionBottomModel;
 import com.lorrofen.flow.userprofile.mvp.model.ItemPictureEmptyModel;
 import com.lorrofen.flow.userprofile.mvp.model.PictureWallModel;
@@ -30,8 +30,8 @@ public class UserFeedCollectionAdapter extends BaseRecycleAdapter {
     private Action1<Void> loadMoreAction;
 
     @Override
-    protected BaseViewProvider createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewProvider viewProvider = null;
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
+        ViewProvider viewProvider = null;
         switch (PictureWallModel.FeedPictureType.values()[viewType]) {
             case ITEM_FEED_PICTURE:
                 viewProvider = ItemPictureWallView.inflate(parent);

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.framework.view.BaseViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.main.mvp.presenter.CommonDividerItemPresenter;
 import com.lorrofen.flow.main.mvp.view.CommonDividerItemView;
 import com.lorrofen.flow.userprofile.mvp.model.ItemMusicEmptyModel;
@@ -22,8 +22,8 @@ import com.lorrofen.flow.userprofile.mvp.view.ItemMusicWallView;
 public class UserFeedMusicAdapter extends BaseRecycleAdapter<MusicWallModel> {
 
     @Override
-    protected BaseViewProvider createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewProvider viewProvider = null;
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
+        ViewProvider viewProvider = null;
         // The type comes from getMusicItemType().ordinal(), so the enum order must stay in step
         // with these cases.
         switch (MusicWallModel.ItemType.values()[viewType]) {

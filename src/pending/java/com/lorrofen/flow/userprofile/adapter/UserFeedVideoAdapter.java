@@ -8,7 +8,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.framework.view.BaseViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.userprofile.mvp.model.ItemVideoEmptyModel;
 import com.lorrofen.flow.userprofile.mvp.model.VideoWallModel;
 import com.lorrofen.flow.userprofile.mvp.presenter.ItemVideoWallPresenter;
@@ -24,8 +24,8 @@ public class UserFeedVideoAdapter extends BaseRecycleAdapter {
     private Action1<Void> loadMoreAction;
 
     @Override
-    protected BaseViewProvider createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewProvider viewProvider = null;
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
+        ViewProvider viewProvider = null;
         switch (VideoWallModel.FeedVideoType.values()[viewType]) {
             case ITEM_FEED_VIDEO_PIC:
                 viewProvider = ItemVideoWallView.inflate(parent);

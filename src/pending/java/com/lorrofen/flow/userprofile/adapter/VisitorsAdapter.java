@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.framework.view.BaseViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.userprofile.mvp.model.BaseVisitorModel;
 import com.lorrofen.flow.userprofile.mvp.presenter.ItemUnLockedUserPresenter;
 import com.lorrofen.flow.userprofile.mvp.presenter.LockedUserPresenter;
@@ -19,8 +19,8 @@ import com.lorrofen.flow.userprofile.mvp.view.ItemUnLockedUserView;
 public class VisitorsAdapter extends BaseRecycleAdapter<BaseVisitorModel> {
 
     @Override
-    protected BaseViewProvider createItemHolder(ViewGroup parent, int viewType) {
-        BaseViewProvider viewProvider = null;
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
+        ViewProvider viewProvider = null;
         // The ordinal comes from getType() below, so enum order and these cases must agree.
         switch (BaseVisitorModel.VisitorModelType.values()[viewType]) {
             case TYPE_UNLOCK_USER:
