@@ -94,7 +94,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         setContentView(R.layout.activity_school_bibi_new_main);
         ButterKnife.bind(this);
         // The page sets up its own header and tabs instead of using the base title bar.
-        getSwipeBackLayout().a();
+        getSwipeBackLayout().disableSwipeBack();
         StatusBarUtils.fitTopView(this, R.id.top_view);
         textFilterButton.setText(filterType.getFilterText());
         setupViewPager();
@@ -202,7 +202,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         commonViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                getSwipeBackLayout().a(position, fragments.size());
+                getSwipeBackLayout().updateSwipeState(position, fragments.size());
             }
 
             @Override
@@ -220,7 +220,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         tabLayout.onPageSelected(tabIndex);
         commonViewPager.setCurrentItem(tabIndex);
         updateTabTextSize(tabIndex);
-        getSwipeBackLayout().a(tabIndex,fragments.size());
+        getSwipeBackLayout().updateSwipeState(tabIndex,fragments.size());
     }
 
     private void updateTabTextSize(int position) {

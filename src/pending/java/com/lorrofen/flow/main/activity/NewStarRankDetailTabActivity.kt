@@ -27,7 +27,7 @@ class NewStarRankDetailTabActivity : BaseSwipeBackActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Called on the swipe-back layout right after super.onCreate.
-        swipeBackLayout.a()
+        swipeBackLayout.disableSwipeBack()
         // The fragment is created by class name, so it needs a public no-arg constructor.
         fragment = Fragment.instantiate(this, StarRankChannelTabFragment::class.java.name) as StarRankChannelTabFragment
         replaceFragment(fragment)

@@ -26,7 +26,7 @@ class TalentRankDetailTabActivity : BaseSwipeBackActivity(){
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        swipeBackLayout.a()
+        swipeBackLayout.disableSwipeBack()
         fragment = Fragment.instantiate(this, TalentRankDetailTabFragment::class.java.name) as TalentRankDetailTabFragment
         replaceFragment(fragment)
     }

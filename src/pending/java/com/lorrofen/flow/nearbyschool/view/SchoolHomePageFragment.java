@@ -172,13 +172,13 @@ public class SchoolHomePageFragment extends BaseFragment {
         if (null != activity) {
             // The swipe-back layout is told the current position and tab count, starting at
             // position 0, and again on every page change.
-            activity.getSwipeBackLayout().a(0, fragments.size());
+            activity.getSwipeBackLayout().updateSwipeState(0, fragments.size());
         }
         commonViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 if (null != activity) {
-                    activity.getSwipeBackLayout().a(position, fragments.size());
+                    activity.getSwipeBackLayout().updateSwipeState(position, fragments.size());
                 }
             }
 

@@ -108,7 +108,7 @@ public class SubjectDetailActivity extends BaseSwipeBackActivity {
             // Clicks are throttled to one per second, so a double tap does not open the publish
             // page twice.
             RxView.clicks(headerView.getRightIcon()).a(1L, TimeUnit.SECONDS).c(SubjectHomeClickAction.create(this));
-            swipeBackLayout.a();
+            swipeBackLayout.disableSwipeBack();
         } else if (fragment instanceof SubjectDetailsNewFragment) {
             ((SubjectDetailsNewFragment) fragment).bindShareButton(headerView.getRightIcon());
         } else if (fragment instanceof SubjectActiveFragment) {

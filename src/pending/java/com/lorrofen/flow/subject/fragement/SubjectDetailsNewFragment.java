@@ -162,7 +162,7 @@ public class SubjectDetailsNewFragment extends BaseFragment implements SubjectFe
         });
         // The swipe-back call runs only when the host is SubjectDetailActivity.
         if(getActivity()!=null && getActivity() instanceof SubjectDetailActivity){
-            ((SubjectDetailActivity) getActivity()).getSwipeBackLayout().a();
+            ((SubjectDetailActivity) getActivity()).getSwipeBackLayout().disableSwipeBack();
         }
     }
 

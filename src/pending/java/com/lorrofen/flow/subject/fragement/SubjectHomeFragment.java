@@ -144,7 +144,7 @@ public class SubjectHomeFragment extends BaseFragment {
         if (swipeBackActivity != null) {
             // Tells the swipe-back layout the current page index and page count, starting at page
             // 0 of three.
-            swipeBackActivity.getSwipeBackLayout().a(0, fragments.size());
+            swipeBackActivity.getSwipeBackLayout().updateSwipeState(0, fragments.size());
         }
         commonViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -153,7 +153,7 @@ public class SubjectHomeFragment extends BaseFragment {
                 if (swipeBackActivity != null) {
                     // The swipe-back layout is updated on every page change with the new index and
                     // the same page count.
-                    swipeBackActivity.getSwipeBackLayout().a(position, fragments.size());
+                    swipeBackActivity.getSwipeBackLayout().updateSwipeState(position, fragments.size());
                 }
             }
 

@@ -818,7 +818,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
         });
 
         // Called with the initial index and tab count.
-        activity.getSwipeBackLayout().a(index, fragments.size());
+        activity.getSwipeBackLayout().updateSwipeState(index, fragments.size());
     }
 
     private int getTabIndex(ProfileTabType tabType) {
@@ -835,7 +835,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     private void onTabChanged(BaseSwipeBackActivity activity, int index) {
-        activity.getSwipeBackLayout().a(index, fragments.size());
+        activity.getSwipeBackLayout().updateSwipeState(index, fragments.size());
         // Guards the get below. The swipe-back layout above is updated even when the list is
         // empty.
         if (ObjectUtils.isEmpty(fragments)) return;
