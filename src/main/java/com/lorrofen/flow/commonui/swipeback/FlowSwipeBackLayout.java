@@ -107,11 +107,27 @@ public class FlowSwipeBackLayout extends FrameLayout {
         onFirstPage = position <= 0 || count <= 1;
     }
 
+    /*
+     * The same report under the other names the pages give it.
+     */
+
     public void setPagePosition(int position, int count) {
         updateSwipeState(position, count);
     }
 
     public void setPageInfo(int position, int count) {
+        updateSwipeState(position, count);
+    }
+
+    public void setChildPagePosition(int position, int count) {
+        updateSwipeState(position, count);
+    }
+
+    public void updatePagerPosition(int position, int count) {
+        updateSwipeState(position, count);
+    }
+
+    public void updateSwipeBackFactor(int position, int count) {
         updateSwipeState(position, count);
     }
 
