@@ -19,6 +19,8 @@ import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    private static final String KEY_CONTAINER_ID = "base_activity_container_id";
+
     protected BaseFragment fragment;
 
     private int containerId;
@@ -28,11 +30,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        // A recreated screen keeps the container's id, so the fragments the system restores find
+        // their container again.
+        containerId = savedInstanceState != null ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
         container.setId(containerId);
         View contentView = createContentView(container);
         contentView.setFitsSystemWindows(fitsSystemWindows());
         setContentView(contentView);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /**
@@ -65,14 +75,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Adds the fragment over what the container holds, with the given arguments when there are
-     * any; with addToBackStack, back removes it again.
+     * Shows the fragment in the container, with the given arguments when there are any; with
+     * addToBackStack, back brings the previous content again.
      */
     protected void showFragment(Fragment fragment, Bundle arguments, boolean addToBackStack) {
         if (arguments != null) {
             fragment.setArguments(arguments);
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().add(containerId, fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().replace(containerId, fragment);
         if (addToBackStack) {
             transaction.addToBackStack(null);
         }
