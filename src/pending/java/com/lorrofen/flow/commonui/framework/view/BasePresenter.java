@@ -11,7 +11,11 @@ import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdap
  */
 public abstract class BasePresenter<V extends ViewProvider, M> {
 
-    protected final V view;
+    /**
+     * Public, because the listeners and callbacks a presenter hands out (classes of their own,
+     * in the presenter's package) read it too.
+     */
+    public final V view;
 
     /**
      * The same view as {@link #view}, under the names some presenters read it by.
