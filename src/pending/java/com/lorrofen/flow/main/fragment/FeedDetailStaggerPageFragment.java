@@ -47,7 +47,7 @@ import com.lorrofen.flow.data.model.statistics.FromPage;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.type.FeedListType;
 import com.lorrofen.flow.data.model.type.FeedPageType;
-import com.lorrofen.flow.data.room.relation.FollowRelationHelper;
+import com.lorrofen.flow.data.room.refresh.FollowRelationStore;
 import com.lorrofen.flow.listener.FeedRemovalListener;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.adapter.FeedDetailListAdapter;
@@ -565,7 +565,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                 }
             }
         }
-        FollowRelationHelper.updateFollowRelation(userId, followRelation);
+        FollowRelationStore.refreshRelation(userId, followRelation);
     }
 
     public void onEventMainThread(VideoStateDetailFinishAnimEvent animEvent) {

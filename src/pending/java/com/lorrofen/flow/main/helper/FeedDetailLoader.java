@@ -37,9 +37,9 @@ import com.lorrofen.flow.data.model.userprofile.response.UserFeedAllPictureRespo
 import com.lorrofen.flow.data.model.userprofile.response.UserFeedAllVideoResponse;
 import com.lorrofen.flow.data.room.feed.entity.FeedEntity;
 import com.lorrofen.flow.data.room.recommend.RecommendCacheManager;
-import com.lorrofen.flow.data.room.recommend.entity.RecommendCacheEntity;
+import com.lorrofen.flow.data.room.recommend.entity.FeedRoomEntity;
 import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
-import com.lorrofen.flow.data.room.userprofile.entity.VideoFeedEntity;
+import com.lorrofen.flow.data.room.userprofile.cache.UserFeedVideo;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity.FromPageType;
 import com.lorrofen.flow.main.adapter.FeedDetailListAdapter;
@@ -469,8 +469,8 @@ public class FeedDetailLoader {
      * requested feed id so the list can scroll to it.
      */
     static void onVideoWallFeedsLoaded(FeedDetailLoader loader, List<ItemFeedDataEntity> videoList, String feedId, long userId,
-                                       FeedPositionCallback callback, List<VideoFeedEntity> videoEntities) {
-        for (VideoFeedEntity entity : videoEntities) {
+                                       FeedPositionCallback callback, List<UserFeedVideo> videoEntities) {
+        for (UserFeedVideo entity : videoEntities) {
             videoList.add(new ItemFeedDataEntity(entity));
         }
         loader.addFeedsWithPage(videoList, feedId, userId, callback, null, ProfileHelper.isSelf(userId));
@@ -503,8 +503,8 @@ public class FeedDetailLoader {
      * loadFeedsWithFallback fetches the single feed by id.
      */
     static void onChannelCacheLoaded(FeedDetailLoader loader, List<ItemFeedDataEntity> channelFeeds, String feedId, long userId,
-                                     FeedPositionCallback callback, List<RecommendCacheEntity> caches) {
-        for (RecommendCacheEntity cache : caches) {
+                                     FeedPositionCallback callback, List<FeedRoomEntity> caches) {
+        for (FeedRoomEntity cache : caches) {
             for (RecChannelFeedResponse.FeedData data : cache.getFeedDataList()) {
                 channelFeeds.addAll(data.getFeeds());
             }

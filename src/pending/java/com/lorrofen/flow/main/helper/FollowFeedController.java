@@ -30,7 +30,7 @@ import com.lorrofen.flow.data.model.type.FeedListType;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
 import com.lorrofen.flow.data.persistence.provider.LiveDataProvider;
-import com.lorrofen.flow.data.room.feed.entity.FeedRecord;
+import com.lorrofen.flow.data.room.feed.entity.FeedEntity;
 import com.lorrofen.flow.data.room.follow.FollowFeedCache;
 import com.lorrofen.flow.data.room.refresh.FollowRelationStore;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
@@ -414,9 +414,9 @@ public class FollowFeedController {
      * At most 48 cached feeds are shown. For example, 60 records show 48. The network refresh runs
      * only when the cache is empty or clear is true.
      */
-    private void onCachedFeedsLoaded(boolean clear, List<FeedRecord> records) {
+    private void onCachedFeedsLoaded(boolean clear, List<FeedEntity> records) {
         List<ItemFeedDataEntity> cachedFeeds = new ArrayList<>();
-        for (FeedRecord record : CollectionUtils.nullToEmpty(records)) {
+        for (FeedEntity record : CollectionUtils.nullToEmpty(records)) {
             cachedFeeds.add(new ItemFeedDataEntity(record));
         }
         if (!CollectionUtils.isEmpty(cachedFeeds)) {

@@ -18,7 +18,7 @@ import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.common.ItemMusicDataEntity;
 import com.lorrofen.flow.data.model.userprofile.response.UserFeedAllMusicsResponse;
 import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
-import com.lorrofen.flow.data.room.userprofile.entity.MusicEntity;
+import com.lorrofen.flow.data.room.userprofile.cache.UserFeedMusic;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.adapter.UserFeedMusicAdapter;
@@ -151,7 +151,7 @@ public class UserFeedMusicFragment extends BaseFragment {
             final long userId = getArguments().getLong("key_user_id");
             UserProfileCache.getInstance().fetchMusicList(userId, musicEntities -> {
                 List<ItemMusicDataEntity> itemMusicDatas = new ArrayList<>();
-                for (MusicEntity musicEntity : (List<MusicEntity>) musicEntities) {
+                for (UserFeedMusic musicEntity : (List<UserFeedMusic>) musicEntities) {
                     itemMusicDatas.add(new ItemMusicDataEntity(musicEntity));
                 }
                 if (!loadData) {

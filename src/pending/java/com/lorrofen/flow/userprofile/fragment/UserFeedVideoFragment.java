@@ -27,7 +27,7 @@ import com.lorrofen.flow.userprofile.mvp.model.VideoWallModel;
 import com.lorrofen.flow.userprofile.util.ProfileUserHelper;
 import com.lorrofen.flow.userprofile.viewmodel.UserProfileViewModel;
 import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
-import com.lorrofen.flow.data.room.userprofile.entity.FeedVideoEntity;
+import com.lorrofen.flow.data.room.userprofile.cache.UserFeedVideo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +147,7 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
             if (UserProfileCache.getInstance() != null) {
                 UserProfileCache.getInstance().fetchFeedList(userId, feedEntities -> {
                     List<ItemFeedDataEntity> feedList = new ArrayList<>();
-                    for (FeedVideoEntity entity : feedEntities) {
+                    for (UserFeedVideo entity : feedEntities) {
                         feedList.add(new ItemFeedDataEntity(entity));
                     }
                     if (CollectionUtils.hasNonEmptyFirst(feedList)) {

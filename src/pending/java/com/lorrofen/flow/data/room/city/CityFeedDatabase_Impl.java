@@ -8,7 +8,7 @@ import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
 import com.lorrofen.flow.data.room.feed.dao.FeedDao;
-import com.lorrofen.flow.data.room.feed.dao.FeedDao_Impl;
+import com.lorrofen.flow.data.room.feed.dao.FeedDaoImpl5;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -157,7 +157,7 @@ public class CityFeedDatabase_Impl extends CityFeedDatabase {
         } else {
             synchronized(this) {
                 if(_feedDao == null) {
-                    _feedDao = new FeedDao_Impl(this);
+                    _feedDao = new FeedDaoImpl5(this);
                 }
                 return _feedDao;
             }

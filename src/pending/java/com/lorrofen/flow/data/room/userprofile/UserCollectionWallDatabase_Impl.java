@@ -8,7 +8,7 @@ import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
 import com.lorrofen.flow.data.room.feed.dao.FeedDao;
-import com.lorrofen.flow.data.room.common.dao.FeedDaoImpl;
+import com.lorrofen.flow.data.room.feed.dao.FeedDaoImpl;
 
 import java.util.HashMap;
 import java.util.HashSet;
