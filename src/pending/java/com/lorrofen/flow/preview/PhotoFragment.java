@@ -182,7 +182,7 @@ public class PhotoFragment extends BaseFragment {
      */
     private void checkLikeAvatar() {
         if (previewData != null && canLike) {
-            FlowApplication.getHttpManager().getApiService().canLikeAvatar(new CommonPostBody(new AvatarLikeRequest(previewData.getAvatarKey(), previewData.getTargetUserId())))
+            FlowApplication.getHttpManager().getUserService().canLikeAvatar(new CommonPostBody(new AvatarLikeRequest(previewData.getAvatarKey(), previewData.getTargetUserId())))
                     .enqueue(new RepeatLoginResponseListener() {
                 @Override
                 public void success(Object result) {
@@ -202,7 +202,7 @@ public class PhotoFragment extends BaseFragment {
     }
 
     private void likeAvatar() {
-        FlowApplication.getHttpManager().getApiService().onLikeAvatar(new CommonPostBody(new AvatarLikeRequest(previewData.getAvatarKey(), previewData.getTargetUserId())))
+        FlowApplication.getHttpManager().getUserService().onLikeAvatar(new CommonPostBody(new AvatarLikeRequest(previewData.getAvatarKey(), previewData.getTargetUserId())))
                 .enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object result) {
@@ -265,7 +265,7 @@ public class PhotoFragment extends BaseFragment {
         if (FileUtils2.fileExists(path)) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_profile_share_save_photo));
         } else {
-            final DownloadTask downloadTask = FlowApplication.getToolManager().createDownloadTask(imageUrl, path);
+            final DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(imageUrl, path);
             downloadTask.setListener2(new CacheDownloadListener() {
 
                 @Override

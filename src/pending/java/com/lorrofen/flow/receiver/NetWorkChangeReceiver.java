@@ -106,7 +106,7 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
         //同时包含有二级评论 一级评论  走同一个接口
         if (!ObjectUtils.isEmpty2(sendCommentRequestList)) {
             SendMultiCommentRequest multiCommentRequest = new SendMultiCommentRequest(sendCommentRequestList);
-            FlowApplication.getHttpManager().getApiService().sendMultiComment(new CommonPostBody(multiCommentRequest)).enqueue(new RepeatLoginResponseListener<MultiCommentDataResponse>() {
+            FlowApplication.getHttpManager().getFeedService().sendMultiComment(new CommonPostBody(multiCommentRequest)).enqueue(new RepeatLoginResponseListener<MultiCommentDataResponse>() {
 
                 @Override
                 public void success(MultiCommentDataResponse response) {

@@ -456,7 +456,7 @@ public class FeedVideoShare extends BaseShareActivity {
                     if (success) {
                         ShareRowStateUtils.updateSpecialFollowState(shareDialog, view, 1);
                         SpecialFollowGuideUtils.showGuide(shareView.getContext(), shareParams.feedData.getGender(),
-                                FlowApplication.getUserDataProvider().isFirstSpecialFollow());
+                                FlowApplication.getHomePageDataProvider().isFirstSpecialFollow());
                     }
                 }));
             } else if (state == 1) {
@@ -514,7 +514,7 @@ public class FeedVideoShare extends BaseShareActivity {
         if (!TextUtils.isEmpty(shareParams.feedId)) {
             DeleteMySelfFeedRequest deleteMySelfFeedRequest = new DeleteMySelfFeedRequest(shareParams.feedId, UserUtils.getCurrentUserId2());
             CommonPostBody commonPostBody = new CommonPostBody(deleteMySelfFeedRequest);
-            FlowApplication.getHttpManager().getApiService().deleteUserSelfFeed(commonPostBody).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getFeedService().deleteUserSelfFeed(commonPostBody).enqueue(new RepeatLoginResponseListener() {
                 @Override
                 public void success(Object data) {
                     CommonResponse response = (CommonResponse) data;
@@ -551,7 +551,7 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     private void setFeedPrivate(boolean currentIsPrivate, @NonNull final Action1<Boolean> onComplete) {
-        FlowApplication.getHttpManager().getApiService().setPrivate(new CommonPostBody(new FeedSetPrivateRequest(shareParams.feedId, currentIsPrivate)))
+        FlowApplication.getHttpManager().getFeedService().setPrivate(new CommonPostBody(new FeedSetPrivateRequest(shareParams.feedId, currentIsPrivate)))
                 .enqueue(new RepeatLoginResponseListener() {
 
                     @Override
@@ -595,7 +595,7 @@ public class FeedVideoShare extends BaseShareActivity {
     private void downloadAndSave(String videoUrl, final String originVideoPath,
                                  final String compileVideoPath, final boolean isOrigin) {
         showSaveProgress(0);
-        final DownloadTask SaveDownloadTask = FlowApplication.getToolManager().createDownloadTask(videoUrl, originVideoPath);
+        final DownloadTask SaveDownloadTask = FlowApplication.getDownloadManager().createTask(videoUrl, originVideoPath);
         SaveDownloadTask.setListener2(new CacheDownloadListener() {
 
             @Override

@@ -510,7 +510,7 @@ public class H5PicShare extends BaseShareActivity {
             // If parameters are missing or cannot be parsed, this is null and the post body is
             // built with null.
             Object parameters = parseParameters(realData);
-            FlowApplication.getHttpManager().getCommonApi().commonFrontEndRequest(frontEndArguments.getApi(), new CommonPostBody(parameters)).enqueue(new RepeatLoginResponseListener<CommonFrontEndResponse>() {
+            FlowApplication.getHttpManager().getFrontEndService().commonFrontEndRequest(frontEndArguments.getApi(), new CommonPostBody(parameters)).enqueue(new RepeatLoginResponseListener<CommonFrontEndResponse>() {
                 @Override
                 public void success(CommonFrontEndResponse response) {
                     if (response != null && response.isOk()) {

@@ -218,7 +218,7 @@ public class MusicSharePanel extends BaseShareActivity {
      * The task is released before the callback runs, on both the completed and the error path.
      */
     private void downloadFile(String url, String saveFile, Callback2<Boolean> callback2) {
-        DownloadTask downloadTask = FlowApplication.getToolManager().createTask(url, saveFile);
+        DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(url, saveFile);
         downloadTask.setListener2(new CacheDownloadListener() {
             @Override
             public void completed(BaseDownloadTask task) {

@@ -76,7 +76,7 @@ public class RankStarShare extends BaseShareActivity {
         // Runs asynchronously, so shareTitle may still be the old or default value if a channel is
         // picked before the response arrives.
         if (!ResourceUtils.isNotEmpty(shareTitle) || UserUtils.getCurrentUserId2() != celebrityUserId) {
-            FlowApplication.getHttpManager().getMainService().achievementShare(UserUtils.getCurrentUserId2())
+            FlowApplication.getHttpManager().getFeedService().achievementShare(UserUtils.getCurrentUserId2())
                     .enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
                 @Override
                 public void success(RankStarResponse response) {
@@ -335,7 +335,7 @@ public class RankStarShare extends BaseShareActivity {
             // The page names the API path to call; the response is passed back to the page as
             // JSON.
             if (params != null && !ResourceUtils.isEmpty(params.getApi())) {
-                FlowApplication.getHttpManager().getCommonService().userAchievementShare(
+                FlowApplication.getHttpManager().getFrontEndService().userAchievementShare(
                         params.getApi(),
                         new CommonPostBody(new SimpleRequest())
                 ).enqueue(new RepeatLoginResponseListener<UserAchievementShareResponse>() {

@@ -71,7 +71,7 @@ public class RankStarSharePanel extends BaseShareActivity {
      * Only a config whose share channel is "5" replaces shareTitle; the first match wins.
      */
     private void requestCelebrityShare(int celebrityId, final String cid) {
-        FlowApplication.getHttpManager().getMainService().celebrityShare(UserUtils.getCurrentUserId2(), celebrityId, cid)
+        FlowApplication.getHttpManager().getFeedService().celebrityShare(UserUtils.getCurrentUserId2(), celebrityId, cid)
                 .enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
             @Override
             public void success(RankStarResponse response) {
@@ -389,7 +389,7 @@ public class RankStarSharePanel extends BaseShareActivity {
 
             if (arguments != null && !ResourceUtils.isEmptyText(arguments.getApi())) {
                 // getParameters() is used without a null check once the api is non-empty.
-                FlowApplication.getHttpManager().getShareService().rankStarShare(arguments.getApi(), new CommonPostBody(new RankStarShareRequest(arguments.getParameters().getChannelId(), arguments.getParameters().getTab(), arguments.getParameters().getUserId())))
+                FlowApplication.getHttpManager().getFrontEndService().rankStarShare(arguments.getApi(), new CommonPostBody(new RankStarShareRequest(arguments.getParameters().getChannelId(), arguments.getParameters().getTab(), arguments.getParameters().getUserId())))
                         .enqueue(new RepeatLoginResponseListener<RankStarShareResponse>() {
                     @Override
                     public void success(RankStarShareResponse response) {

@@ -420,7 +420,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         if (shareUserBean != null) {
             BibiShareRequest bibiShareRequest = new BibiShareRequest(shareUserBean.getFeedId(), shareUserBean.getShareChannel(), shareUserBean.getShareType());
 
-            FlowApplication.getApiManager().getBibiService().postFeedShare(new CommonPostBody(bibiShareRequest)).enqueue(new ResponseCallback(false) {
+            FlowApplication.getHttpManager().getSchoolBibiService().postFeedShare(new CommonPostBody(bibiShareRequest)).enqueue(new ResponseCallback(false) {
 
                 @Override
                 public void success(Object data) {
@@ -440,7 +440,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
      * app config. Assumes the config and app config are non-null.
      */
     private boolean isMusicShareAllowed(FeedShareHelper feedShareHelper) {
-        AppConfigResponse.AppConfig appConfig = FlowApplication.getConfigDataProvider().getConfigData().getAppConfig();
+        AppConfigResponse.AppConfig appConfig = FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig();
 
         return ResourceUtils.isNotEmpty(feedShareHelper.getShareTitle()) &&
                 FlowFilters.FilterType.convert(feedShareHelper.getShareCount2()) != FlowFilters.FilterType.FT_GLITCH &&
@@ -540,7 +540,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
      * row.
      */
     private void bindActionRows(Activity activity, Action2<String, Boolean> c, View shareView, PopupDialog popupDialog, String shareUrl) {
-        takeOutWatermark = FlowApplication.getSettingDataProvider().isTakeOutWatermark();
+        takeOutWatermark = FlowApplication.getSettingPageDataProvider().isTakeOutWatermark();
         takeOutWatermark = takeOutWatermark && shareHelper.getNickId() == UserUtils.getCurrentUserId2();
 
         StateTextView btnOne = (StateTextView) shareView.findViewById(R.id.share_row);
@@ -777,7 +777,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                         SpecialFollowUtils.addSpecialFollow(shareHelper.getNickId(), 50, isSuccess -> {
                             if (isSuccess) {
                                 ShareButtonStateUtils.updateSpecialFollowState(popupDialog, stateTextView, 1);
-                                SpecialFollowTipUtils.showTip(getActivity(), shareHelper.getNickName(), FlowApplication.getGuideDataProvider().isFirstSpecialFollow());
+                                SpecialFollowTipUtils.showTip(getActivity(), shareHelper.getNickName(), FlowApplication.getHomePageDataProvider().isFirstSpecialFollow());
                             }
                         }));
             } else if (isSpecialFollow == 1) {
@@ -939,7 +939,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     private void setFeedPrivate(boolean isPrivate, @NonNull final Action1<Boolean> privateCallback) {
         FeedSetPrivateRequest privateRequest = new FeedSetPrivateRequest(shareHelper.getFeedId(), isPrivate);
 
-        FlowApplication.getApiManager().getFeedService().setPrivate(new CommonPostBody(privateRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFeedService().setPrivate(new CommonPostBody(privateRequest)).enqueue(new RepeatLoginResponseListener() {
 
             @Override
             public void success(Object data) {
@@ -982,7 +982,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         if (!TextUtils.isEmpty(shareHelper.getFeedId())) {
             CommonPostBody commonPostBody = new CommonPostBody(new DeleteMySelfFeedRequest(shareHelper.getFeedId(), UserUtils.getCurrentUserId2()));
 
-            FlowApplication.getApiManager().getFeedService().deleteUserSelfFeed(commonPostBody).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getFeedService().deleteUserSelfFeed(commonPostBody).enqueue(new RepeatLoginResponseListener() {
 
                 @Override
                 public void success(Object data) {

@@ -86,7 +86,7 @@ public class UserProfileWebShare extends ShareBase {
         shareActions = new ShareActions();
         shareDataLoader = new ShareDataLoader(this.userId);
         profileDataCallback = new ProfileDataCallback();
-        profileShareProvider = FlowApplication.getDataProvider().getProfileShareProvider();
+        profileShareProvider = FlowApplication.getSharedPreferenceProvider().getProfileShareProvider();
     }
 
     public static UserProfileWebShare create(Activity activity, long userId) {
@@ -437,7 +437,7 @@ public class UserProfileWebShare extends ShareBase {
 
         @Override
         public final void loadShareData(@NonNull final rx.functions.Action1<ProfileShareResponse.ProfileShareData> callback) {
-            FlowApplication.getRequestManager().userService.shareUserHome(userId).enqueue(new ApiResponseListener<ProfileShareResponse>() {
+            FlowApplication.getHttpManager().getUserService().shareUserHome(userId).enqueue(new ApiResponseListener<ProfileShareResponse>() {
                 @Override
                 public final void onResponse(ProfileShareResponse response) {
                     // A null response calls nothing back, so the loading indicator stays up.

@@ -111,13 +111,13 @@ public class VideoSubjectShare extends BaseShareActivity {
     private int imageIndex = 0;
     String videoPath;
     private String photoPath;
-    final long currentUserId = FlowApplication.getUserInfoProvider().getCurrentUserId();
+    final long currentUserId = FlowApplication.getUserInfoDataProvider().getCurrentUserId();
     private final ProfileShareProvider profileShareProvider;
     private SubjectSharePanelDate panelData;
 
     private VideoSubjectShare(Activity activity, SubjectSharePanelDate data) {
         this.activity = activity;
-        profileShareProvider = FlowApplication.getDataProvider().getProfileShareProvider();
+        profileShareProvider = FlowApplication.getSharedPreferenceProvider().getProfileShareProvider();
         this.panelData = data;
         photoParam = data.getUrl().substring(data.getUrl().indexOf("?photo") + "?photo".length() + 1, data.getUrl().length() - 1);
 
@@ -291,7 +291,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
     // 下载单张分享图（适用于有视频封面的场景）。
     private void downloadPhoto(String url) {
-        DownloadTask downloadTask = FlowApplication.getToolManager().download(url, PathConfig.SHARE_IMAGE_DIR + HashUtils.hash(url) + ".png");
+        DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(url, PathConfig.SHARE_IMAGE_DIR + HashUtils.hash(url) + ".png");
         downloadTask.setListener2(new CacheDownloadListener() {
             @Override
             public void completed(BaseDownloadTask task) {
@@ -321,7 +321,7 @@ public class VideoSubjectShare extends BaseShareActivity {
             this.photoPath = shareImages.get(0);
             startCompression();
         } else {
-            DownloadTask downloadTask = FlowApplication.getToolManager().download(paths.get(imageIndex), PathConfig.SHARE_IMAGE_DIR + HashUtils.hash(paths.get(imageIndex)) + ".png");
+            DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(paths.get(imageIndex), PathConfig.SHARE_IMAGE_DIR + HashUtils.hash(paths.get(imageIndex)) + ".png");
             downloadTask.setListener2(new CacheDownloadListener() {
                 @Override
                 public void completed(BaseDownloadTask task) {
@@ -860,7 +860,7 @@ public class VideoSubjectShare extends BaseShareActivity {
                 this.showRequestError();
                 return;
             }
-            FlowApplication.getHttpManager().getCommonApi()
+            FlowApplication.getHttpManager().getFrontEndService()
                     .commonFrontEndRequest(envelope.getApi(), new CommonPostBody(this.parseParameters(this.extractData(param))))
                     .enqueue(new RepeatLoginResponseListener() {
                         @Override

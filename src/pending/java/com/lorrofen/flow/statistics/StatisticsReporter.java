@@ -195,7 +195,7 @@ public class StatisticsReporter {
 
         CommonPostBody postBody = new CommonPostBody(new CommonStatisticsRequest(list));
         // The callback runs only on success; on failure it is never called.
-        FlowApplication.getHttpClient().getApiService().uploadStatistics(postBody).enqueue(new ResponseCallback<CommonResponse>(false) {
+        FlowApplication.getHttpManager().getReportService().uploadStatistics(postBody).enqueue(new ResponseCallback<CommonResponse>(false) {
             @Override
             public void success(CommonResponse response) {
                 if (null != callback) {
@@ -214,7 +214,7 @@ public class StatisticsReporter {
         }
 
         CommonPostBody postBody = new CommonPostBody(new CommonStatisticsRequest(kvList));
-        FlowApplication.getHttpClient().getApiService().uploadStatistics(postBody).enqueue(new ResponseCallback<CommonResponse>(false) {
+        FlowApplication.getHttpManager().getReportService().uploadStatistics(postBody).enqueue(new ResponseCallback<CommonResponse>(false) {
             @Override
             public void success(CommonResponse response) {
                 if (null != callback) {

@@ -27,7 +27,7 @@ final class DownloadPathCallback implements ResultListener {
     @Override
     public void onResult(String url) {
 
-        final DownloadTask downloadTask = FlowApplication.getToolManager().createDownloadTask(url, path);
+        final DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(url, path);
         // The next resource is started whether this download succeeds or fails
         downloadTask.setListener2(new CacheDownloadListener() {
             @Override

@@ -111,7 +111,7 @@ public class FeedStatsHelper {
     public static void reportLookFriend(int relation, long uId) {
         long currentUserId = UserUtils.getCurrentUserId2();
         LookFriendStatisticRequest lookFriendStatisticRequest = new LookFriendStatisticRequest(relation, uId, currentUserId);
-        FlowApplication.getHttpManager().getStatisticsService().findFriendsStatistic(new CommonPostBody(lookFriendStatisticRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getHomeFeedService().findFriendsStatistic(new CommonPostBody(lookFriendStatisticRequest)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object data) {
                 onFriendSuccess((CommonResponse) data);

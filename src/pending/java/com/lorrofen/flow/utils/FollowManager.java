@@ -66,7 +66,7 @@ public class FollowManager {
         // failure it stays in the cached relation list.
         addToCache(userId);
         final CommonPostBody postBody = buildFollowBody(userId);
-        FlowApplication.getHttpManager().getRelationApi()
+        FlowApplication.getHttpManager().getFollowService()
                 .bindFollowRelation(postBody)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override
@@ -123,7 +123,7 @@ public class FollowManager {
     public static void followWithRemark(final long userId, final int sourceType, final String remark, final String backup, final Action1<Boolean> callback) {
         addToCache(userId);
         final CommonPostBody postBody = buildFollowBodyWithRemark(userId, remark, backup);
-        FlowApplication.getHttpManager().getRelationApi()
+        FlowApplication.getHttpManager().getFollowService()
                 .bindFollowRelation(postBody)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override
@@ -172,10 +172,10 @@ public class FollowManager {
      */
     public static void followRecommend(final int sponsorId, final long userId, final int sourceType, final Action1<Boolean> callback) {
         addToCache(userId);
-        final long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        final long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         final RecommendFollowRelationRequest request = new RecommendFollowRelationRequest(sponsorId, currentUserId, userId);
         final CommonPostBody postBody = new CommonPostBody(request);
-        FlowApplication.getHttpManager().getRelationApi()
+        FlowApplication.getHttpManager().getFollowService()
                 .bindFollowRelation(postBody)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     // Unlike the other follow variants, the callback gets false before the
@@ -222,10 +222,10 @@ public class FollowManager {
      */
     public static void followRecommendWithStats(final int sponsorId, final long userId, final int index, final int type, final int position, final String extra, final Action1<Boolean> callback) {
         addToCache(userId);
-        final long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        final long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         final RecommendFollowRelationRequest request = new RecommendFollowRelationRequest(sponsorId, currentUserId, userId);
         final CommonPostBody postBody = new CommonPostBody(request);
-        FlowApplication.getHttpManager().getRelationApi()
+        FlowApplication.getHttpManager().getFollowService()
                 .bindFollowRelation(postBody)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override
@@ -328,7 +328,7 @@ public class FollowManager {
         Activity activity = ContextHolder.getActivityFromContext(context);
         if (activity != null) {
             final CommonPostBody postBody = buildFollowBody(userId);
-            FlowApplication.getHttpManager().getRelationApi()
+            FlowApplication.getHttpManager().getFollowService()
                     .unbindFollowRelation(postBody)
                     .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                         @Override
@@ -346,14 +346,14 @@ public class FollowManager {
 
     @NonNull
     static CommonPostBody buildFollowBody(final long userId) {
-        long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         FollowRelationRequest request = new FollowRelationRequest(currentUserId, userId);
         return new CommonPostBody(request);
     }
 
     @NonNull
     private static CommonPostBody buildFollowBodyWithRemark(final long userId, final String remark, String backup) {
-        long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         FollowRelationRequest request = new FollowRelationRequest(currentUserId, userId, remark, backup);
         return new CommonPostBody(request);
     }
@@ -364,9 +364,9 @@ public class FollowManager {
      * 隐藏好友
      */
     public static void hideFriend(final long userId, final Action1<Void> callback) {
-        long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         FollowMaskRequest postBody = new FollowMaskRequest(currentUserId, userId);
-        FlowApplication.getHttpManager().getFriendApi()
+        FlowApplication.getHttpManager().getUserService()
                 .maskFriend(new CommonPostBody(postBody)).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
             @Override
             public void success(CommonResponse response) {
@@ -386,7 +386,7 @@ public class FollowManager {
         AllFollowRequest request = new AllFollowRequest(UserUtils.getCurrentUserId2(), uids);
         // The false argument is passed to the listener's constructor here but not in the
         // single-follow paths.
-        FlowApplication.getHttpManager().getFollowApi().postFollowFriends(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommonResponse>(false) {
+        FlowApplication.getHttpManager().getFeedService().postFollowFriends(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommonResponse>(false) {
             @Override
             public void success(CommonResponse response) {
                 if (response.isOk() && callback != null) {
@@ -409,7 +409,7 @@ public class FollowManager {
      */
     public static void followFriendsWithStats(List<Long> unFollowUserIds, final int type, final int action, final Action1<Void> callback) {
         AllFollowRequest request = new AllFollowRequest(UserUtils.getCurrentUserId2(), unFollowUserIds);
-        FlowApplication.getHttpManager().getFollowApi().postFollowFriends(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommonResponse>(false) {
+        FlowApplication.getHttpManager().getFeedService().postFollowFriends(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommonResponse>(false) {
             @Override
             public void success(CommonResponse response) {
                 if (response.isOk() && callback != null) {
@@ -473,7 +473,7 @@ public class FollowManager {
         list.add(userId);
         SpecialFollowRequest sfr = new SpecialFollowRequest(list);
         CommonPostBody cpb = new CommonPostBody(sfr);
-        FlowApplication.getHttpManager().getRelationApi().specialFollowOthers(cpb)
+        FlowApplication.getHttpManager().getFollowService().specialFollowOthers(cpb)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
 
                     @Override
@@ -505,7 +505,7 @@ public class FollowManager {
         list.add(userId);
         SpecialFollowRequest sfr = new SpecialFollowRequest(list);
         CommonPostBody cpb = new CommonPostBody(sfr);
-        FlowApplication.getHttpManager().getRelationApi().cancelSpecialFollowOthers(cpb)
+        FlowApplication.getHttpManager().getFollowService().cancelSpecialFollowOthers(cpb)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
 
                     @Override
@@ -535,7 +535,7 @@ public class FollowManager {
 
             SpecialFollowRequest sfr = new SpecialFollowRequest(userIdList);
             CommonPostBody cpb = new CommonPostBody(sfr);
-            FlowApplication.getHttpManager().getRelationApi().cancelSpecialFollowOthers(cpb)
+            FlowApplication.getHttpManager().getFollowService().cancelSpecialFollowOthers(cpb)
                     .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
 
                         @Override

@@ -99,7 +99,7 @@ public class MediaUtils {
         final String videoPath = PathConfig.VIDEO_CACHE_DIR + HashUtils.hash(videoKey) + ".mp4";
         if (!FileUtils2.exists(videoPath)) {
             String downUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.getResourceKey(videoKey), FlowCDNFileStyle.CDN_STYLE_NONE, false);
-            final DownloadTask downloadTask = FlowApplication.getToolManager().createDownloadTask(downUrl, videoPath);
+            final DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(downUrl, videoPath);
             downloadTask.setListener2(new CacheDownloadListener(ResourceLoadTimeCostEntity.ResourceType.video) {
                 @Override
                 public void completed(BaseDownloadTask task) {

@@ -335,7 +335,7 @@ public class ReportSheetDialog {
         // 提交举报，成功后关闭弹窗
         static void onReportClick(final ReportViewHolder holder, TextView reportTextView, ReportModel model, View clickedView) {
             CommonPostBody body = holder.createPostBody(reportTextView, model.getReportBean().getExposureId());
-            FlowApplication.getRestDataSource().getApiService().reportFeed(body).enqueue(new HttpCallback() {
+            FlowApplication.getHttpManager().getUserService().reportFeed(body).enqueue(new HttpCallback() {
                 @Override
                 public void success(Object o) {
                     handleResponse((ReportResponse) o);

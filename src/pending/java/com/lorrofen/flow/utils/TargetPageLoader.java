@@ -47,7 +47,7 @@ public class TargetPageLoader {
         // delivers an empty schema if the request has not answered first
         ThreadUtils2.post(LoadFallbackRunnable.create(this, callback));
 
-        FlowApplication.getHttpManager().getApi()
+        FlowApplication.getHttpManager().getFeedService()
                 .getTargetPageLaunchApp(abTest, new CommonPostBody(new SimpleRequest()))
                 .enqueue(new ResponseCallback(false) {
             @Override
@@ -86,7 +86,7 @@ public class TargetPageLoader {
         Map<String, Integer> map = new HashMap<>();
         map.put("flowshipinAB", abTest);
 
-        FlowApplication.getHttpManager().getApi().getGuideTargetPageLaunchApp(map).enqueue(new ResponseCallback(false) {
+        FlowApplication.getHttpManager().getFeedService().getGuideTargetPageLaunchApp(map).enqueue(new ResponseCallback(false) {
             @Override
             public void success(Object o) {
                 MainTargetPageResponse data = (MainTargetPageResponse) o;

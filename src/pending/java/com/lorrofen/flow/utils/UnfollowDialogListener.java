@@ -37,7 +37,7 @@ final class UnfollowDialogListener implements FlowAlertDialog.DialogActionListen
     public void onAction(final FlowAlertDialog dialog, final FlowAlertDialog.Action action) {
         // Runs on the positive button. The action value is not checked.
         CommonPostBody postBody = FollowManager.buildFollowBody(userId);
-        FlowApplication.getHttpManager().getRelationApi()
+        FlowApplication.getHttpManager().getFollowService()
                 .unbindFollowRelation(postBody)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override

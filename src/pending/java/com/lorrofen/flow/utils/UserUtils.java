@@ -102,7 +102,7 @@ public class UserUtils {
      * response or null data calls nothing at all.
      */
     private static void requestBibiFeedShare(String feedId, Action1<FeedShareResponse.ResponseResult> callback) {
-        FlowApplication.getApiManager().getBibiApi().getItemBibiFeedShareData(feedId).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getSchoolBibiService().getItemBibiFeedShareData(feedId).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object data) {
                 handleBibiShareResponse((BibiFeedShareResponse) data);
@@ -136,7 +136,7 @@ public class UserUtils {
      * outcome, including failure, delivers null.
      */
     public static void requestFeedShareByMode(String feedId, Action1<FeedShareResponse.ResponseResult> callback, int mode) {
-        FlowApplication.getApiManager().getMainApi().feedShare(feedId, mode)
+        FlowApplication.getHttpManager().getFeedService().feedShare(feedId, mode)
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object model) {
@@ -172,7 +172,7 @@ public class UserUtils {
      * collectCallback is never called.
      */
     public static void collectFeedWithCallback(int collectType, String feedId, List<String> collectIds, LocationDetailResponse.LocationDetailData.FeedPlaceInfoBean placeInfo, Callback2<CollectResponse> collectCallback,  Action1<Boolean> callback) {
-        FlowApplication.getApiManager().getMainApi().collect(new CommonPostBody(new CollectionFeedRequest(collectType, feedId, collectIds, placeInfo)))
+        FlowApplication.getHttpManager().getFeedService().collect(new CommonPostBody(new CollectionFeedRequest(collectType, feedId, collectIds, placeInfo)))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object model) {
@@ -206,7 +206,7 @@ public class UserUtils {
      * non-ok response stays silent.
      */
     public static void unCollectFeed(int collectType, String feedId, List<String> collectIds, LocationDetailResponse.LocationDetailData.FeedPlaceInfoBean placeInfo, Action1<Boolean> callback) {
-        FlowApplication.getApiManager().getMainApi().unCollect(new CommonPostBody(new CollectionFeedRequest(collectType, feedId, collectIds, placeInfo)))
+        FlowApplication.getHttpManager().getFeedService().unCollect(new CommonPostBody(new CollectionFeedRequest(collectType, feedId, collectIds, placeInfo)))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object model) {
@@ -265,14 +265,14 @@ public class UserUtils {
     }
 
     public static long getCurrentUserId2() {
-        return FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        return FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
     }
 
     /**
      * String.valueOf on a long does not throw, so the catch branch cannot be reached in practice.
      */
     public static String getCurrentUserIdText() {
-        long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+        long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         try {
             return String.valueOf(currentUserId);
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class UserUtils {
 
         List<FeedStatisticsRequest.Request> requestList = Collections.singletonList(request);
         FeedStatisticsRequest feedStatisticsRequest = new FeedStatisticsRequest(requestList);
-        FlowApplication.getApiManager().getMainApi().postFeedStatistics(new CommonPostBody(feedStatisticsRequest))
+        FlowApplication.getHttpManager().getFeedService().postFeedStatistics(new CommonPostBody(feedStatisticsRequest))
                 .enqueue(new RepeatLoginResponseListener(false) {
                     @Override
                     public void success(Object model) {
@@ -374,7 +374,7 @@ public class UserUtils {
      * false and 300000 gives true.
      */
     public static boolean isLongDuration(long duration) {
-        FlowApplication.getConfigProvider().getConfigData().getAppConfig();
+        FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig();
         // 300000 ms, 即 5 分钟
         return duration >= 300000L;
     }
@@ -505,7 +505,7 @@ public class UserUtils {
     }
 
     public static void checkFeedValid(String feedId, Callback2<Boolean> callback) {
-        FlowApplication.getApiManager().getMainApi().checkCurrentFeedValid(feedId).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFeedService().checkCurrentFeedValid(feedId).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object model) {
                 handleCheckResponse((NewCommonSimpleResponse) model);
@@ -693,7 +693,7 @@ public class UserUtils {
     public static void likeFeed(ItemFeedDataEntity entity, Callback2<FeedLikeResponse.FeedLikeData> callback) {
         // The third request argument is always an empty string.
         LikeFeedRequest likeFeedRequest = new LikeFeedRequest(getCurrentUserId2(), entity.getFeedId(), "");
-        FlowApplication.getApiManager().getMainApi().likeTheFeed(new CommonPostBody(likeFeedRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFeedService().likeTheFeed(new CommonPostBody(likeFeedRequest)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object model) {
                 handleLikeResponse((FeedLikeResponse) model);
@@ -716,7 +716,7 @@ public class UserUtils {
 
     public static void dislikeFeed(ItemFeedDataEntity feedDataEntity, Callback2<Boolean> callback) {
         LikeFeedRequest likeFeedRequest = new LikeFeedRequest(getCurrentUserId2(), feedDataEntity.getFeedId(), "");
-        FlowApplication.getApiManager().getMainApi().disLikeTheFeed(new CommonPostBody(likeFeedRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFeedService().disLikeTheFeed(new CommonPostBody(likeFeedRequest)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object model) {
                 // Any successful response reports true, whatever the body says.
@@ -778,7 +778,7 @@ public class UserUtils {
 
     public static void uploadShareTotal(String feedId) {
         long userId = getCurrentUserId2();
-        FlowApplication.getApiManager().getMainApi().uploadFeedShareTotal(new CommonPostBody(new UploadFeedShareRequest(userId, feedId)))
+        FlowApplication.getHttpManager().getFeedService().uploadFeedShareTotal(new CommonPostBody(new UploadFeedShareRequest(userId, feedId)))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object model) {

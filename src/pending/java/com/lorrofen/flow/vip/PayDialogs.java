@@ -101,7 +101,7 @@ public class PayDialogs {
      */
     static void requestWechatPayOrder(String payOrderNo, int payMoney, Callback2<WechatOrderInfoResponse.WechatOrderInfoData> callback2) {
         PayOrderInfoRequest request = new PayOrderInfoRequest(payMoney, UserUtils.getCurrentUserId2(), payOrderNo);
-        FlowApplication.getHttpManager().getApiService().getWechatPayOrderInfo(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getUserService().getWechatPayOrderInfo(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<WechatOrderInfoResponse>() {
             @Override
             public void success(WechatOrderInfoResponse response) {
@@ -128,7 +128,7 @@ public class PayDialogs {
      */
     static void requestAliPayOrder(String payOrderNo, int payMoney, Callback2<String> callback2) {
         PayOrderInfoRequest request = new PayOrderInfoRequest(payMoney, UserUtils.getCurrentUserId2(), payOrderNo);
-        FlowApplication.getHttpManager().getApiService().getAliPayOrderInfo(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getUserService().getAliPayOrderInfo(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<AliOrderInfoResponse>() {
             @Override
             public void success(AliOrderInfoResponse response) {

@@ -113,7 +113,7 @@ public class PayManager {
      * 校验微信支付结果
      */
     private void verifyWechatPay(String payOrderNo, Callback2<Boolean> callback2) {
-        FlowApplication.getHttpManager().getApiService().checkWechatPayRealResult(payOrderNo)
+        FlowApplication.getHttpManager().getUserService().checkWechatPayRealResult(payOrderNo)
                 .enqueue(new RepeatLoginResponseListener<RealPayResultResponse>() {
             @Override
             public void success(RealPayResultResponse response) {

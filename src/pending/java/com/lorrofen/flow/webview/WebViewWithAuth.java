@@ -71,7 +71,7 @@ public abstract class WebViewWithAuth extends BridgeWebView {
      */
     public void loadUrlWithAuth(String url) {
         // Headers are built on each call, so they reflect the user info at that moment.
-        FlowApplication application = FlowApplication.q();
+        FlowApplication application = FlowApplication.getInstance();
         UserInfoDataProvider userInfoDataProvider = application.getUserInfoDataProvider();
         loadUrl(url, new DefaultRequestHeaderProvider(userInfoDataProvider).getHeaders());
     }

@@ -292,7 +292,7 @@ public class VipRechargeCard extends Dialog {
     private void loadVipPrices() {
         String userId = FlowApplication.getUserInfoDataProvider().getCurrentUserId();
         CommonPostBody simpleRequest = new CommonPostBody(new SimpleWithUserIdRequest(userId));
-        FlowApplication.getHttpManager().getApiService().getVipPrice(simpleRequest).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().getVipPrice(simpleRequest).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object response) {
                 handleVipPrices((VipChargePriceResponse) response);

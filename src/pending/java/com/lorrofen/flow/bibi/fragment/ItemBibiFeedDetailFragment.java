@@ -345,7 +345,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
                 //添加切换学校和身份的点击事件
                 FeedViewUtils.setIntervalClickListener(layoutRoleInfo, 1000L, click -> {
                     if (commentInfo.isUserEditEnable()) {
-                        RegisterSchoolRequest.SchoolInfo schoolInfo = FlowApplication.getDataProvider().getUserInfoDataProvider()
+                        RegisterSchoolRequest.SchoolInfo schoolInfo = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider()
                                 .getUserInfoData().getSchoolInfo();
                         if (roleData == null) {
                             roleData = new SchoolBibiRoleData();

@@ -81,7 +81,7 @@ public class SchoolBibiTopicListFragment extends AsyncLoadFragment {
     @Override
     protected void loadTopicList() {
         recyclerView.setRefreshing(true);
-        FlowApplication.getHttpManager().getPushDataProvider().getSeeMoreBibiTopicListData().enqueue(new RepeatLoginResponseListener<BibiHotTopicListResponse>() {
+        FlowApplication.getHttpManager().getSchoolBibiService().getSeeMoreBibiTopicListData().enqueue(new RepeatLoginResponseListener<BibiHotTopicListResponse>() {
             @Override
             public void success(BibiHotTopicListResponse bibiHotTopicListResponse) {
                 onResponse(bibiHotTopicListResponse);

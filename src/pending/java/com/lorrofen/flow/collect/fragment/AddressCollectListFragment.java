@@ -91,8 +91,8 @@ public class AddressCollectListFragment extends BaseFragment {
      * repeated calls do not append.
      */
     public void loadData() {
-        CommonPostBody commonPostBody = new CommonPostBody(new CollectCategoryListRequest(CollectCategoryType.COLLECT_PLACE.getId(), FlowApplication.getDataProviderManager().getUserInfoDataProvider().getCurrentUserId()));
-        FlowApplication.getApiManager().getApiService().getCollectCategoryData(commonPostBody)
+        CommonPostBody commonPostBody = new CommonPostBody(new CollectCategoryListRequest(CollectCategoryType.COLLECT_PLACE.getId(), FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId()));
+        FlowApplication.getHttpManager().getFeedService().getCollectCategoryData(commonPostBody)
                 .enqueue(new RepeatLoginResponseListener<CollectCategoryListResponse>() {
             @Override
             public void success(CollectCategoryListResponse response) {

@@ -105,9 +105,9 @@ public class AlbumCollectListFragment extends BaseFragment {
         // albums come in descending order (-1).
         int dataType = hasUserId() ? CollectCategoryType.COLLECT_FAVORITES.getId() : CollectCategoryType.COLLECT_ALBUM.getId();
         int sortOrder = hasUserId() ? 1 : -1;
-        long queryUserId = hasUserId() ? userId : FlowApplication.getDataProviderManager().getUserInfoDataProvider().getCurrentUserId();
+        long queryUserId = hasUserId() ? userId : FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         CommonPostBody commonPostBody = new CommonPostBody(new CollectCategoryListRequest(dataType, sortOrder, queryUserId));
-        FlowApplication.getApiManager().getApiService().getCollectCategoryData(commonPostBody)
+        FlowApplication.getHttpManager().getFeedService().getCollectCategoryData(commonPostBody)
                 .enqueue(new RepeatLoginResponseListener<CollectCategoryListResponse>() {
             @Override
             public void success(CollectCategoryListResponse response) {

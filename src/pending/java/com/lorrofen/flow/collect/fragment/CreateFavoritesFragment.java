@@ -213,7 +213,7 @@ public class CreateFavoritesFragment extends BaseFragment {
                     isPublic ? 1 : 0
             );
             CommonPostBody body = new CommonPostBody(requestData);
-            FlowApplication.getHttpManager().getApiService().createFavorites(body).enqueue(new RepeatLoginResponseListener<FavoritesDetailResponse>() {
+            FlowApplication.getHttpManager().getFeedService().createFavorites(body).enqueue(new RepeatLoginResponseListener<FavoritesDetailResponse>() {
                 @Override
                 public void success(FavoritesDetailResponse result) {
                     FavoritesDetailResponse.ResultData data = result.getData();
@@ -257,7 +257,7 @@ public class CreateFavoritesFragment extends BaseFragment {
                     isPublic ? 1 : 0
             );
             CommonPostBody body = new CommonPostBody(requestData);
-            FlowApplication.getHttpManager().getApiService().updateFavorites(body).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
+            FlowApplication.getHttpManager().getFeedService().updateFavorites(body).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                 @Override
                 public void success(CommonResponse result) {
                     // Update success posts no CollectionBuilderEvent and does not check isOk

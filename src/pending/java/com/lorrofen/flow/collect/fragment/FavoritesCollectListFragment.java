@@ -131,7 +131,7 @@ public class FavoritesCollectListFragment extends BaseFragment {
         long currentUserId = com.lorrofen.flow.FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         CollectCategoryListRequest request = new CollectCategoryListRequest(type, currentUserId);
 
-        com.lorrofen.flow.FlowApplication.getHttpManager().getApiService().getCollectCategoryData(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CollectCategoryListResponse>() {
+        com.lorrofen.flow.FlowApplication.getHttpManager().getFeedService().getCollectCategoryData(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CollectCategoryListResponse>() {
             @Override
             public void success(CollectCategoryListResponse responseBody) {
                 handleResponse(responseBody);

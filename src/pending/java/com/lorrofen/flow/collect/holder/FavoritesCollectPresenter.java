@@ -118,7 +118,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
      */
     private void deleteFavorites2(final FavoritesCollectListModel favoritesCollectListModel){
         FlowApplication.getHttpManager()
-                .getApiService()
+                .getFeedService()
                 .deleteFavorites(favoritesCollectListModel.getCategoryListBean().getId())
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override

@@ -27,7 +27,7 @@ public class DetailViewModel extends ViewModel {
         protected LiveData<ApiResult<FavoritesDetailResponse>> fetchData(FavoritesDetailRequest requestData) {
             final MutableLiveData<ApiResult<FavoritesDetailResponse>> liveData = new MutableLiveData<>();
             FlowApplication.getHttpManager()
-                    .getApiService()
+                    .getFeedService()
                     .getFavoritesDetail(new CommonPostBody(requestData))
                     .enqueue(new RepeatLoginResponseListener<FavoritesDetailResponse>() {
                         @Override

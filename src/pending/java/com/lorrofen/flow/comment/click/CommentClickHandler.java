@@ -230,7 +230,7 @@ public class CommentClickHandler
     private void likeComment(String commentId, ImageView imageView, ItemCommentDataModel model) {
         LikeOrDislikeCommentRequest request = new LikeOrDislikeCommentRequest(commentId);
         CommonPostBody body = new CommonPostBody(request);
-        FlowApplication.getHttpManager().getApiService().likeTheComment(body)
+        FlowApplication.getHttpManager().getFeedService().likeTheComment(body)
                 .enqueue(new LikeRequestListener(this, imageView, model));
     }
 
@@ -254,7 +254,7 @@ public class CommentClickHandler
     private void unlikeComment(String commentId, ImageView imageView, ItemCommentDataModel model) {
         LikeOrDislikeCommentRequest request = new LikeOrDislikeCommentRequest(commentId);
         CommonPostBody body = new CommonPostBody(request);
-        FlowApplication.getHttpManager().getApiService().disLikeTheComment(body)
+        FlowApplication.getHttpManager().getFeedService().disLikeTheComment(body)
                 .enqueue(new UnlikeRequestListener(this, imageView, model));
     }
 

@@ -114,7 +114,7 @@ public class CommentActions {
         // Delete, like and dislike all follow one pattern: wrap the id and enqueue the call, with
         // the callback invoked only from success().
         CommonWithIdRequest commonWithIdRequest = new CommonWithIdRequest(commentId);
-        FlowApplication.getHttpManager().getBibiService().deleteItemComment(new CommonPostBody(commonWithIdRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getSchoolBibiService().deleteItemComment(new CommonPostBody(commonWithIdRequest)).enqueue(new RepeatLoginResponseListener() {
 
             @Override
             public void success(Object o) {
@@ -138,7 +138,7 @@ public class CommentActions {
      */
     static void likeComment(String commentId, final Callback2<Void> likeCallback) {
         CommonWithIdRequest commonWithIdRequest = new CommonWithIdRequest(commentId);
-        FlowApplication.getHttpManager().getBibiService().likeTheBibiComment(new CommonPostBody(commonWithIdRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getSchoolBibiService().likeTheBibiComment(new CommonPostBody(commonWithIdRequest)).enqueue(new RepeatLoginResponseListener() {
 
             @Override
             public void success(Object o) {
@@ -161,7 +161,7 @@ public class CommentActions {
      */
     static void dislikeComment(String commentId, final Callback2<Void> dislikeCallback) {
         CommonWithIdRequest commonWithIdRequest = new CommonWithIdRequest(commentId);
-        FlowApplication.getHttpManager().getBibiService().disLikeTheBibiComment(new CommonPostBody(commonWithIdRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getSchoolBibiService().disLikeTheBibiComment(new CommonPostBody(commonWithIdRequest)).enqueue(new RepeatLoginResponseListener() {
 
             @Override
             public void success(Object o) {
@@ -183,7 +183,7 @@ public class CommentActions {
     private static void deleteUserComment(String commentId, String feedId, long userId) {
         // This request also sends the feedId and userId, which the Bibi endpoint does not take.
         DeleteCommentRequest deleteCommentRequest = new DeleteCommentRequest(commentId, feedId, userId);
-        FlowApplication.getHttpManager().getUserService().deleteUserSelfItemComment(new CommonPostBody(deleteCommentRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFeedService().deleteUserSelfItemComment(new CommonPostBody(deleteCommentRequest)).enqueue(new RepeatLoginResponseListener() {
 
             @Override
             public void success(Object o) {

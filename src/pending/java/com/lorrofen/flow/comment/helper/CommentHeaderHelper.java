@@ -90,7 +90,7 @@ class CommentHeaderHelper {
             // non-null.
             FlowApplication
                     .getHttpManager()
-                    .getCommonService()
+                    .getFeedService()
                     .getItemFeedDetailInfo(this.feed.getUserId(), this.feed.getFeedId(), this.feed.getComment().getCommentId())
                     .enqueue(new RepeatLoginResponseListener<ItemFeedDetailInfoResponse>() {
                         @Override

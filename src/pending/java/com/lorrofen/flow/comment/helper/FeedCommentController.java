@@ -279,7 +279,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
         // The up-fetching flag is cleared on both success and network failure. A response that is
         // not ok also clears it, but it changes no state.
         commentAdapter.setUpFetching(true);
-        FlowApplication.getHttpManager().getCommentApi().getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId(), page)))
+        FlowApplication.getHttpManager().getFeedService().getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId(), page)))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object response) {
@@ -449,7 +449,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
     }
 
     public void loadCommentPage(String feedId, final int page, final Callback2<CommentData> callback) {
-        FlowApplication.getHttpManager().getCommentApi()
+        FlowApplication.getHttpManager().getFeedService()
                 .getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId(), page)))
                 .enqueue(new RepeatLoginResponseListener() {
 
@@ -557,7 +557,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
     }
 
     public void loadCommentsWithPageSize(String feedId, final String commentId, final Callback2<CommentData> callback) {
-        FlowApplication.getHttpManager().getCommentApi()
+        FlowApplication.getHttpManager().getFeedService()
                 .getV2FeedCommentListData(new CommonPostBody(new CommentWithPageSizeRequest(feedId, commentId, UserUtils.getCurrentUserId())))
                 .enqueue(new RepeatLoginResponseListener() {
 
@@ -788,7 +788,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
 
     //加载更多评论
     private void loadMoreLevel1Comments(final int cursorDirection, long cursor, final boolean fromUpFetch) {
-        FlowApplication.getHttpManager().getBibiApi().getMoreLevel1CommentData(feedId, cursorDirection, cursor)
+        FlowApplication.getHttpManager().getSchoolBibiService().getMoreLevel1CommentData(feedId, cursorDirection, cursor)
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object response) {

@@ -116,7 +116,7 @@ public class ItemHotVideoInfoBinder {
                                 entity.getLikes().setTotal(entity.getLikes().getTotal() - 1 >= 0 ? entity.getLikes().getTotal() - 1 : 0);
                                 // Removes by Long value, not by index, so the current user's id is
                                 // dropped from the likes list.
-                                entity.getLikes().getList().remove(Long.valueOf(FlowApplication.getUserInfoData().getCurrentUserId()));
+                                entity.getLikes().getList().remove(Long.valueOf(FlowApplication.getUserInfoDataProvider().getCurrentUserId()));
                             }
                             // On success the icon flips to unliked; on failure it stays liked.
                             view.getViewZan().setImgOperate(result ? view.getContext().getResources().getDrawable(R.drawable.icon_video_like) : view.getContext().getResources().getDrawable(R.drawable.icon_video_has_like));
@@ -148,7 +148,7 @@ public class ItemHotVideoInfoBinder {
                                 // plus one, so they must run before setTotal changes it.
                                 view.getViewZan().setTvOperate(FormatUtils.formatCount(entity.getLikes().getTotal() + 1));
                                 entity.getLikes().setTotal(entity.getLikes().getTotal() + 1);
-                                entity.getLikes().getList().add(Long.valueOf(FlowApplication.getUserInfoData().getCurrentUserId()));
+                                entity.getLikes().getList().add(Long.valueOf(FlowApplication.getUserInfoDataProvider().getCurrentUserId()));
                             }
                             view.getViewZan().setImgOperate(result ? view.getContext().getResources().getDrawable(R.drawable.icon_video_has_like) : view.getContext().getResources().getDrawable(R.drawable.icon_video_like));
 
@@ -188,7 +188,7 @@ public class ItemHotVideoInfoBinder {
                             view.getViewZan().setTvOperate(FormatUtils.formatCount(entity.getLikes().getTotal() - 1));
                             entity.getLikes().setTotal(entity.getLikes().getTotal() - 1);
                         }
-                        entity.getLikes().getList().remove(Long.valueOf(FlowApplication.getUserInfoData().getCurrentUserId()));
+                        entity.getLikes().getList().remove(Long.valueOf(FlowApplication.getUserInfoDataProvider().getCurrentUserId()));
                         view.getViewZan().setImgOperate(view.getContext().getResources().getDrawable(R.drawable.icon_video_like));
                         EventBus.getDefault().post(new ZanCaiEvent(2, entity.getFeedId()));
                     }

@@ -136,7 +136,7 @@ public class Level2CommentHelper {
         entity.setExposeId(feedExposureId);
         entity.setReplyCommentId(commentId);
         this.commentIndex = commentIndex;
-        Call<SimpleUUIDResponse> call = FlowApplication.getHttpManager().getCommentService().sendItemComment(new CommonPostBody(entity));
+        Call<SimpleUUIDResponse> call = FlowApplication.getHttpManager().getFeedService().sendItemComment(new CommonPostBody(entity));
         long startTime = System.currentTimeMillis();
         call.enqueue(new RepeatLoginResponseListener<SimpleUUIDResponse>() {
             @Override
@@ -353,7 +353,7 @@ public class Level2CommentHelper {
     private void dislikeComment(String commentId, final ImageView view, ItemLevel2CommentEntity itemCommentEntity,
                                 final FeedCommentAdapter adapter) {
         LikeOrDislikeCommentRequest entity = new LikeOrDislikeCommentRequest(commentId);
-        FlowApplication.getHttpManager().getCommentService().disLikeTheComment(new CommonPostBody(entity))
+        FlowApplication.getHttpManager().getFeedService().disLikeTheComment(new CommonPostBody(entity))
                 .enqueue(new CommentLikeHelper(this, view, itemCommentEntity, adapter));
     }
 
@@ -373,7 +373,7 @@ public class Level2CommentHelper {
     private void likeComment(String commentId, final ImageView view, ItemLevel2CommentEntity itemCommentEntity,
                              final FeedCommentAdapter adapter) {
         LikeOrDislikeCommentRequest likeCommentEntity = new LikeOrDislikeCommentRequest(commentId);
-        FlowApplication.getHttpManager().getCommentService().likeTheComment(new CommonPostBody(likeCommentEntity))
+        FlowApplication.getHttpManager().getFeedService().likeTheComment(new CommonPostBody(likeCommentEntity))
                 .enqueue(new CommentReplyHelper(this, view, itemCommentEntity, adapter));
     }
 
@@ -658,7 +658,7 @@ public class Level2CommentHelper {
      */
     public void sendSchoolBibiComment2(String content, String feedId, String parentCommendId, String replyCommentId, String uuid, Callback2<SimpleUUIDResponse> callback) {
         BibiSendCommentRequest request = new BibiSendCommentRequest(feedId, content, parentCommendId, replyCommentId);
-        Call<BibiSendCommentResponse> call = FlowApplication.getHttpManager().getBibiService().sendSchoolBibiComment(new CommonPostBody(request));
+        Call<BibiSendCommentResponse> call = FlowApplication.getHttpManager().getSchoolBibiService().sendSchoolBibiComment(new CommonPostBody(request));
         call.enqueue(new RepeatLoginResponseListener<BibiSendCommentResponse>() {
             @Override
             public void success(BibiSendCommentResponse bibiSendCommendResponse) {

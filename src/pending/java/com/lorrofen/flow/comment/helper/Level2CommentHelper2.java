@@ -182,7 +182,7 @@ public class Level2CommentHelper2 {
             long stopNext = data.getLevel2Comment().getBibiMoreStopNext();
 
             //加载更多二级评论
-            FlowApplication.getHttpManager().getBibiService()
+            FlowApplication.getHttpManager().getSchoolBibiService()
                     .getMoreLevel2CommentData(parentId, 1, next, stopNext)
                     .enqueue(new RepeatLoginResponseListener<BibiCommentLevel2DataResponse>() {
                         @Override
@@ -268,7 +268,7 @@ public class Level2CommentHelper2 {
         }
 
         private void loadLevel2Replies(CommentLevel2ListRequest request) {
-            FlowApplication.getHttpManager().getCommonService().getLevel2Comment(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommentLevel2DataResponse>() {
+            FlowApplication.getHttpManager().getFeedService().getLevel2Comment(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommentLevel2DataResponse>() {
 
                 @Override
                 public void success(CommentLevel2DataResponse commentLevel2DataResponse) {

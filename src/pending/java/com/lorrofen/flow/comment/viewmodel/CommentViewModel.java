@@ -44,7 +44,7 @@ public class CommentViewModel extends ViewModel {
         protected LiveData<ApiResult<SimpleUUIDResponse>> createCall(CommonPostBody body) {
             MutableLiveData<ApiResult<SimpleUUIDResponse>> liveData = new MutableLiveData<>();
 
-            Call<SimpleUUIDResponse> call = FlowApplication.getRestDataSource().getFeedService().sendItemComment(body);
+            Call<SimpleUUIDResponse> call = FlowApplication.getHttpManager().getFeedService().sendItemComment(body);
 
             // Captured before enqueue, so the reported elapsed time covers the whole network round
             // trip.
@@ -105,7 +105,7 @@ public class CommentViewModel extends ViewModel {
         protected LiveData<ApiResult<CommonResponse>> createCall(CommonPostBody body) {
             MutableLiveData<ApiResult<CommonResponse>> liveData = new MutableLiveData<>();
 
-            Call<CommonResponse> call = FlowApplication.getRestDataSource().getFeedService().deleteUserSelfItemComment(body);
+            Call<CommonResponse> call = FlowApplication.getHttpManager().getFeedService().deleteUserSelfItemComment(body);
 
             // Only success is overridden, so the LiveData gets no value on failure unless the
             // listener's default handling provides one.
@@ -136,7 +136,7 @@ public class CommentViewModel extends ViewModel {
 
             // The request is wrapped in CommonPostBody here, inside the call, whereas send and
             // delete wrap it before load.
-            FlowApplication.getRestDataSource().getCommonService().getCommentEmojiData(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommentEmojiResponse>() {
+            FlowApplication.getHttpManager().getUserService().getCommentEmojiData(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<CommentEmojiResponse>() {
                 @Override
                 public void success(CommentEmojiResponse response) {
                     handleSuccess(response);

@@ -6,7 +6,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.lorrofen.flow.common.MiscUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.R;
-import com.lorrofen.flow.data.http.converter.JsonConverterFactory;
+import com.lorrofen.flow.data.http.converter.GsonConverterFactory;
 import com.lorrofen.flow.data.http.service.BannerService;
 import com.lorrofen.flow.data.http.service.FeedService;
 import com.lorrofen.flow.data.http.service.FollowService;
@@ -229,7 +229,7 @@ public class ServiceFactory {
                 .client(client)
                 .addCallAdapterFactory(new RetryCallAdapterFactory())
                 .baseUrl(baseUrl)
-                .addConverterFactory(JsonConverterFactory.create(JsonUtils.getExcludingGson(), debugMode))
+                .addConverterFactory(GsonConverterFactory.create(JsonUtils.getExcludingGson(), debugMode))
                 .build();
         return retrofit.create(service);
     }

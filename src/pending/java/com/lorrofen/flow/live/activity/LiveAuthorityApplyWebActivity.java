@@ -42,7 +42,7 @@ public class LiveAuthorityApplyWebActivity extends FlowWebViewActivity {
 
     // Pads the title bar so it sits below the status bar.
     fixTitleBarWithStatusBarHeight(customTitleBarItem);
-    UserInfoDataEntity userInfoDataEntity = FlowApplication.p().getUserInfoDataProvider().getUserInfoData();
+    UserInfoDataEntity userInfoDataEntity = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getUserInfoData();
     long userId = userInfoDataEntity.getUserId();
     String authToken = AuthTokenUtils.createToken(userId, userInfoDataEntity.getSalt(), userInfoDataEntity.getPassword());
     // The request carries the user id and a token built from salt and password, so both must be

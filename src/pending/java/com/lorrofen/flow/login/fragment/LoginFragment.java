@@ -35,7 +35,7 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
      * 检查手机号码是否已注册
      */
     private void checkPhoneNum2(final String phoneNumber, final String password) {
-        FlowApplication.getHttpManager().getApiService().checkPhoneNum(phoneNumber, ResourceUtils.formatCountryCode(countryCode)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().checkPhoneNum(phoneNumber, ResourceUtils.formatCountryCode(countryCode)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object originalResponse) {
                 handleCheckResult((CheckPhoneNumResponse) originalResponse);

@@ -136,7 +136,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
             // stays null and the download target is null.
             if (ResourceUtils.isNotEmpty(wxCode))
                 avatarPath = PathUtils.getImagePath(wxCode);
-            DownloadTask imageDownloadTask = FlowApplication.getToolManager().createDownloadTask(avatarUrl, avatarPath);
+            DownloadTask imageDownloadTask = FlowApplication.getDownloadManager().createTask(avatarUrl, avatarPath);
             imageDownloadTask.setListener2(new OldPerfectInfoFragmentClosure(this, imageDownloadTask));
             imageDownloadTask.start();
             // Set only after the download has started without throwing. initView uses this flag to
@@ -531,7 +531,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
                 .registerType(registerType)
                 .phoneAccessToken(phoneAccessToken)
                 .build();
-        Call<LoginResponse> call = FlowApplication.getHttpManager().getApiService().submitRegister(new CommonPostBody<>(postRegisterRequest));
+        Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService().submitRegister(new CommonPostBody<>(postRegisterRequest));
         // Timestamp taken when the call is enqueued. The success handler reports the request time,
         // such as 1700 ms, as iType 5 interface latency.
         final long elapsedTime = System.currentTimeMillis();
@@ -593,7 +593,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
                 .schoolInfo(schoolInfo)
                 .whetherGraduation(graduationStatus)
                 .build();
-        Call<LoginResponse> call = FlowApplication.getHttpManager().getApiService().wechatRegister(new CommonPostBody<>(weixinRegisterRequest));
+        Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService().wechatRegister(new CommonPostBody<>(weixinRegisterRequest));
         call.enqueue(new RepeatLoginResponseListener<LoginResponse>() {
             @Override
             public void failureWithMessageToShow(String message) {

@@ -144,7 +144,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 avatarPath = PathUtils.getImagePath(wxCode);
             }
             //下载微信头像
-            DownloadTask dt = FlowApplication.getToolManager().createDownloadTask(wxAvatar, avatarPath);
+            DownloadTask dt = FlowApplication.getDownloadManager().createTask(wxAvatar, avatarPath);
             // The download listener holds this fragment and the task, so the finished file can be
             // shown once it lands at avatarPath.
             dt.setListener2(new PerfectInfoFragmentClosure(this, dt));
@@ -462,7 +462,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 .phoneAccessToken(token)
                 .build();
         //提交用户信息
-        Call<LoginResponse> call = FlowApplication.getHttpManager().getApiService().submitRegister(new CommonPostBody(postRegisterRequest));
+        Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService().submitRegister(new CommonPostBody(postRegisterRequest));
         // This start time is taken just before enqueueing, so reportElapsed measures the network
         // call only.
         final long l = System.currentTimeMillis();
@@ -523,7 +523,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 .schoolInfo(schoolInfo)
                 .whetherGraduation(graduationState)
                 .build();
-        FlowApplication.getHttpManager().getApiService().wechatRegister(new CommonPostBody(weixinRegisterRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().wechatRegister(new CommonPostBody(weixinRegisterRequest)).enqueue(new RepeatLoginResponseListener() {
 
             @Override
             public void success(Object response) {

@@ -292,7 +292,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
     }
 
     private void bindPhone() {
-        FlowApplication.getHttpManager().getApiService().requestBindPhone(buildBindPhoneRequest())
+        FlowApplication.getHttpManager().getUserService().requestBindPhone(buildBindPhoneRequest())
                 .enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
             @Override
             public void success(BindAccountResponse response) {
@@ -346,7 +346,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         String pw = password;
         String phone = phoneNumber;
         String area = areaCode;
-        FlowApplication.getHttpManager().getApiService().resetPassword(new CommonPostBody(resetPasswordRequest))
+        FlowApplication.getHttpManager().getUserService().resetPassword(new CommonPostBody(resetPasswordRequest))
                 .enqueue(new RepeatLoginResponseListener<ResetPasswordResponse>() {
             @Override
             public void success(ResetPasswordResponse response) {

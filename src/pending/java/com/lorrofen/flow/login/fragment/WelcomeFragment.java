@@ -394,7 +394,7 @@ public class WelcomeFragment extends BaseFragment {
 
         // Pre-fetch the auth page (5-second timeout) only when no user is logged in (null info or
         // userId 0).
-        if(FlowApplication.getDataManager().getUserInfoDataProvider().getUserInfoData() ==  null || FlowApplication.getDataManager().getUserInfoDataProvider().getUserInfoData().getUserId() == 0L){
+        if(FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getUserInfoData() ==  null || FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getUserInfoData().getUserId() == 0L){
             authHelper.accelerateLoginPage(5, new PreLoginResultListener() {
                 @Override
                 public void onTokenSuccess(String s) {
@@ -421,7 +421,7 @@ public class WelcomeFragment extends BaseFragment {
         FlowLogger.toolLogger.log("Register", "一键注册获取上报 token 信息");
         LoginRequest request = new LoginRequest("4", token);
         CommonPostBody commonPostBody = new CommonPostBody(request);
-        Call<LoginResponse> call = FlowApplication.getHttpManager().getApiService()
+        Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService()
                 .login(commonPostBody);
         // 统计登录用时
         long queryTime = System.currentTimeMillis();

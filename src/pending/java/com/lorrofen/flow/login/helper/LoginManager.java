@@ -61,7 +61,7 @@ public class LoginManager {
         String encryptedPassword = CryptoUtils.encryptWithPublicKey(ContextHolder.getContext(), rawPassword);
         LoginRequest loginRequest = new LoginRequest(account, encryptedPassword, ResourceUtils.encode(deviceId));
         CommonPostBody<LoginRequest> post = new CommonPostBody<>(loginRequest);
-        Call<LoginResponse> call = FlowApplication.getHttpManager().getApiService().login(post);
+        Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService().login(post);
         // Taken before enqueue so the elapsed-time report covers the whole request.
         long loginReqTime = System.currentTimeMillis();
         call.enqueue(new RepeatLoginResponseListener() {
@@ -98,7 +98,7 @@ public class LoginManager {
     public void quickLogin2(long userId, String token, final Callback2<Void> loginSuccess, final Callback2<Void> loginError) {
         QuickLoginRequest request = new QuickLoginRequest(token, userId);
         CommonPostBody<QuickLoginRequest> quickRequest = new CommonPostBody<>(request);
-        FlowApplication.getHttpManager().getApiService().quickLogin(quickRequest).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().quickLogin(quickRequest).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object object) {
                 handleQuickLoginResponse((LoginResponse) object);

@@ -110,7 +110,7 @@ public class RegisterFollowHelper {
         CommonPostBody<SimpleWithUserIdRequest> latestMessage = new CommonPostBody<>(latestMessageRequest);
         // The callback is built with false; a null response body is ignored and the stored config
         // stays as it was.
-        FlowApplication.getHttpManager().getApiService().getAppConfigData(latestMessage).enqueue(new ResponseCallback<AppConfigResponse>(false) {
+        FlowApplication.getHttpManager().getUserService().getAppConfigData(latestMessage).enqueue(new ResponseCallback<AppConfigResponse>(false) {
             @Override
             public void success(AppConfigResponse appConfigResponse) {
                 if (appConfigResponse != null) {

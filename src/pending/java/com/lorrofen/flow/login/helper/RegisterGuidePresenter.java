@@ -70,7 +70,7 @@ public class RegisterGuidePresenter implements LoginCallback {
     public void onComplete() {
         // Groups guide items: each showType 2 item stands alone, and other items are paired; an
         // odd last one forms a group of its own.
-        FlowApplication.getHttpManager().getApiService().registerGuidePhotos(new CommonPostBody<>(new SimpleRequest())).enqueue(new ResponseCallback<RegisterGuideResponse>() {
+        FlowApplication.getHttpManager().getUserService().registerGuidePhotos(new CommonPostBody<>(new SimpleRequest())).enqueue(new ResponseCallback<RegisterGuideResponse>() {
             @Override
             public void success(RegisterGuideResponse registerGuideResponse) {
                 List<RegisterGuideResponse.ResultData> resultData = registerGuideResponse.getData();

@@ -35,7 +35,7 @@ public class VerifyCodeViewModel extends ViewModel {
             final MutableLiveData<ApiResult<SimpleBooleanResponse>> liveData = new MutableLiveData<>();
             // Only success writes a value to liveData, so no ApiResult is delivered for any other
             // outcome.
-            FlowApplication.getHttpManager().getApiService().checkVerifyCode(body).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getUserService().checkVerifyCode(body).enqueue(new RepeatLoginResponseListener() {
 
                 @Override
                 public void success(Object response) {
@@ -70,7 +70,7 @@ public class VerifyCodeViewModel extends ViewModel {
             final MutableLiveData<ApiResult<GetVerifyCodeResponse>> liveData = new MutableLiveData<>();
             // This follows the same pattern as the check request but calls the endpoint that sends
             // a new code.
-            FlowApplication.getHttpManager().getApiService().requestVerifyCode(body).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getUserService().requestVerifyCode(body).enqueue(new RepeatLoginResponseListener() {
 
                 @Override
                 public void success(Object response) {

@@ -86,7 +86,7 @@ public class RichAdapter extends BaseQuickAdapter<UserInfoDataEntity, BaseViewHo
     private void blockUser(long userId,final UserInfoDataEntity entity) {
         long currentUserId = UserUtils.getCurrentUserId();
         CommonPostBody body = new CommonPostBody(new BlackListRequest(currentUserId, userId));
-        FlowApplication.getHttpManager().getUserProfileService().isUserBlack(body).enqueue(new RepeatLoginResponseListener<UserInfoListResponse>() {
+        FlowApplication.getHttpManager().getFollowService().isUserBlack(body).enqueue(new RepeatLoginResponseListener<UserInfoListResponse>() {
             @Override
             public void success(UserInfoListResponse response) {
                 handleResponse(response);

@@ -186,7 +186,7 @@ public class DragItemCallback extends ItemTouchHelper.Callback {
         if (!isSameOrder(order, newOrder)) {
             order.clear();
             order.addAll(newOrder);
-            FlowApplication.getHttpManager().getHomePageDataProvider().setChannelsOrder(new CommonPostBody(new SetChannelOrderRequest(newOrder))).enqueue(new RepeatLoginResponseListener<SimpleStringResponse>() {
+            FlowApplication.getHttpManager().getHomeFeedService().setChannelsOrder(new CommonPostBody(new SetChannelOrderRequest(newOrder))).enqueue(new RepeatLoginResponseListener<SimpleStringResponse>() {
                 @Override
                 public void success(SimpleStringResponse response) {
                 }

@@ -110,7 +110,7 @@ public class CollectionListPageFragment extends BaseFragment {
         statisticsHelper = new FeedExposureTracker();
         // Zoom is switched on or off once, from the app config at view creation; later config
         // changes do not reach this helper.
-        zoomHelper = new PinchZoomHelper(getActivity(), FlowApplication.getInstance().getConfigData().getAppConfig().isZoomViewEnable());
+        zoomHelper = new PinchZoomHelper(getActivity(), FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
         if (getActivity() != null) {
             // Both extras may be absent, in which case the statistic source and the title stay
             // null.

@@ -105,7 +105,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
         // Registered here and unregistered in onDestroyView. Without the unregister, a destroyed
         // view would keep getting follow events.
         EventBus.getDefault().register(this);
-        contactFriendDataProvider = FlowApplication.getDataProviderManager().getContactFriendDataProvider();
+        contactFriendDataProvider = FlowApplication.getSharedPreferenceProvider().getContactFriendDataProvider();
     }
 
     /**
@@ -160,7 +160,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
     final void loadContactFriendDetail() {
         swipeRefreshLayout.setRefreshing(true);
         SimpleRequest request = new SimpleRequest();
-        FlowApplication.getApiClient().getApiService().contactFriendDetail(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().contactFriendDetail(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object object) {
                 handleContactFriendDetail((ContactFriendDetailResponse) object);
@@ -353,7 +353,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
     }
 
     private void requestSmsContent(ContactFriendDetailResponse.followingUser model, final Action1<String> callback) {
-        FlowApplication.getApiClient().getApiService().getSendMsgNotFlowUserContent(new CommonPostBody(new ContactFriendGetSmsContentRequest(model.getThirdPartId()))).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().getSendMsgNotFlowUserContent(new CommonPostBody(new ContactFriendGetSmsContentRequest(model.getThirdPartId()))).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object object) {
                 handleSmsContent((SimpleStringResponse) object);

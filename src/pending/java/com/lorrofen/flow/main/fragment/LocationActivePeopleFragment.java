@@ -33,7 +33,7 @@ public class LocationActivePeopleFragment extends BaseFriendListFragment {
     protected Call<LocationActivePeopleListResponse> requestPage(final int pageNum) {
         // pageNum is passed to the request unchanged; the base class decides which page numbers
         // are asked for.
-        return FlowApplication.getHttpManager().getApiService()
+        return FlowApplication.getHttpManager().getFeedService()
                 .getActivePeopleList(new CommonPostBody(new ActivePeopleListRequest(placeId, pageNum)));
     }
 

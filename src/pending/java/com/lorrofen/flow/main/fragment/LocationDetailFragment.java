@@ -213,7 +213,7 @@ public class LocationDetailFragment extends BaseFragment {
         if (page == 0) {
             swipeRefreshLayout.setRefreshing(true);
         }
-        FlowApplication.getHttpManager().getApi().loadPlaceFeeds(new CommonPostBody(new LocationDetailRequest(page, placeId))).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFeedService().loadPlaceFeeds(new CommonPostBody(new LocationDetailRequest(page, placeId))).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object response) {
                 handleResponse((LocationDetailResponse) response);
@@ -453,7 +453,7 @@ public class LocationDetailFragment extends BaseFragment {
         // The share request carries the current place info, which may be the intent's bean when
         // the place had no feeds.
         requestData.setSimpleFeedPlace(feedPlaceInfo);
-        FlowApplication.getHttpManager().getApi().getLocationShareInfo(new CommonPostBody(requestData))
+        FlowApplication.getHttpManager().getFeedService().getLocationShareInfo(new CommonPostBody(requestData))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object response) {

@@ -228,7 +228,7 @@ public class MainTabFragment extends BaseFragment {
                 v -> showTabDot(0),
                 v -> viewMessageRedPoint.setVisibility(View.VISIBLE),
                 v -> {
-                    FlowApplication.getSchoolDataProvider().saveShowNearSchoolRed(true);
+                    FlowApplication.getHomePageDataProvider().saveShowNearSchoolRed(true);
                     if (getCurrentFragment() != null) {
                         if (!(getCurrentFragment() instanceof TownFeedFragment)) {
                             showTabDot(2);
@@ -451,7 +451,7 @@ public class MainTabFragment extends BaseFragment {
     }
 
     private void fetchShutdownData() {
-        FlowApplication.getHttpManager().getApiService().getShutDownData().enqueue(new Callback<ShutDownDataResponse>() {
+        FlowApplication.getHttpManager().getShutDownService().getShutDownData().enqueue(new Callback<ShutDownDataResponse>() {
             @Override
             public void onResponse(Call<ShutDownDataResponse> call, Response<ShutDownDataResponse> response) {
                 ShutDownDataResponse shutDownDataResponse = response.body();

@@ -181,7 +181,7 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
         // Cache the located position, then load the first page around it
         LocationHelper.create().locate((lat, lng, cityName) -> {
             CacheLocation cacheLocation = new CacheLocation(lng, lat, cityName);
-            HomePageDataProvider homePageDataProvider = FlowApplication.getDataProviderManager().getHomePageDataProvider();
+            HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
             homePageDataProvider.setCacheLocation(cacheLocation);
             homePageDataProvider.saveData();
             // The position is kept so that later pages query the same spot as the first one.

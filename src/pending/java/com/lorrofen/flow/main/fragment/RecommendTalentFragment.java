@@ -144,7 +144,7 @@ public class RecommendTalentFragment extends BaseFragment implements BaseQuickAd
      * 判断是否是第一次登录 并显示对应界面
      */
     final void showGuideIfNeeded() {
-        AppConfigResponse.AppConfig appConfig = FlowApplication.getConfigDataProvider().getConfigData().getAppConfig();
+        AppConfigResponse.AppConfig appConfig = FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig();
         int firstIntoShow = appConfig.getFirstIntoShow();
         Log.d("talent", "initLeftIconAndRightText: " + firstIntoShow);
         // Any value other than 1 or 2 only returns. Values 1 and 2 are reset to 0 so the guide

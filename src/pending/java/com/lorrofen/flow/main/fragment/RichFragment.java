@@ -165,7 +165,7 @@ public class RichFragment extends BaseFragment implements UserInfoListener {
     }
 
     private void initHelpers() {
-        richDataProvider = FlowApplication.getDataProviderManager().getRichDataProvider();
+        richDataProvider = FlowApplication.getSharedPreferenceProvider().getRichDataProvider();
         followHelper = RichListHelper.create(this);
         followHelper.setupRecyclerView(richFollowRecycleView);
         searchHelper = RichSearchHelper.create(this);

@@ -59,7 +59,7 @@ class StarRankChannelTabFragment : AsyncLoadFragment() {
             // Sends the cached location name when one exists, otherwise an empty string, so the
             // request never carries a null city.
             val rankTagRequest = RankTagRequest(UserUtils.getCurrentUserId2(), if (cacheLocation != null && !TextUtils.isEmpty(cacheLocation.name)) cacheLocation.name else "")
-            FlowApplication.getRestDataSource().homeFeedService.getLikeChannelData(CommonPostBody(rankTagRequest)).enqueue(object : RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().homeFeedService.getLikeChannelData(CommonPostBody(rankTagRequest)).enqueue(object : RepeatLoginResponseListener() {
 
                 override fun success(result: Any?) {
                     onChannelsLoaded(result as LikeRankChannelResponse?)

@@ -137,7 +137,7 @@ public class StarRankDetailTabFragment extends AsyncLoadFragment {
         }
         RankTagRequest request = new RankTagRequest(starRankTag, userId, position, channelId);
         CommonPostBody commonPostBody = new CommonPostBody(request);
-        FlowApplication.getHttpManager().getRankApi().getAfterSortRankTagsData(commonPostBody).enqueue(new RepeatLoginResponseListener<StarRankTagsResponse>() {
+        FlowApplication.getHttpManager().getHomeFeedService().getAfterSortRankTagsData(commonPostBody).enqueue(new RepeatLoginResponseListener<StarRankTagsResponse>() {
             @Override
             public void handleResponse(StarRankTagsResponse response) {
                 handleTagsResponse(response);
@@ -146,7 +146,7 @@ public class StarRankDetailTabFragment extends AsyncLoadFragment {
     }
 
     private void loadSubjectTags() {
-        FlowApplication.getHttpManager().getSubjectApi().getSubjectTab(new CommonPostBody(new SimpleRequest()))
+        FlowApplication.getHttpManager().getSubjectService().getSubjectTab(new CommonPostBody(new SimpleRequest()))
             .enqueue(new RepeatLoginResponseListener<StarRankTagsResponse>() {
             @Override
             public void handleResponse(StarRankTagsResponse response) {

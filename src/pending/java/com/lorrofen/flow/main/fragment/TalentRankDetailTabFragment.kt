@@ -54,7 +54,7 @@ class TalentRankDetailTabFragment : AsyncLoadFragment() {
     }
 
     private fun requestChannels() {
-        FlowApplication.getRestDataSource().homeFeedService.talentRankTagsData.enqueue(object : RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().homeFeedService.talentRankTagsData.enqueue(object : RepeatLoginResponseListener() {
 
             override fun success(result: Any?) {
                 onChannelsLoaded(result as TalentRankTagsResponse?)

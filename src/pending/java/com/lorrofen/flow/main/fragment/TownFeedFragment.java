@@ -349,10 +349,10 @@ public class TownFeedFragment extends AsyncLoadFragment {
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         collectionEventHelper = CollectionDialogHelper.create();
-        commentDataProvider = FlowApplication.getDataProviderManager().getCommentDataProvider();
-        likeTipDataProvider = FlowApplication.getDataProviderManager().getLikeTipDataProvider();
+        commentDataProvider = FlowApplication.getSharedPreferenceProvider().getCommentDataProvider();
+        likeTipDataProvider = FlowApplication.getSharedPreferenceProvider().getLikeTipDataProvider();
         rxPermissions = new RxPermissions(getActivity());
-        zoomViewHelper = new PinchZoomHelper(getActivity(), FlowApplication.getConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
+        zoomViewHelper = new PinchZoomHelper(getActivity(), FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
 
         // Item animations are turned off. Rows are inserted and changed by index, and the
         // staggered columns would otherwise animate around video playback.
@@ -612,7 +612,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         }
         LocationHelper.getInstance().requestLocation((latitude, longitude, address) -> {
             LocationInfo locationInfo = new LocationInfo(longitude, latitude, address);
-            HomePageDataProvider homePageDataProvider = FlowApplication.getDataProviderManager().getHomePageDataProvider();
+            HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
             // The fix is stored as the cached location, which takes priority over this.location in
             // getLatitude and getLongitude.
             homePageDataProvider.setCacheLocation(locationInfo);

@@ -96,7 +96,7 @@ public class AchievementShareHelper {
      * 调用接口请求大明星分享
      */
     private void requestCelebrityShare(final String filePath, long userId, final Action3<String, String, String> callback) {
-        FlowApplication.getHttpManager().getRankService().achievementShare(userId).enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
+        FlowApplication.getHttpManager().getFeedService().achievementShare(userId).enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
             @Override
             public void success(RankStarResponse responseData) {
                 // If no config matches, or the response is not ok, neither the callback runs nor

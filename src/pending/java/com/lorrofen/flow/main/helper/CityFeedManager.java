@@ -105,7 +105,7 @@ public class CityFeedManager {
         }
 
         CommonPostBody commonPostBody = new CommonPostBody(new ShowNearStudentRequest(lat, lng));
-        FlowApplication.getHttpManager().getCityService().showNearStudent(commonPostBody).enqueue(new RepeatLoginResponseListener<ShowNearStudentResponse>() {
+        FlowApplication.getHttpManager().getHomeFeedService().showNearStudent(commonPostBody).enqueue(new RepeatLoginResponseListener<ShowNearStudentResponse>() {
             @Override public void success(ShowNearStudentResponse responseData) {
                 callback.call(responseData);
             }
@@ -175,7 +175,7 @@ public class CityFeedManager {
     public void loadFindFriends(long id, Action1<FindFriendsConfigResponse> callback) {
         ShowFindFriendsRequest showFriendsRoll = new ShowFindFriendsRequest(id);
         CommonPostBody commonPostBody = new CommonPostBody(showFriendsRoll);
-        FlowApplication.getHttpManager().getCityService().findOverView(commonPostBody).enqueue(new RepeatLoginResponseListener<FindFriendsConfigResponse>() {
+        FlowApplication.getHttpManager().getHomeFeedService().findOverView(commonPostBody).enqueue(new RepeatLoginResponseListener<FindFriendsConfigResponse>() {
             @Override public void success(FindFriendsConfigResponse responseData) {
                 callback.call(responseData);
             }

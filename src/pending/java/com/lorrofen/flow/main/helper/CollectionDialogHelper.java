@@ -123,7 +123,7 @@ public class CollectionDialogHelper {
         // Message 0 shows the progress after 200 ms; hideProgressAfter cancels it when the
         // response arrives sooner, so fast loads never flash the spinner.
         handler.sendEmptyMessageDelayed(0, 200);
-        FlowApplication.getHttpManager().getApiService().getCollectCategoryData(new CommonPostBody(
+        FlowApplication.getHttpManager().getFeedService().getCollectCategoryData(new CommonPostBody(
                 new CollectCategoryListRequest(CollectCategoryType.COLLECT_FAVORITES.getId(), FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId())))
                 .enqueue(new ResponseCallback<CollectCategoryListResponse>() {
                     @Override

@@ -489,7 +489,7 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
     }
 
     private void postComment(final String commentContent, final List<ItemPrepareSendFeedData.AtFriendInfo> atFriendInfos) {
-        Call<SimpleUUIDResponse> call = FlowApplication.getHttpManager().getApiService().
+        Call<SimpleUUIDResponse> call = FlowApplication.getHttpManager().getFeedService().
                 sendItemComment(new CommonPostBody(new SendCommentRequest(commentContent, shortcutModel.feedId, UserUtils.getCurrentUserId2(), atFriendInfos)));
         final long sendTime = System.currentTimeMillis();
         call.enqueue(new RepeatLoginResponseListener<SimpleUUIDResponse>() {
@@ -666,7 +666,7 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
         }
 
         private void checkCommentForbidden(final String feedId) {
-            FlowApplication.getHttpManager().getApiService().
+            FlowApplication.getHttpManager().getFeedService().
                     getFeedForbidCommentStatus(feedId).
                     enqueue(new RepeatLoginResponseListener<SimpleBooleanResponse>() {
                         @Override

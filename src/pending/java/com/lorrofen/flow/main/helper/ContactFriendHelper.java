@@ -100,7 +100,7 @@ public final class ContactFriendHelper {
     }
 
     public void uploadAccreditContacts(AccreditContactsRequest accreditContactsRequest, final Action1<Void> callback) {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getUserService()
                 .uploadAccreditContacts(new CommonPostBody(accreditContactsRequest))
                 .enqueue(new RepeatLoginResponseListener<AccreditContactsResponse>() {
                     @Override
@@ -114,7 +114,7 @@ public final class ContactFriendHelper {
     }
 
     public void fetchContactFriends(final FeedDetailListAdapter adapter, final Action1<Void> callback) {
-        FlowApplication.getHttpManager().getApiService().getContactsData(UserUtils.getCurrentUserId())
+        FlowApplication.getHttpManager().getUserService().getContactsData(UserUtils.getCurrentUserId())
                 .enqueue(new RepeatLoginResponseListener<FriendUserListResponse>() {
                     @Override
                     public void success(FriendUserListResponse response) {

@@ -77,7 +77,7 @@ public class FeedDetailCommentHelper {
      * Failures are not reported to the callback, so callers receive nothing if the request fails.
      */
     public void loadFeedDetail(String feedId, final Callback2<ItemFeedDataEntity> callback) {
-        FlowApplication.getHttpManager().getFeedApi().getItemFeedDetailData(feedId)
+        FlowApplication.getHttpManager().getFeedService().getItemFeedDetailData(feedId)
                 .enqueue(new RepeatLoginResponseListener<ItemFeedDetailResponse>() {
                     @Override
                     public void success(ItemFeedDetailResponse response) {

@@ -281,7 +281,7 @@ public class FeedDetailLoader {
         // requests page 5.
         pageIndex = pageIndex == 0 ? currentPageNum + 1 : pageIndex + 1;
         CommonPageWithUserIdRequest request = new CommonPageWithUserIdRequest(pageIndex, userId);
-        FlowApplication.getApiManager().getUserService().getUserAllFeedPicture(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().getUserAllFeedPicture(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<UserFeedAllPictureResponse>() {
                     @Override
                     public void success(UserFeedAllPictureResponse response) {
@@ -308,7 +308,7 @@ public class FeedDetailLoader {
             return;
         }
         final FavoritesDetailRequest request = new FavoritesDetailRequest(userId, favoritesId, type, currentNum);
-        FlowApplication.getApiManager().getUserService().getFavoritesDetail(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().getFavoritesDetail(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<FavoritesDetailResponse>() {
                     @Override
                     public void success(FavoritesDetailResponse response) {
@@ -332,7 +332,7 @@ public class FeedDetailLoader {
     private void loadUserVideoFeeds(final long userId, int currentPageNum) {
         pageIndex = pageIndex == 0 ? currentPageNum + 1 : pageIndex + 1;
         CommonPageWithUserIdRequest request = new CommonPageWithUserIdRequest(pageIndex, userId);
-        FlowApplication.getApiManager().getUserService().getUserAllFeedVideo(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().getUserAllFeedVideo(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<UserFeedAllVideoResponse>() {
                     @Override
                     public void success(UserFeedAllVideoResponse response) {
@@ -354,11 +354,11 @@ public class FeedDetailLoader {
      */
     private void loadRecChannelFeed(final int currentChannelId, long recommendTimestamp) {
         // 获取缓存的地址名称
-        GeoLocation cacheLocation = FlowApplication.getLocationProvider().getCacheLocation();
+        GeoLocation cacheLocation = FlowApplication.getHomePageDataProvider().getCacheLocation();
         // The position string is empty when no location is cached.
         String position = cacheLocation == null ? "" : cacheLocation.getName();
         final RecChannelFeedRequest request = new RecChannelFeedRequest(currentChannelId, recommendTimestamp, position);
-        Call<RecChannelFeedResponse> call = FlowApplication.getApiManager().getFeedService()
+        Call<RecChannelFeedResponse> call = FlowApplication.getHttpManager().getHomeFeedService()
                 .loadRecChannelFeedData(new CommonPostBody(request));
         final long startTime = System.currentTimeMillis();
         call.enqueue(new RepeatLoginResponseListener<RecChannelFeedResponse>() {
@@ -396,7 +396,7 @@ public class FeedDetailLoader {
             return;
         }
 
-        long myUserId = FlowApplication.getUserInfoProvider().getCurrentUserId();
+        long myUserId = FlowApplication.getUserInfoDataProvider().getCurrentUserId();
         final List<ItemFeedDataEntity> recEntityList = new ArrayList<>();
         for (RecChannelFeedResponse.FeedData feedData : data.getRows()) {
             for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
@@ -531,7 +531,7 @@ public class FeedDetailLoader {
         if (!CollectionUtils.isEmpty(feedDataList)) {
             appendFeedModels(feedDataList, feedId, callback, feedPageType, null, isSelf);
         } else if (!TextUtils.isEmpty(feedId)) {
-            FlowApplication.getApiManager().getUserService().getItemFeedDetailInfo(userId, feedId, commentId)
+            FlowApplication.getHttpManager().getFeedService().getItemFeedDetailInfo(userId, feedId, commentId)
                     .enqueue(new RepeatLoginResponseListener<ItemFeedDetailInfoResponse>() {
                         @Override
                         public void success(ItemFeedDetailInfoResponse response) {

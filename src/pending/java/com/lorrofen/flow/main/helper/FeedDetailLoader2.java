@@ -88,7 +88,7 @@ public class FeedDetailLoader2 {
         // Requests pages of 30 items. The cursor passed here decides below whether the response
         // replaces or extends the adapter data.
         CollectionListRequest request = new CollectionListRequest(30, cursor);
-        FlowApplication.getHttpManager().getUserProfileService().getUserAllFeedCollection(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().getUserAllFeedCollection(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<UserFeedAllCollectionResponse>() {
             @Override
             public void success(UserFeedAllCollectionResponse arg) {

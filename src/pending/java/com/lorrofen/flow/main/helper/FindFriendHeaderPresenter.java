@@ -144,8 +144,8 @@ public class FindFriendHeaderPresenter {
     }
 
     private boolean canModifySchool() {
-        long modifySchoolFrequency = FlowApplication.getConfigProvider().getConfigData().getAppConfig().getModifySchoolFrequency();
-        UserInfoDataEntity userInfoDataEntity = FlowApplication.getUserInfoProvider().getUserInfoDataEntity();
+        long modifySchoolFrequency = FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig().getModifySchoolFrequency();
+        UserInfoDataEntity userInfoDataEntity = FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity();
         // True only when the user has no school yet and the last-change interval is at most the
         // configured frequency. This assumes the user info is non-null.
         return userInfoDataEntity.getSchoolInfo() == null && userInfoDataEntity.getLastChangeSchoolInterval() <= modifySchoolFrequency;

@@ -503,7 +503,7 @@ public class FollowFeedController {
     public void fetchLiveIdentity() {
         LiveDataProvider liveDataProvider = FlowApplication.getSharedPreferenceProvider().getLiveDataProvider();
         long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
-        FlowApplication.getApiManager().getLiveService().checkLiveAuthority(new CommonPostBody(new LiveWithUserIdRequest(currentUserId)))
+        FlowApplication.getHttpManager().getLiveService().checkLiveAuthority(new CommonPostBody(new LiveWithUserIdRequest(currentUserId)))
                 .enqueue(new RepeatLoginResponseListener<SimpleNumberResponse>() {
             @Override
             public void success(SimpleNumberResponse response) {
@@ -521,7 +521,7 @@ public class FollowFeedController {
     }
 
     public void markSendingFeedsFailed() {
-        FlowApplication.getPrepareSendFeedManager().updateAllPrepareFeedDataFailStatus();
+        FlowApplication.getPrepareSendFeedDataProvider().updateAllPrepareFeedDataFailStatus();
         if (adapter != null) {
             adapter.refreshSendFailStatus();
         }

@@ -40,7 +40,7 @@ public class LiveHeaderHelper {
      * "request finished" signal, for example to stop a refresh spinner.
      */
     public void loadFollowList(final FeedDetailListAdapter adapter, final Action1<Void> callback) {
-        FlowApplication.getHttpManager().getLiveApi().followList(
+        FlowApplication.getHttpManager().getLiveService().followList(
                 new CommonPostBody(new FollowPageLiveRequest(UserUtils.getCurrentUserId2()))
         ).enqueue(new RepeatLoginResponseListener<FollowPageLiveResponse>() {
             @Override
@@ -71,7 +71,7 @@ public class LiveHeaderHelper {
             double latitude,
             double longitude,
             final Action1<FollowPageLiveResponse> callback) {
-        FlowApplication.getHttpManager().getLiveApi().nearbyList(
+        FlowApplication.getHttpManager().getLiveService().nearbyList(
                 new CommonPostBody(new CityPageLiveRequest(UserUtils.getCurrentUserId2(), latitude, longitude))
         ).enqueue(new RepeatLoginResponseListener<FollowPageLiveResponse>() {
             @Override

@@ -93,7 +93,7 @@ public class LookForFriendsPresenter {
         final String fileName = PathUtils.toSafeFileName(imageUrl) + ".jpg";
         final String filePath = PathConfig.IMAGE_CACHE_DIR + fileName;
 
-        DownloadTask downloadTask = FlowApplication.getToolManager().createDownloadTask(imageUrl, filePath);
+        DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(imageUrl, filePath);
         // The task is released on both completion and error, so a failed download does not keep
         // hold of it.
         downloadTask.setListener(new CacheDownloadListener() {

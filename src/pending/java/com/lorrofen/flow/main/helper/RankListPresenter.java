@@ -20,7 +20,7 @@ public class RankListPresenter {
     }
 
     public void loadRankList() {
-        FlowApplication.getHttpManager().getRankApi().getRankListData().enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<RankListResponse>() {
+        FlowApplication.getHttpManager().getSubjectService().getRankListData().enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<RankListResponse>() {
             public void success(RankListResponse result) {
                 handleResponse(result);
             }

@@ -297,7 +297,7 @@ public class RecommendFeedHelper {
      * Requires feedEntity to be set, since its id is part of the request.
      */
     public void loadRecommendFeeds() {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getHomeFeedService()
                 .recommendStaggerFeeds(new CommonPostBody(new RecStaggerFeedRequest(
                         feedEntity.getFeedId(), channelId, recoTimestamp, latitude, longitude)))
                 .enqueue(new RepeatLoginResponseListener() {

@@ -17,7 +17,7 @@ public class RecommendFollowLoader {
     }
 
     public void loadProfileRecommends(long userId, int page, @NonNull final rx.functions.Action1<RecommendFollowResponse.Result> successCallback) {
-        FlowApplication.getHttpManager().getMainApi().loadProfileRecommendList(new CommonPostBody(new ProfileRecommendFollowRequest(UserUtils.getCurrentUserId2(), userId, page)))
+        FlowApplication.getHttpManager().getHomeFeedService().loadProfileRecommendList(new CommonPostBody(new ProfileRecommendFollowRequest(UserUtils.getCurrentUserId2(), userId, page)))
                 .enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<RecommendFollowResponse>() {
                     @Override
                     public void success(RecommendFollowResponse result) {

@@ -32,7 +32,7 @@ public class RecommendFollowManager {
 
     public void loadRecommendFollows(int page, final rx.functions.Action1<RecommendFollowResponse.Result> callback) {
         // Requests a fixed page size of 30 for the current user.
-        FlowApplication.getHttpManager().getMainApi().getRecommendFollow(new CommonPostBody(new RecommendFollowRequest(UserUtils.getCurrentUserId2(), page, 30)))
+        FlowApplication.getHttpManager().getHomeFeedService().getRecommendFollow(new CommonPostBody(new RecommendFollowRequest(UserUtils.getCurrentUserId2(), page, 30)))
                 .enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<RecommendFollowResponse>() {
                     @Override
                     public void success(RecommendFollowResponse result) {
@@ -63,7 +63,7 @@ public class RecommendFollowManager {
     }
 
     public void loadProfileRecommendFollows(long userId, final rx.functions.Action1<RecommendFollowResponse.Result> callback) {
-        FlowApplication.getHttpManager().getMainApi().profileRecommendUser(new CommonPostBody(new ProfileRecommendFollowRequest(UserUtils.getCurrentUserId2(), userId)))
+        FlowApplication.getHttpManager().getHomeFeedService().profileRecommendUser(new CommonPostBody(new ProfileRecommendFollowRequest(UserUtils.getCurrentUserId2(), userId)))
                 .enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<RecommendFollowResponse>() {
                     @Override
                     public void success(RecommendFollowResponse result) {
@@ -92,7 +92,7 @@ public class RecommendFollowManager {
     }
 
     public void loadRecommendUsersByType(long userId, int recommendId, int page, final rx.functions.Action1<RecommendFollowResponse.Result> callback) {
-        FlowApplication.getHttpManager().getMainApi().loadRecommendUserByType(new CommonPostBody(new RecommendUserByTypeRequest(UserUtils.getCurrentUserId2(), recommendId, userId, page)))
+        FlowApplication.getHttpManager().getHomeFeedService().loadRecommendUserByType(new CommonPostBody(new RecommendUserByTypeRequest(UserUtils.getCurrentUserId2(), recommendId, userId, page)))
                 .enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<RecommendFollowResponse>() {
                     @Override
                     public void success(RecommendFollowResponse result) {
@@ -149,7 +149,7 @@ public class RecommendFollowManager {
      * after success.
      */
     public void markNotInterested(long excludeUserId, final rx.functions.Action1<Void> callback) {
-        FlowApplication.getHttpManager().getMainApi().notLikeUser(new CommonPostBody(new RecommendFollowNotLikeUserRequest(excludeUserId, UserUtils.getCurrentUserId2())))
+        FlowApplication.getHttpManager().getHomeFeedService().notLikeUser(new CommonPostBody(new RecommendFollowNotLikeUserRequest(excludeUserId, UserUtils.getCurrentUserId2())))
                 .enqueue(new com.lorrofen.flow.listener.RepeatLoginResponseListener<SimpleBooleanResponse>() {
                     @Override
                     public void success(SimpleBooleanResponse result) {

@@ -68,8 +68,8 @@ public class RichListHelper implements UserInfoListener {
      */
     public void loadNextPage() {
         long currentUserId = UserUtils.getCurrentUserId2();
-        FlowApplication.getApiManager()
-            .getUserApi()
+        FlowApplication.getHttpManager()
+            .getFollowService()
             .getUserFollowOthersData(currentUserId, currentUserId, 20, nextPage)
             .enqueue(new RepeatLoginResponseListener<UserInfoListResponse>() {
 
@@ -124,8 +124,8 @@ public class RichListHelper implements UserInfoListener {
         long mainUserId = UserUtils.getCurrentUserId2();
         BlackListRequest blackListRequest = new BlackListRequest(mainUserId, userId);
         CommonPostBody blackListBody = new CommonPostBody(blackListRequest);
-        FlowApplication.getApiManager()
-            .getUserApi()
+        FlowApplication.getHttpManager()
+            .getFollowService()
             .isUserBlack(blackListBody)
             .enqueue(new RepeatLoginResponseListener<UserInfoListResponse>() {
                 @Override

@@ -153,7 +153,7 @@ public class RichSearchHelper {
         RichSearchResponse.RichInfoData data = null;
         try {
             Response<RichSearchResponse> response =
-                FlowApplication.getApiManager().getSearchApi().searchRich(keyword.toString(), pageNumber).execute();
+                FlowApplication.getHttpManager().getUserService().searchRich(keyword.toString(), pageNumber).execute();
             data = response.body().isOk() ? response.body().getData() : null;
         } catch (IOException e) {
             e.printStackTrace();

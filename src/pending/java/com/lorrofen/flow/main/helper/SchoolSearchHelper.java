@@ -51,7 +51,7 @@ public class SchoolSearchHelper {
         }
         // The listener is built with true and 1000, whose meaning is set in
         // RepeatLoginResponseListener.
-        FlowApplication.getApiManager().getSearchApi().searchSchool(new CommonPostBody(new SearchSchoolRequest(keyword, page))).enqueue(new RepeatLoginResponseListener<NearbySchoolResponse>(true, 1000) {
+        FlowApplication.getHttpManager().getUserService().searchSchool(new CommonPostBody(new SearchSchoolRequest(keyword, page))).enqueue(new RepeatLoginResponseListener<NearbySchoolResponse>(true, 1000) {
             @Override
             public void success(NearbySchoolResponse response) {
                 handleResponse(response);

@@ -117,9 +117,9 @@ public class StarRankDetailHelper {
             // The talent request uses only the tag and the page; Integer.valueOf throws
             // NumberFormatException if the tag is not numeric.
             CurrentTagRankRequest talent = new CurrentTagRankRequest(Integer.valueOf(tag), pageIndex);
-            rankListTalentCall = FlowApplication.getHttpManager().getRankService().getCurrentTagTalentData(new CommonPostBody(talent));
+            rankListTalentCall = FlowApplication.getHttpManager().getHomeFeedService().getCurrentTagTalentData(new CommonPostBody(talent));
         } else {//普通的榜单
-            rankListTalentCall = FlowApplication.getHttpManager().getRankService().getCurrentTagRankData(new CommonPostBody(currentTagRankRequest));
+            rankListTalentCall = FlowApplication.getHttpManager().getHomeFeedService().getCurrentTagRankData(new CommonPostBody(currentTagRankRequest));
         }
 
 

@@ -90,7 +90,7 @@ public class StarRankShareHelper {
     }
 
     private void requestShareConfig(final String shareImageFileName, final int channelId, final ItemStarRankDetailEntity.SimplePersonDetail simplePersonDetail, final String tab, final rx.functions.Action3<String, String, String> shareFinishCallback) {
-        FlowApplication.getHttpManager().getCelebrityService()
+        FlowApplication.getHttpManager().getFeedService()
                 .celebrityShare(simplePersonDetail.getUserId(), channelId, tab)
                 .enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
                     @Override

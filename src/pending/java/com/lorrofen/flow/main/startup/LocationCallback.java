@@ -42,7 +42,7 @@ final class LocationCallback implements LocationHelper.LocationResultListener {
         CommonPostBody commonPostBody = new CommonPostBody(request);
 
         // 上传用户当前位置
-        FlowApplication.getHttpManager().getApi()
+        FlowApplication.getHttpManager().getUserService()
                 .uploadUserCurrentLocation(commonPostBody)
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override

@@ -174,7 +174,7 @@ public class MainInitializer {
      */
     public void fetchUserBasicProfile(final Callback2<Boolean> callback) {
         Call<UserBasicProfileResponse> userBasicProfileResponseCall =
-                FlowApplication.getHttpManager().getApi().getUserBasicProfile(UserUtils.getCurrentUserId2(),UserUtils.getCurrentUserId2(),"","");
+                FlowApplication.getHttpManager().getUserService().getUserBasicProfile(UserUtils.getCurrentUserId2(),UserUtils.getCurrentUserId2(),"","");
 
         // This timestamp is taken before the call is enqueued, so the reported elapsed time
         // includes queueing as well as the network round trip.
@@ -206,13 +206,13 @@ public class MainInitializer {
      * The false here is passed to the ResponseCallback constructor as isFinishing.
      */
     private void requestOneKeyLoginToken() {
-        Call<OneKeyLoginTokenResponse> tokenResponseCall = FlowApplication.getHttpManager().getApi().getOneKeyLoginToken(new CommonPostBody(new SimpleRequest()));
+        Call<OneKeyLoginTokenResponse> tokenResponseCall = FlowApplication.getHttpManager().getUserService().getOneKeyLoginToken(new CommonPostBody(new SimpleRequest()));
         tokenResponseCall.enqueue(new OneKeyLoginCallback(this,false));
     }
 
     private void fetchCommentEmojiList() {
         CommentEmojiRequest request = new CommentEmojiRequest();
-        Call<CommentEmojiResponse> commentEmojiResponseCall = FlowApplication.getHttpManager().getApi().getCommentEmojiData(new CommonPostBody(request));
+        Call<CommentEmojiResponse> commentEmojiResponseCall = FlowApplication.getHttpManager().getUserService().getCommentEmojiData(new CommonPostBody(request));
         commentEmojiResponseCall.enqueue(new RepeatLoginResponseListener<CommentEmojiResponse>() {
             @Override
             public void handleResponse( CommentEmojiResponse response) {
@@ -347,7 +347,7 @@ public class MainInitializer {
             };
 
             // 執行異步請求
-            Call<BannerDataResponse> bannerResponseCall = FlowApplication.getHttpManager().getBannerApi().getCityBannersData(longitude,latitude);
+            Call<BannerDataResponse> bannerResponseCall = FlowApplication.getHttpManager().getBannerService().getCityBannersData(longitude,latitude);
             bannerResponseCall.enqueue(responseListener);
         }
     }
@@ -384,7 +384,7 @@ public class MainInitializer {
         // 發送網絡請求以獲取開屏廣告最新數據
         SplashAdRequest request = new SplashAdRequest();
         CommonPostBody commonPostBody = new CommonPostBody(request);
-        Call<SplashAdResponse> splashAdResponseCall = FlowApplication.getHttpManager().getApi().getSplashAdData(commonPostBody);
+        Call<SplashAdResponse> splashAdResponseCall = FlowApplication.getHttpManager().getUserService().getSplashAdData(commonPostBody);
         splashAdResponseCall.enqueue(new RepeatLoginResponseListener<SplashAdResponse>() {
             @Override
             public void handleResponse( SplashAdResponse response) {
@@ -411,7 +411,7 @@ public class MainInitializer {
 
     private void downloadFile(String url, String destination) {
         // 創建下載任務
-        DownloadTask downloadTask = FlowApplication.getToolManager().createDownloadTask(url, destination);
+        DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(url, destination);
         downloadTask.setListener2(new CacheDownloadListener() {
             @Override
             public void completed(BaseDownloadTask task) {
@@ -445,7 +445,7 @@ public class MainInitializer {
 
 
     final void reportKeepAlive() {
-        Call<CommonResponse> commonResponseCall = FlowApplication.getHttpManager().getApi().appKeepAlive(new CommonPostBody(new SimpleRequest()));
+        Call<CommonResponse> commonResponseCall = FlowApplication.getHttpManager().getUserService().appKeepAlive(new CommonPostBody(new SimpleRequest()));
         commonResponseCall.enqueue(new ResponseCallback<CommonResponse>() {
             @Override
             public void handleResponse(CommonResponse response) {
@@ -457,7 +457,7 @@ public class MainInitializer {
     private void fetchAppConfig() {
         long userId = FlowApplication.getUserInfoDataProvider().getCurrentUserId();
         SimpleWithUserIdRequest request = new SimpleWithUserIdRequest(userId);
-        Call<AppConfigResponse> appConfigData = FlowApplication.getHttpManager().getApi().getAppConfigData(new CommonPostBody(request));
+        Call<AppConfigResponse> appConfigData = FlowApplication.getHttpManager().getUserService().getAppConfigData(new CommonPostBody(request));
         appConfigData.enqueue(new ResponseCallback<AppConfigResponse>() {
             @Override
             public void handleResponse( AppConfigResponse response) {

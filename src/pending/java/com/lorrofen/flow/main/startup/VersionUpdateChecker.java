@@ -43,7 +43,7 @@ class VersionUpdateChecker {
                 @Override
                 public void onRequestPermissionSuccess() {
                     ((BaseActivity) activity).setAppseeSessionKeepAlive(false);
-                    FlowApplication.getHttpManager().getApiService().getVersionUpdateApkData().enqueue(new RepeatLoginResponseListener<VersionUpdateInfoResponse>() {
+                    FlowApplication.getHttpManager().getUserService().getVersionUpdateApkData().enqueue(new RepeatLoginResponseListener<VersionUpdateInfoResponse>() {
                         @Override
                         public void success(VersionUpdateInfoResponse versionUpdateInfoData) {
                             handleResponse(versionUpdateInfoData);

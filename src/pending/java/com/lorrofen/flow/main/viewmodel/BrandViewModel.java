@@ -69,7 +69,7 @@ public class BrandViewModel extends ViewModel {
     // not the raw request.
     CommonPostBody body = new CommonPostBody(req);
     FlowApplication.getHttpManager()
-        .getBrandService()
+        .getFeedService()
         .getBrandDetailInfo(body)
         .enqueue(
             new RepeatLoginResponseListener<BrandDetailResponse>() {
@@ -98,7 +98,7 @@ public class BrandViewModel extends ViewModel {
       BrandFeedRequest req, @NonNull final MutableLiveData<ApiResult<BrandFeedResponse>> data) {
     CommonPostBody body = new CommonPostBody(req);
     FlowApplication.getHttpManager()
-        .getBrandService()
+        .getFeedService()
         .getBrandDetailList(body)
         .enqueue(
             new RepeatLoginResponseListener<BrandFeedResponse>() {

@@ -69,7 +69,7 @@ public class CityNearViewModel extends ViewModel {
   private void requestNearStudents(
       NearStudentRequest req, final MutableLiveData<ApiResult<NearStudentResponse>> data) {
     FlowApplication.getHttpManager()
-        .getNearbyService()
+        .getHomeFeedService()
         .getNearStudents(new CommonPostBody(req))
         .enqueue(
             new RepeatLoginResponseListener<NearStudentResponse>() {
@@ -91,7 +91,7 @@ public class CityNearViewModel extends ViewModel {
   private void requestNearActiveUsers(
       NearActiveUsersRequest req, final MutableLiveData<ApiResult<NearActiveUsersResponse>> data) {
     FlowApplication.getHttpManager()
-        .getNearbyService()
+        .getHomeFeedService()
         .getNearActiveUsers(new CommonPostBody(req))
         .enqueue(
             new RepeatLoginResponseListener<NearActiveUsersResponse>() {

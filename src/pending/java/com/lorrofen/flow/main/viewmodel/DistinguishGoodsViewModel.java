@@ -46,7 +46,7 @@ public class DistinguishGoodsViewModel extends ViewModel {
       ItemGoodsInfoRequest req, final MutableLiveData<ApiResult<ItemGoodsInfoResponse>> data) {
     CommonPostBody body = new CommonPostBody(req);
     FlowApplication.getHttpManager()
-        .getBrandService()
+        .getFeedService()
         .getGoodsDistinguishInfo(body)
         .enqueue(
             new RepeatLoginResponseListener<ItemGoodsInfoResponse>() {

@@ -55,7 +55,7 @@ public class FeedCityViewModel extends ViewModel {
   private void requestCityFeed(
       CommonPostBody body, final MutableLiveData<ApiResult<CityFeedDataListResponse>> data) {
     Call<CityFeedDataListResponse> sameCityFeedDataList =
-        FlowApplication.getHttpManager().getNearbyService().getSameCityFeedDataList(body);
+        FlowApplication.getHttpManager().getHomeFeedService().getSameCityFeedDataList(body);
     // Taken just before enqueue, so the reported time covers only the network round trip, not
     // request building.
     final long startTime = System.currentTimeMillis();

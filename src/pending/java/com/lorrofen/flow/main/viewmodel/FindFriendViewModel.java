@@ -92,7 +92,7 @@ public class FindFriendViewModel extends ViewModel {
   private void requestRecommendSchool(
       RecommendSchoolRequest req, final MutableLiveData<ApiResult<RecommendSchoolResponse>> data) {
     FlowApplication.getHttpManager()
-        .getNearbyService()
+        .getHomeFeedService()
         .recommendSchool(new CommonPostBody(req))
         .enqueue(
             new RepeatLoginResponseListener<RecommendSchoolResponse>() {
@@ -113,7 +113,7 @@ public class FindFriendViewModel extends ViewModel {
   private void requestRecommendTalent(
       RecommendSchoolRequest req, final MutableLiveData<ApiResult<RecommendTalentResponse>> data) {
     FlowApplication.getHttpManager()
-        .getNearbyService()
+        .getHomeFeedService()
         .recommendTalent(new CommonPostBody(req))
         .enqueue(
             new RepeatLoginResponseListener<RecommendTalentResponse>() {

@@ -65,13 +65,13 @@ public class LookForFriendPraisedViewModel extends ViewModel {
      */
     static void requestLookForFriendPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
             MutableLiveData liveData) {
-        FlowApplication.getInstance().flowApiService.lookForFriendPraised(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getHomeFeedService().lookForFriendPraised(new CommonPostBody(request))
                 .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
     }
 
     static void requestNearStudents(LookForFriendPraisedViewModel viewModel, NearStudentRequest request,
             MutableLiveData liveData) {
-        FlowApplication.getInstance().flowApiService.getNearStudents(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getHomeFeedService().getNearStudents(new CommonPostBody(request))
                 .enqueue(new LookForFriendPraisedViewModel$4(viewModel, liveData));
     }
 

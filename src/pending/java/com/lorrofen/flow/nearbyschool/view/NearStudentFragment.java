@@ -223,7 +223,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
     // Caches the located position, then requests the given page of nearby students
     static void onLocated(NearStudentFragment fragment, int page, double latitude, double longitude, String address) {
         LocationInfo locationInfo = new LocationInfo(longitude, latitude, address);
-        HomePageDataProvider homePageDataProvider = FlowApplication.getDataProvider().getHomePageDataProvider();
+        HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
         homePageDataProvider.setCacheLocation(locationInfo);
         homePageDataProvider.saveData();
         // Stores the coordinates so later load-more requests reuse them without locating again.

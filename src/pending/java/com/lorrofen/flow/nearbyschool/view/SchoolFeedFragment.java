@@ -313,7 +313,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         }
         collectionDialogHelper = CollectionDialogHelper.create();
         touchHelper = new PinchZoomHelper(getActivity(),
-                FlowApplication.getConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
+                FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
         commentDataProvider = FlowApplication.getSharedPreferenceProvider().getCommentDataProvider();
         likeTipDataProvider = FlowApplication.getSharedPreferenceProvider().getLikeTipDataProvider();
         statisticsHelper = new FeedExposureTracker();

@@ -565,7 +565,7 @@ public class SearchPageFragment extends BaseFragment {
      * most-liked result, each in whatever order they return.
      */
     private void loadRankData(Action2<List<ItemStarRankDetailEntity>, String> callBack1, Action2<List<ItemStarRankDetailEntity>, String> callBack2) {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getHomeFeedService()
                 .getTalentTopThreeData().enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object result) {
@@ -589,7 +589,7 @@ public class SearchPageFragment extends BaseFragment {
         RankTagRequest request =
                 new RankTagRequest(currentUserId,
                         geoLocation == null || TextUtils.isEmpty(geoLocation.getName()) ? "" : geoLocation.getName());
-        FlowApplication.getHttpManager().getApiService().getLikeTopThreeData(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getHomeFeedService().getLikeTopThreeData(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object result) {

@@ -172,7 +172,7 @@ public class SearchSubjectFragment extends BaseFragment {
     static void onTopicSelected(SearchSubjectFragment fragment,
             SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean bean) {
         String flowSchema = bean.getFlowSchema();
-        FlowApplication.getSearchDataProvider().addItemSearchTopicData(bean);
+        FlowApplication.getSearchAboutDataProvider().addItemSearchTopicData(bean);
         if (TextUtils.isEmpty(flowSchema)) {
             if (!TextUtils.isEmpty(bean.getTopicName())) {
                 SubjectDetailActivity.start(fragment.getActivity(), bean.getTopicName());

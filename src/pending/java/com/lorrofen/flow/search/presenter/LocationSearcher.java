@@ -24,7 +24,7 @@ public class LocationSearcher {
 
     public void searchLocation(final int type, String locationUrl, double lon, double lat, final Action1<List<ItemAddressInfoData>> locationListCallback) {
         SearchLocationRequest searchLocationRequest = new SearchLocationRequest(type, locationUrl, lon, lat);
-        FlowApplication.getHttpManager().getLocationService()
+        FlowApplication.getHttpManager().getFeedService()
                 .newStartSearchLocationInfo(new CommonPostBody(searchLocationRequest))
                 .enqueue(new RepeatLoginResponseListener(true, 1000) {
                     @Override

@@ -154,7 +154,7 @@ public class SearchViewModel extends ViewModel {
                 final MutableLiveData<ApiResult<SearchBrandResponse>> liveData = new MutableLiveData<>();
                 // The brand search sends no page size. The 20 set in searchBrands is never sent to
                 // the server.
-                FlowApplication.getHttpManager().getBrandService().getSearchBrands(argument.getSearchKey(), argument.getPageNo()).enqueue(new RepeatLoginResponseListener<SearchBrandResponse>(true, 1000) {
+                FlowApplication.getHttpManager().getFeedService().getSearchBrands(argument.getSearchKey(), argument.getPageNo()).enqueue(new RepeatLoginResponseListener<SearchBrandResponse>(true, 1000) {
                     @Override
                     public void success(SearchBrandResponse response) {
                         setResult(response);
@@ -226,7 +226,7 @@ public class SearchViewModel extends ViewModel {
                 final MutableLiveData<ApiResult<SearchProductionResponse>> liveData = new MutableLiveData<>();
                 // The argument order differs from the user and music searches: page number comes
                 // before page size. Keep this order in line with the service signature.
-                FlowApplication.getHttpManager().getBrandService().getSearchProductions(argument.getSearchKey(), argument.getPageNo(), argument.getPageSize()).enqueue(new RepeatLoginResponseListener<SearchProductionResponse>(true, 1000) {
+                FlowApplication.getHttpManager().getFeedService().getSearchProductions(argument.getSearchKey(), argument.getPageNo(), argument.getPageSize()).enqueue(new RepeatLoginResponseListener<SearchProductionResponse>(true, 1000) {
                     @Override
                     public void success(SearchProductionResponse response) {
                         setResult(response);

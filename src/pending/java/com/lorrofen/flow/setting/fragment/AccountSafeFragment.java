@@ -113,12 +113,12 @@ public class AccountSafeFragment extends BaseFragment {
 
     private void refreshItemStates() {
         // The red dot shows only while the user has neither seen the bind guide nor bound a phone.
-        itemBindPhone.getViewMainTextRed().setVisibility(!FlowApplication.getGuideDataProvider().isHasGuideBindPhone() && !hasBoundPhone ? View.VISIBLE : View.GONE);
-        itemBindWx.getViewMainTextRed().setVisibility(!FlowApplication.getGuideDataProvider().isHasGuideBindWx() && !hasBoundWx ? View.VISIBLE : View.GONE);
+        itemBindPhone.getViewMainTextRed().setVisibility(!FlowApplication.getAppGuideDataProvider().isHasGuideBindPhone() && !hasBoundPhone ? View.VISIBLE : View.GONE);
+        itemBindWx.getViewMainTextRed().setVisibility(!FlowApplication.getAppGuideDataProvider().isHasGuideBindWx() && !hasBoundWx ? View.VISIBLE : View.GONE);
 
-        boolean mHasGuideBindPhone = FlowApplication.getGuideDataProvider().isMHasGuideModifyForQuickLogin();
+        boolean mHasGuideBindPhone = FlowApplication.getAppGuideDataProvider().isMHasGuideModifyForQuickLogin();
         // True when the change-password item was clicked recently enough for TimeUtils.isRecent.
-        boolean hasClickPasswordItem = TimeUtils.isRecent(FlowApplication.getGuideDataProvider().getMClickModifyPasswordItem());
+        boolean hasClickPasswordItem = TimeUtils.isRecent(FlowApplication.getAppGuideDataProvider().getMClickModifyPasswordItem());
 
         itemChangePass.setSubTextSize(16);
         RelativeLayout.LayoutParams  chageLp = (RelativeLayout.LayoutParams) itemChangePass.getSubTextView().getLayoutParams();
@@ -170,7 +170,7 @@ public class AccountSafeFragment extends BaseFragment {
             // The guide is recorded as seen only if the dot was actually showing when the user
             // clicked.
             if (itemBindPhone.getViewMainTextRed().getVisibility() == View.VISIBLE) {
-                FlowApplication.getGuideDataProvider().setHasGuideBindPhone(true);
+                FlowApplication.getAppGuideDataProvider().setHasGuideBindPhone(true);
             }
             itemBindPhone.getViewMainTextRed().setVisibility(View.GONE);
             if (hasBoundPhone) {
@@ -192,8 +192,8 @@ public class AccountSafeFragment extends BaseFragment {
             }
         });
         itemChangePass.setOnClickListener(view -> {
-            FlowApplication.getGuideDataProvider().setMHasGuideModifyForQuickLogin(true);
-            FlowApplication.getGuideDataProvider().setMClickModifyPasswordItem(System.currentTimeMillis());
+            FlowApplication.getAppGuideDataProvider().setMHasGuideModifyForQuickLogin(true);
+            FlowApplication.getAppGuideDataProvider().setMClickModifyPasswordItem(System.currentTimeMillis());
             itemChangePass.getViewMainTextRed().setVisibility(View.GONE);
             // This check reads the phone from the data provider rather than the cached phone
             // field.
@@ -210,7 +210,7 @@ public class AccountSafeFragment extends BaseFragment {
             // Same rule as the phone item: the guide is marked as seen only when the dot was
             // visible.
             if (itemBindWx.getViewMainTextRed().getVisibility() == View.VISIBLE) {
-                FlowApplication.getGuideDataProvider().setHasGuideBindWx(true);
+                FlowApplication.getAppGuideDataProvider().setHasGuideBindWx(true);
             }
             itemBindWx.getViewMainTextRed().setVisibility(View.GONE);
             if (!hasBoundWx) {
@@ -324,7 +324,7 @@ public class AccountSafeFragment extends BaseFragment {
         phone = event.getPhoneNum();
         itemBindPhone.setSubText(getFormattedPhone(), true);
         itemBindPhone.setSubTextColor(ResourceUtils.getColor(R.color.cool_grey));
-        updateUserInfo(FlowApplication.getDataProvider().getUserInfoDataProvider().getUserInfoDataEntity());
+        updateUserInfo(FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getUserInfoDataEntity());
     }
 
     public void onEventMainThread(BindPhonePasswordSuccessEvent event) {
@@ -364,7 +364,7 @@ public class AccountSafeFragment extends BaseFragment {
         // The shared user store is updated only when the event concerns the current user. The
         // local fields below are updated in every case.
         if (ProfileHelper.isSelf(event.getUserInfo().getUserId())) {
-            FlowApplication.getDataProvider().getUserInfoDataProvider().updateUserInfoData(event.getUserInfo());
+            FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().updateUserInfoData(event.getUserInfo());
         }
 
         updateUserInfo(event.getUserInfo());

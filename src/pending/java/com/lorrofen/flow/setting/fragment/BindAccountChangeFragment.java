@@ -358,7 +358,7 @@ public class BindAccountChangeFragment extends BaseFragment {
     }
 
     final void checkPhoneNum(String inputPhoneNum) {
-        FlowApplication.getHttpManager().getApiService().checkPhoneNum(inputPhoneNum, ResourceUtils.formatAreaCode(areaCode)).enqueue(new RepeatLoginResponseListener<CheckPhoneNumResponse>() {
+        FlowApplication.getHttpManager().getUserService().checkPhoneNum(inputPhoneNum, ResourceUtils.formatAreaCode(areaCode)).enqueue(new RepeatLoginResponseListener<CheckPhoneNumResponse>() {
             @Override
             public void success(CheckPhoneNumResponse response) {
                 handleCheckPhoneResponse(response);
@@ -417,7 +417,7 @@ public class BindAccountChangeFragment extends BaseFragment {
     }
 
     private void requestRebindPhone() {
-        FlowApplication.getHttpManager().getApiService().requestReBindPhone(buildBindPhoneBody()).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
+        FlowApplication.getHttpManager().getUserService().requestReBindPhone(buildBindPhoneBody()).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
             @Override
             public void success(BindAccountResponse response) {
                 handleBindResponse(response);
@@ -453,7 +453,7 @@ public class BindAccountChangeFragment extends BaseFragment {
     }
 
     private void requestUnbindWx() {
-        FlowApplication.getHttpManager().getApiService().requestUnBindWx(new CommonPostBody<>(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
+        FlowApplication.getHttpManager().getUserService().requestUnBindWx(new CommonPostBody<>(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
             @Override
             public void success(BindAccountResponse response) {
                 handleUnbindResponse(response);

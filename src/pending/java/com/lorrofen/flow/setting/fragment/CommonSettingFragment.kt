@@ -31,7 +31,7 @@ class CommonSettingFragment : BaseFragment() {
 
     override fun setupViews(contentView: View, bundle: Bundle?) {
         initViews()
-        settingPageProvider = FlowApplication.sharedPreferenceProvider.settingPageDataProvider
+        settingPageProvider = FlowApplication.getSharedPreferenceProvider().settingPageDataProvider
         // The switch is set before its listener is attached, so restoring the stored value does
         // not save it back or post an AutoPlayStatusEvent.
         settingPageProvider?.apply { autoPlaySwitch?.setSwitchChecked(isAutoPlayGifOnWifi) }

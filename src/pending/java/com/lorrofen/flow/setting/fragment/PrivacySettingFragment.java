@@ -117,7 +117,7 @@ public class PrivacySettingFragment extends BaseFragment {
      * that user's entries from the city feed cache.
      */
     final void requestForbidInNearby(final boolean isForbid) {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getUserService()
                 .forbidInSameCity(new CommonPostBody(new ForbidInNearByRequest(UserUtils.getCurrentUserId2(), isForbid ? 1 : 0)))
                 .enqueue(new RepeatLoginResponseListener<SimpleBooleanResponse>() {
                     @Override
@@ -141,7 +141,7 @@ public class PrivacySettingFragment extends BaseFragment {
     final void requestForbidSaveFeedVideo(final boolean isForbid) {
         long userId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         ForbidSaveFeedVideoRequest forbidSaveFeedVideoRequest = new ForbidSaveFeedVideoRequest(userId, isForbid ? 1 : 0);
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getUserService()
                 .forbidSaveFeedVideo(new CommonPostBody(forbidSaveFeedVideoRequest))
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override
@@ -159,7 +159,7 @@ public class PrivacySettingFragment extends BaseFragment {
      */
     final void requestPrivateUserSetting(final PrivateUserSettingType type, final boolean isForbid, final AppConfigResponse.UserSettings userSettings) {
         FrontEndKVRequest frontEndKVRequest = new FrontEndKVRequest(type.getOptionKey(), isForbid ? 1 : 0);
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getUserService()
                 .updatePrivateUserSetting(new CommonPostBody(frontEndKVRequest))
                 .enqueue(new RepeatLoginResponseListener<SimpleBooleanResponse>() {
                     @Override

@@ -305,7 +305,7 @@ public class SettingPageFragment extends BaseFragment {
         // The user ID is read before any clearAll runs; afterwards it would no longer be
         // available.
         long currentUserId = sharedPreferenceProvider.getUserInfoDataProvider().getCurrentUserId();
-        FlowApplication.getHttpManager().getApiService().logout(new CommonPostBody(new SimpleWithUserIdRequest(currentUserId))).
+        FlowApplication.getHttpManager().getUserService().logout(new CommonPostBody(new SimpleWithUserIdRequest(currentUserId))).
                 enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override
                     public void success(CommonResponse response) {

@@ -131,7 +131,7 @@ public class SplashLauncher {
         final long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         CommonPostBody commonPostBody = new CommonPostBody(new AppOpenCountRequest(currentUserId, AppOpenCountRequest.getReportTypeValue(isFirst)));
         FlowApplication.getHttpManager()
-                .getApiService()
+                .getUserService()
                 .userBoot(commonPostBody)
                 .enqueue(new ResponseCallback() {
                     @Override
@@ -151,7 +151,7 @@ public class SplashLauncher {
         // Config is only fetched for a logged-in user; otherwise the stored config stays as is.
         if (userId > 0) {
             SimpleWithUserIdRequest request = new SimpleWithUserIdRequest(userId);
-            FlowApplication.getHttpManager().getApiService().getAppConfigData(new CommonPostBody(request))
+            FlowApplication.getHttpManager().getUserService().getAppConfigData(new CommonPostBody(request))
                     .enqueue(new ResponseCallback() {
                         @Override
                         public void success(Object result) {
@@ -200,7 +200,7 @@ public class SplashLauncher {
         }
         scheduleWelcome(activity);
         CommonPostBody commonPostBody = new CommonPostBody(new OneKeyLoginInfoRequest(channel));
-        FlowApplication.getHttpManager().getApiService().getCanOneKeyLogin(commonPostBody)
+        FlowApplication.getHttpManager().getUserService().getCanOneKeyLogin(commonPostBody)
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object result) {

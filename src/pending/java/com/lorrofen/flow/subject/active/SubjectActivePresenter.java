@@ -221,7 +221,7 @@ public class SubjectActivePresenter extends BasePresenter {
                     pageIndex++;
                     // likeTipProvider is first assigned here, so the like callback before any
                     // successful load would hit a null provider.
-                    likeTipProvider = FlowApplication.getDataProvider().getLikeTipDataProvider();
+                    likeTipProvider = FlowApplication.getSharedPreferenceProvider().getLikeTipDataProvider();
                 } else {
                     view.getRecyclerView().finishRefresh();
                     view.getRecyclerView().showLoadMoreFooter(false);
@@ -512,10 +512,10 @@ public class SubjectActivePresenter extends BasePresenter {
     }
 
     public void onEventMainThread(RefreshSchoolFeedEvent event) {
-        int type = FlowApplication.getSettingsProvider().getSchoolFeedType();
+        int type = FlowApplication.getHomePageDataProvider().getSchoolFeedType();
         // Only a changed school feed type is saved and triggers a reload from page 0.
         if (event.getType() != type) {
-            FlowApplication.getSettingsProvider().saveSchoolFeedType(event.getType());
+            FlowApplication.getHomePageDataProvider().saveSchoolFeedType(event.getType());
             refresh();
             pageIndex = 0;
         }

@@ -57,8 +57,8 @@ public class SubjectDetailViewModel extends ViewModel {
                 protected LiveData<ApiResult<SubjectFeedListResult>> loadFromDb(SubjectFeedListRequest subjectFeedListRequest) {
                     MutableLiveData<ApiResult<SubjectFeedListResult>> liveData = new MutableLiveData<>();
 
-                    FlowApplication.getDataManager()
-                            .getUserInfoDataProvider()
+                    FlowApplication.getHttpManager()
+                            .getSubjectService()
                             .getSubjectFeedList(new CommonPostBody<>(subjectFeedListRequest))
                             .enqueue(new RepeatLoginResponseListener<SubjectFeedListResult>() {
                                 @Override
@@ -98,8 +98,8 @@ public class SubjectDetailViewModel extends ViewModel {
      */
     private void requestDetail(SubjectDetailRequest request, final MutableLiveData<ApiResult<SubjectDetailResponse>> liveData) {
         SubjectDetailRequest.Request topicParam = request.getRequest();
-        FlowApplication.getDataManager()
-                .getUserInfoDataProvider()
+        FlowApplication.getHttpManager()
+                .getSubjectService()
                 .getSubjectDetail(topicParam.getTopicName(), topicParam.getPageType(), topicParam.getPageNo())
                 .enqueue(new RepeatLoginResponseListener<SubjectDetailResponse>() {
                     @Override

@@ -243,7 +243,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
     }
 
     private void loadMusicHistory() {
-        List historyList = FlowApplication.getDataProviderManager().getMusicHistoryRecordDataProvider().getMusicHistoryRecordList();
+        List historyList = FlowApplication.getSharedPreferenceProvider().getMusicHistoryRecordDataProvider().getMusicHistoryRecordList();
         // Same 300 ms delay as the hot list, so the history page's adapter exists before it is
         // filled.
         Runnable historyloadRunnable = () -> historyMusicFragment.setMusicList(historyList, sendFeedInfo);

@@ -425,7 +425,7 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
         ItemPrepareSendFeedData.FeedExifInfo exifInfo = new ItemPrepareSendFeedData.FeedExifInfo();
         exifInfo.setShootDeviceNo(Build.MANUFACTURER.toLowerCase());
         exifInfo.setShootTimestamp(System.currentTimeMillis());
-        GeoLocation geoLocation = FlowApplication.getDataProvider().getHomePageDataProvider().getCacheLocation();
+        GeoLocation geoLocation = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider().getCacheLocation();
         // Coordinates are filled only when a cached location exists. Otherwise they stay unset.
         if (geoLocation != null) {
             exifInfo.setShootLatitude(geoLocation.getLatitude());

@@ -195,7 +195,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
                 for (ItemFeedDataEntity.BrandTag brandTag : tagModels) {
                     // The first tag with style 1 held by a non-VIP user shows the recharge dialog
                     // and stops the loop; the caller then aborts completion.
-                    if ((brandTag.getBrandStyle() == 1) && !FlowApplication.f().getUserInfoDataEntity().isVipUser()) {
+                    if ((brandTag.getBrandStyle() == 1) && !FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().isVipUser()) {
                         VipRechargeCard.showDialog(getActivity(), VipRechargeCard.Type.TYPE_BRAND);
                         return true;
                     }
@@ -205,7 +205,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
             List<ItemFeedDataEntity.BrandTag> tagModels = videoTagContainer.getTagModels();
             if (tagModels != null) {
                 for (ItemFeedDataEntity.BrandTag brandTag : tagModels) {
-                    if ((brandTag.getBrandStyle() == 1) && !FlowApplication.f().getUserInfoDataEntity().isVipUser()) {
+                    if ((brandTag.getBrandStyle() == 1) && !FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().isVipUser()) {
                         VipRechargeCard.showDialog(getActivity(), VipRechargeCard.Type.TYPE_BRAND);
                         return true;
                     }

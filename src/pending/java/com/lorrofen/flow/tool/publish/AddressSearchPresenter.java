@@ -37,7 +37,7 @@ public class AddressSearchPresenter {
         // A missing location is sent as latitude and longitude 0.0 rather than omitted.
         SearchLocationRequest searchLocationRequest = new SearchLocationRequest(pageIndex, searchKeyword, geoLocation == null ? 0.0 : geoLocation.getLatitude(),
                 geoLocation != null ? geoLocation.getLongitude() : 0.0);
-        FlowApplication.getHttpManager().getApiService().startSearchLocationInfo(new CommonPostBody(searchLocationRequest))
+        FlowApplication.getHttpManager().getFeedService().startSearchLocationInfo(new CommonPostBody(searchLocationRequest))
                 .enqueue(new RepeatLoginResponseListener<SearchLocationResponse>(true, 1000) {
                     @Override
                     public void success(SearchLocationResponse data) {

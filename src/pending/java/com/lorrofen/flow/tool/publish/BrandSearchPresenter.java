@@ -42,7 +42,7 @@ public class BrandSearchPresenter {
             // The keyword is trimmed once before the request; later rows and the exact-match check
             // use the trimmed form.
             searchKeyword = searchKeyword.trim();
-            FlowApplication.getHttpManager().getApiService().getSearchBrands(searchKeyword, pageIndex).enqueue(new RepeatLoginResponseListener<SearchBrandResponse>(true, 1000) {
+            FlowApplication.getHttpManager().getFeedService().getSearchBrands(searchKeyword, pageIndex).enqueue(new RepeatLoginResponseListener<SearchBrandResponse>(true, 1000) {
 
                 @Override
                 public void success(SearchBrandResponse data) {

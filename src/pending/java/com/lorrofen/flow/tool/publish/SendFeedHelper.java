@@ -89,7 +89,7 @@ public class SendFeedHelper {
             return;
         }
         // Read once so every picture task in this batch uses the same watermark setting.
-        final boolean takeOutWatermark = FlowApplication.getSettingData().isTakeOutWatermark();
+        final boolean takeOutWatermark = FlowApplication.getSettingPageDataProvider().isTakeOutWatermark();
         for (ItemPictureInfo pictureInfo : pictureInfoList) {
             ThreadUtils.execute(SavePictureTask.create(pictureInfo, takeOutWatermark));
         }
@@ -154,7 +154,7 @@ public class SendFeedHelper {
         // is checked.
         if (!TextUtils.isEmpty(videoClipInfoData.getVideoLocalPath())
                 && sendFeedInfoData.getMediaType() == ItemMedia.MediaType.VIDEO) {
-            boolean takeOutWatermark = FlowApplication.getSettingData().isTakeOutWatermark();
+            boolean takeOutWatermark = FlowApplication.getSettingPageDataProvider().isTakeOutWatermark();
             String videoLocalPath = videoClipInfoData.getVideoLocalPath();
 
             // With watermark removal on, the raw file goes to the gallery; otherwise the exported
@@ -162,7 +162,7 @@ public class SendFeedHelper {
             if (takeOutWatermark) {
                 FileUtils2.saveVideoToGallery(videoLocalPath);
             } else {
-                String userNickName = FlowApplication.getUserInfoProvider().getUserInfoData().getNickId();
+                String userNickName = FlowApplication.getUserInfoDataProvider().getUserInfoData().getNickId();
                 VideoExporter videoExporter = new VideoExporter(videoLocalPath);
                 videoExporter.exportVideo(userNickName, DeleteFileCallback.getInstance());
             }

@@ -171,7 +171,7 @@ public class FeedPublisher {
      * Unlike FeedToolUtils.sendFeed there is no sending-flag guard here, so each call posts again.
      */
     public void sendFeed(final ItemPrepareSendFeedData data, final Callback2<SendFeedResponse> callback) {
-        Call<SendFeedResponse> call = FlowApplication.getHttpManager().getApiService().sendItemFeed(new CommonPostBody(data));
+        Call<SendFeedResponse> call = FlowApplication.getHttpManager().getFeedService().sendItemFeed(new CommonPostBody(data));
 
         //>>>> statistics report
         final long reportStartTime;

@@ -59,7 +59,7 @@ public class FeedToolUtils {
             @Override
             public void onResult(String videoKey) {
                 UpdateVideoPathRequest updateVideoPathRequest = new UpdateVideoPathRequest(feedId, videoKey);
-                FlowApplication.getHttpManager().getApiService().updateVideoPath(new CommonPostBody(updateVideoPathRequest)).enqueue(new RepeatLoginResponseListener() {
+                FlowApplication.getHttpManager().getFeedService().updateVideoPath(new CommonPostBody(updateVideoPathRequest)).enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object response) {
                         handleResponse((CommonResponse) response);
@@ -96,7 +96,7 @@ public class FeedToolUtils {
      */
     public static void fetchDefaultLocation(double latitude, double longitude) {
         OutsideAddressRequest request = new OutsideAddressRequest(latitude, longitude);
-        FlowApplication.getHttpManager().getApiService().getDefaultShowLocationInfo(new CommonPostBody(request)).enqueue(new ResponseCallback() {
+        FlowApplication.getHttpManager().getFeedService().getDefaultShowLocationInfo(new CommonPostBody(request)).enqueue(new ResponseCallback() {
             @Override
             public void success(Object response) {
                 handleResponse((OutsideAddressResponse) response);
@@ -172,7 +172,7 @@ public class FeedToolUtils {
                 // or failure, so a later retry depends on something else resetting it.
                 dataHandler.setThisFeedSending(true);
 
-                Call<SendFeedResponse> call = FlowApplication.getHttpManager().getApiService().sendItemFeed(new CommonPostBody(prepareSendFeedData));
+                Call<SendFeedResponse> call = FlowApplication.getHttpManager().getFeedService().sendItemFeed(new CommonPostBody(prepareSendFeedData));
 
                 //>>>> statistics report
                 final long reportStartTime;

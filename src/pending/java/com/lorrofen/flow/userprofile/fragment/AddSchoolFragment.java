@@ -50,14 +50,14 @@ public class AddSchoolFragment extends BaseAddSchoolFragment {
     public void saveProfile() {
         // Only a newly picked school triggers an upload; changes to range or status alone are left
         // to the caller through the result set on leave.
-        final UserInfoDataEntity currentUserInfo = FlowApplication.getUserInfoProvider().getUserInfoData();
+        final UserInfoDataEntity currentUserInfo = FlowApplication.getUserInfoDataProvider().getUserInfoData();
         if (selectedSchool != null) {
             currentUserInfo.setIsInSchool(inSchoolStatus);
             currentUserInfo.setSchoolInfo(new RegisterSchoolRequest.SchoolInfo(selectedSchool));
 
             //构造post请求对象发送请求
             ProfileEditorRequest profileEditorRequest = new ProfileEditorRequest(currentUserInfo);
-            FlowApplication.getRestDataSource().getApiService().profileEditor(new CommonPostBody(profileEditorRequest)).enqueue(new RepeatLoginResponseListener<LoginResponse>() {
+            FlowApplication.getHttpManager().getUserService().profileEditor(new CommonPostBody(profileEditorRequest)).enqueue(new RepeatLoginResponseListener<LoginResponse>() {
                 @Override
                 public void success(LoginResponse loginResponse) {
                     onProfileSaved(loginResponse);
@@ -74,7 +74,7 @@ public class AddSchoolFragment extends BaseAddSchoolFragment {
 
                     // The local copy is updated only after the server accepts the edit, so a
                     // failed save leaves the stored profile untouched.
-                    FlowApplication.getDataProvider().getUserInfoDataProvider().updateUserInfoData(currentUserInfo);
+                    FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().updateUserInfoData(currentUserInfo);
                     EventBus.getDefault().post(new UserInfoUpdateEvent());
                     ActivityLauncher.finishWithMainAnim(getActivity());
                 }

@@ -77,11 +77,11 @@ public class AddSchoolFromFindFriendFragment extends BaseAddSchoolFragment {
         // change.
         ModifySchoolRequest modifySchoolRequest = ModifySchoolRequest.builder()
                 .privacySchool(visibleRangeType)
-                .schoolInfo(selectedSchool == null ? FlowApplication.getUserInfoProvider().getUserInfoData().getSchoolInfo() : new RegisterSchoolRequest.SchoolInfo(selectedSchool))
+                .schoolInfo(selectedSchool == null ? FlowApplication.getUserInfoDataProvider().getUserInfoData().getSchoolInfo() : new RegisterSchoolRequest.SchoolInfo(selectedSchool))
                 .whetherGraduation(inSchoolStatus)
                 .build();
 
-        FlowApplication.getRestDataSource().getApiService().modifySchoolInfo(new CommonPostBody(modifySchoolRequest)).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
+        FlowApplication.getHttpManager().getUserService().modifySchoolInfo(new CommonPostBody(modifySchoolRequest)).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
             @Override
             public void success(CommonResponse commonResponse) {
                 onSchoolModified(commonResponse);
@@ -89,15 +89,15 @@ public class AddSchoolFromFindFriendFragment extends BaseAddSchoolFragment {
 
             public void onSchoolModified(CommonResponse commonResponse) {
                 //更新本地用户信息对象
-                UserInfoDataEntity currentUserInfo = FlowApplication.getDataProvider().getUserInfoDataProvider().getUserInfoData();
+                UserInfoDataEntity currentUserInfo = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getUserInfoData();
                 currentUserInfo.setPrivacySchool(visibleRangeType);
-                currentUserInfo.setSchoolInfo(selectedSchool == null ? FlowApplication.getUserInfoProvider().getUserInfoData().getSchoolInfo() : new RegisterSchoolRequest.SchoolInfo(selectedSchool));
+                currentUserInfo.setSchoolInfo(selectedSchool == null ? FlowApplication.getUserInfoDataProvider().getUserInfoData().getSchoolInfo() : new RegisterSchoolRequest.SchoolInfo(selectedSchool));
                 currentUserInfo.setIsInSchool(inSchoolStatus);
 
                 // Written to both the profile cache and the data provider so later reads from
                 // either see the new school.
                 UserProfileCache.getInstance().saveUserInfo(currentUserInfo);
-                FlowApplication.getDataProvider().getUserInfoDataProvider().updateUserInfoData(currentUserInfo);
+                FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().updateUserInfoData(currentUserInfo);
 
                 // Status -1 means no school, so the schoolmate recommendation opens only when a
                 // status is set.

@@ -118,7 +118,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
             visibleRangeType = originalRangeType;
 
             // With no status in the intent, falls back to the status stored on the current user.
-            originalInSchool = getActivity().getIntent().getIntExtra("key_is_in_school", FlowApplication.getUserInfoProvider().getUserInfoData().getIsInSchool());
+            originalInSchool = getActivity().getIntent().getIntExtra("key_is_in_school", FlowApplication.getUserInfoDataProvider().getUserInfoData().getIsInSchool());
             inSchoolStatus = originalInSchool;
 
             onIntentRead();
@@ -329,14 +329,14 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
      */
     private boolean canModifyInSchool() {
         // A user with no status yet may always set one; otherwise the school change limit applies.
-        return FlowApplication.getUserInfoProvider().getUserInfoData().getIsInSchool() == -1 || ProfileHelper.canChangeSchool();
+        return FlowApplication.getUserInfoDataProvider().getUserInfoData().getIsInSchool() == -1 || ProfileHelper.canChangeSchool();
     }
 
     private boolean shouldShowRedDot() {
         // The dot is for users with a school but no status, shown until it has been recorded once.
-        return FlowApplication.getUserInfoProvider().getUserInfoData().getSchoolInfo() != null
-                && FlowApplication.getUserInfoProvider().getUserInfoData().getIsInSchool() == -1
-                && !FlowApplication.getUserSettings().isHasShowRedInAddSchool();
+        return FlowApplication.getUserInfoDataProvider().getUserInfoData().getSchoolInfo() != null
+                && FlowApplication.getUserInfoDataProvider().getUserInfoData().getIsInSchool() == -1
+                && !FlowApplication.getEditProfileDataProvider().isHasShowRedInAddSchool();
     }
 
     protected void showVisibleRangeDialog() {
@@ -430,7 +430,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
 
         // Records the dot as seen only while it would still show, so the setting is written once.
         if (shouldShowRedDot()) {
-            FlowApplication.getUserSettings().setHasShowRedInAddSchool(true);
+            FlowApplication.getEditProfileDataProvider().setHasShowRedInAddSchool(true);
             viewRedDot.setVisibility(View.GONE);
         }
     }

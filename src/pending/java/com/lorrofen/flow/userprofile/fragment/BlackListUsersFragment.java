@@ -116,7 +116,7 @@ public class BlackListUsersFragment extends BaseFragment {
     private void loadBlackList(final boolean isLoadMore) {
         long userId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         CommonPostBody body = new CommonPostBody(new BlackListUsersRequest(userId, page));
-        FlowApplication.getHttpManager().getApiService().getBlackListUsersByPage(body)
+        FlowApplication.getHttpManager().getUserService().getBlackListUsersByPage(body)
                 .enqueue(new RepeatLoginResponseListener<BlackListUsersResponse>() {
                     @Override
                     public void success(BlackListUsersResponse response) {
@@ -225,7 +225,7 @@ public class BlackListUsersFragment extends BaseFragment {
         long meId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
 
         CommonPostBody body = new CommonPostBody(new BlackListRequest(meId, userId));
-        FlowApplication.getHttpManager().getApiService().removeUserInBlacklist(body)
+        FlowApplication.getHttpManager().getUserService().removeUserInBlacklist(body)
                 .enqueue(new RepeatLoginResponseListener<BlackListResponse>() {
                     @Override
                     public void success(BlackListResponse response) {

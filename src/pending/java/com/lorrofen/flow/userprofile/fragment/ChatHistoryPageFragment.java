@@ -205,7 +205,7 @@ public class ChatHistoryPageFragment extends BaseFragment {
      */
     private boolean shouldShowChatTip() {
         return !ClipboardUtils.isNotificationEnabled(ContextHolder.getContext())
-                && FlowApplication.q().getCommentDataProvider().get(NoticePermissionTipEnum.PAGE_CHAT.getValue(), false);
+                && FlowApplication.getSharedPreferenceProvider().getCommentDataProvider().get(NoticePermissionTipEnum.PAGE_CHAT.getValue(), false);
     }
 
     /**
@@ -216,7 +216,7 @@ public class ChatHistoryPageFragment extends BaseFragment {
         adapter.getData().remove(0);
         adapter.notifyDataSetChanged();
         helper.setShowHeader(false);
-        FlowApplication.q().getCommentDataProvider().save(NoticePermissionTipEnum.PAGE_CHAT.getValue(), false);
+        FlowApplication.getSharedPreferenceProvider().getCommentDataProvider().save(NoticePermissionTipEnum.PAGE_CHAT.getValue(), false);
     }
 
     private void initRecyclerView() {

@@ -56,7 +56,7 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
     @Override
     protected void initViews(final View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
-        messageDataProvider = FlowApplication.getDataProvider().getMessageDataProvider();
+        messageDataProvider = FlowApplication.getSharedPreferenceProvider().getMessageDataProvider();
 
         initRecyclerView();
         initViewModel();

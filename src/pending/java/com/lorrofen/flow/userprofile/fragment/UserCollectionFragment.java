@@ -322,7 +322,7 @@ public class UserCollectionFragment extends AsyncLoadFragment {
      * hide the button but never shows it.
      */
     private void refreshCounts() {
-        FlowApplication.getHttpManager().getDataProvider().getCollectTabData(
+        FlowApplication.getHttpManager().getFeedService().getCollectTabData(
                 new CommonPostBody<>(new SimpleRequest()))
                 .enqueue(new RepeatLoginResponseListener<CollectTabDataResponse>() {
 
@@ -389,7 +389,7 @@ public class UserCollectionFragment extends AsyncLoadFragment {
      * tabModels and the fragment lists stay null until then.
      */
     private void loadTabData() {
-        FlowApplication.getHttpManager().getDataProvider().getCollectTabData(
+        FlowApplication.getHttpManager().getFeedService().getCollectTabData(
                 new CommonPostBody<>(new SimpleRequest()))
                 .enqueue(new RepeatLoginResponseListener<CollectTabDataResponse>() {
 

@@ -491,7 +491,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
      * off.
      */
     private void loadVideoCount() {
-        FlowApplication.getHttpManager().getApiService().getUserAllFeedVideo(new CommonPostBody(new CommonPageWithUserIdRequest(0, userId)))
+        FlowApplication.getHttpManager().getFeedService().getUserAllFeedVideo(new CommonPostBody(new CommonPageWithUserIdRequest(0, userId)))
                 .enqueue(new RepeatLoginResponseListener<UserFeedAllVideoResponse>() {
             @Override
             public void success(UserFeedAllVideoResponse response) {
@@ -518,7 +518,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     private void loadCollectCategories(boolean hasVideo) {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getFeedService()
                 .getCollectCategoryData(new CommonPostBody(new CollectCategoryListRequest(CollectCategoryType.COLLECT_FAVORITES.getId(), 1, userId)))
                 .enqueue(new RepeatLoginResponseListener<CollectCategoryListResponse>() {
             @Override
@@ -572,7 +572,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
      * 获取收藏动态数据
      */
     private void loadCollectTabData(final boolean hasVideo, final boolean hasAlbum) {
-        FlowApplication.getHttpManager().getApiService().getCollectTabData(new CommonPostBody(new SimpleRequest()))
+        FlowApplication.getHttpManager().getFeedService().getCollectTabData(new CommonPostBody(new SimpleRequest()))
                 .enqueue(new RepeatLoginResponseListener<CollectTabDataResponse>() {
             @Override
             public void success(CollectTabDataResponse response) {
@@ -620,9 +620,9 @@ public class UserProfileFragment extends AsyncLoadFragment {
                     updateUserInfoDetail(userInfo, fromHome, false);
                     // 接口未返回时沿用本地保存的密码和盐
                     userInfo.setPassword(TextUtils.isEmpty(userInfo.getPassword())
-                            ? FlowApplication.getUserDataProvider().getUserInfoDataEntity().getPassword() : userInfo.getPassword());
+                            ? FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getPassword() : userInfo.getPassword());
                     userInfo.setSalt(TextUtils.isEmpty(userInfo.getSalt())
-                            ? FlowApplication.getUserDataProvider().getUserInfoDataEntity().getSalt() : userInfo.getSalt());
+                            ? FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getSalt() : userInfo.getSalt());
                     FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().updateUserInfoData(userInfo);
                     updatePictureFragment(userInfo);
                 } else {
@@ -748,7 +748,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
         // 当前登录的用户
         long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         CommonPostBody body = new CommonPostBody(new BlackListRequest(currentUserId, entity.getUserId()));
-        FlowApplication.getHttpManager().getUserApi().checkUserIsInMyBlackList(body).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
+        FlowApplication.getHttpManager().getUserService().checkUserIsInMyBlackList(body).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
             @Override
             public void success(NewCommonSimpleResponse response) {
                 handleBlackListResponse(response);

@@ -365,7 +365,7 @@ public class ChatSendHelper {
 
         // Only a successful response updates the config, the push counter and the shared blacklist
         // flag. On failure prepareConfig keeps its previous value, which may be null.
-        FlowApplication.getHttpManager().getApiService().getChatPrepareConfigData(postBody).enqueue(new RepeatLoginResponseListener<ChatPrepareConfigResponse>() {
+        FlowApplication.getHttpManager().getUserService().getChatPrepareConfigData(postBody).enqueue(new RepeatLoginResponseListener<ChatPrepareConfigResponse>() {
             @Override
             public void success(ChatPrepareConfigResponse chatPrepareConfigResponse) {
                 prepareConfig = chatPrepareConfigResponse.getData();
@@ -607,7 +607,7 @@ public class ChatSendHelper {
                                     .remoteId(targetUserInfo.getUserId())
                                     .userId(UserUtils.getCurrentUserId2())
                                     .build());
-                            FlowApplication.getHttpManager().getApiService().todayAccostRecord(postBody).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
+                            FlowApplication.getHttpManager().getUserService().todayAccostRecord(postBody).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
                                 @Override
                                 public void success(NewCommonSimpleResponse response) {
                                 }
@@ -664,7 +664,7 @@ public class ChatSendHelper {
                     .remoteId(remoteId)
                     .userId(UserUtils.getCurrentUserId2())
                     .build());
-            FlowApplication.getHttpManager().getApiService().relieveStrangeRelation(postBody).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
+            FlowApplication.getHttpManager().getUserService().relieveStrangeRelation(postBody).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
                 @Override
                 public void success(NewCommonSimpleResponse response) {
                 }
@@ -823,7 +823,7 @@ public class ChatSendHelper {
             return;
         }
         CommonPostBody postBody = new CommonPostBody(RemoteAccostedPushRequest.builder().remoteId(userId).build());
-        FlowApplication.getHttpManager().getApiService().addRemoteAccostedPush(postBody).enqueue(new RepeatLoginResponseListener<SimpleNumberResponse>() {
+        FlowApplication.getHttpManager().getUserService().addRemoteAccostedPush(postBody).enqueue(new RepeatLoginResponseListener<SimpleNumberResponse>() {
             @Override
             public void success(SimpleNumberResponse response) {
                 remoteAccostedPushCount = response.getData().getRet();
@@ -891,7 +891,7 @@ public class ChatSendHelper {
     private void notifyStrangerUnreadCount(final UserInfoDataEntity targetUserInfo) {
         StrangerUnreadCountRequest request = new StrangerUnreadCountRequest(targetUserInfo.getUserId());
 
-        FlowApplication.getHttpManager().getApiService().notifyServerStrangerUnreadCount(new CommonPostBody(request)).enqueue(new ResponseCallback<CommonResponse>(false) {
+        FlowApplication.getHttpManager().getUserService().notifyServerStrangerUnreadCount(new CommonPostBody(request)).enqueue(new ResponseCallback<CommonResponse>(false) {
             @Override
             public void success(CommonResponse commonResponse) {
             }
@@ -963,7 +963,7 @@ public class ChatSendHelper {
                 .userId(UserUtils.getCurrentUserId2())
                 .build());
 
-        FlowApplication.getHttpManager().getApiService().cantAccost(postBody).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
+        FlowApplication.getHttpManager().getUserService().cantAccost(postBody).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
             @Override
             public void success(NewCommonSimpleResponse response) {
             }

@@ -109,7 +109,7 @@ public class NotifyItemActions {
      * leaves the row removed locally anyway.
      */
     private void deleteNotice(final NotifyMessageResponse.ItemMessageData data) {
-        FlowApplication.getApiManager().getApiService().deleteNotice(data.getId()).enqueue(new ResponseCallback<CommonResponse>() {
+        FlowApplication.getHttpManager().getFeedService().deleteNotice(data.getId()).enqueue(new ResponseCallback<CommonResponse>() {
             @Override
             public void success(CommonResponse response) {
 

@@ -38,7 +38,7 @@ public class VisitorLikeLoader {
         // The timestamp is narrowed to int here, so values above Integer.MAX_VALUE wrap. The like
         // endpoint treats it as a page cursor.
         LookForFriendPraisedRequest req = new LookForFriendPraisedRequest(UserUtils.getCurrentUserId2(), (int) nextTimeStamp);
-        FlowApplication.getHttpManager().getFriendService().lookForFriendWhoLikeMe(new CommonPostBody(req))
+        FlowApplication.getHttpManager().getHomeFeedService().lookForFriendWhoLikeMe(new CommonPostBody(req))
                 .enqueue(new RepeatLoginResponseListener<LookForFriendPraisedResponse>() {
                     @Override
                     public void success(LookForFriendPraisedResponse response) {
@@ -79,7 +79,7 @@ public class VisitorLikeLoader {
         VisitorRequest request = new VisitorRequest();
         request.setNextTimestamp(nextTimeStamp);
         CommonPostBody body = new CommonPostBody(request);
-        FlowApplication.getHttpManager().getUserProfileService().getVisitors(body).enqueue(new RepeatLoginResponseListener<VisitorsResponse>() {
+        FlowApplication.getHttpManager().getUserService().getVisitors(body).enqueue(new RepeatLoginResponseListener<VisitorsResponse>() {
             @Override
             public void success(VisitorsResponse response) {
                 // A null callback is allowed on this path; the response is then dropped.

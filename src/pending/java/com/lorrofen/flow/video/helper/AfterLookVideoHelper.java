@@ -123,7 +123,7 @@ public class AfterLookVideoHelper {
 
     public void loadAfterLookVideos(long latestId, final boolean shouldClearData, final Callback2<VideoAfterLookResponse.VideoAfterLookData> callback) {
         VideoAfterLookRequest videoAfterLookRequest = new VideoAfterLookRequest(latestId);
-        FlowApplication.getHttpManager().getApi()
+        FlowApplication.getHttpManager().getFeedService()
                 .getAfterLookVideoList(new CommonPostBody<>(videoAfterLookRequest))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
@@ -265,7 +265,7 @@ public class AfterLookVideoHelper {
         afterViewRequest.setFeedIds(feedIds);
         FlowApplication
                 .getHttpManager()
-                .getApi()
+                .getFeedService()
                 .removeAfterViewData(new CommonPostBody<>(afterViewRequest))
                 .enqueue(new ResponseCallback() {
                     @Override

@@ -115,7 +115,7 @@ public class FeedVideoRepository {
 
     public void fetchVodRecommend(int pageIndex, int pageSize, rx.functions.Action2<Boolean, List<ItemFeedDataEntity>> callback) {
         VideoFeedRequest request = new VideoFeedRequest(pageIndex, UserUtils.getCurrentUserId2(), pageSize);
-        FlowApplication.getHttpManager().getRecommendService().vodRecommend(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<FeedVideoDataListResponse>() {
+        FlowApplication.getHttpManager().getHomeFeedService().vodRecommend(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener<FeedVideoDataListResponse>() {
 
             @Override
             public void success(FeedVideoDataListResponse feedVideoDataListResponse) {
@@ -144,7 +144,7 @@ public class FeedVideoRepository {
 
     public void fetchHotVideoList(int pageIndex, int pageSize, rx.functions.Action2<Boolean, FeedVideoDataListResponse> callback) {
         VideoFeedRequest request = new VideoFeedRequest(pageIndex, UserUtils.getCurrentUserId2(), pageSize);
-        FlowApplication.getHttpManager().getApiService().getHotVideoList(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().getHotVideoList(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<FeedVideoDataListResponse>() {
                     @Override
                     public void success(FeedVideoDataListResponse response) {
@@ -173,7 +173,7 @@ public class FeedVideoRepository {
     public void recordAfterView(String feedId) {
         AfterViewRequest request = new AfterViewRequest();
         request.setFeedId(feedId);
-        FlowApplication.getHttpManager().getApiService().addAfterViewData(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().addAfterViewData(new CommonPostBody(request))
                 .enqueue(new ResponseCallback<CommonResponse>() {
 
                     @Override
@@ -199,7 +199,7 @@ public class FeedVideoRepository {
         // videoTime is sent as the state field, and playTime as progress.
         request.setState(videoTime);
         request.setUserId(FlowApplication.getUserInfoDataProvider().getCurrentUserId());
-        FlowApplication.getHttpManager().getApiService().dislikeLongVideo(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().dislikeLongVideo(new CommonPostBody(request))
                 .enqueue(new ResponseCallback<CommonResponse>() {
 
                     @Override
@@ -222,7 +222,7 @@ public class FeedVideoRepository {
         request.setProgress(playTime);
         request.setState(videoTime);
         request.setUserId(FlowApplication.getUserInfoDataProvider().getCurrentUserId());
-        FlowApplication.getHttpManager().getApiService().cancelDislikeLongVideo(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().cancelDislikeLongVideo(new CommonPostBody(request))
                 .enqueue(new ResponseCallback<CommonResponse>() {
 
                     @Override
@@ -247,7 +247,7 @@ public class FeedVideoRepository {
         request.setProgress(playTime);
         request.setState(videoTime);
         request.setUserId(FlowApplication.getUserInfoDataProvider().getCurrentUserId());
-        FlowApplication.getHttpManager().getApiService().updateVideoState(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().updateVideoState(new CommonPostBody(request))
                 .enqueue(new ResponseCallback<CommonResponse>() {
 
                     @Override
@@ -268,7 +268,7 @@ public class FeedVideoRepository {
         // The third argument is always an empty string.
         LikeFeedRequest likeFeedRequest = new LikeFeedRequest(currentUserId, feedId, "");
         CommonPostBody postBody = new CommonPostBody(likeFeedRequest);
-        FlowApplication.getHttpManager().getApiService().likeTheFeed(postBody).enqueue(new RepeatLoginResponseListener<FeedLikeResponse>() {
+        FlowApplication.getHttpManager().getFeedService().likeTheFeed(postBody).enqueue(new RepeatLoginResponseListener<FeedLikeResponse>() {
 
             @Override
             public void success(FeedLikeResponse response) {
@@ -299,7 +299,7 @@ public class FeedVideoRepository {
         long userId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
         LikeFeedRequest likeFeedRequest = new LikeFeedRequest(userId, feedId, "");
         CommonPostBody postBody = new CommonPostBody(likeFeedRequest);
-        FlowApplication.getHttpManager().getApiService().disLikeTheFeed(postBody).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
+        FlowApplication.getHttpManager().getFeedService().disLikeTheFeed(postBody).enqueue(new RepeatLoginResponseListener<CommonResponse>() {
 
             @Override
             public void success(CommonResponse response) {
@@ -326,7 +326,7 @@ public class FeedVideoRepository {
         // Always requests page 0; paging is driven by videoId instead.
         VideoFeedRequest request = new VideoFeedRequest(0, UserUtils.getCurrentUserId2(), pageSize);
         request.setVideoId(videoId);
-        FlowApplication.getHttpManager().getApiService().getHotVideoRecommendList(new CommonPostBody(request))
+        FlowApplication.getHttpManager().getFeedService().getHotVideoRecommendList(new CommonPostBody(request))
                 .enqueue(new RepeatLoginResponseListener<FeedVideoDataListResponse>(true) {
                     @Override
                     public void success(FeedVideoDataListResponse feedVideoDataListResponse) {

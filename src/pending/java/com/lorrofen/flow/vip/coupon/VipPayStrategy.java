@@ -48,7 +48,7 @@ public class VipPayStrategy extends PayStrategy {
         long userId = UserUtils.getCurrentUserId2();
         // The request runs asynchronously. The popup appears later, only if the mall-activity data
         // arrives.
-        FlowApplication.getHttpManager().getApiService().getCouponPopWindowData(userId).enqueue(new ResponseCallback(false) {
+        FlowApplication.getHttpManager().getUserService().getCouponPopWindowData(userId).enqueue(new ResponseCallback(false) {
             @Override
             public void success(Object model) {
                 onCouponResponse((CouponPopWindowResponse) model);

@@ -127,7 +127,7 @@ public class NotifyManagerWebViewActivity extends FlowWebViewActivity {
 
     private void updatePushManagerOptions(String url, PushManagerArguments.PushManagerParam param) {
         FrontEndKVRequest frontEndKVRequest = new FrontEndKVRequest(param.getOptionKey(), param.getOptionValue());
-        FlowApplication.o().getApiService().updatePushManagerOptions(url, new CommonPostBody(frontEndKVRequest)).enqueue(new ResponseCallback<SimpleBooleanResponse>() {
+        FlowApplication.getHttpManager().getFrontEndService().updatePushManagerOptions(url, new CommonPostBody(frontEndKVRequest)).enqueue(new ResponseCallback<SimpleBooleanResponse>() {
             @Override
             public void success(SimpleBooleanResponse simpleBooleanResponse) {
                 // Responses without data are not passed back, so the page gets no reply for them.
@@ -139,7 +139,7 @@ public class NotifyManagerWebViewActivity extends FlowWebViewActivity {
     }
 
     private void getPushManagerOptions(String url) {
-        FlowApplication.o().getApiService().getPushManagerOptions(url, new CommonPostBody(new SimpleRequest())).enqueue(new ResponseCallback<PushManagerResponse>() {
+        FlowApplication.getHttpManager().getFrontEndService().getPushManagerOptions(url, new CommonPostBody(new SimpleRequest())).enqueue(new ResponseCallback<PushManagerResponse>() {
             @Override
             public void success(PushManagerResponse pushManagerResponse) {
                 if (pushManagerResponse != null && pushManagerResponse.getData() != null) {

@@ -421,7 +421,7 @@ public class KeyboardWithEmojiPanelLayout extends LinearLayout implements ViewPr
         // inflated.
         ButterKnife.bind(this, this);
         setOrientation(LinearLayout.VERTICAL);
-        setupEmojiPanel(FlowApplication.getDataProvider().getCommentOftenUsedEmojiData(),
+        setupEmojiPanel(FlowApplication.getEmojiUsedDataProvider().getCommentOftenUsedEmojiData(),
                 EmojiUtils.getEmojiList());
     }
 

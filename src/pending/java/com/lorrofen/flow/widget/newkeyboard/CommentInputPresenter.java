@@ -92,7 +92,7 @@ public class CommentInputPresenter extends BasePresenter<KeyboardView, SendComme
             return;
         }
 
-        long userId = FlowApplication.getDataProviderManager().getUserInfoDataProvider().getCurrentUserId();
+        long userId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
 
         // A reply listener takes the place of sendListener, and only plain comments log the
         // comment event; sendListener must be set otherwise.

@@ -48,7 +48,7 @@ public class KeyboardTopEmojiView extends CommentEmojiView {
         SimpleRequest request = new SimpleRequest();
         CommonPostBody requestBody = new CommonPostBody(request);
 
-        FlowApplication.getApiProvider().getApiService().getCommentEmojiData(requestBody)
+        FlowApplication.getHttpManager().getUserService().getCommentEmojiData(requestBody)
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object data) {

@@ -25,7 +25,7 @@ public class FeedDetailHelper {
      * signal.
      */
     public void loadFeedDetail(String feedId, final Callback2<ItemFeedDataEntity> callback) {
-        FlowApplication.getHttpManager().getFeedDataProvider().getItemFeedDetailData(feedId)
+        FlowApplication.getHttpManager().getFeedService().getItemFeedDetailData(feedId)
                 .enqueue(new RepeatLoginResponseListener<ItemFeedDetailResponse>() {
 
                     @Override

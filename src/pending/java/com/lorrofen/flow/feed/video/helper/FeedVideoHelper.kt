@@ -17,7 +17,7 @@ class FeedVideoHelper(feedVideoAdapter: FeedVideoAdapter) {
     private var mFeedVideoAdapter: FeedVideoAdapter = feedVideoAdapter
 
     fun loadItemFeedDetail(s: String?, callback: (ItemFeedDataEntity) -> Unit, callFailBack: (responseCode: Int) -> Unit) {
-        val feedService = FlowApplication.getRestDataSource().feedService
+        val feedService = FlowApplication.getHttpManager().feedService
         val itemFeedDetailData = feedService.getItemFeedDetailData(s)
         val currentTimeMillis = System.currentTimeMillis()
         // Timestamp is taken just before enqueue, so the reported elapsed time covers the whole
@@ -29,7 +29,7 @@ class FeedVideoHelper(feedVideoAdapter: FeedVideoAdapter) {
      * 加载视频推荐页的数据
      */
     fun loadRecommendVideoFeed(innerRecommendFeedId: String?, feedPageType: FeedPageType?, action: Callback2<String>) {
-        val feedService = FlowApplication.getRestDataSource().feedService
+        val feedService = FlowApplication.getHttpManager().feedService
         feedService.getRecommendVideoFeedList(innerRecommendFeedId).enqueue(object : HttpCallback() {
             override fun success(o: Any?) {
                 // Nullable cast: a null response adds nothing, but action is still called below.
@@ -78,7 +78,7 @@ class FeedVideoHelper(feedVideoAdapter: FeedVideoAdapter) {
         // With a null id nothing is sent and neither callback runs.
         if (mLastExposureFeedId != null) {
             // 新增feedId不空的时候 说明需要曝光
-            val feedService = FlowApplication.getRestDataSource().feedService
+            val feedService = FlowApplication.getHttpManager().feedService
 
 
             // Only one feed id is sent per request. The id travels with the callback so a failure

@@ -46,7 +46,7 @@ public class AudienceViewModel extends ViewModel {
     }
 
     private void requestJoinRoom(CommonPostBody joinRoomRequest, final MutableLiveData<Resource<EnterRoomResponse>> liveDataResult) {
-        FlowApplication.getInstance().getApiService().joinRoom(joinRoomRequest).enqueue(new RequestCallback<EnterRoomResponse>() {
+        FlowApplication.getHttpManager().getLiveService().joinRoom(joinRoomRequest).enqueue(new RequestCallback<EnterRoomResponse>() {
             @Override
             public void success(EnterRoomResponse response) {
                 // A missing body or missing data is reported the same way as a failure: a Resource

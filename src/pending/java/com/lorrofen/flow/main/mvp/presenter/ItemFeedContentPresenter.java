@@ -759,7 +759,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             likeFlyHelper.onLikeClick(model.getItemFeedData(), model.getFeedPageType(), model.isEmptyFollow());
 
             final CommonPostBody body = buildLikeBody(model);
-            FlowApplication.getHttpManager().getApiService().likeTheFeed(body).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getFeedService().likeTheFeed(body).enqueue(new RepeatLoginResponseListener() {
                 @Override
                 public void success(Object responseData) {
                     onLikeSuccess((FeedLikeResponse) responseData);
@@ -825,7 +825,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             }
 
             CommonPostBody body = buildLikeBody(model);
-            FlowApplication.getHttpManager().getApiService().disLikeTheFeed(body).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getFeedService().disLikeTheFeed(body).enqueue(new RepeatLoginResponseListener() {
                 @Override
                 public void success(Object responseData) {
                     onUnlikeSuccess((CommonResponse) responseData);

@@ -102,7 +102,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
     SubjectPopupWindow activityPopup;
 
-    private PrepareSendFeedDataProvider prepareSendFeedDataProvider = FlowApplication.getDataProviderManager().getPrepareSendFeedDataProvider();
+    private PrepareSendFeedDataProvider prepareSendFeedDataProvider = FlowApplication.getSharedPreferenceProvider().getPrepareSendFeedDataProvider();
 
     public ItemSendFeedStatusPresenter(FeedDetailListAdapter adapter, ItemSendFeedStatusView view, VisibilityListener sendStateListener) {
         super(view);
@@ -747,7 +747,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             itemFeedData.getDataHandler().setShowFailStatus(true);
             bindFailButtons(itemFeedData, view);
             ItemPrepareSendFeedData.DataHandler dataHandler = itemFeedData.getDataHandler();
-            FlowApplication.getDataProviderManager().getPrepareSendFeedDataProvider()
+            FlowApplication.getSharedPreferenceProvider().getPrepareSendFeedDataProvider()
                     .updateItemPrepareFeedDataFailStatusById(dataHandler.getId());
             LogUploadUtils.uploadSendFailLog(dataHandler.getId());
         });
@@ -787,7 +787,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
     // 根据发布数据构造分享用的 feed 实体
     private ItemFeedDataEntity buildFeedEntity(ItemPrepareSendFeedData itemFeedData) {
-        UserInfoDataProvider userInfoDataProvider = FlowApplication.getDataProviderManager().getUserInfoDataProvider();
+        UserInfoDataProvider userInfoDataProvider = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider();
 
         ItemFeedDataEntity entity = new ItemFeedDataEntity();
         entity.setUserId(userInfoDataProvider.getCurrentUserId());

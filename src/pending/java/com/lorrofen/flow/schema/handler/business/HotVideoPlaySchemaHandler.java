@@ -32,7 +32,7 @@ public class HotVideoPlaySchemaHandler extends SingleHostSchemaHandler {
     }
 
     private void loadFeedDetail(String feedId) {
-        FlowApplication.getHttpManager().getApiService().getItemFeedDetailInfo(AccountUtils.getCurrentUserId2(), feedId, "")
+        FlowApplication.getHttpManager().getFeedService().getItemFeedDetailInfo(AccountUtils.getCurrentUserId2(), feedId, "")
                 .enqueue(new RepeatLoginResponseListener<ItemFeedDetailInfoResponse>() {
                     @Override
                     public void success(ItemFeedDetailInfoResponse itemFeedInfoResponse) {

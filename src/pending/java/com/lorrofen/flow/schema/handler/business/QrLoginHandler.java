@@ -30,7 +30,7 @@ public class QrLoginHandler extends SingleHostSchemaHandler {
     CommonPostBody<OneKeyLoginInfoRequest> postBody =
         new CommonPostBody<>(new OneKeyLoginInfoRequest(token));
     FlowApplication.getHttpManager()
-        .getLoginService()
+        .getUserService()
         .qrLoginScan(postBody)
         .enqueue(new ResponseCallback(false) {
           @Override

@@ -40,7 +40,7 @@ final class SchoolFeedCallback implements Callback2 {
         new ShowNearStudentRequest(location.getLatitude(), location.getLongitude()));
 
     FlowApplication.getHttpManager()
-        .getApiService()
+        .getHomeFeedService()
         .showNearStudent(body)
         .enqueue(new RepeatLoginResponseListener() {
           @Override

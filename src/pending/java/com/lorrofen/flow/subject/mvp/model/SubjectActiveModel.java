@@ -53,7 +53,7 @@ public class SubjectActiveModel extends ViewModel {
     }
 
     private void fetchPage(int page, MutableLiveData<ApiResult<SubjectActiveResponse>> result) {
-        FlowApplication.getHttpManager().getHomePageDataProvider()
+        FlowApplication.getHttpManager().getHomeFeedService()
                 .getSubjectActiveFeedDataList(new CommonPostBody(new CommonPageRequest(page)))
                 .enqueue(new RepeatLoginResponseListener<SubjectActiveResponse>() {
                     @Override

@@ -624,12 +624,12 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                             public void onTagRemoved(DragTagViewGroup group) {
                             }
                         });
-                        boolean showPublishDeleteBrandDragTip = FlowApplication.getUserSettings().isShowPublishDeleteBrandDragTip();
+                        boolean showPublishDeleteBrandDragTip = FlowApplication.getAppGuideDataProvider().isShowPublishDeleteBrandDragTip();
                         View firstTagView = itemView.getDragTagContainerView().getChildAt(0);
                         if (!showPublishDeleteBrandDragTip && firstTagView != null) {
                             PopupHelper.showPopupWindow(firstTagView, ViewUtils.dpToPxFromApp(10.0F), ViewUtils.dpToPxFromApp(10.0F),
                                     R.layout.layout_publish_delete_brand_guide,
-                                    () -> FlowApplication.getUserSettings().setShowPublishDeleteBrandDragTip(true));
+                                    () -> FlowApplication.getAppGuideDataProvider().setShowPublishDeleteBrandDragTip(true));
                         }
                     }, 200);
                 }
@@ -699,10 +699,10 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
      * that happens.
      */
     private void showAddBrandGuide(View v) {
-        if (!FlowApplication.getUserSettings().isShowPublishPictureAddBrandTip()) {
+        if (!FlowApplication.getAppGuideDataProvider().isShowPublishPictureAddBrandTip()) {
             v.setVisibility(View.VISIBLE);
             PopupHelper.showPopupWindow(v, -ViewUtils.dpToPxFromApp(45), ViewUtils.dpToPxFromApp(13), R.layout.layout_publish_add_brand_guide, () -> {
-                FlowApplication.getUserSettings().setShowPublishPictureAddBrandTip(true);
+                FlowApplication.getAppGuideDataProvider().setShowPublishPictureAddBrandTip(true);
                 v.setVisibility(View.GONE);
             });
         }

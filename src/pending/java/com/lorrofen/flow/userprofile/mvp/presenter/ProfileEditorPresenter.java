@@ -591,7 +591,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
         } else {
             ProfileEditorRequest request = new ProfileEditorRequest(userInfoData);
 
-            FlowApplication.getHttpManager().getApi().profileEditor(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().getUserService().profileEditor(new CommonPostBody(request)).enqueue(new RepeatLoginResponseListener() {
                 @Override
                 public void success(Object object) {
                     LoginResponse response = (LoginResponse) object;

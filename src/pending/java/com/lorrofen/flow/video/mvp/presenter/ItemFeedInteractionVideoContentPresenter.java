@@ -512,7 +512,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
         view.getLikeCountText().setText(ResourceUtils.getString(R.string.text_click_like));
       }
       CommonPostBody body = buildLikeBody(model);
-      FlowApplication.getRestDataSource().getFeedService().disLikeTheFeed(body)
+      FlowApplication.getHttpManager().getFeedService().disLikeTheFeed(body)
         .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
           @Override
           public void success(CommonResponse response) {
@@ -662,7 +662,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
     }
 
     CommonPostBody body = buildLikeBody(model);
-    FlowApplication.getRestDataSource().getFeedService().likeTheFeed(body)
+    FlowApplication.getHttpManager().getFeedService().likeTheFeed(body)
       .enqueue(new RepeatLoginResponseListener<FeedLikeResponse>() {
         @Override
         public void success(FeedLikeResponse feedLikeResponse) {
@@ -685,7 +685,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
   @NonNull
   private CommonPostBody buildLikeBody(ItemFeedInteractionVideoContentModel model) {
     String feedId = model.getItemFeedData().getFeedId();
-    long currentUserId = FlowApplication.getDataProvider().getUserInfoDataProvider().getCurrentUserId();
+    long currentUserId = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getCurrentUserId();
     String statisticsParam = getStatisticsParam(model);
 
 

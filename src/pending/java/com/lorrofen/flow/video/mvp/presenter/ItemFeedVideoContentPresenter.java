@@ -473,7 +473,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
             view.getVideoFeedPlayer().setNeedReleaseSurface(true);
             view.getVideoFeedPlayer().release();
         }
-        DownloadTask oldTask = FlowApplication.getToolManager().getTask(
+        DownloadTask oldTask = FlowApplication.getDownloadManager().getTask(
                 view.getVideoFeedPlayer().getVideoKey());
         if (oldTask != null) {
             oldTask.pause();
@@ -627,7 +627,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 view.getLikeCountText().setText(ResourceUtils.getString(R.string.text_click_like));
             }
             CommonPostBody commonPostBody = buildLikeBody(model);
-            FlowApplication.getHttpManager().getFeedApi().disLikeTheFeed(commonPostBody)
+            FlowApplication.getHttpManager().getFeedService().disLikeTheFeed(commonPostBody)
                     .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
 
                         @Override
@@ -865,7 +865,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 view.getLikeCountText().setText(FormatUtils.formatCount(likes.getTotal()));
             }
             CommonPostBody commonPostBody = buildLikeBody(feedEntity);
-            FlowApplication.getHttpManager().getFeedApi().likeTheFeed(commonPostBody)
+            FlowApplication.getHttpManager().getFeedService().likeTheFeed(commonPostBody)
                     .enqueue(new RepeatLoginResponseListener<FeedLikeResponse>() {
 
                         @Override

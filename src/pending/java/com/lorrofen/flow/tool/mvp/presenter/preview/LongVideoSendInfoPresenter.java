@@ -149,7 +149,7 @@ public class LongVideoSendInfoPresenter extends BasePresenter<LongVideoSendPrevi
             public void call(Void o) {
                 // Focus is cleared first so the keyboard does not stay over the channel dialog.
                 clearFocus();
-                FlowApplication.getHttpManager().getHomePageDataProvider().loadLongVideoChannelsData(new CommonPostBody(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<RecChannelsResponse>() {
+                FlowApplication.getHttpManager().getHomeFeedService().loadLongVideoChannelsData(new CommonPostBody(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<RecChannelsResponse>() {
                     @Override
                     public void success(RecChannelsResponse recChannelsResponse) {
                         onChannelsLoaded(recChannelsResponse);

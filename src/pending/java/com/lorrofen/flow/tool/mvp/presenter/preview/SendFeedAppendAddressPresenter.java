@@ -207,7 +207,7 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
             public void onRequestPermissionSuccess() {
                 ((BaseActivity) activity).setAppseeSessionKeepAlive(false);
                 LocationHelper.create().locate((lng, lat, address) -> {
-                    HomePageDataProvider homePageDataProvider = FlowApplication.getDataProviderManager().getHomePageDataProvider();
+                    HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
                     GeoLocation location = new GeoLocation(lat, lng, address);
                     // A fresh fix replaces the cached location and is saved, so the next search
                     // can skip locating.
