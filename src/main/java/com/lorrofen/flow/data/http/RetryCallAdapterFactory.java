@@ -37,7 +37,7 @@ public class RetryCallAdapterFactory extends CallAdapter.Factory {
         }
         // The delegate still decides the final return type (for example a plain Call), and this
         // factory only swaps in the retrying Call underneath it.
-        CallAdapter<?, ?> delegate = retrofit.nextCallAdapter(this, type, annotations);
+        CallAdapter<Object, ?> delegate = (CallAdapter<Object, ?>) retrofit.nextCallAdapter(this, type, annotations);
 
         // These are effectively final copies so the anonymous adapter can capture them.
         int finalCount = count;
