@@ -1,11 +1,14 @@
 package com.lorrofen.flow;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
 import com.lorrofen.flow.capture.arface.ArResourceInitializer;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.PathConfig;
+import com.lorrofen.flow.commonui.swipeback.lifecycle.ActivityLifecycleAdapter;
 import com.lorrofen.flow.data.http.HttpManager;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.persistence.SharedPreferenceProvider;
@@ -71,6 +74,18 @@ public class FlowApplication extends Application {
         // SplashLauncher reports this launch's duration once.
         getAppGuideDataProvider().setShouldUploadAppLaunchTimestamp(true);
 
+        // ContextHolder.getActivity() gives the activity being created or shown.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                ContextHolder.setActivity(activity);
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                ContextHolder.setActivity(activity);
+            }
+        });
         // 页面流与 UBC 统计：the first resumed activity starts the UBC session.
         PageFlowTracker.register(this);
         ArResourceInitializer.init(this);
