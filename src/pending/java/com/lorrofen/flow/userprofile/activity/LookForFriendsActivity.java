@@ -1,0 +1,32 @@
+package com.lorrofen.flow.userprofile.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.commonui.framework.activity.BaseSwipeBackActivity;
+import com.lorrofen.flow.main.fragment.LookForFriendsFragment;
+import com.lorrofen.flow.utils.ActivityLauncher;
+
+/**
+ * The look-for-friends cards on a page of their own, outside the main tab.
+ */
+public class LookForFriendsActivity extends BaseSwipeBackActivity {
+
+    public static void start(Context context) {
+        ActivityLauncher.startContextActivity(context, LookForFriendsActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragment = LookForFriendsFragment.newInstance();
+        replaceFragment(fragment);
+    }
+
+    @Override
+    protected String getTitleText() {
+        return ResourceUtils.getString(R.string.text_look_for_friend);
+    }
+}
