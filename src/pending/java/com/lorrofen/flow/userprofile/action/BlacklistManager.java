@@ -25,7 +25,7 @@ public class BlacklistManager {
     }
 
     /**
-     * The callback gets Boolean.TRUE when the server took the user in, else Boolean.FALSE.
+     * The callback, if any, gets Boolean.TRUE when the server took the user in, else Boolean.FALSE.
      */
     public static void addToBlacklist(long userId, Callback2 callback) {
         FlowApplication.getHttpManager().getApiService().addUserInBlacklist(buildBody(userId))
@@ -59,12 +59,16 @@ public class BlacklistManager {
                 blacklisted = add;
                 ToastUtils.show(response.getData().getDesc());
             }
-            callback.call(ret);
+            if (callback != null) {
+                callback.call(ret);
+            }
         }
 
         @Override
         public void failure(int errorCode) {
-            callback.call(Boolean.FALSE);
+            if (callback != null) {
+                callback.call(Boolean.FALSE);
+            }
         }
     }
 }

@@ -14,7 +14,7 @@ final class DialogActionCallback implements FlowAlertDialog.DialogActionListener
 
 
    /**
-    * No presenter is held here, so the handler on UserProfilePresenter2 is static and works only
+    * No presenter is held here, so the handler on UserProfileTitleBarPresenter is static and works only
     * with these captured values.
     */
    private DialogActionCallback(boolean flag, long id, PopupDialog dialog) {
@@ -29,6 +29,6 @@ final class DialogActionCallback implements FlowAlertDialog.DialogActionListener
 
    @Override
    public void onAction(FlowAlertDialog alertDialog, FlowAlertDialog.Action action) {
-      UserProfilePresenter2.access$12200(this.flag, this.id, this.dialog, alertDialog, action);
+      UserProfileTitleBarPresenter.changeBlacklist(this.flag, this.id, this.dialog, alertDialog, action);
    }
 }

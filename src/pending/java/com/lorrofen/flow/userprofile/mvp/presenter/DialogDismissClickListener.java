@@ -6,7 +6,7 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
  * Click listener that hands the click and its popup dialog to a static handler on
- * UserProfilePresenter2; it keeps no other state.
+ * UserProfileTitleBarPresenter; it keeps no other state.
  */
 final class DialogDismissClickListener implements View.OnClickListener {
    private final PopupDialog dialog;
@@ -24,6 +24,6 @@ final class DialogDismissClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      UserProfilePresenter2.access$11300(this.dialog, view);
+      UserProfileTitleBarPresenter.dismissPopup(this.dialog, view);
    }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 /**
  * Click listener that carries two booleans fixed at creation and passes both with the view to
- * UserProfilePresenter2.
+ * UserProfileTitleBarPresenter.
  */
 final class DoubleFlagClickListener implements View.OnClickListener {
-   private final UserProfilePresenter2 presenter;
+   private final UserProfileTitleBarPresenter presenter;
    private final boolean flag;
    private final boolean secondFlag;
 
-   private DoubleFlagClickListener(UserProfilePresenter2 presenter, boolean flag, boolean secondFlag) {
+   private DoubleFlagClickListener(UserProfileTitleBarPresenter presenter, boolean flag, boolean secondFlag) {
       this.presenter = presenter;
       this.flag = flag;
       this.secondFlag = secondFlag;
@@ -20,12 +20,12 @@ final class DoubleFlagClickListener implements View.OnClickListener {
    /**
     * The argument order matters: the second argument becomes the first flag of the handler.
     */
-   public static View.OnClickListener create(UserProfilePresenter2 presenter, boolean flag, boolean secondFlag) {
+   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter, boolean flag, boolean secondFlag) {
       return new DoubleFlagClickListener(presenter, flag, secondFlag);
    }
 
    @Override
    public void onClick(View view) {
-      UserProfilePresenter2.access$10000(this.presenter, this.flag, this.secondFlag, view);
+      this.presenter.onRelationButtonClick(this.flag, this.secondFlag, view);
    }
 }

@@ -21,6 +21,6 @@ final class EmptyDialogActionListener implements FlowAlertDialog.DialogActionLis
 
    @Override
    public void onAction(FlowAlertDialog alertDialog, FlowAlertDialog.Action action) {
-      UserProfilePresenter2.access$12100(alertDialog, action);
+      UserProfileTitleBarPresenter.onDialogAction(alertDialog, action);
    }
 }

@@ -9,7 +9,7 @@ import rx.functions.Action1;
  * the item when the item arrives.
  */
 final class EntityCallback implements Action1 {
-   private final UserProfilePresenter2 presenter;
+   private final UserProfileTitleBarPresenter presenter;
    private final UserInfoDataEntity entity;
    private final int position;
 
@@ -18,18 +18,18 @@ final class EntityCallback implements Action1 {
     * The entity reference and position are fixed here, so later changes to the list are not
     * reflected in them.
     */
-   private EntityCallback(UserProfilePresenter2 presenter, UserInfoDataEntity entity, int position) {
+   private EntityCallback(UserProfileTitleBarPresenter presenter, UserInfoDataEntity entity, int position) {
       this.presenter = presenter;
       this.entity = entity;
       this.position = position;
    }
 
-   public static Action1 create(UserProfilePresenter2 presenter, UserInfoDataEntity entity, int position) {
+   public static Action1 create(UserProfileTitleBarPresenter presenter, UserInfoDataEntity entity, int position) {
       return new EntityCallback(presenter, entity, position);
    }
 
    @Override
    public void call(Object value) {
-      UserProfilePresenter2.access$10500(this.presenter, this.entity, this.position, (Void) value);
+      this.presenter.openChat(this.entity, this.position, (Void) value);
    }
 }

@@ -5,16 +5,16 @@ import com.lorrofen.flow.data.model.main.response.NoticeUnReadCountResponse;
 import rx.functions.Action1;
 
 /**
- * Rx Action1 that receives the unread-notice payload and passes it to UserProfilePresenter2.
+ * Rx Action1 that receives the unread-notice payload and passes it to UserProfileTitleBarPresenter.
  */
 final class NoticeCountCallback implements Action1 {
-   private final UserProfilePresenter2 presenter;
+   private final UserProfileTitleBarPresenter presenter;
 
-   private NoticeCountCallback(UserProfilePresenter2 presenter) {
+   private NoticeCountCallback(UserProfileTitleBarPresenter presenter) {
       this.presenter = presenter;
    }
 
-   public static Action1 create(UserProfilePresenter2 presenter) {
+   public static Action1 create(UserProfileTitleBarPresenter presenter) {
       return new NoticeCountCallback(presenter);
    }
 
@@ -22,6 +22,6 @@ final class NoticeCountCallback implements Action1 {
    public void call(Object data) {
       // The cast throws ClassCastException if the emitted item is not a FeedPrivateData; a null
       // item passes through unchanged.
-      UserProfilePresenter2.access$11700(this.presenter, (NoticeUnReadCountResponse.FeedPrivateData)data);
+      this.presenter.showNoticeCount((NoticeUnReadCountResponse.FeedPrivateData)data);
    }
 }

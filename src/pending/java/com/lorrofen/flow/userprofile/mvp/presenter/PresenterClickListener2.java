@@ -4,21 +4,21 @@ import android.view.View;
 
 /**
  * Click listener that passes only the presenter and the clicked view to a static handler on
- * UserProfilePresenter2.
+ * UserProfileTitleBarPresenter.
  */
 final class PresenterClickListener2 implements View.OnClickListener {
-   private final UserProfilePresenter2 presenter;
+   private final UserProfileTitleBarPresenter presenter;
 
-   private PresenterClickListener2(UserProfilePresenter2 presenter) {
+   private PresenterClickListener2(UserProfileTitleBarPresenter presenter) {
       this.presenter = presenter;
    }
 
-   public static View.OnClickListener create(UserProfilePresenter2 presenter) {
+   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter) {
       return new PresenterClickListener2(presenter);
    }
 
    @Override
    public void onClick(View view) {
-      UserProfilePresenter2.access$11600(this.presenter, view);
+      this.presenter.openNotifyMessage(view);
    }
 }

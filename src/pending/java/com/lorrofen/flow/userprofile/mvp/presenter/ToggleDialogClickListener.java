@@ -6,10 +6,10 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
  * Click listener that carries a boolean chosen when it is created, and passes it with the dialog
- * to UserProfilePresenter2.
+ * to UserProfileTitleBarPresenter.
  */
 final class ToggleDialogClickListener implements View.OnClickListener {
-   private final UserProfilePresenter2 presenter;
+   private final UserProfileTitleBarPresenter presenter;
    private final boolean flag;
    private final PopupDialog dialog;
 
@@ -17,18 +17,18 @@ final class ToggleDialogClickListener implements View.OnClickListener {
    /**
     * The flag is fixed here, so each flag value needs its own listener instance.
     */
-   private ToggleDialogClickListener(UserProfilePresenter2 presenter, boolean flag, PopupDialog dialog) {
+   private ToggleDialogClickListener(UserProfileTitleBarPresenter presenter, boolean flag, PopupDialog dialog) {
       this.presenter = presenter;
       this.flag = flag;
       this.dialog = dialog;
    }
 
-   public static View.OnClickListener create(UserProfilePresenter2 presenter, boolean flag, PopupDialog dialog) {
+   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter, boolean flag, PopupDialog dialog) {
       return new ToggleDialogClickListener(presenter, flag, dialog);
    }
 
    @Override
    public void onClick(View view) {
-      UserProfilePresenter2.access$11500(this.presenter, this.flag, this.dialog, view);
+      this.presenter.confirmBlacklist(this.flag, this.dialog, view);
    }
 }
