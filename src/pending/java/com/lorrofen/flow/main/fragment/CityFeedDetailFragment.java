@@ -58,7 +58,7 @@ import com.lorrofen.flow.main.mvp.presenter.ItemFeedContentPresenter;
 import com.lorrofen.flow.main.viewmodel.FeedCityViewModel;
 import com.lorrofen.flow.mediaplayer.MusicServiceHelper;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
-import com.lorrofen.flow.userprofile.helper.UserProfileHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.location.LocationHelper;
@@ -293,13 +293,13 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
 
         feedAdapter.setFollowRelationListener(this::updateFollowRelation);
         feedAdapter.setItemCallback((itemFeedData, showKeyboard, pageType) -> {
-            boolean isCurrentUser = UserProfileHelper.isCurrentUser(itemFeedData.getUserId());
+            boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String statisticsInfo = statisticsHelper.getStatisticsInfo(itemFeedData.getFeedId());
             CommentPageActivity.start(this, itemFeedData, showKeyboard, getPageType(itemFeedData), isCurrentUser, false, statisticsInfo);
         });
         feedAdapter.setDetailItemListener((itemFeedData, commentId, showKeyboard, pageType) -> {
             String statisticsInfo = statisticsHelper.getStatisticsInfo(itemFeedData.getFeedId());
-            boolean isCurrentUser = UserProfileHelper.isCurrentUser(itemFeedData.getUserId());
+            boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             CommentPageActivity.start(this, commentId, itemFeedData, showKeyboard, getPageType(itemFeedData), isCurrentUser, false, statisticsInfo);
         });
         feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));

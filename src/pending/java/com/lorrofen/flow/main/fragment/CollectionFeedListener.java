@@ -4,7 +4,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.listener.FeedItemListener;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
-import com.lorrofen.flow.userprofile.util.UserIdHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 
 /**
  * 收藏列表Feed监听器
@@ -29,7 +29,7 @@ final class CollectionFeedListener implements FeedItemListener {
         // Forwards the feed item, the isSelf flag and the page type to the fragment's synthetic
         // accessor unchanged, so the fragment decides how the item action is handled.
         CommentPageActivity.start(fragment, itemData, isSelf, feedPageType,
-                UserIdHelper.isCurrentUser(itemData.getUserId()), false,
+                ProfileHelper.isCurrentUser(itemData.getUserId()), false,
                 fragment.statisticsHelper.getStatisticSource(itemData.getFeedId()));
     }
 }

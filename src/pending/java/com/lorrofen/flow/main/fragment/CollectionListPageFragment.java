@@ -42,7 +42,7 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedHeaderModel;
 import com.lorrofen.flow.mediaplayer.MusicServiceHelper;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.StatisticBean;
-import com.lorrofen.flow.userprofile.util.UserIdHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.UserUtils;
@@ -142,11 +142,11 @@ public class CollectionListPageFragment extends BaseFragment {
         feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
         feedAdapter.setOnCommentClickListener((itemFeedData, showInput, feedPageType) ->
                 CommentPageActivity.start(this, itemFeedData, showInput, feedPageType,
-                        UserIdHelper.isCurrentUser(itemFeedData.getUserId()), false,
+                        ProfileHelper.isCurrentUser(itemFeedData.getUserId()), false,
                         statisticsHelper.getStatisticSource(itemFeedData.getFeedId())));
         feedAdapter.setOnCollectionClickListener(id -> collectionHelper.show(getActivity(), id));
         feedAdapter.setOnCommentTextClickListener((itemFeedData, text, showInput, feedPageType) -> {
-            boolean isCurrentUser = UserIdHelper.isCurrentUser(itemFeedData.getUserId());
+            boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String statisticSource = statisticsHelper.getStatisticSource(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showInput, feedPageType, isCurrentUser, false,
                     statisticSource);

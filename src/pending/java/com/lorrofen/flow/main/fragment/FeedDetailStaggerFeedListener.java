@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.listener.FeedItemListener;
-import com.lorrofen.flow.userprofile.util.UserHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
 
 /**
@@ -25,7 +25,7 @@ final class FeedDetailStaggerFeedListener implements FeedItemListener {
     public void onItemAction(ItemFeedDataEntity entity, boolean isFollowing, FeedPageType pageType) {
         // Forwards the entity, the boolean flag and the page type to the staggered fragment's
         // accessor unchanged.
-        boolean isSelf = UserHelper.isCurrentUser(entity.getUserId());
+        boolean isSelf = ProfileHelper.isCurrentUser(entity.getUserId());
         String feedId = entity.getFeedId();
         CommentPageActivity.start(fragment, entity, isFollowing, pageType, isSelf, false, fragment.exposureTracker.getExposureEid(feedId), fragment.channelId);
     }

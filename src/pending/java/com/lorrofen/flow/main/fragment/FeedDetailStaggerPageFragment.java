@@ -68,7 +68,7 @@ import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.ShareStatisticsHelper;
 import com.lorrofen.flow.statistics.StatisticBean;
-import com.lorrofen.flow.userprofile.util.UserHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.utils.CollectionUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
@@ -165,12 +165,12 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         adapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(adapter));
         adapter.setHeaderListener(v -> scrollHelper.playCurrentVideo());
         adapter.setVideoListener((itemFeedData, showInput, pageType) -> {
-            boolean isSelf = UserHelper.isCurrentUser(itemFeedData.getUserId());
+            boolean isSelf = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String feedId = itemFeedData.getFeedId();
             CommentPageActivity.start(this, itemFeedData, showInput, pageType, isSelf, false, exposureTracker.getExposureEid(feedId), channelId);
         });
         adapter.setFeedActionCallback((itemFeedData, text, showInput, pageType) -> {
-            boolean isSelf = UserHelper.isCurrentUser(itemFeedData.getUserId());
+            boolean isSelf = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String exposureEid = exposureTracker.getExposureEid(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showInput, pageType, isSelf, false, exposureEid, channelId);
         });

@@ -16,7 +16,7 @@ import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.main.response.FeedTotalLikeInfoResponse;
 import com.lorrofen.flow.main.adapter.FeedTotalLikeInfoAdapter;
 import com.lorrofen.flow.main.viewmodel.FollowFeedViewModel;
-import com.lorrofen.flow.userprofile.util.FollowRelationUtils;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.mvp.model.FollowUserItem;
 
 import de.greenrobot.event.EventBus;
@@ -115,7 +115,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
             UserInfoDataEntity userInfoData = dataList.get(i).getUserInfoData();
             // Compares ids with ==, which matches by value only when both are primitives.
             if (event.getTargetUserId() == userInfoData.getUserId()) {
-                userInfoData.setFollowRelation(FollowRelationUtils.getNextFollowRelation(userInfoData.getFollowRelation()));
+                userInfoData.setFollowRelation(ProfileHelper.mapSourceType(userInfoData.getFollowRelation()));
                 adapter.notifyItemChanged(i);
                 break;
             }

@@ -24,7 +24,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.type.GenderType;
 import com.lorrofen.flow.main.adapter.LookForFriendPraisedAdapter;
 import com.lorrofen.flow.main.viewmodel.LookForFriendPraisedViewModel;
-import com.lorrofen.flow.userprofile.util.FollowRelationUtils;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.lorrofen.flow.utils.UiUtils;
 
@@ -160,7 +160,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
                     // Only the first matching user is updated, then the loop stops.
                     if (item.getUserId() == changedUserId) {
                         //刷新
-                        item.setFollowRelation(FollowRelationUtils.toggle(item.getFollowRelation()));
+                        item.setFollowRelation(ProfileHelper.mapSourceType(item.getFollowRelation()));
                         adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                         break;
                     }

@@ -2,7 +2,7 @@ package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
-import com.lorrofen.flow.userprofile.util.UserHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
 
 /**
@@ -21,7 +21,7 @@ final class StaggerItemFeedAction implements rx.functions.Action4 {
   public void call(Object entity, Object text, Object flag, Object pageType) {
     // The cast order is entity, text, flag, page type, and it must match the fragment method's
     // parameter order.
-    boolean isSelf = UserHelper.isCurrentUser(((ItemFeedDataEntity) entity).getUserId());
+    boolean isSelf = ProfileHelper.isCurrentUser(((ItemFeedDataEntity) entity).getUserId());
     String exposureEid = this.fragment.exposureTracker.getExposureEid(((ItemFeedDataEntity) entity).getFeedId());
     CommentPageActivity.startWithText(this.fragment, (String) text, (ItemFeedDataEntity) entity, (Boolean) flag, (FeedPageType) pageType, isSelf, false, exposureEid, this.fragment.channelId);
   }

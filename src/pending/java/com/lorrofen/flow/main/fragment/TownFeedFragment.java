@@ -102,7 +102,7 @@ import com.lorrofen.flow.setting.activity.SettingMyLocationActivity;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.StayDurationStatistics;
 import com.lorrofen.flow.tool.utils.GifAutoPlayManager;
-import com.lorrofen.flow.userprofile.util.UserRelationUtils;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.PermissionHelper;
 import com.lorrofen.flow.utils.UserUtils;
@@ -262,10 +262,10 @@ public class TownFeedFragment extends AsyncLoadFragment {
         });
         adapter.setStaggerListener(ignored -> videoScrollHelper.updatePlayback());
         adapter.setFeedActionCallback((itemFeedDataEntity, checked, pageType) ->
-                showCommentSheet(pageType, itemFeedDataEntity, UserRelationUtils.isMe(itemFeedDataEntity.getUserId()),
+                showCommentSheet(pageType, itemFeedDataEntity, ProfileHelper.isSelf(itemFeedDataEntity.getUserId()),
                         feedDataHelper.getStatistics().getExposureId(itemFeedDataEntity.getFeedId()), "btn_comment"));
         adapter.setHeaderListener((itemFeedDataEntity, content, checked, pageType) ->
-                showCommentSheet(pageType, itemFeedDataEntity, UserRelationUtils.isMe(itemFeedDataEntity.getUserId()),
+                showCommentSheet(pageType, itemFeedDataEntity, ProfileHelper.isSelf(itemFeedDataEntity.getUserId()),
                         feedDataHelper.getStatistics().getExposureId(itemFeedDataEntity.getFeedId()), "detail_comment"));
         adapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(adapter));
         adapter.setHeaderActionListener(followMoreUserHelper);
@@ -435,8 +435,8 @@ public class TownFeedFragment extends AsyncLoadFragment {
             // post whom the user can still follow, and that author is then recorded so the tip
             // does not repeat.
             if (liked && !likeTipDataProvider.isLikeFeed(itemFeedDataEntity.getUserId())
-                    && !UserRelationUtils.isMe(itemFeedDataEntity.getUserId())
-                    && UserRelationUtils.canFollow(itemFeedDataEntity.getFollowRelation())) {
+                    && !ProfileHelper.isSelf(itemFeedDataEntity.getUserId())
+                    && ProfileHelper.isEligibleType(itemFeedDataEntity.getFollowRelation())) {
                 likeTipHelper.showLikeTip(itemFeedDataEntity);
                 likeTipDataProvider.likeFeed(itemFeedDataEntity.getUserId());
             }

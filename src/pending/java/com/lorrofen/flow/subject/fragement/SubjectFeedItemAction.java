@@ -3,7 +3,7 @@ package com.lorrofen.flow.subject.fragement;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
-import com.lorrofen.flow.userprofile.util.UserIdUtils;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 
 /**
  * Adapts an rx four-argument callback to a static method of SubjectFeedListFragment; the arguments
@@ -22,7 +22,7 @@ final class SubjectFeedItemAction implements rx.functions.Action4 {
 
   @Override
   public void call(Object model, Object bindData, Object v, Object data) {
-    boolean isCurrentUser = UserIdUtils.isCurrentUser(((ItemFeedDataEntity) model).getUserId());
+    boolean isCurrentUser = ProfileHelper.isCurrentUser(((ItemFeedDataEntity) model).getUserId());
     CommentPageActivity.launchWithComment(this.fragment, (String) bindData, ((ItemFeedDataEntity) model), (Boolean) v, null, isCurrentUser, false);
   }
 }

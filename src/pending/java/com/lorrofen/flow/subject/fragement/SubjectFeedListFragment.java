@@ -52,7 +52,7 @@ import com.lorrofen.flow.subject.active.FeedDetailClearer;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
 import com.lorrofen.flow.subject.mvp.model.SubjectDetailIntroduceModel;
 import com.lorrofen.flow.subject.viewmodel.SubjectDetailViewModel;
-import com.lorrofen.flow.userprofile.util.UserIdUtils;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
@@ -174,9 +174,9 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
         adapter.setFeedIdAction(feedId -> feedActionHelper.showCollectionDialog(getActivity(), feedId));
         adapter.setHeaderListener((feedData, showKeyboard, feedPageType) ->
                 CommentPageActivity.launch(this, feedData, showKeyboard, null,
-                        UserIdUtils.isCurrentUser(feedData.getUserId()), false));
+                        ProfileHelper.isCurrentUser(feedData.getUserId()), false));
         adapter.setFeedListener((feedData, commentId, showKeyboard, feedPageType) -> {
-            boolean isCurrentUser = UserIdUtils.isCurrentUser(feedData.getUserId());
+            boolean isCurrentUser = ProfileHelper.isCurrentUser(feedData.getUserId());
             CommentPageActivity.launchWithComment(this, commentId, feedData, showKeyboard, null, isCurrentUser, false);
         });
         adapter.setHeaderActionListener(this::updateFollowRelation);

@@ -24,7 +24,7 @@ import com.lorrofen.flow.userprofile.adapter.UserFeedVideoAdapter;
 import com.lorrofen.flow.userprofile.mvp.model.ItemVideoEmptyModel;
 import com.lorrofen.flow.userprofile.mvp.model.ItemVideoWallModel;
 import com.lorrofen.flow.userprofile.mvp.model.VideoWallModel;
-import com.lorrofen.flow.userprofile.util.ProfileUserHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.viewmodel.UserProfileViewModel;
 import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
 import com.lorrofen.flow.data.room.userprofile.entity.FeedVideoEntity;
@@ -110,7 +110,7 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                             recyclerViewPicture.setCanLoadMore(false);
                         } else {
                             recyclerViewPicture.setVisibility(View.VISIBLE);
-                            boolean isCurrentUser = ProfileUserHelper.isCurrentUser(userId);
+                            boolean isCurrentUser = ProfileHelper.isCurrentUser(userId);
                             // For the current user's first page online, the cache is cleared and
                             // then refilled from the insert inside the clear callback.
                             if (NetworkUtils.isConnected(ContextHolder.getContext()) && pageNo == 0 && isCurrentUser) {

@@ -51,7 +51,7 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedTimestampModel;
 import com.lorrofen.flow.listener.AdapterFeedRemover;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.StatisticBean;
-import com.lorrofen.flow.userprofile.util.UserProfileUtils;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.video.helper.FeedVideoScrollHelper;
 import com.lorrofen.flow.video.helper.FragmentPlaybackManager;
@@ -262,12 +262,12 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         pullRecyclerView.setLoadMoreListener(this);
         pullRecyclerView.setReloadListener(() -> loadData(false, pageIndex));
         feedAdapter.setVideoListener((feedData, showKeyboard, pageType) -> {
-            boolean isSelf = UserProfileUtils.isCurrentUser(feedData.getUserId());
+            boolean isSelf = ProfileHelper.isCurrentUser(feedData.getUserId());
             String statisticsInfo = statisticsHelper.getStatisticsInfo(feedData.getFeedId());
             CommentPageActivity.start(this, feedData, showKeyboard, FeedPageType.VIDEO, isSelf, false, statisticsInfo, channelId);
         });
         feedAdapter.setHeaderListener((feedData, commentId, showKeyboard, pageType) -> {
-            boolean isSelf = UserProfileUtils.isCurrentUser(feedData.getUserId());
+            boolean isSelf = ProfileHelper.isCurrentUser(feedData.getUserId());
             String statisticsInfo = statisticsHelper.getStatisticsInfo(feedData.getFeedId());
             CommentPageActivity.startWithCommentId(this, commentId, feedData, showKeyboard, FeedPageType.VIDEO, isSelf, false, statisticsInfo, channelId);
         });
