@@ -26,7 +26,7 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedDoubleListModel;
 import com.lorrofen.flow.main.mvp.model.ItemFeedOutSideCommentModel;
 import com.lorrofen.flow.main.mvp.model.ItemFeedStaggeredModel;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
-import com.lorrofen.flow.userprofile.util.AbTestUtil;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.video.mvp.model.ItemFeedInteractionVideoContentModel;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 
@@ -86,7 +86,7 @@ public class CityFeedManager {
      * 开关打开时添加同城筛选项
      */
     public void addFilterModel() {
-        if (AbTestUtil.isCityFilterEnabled()) {
+        if (ProfileHelper.isVipFuncEnabled()) {
             // Appended at the end, so calling this twice adds two filter items.
             adapter.getData().add(new ItemCityFilterModel());
             adapter.notifyDataSetChanged();

@@ -5,7 +5,7 @@ import com.lorrofen.flow.setting.location.SettingMyLocationModel;
 import rx.functions.Action2;
 import com.lorrofen.flow.data.model.tool.ItemAddressInfoData;
 import java.util.List;
-import com.lorrofen.flow.userprofile.helper.VipHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.widget.VipRechargeCard;
 
 /**
@@ -26,7 +26,7 @@ final class MyLocationPairCallback implements Action2 {
 	@Override
 	public void call(Object o1, Object o2) {
 		// Both arguments are cast unchecked; values of other types throw ClassCastException.
-		if (!VipHelper.isVip()) {
+		if (!ProfileHelper.isVipUser2()) {
 		    VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
 		    return;
 		}

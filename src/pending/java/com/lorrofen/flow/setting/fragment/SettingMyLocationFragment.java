@@ -24,7 +24,7 @@ import com.lorrofen.flow.setting.activity.AddRoamLocationActivity;
 import com.lorrofen.flow.setting.location.RoamLocationRepository;
 import com.lorrofen.flow.setting.location.SettingMyLocationAdapter;
 import com.lorrofen.flow.setting.location.SettingMyLocationModel;
-import com.lorrofen.flow.userprofile.helper.VipHelper;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.PermissionHelper;
@@ -75,7 +75,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
                 return;
             }
             StatisticsUtils.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_ADD_ROAM_LOCATION_BUTTON);
-            if (!VipHelper.isVip()) {
+            if (!ProfileHelper.isVipUser2()) {
                 VipRechargeCard.show(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
                 return;
             }
@@ -108,7 +108,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
         pullRecyclerView.setAdapter(locationAdapter);
         pullRecyclerView.setLoadMoreListener(this::requestLocationList);
         locationAdapter.setSelectCallback((position, locationModel) -> {
-            if (!VipHelper.isVip()) {
+            if (!ProfileHelper.isVipUser2()) {
                 VipRechargeCard.show(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
                 return;
             }
