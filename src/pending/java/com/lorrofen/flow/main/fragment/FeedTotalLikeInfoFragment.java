@@ -17,7 +17,7 @@ import com.lorrofen.flow.data.model.main.response.FeedTotalLikeInfoResponse;
 import com.lorrofen.flow.main.adapter.FeedTotalLikeInfoAdapter;
 import com.lorrofen.flow.main.viewmodel.FollowFeedViewModel;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.userprofile.mvp.model.FollowUserItem;
+import com.lorrofen.flow.userprofile.mvp.model.ItemSimpleCellModel;
 
 import de.greenrobot.event.EventBus;
 
@@ -79,12 +79,12 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
                 // a next cursor of 0 means there are no more pages
                 nextCursor = next == 0 ? -1 : next;
                 List<UserInfoDataEntity> userList = ((FeedTotalLikeInfoResponse) result.data).getData().getUserList();
-                List<FollowUserItem> dataList = adapter.getData();
+                List<ItemSimpleCellModel> dataList = adapter.getData();
                 // Items are appended to the adapter's list in place, and only the added range is
                 // notified; e.g. 20 existing plus 10 new inserts positions 20 to 29.
                 int size = dataList.size();
                 for (UserInfoDataEntity entity : userList) {
-                    dataList.add(new FollowUserItem(entity, sourceType));
+                    dataList.add(new ItemSimpleCellModel(entity, sourceType));
                 }
                 adapter.notifyItemRangeInserted(size, dataList.size() - size);
             }
@@ -110,7 +110,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
      * Only the first row whose user id matches is updated, moving it to the next follow relation.
      */
     public void onEventMainThread(final FollowRelationEvent event) {
-        final List<FollowUserItem> dataList = adapter.getData();
+        final List<ItemSimpleCellModel> dataList = adapter.getData();
         for (int i = 0; i < dataList.size(); i++) {
             UserInfoDataEntity userInfoData = dataList.get(i).getUserInfoData();
             // Compares ids with ==, which matches by value only when both are primitives.
