@@ -2,21 +2,20 @@ package com.lorrofen.flow.utils;
 
 import android.support.v7.util.DiffUtil;
 
-import com.lorrofen.flow.userprofile.mvp.model.PictureFeedEntry;
-import com.lorrofen.flow.userprofile.mvp.model.PictureFeedItem;
+import com.lorrofen.flow.userprofile.mvp.model.PictureWallModel;
 
 import java.util.List;
 
 /**
- * Diffs cached PictureFeedItem rows against freshly loaded PictureFeedEntry rows, which are of
+ * Diffs cached PictureWallModel rows against freshly loaded PictureWallModel rows, which are of
  * different types, matched through their feed data.
  */
 public class PictureDiffUtil extends DiffUtil.Callback {
 
-    private List<PictureFeedItem> oldItems;
-    private List<PictureFeedEntry> newItems;
+    private List<PictureWallModel> oldItems;
+    private List<PictureWallModel> newItems;
 
-    public PictureDiffUtil(List<PictureFeedItem> oldItems, List<PictureFeedEntry> newItems) {
+    public PictureDiffUtil(List<PictureWallModel> oldItems, List<PictureWallModel> newItems) {
         this.oldItems = oldItems;
         this.newItems = newItems;
     }
@@ -54,8 +53,8 @@ public class PictureDiffUtil extends DiffUtil.Callback {
 
     @Override
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-        PictureFeedItem oldItem = oldItems.get(oldItemPosition);
-        PictureFeedEntry newItem = newItems.get(newItemPosition);
+        PictureWallModel oldItem = oldItems.get(oldItemPosition);
+        PictureWallModel newItem = newItems.get(newItemPosition);
 
         // Identity is the user id alone, so two rows from the same user are treated as the same
         // item and may be paired arbitrarily. Any null feed data counts as a different item.
@@ -78,8 +77,8 @@ public class PictureDiffUtil extends DiffUtil.Callback {
 
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-        PictureFeedItem oldItem = oldItems.get(oldItemPosition);
-        PictureFeedEntry newItem = newItems.get(newItemPosition);
+        PictureWallModel oldItem = oldItems.get(oldItemPosition);
+        PictureWallModel newItem = newItems.get(newItemPosition);
 
         // Contents are compared by the first photo only; changes to later photos or to other
         // fields do not trigger a rebind. An empty photo list throws here.
