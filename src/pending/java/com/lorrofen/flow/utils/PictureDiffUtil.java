@@ -7,8 +7,7 @@ import com.lorrofen.flow.userprofile.mvp.model.PictureWallModel;
 import java.util.List;
 
 /**
- * Diffs cached PictureWallModel rows against freshly loaded PictureWallModel rows, which are of
- * different types, matched through their feed data.
+ * Diffs cached picture-wall rows against freshly loaded ones, matched through their feed data.
  */
 public class PictureDiffUtil extends DiffUtil.Callback {
 
