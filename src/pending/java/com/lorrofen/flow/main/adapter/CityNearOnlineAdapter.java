@@ -12,7 +12,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.helper.PageActionReporter;
-import com.lorrofen.flow.userprofile.util.ChatLauncher;
+import com.lorrofen.flow.userprofile.chat.ChatLauncher;
 import com.lorrofen.flow.widget.FlowTextView;
 
 /**
@@ -46,7 +46,7 @@ public class CityNearOnlineAdapter extends BaseNearOnlineAdapter<OnLineListBean>
     private void bindActions(BaseViewHolder helper, OnLineListBean item) {
         // Listeners are reset on every bind so a recycled cell never acts on a previous user;
         // say-hi and profile both tag their statistics with source 48.
-        helper.getView(R.id.image_near_online_say_hi).setOnClickListener(v -> ChatLauncher.startChat(mContext, item.getUserId(), item.getAvatar(), item.getUserName(), "",
+        helper.getView(R.id.image_near_online_say_hi).setOnClickListener(v -> ChatLauncher.openChat(mContext, item.getUserId(), item.getAvatar(), item.getUserName(), "",
                 new PageActionReporter.ActionEvent(PageUserActionStatisticsData.ActionType.CHAT_FROM_SAY_HI_NEAR_ONLINE, 48, item.getUserId()), 48));
         helper.getView(R.id.root_layout_near_online).setOnClickListener(v -> UserProfileActivity.startWithChatStatistics(mContext, item.getUserId(), item.getUserName(), item.getAvatar(), 48,
                 new PageActionReporter.ActionPair(PageUserActionStatisticsData.ActionType.CHAT_FROM_PROFILE_TITLE_BAR_CHAT_BUTTON_NEAR_ONLINE.getActionValue(),

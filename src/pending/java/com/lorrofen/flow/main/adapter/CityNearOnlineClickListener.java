@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.view.View;
 
 import com.lorrofen.flow.data.model.main.response.OnLineListBean;
-import com.lorrofen.flow.userprofile.util.ChatLauncher;
+import com.lorrofen.flow.userprofile.chat.ChatLauncher;
 import com.lorrofen.flow.userprofile.helper.PageActionReporter;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 
@@ -31,7 +31,7 @@ final class CityNearOnlineClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ChatLauncher.startChat(adapter.mContext, bean.getUserId(), bean.getAvatar(), bean.getUserName(), "",
+        ChatLauncher.openChat(adapter.mContext, bean.getUserId(), bean.getAvatar(), bean.getUserName(), "",
                 new PageActionReporter.ActionEvent(PageUserActionStatisticsData.ActionType.CHAT_FROM_SAY_HI_NEAR_ONLINE, 48, bean.getUserId()), 48);
     }
 }

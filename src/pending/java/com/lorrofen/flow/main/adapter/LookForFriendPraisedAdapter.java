@@ -24,8 +24,8 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
-import com.lorrofen.flow.userprofile.helper.ProfileStatHelper;
-import com.lorrofen.flow.userprofile.sayhi.SayHiHelper;
+import com.lorrofen.flow.userprofile.chat.ChatLauncher;
+import com.lorrofen.flow.userprofile.helper.PageActionReporter;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.FollowUtils;
 import com.lorrofen.flow.widget.FlowTextView;
@@ -116,9 +116,9 @@ public class LookForFriendPraisedAdapter extends BaseQuickAdapter<LookForFriendP
                 FollowUtils.followUser(findFriendData.getUserId(), parentType, result -> {
                 });
             } else {
-                SayHiHelper.openSayHi(mContext, findFriendData.getUserId(), findFriendData.getAvatar(),
+                ChatLauncher.openChat(mContext, findFriendData.getUserId(), findFriendData.getAvatar(),
                         findFriendData.getUserName(), "",
-                        new ProfileStatHelper.StatData(null, parentType, findFriendData.getUserId()), parentType);
+                        new PageActionReporter.ActionEvent(null, parentType, findFriendData.getUserId()), parentType);
             }
         });
     }

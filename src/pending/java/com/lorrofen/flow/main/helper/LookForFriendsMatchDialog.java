@@ -23,7 +23,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.chat.ChatLauncher;
-import com.lorrofen.flow.userprofile.helper.ChatStatHelper;
+import com.lorrofen.flow.userprofile.helper.PageActionReporter;
 
 /**
  * Shows a full-screen match dialog with both avatars, a chat button and a continue button.
@@ -96,8 +96,8 @@ public class LookForFriendsMatchDialog {
     // Opens the chat with the matched user and closes the dialog shortly afterwards
     static void sayHi(LookForFriendsMatchDialog matchDialog, LookForFriendsOptCardResponse.OptCardData data, Dialog dialog, View view) {
         // 51 is passed both as the chat-stat source and as the launch source.
-        ChatLauncher.startChat(matchDialog.activity, data.getRemoteId(), data.getRemoteAvatar(), data.getRemoteName(), "",
-                new ChatStatHelper.ChatSource(null, 51, data.getRemoteId()), 51);
+        ChatLauncher.openChat(matchDialog.activity, data.getRemoteId(), data.getRemoteAvatar(), data.getRemoteName(), "",
+                new PageActionReporter.ActionEvent(null, 51, data.getRemoteId()), 51);
         // The dialog is dismissed 500 ms later rather than at once, leaving time for the chat
         // screen to open over it.
         HandlerUtils.postDelayed(DelayedDismissRunnable.create(dialog), 500L);

@@ -30,7 +30,7 @@ import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.nearbyschool.view.NearSchoolActivity;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
-import com.lorrofen.flow.userprofile.action.ChatNavigator;
+import com.lorrofen.flow.userprofile.chat.ChatLauncher;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.data.ExtraInfoOnChat;
 import com.lorrofen.flow.utils.FeedStatsHelper;
@@ -168,7 +168,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
                     @Override
                     public void call(Object o) {
                         if (canSayHi(bean.getFollowRelation())) {
-                            ChatNavigator.openChat(mContext, bean.getUserId(), bean.getAvatar(), bean.getUserName(), buildSchoolDistanceText(bean));
+                            ChatLauncher.openChat(mContext, bean.getUserId(), bean.getAvatar(), bean.getUserName(), buildSchoolDistanceText(bean));
                             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_NEAR_STUDENT_SAY_HI, PageUserActionStatisticsData.PageType.PAGE_OTHER);
                         } else {
                             // The follow result callback does nothing, so the button is not
