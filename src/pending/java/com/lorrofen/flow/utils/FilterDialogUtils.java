@@ -22,7 +22,7 @@ import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.type.GenderType;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.userprofile.helper.ConstellationPickerHelper;
+import com.lorrofen.flow.userprofile.helper.ProfilePickerHelper;
 import com.lorrofen.flow.widget.VipRechargeCard;
 
 public class FilterDialogUtils {
@@ -93,7 +93,7 @@ public class FilterDialogUtils {
             if (isNonVipUser()) {
                 VipRechargeCard.show(mContext, VipRechargeCard.Type.TYPE_FILTER);
             } else {
-                ConstellationPickerHelper.getInstance().showPicker(mContext,
+                ProfilePickerHelper.create().showStarSignPicker(mContext,
                         TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),
                         (ViewGroup) dialog.getWindow().getDecorView().findViewById(android.R.id.content),
                         constellationName -> {

@@ -6,7 +6,7 @@ import com.lorrofen.flow.commonui.widget.SettingItem;
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 
 import rx.functions.Action1;
-import com.lorrofen.flow.userprofile.helper.ConstellationPickerHelper;
+import com.lorrofen.flow.userprofile.helper.ProfilePickerHelper;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -39,7 +39,7 @@ final class FilterVoidAction implements Action1 {
         if (FilterDialogUtils.isNonVipUser()) {
             VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
         } else {
-            ConstellationPickerHelper.getInstance().showPicker(activity,
+            ProfilePickerHelper.create().showStarSignPicker(activity,
                     TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),
                     (ViewGroup) FilterDialogUtils.dialog.getWindow().getDecorView().findViewById(android.R.id.content),
                     FilterSettingAction.create(item, filter));
