@@ -3,7 +3,7 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.common.TimeUtils;
-import com.lorrofen.flow.commonui.framework.view.BasePresenter;
+import com.lorrofen.flow.commonui.framework.mvp.BasePresenter;
 import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.data.model.userprofile.response.NotifyMessageResponse;

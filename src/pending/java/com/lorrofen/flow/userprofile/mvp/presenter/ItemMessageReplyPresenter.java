@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lorrofen.flow.common.TimeUtils;
-import com.lorrofen.flow.commonui.framework.view.BasePresenter;
+import com.lorrofen.flow.commonui.framework.mvp.BasePresenter;
 import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.data.model.userprofile.response.NotifyMessageResponse;
