@@ -40,6 +40,18 @@ public class SchemeRouter {
     }
 
     /**
+     * Opens the target after a login: the main tab starts in a fresh task and replays the url on
+     * top of it.
+     */
+    public static void route(Context context, String url, String sourceFrom) {
+        route(context, new SchemeInfo
+                .SchemeBuilder(url)
+                .setJumpType(MainPageJumpType.ALWAYS_WITH_CLEAR_TSK)
+                .setSource(sourceFrom)
+                .build());
+    }
+
+    /**
      * Push attribution and the local-clipboard scheme cleanup run before login and jump-type
      * checks, even when routing ends up doing nothing.
      */
