@@ -308,7 +308,7 @@ public class Level2CommentHelper {
      * when the entity has a server comment id, so a pending reply removed by uuid does not trigger
      * it.
      */
-    private void removeComment(final ItemLevel2CommentEntity itemCommentEntity, String sourceId) {
+    void removeComment(final ItemLevel2CommentEntity itemCommentEntity, String sourceId) {
         CommentActions.removeComment(commentAdapter, itemCommentEntity, commentIds, sourceId);
         if (ObjectUtils.isNotEmpty(itemCommentEntity.getCommentId())) {
             commentView.onRequestFinished();
@@ -574,7 +574,7 @@ public class Level2CommentHelper {
             recyclerView.postDelayed(() -> scrollToPosition(position, layoutManager), 200);
         }
 
-        private void scrollToPosition(int position, LinearLayoutManager layoutManager) {
+        void scrollToPosition(int position, LinearLayoutManager layoutManager) {
             // Converts to an adapter position by adding the header count. For example, a parent at
             // data index 4 with 1 header scrolls to position 6.
             int offset = position + 1 + adapter.getHeaderLayoutCount();

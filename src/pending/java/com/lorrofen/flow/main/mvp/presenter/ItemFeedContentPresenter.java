@@ -24,7 +24,7 @@ import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.ClickGuard;
+import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.FormatUtils;
@@ -53,7 +53,7 @@ import com.lorrofen.flow.data.model.tool.ItemGoodsInfoData;
 import com.lorrofen.flow.data.model.type.FeedListType;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
-import com.lorrofen.flow.listener.FeedShareListener;
+import com.lorrofen.flow.listener.FeedRemovalListener;
 import com.lorrofen.flow.listener.GestureAdapter;
 import com.lorrofen.flow.listener.OnFeedCommentListener;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
@@ -107,7 +107,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
     Action2<String, Boolean> shareCallback;
     private Action1<View> picClickAction;
     OnFeedCommentListener feedActionListener;
-    FeedShareListener feedListener;
+    FeedRemovalListener feedListener;
     Action1<String> shareAction;
     private CommonViewPager commonViewPager;
 
@@ -120,7 +120,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         this.feedActionListener = feedActionListener;
     }
 
-    public void setFeedListener(FeedShareListener feedListener) {
+    public void setFeedListener(FeedRemovalListener feedListener) {
         this.feedListener = feedListener;
     }
 
@@ -252,7 +252,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         contentView.getImageShareButton().setImageResource(R.drawable.icon_share);
         contentView.getImageShareButton().setOnClickListener(v -> {
             // Fast repeat taps are ignored so the share dialog opens once.
-            if (!ClickGuard.isFastClick()) {
+            if (!ClickUtils.isFastClick()) {
                 FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
@@ -649,7 +649,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
      *
      * @param event 事件
      */
-    private void updateSwipeIntercept(MotionEvent event, int photoSize, int position) {
+    void updateSwipeIntercept(MotionEvent event, int photoSize, int position) {
         Activity act = ContextHolder.getActivityFromView(contentView);
         // While a finger is down on any photo but the first, the pager gets priority over
         // swipe-back. On the first photo, or on UP/CANCEL, the edge swipe is released again so the
