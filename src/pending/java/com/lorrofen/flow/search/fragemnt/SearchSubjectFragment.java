@@ -26,9 +26,9 @@ import com.lorrofen.flow.data.model.frontend.entity.SharePanelData;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.subject.response.SubjectSearchResponse;
 import com.lorrofen.flow.schema.MainPageJumpType;
-import com.lorrofen.flow.schema.SchemaParams;
-import com.lorrofen.flow.schema.SchemaRouter;
-import com.lorrofen.flow.schema.handler.SchemaUriHelper;
+import com.lorrofen.flow.schema.SchemeInfo;
+import com.lorrofen.flow.schema.SchemeRouter;
+import com.lorrofen.flow.schema.handler.BaseSchemaHandler;
 import com.lorrofen.flow.search.viewmodel.SearchViewModel;
 import com.lorrofen.flow.subject.active.AddSubjectPresenter;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
@@ -178,10 +178,10 @@ public class SearchSubjectFragment extends BaseFragment {
                 SubjectDetailActivity.start(fragment.getActivity(), bean.getTopicName());
             }
         } else {
-            SchemaParams params = new SchemaParams.Builder(flowSchema).setMainPageJumpType(MainPageJumpType.ALWAYS_NOT)
+            SchemeInfo params = new SchemeInfo.SchemeBuilder(flowSchema).setJumpType(MainPageJumpType.ALWAYS_NOT)
                     .build();
-            SchemaRouter.route(ContextHolder.getContext(), params);
-            String srcType = SchemaUriHelper.getSrcType(Uri.parse(flowSchema), "");
+            SchemeRouter.route(ContextHolder.getContext(), params);
+            String srcType = BaseSchemaHandler.getQueryValue(Uri.parse(flowSchema), "");
             if (!TextUtils.isEmpty(srcType) && srcType.contains(SharePanelData.ShareSrcType.SCHOOL_VOICE.getTypeValue())) {
                 StatisticsUtils.reportPageUserAction(PageUserActionStatisticsData.ActionType.ENTER_CUSTOM_TOPIC,
                         PageUserActionStatisticsData.PageType.PAGE_OTHER);

@@ -43,8 +43,8 @@ import com.lorrofen.flow.listener.LoggingSubscriber;
 import com.lorrofen.flow.listener.SimpleCallback;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.schema.MainPageJumpType;
-import com.lorrofen.flow.schema.SchemaDispatcher;
-import com.lorrofen.flow.schema.SchemaParams;
+import com.lorrofen.flow.schema.SchemeRouter;
+import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.tool.adapter.SendFeedPreviewAdapter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.tool.mvp.model.preview.ItemSendLongVideoInfoModel;
@@ -175,8 +175,8 @@ public class LongVideoSendFeedPreviewFragment extends BaseFragment {
         FeedViewUtils.setIntervalClickListener(submitSuccessView.getTextGotoProfileButton(), 1000, v -> {
             // This opens the current user's profile on the video tab.
             String schema = "flowlocal://user_profile?user_id=" + UserInfoUtils.getUserId() + "&tab=video";
-            SchemaParams schemaParams = new SchemaParams.Builder(schema).jumpType(MainPageJumpType.ALWAYS).build();
-            SchemaDispatcher.dispatch(getActivity(), schemaParams);
+            SchemeInfo schemaParams = new SchemeInfo.SchemeBuilder(schema).setJumpType(MainPageJumpType.ALWAYS).build();
+            SchemeRouter.route(getActivity(), schemaParams);
         });
         // The long video info is refreshed on every scroll callback.
         recyclerViewFeedPreview.addOnScrollListener(new RecyclerView.OnScrollListener() {

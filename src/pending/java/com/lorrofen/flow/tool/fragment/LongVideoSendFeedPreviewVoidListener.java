@@ -2,8 +2,8 @@ package com.lorrofen.flow.tool.fragment;
 
 import rx.functions.Action1;
 import com.lorrofen.flow.schema.MainPageJumpType;
-import com.lorrofen.flow.schema.SchemaDispatcher;
-import com.lorrofen.flow.schema.SchemaParams;
+import com.lorrofen.flow.schema.SchemeRouter;
+import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.utils.UserInfoUtils;
 
 /**
@@ -24,7 +24,7 @@ final class LongVideoSendFeedPreviewVoidListener implements Action1 {
     @Override // rx.functions.Action1
     public void call(Object obj) {
         String schema = "flowlocal://user_profile?user_id=" + UserInfoUtils.getUserId() + "&tab=video";
-        SchemaParams schemaParams = new SchemaParams.Builder(schema).jumpType(MainPageJumpType.ALWAYS).build();
-        SchemaDispatcher.dispatch(this.fragment.getActivity(), schemaParams);
+        SchemeInfo schemaParams = new SchemeInfo.SchemeBuilder(schema).setJumpType(MainPageJumpType.ALWAYS).build();
+        SchemeRouter.route(this.fragment.getActivity(), schemaParams);
     }
 }

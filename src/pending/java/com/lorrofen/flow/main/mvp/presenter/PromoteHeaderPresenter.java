@@ -11,7 +11,7 @@ import com.lorrofen.flow.filterutils.util.StringUtil;
 import com.lorrofen.flow.main.mvp.model.ItemPromoteHeaderModel;
 import com.lorrofen.flow.main.mvp.view.ItemPromoteHeaderView;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.schema.SchemaRouter;
+import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 
@@ -63,7 +63,7 @@ public class PromoteHeaderPresenter extends BasePresenter<ItemPromoteHeaderView 
         }
         if (StringUtil.isNotEmpty(pagePromote.getDrawingPhotoPromoteResponse().getSchema())) {
             // Opens the schema only when it is non-empty.
-            SchemaRouter.open(AppContextProvider.getContext(), pagePromote.getDrawingPhotoPromoteResponse().getSchema(), "");
+            SchemeRouter.open(AppContextProvider.getContext(), pagePromote.getDrawingPhotoPromoteResponse().getSchema(), "");
         }
         // Hides the red point after any click, whether or not a schema was opened.
         presenter.view.getViewPoint().setVisibility(View.GONE);

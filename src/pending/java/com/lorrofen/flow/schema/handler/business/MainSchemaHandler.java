@@ -4,7 +4,7 @@ import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.main.MainTabType;
 import com.lorrofen.flow.schema.handler.SingleHostSchemaHandler;
 import com.lorrofen.flow.schema.handler.data.CommonData;
-import com.lorrofen.flow.utils.MainActivityLauncher;
+import com.lorrofen.flow.utils.MainTabNavigator;
 
 public class MainSchemaHandler extends SingleHostSchemaHandler {
 
@@ -18,7 +18,7 @@ public class MainSchemaHandler extends SingleHostSchemaHandler {
         String subTabTypeName = getQueryValue(uri, "sub_tab");
 
         MainTabType mainTabType = MainTabType.getTabByName(tabTypeName);
-        MainActivityLauncher.startMainTabByName(ContextHolder.getContext(), true, mainTabType.getTabName(), subTabTypeName);
+        MainTabNavigator.startMainTabByName(ContextHolder.getContext(), true, mainTabType.getTabName(), subTabTypeName);
     }
 
 }

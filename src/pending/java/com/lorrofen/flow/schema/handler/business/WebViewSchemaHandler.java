@@ -6,7 +6,7 @@ import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.filterutils.util.StringUtils;
 import com.lorrofen.flow.schema.handler.SingleHostSchemaHandler;
 import com.lorrofen.flow.schema.handler.data.CommonData;
-import com.lorrofen.flow.utils.MainActivityLauncher;
+import com.lorrofen.flow.utils.MainTabNavigator;
 import com.lorrofen.flow.webview.business.SimpleShareWebViewActivity;
 
 public class WebViewSchemaHandler extends SingleHostSchemaHandler {
@@ -25,7 +25,7 @@ public class WebViewSchemaHandler extends SingleHostSchemaHandler {
             url = getQueryValue(uri, "url");
         }
         if (TextUtils.isEmpty(url)) {
-            MainActivityLauncher.startMainTab(ContextHolder.getContext(), true);
+            MainTabNavigator.startMainTab(ContextHolder.getContext(), true);
         } else {
             SimpleShareWebViewActivity.launch(ContextHolder.getContext(), url);
         }

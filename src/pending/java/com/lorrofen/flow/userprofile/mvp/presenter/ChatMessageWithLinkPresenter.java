@@ -21,7 +21,7 @@ import com.lorrofen.flow.data.model.statistics.SFStatisticsExtra;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.oss.OssManager;
-import com.lorrofen.flow.schema.SchemaDispatcher;
+import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.schema.handler.BaseSchemaHandler;
 import com.lorrofen.flow.userprofile.action.UnreadCountManager;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
@@ -59,7 +59,7 @@ public class ChatMessageWithLinkPresenter extends BasePresenter<ChatMessageWithL
 
     static void handleLinkClick(ChatMessageWithLinkPresenter presenter, String link) {
         if (!TextUtils.isEmpty(link)) {
-            SchemaDispatcher.dispatch(presenter.view.getContext(), link, "");
+            SchemeRouter.open(presenter.view.getContext(), link, "");
             presenter.handleSchemaLink(link);
         }
     }

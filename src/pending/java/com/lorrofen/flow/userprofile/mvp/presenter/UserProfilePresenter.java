@@ -37,7 +37,7 @@ import com.lorrofen.flow.main.helper.UserAchievementHelper;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.preview.PreviewPhotoBean;
-import com.lorrofen.flow.schema.SchemaHandler;
+import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.share.ShareHelper;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
@@ -339,7 +339,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         FeedViewUtils.setIntervalClickListener(view.getImageGetAvatarBorder(), 1000L, aVoid -> {
             if (!TextUtils.isEmpty(takeAvatarBorderSchema)) {
                 FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_GET_AVATAR_BORDER);
-                SchemaHandler.handle(view.getContext(), takeAvatarBorderSchema, "");
+                SchemeRouter.open(view.getContext(), takeAvatarBorderSchema, "");
             }
         });
         view.getAvatarWithSpecialIcon().loadAvatar(userInfo.getAvatarPath(), userInfo.getAvatarBorderPath());
