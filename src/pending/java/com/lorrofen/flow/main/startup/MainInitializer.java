@@ -429,6 +429,13 @@ public class MainInitializer {
     }
 
 
+    /**
+     * Runs once the tabs are built: the location is cached and uploaded when it may be read.
+     */
+    public void postInitialize(Activity activity) {
+        requestLocation(activity);
+    }
+
     public void requestLocation(Activity activity) {
 
         if(activity == null || activity.isFinishing()) {
