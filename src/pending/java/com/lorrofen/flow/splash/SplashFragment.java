@@ -162,12 +162,12 @@ public class SplashFragment extends BaseFragment {
             }
 
             // The flag is cleared in both permission outcomes below, so it never stays set.
-            setPermissionRequesting(true);
+            setRequestingPermission(true);
 
             PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    setPermissionRequesting(false);
+                    setRequestingPermission(false);
                     // 初始化设备ID
                     new DeviceIdManager().saveDeviceId();
 
@@ -181,7 +181,7 @@ public class SplashFragment extends BaseFragment {
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    setPermissionRequesting(false);
+                    setRequestingPermission(false);
                     if (!TextUtils.isEmpty(localScheme)) {
                         FlowUBCAppStart.eventAppStart(false, "other", UserUtils.getCurrentUserIdText());
                         // Launch still happens when permissions are refused; only the final flag
