@@ -11,6 +11,7 @@ import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
 import com.lorrofen.flow.listener.IMNotifyAdapter;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.msg.MsgService;
 
 import rx.functions.Action1;
@@ -26,7 +27,13 @@ public class MainTipHelper {
         return FlowApplication.getHomePageDataProvider();
     }
 
+    /**
+     * Unread chats are known once the IM account is logged in; before that there are none to show.
+     */
     private static int unreadChatCount() {
+        if (NIMClient.getStatus() != StatusCode.LOGINED) {
+            return 0;
+        }
         return NIMClient.getService(MsgService.class).getTotalUnreadCount();
     }
 

@@ -6,10 +6,8 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.data.model.type.AppIMNotifyType;
 import com.lorrofen.flow.data.persistence.provider.NotificationRedDotDataProvider;
 import com.lorrofen.flow.listener.IMNotifyAdapter;
+import com.lorrofen.flow.userprofile.helper.ChatMessageHelper;
 import com.lorrofen.flow.utils.ImNotificationParser;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.Observer;
-import com.netease.nimlib.sdk.msg.MsgServiceObserve;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
 import rx.functions.Action1;
@@ -20,7 +18,6 @@ import rx.functions.Action1;
 public class RedDotHelper {
 
     private final NotificationRedDotDataProvider.ActionEvent actionEvent;
-    private Observer<CustomNotification> notificationObserver;
 
     public RedDotHelper(NotificationRedDotDataProvider.ActionEvent actionEvent) {
         this.actionEvent = actionEvent;
@@ -63,7 +60,6 @@ public class RedDotHelper {
      */
     public void registerNotificationCallbacks(final Action1<Void> onFollowFeed, final Action1<Void> onNewMessage,
                                               final Action1<Void> onNewSchoolFeed, final Action1<Void> onNewSubjectDraw) {
-        unregisterNotificationCallback();
         final IMNotifyAdapter listener = new IMNotifyAdapter() {
             @Override
             public void onConnected() {
@@ -95,14 +91,12 @@ public class RedDotHelper {
                 onNewSubjectDraw.call(null);
             }
         };
-        notificationObserver = notification -> ImNotificationParser.dispatchCustomNotification(listener, notification);
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, true);
+        ChatMessageHelper.setCustomNotificationListener((CustomNotification notification) ->
+                ImNotificationParser.dispatchCustomNotification(listener, notification));
+        ChatMessageHelper.setCustomNotificationObserving(true);
     }
 
     public void unregisterNotificationCallback() {
-        if (notificationObserver != null) {
-            NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationObserver, false);
-            notificationObserver = null;
-        }
+        ChatMessageHelper.setCustomNotificationObserving(false);
     }
 }
