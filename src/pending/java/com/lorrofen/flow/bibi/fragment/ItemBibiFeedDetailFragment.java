@@ -33,9 +33,9 @@ import com.lorrofen.flow.comment.controller.CommentController;
 import com.lorrofen.flow.comment.helper.CommentAdapterHelper;
 import com.lorrofen.flow.comment.helper.CommentManager;
 import com.lorrofen.flow.comment.helper.FeedCommentController;
-import com.lorrofen.flow.comment.helper.Level2CommentHeaderHelper;
+import com.lorrofen.flow.comment.helper.Level2CommentHelper2;
 import com.lorrofen.flow.comment.helper.Level2CommentHelper;
-import com.lorrofen.flow.comment.helper.Level2CommentItemHelper;
+import com.lorrofen.flow.comment.helper.Level2CommentHelper3;
 import com.lorrofen.flow.comment.mvp.model.BaseCommentDataModel;
 import com.lorrofen.flow.comment.mvp.model.ItemCommentDataModel;
 import com.lorrofen.flow.comment.mvp.model.SendCommentBottomModel;
@@ -437,8 +437,8 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
         CommentAdapterHelper commentAdapterHelper = new CommentAdapterHelper(commentAdapter);
         commentAdapter.setCommentRootHelper(commentAdapterHelper);
 
-        commentAdapter.setLevel2CommentHelper(new Level2CommentItemHelper(commentDataManager, commentAdapter, pendingCommentIds, feedId, activity));
-        commentAdapter.setLevel2HeaderHelper(new Level2CommentHeaderHelper(commentDataManager, commentAdapter, showCommentTimestamp));
+        commentAdapter.setLevel2CommentHelper(new Level2CommentHelper3(commentDataManager, commentAdapter, pendingCommentIds, feedId, activity));
+        commentAdapter.setLevel2HeaderHelper(new Level2CommentHelper2(commentDataManager, commentAdapter, showCommentTimestamp));
 
         RecyclerViewUtils.setupRecyclerView(recyclerView.getRecyclerView(), commentAdapter);
         recyclerView.setCanRefresh(false);

@@ -86,7 +86,7 @@ public class CommentActions {
 
             // Bibi feeds go to the Bibi delete endpoint and then reduce the shown count by one;
             // other feeds go to the user endpoint, and the count is not changed here.
-            if (adapter.getCommentHeaderHelper().isBibiFeed()) {
+            if (adapter.getCommentHeaderHelper().isLocalOnly()) {
                 //删除成功后更新评论数
                 deleteComment(level2CommentEntity.getCommentId(), CommentRemoveCallback.create(adapter, feedId));
             } else {

@@ -5,24 +5,24 @@ import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
 
 /**
  * Dialog listener for deleting one level-2 comment; it keeps the entity so the confirmation
- * reaches CommentDeleteHelper with the right comment.
+ * reaches Level2CommentHelper3 with the right comment.
  */
 final class CommentConfirmListener implements FlowAlertDialog.DialogActionListener {
 
-    private final CommentDeleteHelper helper;
+    private final Level2CommentHelper3 helper;
     private final ItemLevel2CommentEntity entity;
 
-    private CommentConfirmListener(CommentDeleteHelper helper, ItemLevel2CommentEntity entity) {
+    private CommentConfirmListener(Level2CommentHelper3 helper, ItemLevel2CommentEntity entity) {
         this.helper = helper;
         this.entity = entity;
     }
 
-    public static FlowAlertDialog.DialogActionListener create(CommentDeleteHelper helper, ItemLevel2CommentEntity entity) {
+    public static FlowAlertDialog.DialogActionListener create(Level2CommentHelper3 helper, ItemLevel2CommentEntity entity) {
         return new CommentConfirmListener(helper, entity);
     }
 
     @Override
     public void onButtonClick(FlowAlertDialog dialog, FlowAlertDialog.Action clickedAction) {
-        CommentDeleteHelper.onDeleteConfirmed(helper, entity, dialog, clickedAction);
+        Level2CommentHelper3.onDeleteConfirmed(helper, entity, dialog, clickedAction);
     }
 }

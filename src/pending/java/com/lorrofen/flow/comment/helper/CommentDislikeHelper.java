@@ -39,7 +39,7 @@ class CommentDislikeHelper extends RepeatLoginResponseListener {
     }
 
     static void onAnimationFinished(CommentDislikeHelper listener, ItemLevel2CommentEntity entity, FeedCommentAdapter adapter, Boolean finished) {
-        listener.helper.onCommentLiked(entity);
+        listener.helper.incrementLike(entity);
         // Runs whatever the finished flag says, and rebinds every row.
         adapter.notifyDataSetChanged();
     }

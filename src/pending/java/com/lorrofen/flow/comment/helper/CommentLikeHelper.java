@@ -39,7 +39,7 @@ class CommentLikeHelper extends RepeatLoginResponseListener {
     }
 
     static void onAnimationFinished(CommentLikeHelper listener, ItemLevel2CommentEntity entity, FeedCommentAdapter adapter, Boolean finished) {
-        Level2CommentHelper.onCommentUnliked(listener.helper, entity);
+        listener.helper.decrementLike(entity);
         // Runs whatever the finished flag says, and rebinds every row.
         adapter.notifyDataSetChanged();
     }

@@ -28,6 +28,6 @@ final class CommentLikeResultCallback implements Callback2 {
 	public void call(Object obj) {
 		// The result must be a Boolean; passing another type throws ClassCastException, and a null
 		// is passed on as null.
-		CommentLikeHelper.lambda$onLikeSuccess$6(this.arg$1, this.arg$2, this.arg$3, (Boolean) obj);
+		CommentLikeHelper.onAnimationFinished(this.arg$1, this.arg$2, this.arg$3, (Boolean) obj);
 	}
 }

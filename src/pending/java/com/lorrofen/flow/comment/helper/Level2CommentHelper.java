@@ -361,7 +361,7 @@ public class Level2CommentHelper {
      * The count is clamped at 0, so a stale total of 0 never goes negative. For example, 3 becomes
      * 2, and 0 stays 0.
      */
-    private void decrementLike(final ItemLevel2CommentEntity itemCommentEntity) {
+    void decrementLike(final ItemLevel2CommentEntity itemCommentEntity) {
         ItemLevel2CommentEntity.CommentLikeDetail commentLikeDetail = itemCommentEntity.getCommentLikeDetail();
         commentLikeDetail.setCommentLikeFlag(false);
         int commentLikeTotal = commentLikeDetail.getCommentLikeTotal();
@@ -374,7 +374,7 @@ public class Level2CommentHelper {
                              final FeedCommentAdapter adapter) {
         LikeOrDislikeCommentRequest likeCommentEntity = new LikeOrDislikeCommentRequest(commentId);
         FlowApplication.getHttpManager().getCommentService().likeTheComment(new CommonPostBody(likeCommentEntity))
-                .enqueue(new CommentReplyHelper(this, view, itemCommentEntity, adapter));
+                .enqueue(new CommentDislikeHelper(this, view, itemCommentEntity, adapter));
     }
 
     /**

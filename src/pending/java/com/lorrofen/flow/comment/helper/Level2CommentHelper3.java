@@ -153,12 +153,13 @@ public class Level2CommentHelper3 {
      * The dialog cannot be cancelled by back or an outside tap. Only the positive button deletes.
      */
     final void showDeleteDialog(ItemLevel2CommentEntity level2CommentEntity) {
-        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable(false).setContent(R.string.text_confirm_delete_this_comment)
-                .setNegativeText(R.string.text_cancel).setPositiveText(R.string.confirm)
-                .onPositive((dialog, which) -> {
-                    dialog.dismiss();
-                    deleteComment(level2CommentEntity);
-                }).build().show();
+        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessageRes(R.string.text_confirm_delete_this_comment)
+                .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.confirm)
+                .setPositiveListener(CommentConfirmListener.create(this, level2CommentEntity)).build().show();
+    }
+
+    static void onDeleteConfirmed(Level2CommentHelper3 helper, ItemLevel2CommentEntity level2CommentEntity, FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+        helper.deleteComment(level2CommentEntity);
     }
 
     /**

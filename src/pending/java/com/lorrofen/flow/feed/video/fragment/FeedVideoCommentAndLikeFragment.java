@@ -28,9 +28,9 @@ import com.lorrofen.flow.comment.controller.CommentController;
 import com.lorrofen.flow.comment.helper.CommentAdapterHelper;
 import com.lorrofen.flow.comment.helper.CommentManager;
 import com.lorrofen.flow.comment.helper.FeedCommentController;
-import com.lorrofen.flow.comment.helper.Level2CommentHeaderHelper;
+import com.lorrofen.flow.comment.helper.Level2CommentHelper2;
 import com.lorrofen.flow.comment.helper.Level2CommentHelper;
-import com.lorrofen.flow.comment.helper.Level2CommentItemHelper;
+import com.lorrofen.flow.comment.helper.Level2CommentHelper3;
 import com.lorrofen.flow.comment.mvp.model.SendCommentBottomModel;
 import com.lorrofen.flow.comment.viewmodel.CommentViewModel;
 import com.lorrofen.flow.common.MiscUtils;
@@ -195,8 +195,8 @@ public class FeedVideoCommentAndLikeFragment extends AsyncLoadFragment {
         boolean showTimestamp = activity.getIntent().getBooleanExtra("key_show_comment_timestamp", false);
         commentAdapter = new FeedCommentAdapter(feedData, pageType);
         commentAdapter.setCommentRootHelper(new CommentAdapterHelper(commentAdapter));
-        commentAdapter.setLevel2CommentHelper(new Level2CommentItemHelper(commentRequestManager, commentAdapter, localCommentIds, feedData.getFeedId(), activity));
-        commentAdapter.setLevel2HeaderHelper(new Level2CommentHeaderHelper(commentRequestManager, commentAdapter, showTimestamp));
+        commentAdapter.setLevel2CommentHelper(new Level2CommentHelper3(commentRequestManager, commentAdapter, localCommentIds, feedData.getFeedId(), activity));
+        commentAdapter.setLevel2HeaderHelper(new Level2CommentHelper2(commentRequestManager, commentAdapter, showTimestamp));
 
         RecyclerViewUtils.setupRecyclerView(recyclerView, commentAdapter);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
