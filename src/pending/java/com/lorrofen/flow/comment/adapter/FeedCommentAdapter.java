@@ -125,7 +125,7 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
             case BaseCommentDataModel.ITEM_BIBI_FEED_COMMENT_DESC:
                 // No count leaves the number out of the text rather than showing 0.
                 int commentSize = ((ItemBibiFeedCommentDescModel) item).getCommentSize();
-                ((SchoolBibiCommentDescView) helper.itemView).getTextCommentSize().setText(ResourceUtils.getString(
+                ((SchoolBibiCommentDescView) helper.itemView).getTextCommentSize().setText(ResourceUtils.getFormattedString(
                         R.string.text_comment_size, commentSize == 0 ? "" : String.valueOf(commentSize)));
                 break;
             default:
