@@ -100,8 +100,6 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
                 commentRootHelper.bind((ItemCommentView) helper.itemView, (ItemCommentDataModel) item, feedData, pageType);
                 break;
             case BaseCommentDataModel.LEVEL_2:
-                // The avatar of a reply opens its author's profile through Level2CommentHelper.
-                helper.addOnClickListener(R.id.image_comment_iamge);
                 level2CommentHelper.bindViewHolder(helper, (ItemCommentLevel2Model) item);
                 break;
             case BaseCommentDataModel.LEVEL_2_HEADER:
