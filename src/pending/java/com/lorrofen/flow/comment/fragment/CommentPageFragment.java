@@ -155,7 +155,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
      * handler and bindDataListeners must come after it.
      */
     @Override
-    protected void onInitView(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         bindViews(rootView);
 
         initEmojiPanel();
@@ -233,7 +233,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
     private void bindPageLoader() {
         // When the callback's condition holds, the input is hidden and a tip naming the author's
         // pronoun is shown. Otherwise the normal input is shown.
-        commentLoader.setBibiService((isOpen, userGender) -> {
+        commentLoader.setCommentStatusCallback((isOpen, userGender) -> {
             MentionEditText editTextInput = keyboardWithEmojiPanelLayout.getBottomInputItemView().getEditTextInput();
             if (canUserComment(isOpen)) {
                 showDisabledCommentTip(editTextInput, userGender);
@@ -283,7 +283,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
 
     /**
      * Message pages check that the feed still exists before loading. Other page types load in
-     * onLazyLoad instead, so data is never fetched twice.
+     * loadData instead, so data is never fetched twice.
      */
     private void loadMessageFeed() {
         // 消息页先校验feed是否有效
@@ -314,7 +314,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
         if (FeedPageType.MESSAGE != feedPageType) {
             loadCommentData();
         }
