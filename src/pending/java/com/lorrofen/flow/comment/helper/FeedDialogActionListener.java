@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.common.ItemCommentEntity;
 
 /**
  * Dialog action listener bound to one comment entity. It forwards each dialog action, together
- * with its owner, to CommentAdapterHelper.handleDialogAction. Instances come from create only.
+ * with its owner, to CommentAdapterHelper.onDeleteConfirmed. Instances come from create only.
  */
 final class FeedDialogActionListener implements FlowAlertDialog.DialogActionListener {
 
@@ -22,7 +22,7 @@ final class FeedDialogActionListener implements FlowAlertDialog.DialogActionList
     }
 
     @Override
-    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
-        CommentAdapterHelper.handleDialogAction(owner, entity, dialog, action);
+    public void onButtonClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+        CommentAdapterHelper.onDeleteConfirmed(owner, entity, dialog, action);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.common.ItemCommentEntity;
 
 /**
- * Click listener that records a feed view for one comment entity by delegating to
- * CommentAdapterHelper.recordFeedView with its owner. Instances are obtained through create only.
+ * Click listener on a comment's delete button: it asks CommentAdapterHelper.onDeleteClick to
+ * confirm deleting the comment. Instances are obtained through create only.
  */
 final class FeedIdClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ final class FeedIdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        CommentAdapterHelper.recordFeedView(owner, entity, view);
+        CommentAdapterHelper.onDeleteClick(owner, entity, view);
     }
 }

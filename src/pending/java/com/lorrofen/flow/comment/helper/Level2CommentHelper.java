@@ -452,7 +452,7 @@ public class Level2CommentHelper {
 
             sendSchoolBibiComment2(text, feedId, itemCommentEntity.getParentCommentId(), itemCommentEntity.getCommentId(), itemLevel2CommentEntity.getUuid(), response -> {
                 confirmSentComment(itemLevel2CommentEntity, response);
-                commentView.onCommentSent();
+                commentView.onRequestStarted();
                 // Only the bibi path bumps the adapter's comment count by 1 here.
                 commentAdapter.updateCommentCount(feedId, 1);
             });
@@ -472,7 +472,7 @@ public class Level2CommentHelper {
                     itemCommentEntity.getCommentId(), commentIndex, pageType,
                     response -> {
                         confirmSentComment(itemLevel2CommentEntity, response);
-                        commentView.onCommentSent();
+                        commentView.onRequestStarted();
                     });
         }
 
