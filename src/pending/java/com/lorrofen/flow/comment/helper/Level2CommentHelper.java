@@ -49,7 +49,7 @@ import com.lorrofen.flow.statistics.NetServiceStatisticsReporter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.LikeAnimUtils;
+import com.lorrofen.flow.utils.ImageAnimationUtils;
 import com.lorrofen.flow.utils.ReportSheetDialog;
 import com.lorrofen.flow.widget.newkeyboard.ReplyInputController;
 
@@ -681,7 +681,7 @@ public class Level2CommentHelper {
     public void unlikeBibiComment(String commentId, ImageView likeView, Callback2<Void> callback) {
         // The callback and the list refresh run only after the unlike animation completes.
         // notifyDataSetChanged redraws every row to show the new count.
-        CommentActions.dislikeComment(commentId, v -> LikeAnimUtils.animateUnlike(likeView, R.drawable.icon_bibi_comment_unlike, finished -> {
+        CommentActions.dislikeComment(commentId, v -> ImageAnimationUtils.playImageAnimationWithCallback(likeView, R.drawable.icon_bibi_comment_unlike, finished -> {
             if (callback != null) {
                 callback.call(null);
             }
@@ -691,7 +691,7 @@ public class Level2CommentHelper {
 
     public void likeBibiComment(String commentId,
                                 ImageView likeView, Callback2<Void> callback) {
-        CommentActions.likeComment(commentId, v -> LikeAnimUtils.animateLike(likeView, R.drawable.icon_bibi_comment_like, finished -> {
+        CommentActions.likeComment(commentId, v -> ImageAnimationUtils.playImageAnimation(likeView, R.drawable.icon_bibi_comment_like, finished -> {
             if (callback != null) {
                 callback.call(null);
             }
