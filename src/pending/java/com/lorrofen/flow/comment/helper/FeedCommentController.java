@@ -783,7 +783,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
 
     private void showMessage(String reportCopy) {
         if (commentViewHelper != null)
-            commentViewHelper.showReportCopy(reportCopy);
+            commentViewHelper.onCommentsLoaded(reportCopy);
     }
 
     //加载更多评论
