@@ -164,7 +164,8 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
     }
 
     /**
-     * The name of the page that shows this list.
+     * The name of the page that shows this list, which the detail content row reports as its
+     * source; kept like setFeedEventListener.
      */
     public void setFeedId(String feedId) {
         this.feedId = feedId;
