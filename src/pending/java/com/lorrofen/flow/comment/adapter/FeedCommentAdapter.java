@@ -46,8 +46,10 @@ import rx.functions.Action1;
 /**
  * The rows of a feed's comment list: first-level and highlighted comments, the reply header and
  * the second-level replies under them, and the rows pages put around them (the bibi feed with its
- * comment count, long-video recommendations, play info and watch-later entries). Each kind of row
- * is bound by the helper the page sets; the adapter only picks the row and hands it over.
+ * comment count, long-video recommendations, play info, the add-comment row, watch-later entries
+ * and the no-comment row). Each kind of row is bound by the helper the page sets; the adapter only
+ * picks the row and hands it over. The feed detail rows (photo, video, content) are not among
+ * them: their views have no layout.
  */
 public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDataModel, BaseViewHolder> {
 
@@ -86,6 +88,7 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
         addItemType(BaseCommentDataModel.ITEM_LOOK_AFTER, R.layout.item_video_after_look_view);
         addItemType(BaseCommentDataModel.ITEM_BIBI_FEED_INFO, R.layout.item_school_bibi_feed_view);
         addItemType(BaseCommentDataModel.ITEM_BIBI_FEED_COMMENT_DESC, R.layout.item_school_bibi_comment_desc_view);
+        addItemType(BaseCommentDataModel.ITEM_EMPTY_COMMENT, R.layout.item_feed_detail_empty_comment_view);
     }
 
     @Override
@@ -127,6 +130,7 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
                         R.string.text_comment_size, commentSize == 0 ? "" : String.valueOf(commentSize)));
                 break;
             default:
+                // The empty-comment row only shows its text.
                 break;
         }
     }
@@ -227,8 +231,8 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
     }
 
     /**
-     * Told when the feed of a detail row is liked. The detail rows (photo, video, content, empty
-     * comment) have no layout yet, so the adapter binds none of them and only keeps this.
+     * Told when the feed of a detail row is liked. The detail rows (photo, video, content) have no
+     * layout yet, so the adapter binds none of them and only keeps this.
      */
     public void setFeedEventListener(Callback2<ItemFeedDataEntity> feedEventListener) {
         this.feedEventListener = feedEventListener;
