@@ -32,9 +32,9 @@ import com.lorrofen.flow.comment.helper.CommentAdapterHelper;
 import com.lorrofen.flow.comment.helper.CommentManager;
 import com.lorrofen.flow.comment.helper.CommentMessageStatus;
 import com.lorrofen.flow.comment.helper.FeedCommentController;
-import com.lorrofen.flow.comment.helper.Level2CommentHeaderHelper;
+import com.lorrofen.flow.comment.helper.Level2CommentHelper2;
 import com.lorrofen.flow.comment.helper.Level2CommentHelper;
-import com.lorrofen.flow.comment.helper.Level2CommentItemHelper;
+import com.lorrofen.flow.comment.helper.Level2CommentHelper3;
 import com.lorrofen.flow.comment.mvp.model.BaseCommentDataModel;
 import com.lorrofen.flow.comment.mvp.model.CommentEmojiModel;
 import com.lorrofen.flow.comment.mvp.model.ItemCommentDataModel;
@@ -155,7 +155,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
      * handler and bindDataListeners must come after it.
      */
     @Override
-    protected void onInitView(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         bindViews(rootView);
 
         initEmojiPanel();
@@ -233,7 +233,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
     private void bindPageLoader() {
         // When the callback's condition holds, the input is hidden and a tip naming the author's
         // pronoun is shown. Otherwise the normal input is shown.
-        commentLoader.setBibiService((isOpen, userGender) -> {
+        commentLoader.setCommentStatusCallback((isOpen, userGender) -> {
             MentionEditText editTextInput = keyboardWithEmojiPanelLayout.getBottomInputItemView().getEditTextInput();
             if (canUserComment(isOpen)) {
                 showDisabledCommentTip(editTextInput, userGender);
@@ -283,7 +283,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
 
     /**
      * Message pages check that the feed still exists before loading. Other page types load in
-     * onLazyLoad instead, so data is never fetched twice.
+     * loadData instead, so data is never fetched twice.
      */
     private void loadMessageFeed() {
         // 消息页先校验feed是否有效
@@ -314,7 +314,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void loadData() {
         if (FeedPageType.MESSAGE != feedPageType) {
             loadCommentData();
         }
@@ -443,8 +443,8 @@ public class CommentPageFragment extends AsyncLoadFragment {
         boolean shouldShowCommentTimestamp = activity.getIntent().getBooleanExtra("key_show_comment_timestamp", false);
         commentAdapter = new FeedCommentAdapter();
         commentAdapter.setCommentRootHelper(new CommentAdapterHelper(commentAdapter));
-        commentAdapter.setLevel2CommentHelper(new Level2CommentItemHelper(commentCountHelper, commentAdapter, deletedComments, feedData.getFeedId(), activity));
-        commentAdapter.setLevel2HeaderHelper(new Level2CommentHeaderHelper(commentCountHelper, commentAdapter, shouldShowCommentTimestamp));
+        commentAdapter.setLevel2CommentHelper(new Level2CommentHelper3(commentCountHelper, commentAdapter, deletedComments, feedData.getFeedId(), activity));
+        commentAdapter.setLevel2HeaderHelper(new Level2CommentHelper2(commentCountHelper, commentAdapter, shouldShowCommentTimestamp));
         RecyclerViewUtils.setupRecyclerView(recyclerViewComment, commentAdapter);
         recyclerViewComment.setItemAnimator(new DefaultItemAnimator());
         recyclerViewComment.setAdapter(commentAdapter);

@@ -49,7 +49,7 @@ import com.lorrofen.flow.statistics.NetServiceStatisticsReporter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.LikeAnimUtils;
+import com.lorrofen.flow.utils.ImageAnimationUtils;
 import com.lorrofen.flow.utils.ReportSheetDialog;
 import com.lorrofen.flow.widget.newkeyboard.ReplyInputController;
 
@@ -361,7 +361,7 @@ public class Level2CommentHelper {
      * The count is clamped at 0, so a stale total of 0 never goes negative. For example, 3 becomes
      * 2, and 0 stays 0.
      */
-    private void decrementLike(final ItemLevel2CommentEntity itemCommentEntity) {
+    void decrementLike(final ItemLevel2CommentEntity itemCommentEntity) {
         ItemLevel2CommentEntity.CommentLikeDetail commentLikeDetail = itemCommentEntity.getCommentLikeDetail();
         commentLikeDetail.setCommentLikeFlag(false);
         int commentLikeTotal = commentLikeDetail.getCommentLikeTotal();
@@ -374,7 +374,7 @@ public class Level2CommentHelper {
                              final FeedCommentAdapter adapter) {
         LikeOrDislikeCommentRequest likeCommentEntity = new LikeOrDislikeCommentRequest(commentId);
         FlowApplication.getHttpManager().getFeedService().likeTheComment(new CommonPostBody(likeCommentEntity))
-                .enqueue(new CommentReplyHelper(this, view, itemCommentEntity, adapter));
+                .enqueue(new CommentDislikeHelper(this, view, itemCommentEntity, adapter));
     }
 
     /**
@@ -452,7 +452,7 @@ public class Level2CommentHelper {
 
             sendSchoolBibiComment2(text, feedId, itemCommentEntity.getParentCommentId(), itemCommentEntity.getCommentId(), itemLevel2CommentEntity.getUuid(), response -> {
                 confirmSentComment(itemLevel2CommentEntity, response);
-                commentView.onCommentSent();
+                commentView.onRequestStarted();
                 // Only the bibi path bumps the adapter's comment count by 1 here.
                 commentAdapter.updateCommentCount(feedId, 1);
             });
@@ -472,7 +472,7 @@ public class Level2CommentHelper {
                     itemCommentEntity.getCommentId(), commentIndex, pageType,
                     response -> {
                         confirmSentComment(itemLevel2CommentEntity, response);
-                        commentView.onCommentSent();
+                        commentView.onRequestStarted();
                     });
         }
 
@@ -681,7 +681,7 @@ public class Level2CommentHelper {
     public void unlikeBibiComment(String commentId, ImageView likeView, Callback2<Void> callback) {
         // The callback and the list refresh run only after the unlike animation completes.
         // notifyDataSetChanged redraws every row to show the new count.
-        CommentActions.dislikeComment(commentId, v -> LikeAnimUtils.animateUnlike(likeView, R.drawable.icon_bibi_comment_unlike, finished -> {
+        CommentActions.dislikeComment(commentId, v -> ImageAnimationUtils.playImageAnimationWithCallback(likeView, R.drawable.icon_bibi_comment_unlike, finished -> {
             if (callback != null) {
                 callback.call(null);
             }
@@ -691,7 +691,7 @@ public class Level2CommentHelper {
 
     public void likeBibiComment(String commentId,
                                 ImageView likeView, Callback2<Void> callback) {
-        CommentActions.likeComment(commentId, v -> LikeAnimUtils.animateLike(likeView, R.drawable.icon_bibi_comment_like, finished -> {
+        CommentActions.likeComment(commentId, v -> ImageAnimationUtils.playImageAnimation(likeView, R.drawable.icon_bibi_comment_like, finished -> {
             if (callback != null) {
                 callback.call(null);
             }
