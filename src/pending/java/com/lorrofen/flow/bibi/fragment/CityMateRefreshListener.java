@@ -19,7 +19,7 @@ final class CityMateRefreshListener implements RecyclerListeners.RecyclerLoadLis
     }
 
     @Override
-    public void onRefresh() {
+    public void onPullRefresh() {
         CityMateBibiFragment.onPullRefresh(this.fragment);
     }
 }

@@ -19,7 +19,7 @@ final class SchoolFeedListLoadMoreListener implements RecyclerListeners.Recycler
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         SchoolBibiFeedListFragment.access$9700(fragment);
     }
 }

@@ -19,7 +19,7 @@ final class SchoolFeedListRefreshListener implements RecyclerListeners.RecyclerL
     }
 
     @Override
-    public void onLoad() {
+    public void onPullRefresh() {
         fragment.loadData();
     }
 }

@@ -112,7 +112,7 @@ public class SchoolMateBibiFragment extends AsyncLoadFragment {
 
         pullRecyclerView.setOnPullRefreshListener(new RecyclerListeners.RecyclerLoadListener() {
             @Override
-            public void onRefresh() {
+            public void onPullRefresh() {
                 // Both cursors are passed, but loadFeeds ignores them and sends 0 when refresh is
                 // true.
                 loadFeeds(nextCursor, nextSecondCursor, true);

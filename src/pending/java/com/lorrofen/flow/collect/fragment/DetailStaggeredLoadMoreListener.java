@@ -19,7 +19,7 @@ final class DetailStaggeredLoadMoreListener implements RecyclerListeners.Recycle
     }
 
     @Override
-    public void onEmpty() {
+    public void onReload() {
         DetailStaggeredFragment.access$11200(this.fragment);
     }
 

@@ -19,7 +19,7 @@ final class DetailStaggeredRefreshListener implements RecyclerListeners.Recycler
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         DetailStaggeredFragment.access$11100(this.fragment);
     }
 

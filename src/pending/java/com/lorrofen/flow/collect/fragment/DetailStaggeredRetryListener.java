@@ -19,7 +19,7 @@ final class DetailStaggeredRetryListener implements RecyclerListeners.RecyclerRe
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         DetailStaggeredFragment.access$11000(this.fragment);
     }
 

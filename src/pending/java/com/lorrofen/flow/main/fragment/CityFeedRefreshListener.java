@@ -15,7 +15,7 @@ final class CityFeedRefreshListener implements RecyclerListeners.RecyclerLoadLis
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         this.fragment.tryLoadFeeds();
     }
 }

@@ -15,7 +15,7 @@ final class CityFeedRetryListener implements RecyclerListeners.RecyclerRefreshLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         CityFeedFragment.retryLoad(this.fragment);
     }
 }

@@ -15,7 +15,7 @@ final class CollectionLoadMoreListener implements RecyclerListeners.RecyclerLoad
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         CollectionListPageFragment.loadMore(this.fragment);
     }
 }

@@ -15,7 +15,7 @@ final class CollectionRefreshListener implements RecyclerListeners.RecyclerEmpty
     }
 
     @Override
-    public void onEmpty() {
+    public void onReload() {
         CollectionListPageFragment.refresh(this.fragment);
     }
 }

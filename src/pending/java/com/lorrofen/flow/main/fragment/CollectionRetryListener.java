@@ -15,7 +15,7 @@ final class CollectionRetryListener implements RecyclerListeners.RecyclerRefresh
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         CollectionListPageFragment.retry(this.fragment);
     }
 }

@@ -18,7 +18,7 @@ final class FeedDetailLoadMoreListener implements RecyclerListeners.RecyclerEmpt
     }
     
     @Override
-    public void onLoadMore() {
+    public void onReload() {
         // Triggered when the list needs more items; the fragment's accessor performs the load.
         FeedDetailListPageFragment.access$11200(fragment);
     }

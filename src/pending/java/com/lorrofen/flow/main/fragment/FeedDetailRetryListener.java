@@ -18,7 +18,7 @@ final class FeedDetailRetryListener implements RecyclerListeners.RecyclerRefresh
     }
     
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         // Called on a retry request; the fragment's accessor performs the reload.
         FeedDetailListPageFragment.access$11100(fragment);
     }

@@ -18,7 +18,7 @@ final class FeedDetailStaggerLoadMoreListener implements RecyclerListeners.Recyc
     }
     
     @Override
-    public void onLoadMore() {
+    public void onReload() {
         // Called when the staggered list needs more items; loading is left to the fragment's
         // accessor.
         FeedDetailStaggerPageFragment.access$11200(fragment);

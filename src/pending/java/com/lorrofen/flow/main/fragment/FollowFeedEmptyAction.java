@@ -14,7 +14,7 @@ final class FollowFeedEmptyAction implements RecyclerListeners.RecyclerEmptyList
   }
 
   @Override
-  public void onEmpty() {
+  public void onReload() {
     // Whatever the empty state shows is decided in the fragment.
     FollowFeedFragment.access$11300(this.fragment);
   }

@@ -14,7 +14,7 @@ final class FollowFeedLoadMoreAction implements RecyclerListeners.RecyclerRefres
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoadMore() {
     // Each refresh is forwarded with no guard in this class.
     FollowFeedFragment.access$11200(this.fragment);
   }

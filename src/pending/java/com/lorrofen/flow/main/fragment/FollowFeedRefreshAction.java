@@ -14,7 +14,7 @@ final class FollowFeedRefreshAction implements RecyclerListeners.RecyclerLoadLis
   }
 
   @Override
-  public void onLoadMore() {
+  public void onPullRefresh() {
     // Called on every load-more event, with no guard here against overlapping loads.
     FollowFeedFragment.access$11100(this.fragment);
   }

@@ -15,7 +15,7 @@ final class FriendRefreshListener implements RecyclerListeners.RecyclerLoadListe
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         BaseFriendListFragment.loadMore(this.fragment);
     }
 }

@@ -19,7 +19,7 @@ final class ItemRecommendChannelLoadMoreListener implements RecyclerListeners.Re
     }
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
-    public void onRefresh() {
+    public void onLoadMore() {
         // The fragment is held strongly for as long as the recycler keeps this listener.
         ItemRecommendChannelFragment.lambda$initRecyclerView$3(fragment);
     }

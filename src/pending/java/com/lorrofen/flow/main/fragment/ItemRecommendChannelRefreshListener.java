@@ -19,7 +19,7 @@ final class ItemRecommendChannelRefreshListener implements RecyclerListeners.Rec
     }
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerLoadListener
-    public void onLoad() {
+    public void onPullRefresh() {
         // Calls the instance method directly; no null check, so the fragment passed to create must
         // be non-null.
         fragment.refreshFeeds();

@@ -19,7 +19,7 @@ final class ItemRecommendChannelRetryListener implements RecyclerListeners.Recyc
     }
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerEmptyListener
-    public void onEmpty() {
+    public void onReload() {
         // Runs on whatever thread the recycler raises onEmpty from; the handler itself decides
         // what to reload.
         ItemRecommendChannelFragment.lambda$initRecyclerView$2(fragment);

@@ -19,7 +19,7 @@ final class ItemStarRankDetailLoadMoreListener implements RecyclerListeners.Recy
     }
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
-    public void onRefresh() {
+    public void onLoadMore() {
         // The fragment reference is fixed at construction; one listener serves one fragment only.
         ItemStarRankDetailFragment.lambda$initRecyclerView$0(fragment);
     }

@@ -18,7 +18,7 @@ final class ItemStarRankDetailRefreshListener implements RecyclerListeners.Recyc
     }
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerLoadListener
-    public void onLoad() {
+    public void onPullRefresh() {
         // No other work is done here; ordering and threading follow the recycler's callback.
         ItemStarRankDetailFragment.lambda$initRecyclerView$2(fragment);
     }

@@ -18,7 +18,7 @@ final class MoreTopicListRefreshAction implements RecyclerRefreshListener {
    }
 
    @Override
-   public void onRefresh() {
+   public void onLoadMore() {
       MoreTopicListPageFragment.handleRefresh(this.fragment);
    }
 }

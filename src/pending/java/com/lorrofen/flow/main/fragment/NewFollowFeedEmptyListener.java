@@ -17,7 +17,7 @@ final class NewFollowFeedEmptyListener implements RecyclerEmptyListener {
    }
 
    @Override
-   public void onEmpty() {
+   public void onReload() {
       NewFollowFeedFragment.handleEmpty(this.fragment);
    }
 }

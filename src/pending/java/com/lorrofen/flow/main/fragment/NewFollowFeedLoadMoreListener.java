@@ -18,7 +18,7 @@ final class NewFollowFeedLoadMoreListener implements RecyclerLoadListener {
    }
 
    @Override
-   public void onLoadMore() {
+   public void onPullRefresh() {
       NewFollowFeedFragment.loadMore(this.fragment);
    }
 }

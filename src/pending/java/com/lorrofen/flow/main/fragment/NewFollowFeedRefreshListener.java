@@ -18,7 +18,7 @@ final class NewFollowFeedRefreshListener implements RecyclerRefreshListener {
    }
 
    @Override
-   public void onRefresh() {
+   public void onLoadMore() {
       NewFollowFeedFragment.refreshFeed(this.fragment);
    }
 }

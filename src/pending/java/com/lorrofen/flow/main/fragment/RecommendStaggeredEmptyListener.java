@@ -18,7 +18,7 @@ final class RecommendStaggeredEmptyListener implements RecyclerEmptyListener {
    }
 
    @Override
-   public void onEmpty() {
+   public void onReload() {
       RecommendStaggeredFragment.handleEmpty(this.fragment);
    }
 }

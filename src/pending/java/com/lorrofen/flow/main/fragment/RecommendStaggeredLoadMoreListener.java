@@ -18,7 +18,7 @@ final class RecommendStaggeredLoadMoreListener implements RecyclerLoadListener {
    }
 
    @Override
-   public void onLoadMore() {
+   public void onPullRefresh() {
       RecommendStaggeredFragment.handleLoadMore(this.fragment);
    }
 }

@@ -18,7 +18,7 @@ final class RecommendStaggeredRefreshListener implements RecyclerRefreshListener
    }
 
    @Override
-   public void onRefresh() {
+   public void onLoadMore() {
       RecommendStaggeredFragment.handleRefresh(this.fragment);
    }
 }

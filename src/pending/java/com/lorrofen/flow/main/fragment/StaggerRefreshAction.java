@@ -14,7 +14,7 @@ final class StaggerRefreshAction implements RecyclerListeners.RecyclerRefreshLis
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoadMore() {
     // Every refresh event reaches the fragment; there is no debounce or state check here.
     FeedDetailStaggerPageFragment.access$11100(this.fragment);
   }

@@ -18,7 +18,7 @@ final class SubjectFeedLoadListener implements RecyclerListeners.RecyclerRefresh
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         SubjectFeedFragment.refresh(fragment);
     }
 }

@@ -18,7 +18,7 @@ final class TownFeedLoadMoreListener implements RecyclerListeners.RecyclerEmptyL
     }
 
     @Override
-    public void onEmpty() {
+    public void onReload() {
         TownFeedFragment.loadMore(fragment);
     }
 }

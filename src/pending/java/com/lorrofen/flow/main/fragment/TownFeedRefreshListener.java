@@ -18,7 +18,7 @@ final class TownFeedRefreshListener implements RecyclerListeners.RecyclerLoadLis
     }
 
     @Override
-    public void onLoad() {
+    public void onPullRefresh() {
         fragment.refreshFeed();
     }
 }

@@ -18,7 +18,7 @@ final class TownFeedRetryListener implements RecyclerListeners.RecyclerRefreshLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         TownFeedFragment.retry(fragment);
     }
 }

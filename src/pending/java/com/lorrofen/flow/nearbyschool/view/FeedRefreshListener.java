@@ -18,7 +18,7 @@ final class FeedRefreshListener implements RecyclerListeners.RecyclerEmptyListen
     }
 
     @Override
-    public void onRefresh() {
+    public void onReload() {
         fragment.loadMoreFeeds();
     }
 }

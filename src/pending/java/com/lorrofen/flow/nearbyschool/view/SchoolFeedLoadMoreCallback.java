@@ -19,7 +19,7 @@ final class SchoolFeedLoadMoreCallback implements RecyclerListeners.RecyclerLoad
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         fragment.refreshFeeds();
     }
 }

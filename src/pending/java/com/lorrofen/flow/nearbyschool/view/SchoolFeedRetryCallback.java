@@ -19,7 +19,7 @@ final class SchoolFeedRetryCallback implements RecyclerListeners.RecyclerRefresh
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         fragment.loadMoreFeeds();
     }
 }

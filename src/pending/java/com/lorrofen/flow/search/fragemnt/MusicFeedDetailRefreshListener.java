@@ -18,7 +18,7 @@ final class MusicFeedDetailRefreshListener implements RecyclerListeners.Recycler
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         MusicFeedDetailFragment.access$10300(this.fragment);
     }
 }

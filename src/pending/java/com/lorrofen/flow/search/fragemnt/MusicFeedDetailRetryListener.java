@@ -18,7 +18,7 @@ final class MusicFeedDetailRetryListener implements RecyclerListeners.RecyclerLo
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         MusicFeedDetailFragment.access$10200(this.fragment);
     }
 }

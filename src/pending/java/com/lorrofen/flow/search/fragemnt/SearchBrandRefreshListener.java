@@ -18,7 +18,7 @@ final class SearchBrandRefreshListener implements RecyclerListeners.RecyclerRefr
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         SearchBrandFragment.access$9600(this.fragment);
     }
 }

@@ -18,7 +18,7 @@ final class SearchMusicRefreshListener implements RecyclerListeners.RecyclerRefr
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         SearchMusicFragment.access$9600(this.fragment);
     }
 }

@@ -18,7 +18,7 @@ final class SearchSubjectRefreshListener implements RecyclerListeners.RecyclerRe
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         SearchSubjectFragment.access$10100(this.fragment);
     }
 }

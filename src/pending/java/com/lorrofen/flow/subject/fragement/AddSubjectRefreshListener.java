@@ -17,7 +17,7 @@ final class AddSubjectRefreshListener implements RecyclerListeners.RecyclerRefre
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoadMore() {
     AddSubjectFragment.lambda$addObservers$7(this.fragment);
   }
 }

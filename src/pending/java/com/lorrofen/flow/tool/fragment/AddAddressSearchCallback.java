@@ -18,7 +18,7 @@ final class AddAddressSearchCallback implements RecyclerListeners.RecyclerRefres
     }
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
-    public void onRefresh() {
+    public void onLoadMore() {
         AddAddressSearchFragment.access$10100(this.fragment);
     }
 }

@@ -20,7 +20,7 @@ final class AddBrandSearchRefreshListener implements RecyclerListeners.RecyclerR
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         AddBrandSearchFragment.onRefresh(fragment);
     }
 }

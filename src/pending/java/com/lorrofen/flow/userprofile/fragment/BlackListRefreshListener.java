@@ -21,7 +21,7 @@ final class BlackListRefreshListener implements RecyclerListeners.RecyclerRefres
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // Each refresh gesture reloads the whole blacklist through the fragment.
         fragment.refreshBlackListData();
     }

@@ -17,7 +17,7 @@ final class SimpleListPageRefreshListener implements RecyclerListeners.RecyclerR
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // Each refresh calls loadData again; the method must handle repeated calls.
         fragment.loadData();
     }

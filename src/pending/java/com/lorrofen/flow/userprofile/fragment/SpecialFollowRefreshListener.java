@@ -17,7 +17,7 @@ final class SpecialFollowRefreshListener implements RecyclerListeners.RecyclerRe
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // Each refresh requests the next page.
         fragment.loadNextPage();
     }

@@ -18,7 +18,7 @@ final class UserFeedCollectionRefreshListener implements RecyclerViewHelper.Recy
     }
 
     @Override
-    public void onRefresh() {
+    public void onReload() {
         // Holds no state of its own, so repeated refresh events each trigger the handler.
         UserFeedCollectionFragment.onRefreshCallback(fragment);
     }

@@ -18,7 +18,7 @@ final class UserFeedPictureRefreshListener implements RecyclerViewHelper.Recycle
     }
 
     @Override
-    public void onRefresh() {
+    public void onReload() {
         // Stateless, so each refresh event produces exactly one handler call.
         UserFeedPictureFragment.onRefreshCallback(fragment);
     }

@@ -18,7 +18,7 @@ final class UserFeedVideoRefreshListener implements RecyclerViewHelper.RecyclerE
     }
 
     @Override
-    public void onRefresh() {
+    public void onReload() {
         // Stateless, so each refresh event produces exactly one handler call.
         UserFeedVideoFragment.onRefreshCallback(fragment);
     }

@@ -22,7 +22,7 @@ final class VisitorLikeMeRetryListener implements RecyclerListeners.RecyclerEmpt
     }
 
     @Override
-    public void onLoadMore() {
+    public void onReload() {
         // Despite the empty-listener interface, the callback only asks the fragment to load the
         // next page.
         fragment.loadNextPage();

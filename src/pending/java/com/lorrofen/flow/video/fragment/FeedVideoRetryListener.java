@@ -18,7 +18,7 @@ final class FeedVideoRetryListener implements RecyclerListeners.RecyclerEmptyLis
 	}
 
 	@Override
-	public void onRetry() {
+	public void onReload() {
 		FeedVideoListFragment.retryLoad(this.fragment);
 	}
 }

@@ -18,7 +18,7 @@ final class HotVideoLoadMoreListener implements RecyclerListeners.RecyclerRefres
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		this.fragment.loadMoreFeeds();
 	}
 }

@@ -18,7 +18,7 @@ final class HotVideoRefreshListener implements RecyclerListeners.RecyclerEmptyLi
 	}
 
 	@Override
-	public void onRetry() {
+	public void onReload() {
 		this.fragment.loadMoreFeeds();
 	}
 }

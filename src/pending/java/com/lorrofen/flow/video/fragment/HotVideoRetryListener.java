@@ -18,7 +18,7 @@ final class HotVideoRetryListener implements RecyclerListeners.RecyclerLoadListe
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         this.fragment.refreshFeeds();
     }
 }

@@ -19,7 +19,7 @@ final class VideoAfterLookLoadMoreListener implements RecyclerListeners.Recycler
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onLoadMore() {
 		VideoAfterLookFragment.refreshData(this.fragment);
 	}
 }

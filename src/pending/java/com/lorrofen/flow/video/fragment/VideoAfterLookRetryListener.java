@@ -18,7 +18,7 @@ final class VideoAfterLookRetryListener implements RecyclerListeners.RecyclerLoa
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void onPullRefresh() {
 		this.fragment.loadFirstPage();
 	}
 }

@@ -17,7 +17,7 @@ final class DoubleVideoItemListener implements RecyclerEmptyListener {
     }
 
     @Override
-    public void onItemAction() {
+    public void onReload() {
         FeedMainTabDoubleVideoFragment.access$10200(fragment);
     }
 }

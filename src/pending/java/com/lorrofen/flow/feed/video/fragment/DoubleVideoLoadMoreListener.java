@@ -17,7 +17,7 @@ final class DoubleVideoLoadMoreListener implements RecyclerLoadListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         FeedMainTabDoubleVideoFragment.access$10100(fragment);
     }
 }

@@ -18,7 +18,7 @@ final class DoubleVideoPullRefreshListener implements RecyclerRefreshListener {
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onLoadMore() {
         FeedMainTabDoubleVideoFragment.access$10000(fragment);
     }
 }

@@ -17,7 +17,7 @@ final class FeedLikeInfoRefreshListener implements RecyclerRefreshListener {
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onLoadMore() {
         FeedTotalLikeInfoFragment.access$9700(fragment);
     }
 }

@@ -17,7 +17,7 @@ final class SettingMyLocationRefreshListener implements RecyclerListeners.Recycl
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         // Every refresh issues a new list request, with no guard against overlapping refreshes in
         // this class.
         fragment.requestLocationList();

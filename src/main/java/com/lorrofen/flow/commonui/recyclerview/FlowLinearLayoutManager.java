@@ -9,16 +9,16 @@ import android.util.AttributeSet;
  * Swallows layout and prefetch exceptions from the base manager so a failed pass logs a stack
  * trace instead of crashing the app.
  */
-public class FlowLinearLayoutLayoutManager extends LinearLayoutManager {
-    public FlowLinearLayoutLayoutManager(Context context) {
+public class FlowLinearLayoutManager extends LinearLayoutManager {
+    public FlowLinearLayoutManager(Context context) {
         super(context);
     }
 
-    public FlowLinearLayoutLayoutManager(Context context, int orientation, boolean reverseLayout) {
+    public FlowLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
     }
 
-    public FlowLinearLayoutLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public FlowLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
