@@ -1,4 +1,4 @@
-package com.lorrofen.flow.commonui.widget;
+package com.lorrofen.flow.widget;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
