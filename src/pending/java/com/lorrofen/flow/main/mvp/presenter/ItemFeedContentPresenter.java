@@ -421,7 +421,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
                 }
 
                 @Override
-                public void onCollapse(ExpandableTextView view) {
+                public void onShrink(ExpandableTextView view) {
                 }
             });
             contentView.getTextFeedContent().setShrinkEnabled(false);

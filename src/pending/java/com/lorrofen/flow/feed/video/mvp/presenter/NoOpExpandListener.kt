@@ -6,7 +6,7 @@ import com.lorrofen.flow.commonui.widget.ExpandableTextView
  * Ignores collapse and expand events, for views that need a listener but no reaction.
  */
 class NoOpExpandListener internal constructor() : ExpandableTextView.ExpandListener {
-    override fun onCollapse(expandableTextView: ExpandableTextView?) {
+    override fun onShrink(expandableTextView: ExpandableTextView?) {
         // no op
     }
 
