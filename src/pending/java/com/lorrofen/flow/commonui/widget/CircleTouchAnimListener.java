@@ -21,6 +21,6 @@ final class CircleTouchAnimListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        return owner.lambda$setOnTouchListener$0(v, event);
+        return owner.onTouchAnim(v, event);
     }
 }
