@@ -81,7 +81,7 @@ public class MustInfoItem extends RelativeLayout {
 
     /** Shows "count/limit", e.g. the characters typed of those allowed. */
     public void setCount(int count, int limit) {
-        textCount.setText(count + "/" + limit);
+        textCount.setText(getResources().getString(R.string.text_count_limit, count, limit));
         textCount.setVisibility(VISIBLE);
     }
 
