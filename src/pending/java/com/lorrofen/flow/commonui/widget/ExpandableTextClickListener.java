@@ -19,6 +19,6 @@ final class ExpandableTextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.lambda$setText$0(v);
+        owner.toggleExpanded(v);
     }
 }

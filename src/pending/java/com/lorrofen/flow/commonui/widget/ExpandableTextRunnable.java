@@ -17,6 +17,6 @@ final class ExpandableTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.lambda$setText$1();
+        owner.applyOriginalText();
     }
 }
