@@ -40,6 +40,18 @@ public class FeedWithPlaceholderImage extends AppCompatImageView {
                 .into(this);
     }
 
+    /** Loads url centre-cropped with the given corners rounded by radiusDp (0: square). */
+    public void loadImage(String url, RoundedCornersTransformation.CornerType cornerType, int radiusDp) {
+        Glide.with(getContext())
+                .load(url)
+                .apply(new RequestOptions()
+                        .transform(new MultiTransformation<>(new CenterCrop(),
+                                new RoundedCornersTransformation(dpToPx(radiusDp), 0, cornerType)))
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                        .dontAnimate())
+                .into(this);
+    }
+
     public void loadImageWithHue(String url, int hueColor) {
         loadImage(url, hueColor);
     }
@@ -51,14 +63,12 @@ public class FeedWithPlaceholderImage extends AppCompatImageView {
     /** Loads an animated GIF centre-cropped with the given corners rounded by radiusDp. */
     public void loadGif(String url, RoundedCornersTransformation.CornerType cornerType, int radiusDp, int hueColor) {
         ColorDrawable placeholder = new ColorDrawable(hueColor);
-        int radiusPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, radiusDp,
-                getResources().getDisplayMetrics());
         Glide.with(getContext())
                 .asGif()
                 .load(url)
                 .apply(new RequestOptions()
                         .transform(new MultiTransformation<>(new CenterCrop(),
-                                new RoundedCornersTransformation(radiusPx, 0, cornerType)))
+                                new RoundedCornersTransformation(dpToPx(radiusDp), 0, cornerType)))
                         .placeholder(placeholder)
                         .error(placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
@@ -67,5 +77,9 @@ public class FeedWithPlaceholderImage extends AppCompatImageView {
 
     public void setGifImage(String url, RoundedCornersTransformation.CornerType cornerType, int radiusDp, int hueColor) {
         loadGif(url, cornerType, radiusDp, hueColor);
+    }
+
+    private int dpToPx(int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 }

@@ -3,6 +3,7 @@ package com.lorrofen.flow.commonui.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 
 /**
@@ -33,11 +34,13 @@ public class SettingItemSwitch extends RelativeLayout {
         params.addRule(CENTER_VERTICAL);
         params.addRule(ALIGN_PARENT_RIGHT);
         addView(switchButton, params);
-        switchButton.setOnCheckedChangeListener((button, isChecked) -> {
-            if (listener != null) {
-                listener.onCheckedChanged(this, isChecked);
-            }
-        });
+        switchButton.setOnCheckedChangeListener(SettingSwitchCheckListener.create(this));
+    }
+
+    void onSwitchCheckedChanged(CompoundButton button, boolean isChecked) {
+        if (listener != null) {
+            listener.onCheckedChanged(this, isChecked);
+        }
     }
 
     public void setOnCheckedChangeListener(SwitchChangeListener listener) {

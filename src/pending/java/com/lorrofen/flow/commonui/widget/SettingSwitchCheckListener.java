@@ -19,6 +19,6 @@ final class SettingSwitchCheckListener implements CompoundButton.OnCheckedChange
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        owner.lambda$bindEvent$1(buttonView, isChecked);
+        owner.onSwitchCheckedChanged(buttonView, isChecked);
     }
 }
