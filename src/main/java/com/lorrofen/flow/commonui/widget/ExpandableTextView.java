@@ -55,6 +55,22 @@ public class ExpandableTextView extends AppCompatTextView {
         setText(text);
     }
 
+    public void setContent(CharSequence text, int width, int state) {
+        updateText(text, width, state);
+    }
+
+    public void setContentText(CharSequence text, int width, int state) {
+        updateText(text, width, state);
+    }
+
+    public void setExpandableText(CharSequence text, int width, int state) {
+        updateText(text, width, state);
+    }
+
+    public void setTextWithLimit(CharSequence text, int width, int state) {
+        updateText(text, width, state);
+    }
+
     public CharSequence getOrigText() {
         return origText;
     }
@@ -93,6 +109,28 @@ public class ExpandableTextView extends AppCompatTextView {
         return layout.getLineCount() > SHRINK_LINES;
     }
 
+    /** True while shrunk with more text than the shrunk lines show. */
+    public boolean canExpand() {
+        return expandState == STATE_SHRINK && isExpandable();
+    }
+
+    public boolean isShrunk() {
+        return expandState == STATE_SHRINK;
+    }
+
+    public boolean isExpanded() {
+        return expandState == STATE_EXPAND;
+    }
+
+    /** Expands a shrunk text, shrinks an expanded one (unless shrinking is turned off). */
+    public void toggle() {
+        if (expandState == STATE_SHRINK) {
+            expand();
+        } else {
+            shrink();
+        }
+    }
+
     public void expand() {
         expandState = STATE_EXPAND;
         applyState();
@@ -119,11 +157,7 @@ public class ExpandableTextView extends AppCompatTextView {
             return true;
         }
         if (!forbidden && isExpandable()) {
-            if (expandState == STATE_SHRINK) {
-                expand();
-            } else {
-                shrink();
-            }
+            toggle();
         }
         return super.performClick();
     }
