@@ -1006,7 +1006,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
     }
 
     public void onEventMainThread(FeedVideoPosEvent event) {
-        if (GifAutoPlayManager.shouldAutoPlay()) {
+        if (GifAutoPlayManager.INSTANCE.shouldAutoPlay()) {
             // Assumes the layout manager is a staggered grid, which is set in initViews.
             View view = ((StaggeredGridLayoutManager) pullRecyclerView.getRecyclerView().getLayoutManager()).findViewByPosition(event.positionInFeed);
             if (view != null) {

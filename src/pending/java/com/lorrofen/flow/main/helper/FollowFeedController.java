@@ -482,7 +482,7 @@ public class FollowFeedController {
                         int isGoods = exposureData == null ? -1 : exposureData.getIsGoods();
                         // Auto-play is 1 only when the feed type is not 1 and auto-play is
                         // enabled.
-                        int autoPlay = entity.getFeedType() != 1 && GifAutoPlayManager.isAutoPlayEnabled() ? 1 : 0;
+                        int autoPlay = entity.getFeedType() != 1 && GifAutoPlayManager.INSTANCE.shouldAutoPlay() ? 1 : 0;
                         FlowUBCFeedList.eventListItemAccess("mark", entity.getFeedId(),
                                 entity.getFeedType(), entity.getUserId(), channelId, isGoods, autoPlay);
                         FlowUBCFeedList.eventListItemShow("mark", entity.getFeedId(), entity.getFeedType(),

@@ -78,7 +78,7 @@ public class FeedCityViewModel extends ViewModel {
           public void failure(int errorCode) {
             super.failure(errorCode);
             data.setValue(new ApiResult<>(null));
-            NetServiceStatisticsReporter.INSTANCE.reportFailure(10, errorCode, startTime);
+            NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(10, errorCode, startTime);
           }
         });
   }

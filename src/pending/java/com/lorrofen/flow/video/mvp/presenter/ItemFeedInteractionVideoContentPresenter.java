@@ -278,7 +278,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       // When autoplay is off, the player is paused and marked as paused by the user. A centred
       // 60dp start button is shown, and tapping it opens the detail page instead of playing
       // inline.
-      if (!GifAutoPlayManager.shouldAutoPlay()) {
+      if (!GifAutoPlayManager.INSTANCE.shouldAutoPlay()) {
         videoPlayer.onVideoPause();
         pausedByUser = true;
         videoPlayer.getLoadingView().setVisibility(View.GONE);
