@@ -105,14 +105,14 @@ public class FeedPicAdapter extends PagerAdapter {
         itemFeedPhotoView.getBrandTagContainer().showBreath();
         itemFeedPhotoView.getBrandTagContainer().post(() -> {
             itemFeedPhotoView.getBrandTagContainer().setTagModels(brands);
-            itemFeedPhotoView.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.OnTagClickListener() {
+            itemFeedPhotoView.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.TagClickListener() {
                 @Override
                 public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
                     SimplePageNavigator.openBrandPage(tag.getBrandName());
                 }
 
                 @Override
-                public void onGroupClick(DragTagViewGroup group) {
+                public void onTagLongPress(DragTagViewGroup group) {
                     //不需要处理
                 }
             });

@@ -66,13 +66,13 @@ public class MarkBrandViewPagerAdapter extends PagerAdapter {
         // the measured container.
         dragTagContainerView.setNewTagModels(pictureInfos.get(position).getBrands());
         dragTagContainerView.post(() -> dragTagContainerView.initTagViews(true, true,
-                new DragTagViewGroup.OnTagActionListener() {
+                new DragTagViewGroup.TagClickListener() {
                     @Override
                     public void onTagClick(DragTagViewGroup viewGroup, ItemFeedDataEntity.BrandTag tag) {
                     }
 
                     @Override
-                    public void onTagRemove(DragTagViewGroup viewGroup) {
+                    public void onTagLongPress(DragTagViewGroup viewGroup) {
                         confirmTagDeletion(dragTagContainerView, viewGroup);
                     }
                 }));

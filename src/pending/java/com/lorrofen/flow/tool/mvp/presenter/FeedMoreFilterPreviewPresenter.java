@@ -615,13 +615,13 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                     // delete-tip popup anchors on the first child tag and is shown until the user
                     // dismisses it once.
                     ThreadUtils2.runOnMainThreadDelayed(() -> {
-                        dragTagView.addTag(itemBrandInfoData.getBrandName(), itemBrandInfoData.getBrandType(), new DragTagViewGroup.OnTagActionListener() {
+                        dragTagView.addTag(itemBrandInfoData.getBrandName(), itemBrandInfoData.getBrandType(), new DragTagViewGroup.TagClickListener() {
                             @Override
                             public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
                             }
 
                             @Override
-                            public void onTagRemoved(DragTagViewGroup group) {
+                            public void onTagLongPress(DragTagViewGroup group) {
                             }
                         });
                         boolean showPublishDeleteBrandDragTip = FlowApplication.getUserSettings().isShowPublishDeleteBrandDragTip();

@@ -395,14 +395,14 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
     view.getBrandTagContainer().showBreath();
     view.getBrandTagContainer().setTagModels(brandTagList);
     view.getBrandTagContainer().post(() -> view.getBrandTagContainer().showTags(false, true,
-      new DragTagViewGroup.OnTagClickListener() {
+      new DragTagViewGroup.TagClickListener() {
         @Override
         public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
           BrandTagHelper.onBrandClick(tag.getBrandName());
         }
 
         @Override
-        public void onBlankClick(DragTagViewGroup group) {
+        public void onTagLongPress(DragTagViewGroup group) {
         }
       }));
 

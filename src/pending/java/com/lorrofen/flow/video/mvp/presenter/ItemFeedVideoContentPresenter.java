@@ -528,14 +528,14 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         view.getBrandTagContainer().setTagModels(brandTags);
         // Tags are bound after layout so the container has its size when placing them.
         view.getBrandTagContainer().post(() -> view.getBrandTagContainer().bindTags(false, true,
-                new DragTagViewGroup.OnTagClickListener() {
+                new DragTagViewGroup.TagClickListener() {
                     @Override
                     public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
                         BrandUtils.onBrandClick(tag.getBrandName());
                     }
 
                     @Override
-                    public void onBlankClick(DragTagViewGroup group) {
+                    public void onTagLongPress(DragTagViewGroup group) {
                     }
                 }));
     }
