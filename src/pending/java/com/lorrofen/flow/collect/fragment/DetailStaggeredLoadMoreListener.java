@@ -19,7 +19,7 @@ final class DetailStaggeredLoadMoreListener implements RecyclerListeners.Recycle
     }
 
     @Override
-    public void onEmpty() {
+    public void onReload() {
         this.fragment.detailController.loadMore();
     }
 

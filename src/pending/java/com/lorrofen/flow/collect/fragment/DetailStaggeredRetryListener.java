@@ -19,7 +19,7 @@ final class DetailStaggeredRetryListener implements RecyclerListeners.RecyclerRe
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         this.fragment.detailController.loadMore();
     }
 

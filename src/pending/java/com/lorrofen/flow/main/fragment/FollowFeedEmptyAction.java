@@ -14,7 +14,7 @@ final class FollowFeedEmptyAction implements RecyclerListeners.RecyclerEmptyList
   }
 
   @Override
-  public void onEmpty() {
+  public void onReload() {
     // Whatever the empty state shows is decided in the fragment.
     this.fragment.feedListHelper.reload();
   }

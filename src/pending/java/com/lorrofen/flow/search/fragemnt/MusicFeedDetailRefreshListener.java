@@ -18,7 +18,7 @@ final class MusicFeedDetailRefreshListener implements RecyclerListeners.Recycler
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         if (this.fragment.musicInfo != null && !this.fragment.recyclerViewMusicFeed.isRefreshing()) {
             this.fragment.feedHelper.setRefresh(false);
             this.fragment.requestFeed(this.fragment.musicInfo.getMusicId());

@@ -18,7 +18,7 @@ final class MusicFeedDetailRetryListener implements RecyclerListeners.RecyclerLo
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         if (this.fragment.musicInfo != null) {
             this.fragment.recyclerViewMusicFeed.setCanLoadMore(true);
             this.fragment.feedHelper.setRefresh(true);

@@ -19,7 +19,7 @@ final class SearchBrandRefreshListener implements RecyclerListeners.RecyclerRefr
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         if (TextUtils.isEmpty(this.fragment.keyword)) {
             this.fragment.recyclerViewSearchBrand.stopLoadMore();
         } else {

@@ -17,7 +17,7 @@ final class AddSubjectRefreshListener implements RecyclerListeners.RecyclerRefre
   }
 
   @Override
-  public void onRefresh() {
+  public void onLoadMore() {
     AddSubjectFragment.onLoadMore(this.fragment);
   }
 }

@@ -17,7 +17,7 @@ final class DoubleVideoLoadMoreListener implements RecyclerLoadListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onPullRefresh() {
         FeedMainTabDoubleVideoFragment.refreshFeed(fragment);
     }
 }

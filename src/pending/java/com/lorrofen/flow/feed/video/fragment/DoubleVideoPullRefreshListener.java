@@ -18,7 +18,7 @@ final class DoubleVideoPullRefreshListener implements RecyclerRefreshListener {
     }
 
     @Override
-    public void onPullRefresh() {
+    public void onLoadMore() {
         FeedMainTabDoubleVideoFragment.loadMoreFeed(fragment);
     }
 }
