@@ -60,11 +60,11 @@ public abstract class FeedCache {
      * reached with no rows.
      */
     public void loadAll(Action1<List<FeedEntity>> callback) {
-        ThreadUtils.callInBackgroundWithFallback(LoadAllTask.create(this), callback, ListCallbackAdapter.create(callback));
+        ThreadUtils.runCallableWithError(LoadAllTask.create(this), callback, ListCallbackAdapter.create(callback));
     }
 
     public void loadPage(long userId, Action1<List<FeedEntity>> callback) {
-        ThreadUtils.callInBackground(LoadPageTask.create(this, userId), callback);
+        ThreadUtils.runCallable(LoadPageTask.create(this, userId), callback);
     }
 
     public void deleteFeed(String feedId) {
@@ -75,15 +75,15 @@ public abstract class FeedCache {
      * The callback is typed Void, and the task returns null.
      */
     public void deleteBefore(long userId, Action1<Void> callback) {
-        ThreadUtils.callInBackground(DeleteBeforeTask.create(this, userId), callback);
+        ThreadUtils.runCallable(DeleteBeforeTask.create(this, userId), callback);
     }
 
     public void clear(Action1<Void> callback) {
-        ThreadUtils.callInBackground(ClearTask.create(this), callback);
+        ThreadUtils.runCallable(ClearTask.create(this), callback);
     }
 
     public void getFeed(String feedId, Action1<ItemFeedDataEntity> callback) {
-        ThreadUtils.callInBackground(GetFeedByIdTask.create(this, feedId), callback);
+        ThreadUtils.runCallable(GetFeedByIdTask.create(this, feedId), callback);
     }
 
 }

@@ -149,6 +149,23 @@ public class CityFeedDatabase_Impl extends CityFeedDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `feed_table`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public FeedDao getFeedDao() {
         // Double-checked locking on a volatile field: the fast path skips the lock once the DAO
         // exists, and the second check inside stops two threads each building one.

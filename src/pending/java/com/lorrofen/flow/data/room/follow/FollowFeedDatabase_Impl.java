@@ -155,6 +155,23 @@ public class FollowFeedDatabase_Impl extends FollowFeedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `feed_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public FeedDao getFeedDao() {
     // Double-checked locking, which relies on _feedDao being volatile, so that concurrent callers
     // share a single DAO instance per database.

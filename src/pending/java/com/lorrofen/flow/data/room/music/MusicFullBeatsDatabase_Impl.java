@@ -91,4 +91,21 @@ public class MusicFullBeatsDatabase_Impl extends MusicFullBeatsDatabase {
   protected InvalidationTracker createInvalidationTracker() {
     return new InvalidationTracker(this, "music_beats_table");
   }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `music_beats_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
 }

@@ -101,6 +101,23 @@ public class RecChannelFeedDatabase_Impl extends RecChannelFeedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `rec_channel_feed_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public RecChannelFeedDao getRecChannelFeedDao() {
     // Double-checked locking: the fast path skips the lock once the DAO exists. The second check
     // inside the lock ensures that only one DAO is ever built, even when threads race.

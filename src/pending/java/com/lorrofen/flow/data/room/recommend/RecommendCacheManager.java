@@ -16,7 +16,7 @@ import rx.functions.Action1;
 
 /**
  * Singleton cache of recommend-channel feeds kept in a Room table; every public method hands its
- * database work to ThreadUtils.execute rather than running it on the caller's thread.
+ * database work to ThreadUtils rather than running it on the caller's thread.
  */
 public class RecommendCacheManager {
 
@@ -34,34 +34,34 @@ public class RecommendCacheManager {
     }
 
     public void saveFeed(FeedRoomEntity feedRoomEntity){
-        ThreadUtils.execute(() -> dao.insert(feedRoomEntity));
+        ThreadUtils.runInBackground(() -> dao.insert(feedRoomEntity));
     }
 
     public void deleteFeed(int channelId, Action1<Void> error){
-        ThreadUtils.execute(() -> { dao.deleteFeed(channelId); return null; }, error);
+        ThreadUtils.runCallable(() -> { dao.deleteByChannel(channelId); return null; }, error);
     }
 
     public void loadFeeds(int channelId, Action1<List<FeedRoomEntity>> next){
 
-        ThreadUtils.execute(() -> dao.loadFeeds(channelId), next);
+        ThreadUtils.runCallable(() -> dao.getByChannel(channelId), next);
     }
 
     public void refreshFeeds(int channelId, Action1<List<FeedRoomEntity>> next, Action1<Void> error){
 
-        ThreadUtils.execute(() -> dao.loadFeeds(channelId), next, result -> error.call(null));
+        ThreadUtils.runCallableWithError(() -> dao.getByChannel(channelId), next, result -> error.call(null));
     }
     public void loadFeed(int feedId, Action1<FeedRoomEntity> next, Action1<Void> error){
-        ThreadUtils.execute(() -> dao.loadFeed(feedId), next, result -> error.call(null));
+        ThreadUtils.runCallableWithError(() -> dao.getLatestByChannel(feedId), next, result -> error.call(null));
     }
     public void updateFollowRelation(long userId, int followRelation) {
         // The whole table is cleared and then written back with the updated copies
-        ThreadUtils.execute(() -> dao.loadAll(), list -> {
+        ThreadUtils.runCallable(() -> dao.getAll(), list -> {
             // Copies the loaded list so that clearing the table does not affect the rows about to
             // be re-saved.
             List<FeedRoomEntity> newEntities = new ArrayList<>(list);
             // Clearing runs only after loadAll has delivered its rows; the edited rows are written
             // back only after the clear has finished, so the insert cannot be wiped by this clear.
-            ThreadUtils.execute(() -> clearFeeds(voidVal -> {
+            ThreadUtils.runInBackground(() -> clearFeeds(voidVal -> {
                 for (FeedRoomEntity feedRoomEntity : newEntities) {
                     List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
                     for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
@@ -80,9 +80,9 @@ public class RecommendCacheManager {
     }
 
     public void updateLikes(String feedId, int value, UserInfoDataEntity userInfoDataEntity) {
-        ThreadUtils.execute(() -> dao.loadAll(), list -> {
+        ThreadUtils.runCallable(() -> dao.getAll(), list -> {
             List<FeedRoomEntity> newEntities = new ArrayList<>(list);
-            ThreadUtils.execute(() -> clearFeeds(voidVal -> {
+            ThreadUtils.runInBackground(() -> clearFeeds(voidVal -> {
                 for (FeedRoomEntity feedRoomEntity : newEntities) {
                     List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
                     for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
@@ -125,10 +125,10 @@ public class RecommendCacheManager {
 
 
     public void addComment(String feedId, ItemCommentEntity itemCommentEntity) {
-        ThreadUtils.execute(() -> {
+        ThreadUtils.runInBackground(() -> {
             // Unlike the two methods above, the load runs inside the same background task before
             // the clear is queued.
-            List<FeedRoomEntity> newEntities = new ArrayList<>(dao.loadAll());
+            List<FeedRoomEntity> newEntities = new ArrayList<>(dao.getAll());
             clearFeeds(voidVal -> {
                 for (FeedRoomEntity feedRoomEntity : newEntities) {
                     List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
@@ -151,11 +151,11 @@ public class RecommendCacheManager {
 
 
     private void clearFeeds(Action1<Void> next) {
-        ThreadUtils.execute(() -> { dao.clear(); return null; }, next);
+        ThreadUtils.runCallable(() -> { dao.deleteAll(); return null; }, next);
     }
 
     private void saveFeeds(List<FeedRoomEntity> next) {
-        ThreadUtils.execute(() -> dao.insertAll(next));
+        ThreadUtils.runInBackground(() -> dao.insertAll(next));
     }
 
 
@@ -166,5 +166,5 @@ public class RecommendCacheManager {
     /**
      * Initialised with the instance, so the database is opened when the singleton is first used.
      */
-    RecChannelFeedDao dao = RecChannelFeedDatabase.getInstance().getDao();
+    RecChannelFeedDao dao = RecChannelFeedDatabase.getInstance().getRecChannelFeedDao();
 }

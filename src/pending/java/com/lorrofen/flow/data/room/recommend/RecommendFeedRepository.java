@@ -22,7 +22,7 @@ public class RecommendFeedRepository extends FeedCache {
 
     @Override
     protected FeedDao createDao() {
-        return recommendDatabase.getDao();
+        return recommendDatabase.getFeedDao();
     }
 
     private static final class RecChannelFeedManagerHolder {

@@ -16,12 +16,12 @@ public class FollowRelationStore {
      * after it.
      */
     public static void refreshRelation(long targetUserId, int updateRelation) {
-        FollowFeedCache.getInstance().updateFollowRelation(targetUserId, updateRelation);
-        RecommendFeedRepository.getInstance().updateFollowRelation(targetUserId, updateRelation);
-        UserProfileCache.getInstance().updateFollowRelation(targetUserId, updateRelation);
+        FollowFeedCache.getInstance().insertPage(targetUserId, updateRelation);
+        RecommendFeedRepository.getInstance().insertPage(targetUserId, updateRelation);
+        UserProfileCache.getInstance().insertPage(targetUserId, updateRelation);
         // The profile cache also gets its collection state updated from the same relation value.
         UserProfileCache.getInstance().updateCollection(targetUserId, updateRelation);
-        CityFeedCache.getInstance().updateFollowRelation(targetUserId, updateRelation);
+        CityFeedCache.getInstance().insertPage(targetUserId, updateRelation);
         RecommendCacheManager.getInstance().updateFollowRelation(targetUserId, updateRelation);
 
     }

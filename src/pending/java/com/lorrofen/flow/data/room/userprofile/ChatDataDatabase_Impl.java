@@ -101,6 +101,23 @@ public class ChatDataDatabase_Impl extends ChatDataDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `chat_data_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public ChatDataDao chatDataDao() {
     // Double-checked locking on a volatile field: at most one ChatDataDaoImpl is built, and other
     // threads see it fully constructed.

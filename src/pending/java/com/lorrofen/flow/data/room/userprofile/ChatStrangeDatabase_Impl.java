@@ -102,6 +102,23 @@ public class ChatStrangeDatabase_Impl extends ChatStrangeDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `chat_strange_data_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public ChatStrangeDataDao chatStrangeDao() {
     // Double-checked locking on a volatile field: at most one ChatStrangeDataDaoImpl per database,
     // seen fully built by every thread.

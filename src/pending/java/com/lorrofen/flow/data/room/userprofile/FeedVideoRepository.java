@@ -13,7 +13,7 @@ import rx.functions.Action1;
  * shared ChatDataDatabase when the instance is built.
  */
 public class FeedVideoRepository {
-    ChatDataDao feedDao = ChatDataDatabase.getInstance().getChatDataDao();
+    ChatDataDao feedDao = ChatDataDatabase.getInstance().chatDataDao();
 
     private FeedVideoRepository(){}
 
@@ -24,14 +24,14 @@ public class FeedVideoRepository {
      * 在后台线程插入一条聊天数据
      */
     public void saveFeed(ChatData chatData){
-        ThreadUtils.execute(SaveFeedRunnable.create(this,chatData));
+        ThreadUtils.runInBackground(SaveFeedRunnable.create(this,chatData));
     }
 
     /**
      * Inserts the whole list on a background thread in one DAO call.
      */
     public void saveFeeds(List<ChatData> chatDataList){
-        ThreadUtils.execute(SaveFeedsRunnable.create(this,chatDataList));
+        ThreadUtils.runInBackground(SaveFeedsRunnable.create(this,chatDataList));
     }
 
     /**
@@ -39,19 +39,19 @@ public class FeedVideoRepository {
      */
     public void loadFeeds(final List<String> remoteImIdList, Action1<List<ChatData>> callback){
         // The callback receives the query result once the background call finishes.
-        ThreadUtils.execute(LoadFeedsCallable.create(this,remoteImIdList),callback);
+        ThreadUtils.runCallable(LoadFeedsCallable.create(this,remoteImIdList),callback);
     }
     /**
      * 在后台线程查询对应remoteImId的聊天数据
      */
     public void loadFeed(final String remoteImId, Action1<ChatData> callback){
-        ThreadUtils.execute(LoadFeedCallable.create(this,remoteImId),callback);
+        ThreadUtils.runCallable(LoadFeedCallable.create(this,remoteImId),callback);
     }
     /**
      * 在后台线程更新对应remoteImId的隐藏标志
      */
     public void setFeedFlag(final String remoteImId, final boolean hide){
-        ThreadUtils.execute(SetFeedFlagRunnable.create(this,remoteImId,hide));
+        ThreadUtils.runInBackground(SetFeedFlagRunnable.create(this,remoteImId,hide));
     }
 
     /**

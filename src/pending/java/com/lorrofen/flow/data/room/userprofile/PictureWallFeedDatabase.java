@@ -17,7 +17,7 @@ import com.lorrofen.flow.data.room.feed.entity.FeedEntity;
 @Database(entities = {FeedEntity.class}, version = 27, exportSchema = false)
 public abstract class PictureWallFeedDatabase extends RoomDatabase {
 
-    public abstract FeedDao pictureWallFeedDao();
+    public abstract FeedDao getFeedDao();
 
     // Class initialization builds the instance once, on the first getInstance call.
     private static final class InstanceHolder {

@@ -169,6 +169,23 @@ public class PictureWallFeedDatabase_Impl extends PictureWallFeedDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `feed_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public FeedDao getFeedDao() {
     // The fast path avoids locking once the DAO exists. The second null check under the lock makes
     // sure only one FeedDaoImpl3 is ever created per database instance.

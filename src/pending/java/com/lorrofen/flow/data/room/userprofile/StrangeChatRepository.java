@@ -11,7 +11,7 @@ import rx.functions.Action1;
  * shared ChatStrangeDatabase.
  */
 public class StrangeChatRepository {
-    ChatStrangeDataDao strangeDao = ChatStrangeDatabase.getInstance().getChatStrangeDao();
+    ChatStrangeDataDao strangeDao = ChatStrangeDatabase.getInstance().chatStrangeDao();
 
     private StrangeChatRepository(){}
 
@@ -22,22 +22,22 @@ public class StrangeChatRepository {
     public void loadStrange(final String remoteImId, final String userImId, Action1<ChatStrangeData> callback){
         // The extra ResultAdapter is passed as a second action; it calls the same callback with
         // null, so the callback must accept a null record.
-        ThreadUtils.execute(LoadStrangeCallable.create(this,remoteImId,userImId),callback, ResultAdapter.create(callback));
+        ThreadUtils.runCallableWithError(LoadStrangeCallable.create(this,remoteImId,userImId),callback, ResultAdapter.create(callback));
     }
 
     public void saveStrange(ChatStrangeData chatData){
-        ThreadUtils.execute(SaveStrangeRunnable.create(this,chatData));
+        ThreadUtils.runInBackground(SaveStrangeRunnable.create(this,chatData));
     }
 
     /**
      * The stop type and time are stored together in one DAO update for the given remoteImId.
      */
     public void updateStrange(final String remoteImId, final int lastAccostStopType, final long lastAccostTime){
-        ThreadUtils.execute(UpdateStrangeRunnable.create(this,remoteImId,lastAccostStopType,lastAccostTime));
+        ThreadUtils.runInBackground(UpdateStrangeRunnable.create(this,remoteImId,lastAccostStopType,lastAccostTime));
     }
 
     public void deleteStrange(final String remoteImId){
-        ThreadUtils.execute(DeleteStrangeRunnable.create(this,remoteImId));
+        ThreadUtils.runInBackground(DeleteStrangeRunnable.create(this,remoteImId));
     }
 
     /**

@@ -140,6 +140,23 @@ public class UserBaseInfoDatabase_Impl extends UserBaseInfoDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_profile_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public UserProfileDao getUserProfileDao() {
     // The unlocked read serves the common case. The locked recheck guarantees a single
     // UserProfileDaoImpl per instance.

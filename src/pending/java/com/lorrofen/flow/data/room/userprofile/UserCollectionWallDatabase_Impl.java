@@ -166,6 +166,23 @@ public class UserCollectionWallDatabase_Impl extends UserCollectionWallDatabase 
     return new InvalidationTracker(this, "feed_table");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `feed_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Lazily creates one FeedDaoImpl and returns that same instance on every later call.
    */

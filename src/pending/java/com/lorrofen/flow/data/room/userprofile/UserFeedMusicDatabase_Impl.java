@@ -106,6 +106,23 @@ public class UserFeedMusicDatabase_Impl extends UserFeedMusicDatabase {
     return new InvalidationTracker(this, "user_feed_music_table");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_feed_music_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   /**
    * Returns one shared UserFeedMusicDaoImpl, created on the first call.
    */

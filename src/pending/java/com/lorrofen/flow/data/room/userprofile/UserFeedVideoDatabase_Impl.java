@@ -18,7 +18,7 @@ import java.util.HashSet;
  */
 public class UserFeedVideoDatabase_Impl extends UserFeedVideoDatabase {
   /**
-   * Volatile so the double-checked lazy creation in getUserFeedVideoDao publishes a fully built
+   * Volatile so the double-checked lazy creation in videoDao publishes a fully built
    * DAO to other threads.
    */
   private volatile UserFeedVideoDao _userFeedVideoDao;
@@ -159,7 +159,24 @@ public class UserFeedVideoDatabase_Impl extends UserFeedVideoDatabase {
   }
 
   @Override
-  public UserFeedVideoDao getUserFeedVideoDao() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_feed_video_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public UserFeedVideoDao videoDao() {
     // Fast path without locking once the DAO exists; the second null check under the lock stops
     // two threads each creating one.
     if (_userFeedVideoDao != null) {

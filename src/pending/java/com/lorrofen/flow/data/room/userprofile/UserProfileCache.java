@@ -32,8 +32,8 @@ public class UserProfileCache extends FeedCache {
   private UserCollectionWallDatabase collectionWallDatabase;
 
   UserProfileDao userInfoDao = userBaseInfoDatabase.getUserProfileDao();
-  UserFeedMusicDao musicDao = feedMusicDatabase.getMusicDao();
-  UserFeedVideoDao feedDao = feedVideoDatabase.getFeedDao();
+  UserFeedMusicDao musicDao = feedMusicDatabase.musicDao();
+  UserFeedVideoDao feedDao = feedVideoDatabase.videoDao();
   FeedDao collectionDao = collectionWallDatabase.getCollectionDao();
 
   /**
@@ -77,7 +77,7 @@ public class UserProfileCache extends FeedCache {
 
   //======================================== 用户信息/基本数据 Start ========================================
   public void saveUserInfo(UserInfoDataEntity userInfo) {
-    ThreadUtils.execute(SaveUserInfoTask.create(this, new UserProfile(userInfo)));
+    ThreadUtils.runInBackground(SaveUserInfoTask.create(this, new UserProfile(userInfo)));
   }
 
   /**
@@ -85,14 +85,14 @@ public class UserProfileCache extends FeedCache {
    * nothing is stored.
    */
   public void fetchUserInfo(long userId, Action1<UserProfile> callback) {
-    ThreadUtils.execute(FetchUserInfoTask.create(this, userId), callback);
+    ThreadUtils.runCallable(FetchUserInfoTask.create(this, userId), callback);
   }
 
   /**
    * The callback gets null, because the delete task returns nothing.
    */
   public void deleteMusicByUser(long userId, Action1<Void> callback) {
-    ThreadUtils.execute(DeleteMusicTask.create(this, userId), callback);
+    ThreadUtils.runCallable(DeleteMusicTask.create(this, userId), callback);
   }
 
   /**
@@ -106,20 +106,20 @@ public class UserProfileCache extends FeedCache {
       userFeedMusic.setUpdateTime(userId);
       musicList.add(userFeedMusic);
     }
-    ThreadUtils.execute(SaveMusicListTask.create(this, musicList));
+    ThreadUtils.runInBackground(SaveMusicListTask.create(this, musicList));
   }
 
   /**
    * The callback receives the DAO query result for this user id.
    */
   public void fetchMusicList(long userId, Action1<List<UserFeedMusic>> callback) {
-    ThreadUtils.execute(FetchMusicListTask.create(this, userId), callback);
+    ThreadUtils.runCallable(FetchMusicListTask.create(this, userId), callback);
   }
   //======================================== 用户信息/基本数据 End ========================================
 
 
   public void deleteFeed2(String feedId) {
-    ThreadUtils.execute(DeleteFeedTask.create(this, feedId));
+    ThreadUtils.runInBackground(DeleteFeedTask.create(this, feedId));
   }
 
   /**
@@ -130,56 +130,56 @@ public class UserProfileCache extends FeedCache {
     for (ItemFeedDataEntity data : feedList) {
       entityList.add(new UserFeedVideo(data));
     }
-    ThreadUtils.execute(ListActionRunnable.create(this, entityList));
+    ThreadUtils.runInBackground(ListActionRunnable.create(this, entityList));
   }
 
   /**
    * Writes through the DAO's update, not insert.
    */
   public void saveFeed(ItemFeedDataEntity feed) {
-    ThreadUtils.execute(ItemActionRunnable.create(this, new UserFeedVideo(feed)));
+    ThreadUtils.runInBackground(ItemActionRunnable.create(this, new UserFeedVideo(feed)));
   }
 
   /**
    * The callback gets null, because ClearFeedsTask returns nothing.
    */
   public void clearFeeds(Action1<Boolean> callback) {
-    ThreadUtils.execute(ClearFeedsTask.create(this), callback);
+    ThreadUtils.runCallable(ClearFeedsTask.create(this), callback);
   }
 
   public void fetchFeedList(long uid, Action1<List<UserFeedVideo>> callback) {
-    ThreadUtils.execute(FetchFeedListTask.create(this, uid), callback);
+    ThreadUtils.runCallable(FetchFeedListTask.create(this, uid), callback);
   }
 
   /**
    * 缓存单个视频
    **/
   public void fetchFeed(String feedId, Action1<ItemFeedDataEntity> callback) {
-    ThreadUtils.execute(FetchFeedTask.create(this, feedId), callback);
+    ThreadUtils.runCallable(FetchFeedTask.create(this, feedId), callback);
   }
 
   //======================================== 收藏墙缓存 Start ========================================
 
   public void fetchCollectionList(Action1<List<FeedEntity>> callback) {
-    ThreadUtils.execute(FetchCollectionListTask.create(this), callback);
+    ThreadUtils.runCallable(FetchCollectionListTask.create(this), callback);
   }
 
   public void updateCollection(long feedId, int followed) {
-    ThreadUtils.execute(UpdateCollectionTask.create(this, feedId, followed));
+    ThreadUtils.runInBackground(UpdateCollectionTask.create(this, feedId, followed));
   }
 
   /**
    * The callback gets null when the collection table has no row for this id.
    */
   public void fetchCollection(String feedId, Action1<ItemFeedDataEntity> callback) {
-    ThreadUtils.execute(FetchCollectionTask.create(this, feedId), callback);
+    ThreadUtils.runCallable(FetchCollectionTask.create(this, feedId), callback);
   }
 
   /**
    * Writes through the collection DAO's update, not insert.
    */
   public void saveCollection(ItemFeedDataEntity entity) {
-    ThreadUtils.execute(SaveCollectionTask.create(this, new FeedEntity(entity)));
+    ThreadUtils.runInBackground(SaveCollectionTask.create(this, new FeedEntity(entity)));
   }
   //======================================== 收藏墙缓存 End ========================================
 

@@ -113,31 +113,31 @@ public class FeedDaoImpl implements FeedDao {
                 // Structured fields are stored as a single TEXT value produced by
                 // LegacyFeedConverters. A null result is stored as NULL. The matching to* call in
                 // the readers must accept whatever this from* call writes.
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromComments(value.getComments());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.commentsToJson(value.getComments());
                 if (_tmp == null) {
                     stmt.bindNull(18);
                 } else {
                     stmt.bindString(18, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromLikes(value.getLikes());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.likersToJson(value.getLikes());
                 if (_tmp == null) {
                     stmt.bindNull(19);
                 } else {
                     stmt.bindString(19, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromTouchUserDetailList(value.getTouchUserDetailList());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.atFriendsToJson(value.getTouchUserDetailList());
                 if (_tmp == null) {
                     stmt.bindNull(20);
                 } else {
                     stmt.bindString(20, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromTopics(value.getTopics());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.stringListToJson(value.getTopics());
                 if (_tmp == null) {
                     stmt.bindNull(21);
                 } else {
                     stmt.bindString(21, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromComment(value.getComment());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.commentEntityToJson(value.getComment());
                 if (_tmp == null) {
                     stmt.bindNull(22);
                 } else {
@@ -151,13 +151,13 @@ public class FeedDaoImpl implements FeedDao {
                 }
                 // The same null-to-NULL rule applies to each converted column below. Only the
                 // converter and the placeholder index change.
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromLikesLatest3(value.getLikesLatest3());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.likesLatestToJson(value.getLikesLatest3());
                 if (_tmp == null) {
                     stmt.bindNull(24);
                 } else {
                     stmt.bindString(24, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedFollowUserInfo(value.getFeedFollowUserInfo());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.followUserInfoToJson(value.getFeedFollowUserInfo());
                 if (_tmp == null) {
                     stmt.bindNull(25);
                 } else {
@@ -180,13 +180,13 @@ public class FeedDaoImpl implements FeedDao {
                 // this layer only stores the number.
                 stmt.bindLong(30, value.getFeedType());
 
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedVod(value.getFeedVod());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.vodToJson(value.getFeedVod());
                 if (_tmp == null) {
                     stmt.bindNull(31);
                 } else {
                     stmt.bindString(31, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromBrandDetails(value.getBrandDetails());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.brandTagsToJson(value.getBrandDetails());
                 if (_tmp == null) {
                     stmt.bindNull(32);
                 } else {
@@ -197,7 +197,7 @@ public class FeedDaoImpl implements FeedDao {
                 } else {
                     stmt.bindString(33, value.getCommentShowCountStr());
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedWidthAndHeightInfoList(value.getFeedWidthAndHeightInfoList());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.sizeInfosToJson(value.getFeedWidthAndHeightInfoList());
                 if (_tmp == null) {
                     stmt.bindNull(34);
                 } else {
@@ -224,7 +224,7 @@ public class FeedDaoImpl implements FeedDao {
                 // pageView is bound through bindLong and read back through getInt.
                 stmt.bindLong(41, value.getPageView());
 
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromSpecialTopics(value.getSpecialTopics());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.recoTopicsToJson(value.getSpecialTopics());
                 if (_tmp == null) {
                     stmt.bindNull(42);
                 } else {
@@ -232,13 +232,13 @@ public class FeedDaoImpl implements FeedDao {
                 }
                 // feedPhotoDisIndex is an integer column with no null case.
                 stmt.bindLong(43, value.getFeedPhotoDisIndex());
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedPhotos(value.getFeedPhotos());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.photosToJson(value.getFeedPhotos());
                 if (_tmp == null) {
                     stmt.bindNull(44);
                 } else {
                     stmt.bindString(44, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromDualColumnShowStyle(value.getDualColumnShowStyle());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.dualColumnStyleToJson(value.getDualColumnShowStyle());
                 if (_tmp == null) {
                     stmt.bindNull(45);
                 } else {
@@ -253,13 +253,13 @@ public class FeedDaoImpl implements FeedDao {
                 }
                 // vipLv is stored as an integer; the writers give it no null case.
                 stmt.bindLong(48, value.getVipLv());
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromCollectDetail(value.getCollectDetail());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.collectDetailToJson(value.getCollectDetail());
                 if (_tmp == null) {
                     stmt.bindNull(49);
                 } else {
                     stmt.bindString(49, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromInteractVod(value.getInteractVod());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.videoNodesToJson(value.getInteractVod());
                 if (_tmp == null) {
                     stmt.bindNull(50);
                 } else {
@@ -267,7 +267,7 @@ public class FeedDaoImpl implements FeedDao {
                 }
                 // shareCount is an int widened to long for binding.
                 stmt.bindLong(51, value.getShareCount());
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromShareConfig(value.getShareConfig());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.shareConfigToJson(value.getShareConfig());
                 if (_tmp == null) {
                     stmt.bindNull(52);
                 } else {
@@ -337,31 +337,31 @@ public class FeedDaoImpl implements FeedDao {
                 // The temporary String is reused here as in the insert adapter. Each result is
                 // checked for null immediately after its converter call.
                 String _tmp;
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromComments(value.getComments());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.commentsToJson(value.getComments());
                 if (_tmp == null) {
                     stmt.bindNull(18);
                 } else {
                     stmt.bindString(18, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromLikes(value.getLikes());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.likersToJson(value.getLikes());
                 if (_tmp == null) {
                     stmt.bindNull(19);
                 } else {
                     stmt.bindString(19, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromTouchUserDetailList(value.getTouchUserDetailList());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.atFriendsToJson(value.getTouchUserDetailList());
                 if (_tmp == null) {
                     stmt.bindNull(20);
                 } else {
                     stmt.bindString(20, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromTopics(value.getTopics());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.stringListToJson(value.getTopics());
                 if (_tmp == null) {
                     stmt.bindNull(21);
                 } else {
                     stmt.bindString(21, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromComment(value.getComment());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.commentEntityToJson(value.getComment());
                 if (_tmp == null) {
                     stmt.bindNull(22);
                 } else {
@@ -372,13 +372,13 @@ public class FeedDaoImpl implements FeedDao {
                 } else {
                     stmt.bindString(23, value.getAuthInfo());
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromLikesLatest3(value.getLikesLatest3());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.likesLatestToJson(value.getLikesLatest3());
                 if (_tmp == null) {
                     stmt.bindNull(24);
                 } else {
                     stmt.bindString(24, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedFollowUserInfo(value.getFeedFollowUserInfo());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.followUserInfoToJson(value.getFeedFollowUserInfo());
                 if (_tmp == null) {
                     stmt.bindNull(25);
                 } else {
@@ -399,13 +399,13 @@ public class FeedDaoImpl implements FeedDao {
                 }
                 stmt.bindLong(30, value.getFeedType());
 
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedVod(value.getFeedVod());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.vodToJson(value.getFeedVod());
                 if (_tmp == null) {
                     stmt.bindNull(31);
                 } else {
                     stmt.bindString(31, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromBrandDetails(value.getBrandDetails());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.brandTagsToJson(value.getBrandDetails());
                 if (_tmp == null) {
                     stmt.bindNull(32);
                 } else {
@@ -416,7 +416,7 @@ public class FeedDaoImpl implements FeedDao {
                 } else {
                     stmt.bindString(33, value.getCommentShowCountStr());
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedWidthAndHeightInfoList(value.getFeedWidthAndHeightInfoList());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.sizeInfosToJson(value.getFeedWidthAndHeightInfoList());
                 if (_tmp == null) {
                     stmt.bindNull(34);
                 } else {
@@ -443,20 +443,20 @@ public class FeedDaoImpl implements FeedDao {
                 // pageView is bound as an integer here too.
                 stmt.bindLong(41, value.getPageView());
 
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromSpecialTopics(value.getSpecialTopics());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.recoTopicsToJson(value.getSpecialTopics());
                 if (_tmp == null) {
                     stmt.bindNull(42);
                 } else {
                     stmt.bindString(42, _tmp);
                 }
                 stmt.bindLong(43, value.getFeedPhotoDisIndex());
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromFeedPhotos(value.getFeedPhotos());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.photosToJson(value.getFeedPhotos());
                 if (_tmp == null) {
                     stmt.bindNull(44);
                 } else {
                     stmt.bindString(44, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromDualColumnShowStyle(value.getDualColumnShowStyle());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.dualColumnStyleToJson(value.getDualColumnShowStyle());
                 if (_tmp == null) {
                     stmt.bindNull(45);
                 } else {
@@ -469,20 +469,20 @@ public class FeedDaoImpl implements FeedDao {
                     stmt.bindString(47, value.getAvatarBorderPath());
                 }
                 stmt.bindLong(48, value.getVipLv());
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromCollectDetail(value.getCollectDetail());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.collectDetailToJson(value.getCollectDetail());
                 if (_tmp == null) {
                     stmt.bindNull(49);
                 } else {
                     stmt.bindString(49, _tmp);
                 }
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromInteractVod(value.getInteractVod());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.videoNodesToJson(value.getInteractVod());
                 if (_tmp == null) {
                     stmt.bindNull(50);
                 } else {
                     stmt.bindString(50, _tmp);
                 }
                 stmt.bindLong(51, value.getShareCount());
-                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.fromShareConfig(value.getShareConfig());
+                _tmp = com.lorrofen.flow.data.room.feed.LegacyFeedConverters.shareConfigToJson(value.getShareConfig());
                 if (_tmp == null) {
                     stmt.bindNull(52);
                 } else {
@@ -753,27 +753,27 @@ public class FeedDaoImpl implements FeedDao {
                 _tmp_5 = _cursor.getString(_cursorIndexOfComments);
                 // The to* converters must accept NULL from getString, since the writers store NULL
                 // whenever the from* converter returned null.
-                _item.setComments(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toComments(_tmp_5));
+                _item.setComments(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToComments(_tmp_5));
                 final String _tmp_6;
                 _tmp_6 = _cursor.getString(_cursorIndexOfLikes);
-                _item.setLikes(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toLikes(_tmp_6));
+                _item.setLikes(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToLikers(_tmp_6));
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfTouchUserDetailList);
-                _item.setTouchUserDetailList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toTouchUserDetailList(_tmp_7));
+                _item.setTouchUserDetailList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToAtFriends(_tmp_7));
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfTopics);
-                _item.setTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toTopics(_tmp_8));
+                _item.setTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToStringList(_tmp_8));
                 final String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfFeedEntity2TmpComment);
                 // The single comment is decoded with toComment, distinct from toComments above.
-                _item.setComment(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toComment(_tmp_9));
+                _item.setComment(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToCommentEntity(_tmp_9));
                 _item.setAuthInfo(_cursor.getString(_cursorIndexOfAuthInfo));
                 final String _tmp_10;
                 _tmp_10 = _cursor.getString(_cursorIndexOfLikesLatest3);
-                _item.setLikesLatest3(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toLikesLatest3(_tmp_10));
+                _item.setLikesLatest3(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToLikesLatest(_tmp_10));
                 final String _tmp_11;
                 _tmp_11 = _cursor.getString(_cursorIndexOfFeedFollowUserInfo);
-                _item.setFeedFollowUserInfo(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedFollowUserInfo(_tmp_11));
+                _item.setFeedFollowUserInfo(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToFollowUserInfo(_tmp_11));
                 final int _tmp_12;
                 _tmp_12 = _cursor.getInt(_cursorIndexOfPrivateShow);
                 _item.setPrivateShow(_tmp_12 != 0);
@@ -784,14 +784,14 @@ public class FeedDaoImpl implements FeedDao {
                 _item.setFeedType(_cursor.getInt(_cursorIndexOfFeedType));
                 final String _tmp_13;
                 _tmp_13 = _cursor.getString(_cursorIndexOfFeedVod);
-                _item.setFeedVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedVod(_tmp_13));
+                _item.setFeedVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToVod(_tmp_13));
                 final String _tmp_14;
                 _tmp_14 = _cursor.getString(_cursorIndexOfBrandDetails);
-                _item.setBrandDetails(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toBrandDetails(_tmp_14));
+                _item.setBrandDetails(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToBrandTags(_tmp_14));
                 _item.setCommentShowCountStr(_cursor.getString(_cursorIndexOfCommentShowCountStr));
                 final String _tmp_15;
                 _tmp_15 = _cursor.getString(_cursorIndexOfFeedWidthAndHeightInfoList);
-                _item.setFeedWidthAndHeightInfoList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedWidthAndHeightInfoList(_tmp_15));
+                _item.setFeedWidthAndHeightInfoList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToSizeInfos(_tmp_15));
                 _item.setRecoReason(_cursor.getString(_cursorIndexOfRecoReason));
                 _item.setPhotoHue(_cursor.getString(_cursorIndexOfPhotoHue));
                 final int _tmp_16;
@@ -808,28 +808,28 @@ public class FeedDaoImpl implements FeedDao {
                 _item.setPageView(_cursor.getInt(_cursorIndexOfPageView));
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfSpecialTopics);
-                _item.setSpecialTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toSpecialTopics(_tmp_19));
+                _item.setSpecialTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToRecoTopics(_tmp_19));
                 _item.setFeedPhotoDisIndex(_cursor.getInt(_cursorIndexOfFeedPhotoDisIndex));
                 final String _tmp_20;
                 _tmp_20 = _cursor.getString(_cursorIndexOfFeedPhotos);
-                _item.setFeedPhotos(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedPhotos(_tmp_20));
+                _item.setFeedPhotos(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToPhotos(_tmp_20));
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfDualColumnShowStyle);
-                _item.setDualColumnShowStyle(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toDualColumnShowStyle(_tmp_21));
+                _item.setDualColumnShowStyle(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToDualColumnStyle(_tmp_21));
                 _item.setReviewStatus(_cursor.getInt(_cursorIndexOfReviewStatus));
                 _item.setAvatarBorderPath(_cursor.getString(_cursorIndexOfAvatarBorderPath));
                 _item.setVipLv(_cursor.getInt(_cursorIndexOfVipLv));
                 final String _tmp_22;
                 _tmp_22 = _cursor.getString(_cursorIndexOfCollectDetail);
-                _item.setCollectDetail(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toCollectDetail(_tmp_22));
+                _item.setCollectDetail(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToCollectDetail(_tmp_22));
                 final String _tmp_23;
                 _tmp_23 = _cursor.getString(_cursorIndexOfInteractVod);
-                _item.setInteractVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toInteractVod(_tmp_23));
+                _item.setInteractVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToVideoNodes(_tmp_23));
                 // shareCount is read with getInt.
                 _item.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
                 final String _tmp_24;
                 _tmp_24 = _cursor.getString(_cursorIndexOfShareConfig);
-                _item.setShareConfig(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toShareConfig(_tmp_24));
+                _item.setShareConfig(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToShareConfig(_tmp_24));
                 // Rows are added in cursor order. The returned list has exactly one entry per
                 // matching row.
                 _result.add(_item);
@@ -948,26 +948,26 @@ public class FeedDaoImpl implements FeedDao {
                 final String _tmp_5;
                 _tmp_5 = _cursor.getString(_cursorIndexOfComments);
                 // Converted columns round-trip only if from* and to* agree on the text format.
-                _item.setComments(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toComments(_tmp_5));
+                _item.setComments(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToComments(_tmp_5));
                 final String _tmp_6;
                 _tmp_6 = _cursor.getString(_cursorIndexOfLikes);
-                _item.setLikes(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toLikes(_tmp_6));
+                _item.setLikes(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToLikers(_tmp_6));
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfTouchUserDetailList);
-                _item.setTouchUserDetailList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toTouchUserDetailList(_tmp_7));
+                _item.setTouchUserDetailList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToAtFriends(_tmp_7));
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfTopics);
-                _item.setTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toTopics(_tmp_8));
+                _item.setTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToStringList(_tmp_8));
                 final String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfFeedEntity2TmpComment);
-                _item.setComment(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toComment(_tmp_9));
+                _item.setComment(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToCommentEntity(_tmp_9));
                 _item.setAuthInfo(_cursor.getString(_cursorIndexOfAuthInfo));
                 final String _tmp_10;
                 _tmp_10 = _cursor.getString(_cursorIndexOfLikesLatest3);
-                _item.setLikesLatest3(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toLikesLatest3(_tmp_10));
+                _item.setLikesLatest3(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToLikesLatest(_tmp_10));
                 final String _tmp_11;
                 _tmp_11 = _cursor.getString(_cursorIndexOfFeedFollowUserInfo);
-                _item.setFeedFollowUserInfo(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedFollowUserInfo(_tmp_11));
+                _item.setFeedFollowUserInfo(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToFollowUserInfo(_tmp_11));
                 final int _tmp_12;
                 _tmp_12 = _cursor.getInt(_cursorIndexOfPrivateShow);
                 _item.setPrivateShow(_tmp_12 != 0);
@@ -977,14 +977,14 @@ public class FeedDaoImpl implements FeedDao {
                 _item.setFeedType(_cursor.getInt(_cursorIndexOfFeedType));
                 final String _tmp_13;
                 _tmp_13 = _cursor.getString(_cursorIndexOfFeedVod);
-                _item.setFeedVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedVod(_tmp_13));
+                _item.setFeedVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToVod(_tmp_13));
                 final String _tmp_14;
                 _tmp_14 = _cursor.getString(_cursorIndexOfBrandDetails);
-                _item.setBrandDetails(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toBrandDetails(_tmp_14));
+                _item.setBrandDetails(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToBrandTags(_tmp_14));
                 _item.setCommentShowCountStr(_cursor.getString(_cursorIndexOfCommentShowCountStr));
                 final String _tmp_15;
                 _tmp_15 = _cursor.getString(_cursorIndexOfFeedWidthAndHeightInfoList);
-                _item.setFeedWidthAndHeightInfoList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedWidthAndHeightInfoList(_tmp_15));
+                _item.setFeedWidthAndHeightInfoList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToSizeInfos(_tmp_15));
                 _item.setRecoReason(_cursor.getString(_cursorIndexOfRecoReason));
                 _item.setPhotoHue(_cursor.getString(_cursorIndexOfPhotoHue));
                 final int _tmp_16;
@@ -1000,27 +1000,27 @@ public class FeedDaoImpl implements FeedDao {
                 _item.setPageView(_cursor.getInt(_cursorIndexOfPageView));
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfSpecialTopics);
-                _item.setSpecialTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toSpecialTopics(_tmp_19));
+                _item.setSpecialTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToRecoTopics(_tmp_19));
                 _item.setFeedPhotoDisIndex(_cursor.getInt(_cursorIndexOfFeedPhotoDisIndex));
                 final String _tmp_20;
                 _tmp_20 = _cursor.getString(_cursorIndexOfFeedPhotos);
-                _item.setFeedPhotos(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedPhotos(_tmp_20));
+                _item.setFeedPhotos(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToPhotos(_tmp_20));
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfDualColumnShowStyle);
-                _item.setDualColumnShowStyle(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toDualColumnShowStyle(_tmp_21));
+                _item.setDualColumnShowStyle(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToDualColumnStyle(_tmp_21));
                 _item.setReviewStatus(_cursor.getInt(_cursorIndexOfReviewStatus));
                 _item.setAvatarBorderPath(_cursor.getString(_cursorIndexOfAvatarBorderPath));
                 _item.setVipLv(_cursor.getInt(_cursorIndexOfVipLv));
                 final String _tmp_22;
                 _tmp_22 = _cursor.getString(_cursorIndexOfCollectDetail);
-                _item.setCollectDetail(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toCollectDetail(_tmp_22));
+                _item.setCollectDetail(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToCollectDetail(_tmp_22));
                 final String _tmp_23;
                 _tmp_23 = _cursor.getString(_cursorIndexOfInteractVod);
-                _item.setInteractVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toInteractVod(_tmp_23));
+                _item.setInteractVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToVideoNodes(_tmp_23));
                 _item.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
                 final String _tmp_24;
                 _tmp_24 = _cursor.getString(_cursorIndexOfShareConfig);
-                _item.setShareConfig(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toShareConfig(_tmp_24));
+                _item.setShareConfig(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToShareConfig(_tmp_24));
                 _result.add(_item);
             }
             // The result is never null; no match gives an empty list.
@@ -1138,26 +1138,26 @@ public class FeedDaoImpl implements FeedDao {
                 _tmp_5 = _cursor.getString(_cursorIndexOfComments);
                 // Converted fields use the same to* calls as the list readers, so a single-row
                 // read and a list read of the same row produce equal field values.
-                _result.setComments(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toComments(_tmp_5));
+                _result.setComments(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToComments(_tmp_5));
                 final String _tmp_6;
                 _tmp_6 = _cursor.getString(_cursorIndexOfLikes);
-                _result.setLikes(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toLikes(_tmp_6));
+                _result.setLikes(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToLikers(_tmp_6));
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfTouchUserDetailList);
-                _result.setTouchUserDetailList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toTouchUserDetailList(_tmp_7));
+                _result.setTouchUserDetailList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToAtFriends(_tmp_7));
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfTopics);
-                _result.setTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toTopics(_tmp_8));
+                _result.setTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToStringList(_tmp_8));
                 final String _tmp_9;
                 _tmp_9 = _cursor.getString(_cursorIndexOfFeedEntity2TmpComment);
-                _result.setComment(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toComment(_tmp_9));
+                _result.setComment(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToCommentEntity(_tmp_9));
                 _result.setAuthInfo(_cursor.getString(_cursorIndexOfAuthInfo));
                 final String _tmp_10;
                 _tmp_10 = _cursor.getString(_cursorIndexOfLikesLatest3);
-                _result.setLikesLatest3(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toLikesLatest3(_tmp_10));
+                _result.setLikesLatest3(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToLikesLatest(_tmp_10));
                 final String _tmp_11;
                 _tmp_11 = _cursor.getString(_cursorIndexOfFeedFollowUserInfo);
-                _result.setFeedFollowUserInfo(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedFollowUserInfo(_tmp_11));
+                _result.setFeedFollowUserInfo(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToFollowUserInfo(_tmp_11));
                 final int _tmp_12;
                 _tmp_12 = _cursor.getInt(_cursorIndexOfPrivateShow);
                 _result.setPrivateShow(_tmp_12 != 0);
@@ -1167,14 +1167,14 @@ public class FeedDaoImpl implements FeedDao {
                 _result.setFeedType(_cursor.getInt(_cursorIndexOfFeedType));
                 final String _tmp_13;
                 _tmp_13 = _cursor.getString(_cursorIndexOfFeedVod);
-                _result.setFeedVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedVod(_tmp_13));
+                _result.setFeedVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToVod(_tmp_13));
                 final String _tmp_14;
                 _tmp_14 = _cursor.getString(_cursorIndexOfBrandDetails);
-                _result.setBrandDetails(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toBrandDetails(_tmp_14));
+                _result.setBrandDetails(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToBrandTags(_tmp_14));
                 _result.setCommentShowCountStr(_cursor.getString(_cursorIndexOfCommentShowCountStr));
                 final String _tmp_15;
                 _tmp_15 = _cursor.getString(_cursorIndexOfFeedWidthAndHeightInfoList);
-                _result.setFeedWidthAndHeightInfoList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedWidthAndHeightInfoList(_tmp_15));
+                _result.setFeedWidthAndHeightInfoList(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToSizeInfos(_tmp_15));
                 _result.setRecoReason(_cursor.getString(_cursorIndexOfRecoReason));
                 _result.setPhotoHue(_cursor.getString(_cursorIndexOfPhotoHue));
                 final int _tmp_16;
@@ -1190,27 +1190,27 @@ public class FeedDaoImpl implements FeedDao {
                 _result.setPageView(_cursor.getInt(_cursorIndexOfPageView));
                 final String _tmp_19;
                 _tmp_19 = _cursor.getString(_cursorIndexOfSpecialTopics);
-                _result.setSpecialTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toSpecialTopics(_tmp_19));
+                _result.setSpecialTopics(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToRecoTopics(_tmp_19));
                 _result.setFeedPhotoDisIndex(_cursor.getInt(_cursorIndexOfFeedPhotoDisIndex));
                 final String _tmp_20;
                 _tmp_20 = _cursor.getString(_cursorIndexOfFeedPhotos);
-                _result.setFeedPhotos(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toFeedPhotos(_tmp_20));
+                _result.setFeedPhotos(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToPhotos(_tmp_20));
                 final String _tmp_21;
                 _tmp_21 = _cursor.getString(_cursorIndexOfDualColumnShowStyle);
-                _result.setDualColumnShowStyle(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toDualColumnShowStyle(_tmp_21));
+                _result.setDualColumnShowStyle(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToDualColumnStyle(_tmp_21));
                 _result.setReviewStatus(_cursor.getInt(_cursorIndexOfReviewStatus));
                 _result.setAvatarBorderPath(_cursor.getString(_cursorIndexOfAvatarBorderPath));
                 _result.setVipLv(_cursor.getInt(_cursorIndexOfVipLv));
                 final String _tmp_22;
                 _tmp_22 = _cursor.getString(_cursorIndexOfCollectDetail);
-                _result.setCollectDetail(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toCollectDetail(_tmp_22));
+                _result.setCollectDetail(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToCollectDetail(_tmp_22));
                 final String _tmp_23;
                 _tmp_23 = _cursor.getString(_cursorIndexOfInteractVod);
-                _result.setInteractVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toInteractVod(_tmp_23));
+                _result.setInteractVod(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToVideoNodes(_tmp_23));
                 _result.setShareCount(_cursor.getInt(_cursorIndexOfShareCount));
                 final String _tmp_24;
                 _tmp_24 = _cursor.getString(_cursorIndexOfShareConfig);
-                _result.setShareConfig(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.toShareConfig(_tmp_24));
+                _result.setShareConfig(com.lorrofen.flow.data.room.feed.LegacyFeedConverters.jsonToShareConfig(_tmp_24));
             } else {
                 // No match is reported as null rather than an exception, so callers must check for
                 // null.
