@@ -995,7 +995,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                     if (commonResponse.isOk()) {
                         ToastUtils.showRes(R.string.text_delete_success);
                         EventBus.getDefault().post(new RefreshProfileFeedEvent(shareHelper.getFeedId()));
-                        UserProfileCache.getInstance().deleteFeedRecord(shareHelper.getFeedId());
+                        UserProfileCache.getInstance().deleteFeed(shareHelper.getFeedId());
                         UserProfileCache.getInstance().deleteFeed2(shareHelper.getFeedId());
                         popupDialog.dismiss();
                         if (deleteListener != null) {

@@ -462,7 +462,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void saveAndAppendFeeds(List<ItemFeedDataEntity> data, List<OnLineListBean> onLineModel) {
         // The cache is cleared first and the new feeds are inserted in its callback, so the stored
         // list holds only this batch and not the previous one.
-        CityFeedCache.getInstance().replaceFeeds(result -> CityFeedCache.getInstance().insertFeeds(data));
+        CityFeedCache.getInstance().clear(result -> CityFeedCache.getInstance().insertFeeds(data));
         addFeedItems(data, onLineModel);
     }
 

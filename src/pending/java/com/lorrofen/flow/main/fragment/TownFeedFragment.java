@@ -593,8 +593,8 @@ public class TownFeedFragment extends AsyncLoadFragment {
         // Cached feeds from the last successful load are mapped off the main thread. They are
         // shown only if the list is still empty when they arrive, so they never overwrite a
         // network result that came first.
-        CityFeedCache.getInstance().loadFeeds(cachedFeeds -> Observable.from(cachedFeeds)
-                .map(cachedFeed -> cachedFeed.toFeedData())
+        CityFeedCache.getInstance().loadAll(cachedFeeds -> Observable.from(cachedFeeds)
+                .map(cachedFeed -> new ItemFeedDataEntity(cachedFeed))
                 .toList()
                 .compose(RxSchedulerHelper.ioToMain())
                 .subscribe(feeds -> {
@@ -630,7 +630,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         List<FeedDataModel> dataList = CollectionUtils.emptyIfNull(adapter.getData());
         // The stored cache is replaced with just this batch. After a load-more, the cache
         // therefore holds only the newest page.
-        CityFeedCache.getInstance().clearFeeds(ignored -> CityFeedCache.getInstance().saveFeeds(feeds));
+        CityFeedCache.getInstance().clear(ignored -> CityFeedCache.getInstance().insertFeeds(feeds));
         int startSize = dataList.size();
         boolean onlineAdded = false;
         for (ItemFeedDataEntity entity : feeds) {
@@ -702,7 +702,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
             }
         }
         // The stored follow relation is updated even when no header in the list matched the user.
-        FollowRelationStore.updateFollowRelation(userId, followRelation);
+        FollowRelationStore.refreshRelation(userId, followRelation);
     }
 
     private void onLocationResult(LocationInfo location) {

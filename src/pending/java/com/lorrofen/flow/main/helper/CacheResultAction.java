@@ -22,7 +22,7 @@ final class CacheResultAction implements Action1 {
     @Override
     public void call(Object roomEntities) {
         FeedRoomEntity entity = (FeedRoomEntity) roomEntities;
-        helper.channelView.removeStarRankAndTopic(entity.getFeedList());
+        helper.channelView.removeStarRankAndTopic(entity.getFeedDataList());
         helper.refresh();
     }
 }

@@ -446,12 +446,12 @@ public class FeedDetailLoader {
         List<ItemFeedDataEntity> photosList = new ArrayList<>();
         // The photos arrive asynchronously through FeedCollectionAction, which sorts them and then
         // appends them.
-        UserProfileCache.getInstance().fetchPhotoList(userId, FeedCollectionAction.create(this, photosList, feedId, userId, callback));
+        UserProfileCache.getInstance().loadPage(userId, FeedCollectionAction.create(this, photosList, feedId, userId, callback));
     }
 
     // 按时间倒序排列
     static int compareByTimestamp(FeedEntity first, FeedEntity second) {
-        return (int) (second.getTimestamp() - first.getTimestamp());
+        return (int) (second.getCreatedTime() - first.getCreatedTime());
     }
 
     /**

@@ -145,11 +145,11 @@ public class FollowFeedController {
                     }
                     // The cache is only replaced when online with a non-empty list, so an offline
                     // or empty response never wipes the last good feeds. Saving runs in the
-                    // clearAll callback so it cannot race the clear.
+                    // clear callback so it cannot race the clear.
                     if (NetworkUtils.isNetworkAvailable(AppContextHolder.getContext())
                             && ObjectUtils.isNotEmpty(data.getFeedList().getList())) {
                         // replace the cached follow feeds with the fresh ones
-                        FollowFeedCache.getInstance().clearAll(v -> FollowFeedCache.getInstance().saveAll(data.getFeedList().getList()));
+                        FollowFeedCache.getInstance().clear(v -> FollowFeedCache.getInstance().insertFeeds(data.getFeedList().getList()));
                     }
                 }
             } else if (refreshing) {

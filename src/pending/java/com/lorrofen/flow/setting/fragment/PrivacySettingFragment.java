@@ -127,7 +127,7 @@ public class PrivacySettingFragment extends BaseFragment {
                             // nothing here runs, so the switch can differ from what is stored.
                             saveForbidInNearby(isForbid);
                             // 删除同城数据
-                            CityFeedCache.getInstance().deleteUserFeeds(UserUtils.getCurrentUserId2(), result -> {
+                            CityFeedCache.getInstance().deleteBefore(UserUtils.getCurrentUserId2(), result -> {
                             });
                         }
                     }
