@@ -7,7 +7,7 @@ import java.util.Map;
  * 播放器管理类
  */
 
-public class QQWMultiVideoManager extends QQWVideoBaseManager {
+public class QQWMultiVideoManager extends VideoBaseManager {
 
     /**
      * One manager per tag; each entry owns its own handler thread, started in init.

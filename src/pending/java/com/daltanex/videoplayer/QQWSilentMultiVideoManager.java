@@ -7,7 +7,7 @@ import java.util.Map;
  * 无声音播放器管理类
  */
 
-public class QQWSilentMultiVideoManager extends QQWVideoBaseManager {
+public class QQWSilentMultiVideoManager extends VideoBaseManager {
     /**
      * Tag-keyed managers for muted playback, kept apart from the voiced map.
      */

@@ -8,11 +8,11 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import com.daltanex.videoplayer.listener.QQWMediaPlayerListener;
-import com.daltanex.videoplayer.model.QQWVideoModel;
+import com.daltanex.videoplayer.listener.RenraRaPlayerListener;
+import com.daltanex.videoplayer.model.FlowVideoModel;
 import com.daltanex.videoplayer.player.PlayerFactory;
-import com.daltanex.videoplayer.video.base.IQQWMediaPlayer;
-import com.daltanex.videoplayer.video.base.IQQWPlayerManager;
+import com.daltanex.videoplayer.video.base.RenraRaPlayer;
+import com.daltanex.videoplayer.video.base.IPlayerManager;
 import com.daltanex.videoplayer.video.base.QQWVideoViewBridge;
 
 import java.lang.ref.WeakReference;
@@ -22,11 +22,11 @@ import java.lang.ref.WeakReference;
  */
 
 public abstract class QQWVideoBaseManager implements
-        IQQWMediaPlayer.OnCompletionListener,
-        IQQWMediaPlayer.OnErrorListener,
-        IQQWMediaPlayer.OnInfoListener,
-        IQQWMediaPlayer.OnPreparedListener,
-        IQQWMediaPlayer.OnVideoSizeChangedListener,
+        RenraRaPlayer.OnCompletionListener,
+        RenraRaPlayer.OnErrorListener,
+        RenraRaPlayer.OnInfoListener,
+        RenraRaPlayer.OnPreparedListener,
+        RenraRaPlayer.OnVideoSizeChangedListener,
         QQWVideoViewBridge {
 
     /**
@@ -36,7 +36,7 @@ public abstract class QQWVideoBaseManager implements
     /**
      * 播放器
      */
-    protected IQQWPlayerManager playerManager;
+    protected IPlayerManager playerManager;
 
     /**
      * 处理播放的handler
@@ -60,7 +60,7 @@ public abstract class QQWVideoBaseManager implements
      * Kept weak so this manager never keeps a listener's owner alive; listener() returns null once
      * it is collected.
      */
-    protected WeakReference<QQWMediaPlayerListener> listener;
+    protected WeakReference<RenraRaPlayerListener> listener;
 
     private int currentVideoWidth;
 
@@ -92,17 +92,17 @@ public abstract class QQWVideoBaseManager implements
     /**
      * 获取播放管理类
      */
-    public IQQWPlayerManager getPlayerManager() {
+    public IPlayerManager getPlayerManager() {
         return PlayerFactory.getPlayManager();
     }
 
     @Override
-    public QQWMediaPlayerListener listener() {
+    public RenraRaPlayerListener listener() {
         return listener == null ? null : listener.get();
     }
 
     @Override
-    public void setListener(QQWMediaPlayerListener listener) {
+    public void setListener(RenraRaPlayerListener listener) {
         this.listener = (listener == null ? null : new WeakReference<>(listener));
     }
 
@@ -111,7 +111,7 @@ public abstract class QQWVideoBaseManager implements
         if (!TextUtils.isEmpty(url)) {
             Message message = new Message();
             message.what = HANDLER_PREPARE;
-            QQWVideoModel videoModel = new QQWVideoModel(url, looping);
+            FlowVideoModel videoModel = new FlowVideoModel(url, looping);
             message.obj = videoModel;
             sendMessage(message);
         }
@@ -145,7 +145,7 @@ public abstract class QQWVideoBaseManager implements
     }
 
     @Override
-    public void onPrepared(IQQWMediaPlayer iMediaPlayer) {
+    public void onPrepared(RenraRaPlayer iMediaPlayer) {
         //准备就绪
         mainThreadHandler.post(new Runnable() {
             @Override
@@ -158,7 +158,7 @@ public abstract class QQWVideoBaseManager implements
     }
 
     @Override
-    public void onCompletion(IQQWMediaPlayer iMediaPlayer) {
+    public void onCompletion(RenraRaPlayer iMediaPlayer) {
         //自动播放结束
         mainThreadHandler.post(new Runnable() {
             @Override
@@ -174,7 +174,7 @@ public abstract class QQWVideoBaseManager implements
      * Returning true marks the error handled after it is forwarded.
      */
     @Override
-    public boolean onError(IQQWMediaPlayer iMediaPlayer, final int what, final int extra) {
+    public boolean onError(RenraRaPlayer iMediaPlayer, final int what, final int extra) {
         mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -190,7 +190,7 @@ public abstract class QQWVideoBaseManager implements
      * Returning false leaves the info event unhandled, so the player's own default stays.
      */
     @Override
-    public boolean onInfo(IQQWMediaPlayer iMediaPlayer, final int what, final int extra) {
+    public boolean onInfo(RenraRaPlayer iMediaPlayer, final int what, final int extra) {
         mainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -206,7 +206,7 @@ public abstract class QQWVideoBaseManager implements
      * The size is stored at once so getters show it before the posted listener call runs.
      */
     @Override
-    public void onVideoSizeChanged(final IQQWMediaPlayer mp, final int width, final int height) {
+    public void onVideoSizeChanged(final RenraRaPlayer mp, final int width, final int height) {
         currentVideoWidth = width;
         currentVideoHeight = height;
         mainThreadHandler.post(new Runnable() {
@@ -225,7 +225,7 @@ public abstract class QQWVideoBaseManager implements
     }
 
     @Override
-    public IQQWPlayerManager getPlayer() {
+    public IPlayerManager getPlayer() {
         return playerManager;
     }
 
@@ -380,11 +380,11 @@ public abstract class QQWVideoBaseManager implements
                 playerManager.release();
             }
             playerManager = PlayerFactory.getPlayManager();
-            playerManager.initVideoPlayer(context, msg);
+            playerManager.initVideoPlayer(context, msg, null);
             // Volume is applied before preparing so the new player does not start at its default
             // level.
             playerManager.setVolume(volume);
-            final IQQWMediaPlayer mediaPlayer = playerManager.getMediaPlayer();
+            final RenraRaPlayer mediaPlayer = playerManager.getMediaPlayer();
             // Listeners are attached before prepareAsync so that no early callback is lost.
             mediaPlayer.setOnCompletionListener(this);
             mediaPlayer.setOnPreparedListener(this);

@@ -35,7 +35,7 @@ import com.lorrofen.flow.statistics.StatisticsType;
 import com.lorrofen.flow.tool.utils.GifAutoPlayManager;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.MediaUtils;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.VideoBaseManager;
 import com.daltanex.videoplayer.listener.FlowVideoProgressListener;
 import com.daltanex.videoplayer.listener.SampleCallBack;
@@ -361,12 +361,12 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
     }
     @Override
     public boolean backFromFull(Context context) {
-        return MultiVideoManager.backFromWindowFull(context, getKey());
+        return QQWMultiVideoManager.backFromWindowFull(context, getKey());
     }
 
     @Override
     protected void releaseVideos() {
-        MultiVideoManager.releaseAllVideos(getKey());
+        QQWMultiVideoManager.releaseAllVideos(getKey());
     }
     @Override
     protected int getProgressDialogLayoutId() {
@@ -757,10 +757,10 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
     }
 
     @Override
-    public MultiVideoManager getVideoManager() {
+    public QQWMultiVideoManager getVideoManager() {
         // Initializes the manager's context each time before returning it.
-        MultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
-        return MultiVideoManager.getMultiVideoManager(getKey());
+        QQWMultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
+        return QQWMultiVideoManager.getMultiVideoManager(getKey());
     }
     public ViewGroup getmSeekBarContainer() {
         return seekBarContainer;

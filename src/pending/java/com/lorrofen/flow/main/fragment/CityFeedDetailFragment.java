@@ -68,7 +68,7 @@ import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import com.lorrofen.flow.video.mvp.presenter.ItemFeedVideoContentPresenter;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -116,8 +116,8 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
     public void release() {
         FeedDataCache.getInstance().clearCachedFeeds();
         EventBus.getDefault().unregister(this);
-        MultiVideoManager.onPauseAll();
-        MultiVideoManager.clearAllVideo();
+        QQWMultiVideoManager.onPauseAll();
+        QQWMultiVideoManager.clearAllVideo();
 
         if (statisticsHelper != null) {
             statisticsHelper.flushExposures();

@@ -50,7 +50,7 @@ import com.lorrofen.flow.video.helper.FeedVideoScrollHelper;
 import com.lorrofen.flow.video.helper.FragmentPlaybackManager;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -249,7 +249,7 @@ public class CollectionListPageFragment extends BaseFragment {
     private void clearVideos() {
         // Videos are cleared only while the fragment is still attached to an activity.
         if (getActivity() != null) {
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 
@@ -356,7 +356,7 @@ public class CollectionListPageFragment extends BaseFragment {
         videoPlayHelper = FragmentPlaybackManager.newInstance();
         videoPlayHelper.setFragment(this);
         videoPlayHelper.setScrollHelper(scrollHelper);
-        MultiVideoManager.clearAllVideo();
+        QQWMultiVideoManager.clearAllVideo();
     }
 
     private void initKeyboardHelper() {

@@ -63,7 +63,7 @@ import com.lorrofen.flow.video.helper.FragmentPlaybackManager;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.LikeTipLayout;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -388,7 +388,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
      */
     private void clearVideos() {
         if(getActivity() != null && (FeedDetailListPageActivity.FromPageType)getActivity().getIntent().getSerializableExtra("key_from_page_type") != FeedDetailListPageActivity.FromPageType.RECOMMEND) {
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 
@@ -507,7 +507,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
         videoPlayManager.setScrollHelper(feedVideoScrollHelper);
         //推荐页保留已有视频
         if (fromPageType != FeedDetailListPageActivity.FromPageType.RECOMMEND) {
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 

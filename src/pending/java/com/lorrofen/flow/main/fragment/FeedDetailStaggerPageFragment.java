@@ -79,7 +79,7 @@ import com.lorrofen.flow.video.helper.FragmentPlaybackManager;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.LikeTipLayout;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -480,7 +480,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         // Videos opened from the recommend page are kept, presumably because the recommend list
         // shares those players. All other sources clear every video, both on setup and on release.
         if (fromPageType != FeedDetailListPageActivity.FromPageType.RECOMMEND) {
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 
@@ -599,7 +599,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         playbackManager.setScrollHelper(scrollHelper);
 
         if (fromPageType != FeedDetailListPageActivity.FromPageType.RECOMMEND) {
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 

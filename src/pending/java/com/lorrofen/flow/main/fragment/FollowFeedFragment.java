@@ -84,7 +84,7 @@ import com.lorrofen.flow.video.mvp.view.ItemFeedInteractionVideoContentView;
 import com.lorrofen.flow.video.mvp.view.ItemFeedVideoContentView;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -359,7 +359,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         // All video players are cleared and adapter cards released before unregistering. Exposures
         // are reported and then flushed so they are not reported again on a later view.
         autoPlay = true;
-        MultiVideoManager.clearAllVideo();
+        QQWMultiVideoManager.clearAllVideo();
         if (feedAdapter != null) {
             feedAdapter.releaseAll();
         }

@@ -29,7 +29,7 @@ import com.lorrofen.flow.main.adapter.HomeRecommendFeedAdapter;
 import com.lorrofen.flow.main.helper.RecommendChannelDataHelper;
 import com.lorrofen.flow.main.mvp.model.RecommendFeedModel;
 import com.lorrofen.flow.main.viewmodel.RecommendPageViewModel;
-import com.daltanex.videoplayer.SilentMultiVideoManager;
+import com.daltanex.videoplayer.QQWSilentMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -238,9 +238,9 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         if (dataHelper != null) {
             // Silent videos play only while this page is visible to the user.
             if (isVisibleToUser) {
-                SilentMultiVideoManager.onResumeAll();
+                QQWSilentMultiVideoManager.onResumeAll();
             } else {
-                SilentMultiVideoManager.onPauseAll();
+                QQWSilentMultiVideoManager.onPauseAll();
             }
         }
     }
@@ -250,9 +250,9 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         super.onHiddenChanged(hidden);
         if (dataHelper != null) {
             if (!hidden) {
-                SilentMultiVideoManager.onResumeAll();
+                QQWSilentMultiVideoManager.onResumeAll();
             } else {
-                SilentMultiVideoManager.onPauseAll();
+                QQWSilentMultiVideoManager.onPauseAll();
             }
         }
     }
@@ -262,7 +262,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         super.onResume();
         // A hidden fragment's videos are left alone, since onHiddenChanged already paused them.
         if (!isHidden()) {
-            SilentMultiVideoManager.onResumeAll();
+            QQWSilentMultiVideoManager.onResumeAll();
         }
     }
 
@@ -270,7 +270,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     public void onPause() {
         super.onPause();
         if (!isHidden()) {
-            SilentMultiVideoManager.onPauseAll();
+            QQWSilentMultiVideoManager.onPauseAll();
         }
     }
 

@@ -84,8 +84,8 @@ import com.lorrofen.flow.utils.pageinfo.PageFlowTracker;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.google.gson.reflect.TypeToken;
-import com.daltanex.videoplayer.MultiVideoManager;
-import com.daltanex.videoplayer.SilentMultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
+import com.daltanex.videoplayer.QQWSilentMultiVideoManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import de.greenrobot.event.EventBus;
@@ -327,8 +327,8 @@ public class MainTabFragment extends BaseFragment {
             } else {
                 // All video players are cleared before finishing, so no playback outlives the
                 // activity.
-                MultiVideoManager.clearAllVideo();
-                SilentMultiVideoManager.clearAllVideo();
+                QQWMultiVideoManager.clearAllVideo();
+                QQWSilentMultiVideoManager.clearAllVideo();
                 messageTipHelper.clearHistoryUserIds();
                 ActivityLauncher.finishActivity(getActivity());
                 tabController.startKeepAlive(ContextHolder.getContext());

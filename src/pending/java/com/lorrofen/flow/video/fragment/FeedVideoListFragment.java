@@ -58,7 +58,7 @@ import com.lorrofen.flow.video.helper.FragmentPlaybackManager;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import de.greenrobot.event.EventBus;
 
@@ -99,8 +99,8 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
      */
     public void release() {
         EventBus.getDefault().unregister(this);
-        MultiVideoManager.onPauseAll();
-        MultiVideoManager.clearAllVideo();
+        QQWMultiVideoManager.onPauseAll();
+        QQWMultiVideoManager.clearAllVideo();
 
         if (statisticsHelper != null) {
             statisticsHelper.flushExposures();

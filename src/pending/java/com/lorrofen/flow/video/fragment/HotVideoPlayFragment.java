@@ -107,7 +107,7 @@ import com.lorrofen.flow.video.widget.FlowFeedDetailVideoPlayer;
 import com.lorrofen.flow.video.widget.VideoSetView;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 import com.lorrofen.flow.widget.keyboard.mvp.view.BottomInputItemView;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.VideoBaseManager;
 import com.daltanex.videoplayer.listener.SampleCallBack;
 import com.daltanex.videoplayer.utils.OrientationUtils;
@@ -289,7 +289,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         reportPlayProgress();
         EventBus.getDefault().unregister(this);
         if (pageType != FeedPageType.VIDEO_LATER) {
-            MultiVideoManager.releaseAllVideos(videoPlayer.getKey());
+            QQWMultiVideoManager.releaseAllVideos(videoPlayer.getKey());
         }
         videoPlayer.release();
         if (orientationUtils != null) {

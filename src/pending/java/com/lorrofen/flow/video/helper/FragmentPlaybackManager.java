@@ -14,7 +14,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.data.event.VideoStateDetailFinishAnimEvent;
 import com.lorrofen.flow.video.activity.FeedVideoDetailActivity;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 public class FragmentPlaybackManager {
 
@@ -56,8 +56,8 @@ public class FragmentPlaybackManager {
             scrollHelper.setPaused(true);
             // Hiding pauses and clears all videos in the manager. It also blocks new starts
             // through the paused flag.
-            MultiVideoManager.onPauseAll();
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.onPauseAll();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 
@@ -71,12 +71,12 @@ public class FragmentPlaybackManager {
 
         scrollHelper.setPaused(true);
         Log.d("Exo2PlayerManager", "onPause: ");
-        MultiVideoManager.onPauseAll();
+        QQWMultiVideoManager.onPauseAll();
 
         // Videos are cleared only when the activity is finishing. A plain pause keeps them so they
         // can resume.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            MultiVideoManager.clearAllVideo();
+            QQWMultiVideoManager.clearAllVideo();
         }
     }
 
@@ -150,7 +150,7 @@ public class FragmentPlaybackManager {
         // calls finishDetailAnim, which clears transitioning and notifies the listener.
         if (!transitioning)
             return;
-        FlowFeedVideoPlayer listener = (FlowFeedVideoPlayer) MultiVideoManager.getMultiVideoManager(event.getKey()).listener();
+        FlowFeedVideoPlayer listener = (FlowFeedVideoPlayer) QQWMultiVideoManager.getMultiVideoManager(event.getKey()).listener();
         if (listener == null) {
             finishDetailAnim(event, null);
             return;

@@ -25,7 +25,7 @@ import com.lorrofen.flow.filterutils.AppResources;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.utils.MediaUtils;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.VideoBaseManager;
 import com.daltanex.videoplayer.listener.SampleCallBack;
 import com.daltanex.videoplayer.utils.CommonUtil;
@@ -37,7 +37,7 @@ import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
  * 信息流详情页的视频播放器<br/>
  * 布局封装<br/>
  */
-public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
+public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedDetailVideoPlayer> {
     private BaseFragment currentPlayerFragment;
 
     public BaseFragment getCurrentPlayerFragment() {
@@ -410,7 +410,7 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
         setupVideoCallBack();
         // Every other player is paused before this one starts, so at most one video plays at a
         // time.
-        MultiVideoManager.onPauseAll();
+        QQWMultiVideoManager.onPauseAll();
         super.startPlayLogic();
         // The repeat mode is applied after super.startPlayLogic, on the manager keyed by getKey().
         getVideoManager().setRepeatMode(repeatMode);
@@ -450,17 +450,17 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
     }
 
     @Override
-    public MultiVideoManager getVideoManager() {
+    public QQWMultiVideoManager getVideoManager() {
         // A manager is looked up per key, and its context is set on every call before it is
         // returned, so callers always receive a manager with the application context.
-        MultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
-        return MultiVideoManager.getMultiVideoManager(getKey());
+        QQWMultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
+        return QQWMultiVideoManager.getMultiVideoManager(getKey());
     }
 
     @Override
     protected void releaseVideos() {
         // Only the managers for this player's key are released.
-        MultiVideoManager.releaseAllVideos(getKey());
+        QQWMultiVideoManager.releaseAllVideos(getKey());
     }
 
     @Override
@@ -660,7 +660,7 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer {
     @Override
     public boolean backFromFull(Context context) {
         // Leaving fullscreen is resolved through the manager registry for this player's key.
-        return MultiVideoManager.backFromWindowFull(context, getKey());
+        return QQWMultiVideoManager.backFromWindowFull(context, getKey());
     }
 
     @Override

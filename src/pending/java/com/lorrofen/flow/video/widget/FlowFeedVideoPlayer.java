@@ -32,7 +32,7 @@ import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.tool.utils.GifAutoPlayManager;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.MediaUtils;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.VideoBaseManager;
 import com.daltanex.videoplayer.listener.FlowVideoProgressListener;
 import com.daltanex.videoplayer.listener.SampleCallBack;
@@ -501,7 +501,7 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
         // All other players are paused first, so only this key's manager plays.
         QQWVideType.setShowType(0);
         setupCallBacks();
-        MultiVideoManager.onPauseAll();
+        QQWMultiVideoManager.onPauseAll();
         if (isFeedPresenterPlaying()) {
             loadedProgressText.setText(CommonUtil.stringForTime(videoDuration));
             loadingVoiceLayout.setVisibility(VISIBLE);
@@ -515,7 +515,7 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
         // Repeat mode and mute are applied after start so they act on the manager bound to this
         // player's key.
         getVideoManager().setRepeatMode(repeatMode);
-        getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
+        getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
 
         if (isFeedPresenterPlaying()) {
             //设置进度
@@ -571,16 +571,16 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
     }
 
     @Override
-    public MultiVideoManager getVideoManager() {
+    public QQWMultiVideoManager getVideoManager() {
         // Managers are keyed per list position, so each position gets its own manager instance.
         // The app context is set before every use.
-        MultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
-        return MultiVideoManager.getMultiVideoManager(getKey());
+        QQWMultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
+        return QQWMultiVideoManager.getMultiVideoManager(getKey());
     }
 
     @Override
     protected void releaseVideos() {
-        MultiVideoManager.releaseAllVideos(getKey());
+        QQWMultiVideoManager.releaseAllVideos(getKey());
     }
 
     @Override
@@ -819,7 +819,7 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
 
     @Override
     public boolean backFromFull(Context context) {
-        return MultiVideoManager.backFromWindowFull(context, getKey());
+        return QQWMultiVideoManager.backFromWindowFull(context, getKey());
     }
 
     @Override

@@ -26,9 +26,9 @@ import com.lorrofen.flow.utils.VideoUrlUtils;
 import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.utils.CommonUtil;
 import com.daltanex.videoplayer.utils.QQWVideType;
-import com.daltanex.videoplayer.video.StandardQQWVideoPlayer;
+import com.daltanex.videoplayer.video.StandardFlowVideoPlayer;
 import com.daltanex.videoplayer.video.base.QQWVideoViewBridge;
-import com.daltanex.videoplayer.listener.QQWSampleCallBack;
+import com.daltanex.videoplayer.listener.SampleCallBack;
 
 import rx.functions.Action1;
 
@@ -36,7 +36,7 @@ import rx.functions.Action1;
  * Feed video player that pauses itself when its page is not visible, keeps the thumbnail up until
  * the first frame draws, and retries on playback errors.
  */
-public class FlowVideoPlayer extends StandardQQWVideoPlayer {
+public class FlowVideoPlayer extends StandardFlowVideoPlayer<FlowVideoPlayer> {
 
     String videoPath;
     Action1<Void> touchDoubleUpCallBack;
@@ -220,7 +220,7 @@ public class FlowVideoPlayer extends StandardQQWVideoPlayer {
             }
 
         }
-        setVideoAllCallBack(new QQWSampleCallBack() {
+        setVideoAllCallBack(new SampleCallBack() {
             @Override
             public void onPrepared(String url, Object... objects) {
                 // The first frame report is sent only if the player is still playing a second
@@ -251,7 +251,7 @@ public class FlowVideoPlayer extends StandardQQWVideoPlayer {
     }
 
     @Override
-    protected void onCirCleStartPlayListener() {
+    protected void onPreload() {
         if (!StringUtils.isEmpty(feedId)) {
             VideoUrlUtils.preload(videoPath);
             // Each loop restart reports the previous run as complete and a new first frame;
@@ -262,7 +262,7 @@ public class FlowVideoPlayer extends StandardQQWVideoPlayer {
     }
 
     @Override
-    public QQWVideoViewBridge getQQWVideoManager() {
+    public QQWVideoViewBridge getVideoManager() {
         QQWMultiVideoManager.getMultiVideoManager(getKey()).initContext(getContext().getApplicationContext());
         return QQWMultiVideoManager.getMultiVideoManager(getKey());
     }

@@ -31,7 +31,7 @@ import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.MediaUtils;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.VideoBaseManager;
 import com.daltanex.videoplayer.listener.SampleCallBack;
 import com.daltanex.videoplayer.utils.CommonUtil;
@@ -329,7 +329,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
     public void startPlayLogic() {
         QQWVideType.setShowType(0);
         setupCallbacks();
-        MultiVideoManager.onPauseAll();
+        QQWMultiVideoManager.onPauseAll();
         if (mCurrentState == 5) {
             onVideoResume();
         } else {
@@ -412,14 +412,14 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
     }
 
     @Override
-    public MultiVideoManager getVideoManager() {
-        MultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
-        return MultiVideoManager.getMultiVideoManager(getKey());
+    public QQWMultiVideoManager getVideoManager() {
+        QQWMultiVideoManager.getMultiVideoManager(getKey()).initContext(AppResources.getAppContext());
+        return QQWMultiVideoManager.getMultiVideoManager(getKey());
     }
 
     @Override
     protected void releaseVideos() {
-        MultiVideoManager.releaseAllVideos(getKey());
+        QQWMultiVideoManager.releaseAllVideos(getKey());
     }
 
     @Override
@@ -621,7 +621,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
 
     @Override
     public boolean backFromFull(Context context) {
-        return MultiVideoManager.backFromWindowFull(context, getKey());
+        return QQWMultiVideoManager.backFromWindowFull(context, getKey());
     }
 
     public ImageView getVoiceView() {

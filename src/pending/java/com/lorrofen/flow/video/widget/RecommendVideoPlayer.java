@@ -12,7 +12,7 @@ import android.view.View;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.utils.MediaUtils;
-import com.daltanex.videoplayer.SilentMultiVideoManager;
+import com.daltanex.videoplayer.QQWSilentMultiVideoManager;
 import com.daltanex.videoplayer.listener.SampleCallBack;
 import com.daltanex.videoplayer.utils.QQWVideType;
 import com.daltanex.videoplayer.video.StandardFlowVideoPlayer;
@@ -203,13 +203,13 @@ public class RecommendVideoPlayer extends StandardFlowVideoPlayer {
     public VideoViewBridge getVideoManager() {
         // Each key has its own manager, initialised with the application context so it does not
         // hold an Activity. This runs on every access.
-        SilentMultiVideoManager.getMultiVideoManager(getKey()).initContext(getContext().getApplicationContext());
-        return SilentMultiVideoManager.getMultiVideoManager(getKey());
+        QQWSilentMultiVideoManager.getMultiVideoManager(getKey()).initContext(getContext().getApplicationContext());
+        return QQWSilentMultiVideoManager.getMultiVideoManager(getKey());
     }
 
     @Override
     protected void releaseVideos() {
-        SilentMultiVideoManager.releaseAllVideos(getKey());
+        QQWSilentMultiVideoManager.releaseAllVideos(getKey());
     }
 
     public String getKey() {

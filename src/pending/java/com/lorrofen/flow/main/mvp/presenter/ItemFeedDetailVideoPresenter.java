@@ -32,7 +32,7 @@ import com.lorrofen.flow.utils.MediaUtils;
 import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.video.helper.FeedVideoRepository;
 import com.lorrofen.flow.video.widget.ItemFeedDetailVideoPlayer;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -138,8 +138,8 @@ public class ItemFeedDetailVideoPresenter extends BasePresenter<ItemFeedDetailVi
         videoPlayer.setUp(videoHelper.getFeedVideoUrl(itemFeedData));
         // Resets the shared mute flag to unmuted before it is applied, so every detail video
         // starts with sound.
-        MultiVideoManager.setLocalNeedMute(false);
-        videoPlayer.getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
+        QQWMultiVideoManager.setLocalNeedMute(false);
+        videoPlayer.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
         videoPlayer.setVolume(0.5f);
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setPlayTag("ItemFeedDetailVideoPresenter");

@@ -71,7 +71,7 @@ import com.lorrofen.flow.video.helper.FeedVideoRepository;
 import com.lorrofen.flow.video.mvp.model.ItemFeedInteractionVideoContentModel;
 import com.lorrofen.flow.video.mvp.view.ItemFeedInteractionVideoContentView;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.VideoBaseManager;
 import com.daltanex.videoplayer.utils.OrientationUtils;
 
@@ -222,9 +222,9 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       videoPlayer.setOnFirstFrame(firstFrameListener);
       videoPlayer.getVoiceView().setVisibility(View.VISIBLE);
       videoPlayer.setVolume(videoPlayer.getVideoManager().getVolume());
-      videoPlayer.getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
-      videoPlayer.getVoiceView().setImageResource(MultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_off : R.drawable.icon_voice_on);
-      videoPlayer.getmLoadingVoiceImage().setImageResource(!MultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_on : R.drawable.icon_voice_off);
+      videoPlayer.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
+      videoPlayer.getVoiceView().setImageResource(QQWMultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_off : R.drawable.icon_voice_on);
+      videoPlayer.getmLoadingVoiceImage().setImageResource(!QQWMultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_on : R.drawable.icon_voice_off);
       videoPlayer.getVoiceView().setOnClickListener(v -> {
         videoPlayer.startDismissControlViewTimer();
         toggleVoice(videoPlayer);
@@ -299,14 +299,14 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
    * @param videoPlayer videoPlayer
    */
   private void toggleVoice(FeedDetailVideoPlayer videoPlayer) {
-    if (MultiVideoManager.getLocalNeedMute()) {
+    if (QQWMultiVideoManager.getLocalNeedMute()) {
       videoPlayer.getVideoManager().setNeedMute(false);
-      MultiVideoManager.setLocalNeedMute(false);
+      QQWMultiVideoManager.setLocalNeedMute(false);
       videoPlayer.getVoiceView().setImageResource(R.drawable.icon_voice_on);
       videoPlayer.getmLoadingVoiceImage().setImageResource(R.drawable.icon_voice_on);
     } else {
       videoPlayer.getVideoManager().setNeedMute(true);
-      MultiVideoManager.setLocalNeedMute(true);
+      QQWMultiVideoManager.setLocalNeedMute(true);
       videoPlayer.getVoiceView().setImageResource(R.drawable.icon_voice_off);
       videoPlayer.getmLoadingVoiceImage().setImageResource(R.drawable.icon_voice_off);
     }

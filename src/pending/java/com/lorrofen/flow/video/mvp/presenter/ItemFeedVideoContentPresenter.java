@@ -78,7 +78,7 @@ import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import com.lorrofen.flow.video.mvp.view.ItemFeedVideoContentView;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.utils.OrientationUtils;
 import com.daltanex.videoplayer.video.StandardFlowVideoPlayer;
 
@@ -744,9 +744,9 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         videoPlayer.setReleaseWhenLossAudio(false);
         videoPlayer.setShowFullAnimation(false);
         videoPlayer.setIsTouchWiget(true);
-        // The mute state is process-wide in MultiVideoManager, so every player bound here starts
+        // The mute state is process-wide in QQWMultiVideoManager, so every player bound here starts
         // with the user's last choice; it is applied again below after the callbacks are set.
-        videoPlayer.getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
+        videoPlayer.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
         videoPlayer.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -759,9 +759,9 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 StatisticsReporter.reportVideoAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, entity);
             }
         });
-        videoPlayer.getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
-        videoPlayer.getVoiceView().setImageResource(MultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_off: R.drawable.icon_voice_on);
-        videoPlayer.getmLoadingVoiceImage().setImageResource(!MultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_on: R.drawable.icon_voice_off);
+        videoPlayer.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
+        videoPlayer.getVoiceView().setImageResource(QQWMultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_off: R.drawable.icon_voice_on);
+        videoPlayer.getmLoadingVoiceImage().setImageResource(!QQWMultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_on: R.drawable.icon_voice_off);
         videoPlayer.getVoiceView().setOnClickListener(v -> {
             videoPlayer.startDismissControlViewTimer();
             toggleMute(videoPlayer);
@@ -791,14 +791,14 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
      * Flips the global mute flag and mirrors it on this player's manager and on both voice icons.
      */
     private void toggleMute(FlowFeedVideoPlayer videoPlayer) {
-        if (MultiVideoManager.getLocalNeedMute()) {
+        if (QQWMultiVideoManager.getLocalNeedMute()) {
             videoPlayer.getVideoManager().setNeedMute(false);
-            MultiVideoManager.setLocalNeedMute(false);
+            QQWMultiVideoManager.setLocalNeedMute(false);
             videoPlayer.getVoiceView().setImageResource(R.drawable.icon_voice_on);
             videoPlayer.getmLoadingVoiceImage().setImageResource(R.drawable.icon_voice_on);
         } else {
             videoPlayer.getVideoManager().setNeedMute(true);
-            MultiVideoManager.setLocalNeedMute(true);
+            QQWMultiVideoManager.setLocalNeedMute(true);
             videoPlayer.getVoiceView().setImageResource(R.drawable.icon_voice_off);
             videoPlayer.getmLoadingVoiceImage().setImageResource(R.drawable.icon_voice_off);
         }
@@ -808,9 +808,9 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
      * 刷新mute图标
      */
     public void refreshMuteIcon(FlowFeedVideoPlayer videoPlayer) {
-        videoPlayer.getVoiceView().setImageResource(MultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_off
+        videoPlayer.getVoiceView().setImageResource(QQWMultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_off
             : R.drawable.icon_voice_on);
-        videoPlayer.getmLoadingVoiceImage().setImageResource(!MultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_on
+        videoPlayer.getmLoadingVoiceImage().setImageResource(!QQWMultiVideoManager.getLocalNeedMute() ? R.drawable.icon_voice_on
             : R.drawable.icon_voice_off);
         if (orientationUtils != null) {
             orientationUtils.setEnable(true);
@@ -949,7 +949,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
     public boolean onBackPressed() {
         // Back is consumed only when in full screen and the manager actually leaves the
         // full-screen window for this player's key.
-        return isFullScreen && MultiVideoManager
+        return isFullScreen && QQWMultiVideoManager
             .backFromWindowFull(activity, view.getVideoFeedPlayer().getKey());
     }
 

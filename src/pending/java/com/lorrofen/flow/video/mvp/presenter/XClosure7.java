@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
-import com.daltanex.videoplayer.MultiVideoManager;
+import com.daltanex.videoplayer.QQWMultiVideoManager;
 import com.daltanex.videoplayer.listener.SampleCallBack;
 import com.daltanex.videoplayer.video.StandardFlowVideoPlayer;
 
@@ -48,20 +48,20 @@ class XClosure7 extends SampleCallBack {
     this.presenter.standardVideoPlayer = (StandardFlowVideoPlayer)objects[1];
     // Mute state comes from the shared local setting, so leaving fullscreen keeps the user's
     // choice.
-    this.player.getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
+    this.player.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
     this.presenter.returnToPortrait();
-    this.player.getVoiceView().setImageResource(MultiVideoManager.getLocalNeedMute()?R.drawable.icon_voice_off:R.drawable.icon_voice_on);
+    this.player.getVoiceView().setImageResource(QQWMultiVideoManager.getLocalNeedMute()?R.drawable.icon_voice_off:R.drawable.icon_voice_on);
   }
 
   @Override
   public void onEnterFullscreen(String url, Object... objects) {
     super.onEnterFullscreen(url, objects);
-    this.player.getVideoManager().setNeedMute(MultiVideoManager.getLocalNeedMute());
+    this.player.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
     this.presenter.isFullScreen = true;
     // The fullscreen player is a different view, so its voice icon and click handler are set again
     // here.
     this.presenter.standardVideoPlayer = (StandardFlowVideoPlayer)objects[1];
-    ((FlowFeedVideoPlayer)this.presenter.standardVideoPlayer).getVoiceView().setImageResource(MultiVideoManager.getLocalNeedMute()?R.drawable.icon_voice_off:R.drawable.icon_voice_on);
+    ((FlowFeedVideoPlayer)this.presenter.standardVideoPlayer).getVoiceView().setImageResource(QQWMultiVideoManager.getLocalNeedMute()?R.drawable.icon_voice_off:R.drawable.icon_voice_on);
     ((FlowFeedVideoPlayer)this.presenter.standardVideoPlayer).getVoiceView().setOnClickListener(VoiceToggleClickListener.create(this));
   }
 
