@@ -176,7 +176,7 @@ public class FlowDuMediaPlayer extends AbstractMediaPlayer implements
             // The player is released but the field is not cleared, so later calls still reach the
             // released instance until reset runs.
             mInternalPlayer.release();
-            ThreadUtils2.removeCallbacks(mDelayShowLoadingRunnable);
+            ThreadUtils2.removeCallback(mDelayShowLoadingRunnable);
         }
     }
 
@@ -324,7 +324,7 @@ public class FlowDuMediaPlayer extends AbstractMediaPlayer implements
         notifyOnInfo(702, 0);
         // Cancelling before notifyOnPrepared keeps a late 701 from arriving after the video is
         // ready.
-        ThreadUtils2.removeCallbacks(mDelayShowLoadingRunnable);
+        ThreadUtils2.removeCallback(mDelayShowLoadingRunnable);
         notifyOnPrepared();
     }
 
