@@ -42,11 +42,16 @@ public class SystemPlayerManager extends BasePlayerManager {
         }
     }
 
+    /**
+     * null 时只把画面从内核上摘下，原 surface 留给 releaseSurface 释放
+     */
     @Override
     public void showDisPlay(Message msg) {
-        if (mediaPlayer != null) {
-            surface = (Surface) msg.obj;
-            mediaPlayer.setSurface(surface);
+        if (mediaPlayer != null && !release) {
+            if (msg.obj != null) {
+                surface = (Surface) msg.obj;
+            }
+            mediaPlayer.setSurface((Surface) msg.obj);
         }
     }
 

@@ -149,6 +149,7 @@ public abstract class FlowBaseVideoPlayer extends FlowVideoPlayer {
             mOrientationUtils.resolveByClick();
         }
         fullPlayer.mOrientationUtils = mOrientationUtils;
+        fullPlayer.getBackButton().setVisibility(VISIBLE);
         fullPlayer.getBackButton().setOnClickListener(v -> clearFullscreenLayout());
         fullPlayer.getFullscreenButton().setOnClickListener(v -> clearFullscreenLayout());
         mFullAnimEnd = true;

@@ -244,6 +244,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
         top.setGravity(Gravity.CENTER_VERTICAL);
         mBackButton = new ImageView(context);
         mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
+        mBackButton.setVisibility(GONE);
         top.addView(mBackButton, wrap, wrap);
         mTitleTextView = new TextView(context);
         top.addView(mTitleTextView, new LinearLayout.LayoutParams(0, wrap, 1));
@@ -561,6 +562,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
         setViewShowState(mTopContainer, VISIBLE);
         setViewShowState(mBottomContainer, VISIBLE);
         setViewShowState(mStartButton, VISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
         setViewShowState(mBottomProgressBar, INVISIBLE);
         updateStartImage();
     }
@@ -574,6 +576,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
         setViewShowState(mTopContainer, VISIBLE);
         setViewShowState(mBottomContainer, VISIBLE);
         setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
         setViewShowState(mBottomProgressBar, INVISIBLE);
     }
 
@@ -608,6 +611,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
         setViewShowState(mTopContainer, INVISIBLE);
         setViewShowState(mBottomContainer, INVISIBLE);
         setViewShowState(mStartButton, INVISIBLE);
+        setViewShowState(mThumbImageViewLayout, INVISIBLE);
         setViewShowState(mBottomProgressBar, INVISIBLE);
     }
 
@@ -1053,6 +1057,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
 
     public void seekTo(long position) {
         if (position > 0) {
+            mLastProgressPosition = position;
             getVideoManager().seekTo(position);
         }
     }
