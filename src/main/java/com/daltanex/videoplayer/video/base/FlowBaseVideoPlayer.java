@@ -144,7 +144,7 @@ public abstract class FlowBaseVideoPlayer extends FlowVideoPlayer {
         Activity activity = CommonUtil.scanForActivity(context);
         mOrientationUtils = new OrientationUtils(activity, fullPlayer);
         mOrientationUtils.setEnable(mRotateViewAuto);
-        boolean land = getVideoManager().getVideoWidth() >= getVideoManager().getVideoHeight();
+        boolean land = getVideoManager().getCurrentVideoWidth() >= getVideoManager().getCurrentVideoHeight();
         if (mLockLand || !mAutoFullWithSize || land) {
             mOrientationUtils.resolveByClick();
         }

@@ -994,12 +994,12 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
 
     @Override
     public int getCurrentVideoWidth() {
-        return getVideoManager().getVideoWidth();
+        return getVideoManager().getCurrentVideoWidth();
     }
 
     @Override
     public int getCurrentVideoHeight() {
-        return getVideoManager().getVideoHeight();
+        return getVideoManager().getCurrentVideoHeight();
     }
 
     @Override
