@@ -51,11 +51,10 @@ import com.lorrofen.flow.tool.download.CacheDownloadListener;
 import com.lorrofen.flow.tool.download.task.DownloadTask;
 import com.lorrofen.flow.tool.utils.VideoExporter;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.LoadingDialogUtils;
 import com.lorrofen.flow.utils.ReportSheetDialog;
-import com.lorrofen.flow.utils.ShareRowStateUtils;
-import com.lorrofen.flow.utils.SpecialFollowGuideUtils;
+import com.lorrofen.flow.utils.SpecialFollowNotice;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.liulishuo.filedownloader.BaseDownloadTask;
@@ -417,7 +416,7 @@ public class FeedVideoShare extends BaseShareActivity {
                 UserUtils.cancelCollectFeed(feedId, shareParams.sourcePage, success -> {
                     if (success) {
                         EventBus.getDefault().post(new OperationCollectionEvent(false));
-                        ShareRowStateUtils.updateCollectState(shareDialog, view, false);
+                        setupCollectRow(shareDialog, feedId, false);
                         if (shareParams != null && shareParams.feedData != null) {
                             String pageName = "detail";
                             if (shareParams != null) {
@@ -452,19 +451,19 @@ public class FeedVideoShare extends BaseShareActivity {
             if (state == 0) {
                 view.setText(ResourceUtils.getString(R.string.text_special_follow));
                 view.setBackgroundSelect(R.drawable.icon_share_special_follow_not);
-                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> FollowUtils.addSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> FollowManager.specialFollow(shareParams.feedData.getUserId(), 50, success -> {
                     if (success) {
-                        ShareRowStateUtils.updateSpecialFollowState(shareDialog, view, 1);
-                        SpecialFollowGuideUtils.showGuide(shareView.getContext(), shareParams.feedData.getGender(),
+                        setupFollowRow(shareDialog, 1);
+                        SpecialFollowNotice.showSpecialFollowNotice(shareView.getContext(), shareParams.feedData.getGender(),
                                 FlowApplication.getHomePageDataProvider().isFirstSpecialFollow());
                     }
                 }));
             } else if (state == 1) {
                 view.setText(ResourceUtils.getString(R.string.text_special_follow_already));
                 view.setBackgroundSelect(R.drawable.icon_share_special_follow_has);
-                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> FollowUtils.cancelSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
+                RxView.clicks(view).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> FollowManager.cancelSpecialFollow(shareParams.feedData.getUserId(), 50, success -> {
                     if (success) {
-                        ShareRowStateUtils.updateSpecialFollowState(shareDialog, view, 0);
+                        setupFollowRow(shareDialog, 0);
                         ToastUtils.show(ResourceUtils.getString(R.string.text_cancel_special_follow));
                     }
                 }));

@@ -60,9 +60,8 @@ import com.lorrofen.flow.tool.data.ShareChanelType;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.PermissionHelper;
 import com.lorrofen.flow.utils.ReportSheetDialog;
-import com.lorrofen.flow.utils.ShareButtonStateUtils;
-import com.lorrofen.flow.utils.SpecialFollowTipUtils;
-import com.lorrofen.flow.utils.SpecialFollowUtils;
+import com.lorrofen.flow.utils.SpecialFollowNotice;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -716,8 +715,8 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             stateTextView.setTag("view_collect_tag");
             stateTextView.setText(collected ? ResourceUtils.getString(R.string.text_collect_success) : ResourceUtils.getString(R.string.text_collect));
             stateTextView.setBackgroundSelect(collected ? R.drawable.icon_has_collected : R.drawable.icon_un_collected);
-            // collected is captured at bind time. After a successful uncollect, the click still
-            // runs the uncollect path unless the row is rebound.
+            // collected is captured at bind time; a successful uncollect rebinds the row as not
+            // collected.
             RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
                 String source;
                 if (TextUtils.isEmpty(shareHelper.getCollectSource())) {
@@ -729,7 +728,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                     UserUtils.cancelCollectFeed(shareHelper.getFeedId(), shareHelper.getShareUrl(), isSuccess -> {
                         if (isSuccess) {
                             EventBus.getDefault().post(new OperationCollectionEvent(false));
-                            ShareButtonStateUtils.updateCollectState(popupDialog, stateTextView, false);
+                            bindCollectButton(popupDialog, stateTextView, false);
                             if (shareHelper != null) {
                                 String pageSource = "detail";
                                 if (shareHelper != null) {
@@ -774,19 +773,19 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                 stateTextView.setText(ResourceUtils.getString(R.string.text_special_follow));
                 stateTextView.setBackgroundSelect(R.drawable.icon_share_special_follow_not);
                 RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v ->
-                        SpecialFollowUtils.addSpecialFollow(shareHelper.getNickId(), 50, isSuccess -> {
+                        FollowManager.specialFollow(shareHelper.getNickId(), 50, isSuccess -> {
                             if (isSuccess) {
-                                ShareButtonStateUtils.updateSpecialFollowState(popupDialog, stateTextView, 1);
-                                SpecialFollowTipUtils.showTip(getActivity(), shareHelper.getNickName(), FlowApplication.getHomePageDataProvider().isFirstSpecialFollow());
+                                bindSpecialFollow(popupDialog, stateTextView, 1);
+                                SpecialFollowNotice.showSpecialFollowNotice(getActivity(), shareHelper.getNickName(), FlowApplication.getHomePageDataProvider().isFirstSpecialFollow());
                             }
                         }));
             } else if (isSpecialFollow == 1) {
                 stateTextView.setText(ResourceUtils.getString(R.string.text_special_follow_already));
                 stateTextView.setBackgroundSelect(R.drawable.icon_share_special_follow_has);
                 RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v ->
-                        SpecialFollowUtils.cancelSpecialFollow(shareHelper.getNickId(), 50, isSuccess -> {
+                        FollowManager.cancelSpecialFollow(shareHelper.getNickId(), 50, isSuccess -> {
                             if (isSuccess) {
-                                ShareButtonStateUtils.updateSpecialFollowState(popupDialog, stateTextView, 0);
+                                bindSpecialFollow(popupDialog, stateTextView, 0);
                                 ToastUtils.show(ResourceUtils.getString(R.string.text_cancel_special_follow));
                             }
                         }));

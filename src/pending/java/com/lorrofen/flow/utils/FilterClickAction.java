@@ -30,7 +30,7 @@ final class FilterClickAction implements View.OnClickListener {
     public void onClick(View view) {
         FilterDialogUtils.dismissDialog();
         listener.call(filter);
-        ActionStatisticsUtils.reportAction(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
+        FeedStatsHelper.reportClick(from == FilterDialogUtils.From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
                 : PageUserActionStatisticsData.ActionType.CLICK_DIALOG_FRIEND_FILTER_CONFIRM);
     }
 }

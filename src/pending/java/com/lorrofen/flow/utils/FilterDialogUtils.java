@@ -58,7 +58,7 @@ public class FilterDialogUtils {
         filterView.findViewById(R.id.text_confirm_button).setOnClickListener(v -> {
             dismissDialog();
             recFilterCallback.call(filter);
-            ActionStatisticsUtils.reportAction(from == From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
+            FeedStatsHelper.reportClick(from == From.CITY ? PageUserActionStatisticsData.ActionType.CLICK_DIALOG_CITY_FILTER_CONFIRM
                     : PageUserActionStatisticsData.ActionType.CLICK_DIALOG_FRIEND_FILTER_CONFIRM);
         });
         final FlowSwitchButton switchButton = (FlowSwitchButton)filterView.findViewById(R.id.btn_switch);
@@ -66,7 +66,7 @@ public class FilterDialogUtils {
         // so filterVip stays false for them.
         switchButton.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             if (isChecked) {
-                ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);
+                FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);
             }
             // setChecked(false) fires this listener again with isChecked false, and that second
             // pass stores false on the filter.
@@ -89,7 +89,7 @@ public class FilterDialogUtils {
         filterSetting.setSubText(ResourceUtils.getString(R.string.text_no_limit), true);
         // Taps within 1000 ms of the last one are ignored, so the picker cannot be opened twice.
         FeedViewUtils.setIntervalClickListener(filterSetting, 1000L, aVoid -> {
-            ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
+            FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
             if (isNonVipUser()) {
                 VipRechargeCard.show(mContext, VipRechargeCard.Type.TYPE_FILTER);
             } else {

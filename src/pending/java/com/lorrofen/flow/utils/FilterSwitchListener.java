@@ -31,7 +31,7 @@ final class FilterSwitchListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         if (checked) {
-            ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);
+            FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_JUST_LOOK_VIP_USER);
         }
         if (FilterDialogUtils.isNonVipUser() && checked) {
             button.setChecked(false);

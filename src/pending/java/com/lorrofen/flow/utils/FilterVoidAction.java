@@ -35,7 +35,7 @@ final class FilterVoidAction implements Action1 {
     @Override
     public void call(Object value) {
         // The Void cast only succeeds for a null value, since Void has no instances.
-        ActionStatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
+        FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
         if (FilterDialogUtils.isNonVipUser()) {
             VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
         } else {

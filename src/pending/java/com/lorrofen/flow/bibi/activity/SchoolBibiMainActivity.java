@@ -29,7 +29,7 @@ import com.lorrofen.flow.commonui.framework.adapter.CommonViewPager;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.BottomDialog;
 import com.lorrofen.flow.utils.ActivityLauncher;
-import com.lorrofen.flow.utils.ClickUtils;
+import com.lorrofen.flow.utils.FeedViewUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -99,10 +99,10 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         textFilterButton.setText(filterType.getFilterText());
         setupViewPager();
         adjustSendButtonMargin();
-        ClickUtils.throttleClick(imgBackArrow, 1000L, aVoid -> onBackPressed());
-        ClickUtils.throttleClick(imageAnonymousSend, 1000L, aVoid -> SchoolBibiSendFeedActivity.start(this, ""));
-        ClickUtils.throttleClick(textFilterButton, 1000L, aVoid -> showFilterDialog());
-        ClickUtils.throttleClick(textMyPublish, 1000L,
+        FeedViewUtils.setIntervalClickListener(imgBackArrow, 1000L, aVoid -> onBackPressed());
+        FeedViewUtils.setIntervalClickListener(imageAnonymousSend, 1000L, aVoid -> SchoolBibiSendFeedActivity.start(this, ""));
+        FeedViewUtils.setIntervalClickListener(textFilterButton, 1000L, aVoid -> showFilterDialog());
+        FeedViewUtils.setIntervalClickListener(textMyPublish, 1000L,
                 aVoid -> SchoolBibiFeedListActivity.start(this, BibiFeedListType.MY_PUBLISH));
         // The offset is negative or zero while the app bar collapses; only its size drives the
         // header fade.

@@ -40,7 +40,7 @@ import com.lorrofen.flow.listener.Refreshable;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.share.ShareHelper;
 import com.lorrofen.flow.utils.FeedListCache;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -195,7 +195,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
                     // isSelf is read at click time, so it reflects the latest response and not the
                     // one captured when this listener was set.
                     if (!isSelf) {
-                        FollowUtils.followUser(data.getData().getUser().getUserId(), -1, success -> {
+                        FollowManager.follow(data.getData().getUser().getUserId(), -1, success -> {
                             if (success) {
                                 getTitleBar().getLayoutRelationButton().setVisibility(View.GONE);
                                 isFollowing = true;

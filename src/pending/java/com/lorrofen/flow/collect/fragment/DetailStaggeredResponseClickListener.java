@@ -3,7 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import android.view.View;
 
 import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 
 /**
  * Captures the response at creation time, so each click passes that same response and the clicked
@@ -26,7 +26,7 @@ final class DetailStaggeredResponseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (!this.fragment.isSelf) {
-            FollowUtils.followUser(this.response.getData().getUser().getUserId(), -1, DetailStaggeredSecondBooleanListener.create(this.fragment));
+            FollowManager.follow(this.response.getData().getUser().getUserId(), -1, DetailStaggeredSecondBooleanListener.create(this.fragment));
         }
     }
 

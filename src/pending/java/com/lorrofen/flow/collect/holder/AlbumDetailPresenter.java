@@ -19,7 +19,7 @@ import com.lorrofen.flow.data.model.main.response.CollectResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.oss.OssManager;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -95,7 +95,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         // The follow button is hidden before the request finishes, so a second tap cannot send
         // another follow.
         view.getFollowRelationLayout().setVisibility(View.GONE);
-        FollowUtils.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowAction.create(this));
+        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowAction.create(this));
     }
 
     void onFollowResult(Boolean result) {

@@ -27,7 +27,7 @@ import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.chat.ChatLauncher;
 import com.lorrofen.flow.userprofile.helper.PageActionReporter;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.widget.FlowTextView;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -113,7 +113,7 @@ public class LookForFriendPraisedAdapter extends BaseQuickAdapter<LookForFriendP
         RxView.clicks(layoutFriendFollow).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (!isFollowable(findFriendData.getFollowRelation()) && !canClearCard) {
                 // The follow result is ignored and the layout is not updated here.
-                FollowUtils.followUser(findFriendData.getUserId(), parentType, result -> {
+                FollowManager.follow(findFriendData.getUserId(), parentType, result -> {
                 });
             } else {
                 ChatLauncher.openChat(mContext, findFriendData.getUserId(), findFriendData.getAvatar(),

@@ -42,7 +42,7 @@ import com.lorrofen.flow.main.viewmodel.BrandViewModel;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.share.ShareManager;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
-import com.lorrofen.flow.utils.CollectUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.widget.FlowSwipeRefreshLayout;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -206,7 +206,7 @@ public class BrandDetailFragment extends BaseFragment {
                 updateCollectImage(false);
                 List<String> brandIds = new ArrayList<>();
                 brandIds.add(String.valueOf(brandId));
-                CollectUtils.collect(CollectCategoryType.COLLECT_BRAND.getId(), null, brandIds, success -> {
+                UserUtils.collectFeed(CollectCategoryType.COLLECT_BRAND.getId(), null, brandIds, success -> {
                     // The change event is posted whether or not the request succeeded.
                     EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
                     updateCollectImage(success);
@@ -221,7 +221,7 @@ public class BrandDetailFragment extends BaseFragment {
                 updateCollectImage(true);
                 List<String> brandIds = new ArrayList<>();
                 brandIds.add(String.valueOf(brandId));
-                CollectUtils.cancelCollect(CollectCategoryType.COLLECT_BRAND.getId(), null, brandIds, success -> {
+                UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_BRAND.getId(), null, brandIds, success -> {
                     EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
                     updateCollectImage(!success);
                     collectFlag = !success ? 1 : 0;

@@ -22,7 +22,7 @@ import com.lorrofen.flow.main.mvp.model.BaseGridDataModel;
 import com.lorrofen.flow.main.mvp.model.ItemFeedBrandModel;
 import com.lorrofen.flow.main.viewmodel.BrandViewModel;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
-import com.lorrofen.flow.utils.FeedDataHolder;
+import com.lorrofen.flow.utils.FeedDataCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,7 +104,7 @@ public class BrandFeedFragment extends AsyncLoadFragment {
             if (model != null && model instanceof ItemFeedBrandModel) {
                 ItemFeedBrandModel brandModel = (ItemFeedBrandModel) model;
                 // hand the loaded feeds over to the detail list page
-                FeedDataHolder.getInstance().setFeedList(feedList);
+                FeedDataCache.getInstance().setMainFeeds(feedList);
                 FeedDetailListPageActivity.start(getActivity(), brandModel.getBrandName(),
                         brandModel.getItemFeedData(), FeedDetailListPageActivity.FromPageType.BRAND_DETAIL);
             }

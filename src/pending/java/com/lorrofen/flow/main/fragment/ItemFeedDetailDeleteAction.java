@@ -4,7 +4,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCShare;
 
@@ -25,7 +25,7 @@ final class ItemFeedDetailDeleteAction implements rx.functions.Action1 {
   public void call(Object ignored) {
     // The emitted value carries nothing; the captured entity drives the call.
     ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
-    FollowUtils.followUser(this.entity.getUserId(), -1, ItemFeedDetailBooleanAction.create(this.fragment));
+    FollowManager.follow(this.entity.getUserId(), -1, ItemFeedDetailBooleanAction.create(this.fragment));
     FlowUBCFeedDetail.eventFollow("detail", "top", FlowUBCShare.formatFeedTab(this.fragment.pageType.ordinal()),
             this.entity.getFeedId(), this.entity.getFeedType(), this.entity.getUserId(), "1", this.fragment.pageType.ordinal());
   }

@@ -75,7 +75,7 @@ import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecommendChannelUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.lorrofen.flow.utils.UserUtils;
@@ -519,7 +519,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
             // The success toast is shown before the follow request returns. The button is only
             // hidden once the callback reports that the follow succeeded.
             ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
-            FollowUtils.followUser(feedEntity.getUserId(), -1, followed -> {
+            FollowManager.follow(feedEntity.getUserId(), -1, followed -> {
                 // The view may already be unbound when the async result comes back.
                 if (followed && layoutFollowButton != null) {
                     layoutFollowButton.setVisibility(View.GONE);

@@ -51,7 +51,7 @@ import com.lorrofen.flow.subject.active.AddSubjectPresenter;
 import com.lorrofen.flow.subject.adapter.FeedDetailGridItemAdapter;
 import com.lorrofen.flow.subject.mvp.model.SubjectDetailPictureModel;
 import com.lorrofen.flow.subject.mvp.model.SubjectFeedItemModel;
-import com.lorrofen.flow.utils.CollectUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
@@ -316,11 +316,11 @@ public class LocationDetailFragment extends BaseFragment {
             titleBarItem.getRightSecondIcon().setOnClickListener(view -> {
                 String placeId = data.getFeedPlaceInfo().getId();
                 if (collected) {
-                    CollectUtils.cancelCollect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), result -> { });
                     EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
                 } else {
-                    CollectUtils.collect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    UserUtils.collectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), collectResponse -> {
                                 if (collectResponse.getData() != null && collectResponse.getData().isFirstTime()) {
                                     ToastUtils.show(ResourceUtils.getString(R.string.text_collect_first_time));

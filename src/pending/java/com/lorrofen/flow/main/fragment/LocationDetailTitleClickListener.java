@@ -6,7 +6,7 @@ import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
 import com.lorrofen.flow.data.model.main.response.LocationDetailResponse;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.collect.event.CollectChangedEvent;
-import com.lorrofen.flow.utils.CollectUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import java.util.Collections;
 import de.greenrobot.event.EventBus;
 import com.lorrofen.flow.R;
@@ -39,11 +39,11 @@ final class LocationDetailTitleClickListener implements View.OnClickListener {
         // Passes the clicked view last, after the captured values.
         String placeId = data.getFeedPlaceInfo().getId();
         if (fragment.collected) {
-            CollectUtils.cancelCollect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+            UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                     data.getFeedPlaceInfo(), LocationDetailToggleAction.getInstance());
             EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
         } else {
-            CollectUtils.collect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+            UserUtils.collectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                     data.getFeedPlaceInfo(), LocationDetailCollectAction.getInstance(), null);
         }
         fragment.collected = !fragment.collected;

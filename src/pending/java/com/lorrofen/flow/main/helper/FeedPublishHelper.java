@@ -53,7 +53,7 @@ import com.lorrofen.flow.subject.mvp.view.SubjectPopupWindow;
 import com.lorrofen.flow.tool.data.ShareChanelType;
 import com.lorrofen.flow.tool.utils.FeedPhotoUploader;
 import com.lorrofen.flow.tool.utils.FeedToolUtils;
-import com.lorrofen.flow.utils.FeedShareRequestUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.LogUploadUtils;
@@ -374,7 +374,7 @@ public class FeedPublishHelper {
             if (!showGuide) {
                 // The last argument 1 is the mode passed through, and shareFeed uses the same
                 // value for the direct share calls.
-                FeedShareRequestUtils.requestFeedShareByMode(dataHandler.getFeedId(),
+                UserUtils.requestFeedShareByMode(dataHandler.getFeedId(),
                         result -> shareFeed(itemPrepareSendFeedData, channelType, result),
                         1);
             }

@@ -34,7 +34,7 @@ import com.lorrofen.flow.subject.active.AddSubjectPresenter;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
 import com.lorrofen.flow.subject.adapter.AddSubjectAdapter;
 import com.lorrofen.flow.subject.mvp.model.AddSubjectModel;
-import com.lorrofen.flow.utils.StatisticsUtils;
+import com.lorrofen.flow.utils.FeedStatsHelper;
 
 import java.util.ArrayList;
 
@@ -183,7 +183,7 @@ public class SearchSubjectFragment extends BaseFragment {
             SchemeRouter.route(ContextHolder.getContext(), params);
             String srcType = BaseSchemaHandler.getQueryValue(Uri.parse(flowSchema), "");
             if (!TextUtils.isEmpty(srcType) && srcType.contains(SharePanelData.ShareSrcType.SCHOOL_VOICE.getTypeValue())) {
-                StatisticsUtils.reportPageUserAction(PageUserActionStatisticsData.ActionType.ENTER_CUSTOM_TOPIC,
+                FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.ENTER_CUSTOM_TOPIC,
                         PageUserActionStatisticsData.PageType.PAGE_OTHER);
             }
         }

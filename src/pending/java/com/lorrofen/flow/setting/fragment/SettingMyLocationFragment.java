@@ -28,7 +28,7 @@ import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.PermissionHelper;
-import com.lorrofen.flow.utils.StatisticsUtils;
+import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.widget.VipRechargeCard;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -74,7 +74,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
             if (pullRecyclerView.isRefreshing()) {
                 return;
             }
-            StatisticsUtils.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_ADD_ROAM_LOCATION_BUTTON);
+            FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_ADD_ROAM_LOCATION_BUTTON);
             if (!ProfileHelper.isVipUser2()) {
                 VipRechargeCard.show(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
                 return;

@@ -30,8 +30,8 @@ import com.lorrofen.flow.search.mvp.model.SearchBrandModel;
 import com.lorrofen.flow.search.mvp.model.SearchBrandNormalModel;
 import com.lorrofen.flow.tool.publish.BrandSearchPresenter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.ActionStatisticsUtils;
-import com.lorrofen.flow.utils.ActivityHelper;
+import com.lorrofen.flow.utils.FeedStatsHelper;
+import com.lorrofen.flow.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 
@@ -105,7 +105,7 @@ public class AddBrandSearchFragment extends AsyncLoadFragment {
         viewSelectNormal.setVisibility(View.VISIBLE);
         viewBack.setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(getActivity(), editSearch);
-            ActivityHelper.closeActivity(getActivity());
+            ActivityLauncher.finishActivity(getActivity());
         });
         // Picks the first normal brand in the current results.
         tvAdd.setOnClickListener(v -> {
@@ -210,7 +210,7 @@ public class AddBrandSearchFragment extends AsyncLoadFragment {
             viewSelectNormal.setVisibility(View.GONE);
             viewSelectVip.setVisibility(View.VISIBLE);
             brandLoader.setBrandType(1);
-            ActionStatisticsUtils.reportPageUserAction(PageUserActionStatisticsData.ActionType.CLICK_SELECT_VIP_TAG);
+            FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_SELECT_VIP_TAG);
         });
     }
 

@@ -56,7 +56,7 @@ import com.lorrofen.flow.userprofile.mvp.presenter.ChatPageEmptyPresenter;
 import com.lorrofen.flow.userprofile.mvp.presenter.ChatTitleBarPresenter;
 import com.lorrofen.flow.userprofile.mvp.view.ChatPageEmptyView;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.widget.keyboard.EmojiWithImagePanel;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -431,7 +431,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
         FeedViewUtils.setIntervalClickListener(customTitleBarItem.getLayoutRelationButton(), 1000L, aVoid -> {
             // -1 is passed when the caller did not supply a parent type.
             int parentType = getActivity().getIntent().getIntExtra("key_parent_type", -1);
-            FollowUtils.followUser(targetUser.getUserId(), 30, parentType, success -> {
+            FollowManager.followWithType(targetUser.getUserId(), 30, parentType, success -> {
                 if (success && customTitleBarItem != null && customTitleBarItem.getLayoutRelationButton() != null) {
                     customTitleBarItem.getLayoutRelationButton().setVisibility(View.GONE);
                 }

@@ -22,7 +22,7 @@ import com.lorrofen.flow.userprofile.adapter.NotifyMessageListAdapter;
 import com.lorrofen.flow.userprofile.mvp.model.ItemFollowModel;
 import com.lorrofen.flow.userprofile.mvp.model.ItemMessageReplyModel;
 import com.lorrofen.flow.userprofile.mvp.model.NotifyMessageModel;
-import com.lorrofen.flow.util.ActivityHelper;
+import com.lorrofen.flow.utils.ActivityLauncher;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -95,7 +95,7 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ActivityHelper.finish(getActivity());
+            ActivityLauncher.finishActivity(getActivity());
             return true;
         }
         return false;

@@ -22,7 +22,7 @@ import com.lorrofen.flow.tool.data.CameraToolFromPageType;
 import com.lorrofen.flow.userprofile.mvp.model.ItemSimpleCellModel;
 import com.lorrofen.flow.userprofile.mvp.presenter.ProfileEditorPresenter;
 import com.lorrofen.flow.userprofile.mvp.view.ProfileEditorView;
-import com.lorrofen.flow.utils.ActivityStarter;
+import com.lorrofen.flow.utils.ActivityLauncher;
 
 /**
  * Profile editing screen; a presenter drives the form once user info is loaded.
@@ -88,7 +88,7 @@ public class UserProfileEditorFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("key_from_page", CameraToolFromPageType.FROM_PROFILE_EDIT);
                 // Request code 1101 is matched in onActivityResult to handle the picked avatar.
-                ActivityStarter.startForResult(this, CameraToolTabActivity.class, bundle, 1101);
+                ActivityLauncher.startFragmentForResult(this, CameraToolTabActivity.class, bundle, 1101);
             });
         }
     }

@@ -27,7 +27,7 @@ import com.lorrofen.flow.userprofile.helper.VisitorLikeLoader;
 import com.lorrofen.flow.userprofile.mvp.model.BaseVisitorModel;
 import com.lorrofen.flow.userprofile.mvp.model.ItemLockedUserModel;
 import com.lorrofen.flow.userprofile.mvp.model.ItemUnLockedUserModel;
-import com.lorrofen.flow.utils.StatisticsUtils;
+import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.vip.PayManager;
 import com.lorrofen.flow.vip.SimplePayListener;
 import com.lorrofen.flow.widget.VipRechargeCard;
@@ -180,10 +180,10 @@ public class VisitorLikeMeFragment extends AsyncLoadFragment {
     static void handlePayClick(VisitorLikeMeFragment fragment, View view) {
         if (fragment.pageFrom == FromType.VISITOR.getType()) {
             VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_VISITOR);
-            StatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_UNLOCK_MY_VISITOR);
+            FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_UNLOCK_MY_VISITOR);
         } else {
             VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_FRIEND_LIKEME);
-            StatisticsUtils.reportAction(PageUserActionStatisticsData.ActionType.CLICK_UNLOCK_FOR_WHO_LIKE_ME);
+            FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_UNLOCK_FOR_WHO_LIKE_ME);
         }
     }
 

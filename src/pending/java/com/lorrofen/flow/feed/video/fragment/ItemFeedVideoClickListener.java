@@ -1,7 +1,7 @@
 package com.lorrofen.flow.feed.video.fragment;
 
 import android.view.View;
-import com.lorrofen.flow.utils.ActivityHelper;
+import com.lorrofen.flow.utils.ActivityLauncher;
 
 /**
  * Generic click handler that passes the clicked view to the detail fragment.
@@ -19,6 +19,6 @@ final class ItemFeedVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityHelper.finishActivity(fragment.getActivity());
+        ActivityLauncher.finishActivity(fragment.getActivity());
     }
 }

@@ -80,7 +80,7 @@ import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.statistics.StatisticsType;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.ActivityHelper;
+import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.UserUtils;
@@ -445,7 +445,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
             FlowUBCFeedDetail.eventFollow("detail", "top", FlowUBCShare.formatFeedTab(pageType.ordinal()),
                     feedEntity.getFeedId(), feedEntity.getFeedType(), feedEntity.getUserId(), "1", pageType.ordinal());
         });
-        customTitleBarItem.getLeftIcon().setOnClickListener(v -> ActivityHelper.finishActivity(getActivity()));
+        customTitleBarItem.getLeftIcon().setOnClickListener(v -> ActivityLauncher.finishActivity(getActivity()));
         Action1<Void> feedEntityCallback = v -> {
             UserProfileActivity.start(getActivity(), feedEntity.getUserId());
             FlowUBCFeedDetail.eventProfile("top", feedEntity.getFeedId(), feedEntity.getFeedType(), feedEntity.getUserId(),

@@ -6,7 +6,7 @@ import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
 import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
-import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.common.ContextHolder;
 
 /**
@@ -34,6 +34,6 @@ final class ContentGoodsInfoCallback implements Callback2 {
         // The result must be ItemGoodsInfoData or null; any other type throws on the cast.
         GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(presenter.contentView), (ItemGoodsInfoData) o, model.getItemFeedData(), "mark");
         FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType());
-        DialogUtils.dismissDialog(ContextHolder.getActivityFromView(presenter.contentView), widget);
+        UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(presenter.contentView), widget);
     }
 }

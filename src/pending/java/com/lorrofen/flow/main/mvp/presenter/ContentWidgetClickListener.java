@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.commonui.widget.PopupDialog;
-import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.common.ContextHolder;
 
 /**
@@ -27,6 +27,6 @@ final class ContentWidgetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is forwarded as given, together with the captured dialog.
-        DialogUtils.dismissDialog(ContextHolder.getActivityFromView(presenter.contentView), widget);
+        UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(presenter.contentView), widget);
     }
 }

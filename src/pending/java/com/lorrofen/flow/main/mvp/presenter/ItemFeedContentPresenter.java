@@ -72,7 +72,7 @@ import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
 import com.lorrofen.flow.tool.adapter.RelationGoodsAdapter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedImageHeightCalculator;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
@@ -636,11 +636,11 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         // pixels; for example, a 2000 px screen gives 869.
         int dialogHeight = (int) (ViewUtils.getAppScreenHeight() * 0.43472907F);
         PopupDialog popupDialog = PopupDialog.showWithHeight(contentView.getContext(), goodsListView, dialogHeight, true);
-        close.setOnClickListener(v -> DialogUtils.dismissDialog(ContextHolder.getActivityFromView(contentView), popupDialog));
+        close.setOnClickListener(v -> UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(contentView), popupDialog));
         goodsAdapter.setItemClickListener(goodsData -> {
             GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(contentView), goodsData, model.getItemFeedData(), "mark");
             FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType());
-            DialogUtils.dismissDialog(ContextHolder.getActivityFromView(contentView), popupDialog);
+            UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(contentView), popupDialog);
         });
     }
 

@@ -35,7 +35,7 @@ import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.StatisticBean;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.FeedCollectUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.FollowManager;
@@ -190,7 +190,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
      */
     static void onCollectionClick(ItemFeedHeaderPresenter presenter, ItemFeedHeaderModel model, Void v) {
         if (model.isFeedCollected()) {
-            FeedCollectUtils.cancelCollect(model.feedId(), "", CollectionResultAction.getInstance());
+            UserUtils.collectToFavorites(model.feedId(), "", CollectionResultAction.getInstance());
         } else {
             presenter.feedIdCallback.call(model.feedId());
         }

@@ -17,7 +17,7 @@ import com.lorrofen.flow.main.mvp.model.ItemCityNearStudentModel;
 import com.lorrofen.flow.main.mvp.view.ItemCityFeedFindNearStudentView;
 import com.lorrofen.flow.nearbyschool.view.NearSchoolHomeActivity;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
-import com.lorrofen.flow.utils.StatisticsUtils;
+import com.lorrofen.flow.utils.FeedStatsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class NearStudentPresenter extends BasePresenter<ItemCityFeedFindNearStud
         NearSchoolHomeActivity.start(presenter.view.getContext(),
                 result.getNearFeedTypeInfo() != null ? result.getNearFeedTypeInfo().getFeedTypes() : null,
                 result.isShow(), result.getNearFeedTypeInfo().getNearStudentOptions(), null, null);
-        StatisticsUtils.reportUserAction(PageUserActionStatisticsData.ActionType.CLICK_CITY_FEED_NEAR_STUDENT_ENTER,
+        FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_CITY_FEED_NEAR_STUDENT_ENTER,
                 PageUserActionStatisticsData.PageType.PAGE_OTHER);
         //点击后隐藏红点
         if (FlowApplication.getHomePageDataProvider().isShowNearSchoolRed() && presenter.view.getRedPoint().getVisibility() == View.VISIBLE) {

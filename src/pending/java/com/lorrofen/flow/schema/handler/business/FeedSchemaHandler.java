@@ -10,7 +10,7 @@ import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.schema.handler.SingleHostSchemaHandler;
 import com.lorrofen.flow.schema.handler.data.CommonData;
-import com.lorrofen.flow.utils.AccountUtils;
+import com.lorrofen.flow.utils.UserUtils;
 
 public class FeedSchemaHandler extends SingleHostSchemaHandler {
     public FeedSchemaHandler() {
@@ -22,7 +22,7 @@ public class FeedSchemaHandler extends SingleHostSchemaHandler {
         String feedId = getQueryValue(uri, "feed_id");
         String feedType = getQueryValue(uri, "feedType");
         if (!TextUtils.isEmpty(feedId)) {
-            long userId = AccountUtils.getCurrentUserId2();
+            long userId = UserUtils.getCurrentUserId2();
             if (userId == 0) {
                 ToastUtils.show(R.string.text_no_login_tip);
                 return;

@@ -11,7 +11,7 @@ import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 import com.lorrofen.flow.schema.handler.SingleHostSchemaHandler;
 import com.lorrofen.flow.schema.handler.data.CommonData;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.AccountUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.video.activity.HotVideoPlayActivity;
 
 public class HotVideoPlaySchemaHandler extends SingleHostSchemaHandler {
@@ -32,7 +32,7 @@ public class HotVideoPlaySchemaHandler extends SingleHostSchemaHandler {
     }
 
     private void loadFeedDetail(String feedId) {
-        FlowApplication.getHttpManager().getFeedService().getItemFeedDetailInfo(AccountUtils.getCurrentUserId2(), feedId, "")
+        FlowApplication.getHttpManager().getFeedService().getItemFeedDetailInfo(UserUtils.getCurrentUserId2(), feedId, "")
                 .enqueue(new RepeatLoginResponseListener<ItemFeedDetailInfoResponse>() {
                     @Override
                     public void success(ItemFeedDetailInfoResponse itemFeedInfoResponse) {

@@ -50,7 +50,7 @@ import com.lorrofen.flow.userprofile.helper.PageActionReporter;
 import com.lorrofen.flow.userprofile.helper.RecommendUserAnimator;
 import com.lorrofen.flow.userprofile.mvp.model.UserInfoDetailModel;
 import com.lorrofen.flow.userprofile.mvp.view.UserInfoDetailView;
-import com.lorrofen.flow.utils.AccountHelper;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.FollowManager;
@@ -571,7 +571,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
             Context context = view.getContext();
             if (context != null && userInfo != null) {
                 SimpleShareWebViewActivity.launch(context, userInfo.getCreatorUrl());
-                FlowUBCClick.creatorClick(AccountHelper.getCurrentUid());
+                FlowUBCClick.creatorClick(UserUtils.getCurrentUserIdText());
             }
         });
 

@@ -7,7 +7,7 @@ import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
 import com.lorrofen.flow.common.ContextHolder;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick;
-import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.utils.UserUtils;
 
 /**
  * Callback that forwards each goods-info result, with the presenter, model and dialog captured
@@ -38,6 +38,6 @@ final class GoodsInfoListener implements Callback2 {
         GoodsDetailsActivity.Companion.start(ContextHolder.getActivity(this.presenter.view), (ItemGoodsInfoData) obj, this.model.getItemFeedData(), "mark");
         FlowUBCClick.goodsDetailClick("mark", this.model.getItemFeedData().getFeedId(),
                 this.model.getItemFeedData().getFeedType());
-        DialogUtils.dismissSafely(ContextHolder.getActivity(this.presenter.view), this.widget);
+        UserUtils.dismissDialogSafely(ContextHolder.getActivity(this.presenter.view), this.widget);
     }
 }

@@ -64,7 +64,7 @@ import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.tool.download.task.DownloadTask;
 import com.lorrofen.flow.tool.utils.GifAutoPlayManager;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.BrandTagHelper;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.lorrofen.flow.video.helper.FeedVideoRepository;
@@ -398,7 +398,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       new DragTagViewGroup.TagClickListener() {
         @Override
         public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
-          BrandTagHelper.onBrandClick(tag.getBrandName());
+          SimplePageNavigator.openBrandFeedDetail(tag.getBrandName());
         }
 
         @Override

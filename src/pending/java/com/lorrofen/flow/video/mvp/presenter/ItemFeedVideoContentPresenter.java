@@ -68,11 +68,11 @@ import com.lorrofen.flow.tool.adapter.RelationGoodsAdapter;
 import com.lorrofen.flow.tool.download.task.DownloadTask;
 import com.lorrofen.flow.tool.utils.GifAutoPlayManager;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
-import com.lorrofen.flow.utils.BrandUtils;
-import com.lorrofen.flow.utils.DialogUtils;
+import com.lorrofen.flow.utils.SimplePageNavigator;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
-import com.lorrofen.flow.utils.VideoSizeUtils;
+import com.lorrofen.flow.utils.MediaUtils;
 import com.lorrofen.flow.video.helper.FeedVideoRepository;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import com.lorrofen.flow.video.mvp.view.ItemFeedVideoContentView;
@@ -442,7 +442,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
             GoodsDetailsActivity.Companion.start(ContextHolder.getActivity(view), goodsInfo, model.getItemFeedData(), "mark");
             FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(),
                     model.getItemFeedData().getFeedType());
-            DialogUtils.dismissSafely(ContextHolder.getActivity(view), popupDialog);
+            UserUtils.dismissDialogSafely(ContextHolder.getActivity(view), popupDialog);
         });
     }
 
@@ -531,7 +531,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 new DragTagViewGroup.TagClickListener() {
                     @Override
                     public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
-                        BrandUtils.onBrandClick(tag.getBrandName());
+                        SimplePageNavigator.openBrandFeedDetail(tag.getBrandName());
                     }
 
                     @Override
@@ -646,7 +646,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
             view.getBrandTagContainer().toggleTags();
             // On a UI tap the brand tags toggle, and the ready callback fires only for
             // non-portrait videos.
-            if (!VideoSizeUtils.isPortrait(feedVod.getWidth(), feedVod.getHeight()) && onVideoReady != null) {
+            if (!MediaUtils.isTallVideo(feedVod.getWidth(), feedVod.getHeight()) && onVideoReady != null) {
                 onVideoReady.call(view.getVideoFeedPlayer());
             }
         });

@@ -1,5 +1,5 @@
 package com.lorrofen.flow.video.mvp.presenter;
-import com.lorrofen.flow.utils.BrandUtils;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
@@ -23,7 +23,7 @@ final class RetryRunnable implements Runnable {
                 new DragTagViewGroup.OnTagClickListener() {
                     @Override
                     public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
-                        BrandUtils.onBrandClick(tag.getBrandName());
+                        SimplePageNavigator.openBrandFeedDetail(tag.getBrandName());
                     }
 
                     @Override

@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.mvp.presenter;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 import rx.functions.Action1;
-import com.lorrofen.flow.utils.VideoSizeUtils;
+import com.lorrofen.flow.utils.MediaUtils;
 
 /**
  * Rx action for Void events bound to one entity; any other non-null argument fails the cast.
@@ -25,7 +25,7 @@ final class VoidAction implements Action1 {
    public void call(Object o) {
       ItemFeedDataEntity.FeedVod feedVod = entity.getFeedVod();
       presenter.view.getBrandTagContainer().toggleTags();
-      if (!VideoSizeUtils.isPortrait(feedVod.getWidth(), feedVod.getHeight()) && presenter.onVideoReady != null) {
+      if (!MediaUtils.isTallVideo(feedVod.getWidth(), feedVod.getHeight()) && presenter.onVideoReady != null) {
           presenter.onVideoReady.call(presenter.view.getVideoFeedPlayer());
       }
    }
