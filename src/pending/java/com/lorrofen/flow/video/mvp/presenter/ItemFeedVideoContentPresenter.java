@@ -644,8 +644,8 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         view.getVideoFeedPlayer().setOnClickUiToggleCallBack(unused -> {
             ItemFeedDataEntity.FeedVod feedVod = entity.getFeedVod();
             view.getBrandTagContainer().toggleTags();
-            // On a UI tap the brand tags toggle, and the ready callback fires only for
-            // non-portrait videos.
+            // On a UI tap the brand tags toggle, and the ready callback fires only for videos
+            // taller than 1.25 times their width.
             if (!MediaUtils.isTallVideo(feedVod.getWidth(), feedVod.getHeight()) && onVideoReady != null) {
                 onVideoReady.call(view.getVideoFeedPlayer());
             }
