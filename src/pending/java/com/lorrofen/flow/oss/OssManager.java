@@ -15,7 +15,7 @@ import com.lorrofen.flow.cdn.CdnUrlBuilder;
 import com.lorrofen.flow.cdn.FlowCDNFileStyle;
 import com.lorrofen.flow.cdn.FlowCDNFileType;
 import com.lorrofen.flow.cdn.UseCDNType;
-import com.lorrofen.flow.common.FilePathUtils;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.common.ThreadUtils2;
@@ -152,7 +152,7 @@ public class OssManager {
             urlTask = null;
             // The cache path is deleted only if a task was pending; the 500 ms delay gives the
             // cancelled task time to stop first.
-            ThreadUtils2.postDelayed(() -> FileUtils2.deleteFile(new File(FilePathUtils.getCachePath())), 500);
+            ThreadUtils2.postDelayed(() -> FileUtils2.deleteFile(new File(PathConfig.mediaCachePath)), 500);
         }
     }
 

@@ -10,7 +10,6 @@ import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.FileUtils;
 import com.lorrofen.flow.common.HashUtils;
 import com.lorrofen.flow.common.PathConfig;
-import com.lorrofen.flow.common.PathConstants;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.common.ToastUtils;
@@ -47,9 +46,9 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
         String feedPhoto = shareUser.getFeedPhoto();
         String savePath;
         if (subscriber.owner.altSaveDir) {
-            savePath = PathConstants.VIDEO_SAVE_ALT_DIR + HashUtils.hash(feedPhoto) + ".mp4";
+            savePath = PathConfig.videoNotLogoPath + HashUtils.hash(feedPhoto) + ".mp4";
         } else {
-            savePath = PathConstants.VIDEO_SAVE_DIR + HashUtils.hash(feedPhoto) + ".mp4";
+            savePath = PathConfig.videoWithLogoPath + HashUtils.hash(feedPhoto) + ".mp4";
         }
         // video already saved locally
         if (FileUtils.exists(savePath)) {
@@ -63,7 +62,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
                     ResourceUtils.toCdnKey(feedPhoto), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             // The download goes to a temp path first and is then moved to savePath, so a partial
             // download never looks like a saved video.
-            String tempPath = PathConstants.VIDEO_TEMP_DIR + HashUtils.hash(feedPhoto) + ".mp4";
+            String tempPath = PathConfig.mediaCachePath + HashUtils.hash(feedPhoto) + ".mp4";
             FeedVideoShare.access$9700(subscriber.owner, videoUrl, tempPath, savePath, subscriber.owner.altSaveDir);
             // Click stats are only sent when shareParams is set. A missing feed is reported as id
             // "" with type and user 0.

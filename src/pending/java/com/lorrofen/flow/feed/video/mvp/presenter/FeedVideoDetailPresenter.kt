@@ -32,7 +32,7 @@ import com.lorrofen.flow.cdn.FlowCDNFileStyle
 import com.lorrofen.flow.cdn.FlowCDNFileType
 import com.lorrofen.flow.comment.helper.CommentManager
 import com.lorrofen.flow.comment.viewmodel.CommentViewModel
-import com.lorrofen.flow.common.GlobalConfig
+import com.lorrofen.flow.common.ContextHolder
 import com.lorrofen.flow.common.NetworkUtils
 import com.lorrofen.flow.common.ResourceUtils
 import com.lorrofen.flow.common.ThreadUtils2
@@ -110,7 +110,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         //视频时长不小于此值时才显示结尾页
         private val ENDING_MIN_DURATION = 30000
     }
-    private val mActivity: BaseActivity = GlobalConfig.findActivity(view) as BaseActivity
+    private val mActivity: BaseActivity = ContextHolder.getActivityFromView(view) as BaseActivity
 
     private var mLastTime: Long by Delegates.notNull()
 
@@ -281,7 +281,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             }
             goodsAdapter.setItemClick(object : Callback2<ItemGoodsInfoData> {
                 override fun call(d: ItemGoodsInfoData) {
-                    val act = GlobalConfig.findActivity(view)
+                    val act = ContextHolder.getActivityFromView(view)
                     GoodsDetailsActivity.launch(act, d, e, "detail")
                     FlowUBCClick.goodsDetailClick("detail", e.feedId, e.feedType)
                 }
@@ -291,7 +291,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             val height: Int = (ViewUtils.getScreenHeight() * 0.43472907f).toInt()
             val dialog: Dialog = PopupDialog.showWithHeight(view.context, v, height, true)
             imageClose.setOnClickListener {
-                UserUtils.dismissDialogSafely(GlobalConfig.findActivity(view), dialog)
+                UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(view), dialog)
             }
         }
     }
@@ -725,7 +725,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                     mItemFeedData.feedType.toString(),
                     getSourceFlag(),
                     FlowUBCCoreProcess.formatFeedTab(selfFeedPageType!!.ordinal),
-                    NetworkUtils.getNetworkType(GlobalConfig.getContext()),
+                    NetworkUtils.getNetworkType(ContextHolder.getContext()),
 
                     if (mItemFeedData.feedType == 10) FlowDuPlayerManager.hasCacheFile(FeedVideoHelper.getInteractVideoURL(mItemFeedData))
                     else FlowDuPlayerManager.hasCacheFile(FeedVideoHelper.getVideoURL(mItemFeedData))
