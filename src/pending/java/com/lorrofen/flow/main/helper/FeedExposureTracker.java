@@ -45,7 +45,7 @@ public class FeedExposureTracker {
      * Expects a StaggeredGridLayoutManager; any failure, including a wrong layout manager type, is
      * caught and only printed, so exposure is silently skipped.
      */
-    public void trackExposure(RecyclerView recyclerView, com.lorrofen.flow.statistics.FeedExposureStatistics tracker, BaseRecycleAdapter adapter) {
+    public void trackExposure(RecyclerView recyclerView, com.lorrofen.flow.statistics.FeedExposureTracker tracker, BaseRecycleAdapter adapter) {
         try {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
             // The start is the smaller of 0 and 1, so it is always 0. The end is the largest
@@ -64,7 +64,7 @@ public class FeedExposureTracker {
         }
     }
 
-    private void reportDetailExposure(FeedDetailListAdapter adapter, com.lorrofen.flow.statistics.FeedExposureStatistics tracker, int start, int end) {
+    private void reportDetailExposure(FeedDetailListAdapter adapter, com.lorrofen.flow.statistics.FeedExposureTracker tracker, int start, int end) {
         List<FeedDataModel> data = adapter.getData();
         if (CollectionUtils.isEmpty(data)) return;
 
@@ -92,7 +92,7 @@ public class FeedExposureTracker {
      * Items of the plain staggered style and the main video style are reported with different
      * FromPage values, so they are kept in separate lists.
      */
-    private void reportRecommendExposure(HomeRecommendFeedAdapter adapter, com.lorrofen.flow.statistics.FeedExposureStatistics tracker, int start, int end) {
+    private void reportRecommendExposure(HomeRecommendFeedAdapter adapter, com.lorrofen.flow.statistics.FeedExposureTracker tracker, int start, int end) {
         List<RecommendFeedModel> data = adapter.getData();
         if (CollectionUtils.isEmpty(data)) return;
 

@@ -53,7 +53,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
         this.channel = channel;
         channelId = this.channel.getId();
         this.pageType = pageType;
-        exposureHelper = new com.lorrofen.flow.statistics.ExposureRecorder();
+        exposureHelper = new com.lorrofen.flow.statistics.FeedExposureTracker();
         feedHelper = new FeedExposureTracker(channel);
     }
 
