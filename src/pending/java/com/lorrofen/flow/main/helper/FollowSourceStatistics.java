@@ -3,7 +3,6 @@ package com.lorrofen.flow.main.helper;
 import com.lorrofen.flow.data.model.main.request.FollowSourceStatisticsRequest;
 import com.lorrofen.flow.main.listener.RecommendFollowCallback;
 import com.lorrofen.flow.statistics.FlowStatistic;
-import com.lorrofen.flow.statistics.SimpleListStatistics;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class FollowSourceStatistics implements RecommendFollowCallback {
 
     @Override
     public void followUserFrom(long userId, String algorithmId) {
-        FlowStatistic.FLOW_COMMON_SIMPLE_LIST_STATISTIC.exeute(new SimpleListStatistics.FollowSourceRecord(userId, 4, sourceType, -1, channelId,algorithmId));
+        FlowStatistic.FLOW_COMMON_SIMPLE_LIST_STATISTIC.exeute(new com.lorrofen.flow.statistics.FollowSourceStatistics.FollowSourceRecord(userId, 4, sourceType, -1, channelId,algorithmId));
     }
 
     @Override
