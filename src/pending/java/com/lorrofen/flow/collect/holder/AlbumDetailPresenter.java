@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.collect.activity.CreateNewFavoritesActivity;
-import com.lorrofen.flow.collect.event.CollectChangeEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.collect.view.ItemAlbumDetailView;
@@ -124,7 +124,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         if (collectCallback != null) {
             collectCallback.call(true);
         }
-        EventBus.getDefault().post(new CollectChangeEvent(CollectCategoryType.COLLECT_ALBUM.getId(), true));
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId(), true));
     }
 
     //点击取消收藏相册
@@ -137,7 +137,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         view.getImageCollect().setImageResource(R.drawable.icon_collect_state_off);
         // The event is posted with true here as well, the same flag used after a successful
         // collect.
-        EventBus.getDefault().post(new CollectChangeEvent(CollectCategoryType.COLLECT_ALBUM.getId(), true));
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId(), true));
         if (collectCallback != null) {
             collectCallback.call(false);
         }

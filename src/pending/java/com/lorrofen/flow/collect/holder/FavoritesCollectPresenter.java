@@ -9,7 +9,7 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.collect.activity.FavoritesDetailActivity;
 import com.lorrofen.flow.collect.cover.CollectImageUrls;
-import com.lorrofen.flow.collect.event.FavoritesChangedEvent;
+import com.lorrofen.flow.collect.event.Placeholder;
 import com.lorrofen.flow.collect.model.FavoritesCollectListModel;
 import com.lorrofen.flow.collect.view.ItemFavoritesCollectListView;
 import com.lorrofen.flow.common.CollectionUtils;
@@ -113,7 +113,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
     }
 
     /**
-     * Deletes the folder on the server. Only a successful response posts FavoritesChangedEvent, so
+     * Deletes the folder on the server. Only a successful response posts a Placeholder event, so
      * listeners reload; a failure leaves the list unchanged.
      */
     private void deleteFavorites2(final FavoritesCollectListModel favoritesCollectListModel){
@@ -123,7 +123,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
                 .enqueue(new RepeatLoginResponseListener<CommonResponse>() {
                     @Override
                     public void success(CommonResponse response) {
-                        EventBus.getDefault().post(new FavoritesChangedEvent());
+                        EventBus.getDefault().post(new Placeholder());
                     }
                 });
     }

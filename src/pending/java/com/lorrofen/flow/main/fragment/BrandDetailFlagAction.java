@@ -1,6 +1,6 @@
 package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import de.greenrobot.event.EventBus;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -20,7 +20,7 @@ final class BrandDetailFlagAction implements rx.functions.Action1 {
   @Override
   public void call(Object flag) {
     // A non-Boolean argument throws ClassCastException.
-    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
+    EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_BRAND.getId()));
     this.fragment.updateCollectImage(!(Boolean) flag);
     this.fragment.collectFlag = !(Boolean) flag ? 1 : 0;
     if ((Boolean) flag) {

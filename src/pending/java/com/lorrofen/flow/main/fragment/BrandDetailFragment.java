@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.adapter.TabPagerAdapter;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
@@ -208,7 +208,7 @@ public class BrandDetailFragment extends BaseFragment {
                 brandIds.add(String.valueOf(brandId));
                 UserUtils.collectFeed(CollectCategoryType.COLLECT_BRAND.getId(), null, brandIds, success -> {
                     // The change event is posted whether or not the request succeeded.
-                    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
+                    EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_BRAND.getId()));
                     updateCollectImage(success);
                     collectFlag = success ? 1 : 0;
                     if (success) {
@@ -222,7 +222,7 @@ public class BrandDetailFragment extends BaseFragment {
                 List<String> brandIds = new ArrayList<>();
                 brandIds.add(String.valueOf(brandId));
                 UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_BRAND.getId(), null, brandIds, success -> {
-                    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_BRAND.getId()));
+                    EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_BRAND.getId()));
                     updateCollectImage(!success);
                     collectFlag = !success ? 1 : 0;
                     if (success) {

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.data.model.main.response.CollectResponse;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import de.greenrobot.event.EventBus;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -32,6 +32,6 @@ final class LocationDetailCollectAction implements Callback2 {
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.text_collect_success));
         }
-        EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
     }
 }

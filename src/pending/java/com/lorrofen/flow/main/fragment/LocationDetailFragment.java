@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.MiscUtils;
@@ -318,7 +318,7 @@ public class LocationDetailFragment extends BaseFragment {
                 if (collected) {
                     UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), result -> { });
-                    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+                    EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
                 } else {
                     UserUtils.collectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), collectResponse -> {
@@ -327,7 +327,7 @@ public class LocationDetailFragment extends BaseFragment {
                                 } else {
                                     ToastUtils.show(ResourceUtils.getString(R.string.text_collect_success));
                                 }
-                                EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+                                EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
                             }, null);
                 }
                 // The icon flips right away without waiting for the collect or cancel result.

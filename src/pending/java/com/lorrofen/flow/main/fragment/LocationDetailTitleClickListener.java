@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
 import com.lorrofen.flow.data.model.main.response.LocationDetailResponse;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.utils.UserUtils;
 import java.util.Collections;
 import de.greenrobot.event.EventBus;
@@ -41,7 +41,7 @@ final class LocationDetailTitleClickListener implements View.OnClickListener {
         if (fragment.collected) {
             UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                     data.getFeedPlaceInfo(), LocationDetailToggleAction.getInstance());
-            EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+            EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
         } else {
             UserUtils.collectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                     data.getFeedPlaceInfo(), LocationDetailCollectAction.getInstance(), null);

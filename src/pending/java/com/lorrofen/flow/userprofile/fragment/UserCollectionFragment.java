@@ -19,7 +19,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
 import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.fragment.AddressCollectListFragment;
 import com.lorrofen.flow.collect.fragment.AlbumCollectListFragment;
@@ -310,10 +309,6 @@ public class UserCollectionFragment extends AsyncLoadFragment {
      * Selection changes and collect changes both lead to a refetch of the counts from the server.
      */
     public void onEventMainThread(SelectionState state) {
-        refreshCounts();
-    }
-
-    public void onEventMainThread(CollectChangedEvent event) {
         refreshCounts();
     }
 
