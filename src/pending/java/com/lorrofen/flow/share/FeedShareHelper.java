@@ -23,7 +23,7 @@ import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
-import com.lorrofen.flow.filterutils.util.FileUtils;
+import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.download2.LoaderFactory;
 import com.lorrofen.flow.download2.VideoBean;
 import com.lorrofen.flow.download2.DefaultLoadCallback;
@@ -834,11 +834,11 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                         // downloaded mask file is deleted right after decoding.
                         Bitmap bitmap = BitmapUtils.combineWithMask(ShareImages.scaleForShare(BitmapFactory.decodeFile(path)),
                                 BitmapFactory.decodeFile(s));
-                        FileUtils.deleteFile(s);
+                        FileUtils2.deleteFile(s);
                         // The output name uses the current time in milliseconds, so two saves in
                         // the same millisecond write to the same file.
                         String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
-                        FileUtils.saveBitmap(bitmap, output);
+                        BitmapUtils.saveBitmap(bitmap, output);
                         onSuccess.call(output);
                     }
 
@@ -904,9 +904,9 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                     public void success(String s) {
                         Bitmap bitmap = BitmapUtils.overlayWithMask(BitmapFactory.decodeFile(path),
                                 BitmapFactory.decodeFile(s));
-                        FileUtils.deleteFile(s);
+                        FileUtils2.deleteFile(s);
                         String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
-                        FileUtils.saveBitmap(bitmap, output);
+                        BitmapUtils.saveBitmap(bitmap, output);
                         onSuccess.call(output);
                     }
 

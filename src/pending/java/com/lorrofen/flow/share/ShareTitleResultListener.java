@@ -3,7 +3,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import com.lorrofen.flow.common.BitmapUtils;
 import com.lorrofen.flow.download2.DefaultLoadCallback;
-import com.lorrofen.flow.filterutils.util.FileUtils;
+import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.download2.LoaderFactory;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -39,9 +39,9 @@ final class ShareTitleResultListener implements com.lorrofen.flow.listener.Resul
                 public void success(String s) {
                     Bitmap bitmap = BitmapUtils.overlayWithMask(BitmapFactory.decodeFile(text),
                             BitmapFactory.decodeFile(s));
-                    FileUtils.deleteFile(s);
+                    FileUtils2.deleteFile(s);
                     String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
-                    FileUtils.saveBitmap(bitmap, output);
+                    BitmapUtils.saveBitmap(bitmap, output);
                     action.call(output);
                 }
                 @Override

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.core.glcore.util.FileUtil;
-import com.lorrofen.flow.filterutils.ui.FlowToast;
+import com.lorrofen.flow.common.ToastUtils;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -224,7 +224,7 @@ public class FilePathChecker {
             while ((ze = zis.getNextEntry()) != null) {
                 // 安全隐患，如果解压的文件的路径带有“../”字符串，则停止解压，防止被攻击
                 if (ze.getName().contains("../")) {
-                    FlowToast.showToast("文件存在风险");
+                    ToastUtils.showToast("文件存在风险");
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {

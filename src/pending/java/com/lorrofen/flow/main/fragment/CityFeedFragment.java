@@ -50,7 +50,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.persistence.provider.CommentDataProvider;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
 import com.lorrofen.flow.data.room.city.CityFeedCache;
-import com.lorrofen.flow.filterutils.AppContextProvider;
+import com.lorrofen.flow.filterutils.AppContext;
 import com.lorrofen.flow.helper.NotificationGuideManager;
 import com.lorrofen.flow.helper.NotificationGuideType;
 import com.lorrofen.flow.main.activity.CityFeedDetailActivity;
@@ -442,7 +442,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     final void showRefreshTip() {
         View view = ViewUtils.inflateLayoutFromApp(R.layout.dialog_refresh_town_feed_tip);
         view.findViewById(R.id.tv_go_setting).setOnClickListener(
-                v -> SystemSettingUtils.openAppSettings(AppContextProvider.getContext()));
+                v -> SystemSettingUtils.openAppSettings(AppContext.getContext()));
 
         // The refresh tip is shown only while both of the other guides are still pending and the
         // activity is alive.

@@ -6,8 +6,8 @@ import com.lorrofen.flow.data.model.main.response.FeedDataListResponse;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.type.PromoteHeaderType;
-import com.lorrofen.flow.filterutils.AppContextProvider;
-import com.lorrofen.flow.filterutils.util.StringUtil;
+import com.lorrofen.flow.filterutils.AppContext;
+import com.lorrofen.flow.filterutils.util.StringUtils;
 import com.lorrofen.flow.main.mvp.model.ItemPromoteHeaderModel;
 import com.lorrofen.flow.main.mvp.view.ItemPromoteHeaderView;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
@@ -61,9 +61,9 @@ public class PromoteHeaderPresenter extends BasePresenter<ItemPromoteHeaderView 
             default:
                 break;
         }
-        if (StringUtil.isNotEmpty(pagePromote.getDrawingPhotoPromoteResponse().getSchema())) {
+        if (StringUtils.isNotEmpty(pagePromote.getDrawingPhotoPromoteResponse().getSchema())) {
             // Opens the schema only when it is non-empty.
-            SchemeRouter.open(AppContextProvider.getContext(), pagePromote.getDrawingPhotoPromoteResponse().getSchema(), "");
+            SchemeRouter.open(AppContext.getContext(), pagePromote.getDrawingPhotoPromoteResponse().getSchema(), "");
         }
         // Hides the red point after any click, whether or not a schema was opened.
         presenter.view.getViewPoint().setVisibility(View.GONE);
