@@ -51,7 +51,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.model.userprofile.request.DeleteMySelfFeedRequest;
 import com.lorrofen.flow.data.model.userprofile.response.AppConfigResponse;
 import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
-import com.lorrofen.flow.download.FileDownloader;
+import com.lorrofen.flow.download2.LoaderFactory;
 import com.lorrofen.flow.download2.DefaultLoadCallback;
 import com.lorrofen.flow.filterutils.FlowFilters;
 import com.lorrofen.flow.listener.FeedRemovalListener;
@@ -825,7 +825,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                         copyShareLink(shareUserBean, null, popupDialog);
                     } else {
                         LoadingDialog loadingDialog = showLoadingDialog();
-                        FileDownloader.create(getActivity(), shareHelper.getDownloadUrl(), "")
+                        LoaderFactory.newSimpleLoader(getActivity(), shareHelper.getDownloadUrl(), "")
                                 .start(new ShareUserCallback.OnLoad(this, shareUserBean, loadingDialog, popupDialog));
                     }
                 });

@@ -3,7 +3,7 @@ package com.lorrofen.flow.tool.fragment;
 import com.lorrofen.flow.data.model.filter.FilterDataResponse;
 import com.lorrofen.flow.listener.Callback2;
 import java.io.File;
-import com.lorrofen.flow.download.FileDownloader;
+import com.lorrofen.flow.download.FileDownloader2;
 import com.lorrofen.flow.filterutils.util.FilePathChecker;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -50,7 +50,7 @@ final class FeedVideoEditFilterItemListener implements Callback2 {
                 this.fragment.previewPresenter.applyFilter(this.fragment.vlogEditManager, selected);
             } else {
                 filterFile.mkdirs();
-                FileDownloader.getInstance().download(fileUrl, downloadPath,
+                FileDownloader2.getInstance().download(fileUrl, downloadPath,
                         new FeedVideoEditFilterDownloadCallback(this.fragment, selected, filterPath));
             }
         }

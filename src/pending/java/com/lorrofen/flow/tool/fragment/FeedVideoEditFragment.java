@@ -38,7 +38,7 @@ import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.commonui.widget.CropVideoCursorLayout;
 import com.lorrofen.flow.data.model.filter.FilterDataResponse;
 import com.lorrofen.flow.data.model.tool.VideoClipInfoData;
-import com.lorrofen.flow.download.FileDownloader;
+import com.lorrofen.flow.download.FileDownloader2;
 import com.lorrofen.flow.filterutils.util.FilePathChecker;
 import com.lorrofen.flow.listener.LoggingSubscriber;
 import com.lorrofen.flow.listener.PhotoTouchLayout;
@@ -680,7 +680,7 @@ public class FeedVideoEditFragment extends BaseFragment {
                     previewPresenter.applyFilter(vlogEditManager, selected);
                 } else {
                     filterFile.mkdirs();
-                    FileDownloader.getInstance().download(fileUrl, downloadPath,
+                    FileDownloader2.getInstance().download(fileUrl, downloadPath,
                             new FeedVideoEditFilterDownloadCallback(this, selected, filterPath));
                 }
             }
