@@ -6,7 +6,7 @@ import com.baidu.minivideo.arface.ArFaceSdk;
 import com.baidu.minivideo.arface.DuArResConfig;
 import com.baidu.minivideo.arface.utils.FileUtil;
 import com.lorrofen.flow.FlowApplication;
-import com.lorrofen.flow.capture.storage.CaptureStorage;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ThreadUtils;
 
@@ -17,7 +17,7 @@ public final class ArResourceInitializer {
     private static String resDir = null;
 
     public static void init(Context context) {
-        resDir = CaptureStorage.getRootDir().getAbsolutePath() + File.separator + "duar";
+        resDir = PathConfig.rootPath + "duar";
         DuArResConfig.RES_COPY_NEEN  = true;
         FlowApplication.getHomePageDataProvider().saveDuarDataTag(true);
         resConfig = new DuArResConfig(resDir);

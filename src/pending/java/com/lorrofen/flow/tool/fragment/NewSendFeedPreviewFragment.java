@@ -56,7 +56,7 @@ import com.lorrofen.flow.tool.mvp.model.preview.ItemSendFeedSaveToAlbumModel;
 import com.lorrofen.flow.tool.mvp.model.preview.ItemSendFeedShareModel;
 import com.lorrofen.flow.tool.mvp.model.preview.SendFeedPreviewModel;
 import com.lorrofen.flow.tool.publish.SendFeedHelper;
-import com.lorrofen.flow.tool.utils.ToolCacheUtils;
+import com.lorrofen.flow.tool.utils.FeedToolUtils;
 import com.lorrofen.flow.utils.EmojiUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -348,7 +348,7 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
             dismissDialog(popupDialog);
             clearDraftPreferences();
             clearTempFiles();
-            ToolCacheUtils.clearCache();
+            FeedToolUtils.clearPrepareCache();
             FlowApplication.getSharedPreferenceProvider().getPrepareSendFeedDataProvider().removeItemFeedById(sendFeedInfoData.getId());
             exitPage();
         });
