@@ -413,7 +413,7 @@ public class FeedVideoShare extends BaseShareActivity {
                 source = shareParams.shareSource;
             }
             if (isCollected) {
-                UserUtils.cancelCollectFeed(feedId, shareParams.sourcePage, success -> {
+                UserUtils.collectToFavorites(feedId, shareParams.sourcePage, success -> {
                     if (success) {
                         EventBus.getDefault().post(new OperationCollectionEvent(false));
                         setupCollectRow(shareDialog, feedId, false);

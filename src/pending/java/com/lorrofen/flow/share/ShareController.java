@@ -725,7 +725,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                     source = shareHelper.getCollectSource();
                 }
                 if (collected) {
-                    UserUtils.cancelCollectFeed(shareHelper.getFeedId(), shareHelper.getShareUrl(), isSuccess -> {
+                    UserUtils.collectToFavorites(shareHelper.getFeedId(), shareHelper.getShareUrl(), isSuccess -> {
                         if (isSuccess) {
                             EventBus.getDefault().post(new OperationCollectionEvent(false));
                             bindCollectButton(popupDialog, stateTextView, false);

@@ -316,11 +316,11 @@ public class LocationDetailFragment extends BaseFragment {
             titleBarItem.getRightSecondIcon().setOnClickListener(view -> {
                 String placeId = data.getFeedPlaceInfo().getId();
                 if (collected) {
-                    UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    UserUtils.unCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), result -> { });
                     EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
                 } else {
-                    UserUtils.collectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    UserUtils.collectFeedWithCallback(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), collectResponse -> {
                                 if (collectResponse.getData() != null && collectResponse.getData().isFirstTime()) {
                                     ToastUtils.show(ResourceUtils.getString(R.string.text_collect_first_time));

@@ -39,11 +39,11 @@ final class LocationDetailTitleClickListener implements View.OnClickListener {
         // Passes the clicked view last, after the captured values.
         String placeId = data.getFeedPlaceInfo().getId();
         if (fragment.collected) {
-            UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+            UserUtils.unCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                     data.getFeedPlaceInfo(), LocationDetailToggleAction.getInstance());
             EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
         } else {
-            UserUtils.collectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+            UserUtils.collectFeedWithCallback(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                     data.getFeedPlaceInfo(), LocationDetailCollectAction.getInstance(), null);
         }
         fragment.collected = !fragment.collected;
