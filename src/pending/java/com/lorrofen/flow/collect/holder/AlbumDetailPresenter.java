@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.collect.activity.CreateNewFavoritesActivity;
-import com.lorrofen.flow.collect.event.CollectChangeEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.collect.view.ItemAlbumDetailView;
@@ -19,7 +19,7 @@ import com.lorrofen.flow.data.model.main.response.CollectResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.oss.OssManager;
-import com.lorrofen.flow.utils.FollowUtils;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -95,7 +95,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         // The follow button is hidden before the request finishes, so a second tap cannot send
         // another follow.
         view.getFollowRelationLayout().setVisibility(View.GONE);
-        FollowUtils.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowAction.create(this));
+        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowAction.create(this));
     }
 
     void onFollowResult(Boolean result) {
@@ -124,7 +124,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         if (collectCallback != null) {
             collectCallback.call(true);
         }
-        EventBus.getDefault().post(new CollectChangeEvent(CollectCategoryType.COLLECT_ALBUM.getId(), true));
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId(), true));
     }
 
     //点击取消收藏相册
@@ -137,7 +137,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         view.getImageCollect().setImageResource(R.drawable.icon_collect_state_off);
         // The event is posted with true here as well, the same flag used after a successful
         // collect.
-        EventBus.getDefault().post(new CollectChangeEvent(CollectCategoryType.COLLECT_ALBUM.getId(), true));
+        EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_ALBUM.getId(), true));
         if (collectCallback != null) {
             collectCallback.call(false);
         }

@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.collect.event.CollectChangedEvent;
+import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.MiscUtils;
@@ -51,7 +51,7 @@ import com.lorrofen.flow.subject.active.AddSubjectPresenter;
 import com.lorrofen.flow.subject.adapter.FeedDetailGridItemAdapter;
 import com.lorrofen.flow.subject.mvp.model.SubjectDetailPictureModel;
 import com.lorrofen.flow.subject.mvp.model.SubjectFeedItemModel;
-import com.lorrofen.flow.utils.CollectUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
@@ -316,18 +316,18 @@ public class LocationDetailFragment extends BaseFragment {
             titleBarItem.getRightSecondIcon().setOnClickListener(view -> {
                 String placeId = data.getFeedPlaceInfo().getId();
                 if (collected) {
-                    CollectUtils.cancelCollect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    UserUtils.unCollectFeed(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), result -> { });
-                    EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+                    EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
                 } else {
-                    CollectUtils.collect(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
+                    UserUtils.collectFeedWithCallback(CollectCategoryType.COLLECT_PLACE.getId(), placeId, Collections.singletonList(placeId),
                             data.getFeedPlaceInfo(), collectResponse -> {
                                 if (collectResponse.getData() != null && collectResponse.getData().isFirstTime()) {
                                     ToastUtils.show(ResourceUtils.getString(R.string.text_collect_first_time));
                                 } else {
                                     ToastUtils.show(ResourceUtils.getString(R.string.text_collect_success));
                                 }
-                                EventBus.getDefault().post(new CollectChangedEvent(CollectCategoryType.COLLECT_PLACE.getId()));
+                                EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_PLACE.getId()));
                             }, null);
                 }
                 // The icon flips right away without waiting for the collect or cancel result.
