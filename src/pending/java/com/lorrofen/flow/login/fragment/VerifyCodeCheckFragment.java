@@ -313,7 +313,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
                     // The user info is saved and the event is posted only when the server returns
                     // user details. The activity closes either way.
                     if (response.getData().getUserDetail() != null) {
-                        LoginManager.getInstance().saveUserInfo(response.getData().getUserDetail());
+                        LoginManager.newInstance().saveUserInfo(response.getData().getUserDetail());
                         BindPhoneSuccessEvent bindPhoneSuccessEvent = new BindPhoneSuccessEvent();
                         bindPhoneSuccessEvent.setPhoneNum(response.getData().getUserDetail().getPhone());
                         bindPhoneSuccessEvent.setAreaCode(response.getData().getUserDetail().getAreaCode());

@@ -80,7 +80,7 @@ public class WelcomeBackFragment extends BaseFragment {
         showLoading(ResourceUtils.getString(R.string.text_loading));
         // The loading dialog is dismissed on both success and failure. On success the main tab
         // screen opens before NIMInitializer.init() runs.
-        LoginManager.newInstance().quickLogin(userInfo.getUserId(), loginToken, aVoid -> {
+        LoginManager.newInstance().quickLogin2(userInfo.getUserId(), loginToken, aVoid -> {
             dismissLoading();
             MainTabActivity.start(getActivity(), true);
             NIMInitializer.init();
