@@ -90,7 +90,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void loginWithWeixin(String code) {
-        CommonPostBody<WeixinLoginRequest> body = new CommonPostBody<>(new WeixinLoginRequest(code));
+        CommonPostBody body = new CommonPostBody(new WeixinLoginRequest(code));
         FlowApplication.getHttpManager().getUserService().wechatLogin(body).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object response) {
@@ -135,7 +135,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void bindWeixin(String code) {
-        CommonPostBody<WeixinLoginRequest> body = new CommonPostBody<>(new WeixinLoginRequest(code));
+        CommonPostBody body = new CommonPostBody(new WeixinLoginRequest(code));
         FlowApplication.getHttpManager().getUserService().wechatBind(body).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object response) {

@@ -64,7 +64,7 @@ public class QrScanLoginActivity extends BaseSwipeBackActivity {
         // One request at a time; a failure (its message is shown as a toast) lets the user try again.
         button.setEnabled(false);
         QrScanLoginInfoRequest request = new QrScanLoginInfoRequest(getIntent().getStringExtra(KEY_TOKEN), OPT_CONFIRM);
-        FlowApplication.getHttpManager().getUserService().qrLoginScanOpt(new CommonPostBody<>(request)).enqueue(new ResponseCallback() {
+        FlowApplication.getHttpManager().getUserService().qrLoginScanOpt(new CommonPostBody(request)).enqueue(new ResponseCallback() {
             @Override
             public void success(Object response) {
                 finish();
