@@ -112,7 +112,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 LoginManager.newInstance().saveUserInfo(data.getUserDetail());
                 NIMInitializer.createUserAndLogin();
                 FlowUBCLogin.eventLoginSuccess("weixin", "login", UserUtils.getCurrentUserIdText());
-                TargetPageLoader.create().loadTargetSchema(schema -> openTargetPage((String) schema));
+                TargetPageLoader.create().loadTargetSchema(WxEntryCallback.create(WXEntryActivity.this));
             }
 
             @Override
