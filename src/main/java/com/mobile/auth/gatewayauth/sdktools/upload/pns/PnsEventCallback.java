@@ -1,0 +1,7 @@
+package com.mobile.auth.gatewayauth.sdktools.upload.pns;
+
+/**
+ * Callback of the event uploader that UploadController creates.
+ */
+public class PnsEventCallback {
+}
