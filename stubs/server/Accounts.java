@@ -94,7 +94,6 @@ final class Accounts {
     }
 
     static void endSession(Store st, Store.User u) {
-        if (u.secret != null) st.revokedSecrets.add(u.secret);
         u.secret = null;
     }
 

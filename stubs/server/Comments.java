@@ -57,6 +57,8 @@ final class Comments {
         int likes = 0;
         for (java.util.Map.Entry<String, Integer> e : st.commentVotes.entrySet())
             if (e.getKey().endsWith(":" + id) && e.getValue() > 0) likes++;
+        o.remove("createTime");
+        o.remove("replyCommentId");
         o.add("commentLikeDetail", obj("commentLikeFlag", st.commentVotes.getOrDefault(viewer + ":" + id, 0) > 0,
                 "commentLikeTotal", likes));
         return o;
@@ -82,7 +84,7 @@ final class Comments {
             List<JsonObject> subs = replies(st, str(c, "commentId"));
             JsonArray sub = new JsonArray();
             for (JsonObject r : slice(subs, 0, 2)) sub.add(view(st, r, viewer));
-            v.add("subsetComment", obj("subsetList", sub, "count", subs.size(), "replyCount", subs.size(), "state", 0));
+            v.add("subsetComment", obj("subsetList", sub, "count", subs.size(), "replyCount", subs.size()));
             list.add(v);
         }
         JsonObject feed = st.feeds.get(feedId);
@@ -134,11 +136,11 @@ final class Comments {
             if (lng(in, "replyTo", 0) == 0) cm.addProperty("replyTo", lng(replied, "userId", 0));
         }
         st.comments.put(id, cm);
-        Social.notify(st, Feeds.owner(f), 2, me.id, feedId, id, content);
-        if (lng(cm, "replyTo", 0) != Feeds.owner(f)) Social.notify(st, lng(cm, "replyTo", 0), 3, me.id, feedId, id, content);
+        Social.notify(st, Feeds.owner(f), Social.COMMENT, me.id, feedId, id, content);
+        if (lng(cm, "replyTo", 0) != Feeds.owner(f)) Social.notify(st, lng(cm, "replyTo", 0), Social.REPLY, me.id, feedId, id, content);
         if (in.has("touchUserDetailList") && in.get("touchUserDetailList").isJsonArray())
             for (JsonElement e : in.getAsJsonArray("touchUserDetailList"))
-                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), 4, me.id, feedId, id, content);
+                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), Social.COMMENT_MENTION, me.id, feedId, id, content);
         return cm;
     }
 
@@ -208,7 +210,6 @@ final class Comments {
                 uncollect(st, me.id, category, itemId, fid);
                 st.collected.add(obj("owner", me.id, "category", category, "folderId", fid, "itemId", itemId, "ts", System.currentTimeMillis()));
             }
-            Social.notify(st, Feeds.owner(f), 5, me.id, itemId, null, null);
         } else {
             uncollect(st, me.id, category, itemId, null);
             JsonObject x = obj("owner", me.id, "category", category, "itemId", itemId, "ts", System.currentTimeMillis());
@@ -266,7 +267,7 @@ final class Comments {
             JsonObject cm = st.comments.get(c.s("commentId"));
             if (cm == null) throw new ApiError(10016, "this comment no longer exists");
             if (st.commentVotes.put(me.id + ":" + c.s("commentId"), 1) == null)
-                Social.notify(st, lng(cm, "userId", 0), 6, me.id, str(cm, "feedId"), c.s("commentId"), null);
+                Social.notify(st, lng(cm, "userId", 0), Social.COMMENT_LIKE, me.id, str(cm, "feedId"), c.s("commentId"), null);
             return null;
         });
         s.post("/feed/commentDislike", c -> {

@@ -63,10 +63,7 @@ final class Feeds {
     }
 
     static int likeCount(Store st, JsonObject f) {
-        int n = 0;
-        String id = str(f, "feedId");
-        for (String k : st.feedLikes) if (k.endsWith(":" + id)) n++;
-        return n;
+        return likers(st, str(f, "feedId")).size();
     }
 
     static int commentCount(Store st, String feedId) {
@@ -75,30 +72,54 @@ final class Feeds {
         return n;
     }
 
+    /** Ids of the users who liked a feed, newest like first. */
+    static List<Long> likers(Store st, String feedId) {
+        List<String> keys = new ArrayList<>();
+        for (String k : st.feedLikes) if (k.endsWith(":" + feedId)) keys.add(k);
+        keys.sort(Comparator.comparingLong((String k) -> st.feedLikeTimes.getOrDefault(k, 0L)).reversed());
+        List<Long> ids = new ArrayList<>();
+        for (String k : keys) ids.add(Long.parseLong(k.split(":")[0]));
+        return ids;
+    }
+
     /** ItemFeedDataEntity as the viewer sees it. */
     static JsonObject view(Store st, JsonObject f, long viewer) {
         JsonObject o = f.deepCopy();
         String id = str(f, "feedId");
         Store.User u = st.users.get(owner(f));
-        o.addProperty("likes", likeCount(st, f));
-        o.addProperty("comments", commentCount(st, id));
-        o.addProperty("feedLikeFlag", st.feedLikes.contains(viewer + ":" + id));
+        List<Long> likers = likers(st, id);
+        JsonArray latest = new JsonArray();
+        for (Long l : slice(likers, 0, 3)) {
+            Store.User x = st.users.get(l);
+            latest.add(obj("userId", l, "avatarPath", x.avatarPath, "vipFlag", x.vip() ? 1 : 0));
+        }
+        o.add("likes", obj("total", likers.size(), "list", arr(likers)));
+        o.add("likesLatest3", latest);
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : Comments.page(st, id, 1, viewer, null).getAsJsonArray("list")) if (shown.size() < 3) shown.add(e);
+        o.add("comments", obj("total", commentCount(st, id), "list", shown));
+        o.addProperty("feedLikeFlag", likers.contains(viewer));
         o.addProperty("followRelation", st.relation(viewer, owner(f)));
-        o.addProperty("collected", Comments.collectedBy(st, viewer, id));
-        o.addProperty("feedCollected", Comments.collectedBy(st, viewer, id));
+        o.addProperty("feedCollectFlag", Comments.collectedBy(st, viewer, id));
         o.addProperty("shareCount", st.shareCounts.getOrDefault(id, 0));
+        JsonArray sizes = new JsonArray();
+        for (JsonElement p : f.getAsJsonArray("feedPhotos")) sizes.add(obj("width", p.getAsJsonObject().get("width"), "height", p.getAsJsonObject().get("height")));
+        o.add("feedWidthAndHeightInfoList", sizes);
         if (u != null) {
             o.addProperty("nickName", u.nickName);
+            o.addProperty("nickId", u.nickId);
+            o.addProperty("gender", u.gender);
             o.addProperty("avatarPath", u.avatarPath);
-            o.addProperty("avatarUrl", Accounts.avatarUrl(u.avatarPath));
+            o.addProperty("fans", st.followersOf(u.id).size());
             o.addProperty("userVipFlag", u.vip() ? 1 : 0);
+            o.addProperty("vipLv", u.vip() ? 1 : 0);
             o.addProperty("userOfficialFlag", 0);
-            o.addProperty("forbidDownload", u.forbidDownload);
+            o.addProperty("forbidDownload", u.forbidDownload == 1);
             Store.User me = st.users.get(viewer);
             if (me != null && me.located && f.has("postLatitude"))
                 o.addProperty("distance", FlowServer.km(me.lat, me.lng, dbl(f, "postLatitude", 0), dbl(f, "postLongitude", 0)));
         }
-        o.remove("deleted");
+        for (String k : new String[]{"deleted", "customChannelId", "feedPlaceInfo", "postLatitude", "postLongitude"}) o.remove(k);
         return o;
     }
 
@@ -175,8 +196,8 @@ final class Feeds {
                 JsonObject p = e.getAsJsonObject();
                 checkKey(st, str(p, "photo"), me.id);
                 JsonObject q = new JsonObject();
-                FlowServer.copy(p, q, "photo", "width", "height", "brands");
-                q.addProperty("photoUrl", mediaUrl(str(p, "photo")));
+                FlowServer.copy(p, q, "photo", "width", "height");
+                if (p.has("brands")) q.add("feedBrands", p.get("brands"));
                 photos.add(q);
             }
             JsonObject vod = c.o("sendPostFeedVod");
@@ -186,10 +207,15 @@ final class Feeds {
             }
             if (photos.size() == 0 && vod == null && (c.s("content") == null || c.s("content").isEmpty()))
                 throw new ApiError(10003, "empty post");
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : c.a("goodsList")) {
+                JsonObject g = e.getAsJsonObject();
+                goods.add(obj("id", str(g, "goodsId"), "goodsTitle", str(g, "goodsTitle"), "imageUrls", arr(java.util.Arrays.asList(str(g, "imgUrl")))));
+            }
             String id = String.valueOf(st.nextId());
             JsonObject f = obj("feedId", id, "userId", me.id, "feedType", c.i("feedType", vod != null ? 2 : 1),
                     "content", c.s("content"), "title", c.s("title"), "feedPhotos", photos, "feedVod", vod,
-                    "topics", c.a("topics"), "touchUserDetailList", c.a("touchUserDetailList"), "goodsList", c.a("goodsList"),
+                    "topics", c.a("topics"), "touchUserDetailList", c.a("touchUserDetailList"), "goods", goods,
                     "customChannelId", c.i("customChannelId", 0), "createdTime", System.currentTimeMillis(),
                     "privateShow", false, "deleted", false);
             JsonObject place = c.o("simpleFeedPlace");
@@ -209,7 +235,7 @@ final class Feeds {
             for (JsonElement t : c.a("topics")) st.topics.putIfAbsent(t.getAsString(), obj("topicName", t.getAsString()));
             st.feeds.put(id, f);
             for (JsonElement e : c.a("touchUserDetailList"))
-                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), 4, me.id, id, null, c.s("content"));
+                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), Social.MENTION, me.id, id, null, c.s("content"));
             return obj("feedInfo", obj("id", id));
         });
         s.post("/feed/uploadVideoPath", c -> {
@@ -243,7 +269,7 @@ final class Feeds {
             String k = me.id + ":" + str(f, "feedId");
             if (st.feedLikes.add(k)) {
                 st.feedLikeTimes.put(k, System.currentTimeMillis());
-                Social.notify(st, owner(f), 1, me.id, str(f, "feedId"), null, null);
+                Social.notify(st, owner(f), Social.LIKE, me.id, str(f, "feedId"), null, null);
             }
             return obj("coverLikeFlag", true);
         });
@@ -255,14 +281,12 @@ final class Feeds {
         });
         s.get("/feed/V1/likes/{feedId}/{loginUserId}", c -> {
             JsonObject f = feed(st, c.s("feedId"));
-            List<String> keys = new ArrayList<>();
-            for (String k : st.feedLikes) if (k.endsWith(":" + str(f, "feedId"))) keys.add(k);
-            keys.sort(Comparator.comparingLong((String k) -> st.feedLikeTimes.getOrDefault(k, 0L)).reversed());
+            List<Long> keys = likers(st, str(f, "feedId"));
             int num = c.i("num", PAGE);
             long next = c.l("next", 0);
             List<JsonObject> users = new ArrayList<>();
-            for (String k : slice(keys, next, num))
-                users.add(Accounts.brief(st, st.users.get(Long.parseLong(k.split(":")[0])), c.meId() != 0 ? c.meId() : c.l("loginUserId", 0)));
+            for (Long k : slice(keys, next, num))
+                users.add(Accounts.brief(st, st.users.get(k), c.meId() != 0 ? c.meId() : c.l("loginUserId", 0)));
             return obj("userList", arr(users), "next", nextOf(keys.size(), next, users.size()));
         });
         s.post("/feed/private", c -> {

@@ -380,15 +380,7 @@ public final class FlowServer {
         Store.User meOrNull() {
             String auth = header("Authentication");
             if (auth == null || auth.isEmpty()) return null;
-            Store.User u = st.userByAuthentication(auth);
-            if (u != null) return u;
-            // The header's format is the missing AuthUtils'; fall back on the user the request names.
-            for (String n : new String[]{"userId", "curUserId", "loginUserId", "fromUser", "fromUserId",
-                    "fromUserID", "userID", "user_id"}) {
-                Store.User named = st.users.get(l(n, 0));
-                if (named != null && named.secret != null) return named;
-            }
-            return null;
+            return st.userByAuthentication(auth);
         }
 
         /** The logged-in user, or errCode 10002; also 10002 when the request names another user as its sender. */

@@ -29,20 +29,47 @@ import static server.FlowServer.str;
 final class Social {
 
     static final int PAGE = 20, CARDS_PER_DAY = 50, FREE_FOLLOW_QUOTA = 2000;
-    /** notification types */
-    static final int LIKE = 1, COMMENT = 2, REPLY = 3, MENTION = 4, COLLECT = 5, COMMENT_LIKE = 6, FOLLOW = 7;
+    /** notification types: the names of the app's MessageContentType */
+    static final String LIKE = "NT_LIKE", COMMENT = "NT_COMMENT", REPLY = "NT_COMMENT_REPLY", MENTION = "NT_AT",
+            COMMENT_MENTION = "NT_COMMENT_AT", COMMENT_LIKE = "NT_COMMENT_LIKE", FOLLOW = "NT_FOLLOW";
 
     private Social() {
     }
 
-    static void notify(Store st, long to, int type, long from, String feedId, String commentId, String text) {
+    static void notify(Store st, long to, String type, long from, String feedId, String commentId, String text) {
         if (to == 0 || to == from || !st.users.containsKey(to)) return;
+        st.notifications.add(obj("id", String.valueOf(st.nextId()), "to", to, "notificationType", type,
+                "sourceUserUID", from, "feedId", feedId, "commentId", commentId, "content", text,
+                "localTimeStamp", System.currentTimeMillis(), "newMessage", true));
+    }
+
+    /** ItemMessageData as its receiver sees it: the sender as now, the feed's picture and links to the feed or sender. */
+    static JsonObject notice(Store st, JsonObject m) {
+        JsonObject o = m.deepCopy();
+        long me = lng(m, "to", 0), from = lng(m, "sourceUserUID", 0);
         Store.User u = st.users.get(from);
-        st.notifications.add(obj("id", String.valueOf(st.nextId()), "to", to, "messageType", type, "notificationType", type,
-                "sourceUserUID", from, "sourceUserName", u == null ? null : u.nickName,
-                "sourceUserAvatar", u == null ? null : u.avatarPath, "sourceUserVipFlag", u != null && u.vip() ? 1 : 0,
-                "feedId", feedId, "commentId", commentId, "content", text, "createTime", System.currentTimeMillis(),
-                "newMessage", true));
+        if (u != null) {
+            o.addProperty("sourceUserName", u.nickName);
+            o.addProperty("sourceUserAvatar", u.avatarPath);
+            o.addProperty("sourceUserVipFlag", u.vip() ? 1 : 0);
+        }
+        o.addProperty("relation", st.relation(me, from));
+        JsonObject f = str(m, "feedId") == null ? null : st.feeds.get(str(m, "feedId"));
+        String link = "flowlocal://user_profile?user_id=" + from;
+        if (f != null && Feeds.canSee(st, f, me)) {
+            JsonArray ph = f.getAsJsonArray("feedPhotos");
+            String pic = ph.size() > 0 ? str(ph.get(0).getAsJsonObject(), "photo")
+                    : Feeds.isVideo(f) ? str(f.getAsJsonObject("feedVod"), "cover") : null;
+            o.addProperty("sourceFeedPhoto", pic);
+            o.addProperty("hasPhoto", pic == null ? 0 : 1);
+            o.addProperty("videoFeed", Feeds.isVideo(f));
+            link = "flowlocal://feed?feed_id=" + str(f, "feedId") + "&feedType=" + lng(f, "feedType", 0);
+            o.add("picInfo", obj("flowSchema", link));
+        }
+        o.add("cellInfo", obj("flowSchema", link));
+        o.remove("to");
+        o.remove("feedId");
+        return o;
     }
 
     static void follow(Store st, long from, long to, boolean special) {
@@ -478,7 +505,7 @@ final class Social {
             long me = c.me().id;
             int type = c.i("type", 0), n = 0;
             for (JsonObject m : st.notifications)
-                if (lng(m, "to", 0) == me && m.get("newMessage").getAsBoolean() && (type == 0 || lng(m, "messageType", 0) == type)) n++;
+                if (lng(m, "to", 0) == me && m.get("newMessage").getAsBoolean()) n++;
             return obj("count", n, "unReadCount", n, "type", type);
         });
         s.get("/notification/delete", c -> {
@@ -494,7 +521,7 @@ final class Social {
             if (n == null) throw new ApiError(10018, "no such notification");
             List<Long> users = new ArrayList<>();
             for (JsonObject m : st.notifications)
-                if (lng(m, "to", 0) == me && lng(m, "messageType", 0) == LIKE && String.valueOf(str(n, "feedId")).equals(str(m, "feedId"))
+                if (lng(m, "to", 0) == me && LIKE.equals(str(m, "notificationType")) && String.valueOf(str(n, "feedId")).equals(str(m, "feedId"))
                         && !users.contains(lng(m, "sourceUserUID", 0))) users.add(lng(m, "sourceUserUID", 0));
             long off = (long) Math.max(0, c.i("page", 1) - 1) * PAGE;
             List<Long> page = slice(users, off, PAGE);
@@ -533,7 +560,7 @@ final class Social {
         List<JsonObject> page = slice(l, next, num);
         JsonArray a = new JsonArray();
         for (JsonObject m : page) {
-            a.add(m.deepCopy());
+            a.add(notice(st, m));
             m.addProperty("newMessage", false);
         }
         return obj("list", a, "next", nextOf(l.size(), next, page.size()), "total", l.size());

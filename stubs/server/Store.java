@@ -80,8 +80,6 @@ final class Store {
     final Map<String, Long> oneKeyTokens = new HashMap<>();
     /** carrier (number-auth) token -> phone, issued by /_test/carrierToken. */
     final Map<String, String> carrierTokens = new HashMap<>();
-    /** Session secrets of ended sessions (a newer login or a logout): a header holding one is refused. */
-    final Set<String> revokedSecrets = new HashSet<>();
     /** qr login token -> user who scanned it. */
     final Map<String, Long> qrScans = new HashMap<>();
 
@@ -91,30 +89,14 @@ final class Store {
     }
 
     /**
-     * The user an Authentication header names: the header holds a live session secret (the
-     * login answer's "password"), or one of its '.'/':'-separated parts, plain or Base64, is the
-     * userId of a logged-in user.
+     * The user an Authentication header names: the app's AuthUtils sends userId + "." + token, so
+     * the part before the first '.' is the plain userId of a logged-in user.
      */
     User userByAuthentication(String auth) {
-        for (String old : revokedSecrets) if (auth.contains(old)) return null;
-        for (User u : users.values()) if (u.secret != null && auth.contains(u.secret)) return u;
-        for (String part : auth.split("[.: ]")) {
-            for (String s : new String[]{part, unb64(part)}) {
-                if (s == null) continue;
-                if (!s.matches("\\d{1,18}")) continue;
-                User u = users.get(Long.parseLong(s));
-                if (u != null && u.secret != null) return u;
-            }
-        }
-        return null;
-    }
-
-    private static String unb64(String s) {
-        try {
-            return new String(java.util.Base64.getDecoder().decode(s), "UTF-8");
-        } catch (Exception e) {
-            return null;
-        }
+        String id = auth.split("\\.", 2)[0];
+        if (!id.matches("\\d{1,18}")) return null;
+        User u = users.get(Long.parseLong(id));
+        return u != null && u.secret != null ? u : null;
     }
 
     // ---- relations ----
