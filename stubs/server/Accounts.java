@@ -40,8 +40,13 @@ final class Accounts {
                 "vipFlag", u.vip() ? 1 : 0, "vipLv", u.vip() ? 1 : 0, "followRelation", st.relation(viewer, u.id),
                 "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "fans", followers, "fansCount", followers,
                 "isForeverForbid", u.isForeverForbid, "forbidDownload", u.forbidDownload);
-        if (u.schoolInfo != null && (u.privacySchool == 0 || viewer == u.id)) o.add("schoolSimpleInfo", u.schoolInfo);
+        if (u.schoolInfo != null && (u.privacySchool == 0 || viewer == u.id)) o.add("schoolSimpleInfo", schoolSimple(u));
         return o;
+    }
+
+    /** The {poiId, name} the app's school simple-info classes read. */
+    static JsonObject schoolSimple(Store.User u) {
+        return obj("poiId", FlowServer.str(u.schoolInfo, "id"), "name", FlowServer.str(u.schoolInfo, "name"));
     }
 
     /** UserInfoDataEntity: the profile with counts; the owner also gets phone, salt and session secret. */
@@ -123,11 +128,12 @@ final class Accounts {
         if (c.s("gender") != null) u.gender = c.s("gender");
         if (c.s("birthday") != null) u.birthday = c.s("birthday");
         if (c.s("signature") != null) u.signature = c.s("signature");
-        if (c.s("address") != null) u.address = c.s("address");
         if (c.o("schoolInfo") != null) u.schoolInfo = c.o("schoolInfo");
         if (c.s("whetherGraduation") != null) u.whetherGraduation = c.i("whetherGraduation", 0);
         if (c.s("privacySchool") != null) u.privacySchool = c.i("privacySchool", 0);
-        if (c.o("addressInfoEntity") != null) u.addressInfo = c.o("addressInfoEntity");
+        // address is the app's AddressInfoEntity as JSON text, or "" for none
+        if (c.s("address") != null)
+            u.addressInfo = c.s("address").isEmpty() ? null : new com.google.gson.JsonParser().parse(c.s("address")).getAsJsonObject();
     }
 
     static List<Store.User> matching(Store st, String q) {
@@ -275,8 +281,8 @@ final class Accounts {
         s.post("/user/wechat/login", c -> {
             String openId = "wx_" + c.s("code");
             for (Store.User u : st.users.values())
-                if (openId.equals(u.wxOpenId)) return obj("registered", true, "userDetail", login(st, u));
-            return obj("registered", false, "code", c.s("code"));
+                if (openId.equals(u.wxOpenId)) return obj("registered", 1, "userDetail", login(st, u));
+            return obj("registered", 0, "code", c.s("code"));
         });
         s.post("/user/wechat/register", c -> {
             String openId = "wx_" + c.s("code");

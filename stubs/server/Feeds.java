@@ -115,6 +115,7 @@ final class Feeds {
             o.addProperty("vipLv", u.vip() ? 1 : 0);
             o.addProperty("userOfficialFlag", 0);
             o.addProperty("forbidDownload", u.forbidDownload == 1);
+            if (u.schoolInfo != null && (u.privacySchool == 0 || viewer == u.id)) o.add("ownerSchoolInfo", Accounts.schoolSimple(u));
             Store.User me = st.users.get(viewer);
             if (me != null && me.located && f.has("postLatitude"))
                 o.addProperty("distance", FlowServer.km(me.lat, me.lng, dbl(f, "postLatitude", 0), dbl(f, "postLongitude", 0)));
@@ -309,10 +310,15 @@ final class Feeds {
             long me = c.meId();
             Boolean special = st.follows.containsKey(me) ? st.follows.get(me).get(owner(f)) : null;
             String url = "http://www.feedshare.example/share?feedId=" + str(f, "feedId");
+            JsonArray ph = f.getAsJsonArray("feedPhotos");
+            String pic = ph.size() > 0 ? str(ph.get(0).getAsJsonObject(), "photo") : isVideo(f) ? str(f.getAsJsonObject("feedVod"), "cover") : null;
+            JsonArray list = new JsonArray();
+            // one entry per channel: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5 Weibo
+            for (int ch = 1; ch <= 5; ch++)
+                list.add(obj("shareChannel", ch, "enable", true, "shareUrl", url, "shareTitle", str(f, "title"), "description", str(f, "content"),
+                        "feedId", str(f, "feedId"), "feedPhoto", pic, "likeNum", likeCount(st, f), "musicFeed", f.has("music") ? 1 : 0));
             return obj("feedCollected", Comments.collectedBy(st, me, str(f, "feedId")),
-                    "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0,
-                    "feedShareConfigList", arr(java.util.Arrays.asList(obj("shareUrl", url, "shareTitle", str(f, "title"),
-                            "description", str(f, "content"), "feedType", lng(f, "feedType", 0)))));
+                    "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "feedShareConfigList", list);
         });
         s.post("/feed/shareOut", c -> {
             String id = str(feed(st, c.s("feedId")), "feedId");
@@ -368,7 +374,7 @@ final class Feeds {
             for (JsonObject f : l) (isVideo(f) ? vods : photos).add(f);
             List<JsonObject> page = slice(photos, offset(c.i("page", 1), PAGE), PAGE);
             return obj("list", views(st, page, me.id), "vodList", views(st, slice(vods, 0, 4), me.id),
-                    "selectionTotal", photos.size(), "noneData", l.isEmpty());
+                    "selectionTotal", photos.size(), "noneData", l.isEmpty() ? 1 : 0);
         });
         FlowServer.Handler channels = c -> {
             Store.User me = c.meOrNull();

@@ -53,22 +53,38 @@ final class Misc {
             }
             if (likes > 0)
                 rows.add(obj("likeCount", likes, "likeCountStr", String.valueOf(likes), "simplePersonDetail", Accounts.brief(st, u, viewer),
-                        "userId", u.id, "feedId", top == null ? null : str(top, "feedId"),
-                        "feed", top == null ? null : Feeds.view(st, top, viewer)));
+                        "talentCount", likes, "talentStr", String.valueOf(likes), "topFeedId", top == null ? null : str(top, "feedId")));
         }
         rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "likeCount", 0)).reversed());
         for (int i = 0; i < rows.size(); i++) rows.get(i).addProperty("rank", i + 1);
         return rows;
     }
 
+    /** The rank row of a user, or null. */
+    static JsonObject rowOf(List<JsonObject> rows, long userId) {
+        for (JsonObject r : rows) if (lng(r.getAsJsonObject("simplePersonDetail"), "userId", 0) == userId) return r;
+        return null;
+    }
+
+    /** The CelebrityShareConfig list of a user's place in a rank. */
+    static JsonArray celebrityShare(Store.User u, JsonObject mine) {
+        JsonArray a = new JsonArray();
+        // one entry per channel: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5 Weibo
+        for (int ch = 1; ch <= 5; ch++)
+            a.add(obj("shareChannel", String.valueOf(ch), "celebrityUserId", u.id, "celebrityPhoto", u.avatarPath,
+                "celebrityPhotoUrl", Accounts.avatarUrl(u.avatarPath), "shareTitle", u.nickName, "description", mine == null ? "" : "No. " + lng(mine, "rank", 0) + ", " + lng(mine, "likeCount", 0) + " likes",
+                "shareUrl", "http://www.feedshare.example/share?userId=" + u.id));
+        return a;
+    }
+
     private static JsonObject rankPage(Store st, FlowServer.Call c, int size) {
         String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
         List<JsonObject> rows = likeRanks(st, c.meId(), channel);
         int page = Math.max(1, c.i("page", 1));
-        JsonObject mine = null;
-        for (JsonObject r : rows) if (lng(r, "userId", 0) == c.meId()) mine = r;
+        JsonObject mine = rowOf(rows, c.meId());
         return obj("requestTag", c.s("tag"), "page", page, "pageSize", size, "totalCount", rows.size(),
-                "feedLikeRanks", arr(slice(rows, (long) (page - 1) * size, size)), "userResult", mine);
+                "feedLikeRanks", arr(slice(rows, (long) (page - 1) * size, size)), "userResult", mine,
+                "feedId", mine == null ? null : mine.get("topFeedId"));
     }
 
     static void register(FlowServer s) {
@@ -249,7 +265,8 @@ final class Misc {
             Store.User me = c.me();
             boolean bought = false;
             for (JsonObject o : st.orders.values()) if (lng(o, "userId", 0) == me.id && "SUCCESS".equals(str(o, "tradeState"))) bought = true;
-            return obj("mallActivity", bought ? null : obj("show", !st.vipItems.isEmpty()));
+            JsonObject item = bought || st.vipItems.isEmpty() ? null : st.vipItems.values().iterator().next();
+            return obj("mallActivity", item == null ? null : obj("imgPath", str(item, "imgPath"), "jumpSchema", str(item, "jumpSchema")));
         });
         FlowServer.Handler order = c -> {
             Store.User me = c.me();
@@ -282,31 +299,33 @@ final class Misc {
         s.post("/reco/redranktop", c -> rankPage(st, c, 3));
         s.get("/reco/user/talentOverview", c -> rankPage(st, c, 3));
         s.get("/activity/pick/rank", c -> arr(slice(likeRanks(st, c.meId(), null), 0, PAGE)));
-        FlowServer.Handler channelList = c -> {
+        s.post("/reco/feedlikerankchannels", c -> {
             JsonArray a = new JsonArray();
-            for (JsonElement e : st.channels) a.add(e);
-            return obj("channels", a, "tags", a, "helpRankState", 0);
+            for (JsonElement e : st.channels) a.add(obj("id", e.getAsJsonObject().get("id"), "tag", e.getAsJsonObject().get("name"), "name", e.getAsJsonObject().get("name")));
+            return obj("channels", a);
+        });
+        FlowServer.Handler tags = c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.channels) a.add(e.getAsJsonObject().get("name"));
+            return obj("tags", a, "helpRankState", 0);
         };
-        s.post("/reco/feedlikerankchannels", channelList);
-        s.post("/reco/feedlikeranktags", channelList);
-        s.get("/reco/user/talentTagList", channelList);
-        s.post("/activity/halloween/getRankTags", channelList);
+        s.post("/reco/feedlikeranktags", tags);
+        s.post("/activity/halloween/getRankTags", tags);
+        s.get("/reco/user/talentTagList", c -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : st.channels) a.add(obj("id", e.getAsJsonObject().get("id"), "name", e.getAsJsonObject().get("name"), "sort", a.size()));
+            return obj("channels", a);
+        });
         s.get("/feed/achievementShare", c -> {
             Store.User u = Accounts.user(st, c.l("userId", 0));
-            JsonObject mine = null;
-            for (JsonObject r : likeRanks(st, c.meId(), null)) if (lng(r, "userId", 0) == u.id) mine = r;
-            return obj("celebrityShareConfigList", arr(java.util.Collections.singletonList(obj("userId", u.id, "nickName", u.nickName,
-                    "rank", mine == null ? 0 : lng(mine, "rank", 0), "likeCount", mine == null ? 0 : lng(mine, "likeCount", 0),
-                    "shareUrl", "http://www.feedshare.example/share?userId=" + u.id))));
+            JsonObject mine = rowOf(likeRanks(st, c.meId(), null), u.id);
+            return obj("celebrityShareConfigList", celebrityShare(u, mine));
         });
         s.get("/feed/celebrityShare", c -> {
             Store.User u = Accounts.user(st, c.l("celebrityUserId", 0));
-            JsonObject mine = null;
             String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
-            for (JsonObject r : likeRanks(st, c.meId(), channel)) if (lng(r, "userId", 0) == u.id) mine = r;
-            return obj("celebrityShareConfigList", arr(java.util.Collections.singletonList(obj("userId", u.id, "nickName", u.nickName,
-                    "tab", c.s("tab"), "rank", mine == null ? 0 : lng(mine, "rank", 0), "likeCount", mine == null ? 0 : lng(mine, "likeCount", 0),
-                    "shareUrl", "http://www.feedshare.example/share?userId=" + u.id))));
+            JsonObject mine = rowOf(likeRanks(st, c.meId(), channel), u.id);
+            return obj("celebrityShareConfigList", celebrityShare(u, mine));
         });
         s.post("/activity/halloween/page", c -> {
             List<JsonObject> l = Feeds.visible(st, c.meId());
@@ -344,9 +363,8 @@ final class Misc {
         });
         s.post("/h5/rankStarShare", c -> {
             Store.User u = Accounts.user(st, c.l("userId", c.me().id));
-            JsonObject mine = null;
             String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
-            for (JsonObject r : likeRanks(st, c.meId(), channel)) if (lng(r, "userId", 0) == u.id) mine = r;
+            JsonObject mine = rowOf(likeRanks(st, c.meId(), channel), u.id);
             return obj("nickname", u.nickName, "flowId", u.nickId, "avatarPath", u.avatarPath, "tab", c.s("tab"),
                     "likeNum", mine == null ? 0 : lng(mine, "likeCount", 0));
         });
@@ -411,7 +429,12 @@ final class Misc {
             report.handle(c);
             return ret("reported");
         });
-        s.post("/live/share", c -> obj("shareConfig", obj("shareUrl", "http://www.feedshare.example/share?liveStarId=" + c.l("starId", 0))));
+        s.post("/live/share", c -> {
+            JsonObject channels = new JsonObject();
+            for (String ch : new String[]{"qq", "weibo", "weChat", "qqZone", "weChatMoment", "copyUrl"})
+                channels.add(ch, obj("shareUrl", "http://www.feedshare.example/share?liveStarId=" + c.l("starId", 0), "starId", c.l("starId", 0)));
+            return obj("shareConfig", channels);
+        });
         s.post("/live/getStarOnline", c -> {
             for (JsonObject r : st.rooms.values()) if (lng(r, "starId", 0) == c.l("starId", 0) && live(r)) return ret(true);
             return ret(false);

@@ -262,8 +262,7 @@ final class Social {
             List<Store.User> l = candidates(st, me.id);
             if (c.l("profileUserId", 0) != 0) l.removeIf(u -> u.id == c.l("profileUserId", 0));
             int count = c.i("count", PAGE), page = Math.max(1, c.i("page", 1));
-            JsonArray a = cards(st, slice(l, (long) (page - 1) * count, count), me.id);
-            return obj("list", a, "users", a, "page", page, "total", l.size());
+            return obj("list", cards(st, slice(l, (long) (page - 1) * count, count), me.id));
         };
         s.post("/reco/user/v1", recommend);
         s.post("/reco/user/byType", recommend);
@@ -286,7 +285,7 @@ final class Social {
         s.post("/reco/user/findOverView", c -> {
             Store.User me = c.me();
             List<Store.User> l = slice(candidates(st, me.id), 0, 6);
-            return obj("show", !l.isEmpty(), "findUserList", cards(st, l, me.id), "users", cards(st, l, me.id),
+            return obj("show", !l.isEmpty(), "findUserList", cards(st, l, me.id),
                     "findOverview", obj("overviewTitle", l.size() + " people you may know"));
         });
         s.post("/reco/near/online", c -> {
@@ -296,7 +295,7 @@ final class Social {
             for (Store.User u : st.users.values()) if (u.id != me.id && u.located && u.forbidInNearby == 0) l.add(u);
             l.sort(Comparator.comparingDouble(u -> FlowServer.km(lat, lng, u.lat, u.lng)));
             int size = c.i("pageSize", PAGE), page = Math.max(1, c.i("page", 1));
-            return obj("onlineRecoUserList", cards(st, slice(l, (long) (page - 1) * size, size), me.id), "page", page, "total", l.size());
+            return obj("onlineRecoUserList", cards(st, slice(l, (long) (page - 1) * size, size), me.id));
         });
         s.post("/reco/nearStudentDetail/v2", c -> {
             Store.User me = c.me();
@@ -306,8 +305,7 @@ final class Social {
                         || "0".equals(c.s("gender")) || c.s("gender").equals(u.gender))
                         && (c.s("schoolId") == null || c.s("schoolId").isEmpty() || c.s("schoolId").equals(school(u)))) l.add(u);
             int page = Math.max(1, c.i("page", 1));
-            return obj("users", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id), "page", page, "total", l.size(),
-                    "nearFeedTypeInfo", obj("curFeedType", c.i("displayNearStudentType", 0)));
+            return obj("users", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id));
         });
         s.post("/reco/nearStudentOverView/v2", c -> {
             Store.User me = c.me();
@@ -563,6 +561,6 @@ final class Social {
             a.add(notice(st, m));
             m.addProperty("newMessage", false);
         }
-        return obj("list", a, "next", nextOf(l.size(), next, page.size()), "total", l.size());
+        return obj("list", a, "next", nextOf(l.size(), next, page.size()));
     }
 }

@@ -26,7 +26,7 @@ final class Store {
     static final class User {
         long id;
         String phone, areaCode = "86", pwdHash, salt, secret, wxOpenId;
-        String nickName, nickId, avatarPath, gender, birthday, signature, address;
+        String nickName, nickId, avatarPath, gender, birthday, signature;
         JsonObject schoolInfo, addressInfo;
         int whetherGraduation, privacySchool, forbidDownload, forbidInNearby, isForeverForbid;
         long vipEndMs;
