@@ -61,7 +61,7 @@ final class Beep {
         o.addProperty("commentNum", comments);
         o.add("likeDetail", likeDetail(st, id, viewer));
         o.add("userInfo", poster(st, lng(f, "userId", 0)));
-        o.remove("userId");
+        for (String k : new String[]{"userId", "school", "seq"}) o.remove(k);
         return o;
     }
 

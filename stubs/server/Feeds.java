@@ -523,12 +523,12 @@ final class Feeds {
                 people.add(obj("userId", u.id, "userName", u.nickName, "avatar", u.avatarPath, "avatarUrl", Accounts.avatarUrl(u.avatarPath), "vipFlag", u.vip() ? 1 : 0));
             int page = Math.max(1, c.i("page", 1));
             return obj("feedPlaceInfo", p, "hotFeeds", views(st, slice(hot, 0, 6), c.meId()),
-                    "newFeeds", views(st, slice(newest, offset(page, PAGE), PAGE), c.meId()), "activePeoples", arr(people),
+                    "newFeeds", views(st, slice(newest, offset(page, PAGE), PAGE), c.meId()), "whoCome", arr(people),
                     "collectFlag", Comments.collectedBy(st, c.meId(), id) ? 1 : 0);
         });
         s.post("/feed/place/users", c -> {
             List<JsonObject> l = new ArrayList<>();
-            for (Store.User u : placeUsers(st, c.s("placeId"), c.meId())) l.add(Accounts.brief(st, u, c.meId()));
+            for (Store.User u : placeUsers(st, c.s("placeId"), c.meId())) l.add(Social.card(st, u, c.meId()));
             return obj("users", arr(slice(l, offset(c.i("page", 1), PAGE), PAGE)));
         });
         s.post("/feed/share/place", c -> {
@@ -637,7 +637,12 @@ final class Feeds {
         s.get("/feed/brand/search", c -> {
             String q = c.s("query") == null ? "" : c.s("query");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : st.brands.values()) if (String.valueOf(str(b, "brandName")).contains(q)) l.add(b);
+            for (JsonObject b : st.brands.values())
+                if (String.valueOf(str(b, "brandName")).contains(q)) {
+                    JsonObject o = b.deepCopy();
+                    o.addProperty("total", brandFeeds(st, str(b, "brandName"), c.meId()).size());
+                    l.add(o);
+                }
             return obj("brandInfoList", arr(slice(l, offset(c.i("pageNo", 1), PAGE), PAGE)), "query", q);
         });
         s.post("/feed/brand/detail/v2", c -> {

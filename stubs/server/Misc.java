@@ -280,11 +280,12 @@ final class Misc {
         };
         s.post("/vip/order/wechat/unified_order", c -> {
             String no = (String) order.handle(c);
-            return obj("success", true, "outTradeNo", no, "result", obj("prepayid", no, "noncestr", Store.token()));
+            return obj("success", 1, "outTradeNo", no, "result", obj("prepayId", no, "nonceStr", Store.token()));
         });
         s.post("/vip/order/alipay/unified_order", c -> {
             String no = (String) order.handle(c);
-            return obj("success", true, "alipayResponse", "out_trade_no=" + no + "&total_fee=" + str(st.orders.get(no), "totalFee"));
+            return obj("success", 1, "alipayResponse", obj("outTradeNo", no,
+                    "body", "out_trade_no=" + no + "&total_fee=" + str(st.orders.get(no), "totalFee")));
         });
         s.get("/vip/order/wechat/pay_order_query", c -> {
             JsonObject o = st.orders.get(c.s("outTradeNoP"));
@@ -407,10 +408,12 @@ final class Misc {
                 r.addProperty("views", lng(r, "views", 0) + 1);
             }
             Store.User star = st.users.get(lng(r, "starId", 0));
-            return obj("isLive", live(r), "isFollow", st.following(me.id, star.id), "isStar", star.id == me.id, "roomId", str(r, "roomId"),
-                    "pullStreamUrl", "rtmp://live.example/flow/" + str(r, "roomId"), "starId", star.id,
-                    "starInfo", Accounts.brief(st, star, me.id), "userId", me.id, "likeCount", lng(r, "likes", 0),
-                    "showId", str(r, "showId"), "isMute", false, "onlineCount", viewers.size());
+            JsonObject starInfo = Accounts.brief(st, star, me.id);
+            starInfo.addProperty("id", star.id);
+            return obj("isLive", live(r) ? 1 : 0, "isFollow", st.following(me.id, star.id) ? 1 : 0, "isStar", star.id == me.id ? 1 : 0,
+                    "roomId", str(r, "roomId"), "pullStreamUrl", "rtmp://live.example/flow/" + str(r, "roomId"), "starId", star.id,
+                    "starInfo", starInfo, "userId", me.id, "likeCount", lng(r, "likes", 0),
+                    "showId", str(r, "showId"), "isMute", me.isForeverForbid, "onlineCount", viewers.size());
         });
         s.post("/live/leaveRoom", c -> ret(room(st, c.s("roomId")).getAsJsonArray("viewers").remove(new com.google.gson.JsonPrimitive(c.me().id))));
         s.post("/live/like", c -> {
