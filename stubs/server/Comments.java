@@ -53,6 +53,7 @@ final class Comments {
             o.addProperty("replyToNickName", to.nickName);
             o.addProperty("replyToAvatarPath", to.avatarPath);
             o.addProperty("replyToAvatarUrl", Accounts.avatarUrl(to.avatarPath));
+            o.addProperty("replyToVipFlag", to.vip() ? 1 : 0);
         }
         int likes = 0;
         for (java.util.Map.Entry<String, Integer> e : st.commentVotes.entrySet())
