@@ -63,10 +63,7 @@ final class Feeds {
     }
 
     static int likeCount(Store st, JsonObject f) {
-        int n = 0;
-        String id = str(f, "feedId");
-        for (String k : st.feedLikes) if (k.endsWith(":" + id)) n++;
-        return n;
+        return likers(st, str(f, "feedId")).size();
     }
 
     static int commentCount(Store st, String feedId) {
@@ -75,30 +72,55 @@ final class Feeds {
         return n;
     }
 
+    /** Ids of the users who liked a feed, newest like first. */
+    static List<Long> likers(Store st, String feedId) {
+        List<String> keys = new ArrayList<>();
+        for (String k : st.feedLikes) if (k.endsWith(":" + feedId)) keys.add(k);
+        keys.sort(Comparator.comparingLong((String k) -> st.feedLikeTimes.getOrDefault(k, 0L)).reversed());
+        List<Long> ids = new ArrayList<>();
+        for (String k : keys) ids.add(Long.parseLong(k.split(":")[0]));
+        return ids;
+    }
+
     /** ItemFeedDataEntity as the viewer sees it. */
     static JsonObject view(Store st, JsonObject f, long viewer) {
         JsonObject o = f.deepCopy();
         String id = str(f, "feedId");
         Store.User u = st.users.get(owner(f));
-        o.addProperty("likes", likeCount(st, f));
-        o.addProperty("comments", commentCount(st, id));
-        o.addProperty("feedLikeFlag", st.feedLikes.contains(viewer + ":" + id));
+        List<Long> likers = likers(st, id);
+        JsonArray latest = new JsonArray();
+        for (Long l : slice(likers, 0, 3)) {
+            Store.User x = st.users.get(l);
+            latest.add(obj("userId", l, "avatarPath", x.avatarPath, "vipFlag", x.vip() ? 1 : 0));
+        }
+        o.add("likes", obj("total", likers.size(), "list", arr(likers)));
+        o.add("likesLatest3", latest);
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : Comments.page(st, id, 1, viewer, null).getAsJsonArray("list")) if (shown.size() < 3) shown.add(e);
+        o.add("comments", obj("total", commentCount(st, id), "list", shown));
+        o.addProperty("feedLikeFlag", likers.contains(viewer));
         o.addProperty("followRelation", st.relation(viewer, owner(f)));
-        o.addProperty("collected", Comments.collectedBy(st, viewer, id));
-        o.addProperty("feedCollected", Comments.collectedBy(st, viewer, id));
+        o.addProperty("feedCollectFlag", Comments.collectedBy(st, viewer, id));
         o.addProperty("shareCount", st.shareCounts.getOrDefault(id, 0));
+        JsonArray sizes = new JsonArray();
+        for (JsonElement p : f.getAsJsonArray("feedPhotos")) sizes.add(obj("width", p.getAsJsonObject().get("width"), "height", p.getAsJsonObject().get("height")));
+        o.add("feedWidthAndHeightInfoList", sizes);
         if (u != null) {
             o.addProperty("nickName", u.nickName);
+            o.addProperty("nickId", u.nickId);
+            o.addProperty("gender", u.gender);
             o.addProperty("avatarPath", u.avatarPath);
-            o.addProperty("avatarUrl", Accounts.avatarUrl(u.avatarPath));
+            o.addProperty("fans", st.followersOf(u.id).size());
             o.addProperty("userVipFlag", u.vip() ? 1 : 0);
+            o.addProperty("vipLv", u.vip() ? 1 : 0);
             o.addProperty("userOfficialFlag", 0);
-            o.addProperty("forbidDownload", u.forbidDownload);
+            o.addProperty("forbidDownload", u.forbidDownload == 1);
+            if (u.schoolInfo != null && (u.privacySchool == 0 || viewer == u.id)) o.add("ownerSchoolInfo", Accounts.schoolSimple(u));
             Store.User me = st.users.get(viewer);
             if (me != null && me.located && f.has("postLatitude"))
                 o.addProperty("distance", FlowServer.km(me.lat, me.lng, dbl(f, "postLatitude", 0), dbl(f, "postLongitude", 0)));
         }
-        o.remove("deleted");
+        for (String k : new String[]{"deleted", "customChannelId", "feedPlaceInfo", "postLatitude", "postLongitude"}) o.remove(k);
         return o;
     }
 
@@ -175,8 +197,8 @@ final class Feeds {
                 JsonObject p = e.getAsJsonObject();
                 checkKey(st, str(p, "photo"), me.id);
                 JsonObject q = new JsonObject();
-                FlowServer.copy(p, q, "photo", "width", "height", "brands");
-                q.addProperty("photoUrl", mediaUrl(str(p, "photo")));
+                FlowServer.copy(p, q, "photo", "width", "height");
+                if (p.has("brands")) q.add("feedBrands", p.get("brands"));
                 photos.add(q);
             }
             JsonObject vod = c.o("sendPostFeedVod");
@@ -186,10 +208,15 @@ final class Feeds {
             }
             if (photos.size() == 0 && vod == null && (c.s("content") == null || c.s("content").isEmpty()))
                 throw new ApiError(10003, "empty post");
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : c.a("goodsList")) {
+                JsonObject g = e.getAsJsonObject();
+                goods.add(obj("id", str(g, "goodsId"), "goodsTitle", str(g, "goodsTitle"), "imageUrls", arr(java.util.Arrays.asList(str(g, "imgUrl")))));
+            }
             String id = String.valueOf(st.nextId());
             JsonObject f = obj("feedId", id, "userId", me.id, "feedType", c.i("feedType", vod != null ? 2 : 1),
                     "content", c.s("content"), "title", c.s("title"), "feedPhotos", photos, "feedVod", vod,
-                    "topics", c.a("topics"), "touchUserDetailList", c.a("touchUserDetailList"), "goodsList", c.a("goodsList"),
+                    "topics", c.a("topics"), "touchUserDetailList", c.a("touchUserDetailList"), "goods", goods,
                     "customChannelId", c.i("customChannelId", 0), "createdTime", System.currentTimeMillis(),
                     "privateShow", false, "deleted", false);
             JsonObject place = c.o("simpleFeedPlace");
@@ -209,7 +236,7 @@ final class Feeds {
             for (JsonElement t : c.a("topics")) st.topics.putIfAbsent(t.getAsString(), obj("topicName", t.getAsString()));
             st.feeds.put(id, f);
             for (JsonElement e : c.a("touchUserDetailList"))
-                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), 4, me.id, id, null, c.s("content"));
+                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), Social.MENTION, me.id, id, null, c.s("content"));
             return obj("feedInfo", obj("id", id));
         });
         s.post("/feed/uploadVideoPath", c -> {
@@ -243,7 +270,7 @@ final class Feeds {
             String k = me.id + ":" + str(f, "feedId");
             if (st.feedLikes.add(k)) {
                 st.feedLikeTimes.put(k, System.currentTimeMillis());
-                Social.notify(st, owner(f), 1, me.id, str(f, "feedId"), null, null);
+                Social.notify(st, owner(f), Social.LIKE, me.id, str(f, "feedId"), null, null);
             }
             return obj("coverLikeFlag", true);
         });
@@ -255,14 +282,12 @@ final class Feeds {
         });
         s.get("/feed/V1/likes/{feedId}/{loginUserId}", c -> {
             JsonObject f = feed(st, c.s("feedId"));
-            List<String> keys = new ArrayList<>();
-            for (String k : st.feedLikes) if (k.endsWith(":" + str(f, "feedId"))) keys.add(k);
-            keys.sort(Comparator.comparingLong((String k) -> st.feedLikeTimes.getOrDefault(k, 0L)).reversed());
+            List<Long> keys = likers(st, str(f, "feedId"));
             int num = c.i("num", PAGE);
             long next = c.l("next", 0);
             List<JsonObject> users = new ArrayList<>();
-            for (String k : slice(keys, next, num))
-                users.add(Accounts.brief(st, st.users.get(Long.parseLong(k.split(":")[0])), c.meId() != 0 ? c.meId() : c.l("loginUserId", 0)));
+            for (Long k : slice(keys, next, num))
+                users.add(Accounts.brief(st, st.users.get(k), c.meId() != 0 ? c.meId() : c.l("loginUserId", 0)));
             return obj("userList", arr(users), "next", nextOf(keys.size(), next, users.size()));
         });
         s.post("/feed/private", c -> {
@@ -285,10 +310,15 @@ final class Feeds {
             long me = c.meId();
             Boolean special = st.follows.containsKey(me) ? st.follows.get(me).get(owner(f)) : null;
             String url = "http://www.feedshare.example/share?feedId=" + str(f, "feedId");
+            JsonArray ph = f.getAsJsonArray("feedPhotos");
+            String pic = ph.size() > 0 ? str(ph.get(0).getAsJsonObject(), "photo") : isVideo(f) ? str(f.getAsJsonObject("feedVod"), "cover") : null;
+            JsonArray list = new JsonArray();
+            // one entry per channel: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5 Weibo
+            for (int ch = 1; ch <= 5; ch++)
+                list.add(obj("shareChannel", ch, "enable", true, "shareUrl", url, "shareTitle", str(f, "title"), "description", str(f, "content"),
+                        "feedId", str(f, "feedId"), "feedPhoto", pic, "likeNum", likeCount(st, f), "musicFeed", f.has("music") ? 1 : 0));
             return obj("feedCollected", Comments.collectedBy(st, me, str(f, "feedId")),
-                    "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0,
-                    "feedShareConfigList", arr(java.util.Arrays.asList(obj("shareUrl", url, "shareTitle", str(f, "title"),
-                            "description", str(f, "content"), "feedType", lng(f, "feedType", 0)))));
+                    "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "feedShareConfigList", list);
         });
         s.post("/feed/shareOut", c -> {
             String id = str(feed(st, c.s("feedId")), "feedId");
@@ -344,7 +374,7 @@ final class Feeds {
             for (JsonObject f : l) (isVideo(f) ? vods : photos).add(f);
             List<JsonObject> page = slice(photos, offset(c.i("page", 1), PAGE), PAGE);
             return obj("list", views(st, page, me.id), "vodList", views(st, slice(vods, 0, 4), me.id),
-                    "selectionTotal", photos.size(), "noneData", l.isEmpty());
+                    "selectionTotal", photos.size(), "noneData", l.isEmpty() ? 1 : 0);
         });
         FlowServer.Handler channels = c -> {
             Store.User me = c.meOrNull();
@@ -493,12 +523,12 @@ final class Feeds {
                 people.add(obj("userId", u.id, "userName", u.nickName, "avatar", u.avatarPath, "avatarUrl", Accounts.avatarUrl(u.avatarPath), "vipFlag", u.vip() ? 1 : 0));
             int page = Math.max(1, c.i("page", 1));
             return obj("feedPlaceInfo", p, "hotFeeds", views(st, slice(hot, 0, 6), c.meId()),
-                    "newFeeds", views(st, slice(newest, offset(page, PAGE), PAGE), c.meId()), "activePeoples", arr(people),
+                    "newFeeds", views(st, slice(newest, offset(page, PAGE), PAGE), c.meId()), "whoCome", arr(people),
                     "collectFlag", Comments.collectedBy(st, c.meId(), id) ? 1 : 0);
         });
         s.post("/feed/place/users", c -> {
             List<JsonObject> l = new ArrayList<>();
-            for (Store.User u : placeUsers(st, c.s("placeId"), c.meId())) l.add(Accounts.brief(st, u, c.meId()));
+            for (Store.User u : placeUsers(st, c.s("placeId"), c.meId())) l.add(Social.card(st, u, c.meId()));
             return obj("users", arr(slice(l, offset(c.i("page", 1), PAGE), PAGE)));
         });
         s.post("/feed/share/place", c -> {
@@ -607,7 +637,12 @@ final class Feeds {
         s.get("/feed/brand/search", c -> {
             String q = c.s("query") == null ? "" : c.s("query");
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject b : st.brands.values()) if (String.valueOf(str(b, "brandName")).contains(q)) l.add(b);
+            for (JsonObject b : st.brands.values())
+                if (String.valueOf(str(b, "brandName")).contains(q)) {
+                    JsonObject o = b.deepCopy();
+                    o.addProperty("total", brandFeeds(st, str(b, "brandName"), c.meId()).size());
+                    l.add(o);
+                }
             return obj("brandInfoList", arr(slice(l, offset(c.i("pageNo", 1), PAGE), PAGE)), "query", q);
         });
         s.post("/feed/brand/detail/v2", c -> {

@@ -29,20 +29,47 @@ import static server.FlowServer.str;
 final class Social {
 
     static final int PAGE = 20, CARDS_PER_DAY = 50, FREE_FOLLOW_QUOTA = 2000;
-    /** notification types */
-    static final int LIKE = 1, COMMENT = 2, REPLY = 3, MENTION = 4, COLLECT = 5, COMMENT_LIKE = 6, FOLLOW = 7;
+    /** notification types: the names of the app's MessageContentType */
+    static final String LIKE = "NT_LIKE", COMMENT = "NT_COMMENT", REPLY = "NT_COMMENT_REPLY", MENTION = "NT_AT",
+            COMMENT_MENTION = "NT_COMMENT_AT", COMMENT_LIKE = "NT_COMMENT_LIKE", FOLLOW = "NT_FOLLOW";
 
     private Social() {
     }
 
-    static void notify(Store st, long to, int type, long from, String feedId, String commentId, String text) {
+    static void notify(Store st, long to, String type, long from, String feedId, String commentId, String text) {
         if (to == 0 || to == from || !st.users.containsKey(to)) return;
+        st.notifications.add(obj("id", String.valueOf(st.nextId()), "to", to, "notificationType", type,
+                "sourceUserUID", from, "feedId", feedId, "commentId", commentId, "content", text,
+                "localTimeStamp", System.currentTimeMillis(), "newMessage", true));
+    }
+
+    /** ItemMessageData as its receiver sees it: the sender as now, the feed's picture and links to the feed or sender. */
+    static JsonObject notice(Store st, JsonObject m) {
+        JsonObject o = m.deepCopy();
+        long me = lng(m, "to", 0), from = lng(m, "sourceUserUID", 0);
         Store.User u = st.users.get(from);
-        st.notifications.add(obj("id", String.valueOf(st.nextId()), "to", to, "messageType", type, "notificationType", type,
-                "sourceUserUID", from, "sourceUserName", u == null ? null : u.nickName,
-                "sourceUserAvatar", u == null ? null : u.avatarPath, "sourceUserVipFlag", u != null && u.vip() ? 1 : 0,
-                "feedId", feedId, "commentId", commentId, "content", text, "createTime", System.currentTimeMillis(),
-                "newMessage", true));
+        if (u != null) {
+            o.addProperty("sourceUserName", u.nickName);
+            o.addProperty("sourceUserAvatar", u.avatarPath);
+            o.addProperty("sourceUserVipFlag", u.vip() ? 1 : 0);
+        }
+        o.addProperty("relation", st.relation(me, from));
+        JsonObject f = str(m, "feedId") == null ? null : st.feeds.get(str(m, "feedId"));
+        String link = "flowlocal://user_profile?user_id=" + from;
+        if (f != null && Feeds.canSee(st, f, me)) {
+            JsonArray ph = f.getAsJsonArray("feedPhotos");
+            String pic = ph.size() > 0 ? str(ph.get(0).getAsJsonObject(), "photo")
+                    : Feeds.isVideo(f) ? str(f.getAsJsonObject("feedVod"), "cover") : null;
+            o.addProperty("sourceFeedPhoto", pic);
+            o.addProperty("hasPhoto", pic == null ? 0 : 1);
+            o.addProperty("videoFeed", Feeds.isVideo(f));
+            link = "flowlocal://feed?feed_id=" + str(f, "feedId") + "&feedType=" + lng(f, "feedType", 0);
+            o.add("picInfo", obj("flowSchema", link));
+        }
+        o.add("cellInfo", obj("flowSchema", link));
+        o.remove("to");
+        o.remove("feedId");
+        return o;
     }
 
     static void follow(Store st, long from, long to, boolean special) {
@@ -235,8 +262,7 @@ final class Social {
             List<Store.User> l = candidates(st, me.id);
             if (c.l("profileUserId", 0) != 0) l.removeIf(u -> u.id == c.l("profileUserId", 0));
             int count = c.i("count", PAGE), page = Math.max(1, c.i("page", 1));
-            JsonArray a = cards(st, slice(l, (long) (page - 1) * count, count), me.id);
-            return obj("list", a, "users", a, "page", page, "total", l.size());
+            return obj("list", cards(st, slice(l, (long) (page - 1) * count, count), me.id));
         };
         s.post("/reco/user/v1", recommend);
         s.post("/reco/user/byType", recommend);
@@ -259,7 +285,7 @@ final class Social {
         s.post("/reco/user/findOverView", c -> {
             Store.User me = c.me();
             List<Store.User> l = slice(candidates(st, me.id), 0, 6);
-            return obj("show", !l.isEmpty(), "findUserList", cards(st, l, me.id), "users", cards(st, l, me.id),
+            return obj("show", !l.isEmpty(), "findUserList", cards(st, l, me.id),
                     "findOverview", obj("overviewTitle", l.size() + " people you may know"));
         });
         s.post("/reco/near/online", c -> {
@@ -269,7 +295,7 @@ final class Social {
             for (Store.User u : st.users.values()) if (u.id != me.id && u.located && u.forbidInNearby == 0) l.add(u);
             l.sort(Comparator.comparingDouble(u -> FlowServer.km(lat, lng, u.lat, u.lng)));
             int size = c.i("pageSize", PAGE), page = Math.max(1, c.i("page", 1));
-            return obj("onlineRecoUserList", cards(st, slice(l, (long) (page - 1) * size, size), me.id), "page", page, "total", l.size());
+            return obj("onlineRecoUserList", cards(st, slice(l, (long) (page - 1) * size, size), me.id));
         });
         s.post("/reco/nearStudentDetail/v2", c -> {
             Store.User me = c.me();
@@ -279,8 +305,7 @@ final class Social {
                         || "0".equals(c.s("gender")) || c.s("gender").equals(u.gender))
                         && (c.s("schoolId") == null || c.s("schoolId").isEmpty() || c.s("schoolId").equals(school(u)))) l.add(u);
             int page = Math.max(1, c.i("page", 1));
-            return obj("users", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id), "page", page, "total", l.size(),
-                    "nearFeedTypeInfo", obj("curFeedType", c.i("displayNearStudentType", 0)));
+            return obj("users", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id));
         });
         s.post("/reco/nearStudentOverView/v2", c -> {
             Store.User me = c.me();
@@ -478,7 +503,7 @@ final class Social {
             long me = c.me().id;
             int type = c.i("type", 0), n = 0;
             for (JsonObject m : st.notifications)
-                if (lng(m, "to", 0) == me && m.get("newMessage").getAsBoolean() && (type == 0 || lng(m, "messageType", 0) == type)) n++;
+                if (lng(m, "to", 0) == me && m.get("newMessage").getAsBoolean()) n++;
             return obj("count", n, "unReadCount", n, "type", type);
         });
         s.get("/notification/delete", c -> {
@@ -494,7 +519,7 @@ final class Social {
             if (n == null) throw new ApiError(10018, "no such notification");
             List<Long> users = new ArrayList<>();
             for (JsonObject m : st.notifications)
-                if (lng(m, "to", 0) == me && lng(m, "messageType", 0) == LIKE && String.valueOf(str(n, "feedId")).equals(str(m, "feedId"))
+                if (lng(m, "to", 0) == me && LIKE.equals(str(m, "notificationType")) && String.valueOf(str(n, "feedId")).equals(str(m, "feedId"))
                         && !users.contains(lng(m, "sourceUserUID", 0))) users.add(lng(m, "sourceUserUID", 0));
             long off = (long) Math.max(0, c.i("page", 1) - 1) * PAGE;
             List<Long> page = slice(users, off, PAGE);
@@ -533,9 +558,9 @@ final class Social {
         List<JsonObject> page = slice(l, next, num);
         JsonArray a = new JsonArray();
         for (JsonObject m : page) {
-            a.add(m.deepCopy());
+            a.add(notice(st, m));
             m.addProperty("newMessage", false);
         }
-        return obj("list", a, "next", nextOf(l.size(), next, page.size()), "total", l.size());
+        return obj("list", a, "next", nextOf(l.size(), next, page.size()));
     }
 }
