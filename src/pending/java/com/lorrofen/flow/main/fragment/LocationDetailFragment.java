@@ -55,7 +55,6 @@ import com.lorrofen.flow.utils.CollectUtils;
 import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
-import com.lorrofen.flow.widget.CustomLoadMoreView;
 
 import de.greenrobot.event.EventBus;
 
@@ -158,7 +157,7 @@ public class LocationDetailFragment extends BaseFragment {
         addPlaceHeader();
         // Three columns. This count must match the span passed to the item decoration below.
         RecyclerViewUtils.setupRecyclerView(recyclerView, feedAdapter, new FlowGridLayoutManager(activity, 3));
-        feedAdapter.setLoadMoreView(new CustomLoadMoreView());
+        feedAdapter.setLoadMoreView(new RecyclerViewUtils.FlowLoadMoreView());
         // Load-more fires when three items remain below the visible end.
         feedAdapter.setPreLoadNumber(3);
         recyclerView.addItemDecoration(new GridMutualItemDecoration(3, ViewUtils.dpToPxFromApp(1.5f)));

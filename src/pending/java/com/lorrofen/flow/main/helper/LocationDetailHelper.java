@@ -32,7 +32,7 @@ import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.image.FlowImageLoader;
-import com.lorrofen.flow.commonui.overscroll.OverScrollDecorHelper;
+import com.lorrofen.flow.commonui.overscroll.OverScrollController;
 import com.lorrofen.flow.commonui.overscroll.OverScrollRelativeLayout;
 import com.lorrofen.flow.commonui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
@@ -128,8 +128,8 @@ public class LocationDetailHelper {
             imageViewArrow.animate().rotationBy(-180f).setDuration(10L).start();
             activePeopleAdapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL);
 
-            OverScrollDecorHelper helper =
-                    new OverScrollDecorHelper(new RecyclerViewOverScrollDecorAdapter(rvLocationDetailActivePeople) {
+            OverScrollController helper =
+                    new OverScrollController(new RecyclerViewOverScrollDecorAdapter(rvLocationDetailActivePeople) {
                         @Override
                         public boolean isInAbsoluteStart() {
 

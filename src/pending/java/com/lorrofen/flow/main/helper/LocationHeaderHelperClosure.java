@@ -2,12 +2,12 @@ package com.lorrofen.flow.main.helper;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.lorrofen.flow.commonui.overscroll.adapters.OverScrollRecyclerAdapter;
+import com.lorrofen.flow.commonui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 
 /**
  * Over-scroll adapter for the header's RecyclerView that keeps a reference to its helper.
  */
-public final class LocationHeaderHelperClosure extends OverScrollRecyclerAdapter {
+public final class LocationHeaderHelperClosure extends RecyclerViewOverScrollDecorAdapter {
 
     final LocationHeaderHelper helper;
 

@@ -12,7 +12,7 @@ import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.FlowGridLayoutManager;
-import com.lorrofen.flow.commonui.recyclerview.GridSpacingItemDecoration;
+import com.lorrofen.flow.tool.mvp.view.GridSpacingItemDecoration;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.userprofile.adapter.UserFeedCollectionAdapter;
 import com.lorrofen.flow.userprofile.mvp.model.ItemCollectionBottomModel;

@@ -12,7 +12,7 @@ import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.FlowSubscriber;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.commonui.edittext.model.TagRange;
+import com.lorrofen.flow.commonui.edittext.model.FormattedRange;
 import com.lorrofen.flow.commonui.edittext.range.MentionRangeManager;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
@@ -122,11 +122,11 @@ public class CommentInputPresenter extends BasePresenter<KeyboardView, SendComme
 
         // Subscribed synchronously, so atFriends is filled before the return below.
         Observable.from(rangeManager.getRanges())
-                .filter(range -> range instanceof TagRange)
-                .map(range -> (TagRange) range)
-                .filter(tagRange -> tagRange.getTag() instanceof CommentAtFriendTag.TagCovert)
+                .filter(range -> range instanceof FormattedRange)
+                .map(range -> (FormattedRange) range)
+                .filter(tagRange -> tagRange.getFormatter() instanceof CommentAtFriendTag.TagCovert)
                 .map(tagRange -> {
-                    CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getTag()).getAtFriendTag();
+                    CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getFormatter()).getAtFriendTag();
                     return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.safeText(atFriendTag.getAtFriendName()));
                 })
                 .toList()

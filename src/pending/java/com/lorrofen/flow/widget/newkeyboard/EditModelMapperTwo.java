@@ -3,7 +3,7 @@ package com.lorrofen.flow.widget.newkeyboard;
 import com.lorrofen.flow.commonui.edittext.model.Range;
 
 import rx.functions.Func1;
-import com.lorrofen.flow.commonui.edittext.model.TagRange;
+import com.lorrofen.flow.commonui.edittext.model.FormattedRange;
 
 /**
  * Single shared stateless instance; call casts its input to Range, so other types throw
@@ -22,6 +22,6 @@ final class EditModelMapperTwo implements Func1 {
     @Override
     public Object call(Object obj) {
         Range range = (Range) obj;
-        return (TagRange) range;
+        return (FormattedRange) range;
     }
 }

@@ -21,6 +21,6 @@ final class EditTagMapper implements Func1 {
     @Override
     public Object call(Object obj) {
         FormattedRange tagRange = (FormattedRange) obj;
-        return tagRange.getTag() instanceof CommentAtFriendTag.TagCovert;
+        return tagRange.getFormatter() instanceof CommentAtFriendTag.TagCovert;
     }
 }

@@ -24,7 +24,7 @@ final class EditTagMapperTwo implements Func1 {
     @Override
     public Object call(Object obj) {
         FormattedRange tagRange = (FormattedRange) obj;
-        CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getTag()).getAtFriendTag();
+        CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getFormatter()).getAtFriendTag();
         return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.safeText(atFriendTag.getAtFriendName()));
     }
 }

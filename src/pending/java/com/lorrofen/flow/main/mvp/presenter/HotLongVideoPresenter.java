@@ -16,12 +16,12 @@ import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.overscroll.OverScrollCallback;
+import com.lorrofen.flow.commonui.overscroll.OverScrollStateChangeListener;
 import com.lorrofen.flow.commonui.overscroll.OverScrollController;
 import com.lorrofen.flow.commonui.overscroll.OverScrollListener;
 import com.lorrofen.flow.commonui.overscroll.OverScrollRelativeLayout;
 import com.lorrofen.flow.commonui.overscroll.OverScrollState;
-import com.lorrofen.flow.commonui.overscroll.adapters.HorizontalViewAdapter;
+import com.lorrofen.flow.commonui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 import com.lorrofen.flow.commonui.widget.HorizontalRecyclerView;
 import com.lorrofen.flow.commonui.widget.snap.GravitySnapHelper;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
@@ -141,18 +141,18 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
             // once.
             arrowView.animate().rotationBy(-180).setDuration(10).start();
             adapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL);
-            OverScrollController controller = new OverScrollController(new HorizontalViewAdapter(recyclerView) {
+            OverScrollController controller = new OverScrollController(new RecyclerViewOverScrollDecorAdapter(recyclerView) {
 
                 @Override
-                public boolean canOverScroll() {
+                public boolean isInAbsoluteStart() {
                     return false;
                 }
             }, 2, 1, -2);
 
-            controller.addCallback(new OverScrollCallback() {
+            controller.setStateChangeListener(new OverScrollStateChangeListener() {
 
                 @Override
-                public void onStateChanged(OverScrollState overScrollState, int movement, int state) {
+                public void onOverScrollStateChange(OverScrollState overScrollState, int movement, int state) {
                     // In the callback states, 3 opens the hot video list only while expanded, and
                     // 0 resets the expanded flag.
                     if (state == 3 && expanded) {
@@ -166,7 +166,7 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
             });
 
 
-            controller.addCallback(new OverScrollListener() {
+            controller.setOverScrollListener(new OverScrollListener() {
                 @Override
                 public void onOverScroll(OverScrollState scrollState, int movement, float progress) {
                     // Progress is measured against the 82 dp footer width; for example, a 57 dp

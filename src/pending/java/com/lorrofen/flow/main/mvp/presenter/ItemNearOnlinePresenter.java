@@ -17,7 +17,7 @@ import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.overscroll.OverScrollController;
 import com.lorrofen.flow.commonui.overscroll.OverScrollRelativeLayout;
 import com.lorrofen.flow.commonui.overscroll.OverScrollState;
-import com.lorrofen.flow.commonui.overscroll.adapters.OverScrollOnlyAdapter;
+import com.lorrofen.flow.commonui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 import com.lorrofen.flow.data.model.main.request.FollowSourceStatisticsRequest.FollowSourceBean;
 import com.lorrofen.flow.data.model.main.response.OnLineListBean;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
@@ -204,16 +204,16 @@ public class ItemNearOnlinePresenter extends BasePresenter<ItemNearOnlineView,It
             final float arrowHeight = 2f;
             final float maxDropHeight = 1f;
             final float reboundHeight = -2f;
-            OverScrollController overScrollController = new OverScrollController(new OverScrollOnlyAdapter(nearOnlineRecycler) {
+            OverScrollController overScrollController = new OverScrollController(new RecyclerViewOverScrollDecorAdapter(nearOnlineRecycler) {
                 @Override
-                public boolean canScroll() {
-                    // Returning false makes the adapter report no scroll, so the controller only
-                    // handles over-scroll.
+                public boolean isInAbsoluteStart() {
+                    // Always reports not-at-start, so only the end (the right edge) triggers
+                    // over-scroll.
                     return false;
                 }
             }, arrowHeight, maxDropHeight, reboundHeight);
-            overScrollController.setStateListener(OverScrollStateListener.create(this, model));
-            overScrollController.setDragListener(OverScrollDragListener.create(this, overScrollLayout));
+            overScrollController.setStateChangeListener(OverScrollStateListener.create(this, model));
+            overScrollController.setOverScrollListener(OverScrollDragListener.create(this, overScrollLayout));
         }
     }
 

@@ -23,7 +23,7 @@ final class OverScrollDragListener implements OverScrollListener {
     }
 
     @Override
-    public void onOverScrollDrag(OverScrollState overScrollState, int overScrollOffset, float dragOffset) {
+    public void onOverScroll(OverScrollState overScrollState, int overScrollOffset, float dragOffset) {
         ItemNearOnlinePresenter.handleOverScrollDrag(presenter, overScrollLayout, overScrollState, overScrollOffset, dragOffset);
     }
 }

@@ -1,14 +1,14 @@
 package com.lorrofen.flow.main.mvp.presenter;
 
 import com.lorrofen.flow.commonui.overscroll.OverScrollState;
-import com.lorrofen.flow.commonui.overscroll.OverScrollStateCallback;
+import com.lorrofen.flow.commonui.overscroll.OverScrollStateChangeListener;
 import com.lorrofen.flow.main.mvp.model.ItemNearOnlineModel;
 
 /**
  * Passes over-scroll state changes to handleOverScrollStateChange, together with the model
  * captured when the footer was added.
  */
-final class OverScrollStateListener implements OverScrollStateCallback {
+final class OverScrollStateListener implements OverScrollStateChangeListener {
 
     private final ItemNearOnlinePresenter presenter;
     private final ItemNearOnlineModel model;
@@ -18,7 +18,7 @@ final class OverScrollStateListener implements OverScrollStateCallback {
         this.model = model;
     }
 
-    public static OverScrollStateCallback create(ItemNearOnlinePresenter presenter, ItemNearOnlineModel model) {
+    public static OverScrollStateChangeListener create(ItemNearOnlinePresenter presenter, ItemNearOnlineModel model) {
         return new OverScrollStateListener(presenter, model);
     }
 

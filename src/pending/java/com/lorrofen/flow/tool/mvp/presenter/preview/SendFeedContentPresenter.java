@@ -25,7 +25,7 @@ import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.common.keyboard.KeyboardHeightObserver;
-import com.lorrofen.flow.commonui.edittext.listener.HashTagDeleteListener;
+import com.lorrofen.flow.commonui.edittext.input.HashTagDeleteListener;
 import com.lorrofen.flow.commonui.edittext.model.HashTagType;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.image.ImageLoadUtils;
@@ -217,7 +217,7 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
         view.getEditSendFeedContent().setDeleteHashTagListener(new HashTagDeleteListener() {
 
             @Override
-            public void onAtFriendDeleted(String deleteAtFriend) {
+            public void onMentionDeleted(String deleteAtFriend) {
                 List<ItemPrepareSendFeedData.AtFriendInfo> touchUserDetailList = sendFeedInfoData.getTouchUserDetailList();
 
                 if (!CollectionUtils.isEmpty(touchUserDetailList)) {
