@@ -5,12 +5,24 @@ import android.support.v7.widget.StaggeredGridLayoutManager;
 
 /**
  * Staggered grid layout manager that swallows layout and prefetch exceptions, like
- * FlowLinearLayoutManager, so a failed pass logs a stack trace instead of crashing the app.
+ * FlowLinearLayoutManager, so a failed pass logs a stack trace instead of crashing the app. Its
+ * scrolling can be locked, as while the list refreshes.
  */
 public class CommonStaggeredLayoutManager extends StaggeredGridLayoutManager {
 
+    private boolean scrollEnabled = true;
+
     public CommonStaggeredLayoutManager(int spanCount, int orientation) {
         super(spanCount, orientation);
+    }
+
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 
     @Override

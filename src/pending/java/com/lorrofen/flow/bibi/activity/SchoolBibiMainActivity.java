@@ -27,7 +27,7 @@ import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.activity.BaseSwipeBackActivity;
 import com.lorrofen.flow.commonui.framework.adapter.CommonViewPager;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
-import com.lorrofen.flow.commonui.widget.BottomDialog;
+import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.ClickUtils;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -145,7 +145,7 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         TextView textCancel = ((TextView) filterView.findViewById(R.id.text_cancel));
         TextView textHotSort = ((TextView) filterView.findViewById(R.id.text_hot_sort));
         TextView textNewlySort = ((TextView) filterView.findViewById(R.id.text_newly_sort));
-        BottomDialog popup = BottomDialog.showDialog(this, filterView);
+        PopupDialog popup = PopupDialog.show(this, filterView);
         textNewlySort.setOnClickListener(view -> {
             popup.dismiss();
             applyFilter(BibiPageType.FilterType.NEWLY);

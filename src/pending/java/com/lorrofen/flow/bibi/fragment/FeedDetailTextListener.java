@@ -1,7 +1,7 @@
 package com.lorrofen.flow.bibi.fragment;
 
 import com.lorrofen.flow.listener.ResultListener;
-import com.lorrofen.flow.commonui.image.loader.ImageLoadHelper;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
  * Forwards each text result to the fragment through its access$9900 accessor; holds a strong
@@ -24,6 +24,6 @@ final class FeedDetailTextListener implements ResultListener {
 
     @Override
     public void onResult(String result) {
-        ImageLoadHelper.loadImage(fragment.imageAvatar, (Object) result);
+        ImageLoadUtils.loadImage(fragment.imageAvatar, (Object) result);
     }
 }

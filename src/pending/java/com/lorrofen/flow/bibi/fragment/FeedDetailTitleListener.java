@@ -1,7 +1,7 @@
 package com.lorrofen.flow.bibi.fragment;
 
 import com.lorrofen.flow.listener.ResultListener;
-import com.lorrofen.flow.commonui.image.loader.ImageLoadHelper;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
  * Forwards each title result to the fragment through access$10100, holding a strong reference to
@@ -21,6 +21,6 @@ final class FeedDetailTitleListener implements ResultListener {
 
     @Override
     public void onResult(String result) {
-        ImageLoadHelper.loadImage(fragment.imageAvatar, (Object) result);
+        ImageLoadUtils.loadImage(fragment.imageAvatar, (Object) result);
     }
 }

@@ -44,7 +44,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.keyboard.KeyboardHeightObserver;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
-import com.lorrofen.flow.commonui.image.loader.ImageLoadHelper;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
 import com.lorrofen.flow.data.event.CommentReTryEvent;
@@ -156,7 +156,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
         textUserName.setText(roleNameOrSchoolName);
 
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, roleInfo.getRoleAvatar(),
-                url -> ImageLoadHelper.loadImage(imageAvatar, (Object) url));
+                url -> ImageLoadUtils.loadImage(imageAvatar, (Object) url));
         //更新最新头像身份信息
         if (feedDetail != null) {
             feedDetail.getCommentInfo().getBeepFeedUser().setRole(roleInfo.getRoleId());
@@ -341,7 +341,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
                 textUserName.setCompoundDrawables(null, null,
                         !commentInfo.isUserEditEnable() ? null : roleSwitchArrow, null);
                 OssManager.getPrivateUrl(OssFileServerType.AVATAR, userInfo.getAvatarPath(),
-                        url -> ImageLoadHelper.loadImage(imageAvatar, (Object) url));
+                        url -> ImageLoadUtils.loadImage(imageAvatar, (Object) url));
                 //添加切换学校和身份的点击事件
                 FeedViewUtils.setIntervalClickListener(layoutRoleInfo, 1000L, click -> {
                     if (commentInfo.isUserEditEnable()) {

@@ -22,7 +22,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ScreenUtils;
 import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.common.ToastUtils;
-import com.lorrofen.flow.commonui.image.loader.ImageLoadHelper;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.transform.BlurTransformation;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.commonui.widget.CameraSurfaceView;
@@ -274,7 +274,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
                 .override(ScreenUtils.getScreenWidth(AppContextHolder.getAppContext()), ScreenUtils.getScreenHeight(AppContextHolder.getAppContext()))
                 .transform(new BlurTransformation());
         options.error(R.drawable.place_holder);
-        ImageLoadHelper.load(imageBlurView, avatarUrl, ImageLoadHelper.createOption(options));
+        ImageLoadUtils.loadImage(imageBlurView, avatarUrl, options);
     }
 
     private void initPresenters() {

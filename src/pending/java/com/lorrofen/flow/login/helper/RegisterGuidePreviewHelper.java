@@ -14,7 +14,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.login.mvp.model.RegisterGuideItem;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.widget.FeedWithPlaceholderImage;
-import com.lorrofen.flow.widget.ScrollLinearLayoutManager;
+import com.lorrofen.flow.commonui.recyclerview.SmoothScrollLayoutManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ public class RegisterGuidePreviewHelper {
     public RegisterGuidePreviewHelper(LoginCallback loginCallback, RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new ScrollLinearLayoutManager(ContextHolder.getContext()));
+        recyclerView.setLayoutManager(new SmoothScrollLayoutManager(ContextHolder.getContext()));
         adapter = new GuidePreviewAdapter();
         // swallow all touches so the preview can't be scrolled by the user
         recyclerView.setOnTouchListener(TouchConsumer.getInstance());

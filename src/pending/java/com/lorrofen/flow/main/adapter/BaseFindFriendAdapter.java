@@ -16,7 +16,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.main.response.LocationActivePeopleListResponse;
@@ -112,7 +112,7 @@ public class BaseFindFriendAdapter extends BaseQuickAdapter<LocationActivePeople
         // The avatar URL is resolved asynchronously, so the image is set in the callback rather
         // than inline.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatar(),
-                url -> FlowImageLoader.load((ImageView) helper.getView(2131296932), (Object) url));
+                url -> ImageLoadUtils.load((ImageView) helper.getView(2131296932), (Object) url));
     }
 
     private void bindFollowRelation(BaseViewHolder helper, LocationActivePeopleListResponse.ActivePeopleList item) {
@@ -179,7 +179,7 @@ public class BaseFindFriendAdapter extends BaseQuickAdapter<LocationActivePeople
     @NonNull
     private View createPhotoView(LocationActivePeopleListResponse.ActivePeopleList item, String photo) {
         SquareImageView imageView = new SquareImageView(mContext);
-        OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, photo, url -> FlowImageLoader.loadFeedImage(imageView, url));
+        OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, photo, url -> ImageLoadUtils.loadImage(imageView, url));
         imageView.setOnClickListener(v -> clickListener.openProfile(item.getUserId(), item.getUserName(), item.getAvatar()));
         return imageView;
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.data.model.main.response.OnLineListBean;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -40,7 +40,7 @@ public class CityNearOnlineAdapter extends BaseNearOnlineAdapter<OnLineListBean>
                 .setVisible(R.id.image_near_online_user_flag_v, item.getVipFlag() == 1);
         bindActions(helper, item);
         ImageView imageNearOnlineUserAvatar = helper.getView(R.id.image_near_online_user_avatar);
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatar(), url -> FlowImageLoader.load(imageNearOnlineUserAvatar, (Object) url));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatar(), url -> ImageLoadUtils.load(imageNearOnlineUserAvatar, (Object) url));
     }
 
     private void bindActions(BaseViewHolder helper, OnLineListBean item) {

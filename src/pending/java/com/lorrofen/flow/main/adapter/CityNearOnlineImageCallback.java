@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.adapter;
 import android.widget.ImageView;
 
 import com.lorrofen.flow.listener.ResultListener;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
  * Keeps the ImageView so an image result reaches the view that asked for it.
@@ -25,6 +25,6 @@ final class CityNearOnlineImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        FlowImageLoader.load(view, (Object) e);
+        ImageLoadUtils.load(view, (Object) e);
     }
 }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.model.main.response.ContactFriendDetailResponse;
@@ -81,8 +81,8 @@ public class ContactFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemMod
         // Avatar loading is asynchronous; avatar and row clicks both open the profile with source
         // 11.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getSimplePersonDetail().getAvatarPath(),
-                url -> FlowImageLoader.loadWithOptions((FlowImageView) helper.getView(2131296932), url,
-                        FlowImageLoader.createOptions(1, 0)));
+                url -> ImageLoadUtils.loadWithOptions((FlowImageView) helper.getView(2131296932), url,
+                        ImageLoadUtils.getOptions(1, 0)));
 
         helper.getView(2131296932).setOnClickListener(v -> UserProfileActivity.start(mContext, item.getSimplePersonDetail().getUserId(),
                 item.getSimplePersonDetail().getNickName(), item.getSimplePersonDetail().getAvatarPath(), 11));

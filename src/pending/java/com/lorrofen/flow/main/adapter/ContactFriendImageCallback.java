@@ -2,7 +2,7 @@ package com.lorrofen.flow.main.adapter;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.listener.ResultListener;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 
 /**
@@ -25,6 +25,6 @@ final class ContactFriendImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        FlowImageLoader.loadWithOptions((FlowImageView) holder.getView(2131296932), e, FlowImageLoader.createOptions(1, 0));
+        ImageLoadUtils.loadWithOptions((FlowImageView) holder.getView(2131296932), e, ImageLoadUtils.getOptions(1, 0));
     }
 }

@@ -13,7 +13,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -108,7 +108,7 @@ public class FindFriendAdapter extends BaseQuickAdapter<RecommendFollowResponse.
             // Avatar URL is resolved asynchronously, so the image loads when the callback fires,
             // not during this bind.
             OssManager.getPrivateUrl(OssFileServerType.AVATAR, findFriendData.getAvatar(),
-                    url -> FlowImageLoader.loadImage((ImageView) helper.getView(R.id.image_recommend_follow_avatar), url));
+                    url -> ImageLoadUtils.loadImage((ImageView) helper.getView(R.id.image_recommend_follow_avatar), url));
 
             // Avatar and whole card both open the profile and report an exposure with the item's
             // log info.
@@ -200,7 +200,7 @@ public class FindFriendAdapter extends BaseQuickAdapter<RecommendFollowResponse.
         // Square thumbnail loaded from the 256 feed-image size; tap opens the profile.
         SquareImageView frescoImage = new SquareImageView(mContext);
 
-        OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, imgUrl, url -> FlowImageLoader.loadFeedImage(frescoImage, url));
+        OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, imgUrl, url -> ImageLoadUtils.loadImage(frescoImage, url));
 
         frescoImage.setOnClickListener(v -> openProfile(findFriendData.getUserId(), findFriendData.getUserName(),
                 findFriendData.getAvatar(), findFriendData.getRecoLogInfo()));

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.listener.ResultListener;
 import android.widget.ImageView;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
  * Keeps the view holder so the adapter can choose which child view the image result goes to.
@@ -26,6 +26,6 @@ final class FindFriendImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        FlowImageLoader.loadImage((ImageView) holder.getView(R.id.image_recommend_follow_avatar), e);
+        ImageLoadUtils.loadImage((ImageView) holder.getView(R.id.image_recommend_follow_avatar), e);
     }
 }

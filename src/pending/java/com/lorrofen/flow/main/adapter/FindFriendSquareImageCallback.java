@@ -2,7 +2,7 @@ package com.lorrofen.flow.main.adapter;
 
 import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
  * Keeps one SquareImageView so the image result reaches the view that asked for it.
@@ -24,6 +24,6 @@ final class FindFriendSquareImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        FlowImageLoader.loadFeedImage(view, e);
+        ImageLoadUtils.loadImage(view, e);
     }
 }

@@ -14,7 +14,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.StringUtils;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.commonui.image.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -62,7 +62,7 @@ public class FindRecommendFriendAdapter extends BaseQuickAdapter {
             // the loader calls back.
             OssUrlLoader.load(OssFileServerType.AVATAR,
                     listBean.getAvatar(),
-                    url -> FlowImageLoader.INSTANCE.load(((ImageView) helper.getView(R.id.image_user_avatar)), (Object) url)
+                    url -> ImageLoadUtils.load(((ImageView) helper.getView(R.id.image_user_avatar)), (Object) url)
             );
 
             helper.getView(R.id.image_user_avatar).setOnClickListener(v -> openUserProfile(listBean.getUserId(), listBean.getUserName(), listBean.getAvatar()));
@@ -109,7 +109,7 @@ public class FindRecommendFriendAdapter extends BaseQuickAdapter {
                     } else {
                         SquareImageView imageView = new SquareImageView(mContext);
                         OssUrlLoader.load(OssFileServerType.FEED_IMG_256, url,
-                                (serverUrl) -> FlowImageLoader.INSTANCE.load(imageView,
+                                (serverUrl) -> ImageLoadUtils.load(imageView,
                                         serverUrl, 0));
                         imageView.setOnClickListener(v -> openUserProfile(listBean.getUserId(), listBean.getUserName(), listBean.getAvatar()));
                         view = imageView;

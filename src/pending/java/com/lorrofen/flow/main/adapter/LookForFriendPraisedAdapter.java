@@ -15,7 +15,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelation;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.model.main.response.LookForFriendPraisedResponse;
@@ -85,7 +85,7 @@ public class LookForFriendPraisedAdapter extends BaseQuickAdapter<LookForFriendP
         bindGender(helper, findFriendData);
         bindFollow(helper, findFriendData);
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, findFriendData.getAvatar(),
-                url -> FlowImageLoader.loadImage((ImageView) helper.getView(R.id.image_recommend_follow_avatar), url));
+                url -> ImageLoadUtils.loadImage((ImageView) helper.getView(R.id.image_recommend_follow_avatar), url));
 
         View.OnClickListener clickListener = v -> openProfile(findFriendData.getUserId(), findFriendData.getUserName(),
                 findFriendData.getAvatar());
@@ -192,7 +192,7 @@ public class LookForFriendPraisedAdapter extends BaseQuickAdapter<LookForFriendP
         } else {
             SquareImageView frescoImage = new SquareImageView(mContext);
 
-            OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, imgUrl, url -> FlowImageLoader.loadFeedImage(frescoImage, url));
+            OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, imgUrl, url -> ImageLoadUtils.loadImage(frescoImage, url));
 
             frescoImage.setOnClickListener(v -> openProfile(findFriendData.getUserId(), findFriendData.getUserName(),
                     findFriendData.getAvatar()));

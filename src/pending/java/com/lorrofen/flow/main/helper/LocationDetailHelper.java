@@ -31,7 +31,7 @@ import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
-import com.lorrofen.flow.commonui.image.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.overscroll.OverScrollController;
 import com.lorrofen.flow.commonui.overscroll.OverScrollRelativeLayout;
 import com.lorrofen.flow.commonui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
@@ -178,7 +178,7 @@ public class LocationDetailHelper {
 
         // Shows the downloaded avatar in the item's image view
         static void loadAvatar(BaseViewHolder holder, String url) {
-            FlowImageLoader.INSTANCE.loadImage((ImageView) holder.getView(2131296932), (Object) url);
+            ImageLoadUtils.loadImage((ImageView) holder.getView(2131296932), (Object) url);
         }
     }
 

@@ -17,7 +17,7 @@ import com.lorrofen.flow.common.HandlerUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.html.HtmlTextView;
-import com.lorrofen.flow.commonui.image.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.data.model.main.response.LookForFriendsOptCardResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssManager;
@@ -82,11 +82,11 @@ public class LookForFriendsMatchDialog {
     }
 
     static void loadSelfAvatar(ImageView imageView, String url) {
-        FlowImageLoader.INSTANCE.loadImage(imageView, (Object) url);
+        ImageLoadUtils.loadImage(imageView, (Object) url);
     }
 
     static void loadRemoteAvatar(ImageView imageView, String url) {
-        FlowImageLoader.INSTANCE.loadImage(imageView, (Object) url);
+        ImageLoadUtils.loadImage(imageView, (Object) url);
     }
 
     static void openRemoteProfile(LookForFriendsMatchDialog matchDialog, LookForFriendsOptCardResponse.OptCardData data, View view) {

@@ -26,7 +26,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.adapter.CommonViewPager;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.commonui.widget.DrawableClickEditText;
 import com.lorrofen.flow.commonui.widget.ZFlowLayout;
@@ -557,7 +557,7 @@ public class SearchPageFragment extends BaseFragment {
         // The avatar path is first resolved through the avatar file server, and the image loads
         // only in the callback.
         OssManager.download(OssFileServerType.AVATAR, url,
-                resolvedUrl -> FlowImageLoader.load((ImageView) flowImageView, (Object) resolvedUrl));
+                resolvedUrl -> ImageLoadUtils.load((ImageView) flowImageView, (Object) resolvedUrl));
     }
 
     /**

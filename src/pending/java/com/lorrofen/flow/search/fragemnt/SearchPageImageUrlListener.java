@@ -2,7 +2,7 @@ package com.lorrofen.flow.search.fragemnt;
 
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.listener.ResultListener;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import android.widget.ImageView;
 
 /**
@@ -22,6 +22,6 @@ final class SearchPageImageUrlListener implements ResultListener {
 
     @Override
     public void onResult(String str) {
-        FlowImageLoader.load((ImageView) this.imageView, (Object) str);
+        ImageLoadUtils.load((ImageView) this.imageView, (Object) str);
     }
 }

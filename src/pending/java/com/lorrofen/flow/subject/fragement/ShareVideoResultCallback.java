@@ -5,7 +5,7 @@ import com.lorrofen.flow.listener.ResultListener;
 import rx.functions.Action1;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import com.lorrofen.flow.commonui.image.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import android.support.annotation.Nullable;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -30,7 +30,7 @@ final class ShareVideoResultCallback implements ResultListener {
 
   @Override
   public void onResult(String url) {
-    FlowImageLoader.INSTANCE.loadBitmap(url, new SimpleTarget<Bitmap>() {
+    ImageLoadUtils.loadBitmapToTarget(url, new SimpleTarget<Bitmap>() {
         @Override
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             callback.call(resource);

@@ -20,7 +20,7 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.commonui.image.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssManager;
 
@@ -90,7 +90,7 @@ public class ShareVideoResultView extends ScrollView {
         //下载用头像
         OssManager.download(OssFileServerType.AVATAR,
                 FlowApplication.getUserInfoDataProvider().getUserInfoData().getAvatarPath(),
-                avatarUrl -> FlowImageLoader.INSTANCE.loadBitmap(avatarUrl, new SimpleTarget<Bitmap>() {
+                avatarUrl -> ImageLoadUtils.loadBitmapToTarget(avatarUrl, new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The bitmap goes only to the caller; this method never sets it on

@@ -57,7 +57,6 @@ import com.lorrofen.flow.userprofile.mvp.presenter.ChatTitleBarPresenter;
 import com.lorrofen.flow.userprofile.mvp.view.ChatPageEmptyView;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.FollowUtils;
-import com.lorrofen.flow.widget.keyboard.EmojiWithImagePanel;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -216,10 +215,14 @@ public class ChatPageFragment extends AsyncLoadFragment {
     }
 
     private void initEmojiPanel(final UserInfoDataEntity user) {
-        keyboardWithEmojiPanelLayout.attachKeyboard(false, getActivity(), new EmojiWithImagePanel.EmojiWithImagePanelCallBack() {
+        keyboardWithEmojiPanelLayout.attachKeyboard(false, getActivity(), new KeyboardWithEmojiPanelLayout.Listener() {
             @Override
-            public void onSendText(String content) {
+            public void onTextSubmit(String content) {
                 sendStickyMessage(content, user);
+            }
+
+            @Override
+            public void onPanelToggled(boolean shouldActivateAlternativeKeyboard) {
             }
         }, false);
     }

@@ -23,7 +23,7 @@ import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.NetworkUtils;
 import com.lorrofen.flow.common.ThreadUtils2;
-import com.lorrofen.flow.commonui.image.cache.ImageModelHelper;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.cache.LetterAvatar;
 import com.lorrofen.flow.commonui.image.cache.OfflineImageHelper;
 import com.lorrofen.flow.commonui.image.cache.RequestOptionsFactory;
@@ -77,9 +77,9 @@ public class ImageLoader2 {
             RequestManager requestManager = view != null ? Glide.with(view.getContext()) :// view为null时，使用ApplicationContext加载图片
                     Glide.with(ContextHolder.getContext());
             if (isViewMissing(view, options)) { // 没有View时只下载文件
-                builder = requestManager.download(ImageModelHelper.resolveModel(model));
+                builder = requestManager.download(ImageLoadUtils.resolveModel(model));
             } else {
-                builder = requestManager.asBitmap().load(ImageModelHelper.resolveModel(model));
+                builder = requestManager.asBitmap().load(ImageLoadUtils.resolveModel(model));
             }
         } catch (IllegalArgumentException unused) {
             // 无法创建加载请求时放弃加载
@@ -131,7 +131,7 @@ public class ImageLoader2 {
         }
 
         // The model is prefetched into the cache as well, apart from the display request.
-        ImageModelHelper.downloadToCache(model, RequestOptionsFactory.buildRequestOptions(options));
+        ImageLoadUtils.downloadToCache(model, RequestOptionsFactory.buildRequestOptions(options));
     }
 
 

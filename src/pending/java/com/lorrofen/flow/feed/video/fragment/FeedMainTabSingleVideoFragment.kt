@@ -151,14 +151,14 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
             mRecyclerView.scrollToPosition(FeedVideoDetailActivity.sPageIndex)
 
             viewPagerLayoutManager?.setOnViewPagerListener(object : OnViewPagerListener {
-                override fun onPageReleased(isNext: Boolean, position: Int) {
+                override fun onStateChanged(isNext: Boolean, position: Int) {
                     val childAt = viewPagerLayoutManager?.findViewByPosition(position)
                     if (childAt != null && childAt is FeedVideoContentView) {
                         childAt.releasePlayer()
                     }
                 }
 
-                override fun onPageChanged(position: Int, isBottom: Boolean) {
+                override fun onItemStateChanged(position: Int, isBottom: Boolean) {
                     // Reaching the last page appends a loading footer and requests the next batch,
                     // but only in the main single-video page type. Each time the bottom is
                     // reached, another footer is added.
@@ -221,7 +221,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
                 // On first selection, the view at position 0 is always the one played, and its
                 // size is updated with -1 as the previous position. Playback starts only while the
                 // fragment is visible to the user.
-                override fun onPageSelected(position: Int) {
+                override fun onItemSelected(position: Int) {
                     preloadVideos(position)
                     val childAt = viewPagerLayoutManager?.findViewByPosition(0)
                     if (childAt != null && childAt is FeedVideoContentView) {

@@ -23,7 +23,7 @@ import com.lorrofen.flow.commonui.overscroll.OverScrollRelativeLayout;
 import com.lorrofen.flow.commonui.overscroll.OverScrollState;
 import com.lorrofen.flow.commonui.overscroll.adapters.RecyclerViewOverScrollDecorAdapter;
 import com.lorrofen.flow.commonui.widget.HorizontalRecyclerView;
-import com.lorrofen.flow.commonui.widget.snap.GravitySnapHelper;
+import com.lorrofen.flow.commonui.widget.FlowSnapHelper;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
 import com.lorrofen.flow.data.model.main.response.RecChannelsResponse;
@@ -68,7 +68,7 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
         // RecyclerView on every bind would fail.
         RecyclerViewUtils.enableFullSpan(view);
 
-        SnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
+        SnapHelper snapHelper = new FlowSnapHelper();
         snapHelper.attachToRecyclerView(view.getHotLongVideoRecycler());
     }
 

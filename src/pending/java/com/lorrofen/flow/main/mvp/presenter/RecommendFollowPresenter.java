@@ -21,7 +21,7 @@ import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
-import com.lorrofen.flow.commonui.widget.snap.GravitySnapHelper;
+import com.lorrofen.flow.commonui.widget.FlowSnapHelper;
 import com.lorrofen.flow.data.event.RemoveRecommendUserEvent;
 import com.lorrofen.flow.data.model.main.request.FollowSourceStatisticsRequest;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
@@ -157,7 +157,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
                 }
             }
         });
-        final GravitySnapHelper snapHelper = new GravitySnapHelper(Gravity.START);
+        final FlowSnapHelper snapHelper = new FlowSnapHelper();
         snapHelper.attachToRecyclerView(recommendFollowRecycler);
         recommendAdapter.setNewData(iterator);
     }

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ColorUtils;
 import com.lorrofen.flow.commonui.image.listener.ImageListener;
-import com.lorrofen.flow.commonui.image.option.ImageLoadOption;
+import com.lorrofen.flow.commonui.image.options.ImageOptions;
 import com.lorrofen.flow.commonui.image.type.OfflineType;
 import com.lorrofen.flow.commonui.zoom.PinchZoomHelper;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -109,7 +109,7 @@ public class ItemFeedPhotoView extends FrameLayout {
         // while the image loads.
         setBackgroundPlaceholderColor(ColorUtils.parseColorSafe(placeholderColor));
         OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_1080, imagePath,
-                url -> imageFeedPicture.loadImage(url, 0, imageListener, new ImageLoadOption().setOfflineType(offlineType)));
+                url -> imageFeedPicture.load(url, 0, imageListener, new ImageOptions().setOfflineType(offlineType)));
     }
 
     /**

@@ -21,7 +21,7 @@ import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdap
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.commonui.recyclerview.LazyLinearLayoutManager;
-import com.lorrofen.flow.commonui.widget.snap.GravitySnapHelper;
+import com.lorrofen.flow.commonui.widget.FlowSnapHelper;
 import com.lorrofen.flow.data.model.tool.ItemPictureInfo;
 import com.lorrofen.flow.listener.Callback;
 import com.lorrofen.flow.staticfilter.ImageFilterUtil;
@@ -117,7 +117,7 @@ public class SendFeedMorePreviewPresenter extends com.lorrofen.flow.commonui.fra
 
         adapter.setData(dataList);
 
-        new GravitySnapHelper(Gravity.START).attachToRecyclerView(view.getRecyclerViewMoreFilter().getRecyclerView());
+        new FlowSnapHelper().attachToRecyclerView(view.getRecyclerViewMoreFilter().getRecyclerView());
         DragItemFeedPreviewCallback callback = new DragItemFeedPreviewCallback(adapter);
         touchHelper = new ItemTouchHelper(callback);
         attachTouchHelper(dataList);

@@ -20,7 +20,7 @@ import com.lorrofen.flow.common.TimeUtils;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.image.loader.FlowImageLoader;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.options.ImageOptions;
 import com.lorrofen.flow.commonui.image.transform.AvatarTransform;
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
@@ -402,7 +402,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
         String avatarPath = (tempData != null && !TextUtils.isEmpty(tempData.getAvatarPath()))
                 ? tempData.getAvatarPath() : originalProfile.getAvatarPath();
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, avatarPath,
-                url -> FlowImageLoader.load((ImageView) view.getItemUserAvatar(), (Object) url));
+                url -> ImageLoadUtils.load((ImageView) view.getItemUserAvatar(), (Object) url));
         // The click is forwarded to the listener set through setAvatarClickListener. That listener
         // must be set before the row is tapped.
         view.getLayoutUserAvatar().setOnClickListener(v -> avatarClickListener.onClick(v));
