@@ -3,6 +3,7 @@ package com.lorrofen.flow.commonui.recyclerview;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class DefaultLoadMoreView extends LinearLayout {
 
     public DefaultLoadMoreView(Context context) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int padding = ViewUtils.dpToPxFromApp(12f);
