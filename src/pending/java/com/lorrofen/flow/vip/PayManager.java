@@ -7,8 +7,8 @@ import com.lorrofen.flow.data.model.vip.RealPayResultResponse;
 import com.lorrofen.flow.main.startup.MainInitializer;
 import com.lorrofen.flow.vip.data.PayFromBusiness;
 import com.lorrofen.flow.vip.data.PayType;
-import com.lorrofen.flow.vip.strategy.PayStrategy;
-import com.lorrofen.flow.vip.strategy.VipPayStrategy;
+import com.lorrofen.flow.vip.coupon.PayStrategy;
+import com.lorrofen.flow.vip.coupon.VipPayStrategy;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -73,7 +73,7 @@ import com.lorrofen.flow.userprofile.action.ProfileHelper
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity
 import com.lorrofen.flow.utils.ActivityLauncher
 import com.lorrofen.flow.utils.UserUtils
-import com.lorrofen.flow.video.helper.FeedVideoHelper
+import com.lorrofen.flow.video.helper.FeedVideoRepository
 import com.lorrofen.flow.widget.ControlScrollViewPager
 import com.lorrofen.flow.widget.newkeyboard.KeyboardView
 import com.daltanex.videoplayer.VideoBaseManager
@@ -169,7 +169,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
 
     private var interactVod: List<VideoNode>? = null
 
-    private var videoRepository: FeedVideoHelper? = null
+    private var videoRepository: FeedVideoRepository? = null
 
     private var sessionId: String? = null
 
@@ -204,7 +204,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                 mShareLimit = shareConfig.shareLimit
                 detailStay = shareConfig.detailStay
             }
-            videoRepository = FeedVideoHelper()
+            videoRepository = FeedVideoRepository()
             likeHelper = LikeAnimator(view.getLikeAnimationLayout())
             mStateHandleHelper = FeedVideoActionHelper()
             initVideoThumbnail()
@@ -707,7 +707,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     private fun setupNormalVideo(mItemFeedDataEntity: ItemFeedDataEntity, param: FrameLayout.LayoutParams) {
 
         VIDEO_MODE = NORMAL_MODE
-        val url: String = FeedVideoHelper.getVideoURL(mItemFeedDataEntity)
+        val url: String = FeedVideoRepository.getFeedVideoUrl(mItemFeedDataEntity)
         reportPlayStart()
         player?.setUp(url)
         player?.startPlayLogic()
@@ -727,8 +727,8 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                     FlowUBCCoreProcess.formatFeedTab(selfFeedPageType!!.ordinal),
                     NetworkUtils.getNetworkType(GlobalConfig.getContext()),
 
-                    if (mItemFeedData.feedType == 10) FlowDuPlayerManager.hasCacheFile(FeedVideoHelper.getInteractVideoURL(mItemFeedData))
-                    else FlowDuPlayerManager.hasCacheFile(FeedVideoHelper.getVideoURL(mItemFeedData))
+                    if (mItemFeedData.feedType == 10) FlowDuPlayerManager.hasCacheFile(FeedVideoRepository.getInteractVideoUrl(mItemFeedData))
+                    else FlowDuPlayerManager.hasCacheFile(FeedVideoRepository.getFeedVideoUrl(mItemFeedData))
             )
         } catch (ignore: Exception) {
         }
@@ -953,7 +953,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     private fun getInteractVodList(): List<VideoNode> {
         val nodes: List<VideoNode> = mItemFeedData.getInteractVod()
         if (!mItemFeedData.isConvert) {
-            nodes.forEach { it.videoPath = FeedVideoHelper.getNodeVideoUrl(it) }
+            nodes.forEach { it.videoPath = FeedVideoRepository.getNodeVideoUrl(it) }
             mItemFeedData.isConvert = true
         }
         return nodes
