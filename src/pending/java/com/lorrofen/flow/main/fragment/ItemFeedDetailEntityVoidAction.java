@@ -2,7 +2,7 @@ package com.lorrofen.flow.main.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.share.FeedShareHelper;
-import com.lorrofen.flow.share.FeedShareManager;
+import com.lorrofen.flow.share.ShareController;
 
 /**
  * Captures the entity at creation, so the later emission acts on that entity, not on current
@@ -23,7 +23,7 @@ final class ItemFeedDetailEntityVoidAction implements rx.functions.Action1 {
     // The emitted value carries nothing and is only cast to Void.
     FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(this.fragment.getActivity(), this.entity);
     builder.setOnCollectListener(ItemFeedDetailStringAction.create(this.fragment));
-    FeedShareManager.getInstance().showShareDialog(ItemFeedDetailStringFlagAction.create(this.fragment), builder.build(), ItemFeedDetailTextAction.create(this.fragment));
+    ShareController.newInstance().showShareDialog(ItemFeedDetailStringFlagAction.create(this.fragment), builder.build(), ItemFeedDetailTextAction.create(this.fragment));
   }
 
   public static rx.functions.Action1 create(ItemFeedDetailFragment fragment, ItemFeedDataEntity entity) {

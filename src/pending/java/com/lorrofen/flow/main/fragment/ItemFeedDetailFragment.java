@@ -69,7 +69,7 @@ import com.lorrofen.flow.main.mvp.presenter.ItemFeedDetailBottomPresenter;
 import com.lorrofen.flow.main.mvp.view.ItemFeedDetailNewKeyBoardBottomView;
 import com.lorrofen.flow.nearbyschool.view.NearSchoolActivity;
 import com.lorrofen.flow.share.FeedShareHelper;
-import com.lorrofen.flow.share.FeedShareManager;
+import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.ActivityUtils;
@@ -461,7 +461,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
                     Action2<String, Boolean> feedStateAction = (id, flag) -> commentAdapter.updateFeedState(id, flag.booleanValue());
                     FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(getActivity(), feedEntity);
                     builder.setOnCollectListener(id -> navigationHelper.showCollectionDialog(getActivity(), id));
-                    FeedShareManager.getInstance().showShareDialog(feedStateAction, builder.build(), id -> ActivityUtils.finishActivity(getActivity()));
+                    ShareController.newInstance().showShareDialog(feedStateAction, builder.build(), id -> ActivityUtils.finishActivity(getActivity()));
                 });
             }
             // The badge shows only when the vip flag equals exactly 1.

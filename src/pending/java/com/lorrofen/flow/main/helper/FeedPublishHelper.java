@@ -46,9 +46,9 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedStaggeredModel;
 import com.lorrofen.flow.main.mvp.view.ItemRecommendStaggeredView;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.share.FeedShareHelper;
-import com.lorrofen.flow.share.FeedShareManager;
+import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.share.ShareAvailability;
-import com.lorrofen.flow.share.VideoShareManager;
+import com.lorrofen.flow.share.FeedVideoShare;
 import com.lorrofen.flow.subject.mvp.view.SubjectPopupWindow;
 import com.lorrofen.flow.tool.data.ShareChanelType;
 import com.lorrofen.flow.tool.utils.FeedPhotoUploader;
@@ -392,7 +392,7 @@ public class FeedPublishHelper {
         if (channelType != null) {
             /**视频,图片*/
             if (itemPrepareSendFeedData.getFeedType() == 2) {
-                VideoShareManager.bindClickListeners().realShare(ContextHolder.getActivity(), channelType,
+                FeedVideoShare.bindClickListeners().realShare(ContextHolder.getActivity(), channelType,
                         itemPrepareSendFeedData.getDataHandler().getFeedId(), 1);
             } else {
                 FeedShareHelper feedShareHelper;
@@ -402,7 +402,7 @@ public class FeedPublishHelper {
                     return;
                 }
                 feedShareHelper = FeedShareHelper.create(ContextHolder.getActivity(), buildFeedEntity(itemPrepareSendFeedData), OfflineType.FOLLOW);
-                FeedShareManager.newInstance().dispatchShare(channelType, feedShareHelper, 1);
+                ShareController.newInstance().dispatchShare(channelType, feedShareHelper, 1);
             }
             mainHandler.postDelayed(() -> showShareActivity(result), 500L);
         } else {
@@ -572,8 +572,8 @@ public class FeedPublishHelper {
             }
             if (shareUserBean != null) {
                 FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_HALLOWEEN_ACTIVE_SHARE);
-                FeedShareManager.newInstance().bindActivity(activity);
-                FeedShareManager.newInstance().shareImage(FlowCDNFileType.FEED_IMAGE, shareUserBean.getFeedPhoto(), shareUserBean);
+                ShareController.newInstance().registerLifeCycle(activity);
+                ShareController.newInstance().shareCoverToWx(FlowCDNFileType.FEED_IMAGE, shareUserBean.getFeedPhoto(), shareUserBean);
                 activityPopup.dismiss();
             }
         });
@@ -593,16 +593,16 @@ public class FeedPublishHelper {
             ItemFeedDataEntity itemFeedData1 = buildFeedEntity(itemFeedData);
             FeedShareHelper.Builder shareBuilder = FeedShareHelper.builder(activity, itemFeedData1);
             if (itemFeedData.getFeedType() == 2) {
-                VideoShareManager.ShareParams shareParams = VideoShareManager.ShareParams.newBuilder().setActivity(activity).setFeedData(itemFeedData1)
+                FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity).setFeedData(itemFeedData1)
                         .setFeedId(itemFeedData1.getFeedId()).setUserId(itemFeedData1.getUserId()).
-                                setWaterMark(new VideoShareManager.WaterMarkVideoBean(itemFeedData1.getBrandDetails())).setFeedData(itemFeedData1).build();
+                                setWaterMark(new FeedVideoShare.WaterMarkVideoBean(itemFeedData1.getBrandDetails())).setFeedData(itemFeedData1).build();
                 // Both dialogs use the same 198 dp value and mode 2, unlike the direct share
                 // calls, which pass 1.
-                VideoShareManager.bindClickListeners().showExtend(activity, shareParams,
+                FeedVideoShare.bindClickListeners().showExtend(activity, shareParams,
                         ViewUtils.dpToPxFromApp(198.0f),
                         2, true);
             } else {
-                FeedShareManager.newInstance().shareWithDialog(null, shareBuilder.build(), ViewUtils.dpToPxFromApp(198.0f),
+                ShareController.newInstance().showShareDialogFull(null, shareBuilder.build(), ViewUtils.dpToPxFromApp(198.0f),
                         null, 2, true);
             }
 
