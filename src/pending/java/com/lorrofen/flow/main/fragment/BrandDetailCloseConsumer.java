@@ -1,6 +1,6 @@
 package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.common.ScreenUtils;
-import com.lorrofen.flow.share.ShareManager;
+import com.lorrofen.flow.share.ShareDialogController;
 
 /**
  * 品牌详情Void事件消费者
@@ -23,8 +23,8 @@ final class BrandDetailCloseConsumer implements rx.functions.Action1<Void> {
         // signature.
         if (fragment.brandDetail != null) {
             int shareType = fragment.brandDetail.getType() == 0 ? 23 : 22;
-            ShareManager.getInstance()
-                    .showShareDialog(fragment.getActivity(), ScreenUtils.dpToPx(253.0F), shareType, "" + fragment.brandId, false,
+            ShareDialogController.create()
+                    .show(fragment.getActivity(), ScreenUtils.dpToPx(253.0F), shareType, "" + fragment.brandId, false,
                             fragment.shareConfigInfos);
         }
     }

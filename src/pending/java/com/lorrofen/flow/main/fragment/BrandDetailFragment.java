@@ -40,7 +40,7 @@ import com.lorrofen.flow.filterutils.util.StringUtils;
 import com.lorrofen.flow.main.activity.SimplePageActivity;
 import com.lorrofen.flow.main.viewmodel.BrandViewModel;
 import com.lorrofen.flow.oss.OssManager;
-import com.lorrofen.flow.share.ShareManager;
+import com.lorrofen.flow.share.ShareDialogController;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.CollectUtils;
 import com.lorrofen.flow.utils.FeedViewUtils;
@@ -139,8 +139,8 @@ public class BrandDetailFragment extends BaseFragment {
                 // A brand type of 0 shares as type 23; every other type shares as type 22. The
                 // share button does nothing until a detail response has arrived.
                 int shareType = brandDetail.getType() == 0 ? 23 : 22;
-                ShareManager.getInstance()
-                        .showShareDialog(getActivity(), ScreenUtils.dpToPx(253.0F), shareType, "" + brandId, false,
+                ShareDialogController.create()
+                        .show(getActivity(), ScreenUtils.dpToPx(253.0F), shareType, "" + brandId, false,
                                 shareConfigInfos);
             }
         });

@@ -28,7 +28,7 @@ import com.lorrofen.flow.commonui.recyclerview.GridMutualItemDecoration;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.subject.response.SubjectDetailResponse;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
-import com.lorrofen.flow.share.ShareManager;
+import com.lorrofen.flow.share.SubjectDetailShare;
 import com.lorrofen.flow.subject.helper.SubjectFeedHelper;
 import com.lorrofen.flow.subject.helper.SubjectHeaderHolder;
 import com.lorrofen.flow.subject.adapter.FeedDetailGridItemAdapter;
@@ -149,7 +149,7 @@ public class SubjectDetailsFragment extends BaseFragment {
      */
     void shareSubject() {
         if (CollectionUtils.isNotEmpty(shareConfigMap) && StringUtils2.isNotEmpty(shareUrl)) {
-            ShareManager.getInstance().shareTopic(getActivity(), shareConfigMap, shareUrl);
+            SubjectDetailShare.getInstance().showShareDialog(getActivity(), shareConfigMap, shareUrl, 2);
         }
     }
 

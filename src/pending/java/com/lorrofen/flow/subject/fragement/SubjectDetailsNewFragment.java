@@ -26,7 +26,7 @@ import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.subject.response.SubjectDetailResponse;
 import com.lorrofen.flow.data.model.tool.SendFeedStatisticsData;
 import com.lorrofen.flow.main.fragment.SubjectFeedFragment;
-import com.lorrofen.flow.share.ShareManager;
+import com.lorrofen.flow.share.SubjectDetailShare;
 import com.lorrofen.flow.subject.active.AddSubjectPresenter;
 import com.lorrofen.flow.subject.active.SubjectIntroHolder;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
@@ -122,7 +122,7 @@ public class SubjectDetailsNewFragment extends BaseFragment implements SubjectFe
         // and a share URL, and both arrive only through onDetailLoaded.
         RxView.clicks(button).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             if (CollectionUtils.isNotEmpty(topicConfigs) && ResourceUtils.isNotEmpty(shareUrl)) {
-                ShareManager.getInstance().shareSubject(getActivity(), topicConfigs, shareUrl, 2);
+                SubjectDetailShare.getInstance().showShareDialog(getActivity(), topicConfigs, shareUrl, 2);
             }
         }, throwable -> {
             // click errors are ignored

@@ -66,7 +66,7 @@ import com.lorrofen.flow.main.helper.UrlMatcher;
 import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
 import com.lorrofen.flow.main.mvp.view.ItemFeedContentView;
 import com.lorrofen.flow.share.FeedShareHelper;
-import com.lorrofen.flow.share.ShareManager;
+import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
@@ -267,7 +267,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
                 builder.setPageType(model.getFeedPageType().ordinal());
                 builder.setFeedType(model.getItemFeedData().getFeedType());
                 builder.setSharePosition("bottom");
-                ShareManager.getInstance().showShareDialog(shareCallback, builder.build(), feedListener);
+                ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedListener);
             }
         });
 

@@ -19,7 +19,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.filterutils.util.StringUtils;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.share.FeedShareHelper;
-import com.lorrofen.flow.share.ShareManager;
+import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.video.activity.HotVideoPlayActivity;
@@ -129,7 +129,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             builder.setEid(statisticsData == null ? "" : statisticsData.getEid())
                     .setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
             builder.setShareCallback(presenter.shareCallback).setActionListener(HotVideoFeedActionListener.create(presenter, entity));
-            ShareManager.getInstance().show(null, builder.build(), null);
+            ShareController.newInstance().showShareDialog(null, builder.build(), null);
         }
     }
 
