@@ -62,7 +62,7 @@ import com.lorrofen.flow.main.adapter.FeedPicAdapter;
 import com.lorrofen.flow.main.helper.FeedFollowUserHelper;
 import com.lorrofen.flow.main.helper.FeedLikeViewHelper;
 import com.lorrofen.flow.main.helper.LikeAnimator;
-import com.lorrofen.flow.main.helper.UrlMatcher;
+import com.lorrofen.flow.main.helper.BaiduUrlMatcher;
 import com.lorrofen.flow.main.mvp.model.ItemFeedContentModel;
 import com.lorrofen.flow.main.mvp.view.ItemFeedContentView;
 import com.lorrofen.flow.share.FeedShareHelper;
@@ -476,7 +476,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         }
         if (itemEntity.getUserOfficialFlag() == 1) { // 流派内容显示特殊处理
             //只在包含有网址的情况下去生成下面的布局
-            String url = UrlMatcher.findLastUrl(content);
+            String url = BaiduUrlMatcher.findLastUrl(content);
             if (!TextUtils.isEmpty(url)) {
                 content = content.replace(url, "");
             }

@@ -33,7 +33,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.data.model.userprofile.response.AppConfigResponse;
 import com.lorrofen.flow.data.room.refresh.FollowRelationStore;
-import com.lorrofen.flow.main.helper.UserAchievementHelper;
+import com.lorrofen.flow.main.helper.AchievementShareHelper;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.preview.PreviewPhotoBean;
@@ -590,7 +590,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // The achievement click is bound even when the container is hidden. It just cannot be
         // reached then.
         RxView.clicks(view.getContainerUserAchievement()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
-            UserAchievementHelper.getInstance().openAchievement(ContextHolder.getActivity(view), userInfo,
+            AchievementShareHelper.getInstance().shareAchievement(ContextHolder.getActivity(view), userInfo,
                     (title, content, url) -> ShareHelper.getInstance().shareAchievement(ContextHolder.getActivity(view), userInfo.getNickName(), title, content, url));
             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_USER_ACHIEVEMENT_ENTER,
                     PageUserActionStatisticsData.PageType.PAGE_OTHER);
