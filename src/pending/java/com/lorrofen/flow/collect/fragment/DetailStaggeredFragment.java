@@ -38,7 +38,7 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.share.ShareConfigInfo;
 import com.lorrofen.flow.listener.Refreshable;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
-import com.lorrofen.flow.share.ShareHelper;
+import com.lorrofen.flow.share.ShareDialogController;
 import com.lorrofen.flow.utils.FeedListCache;
 import com.lorrofen.flow.utils.FollowUtils;
 import com.lorrofen.flow.utils.UserUtils;
@@ -143,7 +143,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     void updateHeader(FavoritesDetailResponse data) {
         getTitleBar().showRightIcon();
         getTitleBar().getRightIcon().setImageResource(R.drawable.icon_share);
-        getTitleBar().getRightIcon().setOnClickListener(v -> ShareHelper.getInstance().showShareDialog(getActivity(),
+        getTitleBar().getRightIcon().setOnClickListener(v -> ShareDialogController.create().show(getActivity(),
                 ViewUtils.dpToPxFromApp(253), pageType == 1 ? 20 : 19, detailId, false, shareConfigInfos));
 
         isSelf = isCurrentUser(data.getData().getUser().getUserId());

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.collect.fragment;
 
 import android.view.View;
-import com.lorrofen.flow.share.ShareHelper;
+import com.lorrofen.flow.share.ShareDialogController;
 import com.lorrofen.flow.common.ViewUtils;
 
 /**
@@ -22,7 +22,7 @@ final class DetailStaggeredViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ShareHelper.getInstance().showShareDialog(this.fragment.getActivity(),
+        ShareDialogController.create().show(this.fragment.getActivity(),
                 ViewUtils.dpToPxFromApp(253), this.fragment.pageType == 1 ? 20 : 19, this.fragment.detailId, false, this.fragment.shareConfigInfos);
     }
 

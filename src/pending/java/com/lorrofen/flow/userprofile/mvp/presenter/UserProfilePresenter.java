@@ -38,7 +38,7 @@ import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.preview.PreviewPhotoBean;
 import com.lorrofen.flow.schema.SchemeRouter;
-import com.lorrofen.flow.share.ShareHelper;
+import com.lorrofen.flow.share.RankStarShare;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.activity.ChatPageActivity;
@@ -591,7 +591,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // reached then.
         RxView.clicks(view.getContainerUserAchievement()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             AchievementShareHelper.getInstance().shareAchievement(ContextHolder.getActivity(view), userInfo,
-                    (title, content, url) -> ShareHelper.getInstance().shareAchievement(ContextHolder.getActivity(view), userInfo.getNickName(), title, content, url));
+                    (title, content, url) -> RankStarShare.bindClickListeners().show4(ContextHolder.getActivity(view), userInfo.getNickName(), title, content, url));
             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_USER_ACHIEVEMENT_ENTER,
                     PageUserActionStatisticsData.PageType.PAGE_OTHER);
         });
