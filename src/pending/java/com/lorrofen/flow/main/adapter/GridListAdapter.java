@@ -7,7 +7,7 @@ import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdap
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.main.mvp.model.BaseGridDataModel;
-import com.lorrofen.flow.main.mvp.presenter.ItemBrandFeedPresenter;
+import com.lorrofen.flow.main.mvp.presenter.BrandFeedPresenter;
 import com.lorrofen.flow.main.mvp.view.ItemBrandFeedView;
 
 public class GridListAdapter extends BaseRecycleAdapter<BaseGridDataModel> {
@@ -39,7 +39,7 @@ public class GridListAdapter extends BaseRecycleAdapter<BaseGridDataModel> {
             case STYLE_BRAND_NORMAL:
                 // The listener is captured at creation, so setListener must be called before rows
                 // are created.
-                return new ItemBrandFeedPresenter((ItemBrandFeedView) itemView,listener);
+                return new BrandFeedPresenter((ItemBrandFeedView) itemView,listener);
             default:
                 return null;
         }
