@@ -56,7 +56,7 @@ import com.lorrofen.flow.helper.NotificationGuideType;
 import com.lorrofen.flow.main.activity.CityFeedDetailActivity;
 import com.lorrofen.flow.main.adapter.FeedDetailListAdapter;
 import com.lorrofen.flow.main.helper.CityFeedManager;
-import com.lorrofen.flow.main.helper.CityLiveHelper;
+import com.lorrofen.flow.main.helper.LiveHeaderHelper;
 import com.lorrofen.flow.main.mvp.model.FeedDataModel;
 import com.lorrofen.flow.main.mvp.model.ItemCityNearOnlineModel;
 import com.lorrofen.flow.main.mvp.model.ItemFeedDoubleListModel;
@@ -390,7 +390,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
                 // The grid is rebuilt only once both extra responses have arrived, so headers and
                 // feeds appear together.
                 if (page == 1) {
-                    CityLiveHelper.getInstance().loadFollowLive(getLatitude(), getLongitude(),
+                    LiveHeaderHelper.getInstance().loadNearbyList(getLatitude(), getLongitude(),
                             liveResponse -> feedHelper.loadNearStudents(getLatitude(), getLongitude(),
                                     nearStudentResponse -> showFirstPage(liveResponse, resource, feedList,
                                             onlineRecoUserList, nearStudentResponse)));
