@@ -38,7 +38,7 @@ public class AlbumPhotoBucketAdapter extends BaseRecycleAdapter<AlbumPhotoBucket
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // Every bucket row uses the same single view type.
         return 0;
     }

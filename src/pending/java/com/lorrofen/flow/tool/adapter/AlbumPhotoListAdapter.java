@@ -35,7 +35,7 @@ public class AlbumPhotoListAdapter extends BaseRecycleAdapter<ItemAlbumPhotoMode
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // All photo cells share one view type.
         return 0;
     }

@@ -43,7 +43,7 @@ public class FeedMediaFilterAdapter extends BaseRecycleAdapter<FeedFilterModel> 
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // The view type is the ordinal of the item's type enum, so reordering that enum changes
         // the type numbers.
         return dataList.get(position).getType().ordinal();

@@ -27,7 +27,7 @@ public class FeedPictureEffectAdapter extends BaseRecycleAdapter<FeedPictureEffe
     private FilterSelectListener listener;
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // Every effect cell uses one view type.
         return 0;
     }

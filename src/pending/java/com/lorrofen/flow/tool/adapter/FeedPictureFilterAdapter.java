@@ -33,7 +33,7 @@ public class FeedPictureFilterAdapter extends BaseRecycleAdapter<FeedPictureFilt
     }
 
     @Override
-    protected BaseItemHolder createItemHolder(View view, int viewType) {
+    protected BaseItemHolder createItemBinder(View view, int viewType) {
         // The cast relies on createItemView always returning an ItemFeedPictureFilterView.
         return new FeedPictureFilterPresenter(((ItemFeedPictureFilterView) view), listener);
     }

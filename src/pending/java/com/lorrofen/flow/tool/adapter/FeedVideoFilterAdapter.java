@@ -31,7 +31,7 @@ public class FeedVideoFilterAdapter extends BaseRecycleAdapter<FilterDataRespons
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // One view type for all filter cells.
         return 0;
     }

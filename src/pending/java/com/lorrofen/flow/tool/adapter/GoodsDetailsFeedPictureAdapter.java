@@ -93,7 +93,7 @@ public class GoodsDetailsFeedPictureAdapter extends BaseRecycleAdapter<StringInt
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         return 0;
     }
 

@@ -24,7 +24,7 @@ public class MarkBrandAdapter extends BaseRecycleAdapter<ItemBrandInfoData> {
     }
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // One view type for all brand tags.
         return 0;
     }

@@ -28,7 +28,7 @@ public class MarkBrandBottomAdapter extends BaseRecycleAdapter<ItemBrandInfoData
     BrandBottomPresenter.BrandDeleteListener listener;
 
     @Override
-    protected int getItemViewType(int position) {
+    public int getItemViewType(int position) {
         // All bottom brand rows share one view type.
         return 0;
     }

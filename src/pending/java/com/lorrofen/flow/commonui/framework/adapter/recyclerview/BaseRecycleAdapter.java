@@ -26,7 +26,15 @@ public abstract class BaseRecycleAdapter<M> extends DataRecycleViewAdapter<Recyc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseViewHolder) holder, position);
+        onBindViewHolder((BaseViewHolder) holder, position);
+    }
+
+    /**
+     * A full bind of a holder: subclasses override this to act on each bind and call super for
+     * the model binding.
+     */
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        bindViewHolder(holder, position);
     }
 
     @Override
@@ -49,6 +57,15 @@ public abstract class BaseRecycleAdapter<M> extends DataRecycleViewAdapter<Recyc
         onViewDetached((BaseViewHolder) holder);
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        BaseViewHolder baseViewHolder = (BaseViewHolder) holder;
+        if (baseViewHolder.presenter != null) {
+            baseViewHolder.presenter.onViewRecycled(baseViewHolder);
+        }
+    }
+
     public BaseViewHolder createBaseViewHolder(ViewGroup parent, int viewType) {
         ViewProvider viewProvider = createItemHolder(parent, viewType);
         BasePresenter itemBinder = createItemBinder(viewProvider.getView(), viewType);
@@ -69,7 +86,7 @@ public abstract class BaseRecycleAdapter<M> extends DataRecycleViewAdapter<Recyc
     public void bindViewHolderWithPayloads(BaseViewHolder holder, int position, List<Object> payloads) {
         // No payload means a full rebind; any payload means an in-place update through bindData.
         if (CollectionUtils.isEmpty(payloads)) {
-            bindViewHolder(holder, position);
+            onBindViewHolder(holder, position);
         } else {
             M m = getItem(position);
             bindData(holder.presenter, m);
@@ -110,11 +127,83 @@ public abstract class BaseRecycleAdapter<M> extends DataRecycleViewAdapter<Recyc
         }
     }
 
-    protected abstract int getViewType(int position);
+    /**
+     * The view type of the item at position. Subclasses implement it under one of five names
+     * (getViewType, notifyItemsChangedFrom, getItemType, getViewTypeForPosition or
+     * getModelViewType); each default
+     * hands the position on to the next, so the one a subclass implements is the one that runs,
+     * and a subclass that implements none has the single type 0. (notifyItemsChangedFrom here is
+     * not the private row refresh of DataRecycleViewAdapter, which keeps its own.)
+     */
+    protected int getViewType(int position) {
+        return notifyItemsChangedFrom(position);
+    }
 
-    protected abstract ViewProvider createItemHolder(ViewGroup parent, int viewType);
+    protected int notifyItemsChangedFrom(int position) {
+        return getItemType(position);
+    }
 
-    protected abstract BasePresenter createItemBinder(View itemView, int viewType);
+    protected int getItemType(int position) {
+        return getViewTypeForPosition(position);
+    }
+
+    protected int getViewTypeForPosition(int position) {
+        return getModelViewType(position);
+    }
+
+    protected int getModelViewType(int position) {
+        return 0;
+    }
+
+    /**
+     * Makes the view of a new holder. Subclasses implement it under one of five names
+     * (createItemHolder, createView, createViewProvider, newItemView or createItemView); each
+     * default hands on to the next, so the one a subclass implements is the one that runs.
+     */
+    protected ViewProvider createItemHolder(ViewGroup parent, int viewType) {
+        return createView(parent, viewType);
+    }
+
+    protected ViewProvider createView(ViewGroup parent, int viewType) {
+        return createViewProvider(parent, viewType);
+    }
+
+    protected ViewProvider createViewProvider(ViewGroup parent, int viewType) {
+        return newItemView(parent, viewType);
+    }
+
+    protected ViewProvider newItemView(ViewGroup parent, int viewType) {
+        return createItemView(parent, viewType);
+    }
+
+    protected ViewProvider createItemView(ViewGroup parent, int viewType) {
+        return null;
+    }
+
+    /**
+     * Makes the presenter of a new holder's view. Subclasses implement it under one of five names
+     * (createItemBinder, createViewHolder, wrapViewHolder, createHolder or createPresenter); each
+     * default hands on to the next. A null presenter leaves the holder unbound.
+     */
+    protected BasePresenter createItemBinder(View itemView, int viewType) {
+        return createViewHolder(itemView, viewType);
+    }
+
+    protected BasePresenter createViewHolder(View itemView, int viewType) {
+        return wrapViewHolder(itemView, viewType);
+    }
+
+    protected BasePresenter wrapViewHolder(View itemView, int viewType) {
+        return createHolder(itemView, viewType);
+    }
+
+    protected BasePresenter createHolder(View itemView, int viewType) {
+        return createPresenter(itemView, viewType);
+    }
+
+    protected BasePresenter createPresenter(View itemView, int viewType) {
+        return null;
+    }
 
     protected void bindData(BasePresenter presenter, M m) {
         if (presenter != null) {
@@ -131,6 +220,34 @@ public abstract class BaseRecycleAdapter<M> extends DataRecycleViewAdapter<Recyc
     protected void rebindWithIndex(BasePresenter presenter, M m, int idx) {
         presenter.unbind();
         presenter.bindWithIndex(m, idx);
+    }
+
+    /**
+     * rebind and rebindWithIndex under the names the subclasses that bind in their own
+     * bindViewHolder call them by.
+     */
+    protected void bindModel(BasePresenter presenter, M m) {
+        rebind(presenter, m);
+    }
+
+    protected void bindItemModel(BasePresenter presenter, M m) {
+        rebind(presenter, m);
+    }
+
+    protected void bindModelAt(BasePresenter presenter, M m, int idx) {
+        rebindWithIndex(presenter, m, idx);
+    }
+
+    protected void bindItemAt(BasePresenter presenter, M m, int idx) {
+        rebindWithIndex(presenter, m, idx);
+    }
+
+    protected void bindItem(BasePresenter presenter, M m, int idx) {
+        rebindWithIndex(presenter, m, idx);
+    }
+
+    protected void bindPresenter(BasePresenter presenter, M m, int idx) {
+        rebindWithIndex(presenter, m, idx);
     }
 
     public static final class BaseViewHolder extends RecyclerView.ViewHolder {
