@@ -142,5 +142,23 @@ public abstract class AsyncLoadFragment extends BaseFragment {
         this.userVisible = visible;
     }
 
-    protected abstract void loadData();
+    /**
+     * Loads the page's data. Subclasses implement it under one of four names (loadData,
+     * onLazyLoad, lazyLoad or onLoadData); each default hands on to the next, so the one a
+     * subclass implements is the one that runs.
+     */
+    protected void loadData() {
+        onLazyLoad();
+    }
+
+    protected void onLazyLoad() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+        onLoadData();
+    }
+
+    protected void onLoadData() {
+    }
 }

@@ -21,7 +21,8 @@ import java.lang.reflect.Field;
 
 /**
  * Inflates getLayoutId() in onCreateView, then calls initView in onActivityCreated. viewCreated
- * turns true only after initView, and only if a view was inflated.
+ * turns true only after initView, and only if a view was inflated. Subclasses give the layout as
+ * getLayoutId or getLayoutResId, and set up the view in initView, initViews or onInitView.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -124,6 +125,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
+     * Back pressed on this page; by default closes the page as finishIfNeeded does. Subclasses
+     * override it to go back inside the page first, or to stay.
+     */
+    public void onBackPressed() {
+        finishIfNeeded();
+    }
+
+    /**
      * Does nothing when finishing is blocked, the fragment has no activity, or the activity is
      * already finishing.
      */
@@ -140,14 +149,41 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    protected abstract void initView(View rootView, Bundle savedInstanceState);
+    /**
+     * Each default hands the view on to the next name, so the one a subclass implements is the
+     * one that runs.
+     */
+    protected void initView(View rootView, Bundle savedInstanceState) {
+        initViews(rootView, savedInstanceState);
+    }
 
-    protected abstract int getLayoutId();
+    protected void initViews(View rootView, Bundle savedInstanceState) {
+        onInitView(rootView, savedInstanceState);
+    }
+
+    protected void onInitView(View rootView, Bundle savedInstanceState) {
+    }
+
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /**
+     * A subclass gives its layout here or in getLayoutId; one that gives neither must make its
+     * view in its own onCreateView.
+     */
+    protected int getLayoutResId() {
+        return 0;
+    }
 
     protected <T extends View> T findView(int resId) {
         // Unchecked cast: a wrong type fails with ClassCastException where the result is assigned.
         // Needs rootView to be set.
         return (T) rootView.findViewById(resId);
+    }
+
+    public CustomTitleBarItem getTitleBar() {
+        return getTitleBar2();
     }
 
     public CustomTitleBarItem getTitleBar2() {
