@@ -121,7 +121,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setAsyncLoadEnabled(true);
+        setLazyLoad(true);
     }
 
     @Override

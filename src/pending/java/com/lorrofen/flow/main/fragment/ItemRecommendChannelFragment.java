@@ -87,7 +87,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Lets the base class defer view inflation.
-        setAsyncLoad(true);
+        setLazyLoad(true);
         // Registered here but unregistered in onDestroyView, so the two calls span different
         // lifecycles.
         EventBus.getDefault().register(this);

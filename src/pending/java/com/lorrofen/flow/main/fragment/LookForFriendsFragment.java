@@ -143,7 +143,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
         super.onCreate(savedInstanceState);
         // Async loading is enabled before super's view setup, so loadData is driven by the base
         // class.
-        setAsyncLoadEnabled(true);
+        setLazyLoad(true);
         LookFriendsViewModel viewModel = ViewModelProviders.of(this).get(LookFriendsViewModel.class);
         // The card helper exists from onCreate, before any view, so loadData can null-check it
         // safely later.

@@ -50,6 +50,17 @@ public abstract class AsyncLoadFragment extends BaseFragment {
         this.deferred = deferred;
     }
 
+    /**
+     * setDeferred under the names the subclasses call it by.
+     */
+    protected void setLazyLoad(boolean lazyLoad) {
+        setDeferred(lazyLoad);
+    }
+
+    protected void setLazyLoadEnabled(boolean enabled) {
+        setDeferred(enabled);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
