@@ -24,10 +24,10 @@ final class DetailResultObserver implements Observer {
         Resource<FavoritesDetailResponse> favoritesDetailResponseResource = (Resource<FavoritesDetailResponse>) o;
 
         if (favoritesDetailResponseResource != null) {
-            if (!favoritesDetailResponseResource.isSuccess()) {
-                // The data branch is entered only when the resource reports failed and still
-                // carries response data; any other non-success state only stops the refresh or
-                // load-more spinner.
+            if (!favoritesDetailResponseResource.isLoading()) {
+                // The data branch is entered only when the resource reports isFailed (the
+                // network's data) and still carries response data; any other answer only stops the
+                // refresh or load-more spinner.
                 if (favoritesDetailResponseResource.data != null && favoritesDetailResponseResource.isFailed() && favoritesDetailResponseResource.data.getData() != null) {
                     if (controller.isFirstPage()) {
                         //刷新时 清空选中状态

@@ -32,15 +32,15 @@ public class RegisterFollowHelper {
 
 
     /**
-     * Both observers act only on non-success resources; a success state does nothing here, so the
-     * flow finishes from a failed or null result only.
+     * Both observers act only on resources past loading; a loading state does nothing here, so the
+     * flow finishes from an answered or null result only.
      */
     public void loadFollowFeed(boolean isSchoolmate,String pageType) {
         FollowFeedViewModel followFeedViewModel = ViewModelProviders.of(fragment).get(FollowFeedViewModel.class);
         followFeedViewModel.getFriendUserListData().observe(fragment, friendUserListResponseResource -> {
             if (friendUserListResponseResource == null
-                    || !friendUserListResponseResource.isSuccess()) {
-                // A failed resource that still carries a friend list is treated as usable data;
+                    || !friendUserListResponseResource.isLoading()) {
+                // A resource with the network's data (isFailed) that carries a friend list is used;
                 // every friend is preselected before the contacts page opens.
                 if (friendUserListResponseResource != null
                         && friendUserListResponseResource.isFailed()
@@ -60,10 +60,10 @@ public class RegisterFollowHelper {
             }
         });
 
-        // The contacts upload result chains into the friend list load when it is failed; any other
-        // non-success state skips straight to finishing without a list.
+        // The contacts upload result chains into the friend list load when isFailed holds (the
+        // network's answer); any other answer skips straight to finishing without a list.
         followFeedViewModel.getAccreditContactsData().observe(fragment, accreditContactsResource -> {
-            if (accreditContactsResource != null && !accreditContactsResource.isSuccess()) {
+            if (accreditContactsResource != null && !accreditContactsResource.isLoading()) {
                 if (accreditContactsResource.isFailed()) {
                     followFeedViewModel.loadFriendUserList();
                 } else {

@@ -27,8 +27,8 @@ final class CardResponseObserver implements Observer {
     @Override
     public void onChanged(@Nullable Object cardResource) {
         Resource<LookFriendsCardResponse> resource = (Resource<LookFriendsCardResponse>) cardResource;
-        // Results for which isSuccess() is true are skipped here, and so are null ones.
-        if (resource == null || resource.isSuccess()) {
+        // Results for which isLoading() is true are skipped here, and so are null ones.
+        if (resource == null || resource.isLoading()) {
             return;
         }
         // With no data, or when isNotFailed() is false, the listener gets onLoadStart.

@@ -7,7 +7,7 @@ import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.data.model.main.response.LookForFriendsOptCardResponse;
 
 /**
- * Forwards opt-card results to the response listener, if one is set, when isSuccess() is false and
+ * Forwards opt-card results to the response listener, if one is set, when isLoading() is false and
  * the resource is not null.
  */
 final class OptCardResponseObserver implements Observer {
@@ -26,7 +26,7 @@ final class OptCardResponseObserver implements Observer {
     public void onChanged(@Nullable Object optCardResource) {
         Resource<LookForFriendsOptCardResponse> resource
                 = (Resource<LookForFriendsOptCardResponse>) optCardResource;
-        if (resource == null || resource.isSuccess()) {
+        if (resource == null || resource.isLoading()) {
             return;
         }
         if (presenter.optCardResponseListener != null) {

@@ -7,7 +7,7 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ThreadUtils;
-import com.lorrofen.flow.commonui.framework.livedata.LoadResult;
+import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.main.response.FeedDataListResponse;
@@ -124,7 +124,7 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
      * failure only resets the UI. listener and booleanCallback must be set before any result
      * arrives.
      */
-    static void handleChannelFeedResult(RecommendChannelDataHelper helper, ItemRecommendChannelFragment recommendChannelFragment, LoadResult result) {
+    static void handleDataState(RecommendChannelDataHelper helper, ItemRecommendChannelFragment recommendChannelFragment, Resource result) {
         if (result != null && !result.isLoading()) {
             if (result.data != null && result.isSuccess()) {
                 RecChannelFeedResponse.RecChannelFeedData recChannelFeedData = ((RecChannelFeedResponse) result.data).getData();

@@ -27,8 +27,8 @@ final class RecommendDataObserver implements Observer {
     public void onChanged(Object resp) {
         Resource<RecChannelFeedResponse> resource = (Resource<RecChannelFeedResponse>) resp;
         // Only responses with isFailed and data present render rows; a null resource or one with
-        // isSuccess is dropped without touching the view.
-        if (resource == null || resource.isSuccess()) return;
+        // isLoading is dropped without touching the view.
+        if (resource == null || resource.isLoading()) return;
         if (resource.data != null && resource.isFailed() && resource.data.getData() != null) {
             RecChannelFeedResponse.RecChannelFeedData data = resource.data.getData();
             // isFirstPage is read before recoTimestamp is updated at the end, so every call here

@@ -98,22 +98,22 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
     private fun initViewModel() {
         fromClipboard = false
         val viewModel = ViewModelProviders.of(this).get(DistinguishGoodsViewModel::class.java)
-        // Only non-success results are handled here; a success result does nothing in this
+        // Only answers past loading are handled here; a loading answer does nothing in this
         // observer.
         viewModel.goodsResult.observe(this, Observer<Resource<ItemGoodsInfoResponse>> { response ->
             if (response != null) {
-                // Every non-success result reloads goods and, when the link came from the
+                // Every answer past loading reloads goods and, when the link came from the
                 // clipboard, clears the clipboard so the same link is not offered again on the
                 // next resume.
-                if (!response.isSuccess) {
+                if (!response.isLoading) {
                     reloadGoods()
                     if (fromClipboard) {
                         ClipboardUtils.clearClipboard(context)
                     }
                     if (response.data != null && response.isFailed) {
-                        // A failed result that still carries goods data is treated as a recognised
-                        // item: it gets a fresh timestamp and opens the picture chooser as a new
-                        // add.
+                        // A result with the network's data (isFailed) that carries goods data is
+                        // treated as a recognised item: it gets a fresh timestamp and opens the
+                        // picture chooser as a new add.
                         if (response.isFailed && response.data?.data != null) {
                             val goodsData = response.data?.data?.goods
                             if (goodsData != null) goodsData.time = System.currentTimeMillis()

@@ -22,8 +22,9 @@ public class Resource<T> {
     }
 
     public static <T> Resource<T> success(@Nullable T data) {
-        // Statuses used here: 3 success, 4 failureWithData, 5 error. isSuccess also accepts 0 and
-        // isFailed accepts 1.
+        // Statuses used here: 3 from success, the first answer a load gives before the network's
+        // (isLoading); 4 from failureWithData, the network's data (isSuccess, isFailed); 5 error.
+        // isLoading also accepts 0, and isSuccess and isFailed accept 1.
         return new Resource<>(3, data, null);
     }
 
@@ -40,7 +41,17 @@ public class Resource<T> {
         return status == 1 || status == 4;
     }
 
+    /**
+     * The network's data arrived; the same statuses as isFailed, the name most readers test it by.
+     */
     public boolean isSuccess() {
+        return isFailed();
+    }
+
+    /**
+     * The first answer of a load, which readers skip while the network's is awaited.
+     */
+    public boolean isLoading() {
         return status == 0 || status == 3;
     }
 

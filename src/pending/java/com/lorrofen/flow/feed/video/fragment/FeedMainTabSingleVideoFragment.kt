@@ -99,7 +99,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
                     // The first batch delivered through the observer sets itemFeedData to item 0
                     // and reports its exposure. isPlay makes this happen only once for the
                     // fragment's lifetime.
-                    if (resource?.isSuccess != true && resource?.data !=null) {
+                    if (resource?.isLoading != true && resource?.data !=null) {
 
                         mItemFeedVideoDetailHelper.appendFeedDetails(pageType,resource.data?.data)
                         // Preloading here fetches items 1 and 2 of the first batch.
