@@ -448,7 +448,7 @@ public class MainInitializer {
         Call<CommonResponse> commonResponseCall = FlowApplication.getHttpManager().getUserService().appKeepAlive(new CommonPostBody(new SimpleRequest()));
         commonResponseCall.enqueue(new ResponseCallback<CommonResponse>() {
             @Override
-            public void handleResponse(CommonResponse response) {
+            public void success(CommonResponse response) {
 
             }
         });
@@ -460,7 +460,7 @@ public class MainInitializer {
         Call<AppConfigResponse> appConfigData = FlowApplication.getHttpManager().getUserService().getAppConfigData(new CommonPostBody(request));
         appConfigData.enqueue(new ResponseCallback<AppConfigResponse>() {
             @Override
-            public void handleResponse( AppConfigResponse response) {
+            public void success( AppConfigResponse response) {
                 FlowApplication.getAppConfigDataProvider().updateConfigData(response.getData());
             }
         });

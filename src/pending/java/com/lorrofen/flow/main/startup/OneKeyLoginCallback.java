@@ -20,7 +20,7 @@ class OneKeyLoginCallback extends ResponseCallback<OneKeyLoginTokenResponse> {
     }
 
     @Override
-    public void handleResponse(OneKeyLoginTokenResponse response) {
+    public void success(OneKeyLoginTokenResponse response) {
         if (response == null || response.getData() == null || TextUtils.isEmpty(response.getData().getOneKeyLoginToken())) {
             return;
         }
