@@ -41,7 +41,7 @@ public class FlowAlertDialog extends Dialog {
         NEGATIVE
     }
     public interface DialogActionListener {
-        void onButtonClick(@NonNull FlowAlertDialog dialog, @NonNull Action action);
+        void onAction(@NonNull FlowAlertDialog dialog, @NonNull Action action);
     }
     public enum Type {
         NORMAL,
@@ -323,14 +323,14 @@ public class FlowAlertDialog extends Dialog {
     private void onPositiveClick(View view) {
         // The listener runs before any auto-dismiss, so it still receives a showing dialog.
         if (this.builder.positiveListener != null) {
-            this.builder.positiveListener.onButtonClick(this, Action.POSITIVE);
+            this.builder.positiveListener.onAction(this, Action.POSITIVE);
         }
         this.dismissIfAutoDismiss();
     }
 
     private void onNegativeClick(View view) {
         if (this.builder.negativeListener != null) {
-            this.builder.negativeListener.onButtonClick(this, Action.NEGATIVE);
+            this.builder.negativeListener.onAction(this, Action.NEGATIVE);
         }
         this.dismissIfAutoDismiss();
     }

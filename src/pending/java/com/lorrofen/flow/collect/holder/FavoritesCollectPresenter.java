@@ -135,7 +135,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
         new FlowAlertDialog.AlertDialogBuilder(view.getContext())
                 .onNegative(new FlowAlertDialog.DialogActionListener() {
                     @Override
-                    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+                    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                         dialog.dismiss();
                     }
                 })
@@ -145,7 +145,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
                 .setPositiveText(R.string.text_confirm)
                 .onPositive(new FlowAlertDialog.DialogActionListener() {
                     @Override
-                    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+                    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                         dialog.dismiss();
                         // The dialog closes before the request starts; nothing waits for the
                         // server reply.

@@ -26,7 +26,7 @@ final class SearchUserSchoolBlockDialogCallback implements FlowAlertDialog.Dialo
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Every action is forwarded, so onBlockConfirmed must filter for the confirming action.
         SearchUserSchoolFragment.SchoolItemClickListener.onBlockConfirmed(fragment, adapter, position, dialog, action);
     }

@@ -26,7 +26,7 @@ final class SearchUserSchoolDeleteDialogCallback implements FlowAlertDialog.Dial
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Receives every dialog action, so onDeleteConfirmed must check which action was chosen
         // before deleting.
         SearchUserSchoolFragment.SchoolItemClickListener.onDeleteConfirmed(fragment, adapter, position, dialog, action);

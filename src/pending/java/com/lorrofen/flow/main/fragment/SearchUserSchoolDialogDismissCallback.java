@@ -16,7 +16,7 @@ final class SearchUserSchoolDialogDismissCallback implements FlowAlertDialog.Dia
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Holds no fragment reference, so it cannot keep a destroyed fragment alive.
         SearchUserSchoolFragment.SchoolItemClickListener.onSchoolDialogDismissed(dialog, action);
     }

@@ -25,7 +25,7 @@ final class SearchUserSchoolReportDialogCallback implements FlowAlertDialog.Dial
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Negative and other actions arrive here too; onReportConfirmed decides what to do for
         // each.
         SearchUserSchoolFragment.SchoolItemClickListener.onReportConfirmed(fragment, adapter, position, dialog, action);

@@ -18,7 +18,7 @@ final class TownFeedDialogCallback implements FlowAlertDialog.DialogActionListen
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // All actions are forwarded; onDialogAction tells them apart.
         TownFeedFragment.onDialogAction(fragment, dialog, action);
     }

@@ -16,7 +16,7 @@ final class TownFeedDialogDismissCallback implements FlowAlertDialog.DialogActio
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         TownFeedFragment.onTownDialogDismissed(dialog, action);
     }
 }

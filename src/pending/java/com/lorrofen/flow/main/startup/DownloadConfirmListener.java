@@ -19,7 +19,7 @@ final class DownloadConfirmListener implements FlowAlertDialog.DialogActionListe
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         dialog.dismiss();
         ToastUtils.a(R.string.text_start_download);
         DownloadUtils.startDownload(updateInfo.getDownloadUrl());

@@ -22,7 +22,7 @@ final class MarkBrandV2DialogListener implements FlowAlertDialog.DialogActionLis
     }
 
     @Override // com.lorrofen.flow.commonui.widget.FlowAlertDialog.DialogActionListener
-    public void onDialogAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
         // Both the dialog and the chosen action are passed on, so the handler can tell the
         // dialog's actions apart.
         flowAlertDialog.dismiss();

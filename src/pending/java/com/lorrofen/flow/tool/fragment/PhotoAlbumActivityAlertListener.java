@@ -22,7 +22,7 @@ final class PhotoAlbumActivityAlertListener implements FlowAlertDialog.DialogAct
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         PhotoAlbumFragment.onActivityAlertAction(activity, dialog, action);
     }
 }

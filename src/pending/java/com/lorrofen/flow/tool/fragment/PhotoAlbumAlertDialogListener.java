@@ -19,7 +19,7 @@ final class PhotoAlbumAlertDialogListener implements FlowAlertDialog.DialogActio
     }
 
     @Override
-    public void onClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         PhotoAlbumFragment.onAlertAction(dialog, action);
     }
 }

@@ -341,7 +341,7 @@ public class EmptyFollowCardPresenter extends BasePresenter<ItemEmptyFollowCardV
             } else {
                 FollowManager.showUnfollowConfirm(context, item.getUserId(), 42, new FlowAlertDialog.DialogActionListener() {
                     @Override
-                    public void onButtonClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+                    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                     }
                 });
             }
