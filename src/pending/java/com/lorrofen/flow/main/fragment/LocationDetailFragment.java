@@ -192,7 +192,7 @@ public class LocationDetailFragment extends BaseFragment {
     }
 
     private void setupTitleBar() {
-        CustomTitleBarItem titleBarItem = getTitleBarItem();
+        CustomTitleBarItem titleBarItem = getTitleBar();
         if (titleBarItem != null) {
             titleBarItem.getTitle().getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             titleBarItem.getTitle().setSingleLine();
@@ -295,7 +295,7 @@ public class LocationDetailFragment extends BaseFragment {
     }
 
     private void setupTitleBarActions(final LocationDetailData data) {
-        CustomTitleBarItem titleBarItem = getTitleBarItem();
+        CustomTitleBarItem titleBarItem = getTitleBar();
         if (titleBarItem != null) {
             titleBarItem.expandRightSecondButton();
             // A collect flag of 1 means the user has already collected this place.

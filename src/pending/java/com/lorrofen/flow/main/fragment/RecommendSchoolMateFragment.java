@@ -121,8 +121,8 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
 
     private void initTitleBar() {
         if (stemFrom == 2) {
-            getCustomTitleBar().getLeftIcon().setVisibility(View.GONE);
-            TextView rightText = getCustomTitleBar().getRightText();
+            getTitleBar().getLeftIcon().setVisibility(View.GONE);
+            TextView rightText = getTitleBar().getRightText();
             rightText.setText(ResourceUtils.getString(R.string.text_next));
             rightText.setTextColor(getResources().getColor(R.color.flow_main_b));
             // Next finishes the activity, which is the only exit when stemFrom is 2 because
@@ -320,7 +320,7 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
     }
 
     private void showTitle(String string) {
-        getCustomTitleBar().setTitle(string);
+        getTitleBar().setTitle(string);
     }
 
     public void onEventMainThread(FollowRelationEvent event) {

@@ -104,7 +104,7 @@ public class CropVideoFragment extends BaseFragment {
         textCropCancel.setOnClickListener(v -> ActivityUtils.finishActivity(getActivity()));
         textCropComplete.setOnClickListener(v -> {
             // The loading dialog stays open while the edit activity starts.
-            showLoadingDialog(ResourceUtils.getString(R.string.text_loading));
+            showLoading(ResourceUtils.getString(R.string.text_loading));
             FeedVideoEditActivity.launch(view.getContext(), sendFeedInfo);
         });
 

@@ -214,6 +214,17 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * showLoading and dismissLoading under the names some subclasses call them by.
+     */
+    public void showProgressDialog(String message) {
+        showLoading(message);
+    }
+
+    public void dismissProgressDialog() {
+        dismissLoading();
+    }
+
     protected boolean isLoadingShown() {
         return loadingDialog != null && loadingDialog.isShowing();
     }
