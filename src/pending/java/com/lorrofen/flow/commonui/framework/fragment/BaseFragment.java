@@ -116,6 +116,13 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
+    /**
+     * handleIntent under the name some subclasses override.
+     */
+    public void onNewIntent(Intent intent) {
+        handleIntent(intent);
+    }
+
     public void onReload() {
 
     }
