@@ -246,6 +246,14 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * setAppseeKeepAlive under the name the callers use around a permission request: true while
+     * the system dialog is up, false once it answered.
+     */
+    public void setRequestingPermission(boolean requesting) {
+        setAppseeKeepAlive(requesting);
+    }
+
     public boolean isAttached() {
         return attached;
     }
