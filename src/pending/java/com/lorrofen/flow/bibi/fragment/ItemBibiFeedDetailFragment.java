@@ -175,7 +175,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onContentViewCreated(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         // Order matters: bindViews reads the intent extras and creates commentDataManager, which
         // every later step passes on; the keyboard presenter must exist before the adapter helpers
         // and the send helper, and registerCommentListeners needs all of them built.
@@ -250,7 +250,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadData() {
         refreshLayout.setRefreshing(true);
         loadComments();
     }

@@ -79,7 +79,7 @@ public class SchoolBibiTopicListFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void loadTopicList() {
+    protected void loadData() {
         recyclerView.setRefreshing(true);
         FlowApplication.getHttpManager().getSchoolBibiService().getSeeMoreBibiTopicListData().enqueue(new RepeatLoginResponseListener<BibiHotTopicListResponse>() {
             @Override

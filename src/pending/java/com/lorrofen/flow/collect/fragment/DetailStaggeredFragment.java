@@ -104,7 +104,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     }
 
     @Override
-    protected void onInflated(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
 
         presenter.setRecyclerView(mPullRecyclerView);

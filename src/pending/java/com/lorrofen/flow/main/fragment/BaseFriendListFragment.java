@@ -44,13 +44,13 @@ public abstract class BaseFriendListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unregisters in onDestroyView to match the register in onViewReady, so events do not
+        // Unregisters in onDestroyView to match the register in initViews, so events do not
         // reach a destroyed view.
         EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected void onViewReady(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         initAdapterAndView();

@@ -130,7 +130,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onInitViews(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
 
         ButterKnife.bind(this, view);
 

@@ -93,7 +93,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void onFragmentViewCreated(View view, Bundle savedInstanceState) {
+    protected void initViews(View view, Bundle savedInstanceState) {
         initViews(view);
         initRecyclerView();
         loadContactFriendDetail();

@@ -195,7 +195,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     }
 
     @Override
-    protected void onFirstVisible() {
+    protected void loadData() {
 
     }
 

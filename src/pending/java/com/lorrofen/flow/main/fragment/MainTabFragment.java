@@ -158,7 +158,7 @@ public class MainTabFragment extends BaseFragment {
     }
 
     @Override
-    protected void onContentViewCreated(final View contentView, Bundle savedInstanceState) {
+    protected void initViews(final View contentView, Bundle savedInstanceState) {
         ButterKnife.bind(this, contentView);
         initTabs();
         // Posted, so postInitialize runs after the synchronous initialize below has finished.

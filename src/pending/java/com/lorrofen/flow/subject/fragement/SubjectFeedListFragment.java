@@ -112,7 +112,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onViewInflated(View rootView, Bundle savedInstanceState) {
+    protected void initViews(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
         setupRecyclerView();
         initFeedList();
@@ -288,7 +288,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
         pullRecyclerView.setRefreshing(true);
         pullRecyclerView.finishLoadMore();
         // The view model is null until setupViewModel has run. This only happens if a refresh
-        // fires during onViewInflated.
+        // fires during initViews.
         if (viewModel != null) {
             viewModel.loadFeeds(feedListType, nextTimestamp);
         }

@@ -205,7 +205,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * commentAdapter, and registerCommentListeners needs commentLoader and replyHelper.
      */
     @Override
-    protected void onViewReady(View contentView, Bundle savedInstanceState) {
+    protected void initViews(View contentView, Bundle savedInstanceState) {
         ButterKnife.bind(this, contentView);
         EventBus.getDefault().register(this);
         activity = getActivity();
@@ -241,7 +241,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onFirstLoad() {
+    protected void loadData() {
 
     }
 

@@ -180,7 +180,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
      * Initial load through the refresh path using the current cursor.
      */
     @Override
-    protected void loadMoreData() {
+    protected void loadData() {
         recyclerView.setRefreshing(true);
         videoHelper.loadAfterLookVideos(nextPage, true, data -> {
             // Ignores results that arrive after the activity is gone or finishing.
