@@ -22,7 +22,8 @@ import java.lang.reflect.Field;
 /**
  * Inflates getLayoutId() in onCreateView, then calls initView in onActivityCreated. viewCreated
  * turns true only after initView, and only if a view was inflated. Subclasses give the layout as
- * getLayoutId or getLayoutResId, and set up the view in initView, initViews or onInitView.
+ * getLayoutId or getLayoutResId, and set up the view in initView, initViews, onInitView or
+ * initData.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -169,6 +170,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void onInitView(View rootView, Bundle savedInstanceState) {
+        initData(rootView, savedInstanceState);
+    }
+
+    protected void initData(View rootView, Bundle savedInstanceState) {
     }
 
     protected int getLayoutId() {
