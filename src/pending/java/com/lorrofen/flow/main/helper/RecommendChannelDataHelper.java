@@ -124,7 +124,7 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
      * failure only resets the UI. listener and booleanCallback must be set before any result
      * arrives.
      */
-    static void handleChannelFeedResult(RecommendChannelDataHelper helper, ItemRecommendChannelFragment recommendChannelFragment, Resource result) {
+    static void handleDataState(RecommendChannelDataHelper helper, ItemRecommendChannelFragment recommendChannelFragment, Resource result) {
         if (result != null && !result.isLoading()) {
             if (result.data != null && result.isSuccess()) {
                 RecChannelFeedResponse.RecChannelFeedData recChannelFeedData = ((RecChannelFeedResponse) result.data).getData();

@@ -21,7 +21,9 @@ import java.lang.reflect.Field;
 
 /**
  * Inflates getLayoutId() in onCreateView, then calls initView in onActivityCreated. viewCreated
- * turns true only after initView, and only if a view was inflated.
+ * turns true only after initView, and only if a view was inflated. Subclasses give the layout as
+ * getLayoutId or getLayoutResId, and set up the view in initView, initViews, onInitView or
+ * initData.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -115,12 +117,27 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
+    /**
+     * handleIntent under the name some subclasses override.
+     */
+    public void onNewIntent(Intent intent) {
+        handleIntent(intent);
+    }
+
     public void onReload() {
 
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return false;
+    }
+
+    /**
+     * Back pressed on this page; by default closes the page as finishIfNeeded does. Subclasses
+     * override it to go back inside the page first, or to stay.
+     */
+    public void onBackPressed() {
+        finishIfNeeded();
     }
 
     /**
@@ -140,14 +157,45 @@ public abstract class BaseFragment extends Fragment {
         return false;
     }
 
-    protected abstract void initView(View rootView, Bundle savedInstanceState);
+    /**
+     * Each default hands the view on to the next name, so the one a subclass implements is the
+     * one that runs.
+     */
+    protected void initView(View rootView, Bundle savedInstanceState) {
+        initViews(rootView, savedInstanceState);
+    }
 
-    protected abstract int getLayoutId();
+    protected void initViews(View rootView, Bundle savedInstanceState) {
+        onInitView(rootView, savedInstanceState);
+    }
+
+    protected void onInitView(View rootView, Bundle savedInstanceState) {
+        initData(rootView, savedInstanceState);
+    }
+
+    protected void initData(View rootView, Bundle savedInstanceState) {
+    }
+
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /**
+     * A subclass gives its layout here or in getLayoutId; one that gives neither must make its
+     * view in its own onCreateView.
+     */
+    protected int getLayoutResId() {
+        return 0;
+    }
 
     protected <T extends View> T findView(int resId) {
         // Unchecked cast: a wrong type fails with ClassCastException where the result is assigned.
         // Needs rootView to be set.
         return (T) rootView.findViewById(resId);
+    }
+
+    public CustomTitleBarItem getTitleBar() {
+        return getTitleBar2();
     }
 
     public CustomTitleBarItem getTitleBar2() {
@@ -178,6 +226,17 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * showLoading and dismissLoading under the names some subclasses call them by.
+     */
+    public void showProgressDialog(String message) {
+        showLoading(message);
+    }
+
+    public void dismissProgressDialog() {
+        dismissLoading();
+    }
+
     protected boolean isLoadingShown() {
         return loadingDialog != null && loadingDialog.isShowing();
     }
@@ -190,6 +249,14 @@ public abstract class BaseFragment extends Fragment {
             FlowLogger.commonLogger.d("fragment_lifecycle", getClass().getName() + ": setAppseeSessionKeepAlive = " + keepAlive);
             ((BaseActivity) activity).setAppseeSessionKeepAlive(keepAlive);
         }
+    }
+
+    /**
+     * setAppseeKeepAlive under the name the callers use around a permission request: true while
+     * the system dialog is up, false once it answered.
+     */
+    public void setRequestingPermission(boolean requesting) {
+        setAppseeKeepAlive(requesting);
     }
 
     public boolean isAttached() {

@@ -50,6 +50,17 @@ public abstract class AsyncLoadFragment extends BaseFragment {
         this.deferred = deferred;
     }
 
+    /**
+     * setDeferred under the names the subclasses call it by.
+     */
+    protected void setLazyLoad(boolean lazyLoad) {
+        setDeferred(lazyLoad);
+    }
+
+    protected void setLazyLoadEnabled(boolean enabled) {
+        setDeferred(enabled);
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -142,5 +153,23 @@ public abstract class AsyncLoadFragment extends BaseFragment {
         this.userVisible = visible;
     }
 
-    protected abstract void loadData();
+    /**
+     * Loads the page's data. Subclasses implement it under one of four names (loadData,
+     * onLazyLoad, lazyLoad or onLoadData); each default hands on to the next, so the one a
+     * subclass implements is the one that runs.
+     */
+    protected void loadData() {
+        onLazyLoad();
+    }
+
+    protected void onLazyLoad() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+        onLoadData();
+    }
+
+    protected void onLoadData() {
+    }
 }
