@@ -33,7 +33,7 @@ public class BrandCollectPresenter extends BasePresenter<ItemBrandCollectListVie
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SimplePageNavigator.openBrandPage(model.getCategoryListBean().getName());
+                SimplePageNavigator.openBrandFeedDetail(model.getCategoryListBean().getName());
             }
         });
         // An empty or null photo list hides every image view, so a recycled row does not keep an

@@ -108,7 +108,7 @@ public class FeedPicAdapter extends PagerAdapter {
             itemFeedPhotoView.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.TagClickListener() {
                 @Override
                 public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
-                    SimplePageNavigator.openBrandPage(tag.getBrandName());
+                    SimplePageNavigator.openBrandFeedDetail(tag.getBrandName());
                 }
 
                 @Override

@@ -39,7 +39,7 @@ final class FeedPicRunnable implements Runnable {
         adapter.itemFeedPhotoView.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.OnTagClickListener() {
             @Override
             public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
-                SimplePageNavigator.openBrandPage(tag.getBrandName());
+                SimplePageNavigator.openBrandFeedDetail(tag.getBrandName());
             }
             @Override
             public void onGroupClick(DragTagViewGroup group) {

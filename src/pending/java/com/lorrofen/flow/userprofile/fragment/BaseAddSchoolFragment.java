@@ -173,7 +173,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
             // When the school cannot change yet, a tip shows the wait in days and the picker stays
             // closed.
             if (ProfileHelper.canChangeSchool()) {
-                SimplePageNavigator.openSelectSchool(getActivity());
+                SimplePageNavigator.openSearchUserSchool(getActivity());
             } else {
                 tipTextView.setTipStagnateDuration(1000L);
                 tipTextView.showTip(ResourceUtils.getString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
