@@ -43,4 +43,10 @@ public class HotVideoPlayActivity extends BaseSwipeBackActivity {
     public boolean useTitle() {
         return false;
     }
+
+    @Override
+    public void onBackPressed() {
+        // The player leaves full screen first; only a back press outside it closes the page.
+        ((HotVideoPlayFragment) fragment).onBackPressed();
+    }
 }
