@@ -17,6 +17,6 @@ final class SmoothImageStatusCallbackA implements SmoothImageView.SmoothImageVie
 
     @Override
     public void onStatusChanged(SmoothImageView.Status status) {
-        PreviewPhotoActivity.access$10300(this.activity, status);
+        this.activity.onEnterStatusChanged(status);
     }
 }

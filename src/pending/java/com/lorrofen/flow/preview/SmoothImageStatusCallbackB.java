@@ -15,6 +15,6 @@ final class SmoothImageStatusCallbackB implements SmoothImageView.SmoothImageVie
     public void onStatusChanged(SmoothImageView.Status status) {
         // Same forwarding as callback A but to a separate handler, so the two listeners must stay
         // attached to their intended views.
-        PreviewPhotoActivity.access$10400(this.activity, status);
+        this.activity.onExitStatusChanged(status);
     }
 }
