@@ -271,31 +271,36 @@ class BDPTask internal constructor() {
             }
         }
 
-        internal fun offerActionQueue() {
-            BDPTaskInstanceDrain.run()
-        }
+        /** 同一时间只有一个线程执行排队的调用，保证按调用顺序执行 */
+        private val drainLock = Object()
 
-        /**
-         * 实例创建完成后直接执行，否则排队等待创建完成
-         */
-        private fun runOrQueue(action: () -> Unit) {
-            ensureInit()
-            if (asyncLoaded) {
-                offerActionQueue()
-                action()
-            } else {
-                actionQueue.offer(action)
-                if (asyncLoaded) {
-                    offerActionQueue()
-                }
+        internal fun offerActionQueue() {
+            synchronized(drainLock) {
+                BDPTaskInstanceDrain.run()
             }
         }
 
+        /**
+         * 调用按顺序排队；实例创建完成后立即执行，否则等创建完成后执行
+         */
+        private fun runOrQueue(action: () -> Unit) {
+            ensureInit()
+            actionQueue.offer(action)
+            if (asyncLoaded) {
+                offerActionQueue()
+            }
+        }
+
+        /**
+         * 等实例创建完成、之前排队的调用执行完后再查询
+         */
         private fun <T> runSync(action: () -> T): T {
             ensureInit()
             asyncLockWait()
-            offerActionQueue()
-            return action()
+            synchronized(drainLock) {
+                BDPTaskInstanceDrain.run()
+                return action()
+            }
         }
 
         fun addActionWithActionId(actionId: String) {
