@@ -1,0 +1,13 @@
+package com.baidu.bdtask.framework.service.ui;
+
+import com.baidu.bdtask.framework.annotation.SourceKeep;
+
+/**
+ * 接入方自定义的任务弹窗：视图类与其模型类
+ */
+@SourceKeep
+public interface DialogPlugin {
+    Class<?> getViewClass();
+
+    Class<?> getViewModelClass();
+}
