@@ -20,4 +20,11 @@ public final class UiThreadUtil {
             MAIN_HANDLER.post(runnable);
         }
     }
+
+    /**
+     * delayMillis毫秒后在主线程执行
+     */
+    public static void runOnUiThread(Runnable runnable, long delayMillis) {
+        MAIN_HANDLER.postDelayed(runnable, delayMillis);
+    }
 }
