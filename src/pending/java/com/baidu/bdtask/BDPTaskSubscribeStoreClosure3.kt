@@ -11,7 +11,7 @@ internal class BDPTaskSubscribeStoreClosure3(private val taskInfo: TaskInfo) : (
         // Narrows the whole store to this task's entry, keyed by its single key, which may be
         // null.
         return it.map { state ->
-            val subState = state.getTaskEntry(taskInfo.singleKey)
+            val subState = state.findEntry(taskInfo.singleKey)
             DebugTrace.debug("subscribeStore:subState:$subState")
             return@map subState
         }.distinctUntilChanged(BDPTaskSubscribeStoreComparator)

@@ -62,7 +62,7 @@ class TaskActionReducer {
             is VisitTaskAction -> {
                 val store = ensureStore(state)
                 store.findEntry(action.taskSingleKey)?.let { entry ->
-                    entry.updateStatus(action.visitType, action.getCode(), action.getMessage())
+                    entry.updateStatus(action.actionType, action.getCode(), action.getMessage())
                     entry.taskStatus.process.addStayTime(action.delay)
                 }
                 markExpired(store, action.taskSingleKey)

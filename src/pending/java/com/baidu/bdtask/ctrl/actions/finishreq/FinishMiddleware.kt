@@ -32,8 +32,8 @@ class FinishMiddleware {
                                     // with code 302.
                                     if (!entry.taskStatus.isCompleted()) {
                                         // error code for a task that is not completed yet
-                                        action.code = 302
-                                        action.message = "task has been not completed"
+                                        action.setCode(302)
+                                        action.setMessage("task has been not completed")
                                         next(action)
                                     } else {
                                         // A second finish for a key already in flight is dropped
@@ -57,8 +57,8 @@ class FinishMiddleware {
 
                                                 override fun onError(errmsg: String, code: Int) {
                                                     runningKeys.remove(info.singleKey)
-                                                    action.code = code
-                                                    action.message = errmsg
+                                                    action.setCode(code)
+                                                    action.setMessage(errmsg)
                                                     //继续传递
                                                     next(action)
                                                 }

@@ -7,14 +7,12 @@ import com.baidu.bdtask.model.response.TaskResponseData
  * Carries a finish request; responseData stays null until the server answers.
  */
 class FinishTaskAction : TaskEventBase {
-    private val taskSingleKey: String
     /**
      * Set by FinishMiddleware to a copy of the response on success.
      */
     var responseData: TaskResponseData?
 
     constructor(taskSingleKey: String, responseData: TaskResponseData? = null, code: Int? = null, message: String? = null) : super(taskSingleKey, code, message) {
-        this.taskSingleKey = taskSingleKey
         this.responseData = responseData
     }
 

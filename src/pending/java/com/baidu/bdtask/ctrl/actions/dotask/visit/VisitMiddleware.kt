@@ -21,11 +21,11 @@ class VisitMiddleware {
                                 getState()?.findEntry(action.getSingleKey())?.also {
                                     // Unregistered tasks are still passed on, but tagged with code
                                     // 303 so later stages see the error.
-                                    if (it.taskStatus.isUnRegistered()) {
+                                    if (it.taskStatus.isUnRegistered) {
                                         DebugTrace.debug("task has been UnRegistered", "state")
                                         // error code for an unregistered task
-                                        action.code = 303
-                                        action.message = "task has been unregistered"
+                                        action.setCode(303)
+                                        action.setMessage("task has been unregistered")
                                         next(action)
                                     } else {
                                         //继续传递
