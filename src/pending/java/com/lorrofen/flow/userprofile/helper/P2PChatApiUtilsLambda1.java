@@ -21,6 +21,6 @@ final class P2PChatApiUtilsLambda1 implements Observer {
     @Override
     public void onEvent(Object data) {
         // Assumes the event payload is a List.
-        ChatMessageHelper.access$9700((List) data);
+        ChatMessageHelper.onIncomingMessages((List) data);
     }
 }

@@ -20,6 +20,6 @@ final class P2PChatApiUtilsLambda2 implements Observer {
     @Override
     public void onEvent(Object data) {
         // A payload other than CustomNotification throws ClassCastException.
-        ChatMessageHelper.access$9800((CustomNotification) data);
+        ChatMessageHelper.onCustomNotification((CustomNotification) data);
     }
 }

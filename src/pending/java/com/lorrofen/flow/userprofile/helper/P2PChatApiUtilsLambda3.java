@@ -20,6 +20,6 @@ final class P2PChatApiUtilsLambda3 implements Observer {
     @Override
     public void onEvent(Object data) {
         // A payload other than CustomNotification throws ClassCastException.
-        ChatMessageHelper.access$9900((CustomNotification) data);
+        ChatMessageHelper.onAppCustomNotification((CustomNotification) data);
     }
 }

@@ -20,6 +20,6 @@ final class P2PChatApiUtilsLambda4 implements Observer {
     @Override
     public void onEvent(Object data) {
         // A payload other than BroadcastMessage throws ClassCastException.
-        ChatMessageHelper.access$10000((BroadcastMessage) data);
+        ChatMessageHelper.onBroadcastMessage((BroadcastMessage) data);
     }
 }

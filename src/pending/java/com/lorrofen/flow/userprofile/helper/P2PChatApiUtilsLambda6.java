@@ -21,6 +21,6 @@ final class P2PChatApiUtilsLambda6 implements Observer {
     @Override
     public void onEvent(Object data) {
         // Assumes the event payload is a List.
-        ChatMessageHelper.access$10200((List) data);
+        ChatMessageHelper.onAppMessages((List) data);
     }
 }

@@ -21,6 +21,6 @@ final class P2PChatApiUtilsLambda7 implements Observer {
     @Override
     public void onEvent(Object data) {
         // Assumes the event payload is a List.
-        ChatMessageHelper.access$10300((List) data);
+        ChatMessageHelper.onRecentContacts((List) data);
     }
 }

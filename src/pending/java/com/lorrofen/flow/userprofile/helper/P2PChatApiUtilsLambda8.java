@@ -21,6 +21,6 @@ final class P2PChatApiUtilsLambda8 implements Observer {
     @Override
     public void onEvent(Object data) {
         // Assumes the event payload is a List.
-        ChatMessageHelper.access$10400((List) data);
+        ChatMessageHelper.onMessageReceipts((List) data);
     }
 }
