@@ -7,9 +7,9 @@ import android.view.View;
  */
 final class ChatHistoryClickListener implements View.OnClickListener {
 
-    private final ChatHistoryPageAdapter$1 owner;
+    private final ChatHistoryPageAdapter.FoldTipPresenter owner;
 
-    private ChatHistoryClickListener(ChatHistoryPageAdapter$1 owner) {
+    private ChatHistoryClickListener(ChatHistoryPageAdapter.FoldTipPresenter owner) {
         this.owner = owner;
     }
 
@@ -17,12 +17,12 @@ final class ChatHistoryClickListener implements View.OnClickListener {
      * Factory used in place of the private constructor; each call returns a new listener bound to
      * that owner.
      */
-    public static View.OnClickListener create(ChatHistoryPageAdapter$1 owner) {
+    public static View.OnClickListener create(ChatHistoryPageAdapter.FoldTipPresenter owner) {
         return new ChatHistoryClickListener(owner);
     }
 
     @Override
     public void onClick(View view) {
-        ChatHistoryPageAdapter$1.onClickImpl(owner, view);
+        ChatHistoryPageAdapter.FoldTipPresenter.onClickImpl(owner, view);
     }
 }
