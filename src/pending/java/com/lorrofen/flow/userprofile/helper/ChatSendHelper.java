@@ -23,7 +23,7 @@ import com.lorrofen.flow.data.model.userprofile.request.StrangerUnreadCountReque
 import com.lorrofen.flow.data.model.userprofile.response.ChatPrepareConfigResponse;
 import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
 import com.lorrofen.flow.data.room.userprofile.StrangeChatRepository;
-import com.lorrofen.flow.data.room.userprofile.entity.StrangeChatRecord;
+import com.lorrofen.flow.data.room.userprofile.cache.ChatStrangeData;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.listener.LifecycleListener;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
@@ -602,7 +602,7 @@ public class ChatSendHelper {
                     message.getFromAccount(),
                     record -> {
                         if (CollectionUtils.isEmpty(messageAdapter.getData()) || record == null
-                                || !TimeUtils.isToday(record.getLastAccostTime())) {
+                                || !TimeUtils.isToday(record.getTimestamp())) {
                             CommonPostBody postBody = new CommonPostBody(ChatPrepareConfigRequest.builder()
                                     .remoteId(targetUserInfo.getUserId())
                                     .userId(UserUtils.getCurrentUserId2())
@@ -921,19 +921,19 @@ public class ChatSendHelper {
         StrangeChatRepository.getInstance().loadStrange(message.getSessionId(), message.getFromAccount(), record -> {
             if (record == null) {
                 FlowLogger.chatLogger.log("Chat", "陌生人逻辑，数据库中无此人信息");
-                StrangeChatRecord newRecord = new StrangeChatRecord();
-                newRecord.setAccostCount(1);
-                newRecord.setStrangeStatus(1);
-                newRecord.setLastAccostTime(System.currentTimeMillis());
-                newRecord.setStrange(true);
-                newRecord.setFromAccount(message.getFromAccount());
-                newRecord.setSessionId(message.getSessionId());
-                StrangeChatRepository.getInstance().insertStrange(newRecord);
+                ChatStrangeData newRecord = new ChatStrangeData();
+                newRecord.setMessageCount(1);
+                newRecord.setStatus(1);
+                newRecord.setTimestamp(System.currentTimeMillis());
+                newRecord.setMuted(true);
+                newRecord.setLastMessage(message.getFromAccount());
+                newRecord.setChatId(message.getSessionId());
+                StrangeChatRepository.getInstance().saveStrange(newRecord);
                 listener.onStop();
             } else {
-                int accostCount = record.getAccostCount() + 1;
+                int accostCount = record.getMessageCount() + 1;
                 FlowLogger.chatLogger.log("Chat", "陌生人逻辑，搭讪次数：%d, 服务器下发的 push 上限值：%d", accostCount, remoteAccostedPushCount);
-                if (remoteAccostedPushCount < 3 || !TimeUtils.isToday(record.getLastAccostTime())) {
+                if (remoteAccostedPushCount < 3 || !TimeUtils.isToday(record.getTimestamp())) {
                     listener.onStop();
                 }
                 if (remoteAccostedPushCount >= 3 && accostCount <= 10 || userInfoProvider.getUserInfoData().getOfficialFlag() == 1) {
@@ -950,8 +950,8 @@ public class ChatSendHelper {
                     }
                     // The stored time stays at the first accost of today, or is reset to now on a
                     // new day, which keeps the daily window anchored.
-                    StrangeChatRepository.getInstance().updateAccostCount(message.getSessionId(), accostCount,
-                            TimeUtils.isToday(record.getLastAccostTime()) ? record.getLastAccostTime() : System.currentTimeMillis());
+                    StrangeChatRepository.getInstance().updateStrange(message.getSessionId(), accostCount,
+                            TimeUtils.isToday(record.getTimestamp()) ? record.getTimestamp() : System.currentTimeMillis());
                 }
             }
         });
