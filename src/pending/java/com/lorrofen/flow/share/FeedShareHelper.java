@@ -26,7 +26,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.download2.LoaderFactory;
 import com.lorrofen.flow.download2.VideoBean;
-import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.download2.LoadCallback.DefaultLoadCallback;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.UserUtils;

@@ -52,7 +52,7 @@ import com.lorrofen.flow.data.model.userprofile.request.DeleteMySelfFeedRequest;
 import com.lorrofen.flow.data.model.userprofile.response.AppConfigResponse;
 import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
 import com.lorrofen.flow.download2.LoaderFactory;
-import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.download2.LoadCallback.DefaultLoadCallback;
 import com.lorrofen.flow.filterutils.FlowFilters;
 import com.lorrofen.flow.listener.FeedRemovalListener;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;

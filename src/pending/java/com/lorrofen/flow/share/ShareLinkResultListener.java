@@ -2,7 +2,7 @@ package com.lorrofen.flow.share;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import com.lorrofen.flow.common.BitmapUtils;
-import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.download2.LoadCallback.DefaultLoadCallback;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.download2.LoaderFactory;
 import com.lorrofen.flow.common.PathConfig;

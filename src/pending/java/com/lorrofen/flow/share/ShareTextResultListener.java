@@ -1,5 +1,5 @@
 package com.lorrofen.flow.share;
-import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.download2.LoadCallback.DefaultLoadCallback;
 import com.lorrofen.flow.download2.LoaderFactory;
 import com.lorrofen.flow.common.ResourceUtils;
 

@@ -2,7 +2,7 @@ package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 import com.lorrofen.flow.cdn.CdnUrlBuilder;
-import com.lorrofen.flow.download2.DefaultLoadCallback;
+import com.lorrofen.flow.download2.LoadCallback.DefaultLoadCallback;
 import com.lorrofen.flow.cdn.FlowCDNFileStyle;
 import com.lorrofen.flow.cdn.FlowCDNFileType;
 import com.lorrofen.flow.download2.LoaderFactory;
