@@ -61,7 +61,7 @@ import com.lorrofen.flow.tool.download.task.DownloadTask;
 import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.PermissionHelper;
-import com.lorrofen.flow.utils.SchoolSelectLauncher;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 import com.lorrofen.flow.utils.UserUtils;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
@@ -305,7 +305,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
         FeedViewUtils.setThrottledClickListener(layoutSelectSchool, v -> {
             FlowUBCLogin.eventProfileClick(((PerfectInfoActivity) getActivity()).getFromName(), "school", null);
             if (getActivity() != null && !getActivity().isFinishing()) {
-                SchoolSelectLauncher.startSelectSchool(getActivity());
+                SimplePageNavigator.openSearchUserSchool(getActivity());
             }
         });
         FeedViewUtils.setThrottledClickListener(imageClearSchool, v -> {

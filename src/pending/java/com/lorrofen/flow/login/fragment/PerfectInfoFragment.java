@@ -59,7 +59,7 @@ import com.lorrofen.flow.tool.download.task.DownloadTask;
 import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.PermissionHelper;
-import com.lorrofen.flow.utils.SchoolSelectLauncher;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 import com.lorrofen.flow.utils.UserUtils;
 
 import java.io.File;
@@ -275,7 +275,7 @@ public class PerfectInfoFragment extends BaseFragment {
         FeedViewUtils.setThrottledClickListener(layoutSelectSchool, v -> {
             editTextNickName.clearFocus();
             if (getActivity() != null && !getActivity().isFinishing()) {
-                SchoolSelectLauncher.launch(getActivity());
+                SimplePageNavigator.openSearchUserSchool(getActivity());
             }
         });
         FeedViewUtils.setThrottledClickListener(imageClearSchool, v -> {
