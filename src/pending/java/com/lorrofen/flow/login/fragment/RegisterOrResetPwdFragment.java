@@ -13,7 +13,7 @@ import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
-import com.lorrofen.flow.data.http.UrlConfig;
+import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.login.request.VerifyCodeRequest;
 import com.lorrofen.flow.data.model.login.response.CheckPhoneNumResponse;
@@ -262,7 +262,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
         textPhoneNumberCanUse.setOnClickListener(view -> {
             UserInfoDataEntity userInfoData = FlowApplication.getUserInfoDataProvider().getUserInfoData();
             // With no logged-in user data the flowId parameter is sent empty.
-            String url = UrlConfig.getBaseUrl(true, false) + "/web/change-phone/index.html#/?flowId="
+            String url = ServerUrls.getWebUrl(true, false) + "/web/change-phone/index.html#/?flowId="
                     + (userInfoData == null ? "" : userInfoData.getNickId());
             SimpleShareWebViewActivity.launch(getActivity(), url);
         });

@@ -3,7 +3,7 @@ package com.lorrofen.flow.login.fragment;
 import android.view.View;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.webview.business.SimpleShareWebViewActivity;
-import com.lorrofen.flow.data.http.UrlConfig;
+import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
 /**
@@ -25,7 +25,7 @@ final class RegisterPwdSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // Which handler runs depends only on this class, not on the view that was clicked.
         UserInfoDataEntity userInfoData = FlowApplication.getUserInfoDataProvider().getUserInfoData();
-        String url = UrlConfig.getBaseUrl(true, false) + "/web/change-phone/index.html#/?flowId="
+        String url = ServerUrls.getWebUrl(true, false) + "/web/change-phone/index.html#/?flowId="
                 + (userInfoData == null ? "" : userInfoData.getNickId());
         SimpleShareWebViewActivity.launch(this.fragment.getActivity(), url);
     }
