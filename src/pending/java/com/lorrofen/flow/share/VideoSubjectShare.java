@@ -41,13 +41,11 @@ import com.lorrofen.flow.data.model.frontend.entity.SubjectSharePanelDate;
 import com.lorrofen.flow.data.model.frontend.response.CommonFrontEndResponse;
 import com.lorrofen.flow.data.model.tool.VideoClipInfoData;
 import com.lorrofen.flow.data.persistence.provider.ProfileShareProvider;
-import com.lorrofen.flow.filterutils.common.FilterToastUtils;
 import com.lorrofen.flow.filterutils.util.FilePathChecker;
 import com.lorrofen.flow.filterutils.util.FilterBitmapUtils;
-import com.lorrofen.flow.filterutils.util.FilterFileUtils;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
-import com.lorrofen.flow.nearbyschool.widget.SimpleAnimationListener;
+import com.lorrofen.flow.nearbyschool.widget.AnimationEndAdapter;
 import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.preview.PreviewPhotoBean;
 import com.lorrofen.flow.subject.fragement.ShareVideoResultView;
@@ -417,7 +415,7 @@ public class VideoSubjectShare extends BaseShareActivity {
         }
         list.add(sourcePaths.get(1));
         renderShareImage(activity, resultPath -> {
-            if (FilterFileUtils.exists(resultPath)) {
+            if (FileUtils2.fileExists(resultPath)) {
                 list.add(resultPath);
             }
             consumer.call(list);
@@ -464,7 +462,7 @@ public class VideoSubjectShare extends BaseShareActivity {
                 }
                 consumer.call(path);
             } else {
-                FilterToastUtils.show(ResourceUtils.getString(R.string.text_save_fail));
+                ToastUtils.show(ResourceUtils.getString(R.string.text_save_fail));
                 consumer.call(null);
             }
         });
@@ -616,7 +614,7 @@ public class VideoSubjectShare extends BaseShareActivity {
         }, 300L);
         viewPreviewVideo.setOnClickListener(v -> {
             Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_scale_out);
-            animation.setAnimationListener(new SimpleAnimationListener() {
+            animation.setAnimationListener(new AnimationEndAdapter() {
                 @Override
                 public void onAnimationEnd(Animation endedAnimation) {
                     viewPreviewVideo.setVisibility(View.GONE);
