@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.minivideo.arface.ArFaceSdk;
 import com.baidu.minivideo.arface.DuArResConfig;
-import com.baidu.minivideo.arface.utils.FileUtil;
+import com.core.glcore.util.FileUtil;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ContextHolder;
@@ -42,7 +42,7 @@ public final class ArResourceInitializer {
      * @return 拷贝结果
      */
     private static boolean clearAndCopy(String dstDir) {
-        FileUtil.deleteDir(new File(dstDir));
+        FileUtil.deleteFile(new File(dstDir));
         AssetsCopier assetsCopy = new AssetsCopier(ContextHolder.getContext());
         return assetsCopy.copy("arsource", new File(dstDir));
 

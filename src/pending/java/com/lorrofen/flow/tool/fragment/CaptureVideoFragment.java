@@ -24,7 +24,7 @@ import com.baidu.ar.capture.ICaptureResult;
 import com.baidu.minivideo.arface.ARControllerProxy;
 import com.baidu.minivideo.arface.DuMixCallbackAdapter;
 import com.baidu.minivideo.arface.bean.BeautyEnableStatus;
-import com.baidu.minivideo.arface.utils.FileUtil;
+import com.core.glcore.util.FileUtil;
 import com.baidu.ugc.record.RecordManager;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
@@ -672,7 +672,7 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
     private static boolean loadArSource(String targetPath) {
 
         // 先清空目标目录
-        FileUtil.deleteDir(new File(targetPath));
+        FileUtil.deleteFile(new File(targetPath));
         // The target directory is emptied first, so only freshly unpacked "arsource" files are
         // left. Returns the loader's success flag.
         return new ArSourceLoader(ContextHolder.getContext()).load("arsource", new File(targetPath));
