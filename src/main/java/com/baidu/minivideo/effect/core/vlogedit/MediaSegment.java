@@ -10,6 +10,14 @@ public class MediaSegment {
     public String scaleType;
     public String effectConfigKey;
     public String shaderConfigKey;
+    public String lutConfigKey;
     public long start;
     public long end;
+    /** The effect's own range within the segment; 0 or below means the segment's bounds. */
+    public long effectStart;
+    public long effectEnd;
+    /** The GL texture holding the segment's current frame and its vertex and texture matrices. */
+    public int textureId;
+    public float[] vertexMtx;
+    public float[] textureMtx;
 }

@@ -11,4 +11,6 @@ public class MediaTextureData {
     public int width;
     public int height;
     public String path;
+    /** The GL texture the image is loaded into. */
+    public int textureId;
 }
