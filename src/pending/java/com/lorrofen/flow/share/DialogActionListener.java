@@ -5,13 +5,13 @@ import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 /**
  * A stateless singleton. It needs no presenter because it forwards to a static method.
  */
-final class DialogActionListener implements FlowAlertDialog.OnActionListener {
+final class DialogActionListener implements FlowAlertDialog.DialogActionListener {
     private static final DialogActionListener INSTANCE = new DialogActionListener();
 
     private DialogActionListener() {
     }
 
-    public static FlowAlertDialog.OnActionListener getInstance() {
+    public static FlowAlertDialog.DialogActionListener getInstance() {
         return INSTANCE;
     }
 

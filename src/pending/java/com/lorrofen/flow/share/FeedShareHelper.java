@@ -709,7 +709,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         if (getActivity().isFinishing()) {
             dialog = null;
         } else {
-            dialog = new LoadingDialog.Builder(getActivity())
+            dialog = new LoadingDialog.LoadingDialogBuilder(getActivity())
                     .setMessage(ResourceUtils.getString(R.string.text_share_loading))
                     .setCancelable(false)
                     .build();
@@ -960,7 +960,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
 
             // The like count is printed on the card only from 5 likes upward; with 4 or fewer the
             // mask text is the empty string, so the template is drawn without a count.
-            String mask = user.getLikeNum() >= 5L ? ResourceUtils.getString(R.string.text_praised_count, Long.valueOf(user.getLikeNum())) : "";
+            String mask = user.getLikeNum() >= 5L ? ResourceUtils.getFormattedString(R.string.text_praised_count, Long.valueOf(user.getLikeNum())) : "";
             Bitmap bitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject, user.getTopic(), mask, path, false);
             // The rendered card is compressed to at most 128 * 1024 = 131072 bytes before it is
             // handed to the mini program share call.

@@ -501,7 +501,7 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     private void showDeleteConfirm() {
-        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable(false).setMessage(R.string.text_delete_feed)
+        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessage(R.string.text_delete_feed)
                 .setNegativeButton(R.string.text_cancel).setPositiveButton(R.string.text_confirm)
                 .setPositiveListener((dialog, action) -> {
                     dialog.dismiss();

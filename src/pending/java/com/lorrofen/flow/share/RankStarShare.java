@@ -160,7 +160,7 @@ public class RankStarShare extends BaseShareActivity {
             boolean isDenied = !permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (isDenied) {
                 new FlowAlertDialog.AlertDialogBuilder(activity)
-                        .setCancelable(true)
+                        .setCancelable2(true)
                         .setContent(R.string.text_rank_star_share_sd_permission)
                         .setNegativeText(R.string.text_cancel).setPositiveText("")
                         .setActionListener(AlertActionListener2.getInstance())
@@ -180,7 +180,7 @@ public class RankStarShare extends BaseShareActivity {
      */
     private String getShareText() {
         return ResourceUtils.isEmpty(shareTitle)
-                ? ResourceUtils.getString(R.string.text_user_achievement_weibo_share, userName) : shareTitle;
+                ? ResourceUtils.getFormattedString(R.string.text_user_achievement_weibo_share, userName) : shareTitle;
     }
 
     final void dismissDialog() {

@@ -690,7 +690,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     }
 
     private void confirmDelete(PopupDialog popupDialog) {
-        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable(false).setContentRes(R.string.text_delete_feed)
+        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false).setContentRes(R.string.text_delete_feed)
                 .setNegativeRes(R.string.text_cancel).setPositiveRes(R.string.text_confirm)
                 .setOnPositiveListener((dialog, action) -> {
                     dialog.dismiss();
@@ -884,7 +884,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     }
 
     final LoadingDialog2 showProgressDialog() {
-        LoadingDialog2 dialog = new LoadingDialog2.Builder(getActivity()).setCancelable(false).setCanceledOnTouchOutside(false).build();
+        LoadingDialog2 dialog = new LoadingDialog2.CircleProgressDialogBuilder(getActivity()).setCancelable(false).setCanceledOnTouchOutside(false).build();
         if (!getActivity().isFinishing()) {
             dialog.show();
         }

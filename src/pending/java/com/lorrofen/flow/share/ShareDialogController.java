@@ -511,12 +511,12 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
                             //视频类型
                             Bitmap thumbPath = ShareImages.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
-                                    shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, true);
+                                    shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, true);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 128 * 1024);
                             sendShare(shareConfigInfo, imgData);
                         } else {//图文类型
                             Bitmap thumbPath = ShareImages.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
-                                    shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, false);
+                                    shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, false);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 128 * 1024);
                             sendShare(shareConfigInfo, imgData);
                         }

@@ -38,7 +38,7 @@ class ShareFileTarget extends SimpleTarget<File> {
         if (withCover && shareUser.getShareType() == 10) {
             // The like count text is only shown from 5 likes up. Below that an empty string is
             // passed.
-            Bitmap bitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject, shareUser.getTopic(), shareUser.getLikeNum() >= 5 ? ResourceUtils.getString(R.string.text_praised_count, shareUser.getLikeNum()) : "", resource.getAbsolutePath(), true);
+            Bitmap bitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject, shareUser.getTopic(), shareUser.getLikeNum() >= 5 ? ResourceUtils.getFormattedString(R.string.text_praised_count, shareUser.getLikeNum()) : "", resource.getAbsolutePath(), true);
             // The mini-program thumbnail is limited to 128 KB (131072 bytes), while the web
             // thumbnail below is limited to 32 KB (32768 bytes).
             byte[] bytes = WxShareHelper.create().compressBitmapToSize(bitmap, 128 * 1024);

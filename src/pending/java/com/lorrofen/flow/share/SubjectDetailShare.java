@@ -161,7 +161,7 @@ public class SubjectDetailShare extends BaseShareActivity{
                     // video feeds.
                     Bitmap bitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject,
                             configInfoBean.getTopicName(),
-                            configInfoBean.getContentNum() > 0 ? ResourceUtils.getString(R.string.text_content_count, configInfoBean.getContentNum()) : "", result.getAbsolutePath(),
+                            configInfoBean.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, configInfoBean.getContentNum()) : "", result.getAbsolutePath(),
                             FeedListType.FEED_VIDEO_TYPE.getValue() == configInfoBean.getFeedType());
                     // The card thumbnail is compressed to at most 128 KiB, which is 1024 × 128 =
                     // 131072 bytes.

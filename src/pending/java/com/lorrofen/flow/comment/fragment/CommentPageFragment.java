@@ -267,7 +267,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
         // string.
         String pronoun = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.safeString(userGender)) ?
                 R.string.text_he : R.string.text_she);
-        textDisableCommentTip.setText(ResourceUtils.getString(R.string.text_disable_comment_tip, pronoun));
+        textDisableCommentTip.setText(ResourceUtils.getFormattedString(R.string.text_disable_comment_tip, pronoun));
     }
 
     /**

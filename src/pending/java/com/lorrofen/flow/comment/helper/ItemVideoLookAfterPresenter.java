@@ -55,7 +55,7 @@ public class ItemVideoLookAfterPresenter {
         view.getTextUserName().setUserName(itemFeedData.getNickName(), itemFeedData.isVipUser());
         view.getTextVideoInformation().setText(itemFeedData.getContent());
         // Truncates the percent, so 99.9 shows as 99.
-        String progressTip = ResourceUtils.getString(R.string.text_watch_video_progress, (int) percent, "%");
+        String progressTip = ResourceUtils.getFormattedString(R.string.text_watch_video_progress, (int) percent, "%");
         view.getTextWatchProgressTip().setText(isComplete ? ResourceUtils.getString(R.string.text_watch_complete) : progressTip);
         // Under 1% hides the bar and tip, so a barely watched video shows neither.
         view.getProgressWatch().setVisibility(percent >= 1 ? View.VISIBLE : View.GONE);

@@ -193,7 +193,7 @@ public class Level2CommentHelper3 {
                 boolean isPraised = isPraised(commentEntity);
 
                 if (isPraised) {
-                    likeTimeText = ResourceUtils.getString(R.string.text_time_and_praise, timeText, likeTotal);
+                    likeTimeText = ResourceUtils.getFormattedString(R.string.text_time_and_praise, timeText, likeTotal);
                 } else {
                     likeTimeText = timeText;
                 }
@@ -201,7 +201,7 @@ public class Level2CommentHelper3 {
                 // 只展示点赞数，无点赞时不展示
                 boolean isPraised = isPraised(commentEntity);
                 if (isPraised) {
-                    likeTimeText = ResourceUtils.getString(R.string.text_comment_praise_count, likeTotal);
+                    likeTimeText = ResourceUtils.getFormattedString(R.string.text_comment_praise_count, likeTotal);
                 } else {
                     likeTimeText = "";
                 }
@@ -241,7 +241,7 @@ public class Level2CommentHelper3 {
         if (isReply) {
             contentText = buildReplyText(commentEntity, bibiFeedData);
         } else {
-            contentText = ResourceUtils.getString(R.string.text_comment_content, commentEntity.getNickName(), "");
+            contentText = ResourceUtils.getFormattedString(R.string.text_comment_content, commentEntity.getNickName(), "");
         }
         SpannableStringBuilder spannableString = buildClickableText(isReply, contentText, commentEntity, isFromSchoolBibi);
         textUser.setText(spannableString);
@@ -263,7 +263,7 @@ public class Level2CommentHelper3 {
         }
         commentEntity.setNickName(curNickName);
         String preNickName = resolveReplyToNickName(commentEntity);
-        return ResourceUtils.getString(R.string.text_comment_reply_content, curNickName, preNickName, "");
+        return ResourceUtils.getFormattedString(R.string.text_comment_reply_content, curNickName, preNickName, "");
     }
 
     /**

@@ -83,7 +83,7 @@ public class SimpleListAdapter extends BaseRecycleAdapter<ItemSimpleCellBaseMode
                     public void bind(MoreTopicListItemModel data) {
                         RecChannelFeedResponse.RecoTopic topic = data.getTopic();
                         view.getSubjectTitle().setText(highlightKeyword(topic.getTopicName(), data.getSearchKey()));
-                        view.getTextSubjectMiddle().setText(ResourceUtils.getString(R.string.text_topic_feed_count, topic.getFeedsCount()));
+                        view.getTextSubjectMiddle().setText(ResourceUtils.getFormattedString(R.string.text_topic_feed_count, topic.getFeedsCount()));
 
                         // The 1000 ms interval keeps a quick double tap from opening the topic
                         // twice.

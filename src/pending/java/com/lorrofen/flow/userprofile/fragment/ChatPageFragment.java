@@ -484,9 +484,9 @@ public class ChatPageFragment extends AsyncLoadFragment {
             if (extraInfo.getSchoolMate()) {
                 return ResourceUtils.getString(R.string.text_school_mate_push_tip);
             } else if (!TextUtils.isEmpty(schoolName)) {
-                return ResourceUtils.getString(R.string.text_has_school_name_push_tip, schoolName);
+                return ResourceUtils.getFormattedString(R.string.text_has_school_name_push_tip, schoolName);
             } else {
-                return ResourceUtils.getString(R.string.text_has_distance_push_tip, distance);
+                return ResourceUtils.getFormattedString(R.string.text_has_distance_push_tip, distance);
             }
         }
 

@@ -220,7 +220,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
         // later empty page leaves the rows already on screen.
         if (CollectionUtils.isEmpty(userList) && CollectionUtils.isEmpty(listData) && ResourceUtils.hasText(pageType.getTypeText())) {
             recyclerViewFollow.setVisibility(View.INVISIBLE);
-            textEmpty.setText(ResourceUtils.getString(R.string.text_not_yet, pageType.getTypeText()));
+            textEmpty.setText(ResourceUtils.getFormattedString(R.string.text_not_yet, pageType.getTypeText()));
             textEmpty.setVisibility(View.VISIBLE);
         } else {
             if (pageType == PageType.FOLLOW && isSearching) {// 关注列表且是自己才显示搜索

@@ -570,7 +570,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
     protected void setProgressAndTime(int progress, int secProgress, int currentTime, int totalTime) {
         super.setProgressAndTime(progress, secProgress, currentTime, totalTime);
         // Milliseconds are cut down to whole seconds, so 59999 ms shows as 59.
-        timeTextView.setText(ResourceUtils.getString(R.string.text_count_limit, FormatUtils.formatDuration(currentTime / 1000L), FormatUtils.formatDuration(totalTime / 1000L)));
+        timeTextView.setText(ResourceUtils.getFormattedString(R.string.text_count_limit, FormatUtils.formatDuration(currentTime / 1000L), FormatUtils.formatDuration(totalTime / 1000L)));
     }
 
 

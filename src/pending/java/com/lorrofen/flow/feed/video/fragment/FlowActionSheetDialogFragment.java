@@ -97,7 +97,7 @@ public class FlowActionSheetDialogFragment extends DialogFragment {
         if (comments != null) {
             int total = comments.getTotal();
             // A total of zero shows no number in the tab title.
-            String commentText = ResourceUtils.getString(R.string.text_feed_video_comment_count, total == 0?"":FormatUtils.formatCount(total));
+            String commentText = ResourceUtils.getFormattedString(R.string.text_feed_video_comment_count, total == 0?"":FormatUtils.formatCount(total));
             tabTitles.add(commentText);
         } else {
             tabTitles.add(ResourceUtils.getString(R.string.text_feed_video_comment));
@@ -105,7 +105,7 @@ public class FlowActionSheetDialogFragment extends DialogFragment {
         ItemFeedDataEntity.Likers likers = feedData.getLikes();
         if (likers != null) {
             int total = likers.getTotal();
-            String likeText = ResourceUtils.getString(R.string.text_feed_video_like_count,total == 0?"":FormatUtils.formatCount(total));
+            String likeText = ResourceUtils.getFormattedString(R.string.text_feed_video_like_count,total == 0?"":FormatUtils.formatCount(total));
             tabTitles.add(likeText);
         } else {
             tabTitles.add(ResourceUtils.getString(R.string.text_feed_video_like_count));
@@ -142,7 +142,7 @@ public class FlowActionSheetDialogFragment extends DialogFragment {
         } else {
             number -= 1;
         }
-        String newCommentText=ResourceUtils.getString(R.string.text_feed_video_comment_count, number <= 0 ? "" : FormatUtils.formatCount(number));
+        String newCommentText=ResourceUtils.getFormattedString(R.string.text_feed_video_comment_count, number <= 0 ? "" : FormatUtils.formatCount(number));
         tabTitles.set(0, newCommentText);
         feedData.getComments().setTotal(number);
         // Assumes the view is created; an event before onCreateView leaves tabLayout null.

@@ -93,7 +93,7 @@ public class AlbumPhotoPresenter extends BasePresenter<ItemAlbumPhotoView, ItemA
             public void call(Object view) {
                 if (presenterView.getViewLargeMaxCountCover().getVisibility() == View.VISIBLE) {
                     //超过最大选择
-                    ToastUtils.show(ResourceUtils.getString(R.string.text_select_max_photo_tip, 6));
+                    ToastUtils.show(ResourceUtils.getFormattedString(R.string.text_select_max_photo_tip, 6));
                 } else {
                     selectListener.onImageSelectChanged(presenterView.getImageItemAlbumPhoto(), presenterView.getViewSelect(), model);
 

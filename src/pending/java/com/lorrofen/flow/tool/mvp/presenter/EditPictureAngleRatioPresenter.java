@@ -348,7 +348,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
         Activity currentActivity = ContextHolder.getActivityFromView(view);
         // Only one dialog is shown at a time. A second call while one is showing does nothing.
         if (currentActivity != null && !currentActivity.isFinishing() && loadingDialog == null) {
-            loadingDialog = new LoadingDialog2.Builder(currentActivity).setMessage(loadingText).setCancelable(false).build();
+            loadingDialog = new LoadingDialog2.CircleProgressDialogBuilder(currentActivity).setMessage(loadingText).setCancelable(false).build();
             // The short delay avoids a dialog flash when the crop finishes quickly.
             loadingDialog.showDelayed(50);
         }

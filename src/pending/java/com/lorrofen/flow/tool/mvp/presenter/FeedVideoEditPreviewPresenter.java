@@ -187,7 +187,7 @@ public class FeedVideoEditPreviewPresenter extends BasePresenter<FeedVideoEditPr
 
     private void showProduceDialog() {
         if (produceDialog == null) {
-            produceDialog = new LoadingDialog2.Builder(
+            produceDialog = new LoadingDialog2.CircleProgressDialogBuilder(
                     view.getContext()).setMessage(ResourceUtils.getString(R.string.text_produce_video_tip)).setCancelable(false).build();
             produceDialog.show();
         }

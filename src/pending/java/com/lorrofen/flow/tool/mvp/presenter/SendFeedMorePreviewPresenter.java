@@ -324,7 +324,7 @@ public class SendFeedMorePreviewPresenter extends com.lorrofen.flow.commonui.fra
                         @Override
                         public void bind(ItemFeedMoreAddPreviewModel model) {
                             view.setOnClickListener(v -> {
-                                Activity activity = ContextHolder.getActivity(view);
+                                Activity activity = ContextHolder.getActivityFromView(view);
                                 if (activity != null && !activity.isFinishing()) {
                                     // The shared data is flagged for re-editing before the album
                                     // tab opens with it, so the picker works from the current

@@ -71,7 +71,7 @@ public class ChatBlackListNoticePresenter extends BasePresenter<ChatBlackListNot
         // A finishing or missing activity gets no dialog, since showing one there would fail.
         if (activity != null && !activity.isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(ResourceUtils.getString(R.string.text_remove_item_user_tip))
                     .setNegativeButton(R.string.text_cancel).
                             setPositiveButton(R.string.text_confirm)

@@ -100,7 +100,7 @@ public class ChatSelfMessagePresenter extends BasePresenter<ChatSelfMessageView,
         Activity activity = ContextHolder.getActivityFromView(view);
         if (activity != null && !activity.isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(ResourceUtils.getString(R.string.text_resend_item_message_tip))
                     .setNegativeButton(R.string.text_cancel).
                             setPositiveButton(R.string.text_confirm)

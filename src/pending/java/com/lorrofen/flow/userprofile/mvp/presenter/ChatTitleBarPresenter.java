@@ -147,7 +147,7 @@ public class ChatTitleBarPresenter extends BasePresenter<CustomTitleBarItem, Cha
     private void showReportConfirm(final PopupDialog popupDialog, final long reportUserId, final String reason) {
         if (activity != null && !activity.isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessageRes(R.string.text_report_tip)
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveTextRes(R.string.text_confirm)
@@ -189,7 +189,7 @@ public class ChatTitleBarPresenter extends BasePresenter<CustomTitleBarItem, Cha
     private void showBlacklistConfirm(final boolean isBlackList, final long userID, final PopupDialog popupDialog) {
         if (activity != null && !activity.isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(isBlackList ? ResourceUtils.getString(R.string.text_remove_item_user_tip) : ResourceUtils.getString(R.string.text_join_item_user_tip))
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveTextRes(R.string.text_confirm)

@@ -18,7 +18,7 @@ public class FollowHeaderPresenter extends BasePresenter<ItemFollowListHeaderVie
 
     @Override
     public void bind(ItemFollowHeaderCellModel model) {
-        view.getTextSpecialFollowCount().setText(ResourceUtils.getString(R.string.text_find_school_mate, model.getSpecialFollowCount()));
+        view.getTextSpecialFollowCount().setText(ResourceUtils.getFormattedString(R.string.text_find_school_mate, model.getSpecialFollowCount()));
         view.setOnClickListener(SpecialFollowClickListener.getInstance());
         // Reverse mode is set before the data so the wall is laid out in reverse order.
         view.getAvatarWallView().setReverse(true);

@@ -46,7 +46,7 @@ public class ItemPerfectInfoGuidePresenter extends BasePresenter<ItemPerfectInfo
         // The title count is 2 only when both prompts show, and 1 otherwise, including when the
         // card is hidden.
         int viewNum = TextUtils.isEmpty(model.getUserInfoDataEntity().getSignature()) && model.getUserInfoDataEntity().getMefollow() < 5 ? 2 : 1;
-        view.getTextTitle().setText(ResourceUtils.getString(R.string.text_perfect_info_options, viewNum));
+        view.getTextTitle().setText(ResourceUtils.getFormattedString(R.string.text_perfect_info_options, viewNum));
         view.getContainerSearchUser().setOnClickListener(v -> {
             FindFriendActivity.startFindFriend(view.getContext(), FindFriendActivity.FindFriendBean.newBuilder()
                     .setPageType(1)

@@ -203,7 +203,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
                     }
                     itemUserSchool.getViewRedDot().setVisibility(View.GONE);
                 } else
-                    view.getTipTextView().show(ResourceUtils.getString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
+                    view.getTipTextView().show(ResourceUtils.getFormattedString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
             }
         });
     }
@@ -568,7 +568,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
     }
 
     private void showCancelDialog() {
-        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable(false).setMessage(R.string
+        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessage(R.string
                 .text_cancel_save_profile).setPositiveButton(R.string.text_confirm_refuse)
                 .setNegativeButton(R.string.text_continue_editor).setPositiveListener((dialog, action) -> {
                     dialog.dismiss();

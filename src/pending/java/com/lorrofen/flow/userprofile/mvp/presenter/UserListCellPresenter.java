@@ -108,7 +108,7 @@ public class UserListCellPresenter extends BasePresenter<ItemSimpleListCellView,
             SpannableStringBuilder subText = new SpannableStringBuilder();
             subText.append(ResourceUtils.getString(R.string.text_search_use_flow_id)).append("  ");
             subText.append(ResourceUtils.highlightKeyword(userInfoData.getNickId(), model.getSearchKey(), R.color.mid_blue)).append("  ");
-            subText.append(ResourceUtils.getString(R.string.text_search_use_fans_count, FormatUtils.formatCount(userInfoData.getFollowme())));
+            subText.append(ResourceUtils.getFormattedString(R.string.text_search_use_fans_count, FormatUtils.formatCount(userInfoData.getFollowme())));
             view.getTextSubtext().setText(subText);
         }
         // Hidden only when there is neither a signature nor a search key; in search mode the built

@@ -360,7 +360,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         }
         // 年龄 根据用户生日计算年龄
         int age = ProfileHelper.getAgeFromBirthday(userInfo.getBirthday());
-        view.getTextAge().setText(ResourceUtils.getString(R.string.text_age, age));
+        view.getTextAge().setText(ResourceUtils.getFormattedString(R.string.text_age, age));
         if (gender == null) {
             view.getImageUnionGenderIcon().setVisibility(View.GONE);
         } else {
@@ -469,7 +469,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
                 .build();
         // The preview opens from the current avatar's on-screen rectangle, so it is built after
         // the URL resolves.
-        PreviewPhotoActivity.start(ContextHolder.getActivity(view), previewPhotoBean);
+        PreviewPhotoActivity.start(ContextHolder.getActivityFromView(view), previewPhotoBean);
     }
 
     private void bindFollowButton(UserInfoDataEntity user, int followRelation) {
@@ -590,15 +590,15 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // The achievement click is bound even when the container is hidden. It just cannot be
         // reached then.
         RxView.clicks(view.getContainerUserAchievement()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
-            AchievementShareHelper.getInstance().shareAchievement(ContextHolder.getActivity(view), userInfo,
-                    (title, content, url) -> RankStarShare.bindClickListeners().show4(ContextHolder.getActivity(view), userInfo.getNickName(), title, content, url));
+            AchievementShareHelper.getInstance().shareAchievement(ContextHolder.getActivityFromView(view), userInfo,
+                    (title, content, url) -> RankStarShare.bindClickListeners().show4(ContextHolder.getActivityFromView(view), userInfo.getNickName(), title, content, url));
             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_USER_ACHIEVEMENT_ENTER,
                     PageUserActionStatisticsData.PageType.PAGE_OTHER);
         });
     }
 
     private void openChat(final UserInfoDataEntity userInfo, int sourceType) {
-        Activity activity = ContextHolder.getActivity(view);
+        Activity activity = ContextHolder.getActivityFromView(view);
         // 当前activity有效且带有聊天统计参数时，按该参数打开聊天页
         if (canOpenChat(activity)) {
             openChatWithStatistics(userInfo, activity);

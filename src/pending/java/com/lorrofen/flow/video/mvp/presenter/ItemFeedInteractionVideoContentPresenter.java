@@ -418,7 +418,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       if (ClickUtils.isFastDoubleClick()) {
         return;
       }
-      Activity currentActivity = ContextHolder.getActivity(view);
+      Activity currentActivity = ContextHolder.getActivityFromView(view);
       if (currentActivity == null || currentActivity.isFinishing()) {
         return;
       }

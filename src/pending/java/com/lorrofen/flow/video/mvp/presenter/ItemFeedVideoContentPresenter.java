@@ -439,10 +439,10 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 goodsView, peakHeight, true);
         imageViewClose.setOnClickListener(v -> popupDialog.dismiss());
         relationGoodsAdapter.setItemClickListener(goodsInfo -> {
-            GoodsDetailsActivity.Companion.start(ContextHolder.getActivity(view), goodsInfo, model.getItemFeedData(), "mark");
+            GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(view), goodsInfo, model.getItemFeedData(), "mark");
             FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(),
                     model.getItemFeedData().getFeedType());
-            UserUtils.dismissDialogSafely(ContextHolder.getActivity(view), popupDialog);
+            UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(view), popupDialog);
         });
     }
 
@@ -549,7 +549,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         view.getImageShareButton().setOnClickListener(v -> {
             // ignore rapid repeated clicks
             if (!ClickUtils.isFastDoubleClick()) {
-                Activity currentActivity = ContextHolder.getActivity(view);
+                Activity currentActivity = ContextHolder.getActivityFromView(view);
                 if (currentActivity != null && !currentActivity.isFinishing()) {
                     FeedExposureTracker tracker = model.getStatisticsHelper();
                     String exposureEid = tracker != null ? tracker.getExposureEid(model.getItemFeedData().getFeedId()) : "";

@@ -67,6 +67,6 @@ public class SendFeedAppendLabelPresenter extends BasePresenter<ItemSendFeedAppe
             }
         }
         // With no tags the text is left blank rather than showing a zero count.
-        view.getTextTotalFlagLabel().setText(labelCount ==0? "": ResourceUtils.getString(R.string.text_flag_label_count,labelCount));
+        view.getTextTotalFlagLabel().setText(labelCount ==0? "": ResourceUtils.getFormattedString(R.string.text_flag_label_count,labelCount));
     }
 }
