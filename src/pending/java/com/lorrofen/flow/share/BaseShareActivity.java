@@ -178,7 +178,7 @@ public abstract class BaseShareActivity extends BaseMonitorActivity.LifeCycleAda
      * Hides each platform row whose app is missing. WeChat and its moments row share one check, as
      * do QQ and QQ Zone.
      */
-    private void setShareItemVisibility(View shareView) {
+    void setShareItemVisibility(View shareView) {
         //微博
         shareView.findViewById(R.id.share_wb_view).setVisibility(
                 WbSdk.isWbInstall(activity) ? View.VISIBLE : View.GONE);

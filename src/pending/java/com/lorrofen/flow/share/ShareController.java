@@ -860,7 +860,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         shareTracker.recordShareSent(code, shareHelper.getFeedId(), logType, shareHelper.getShareUrl(), shareHelper.getShareCount());
     }
 
-    private void trackShareStep(String shareStep) {
+    void trackShareStep(String shareStep) {
         // Guard against a step that arrives before any helper was set, or after a delayed
         // callback.
         if (shareHelper != null) {

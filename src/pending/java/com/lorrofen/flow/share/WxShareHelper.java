@@ -151,7 +151,7 @@ public final class WxShareHelper {
      * Scales the file so neither side exceeds maxPixels, keeping the aspect handled by
      * CompressHelper.
      */
-    private Bitmap compressFileToBitmap(String photoPath, int maxPixels) {
+    Bitmap compressFileToBitmap(String photoPath, int maxPixels) {
         File file = new File(photoPath);
         Bitmap bitmap = new CompressHelper.Builder(ContextHolder.getContext()).setMaxWidth(maxPixels).setMaxHeight(maxPixels)
                 .build().compressToBitmap(file);
