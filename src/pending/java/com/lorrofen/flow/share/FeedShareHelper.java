@@ -16,6 +16,7 @@ import com.lorrofen.flow.common.BitmapUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.commonui.image.type.OfflineType;
@@ -537,7 +538,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                 // A null photo path is turned into an empty string so the URL builder always gets
                 // a non-null path.
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
+                        StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
@@ -599,7 +600,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                 });
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+                        StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_NONE, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
@@ -671,7 +672,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (getShareType() == Builder.FeedShareType.HOT_VIDEO || getShareType() == Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 String photo = getFeedPhotoPath(user);
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.nullToEmpty(photo), FlowCDNFileStyle.CDN_STYLE_256, false);
+                        StringUtils2.nullToEmpty(photo), FlowCDNFileStyle.CDN_STYLE_256, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
@@ -795,7 +796,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                         .load(new FeedShareHelperClosure3(this, user, dialog));
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
+                        StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "")
                         .load(new FeedShareHelperClosure2(this, user, dialog));
             }
@@ -974,7 +975,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // mask icon, when its URL comes back blank, or when its download fails, so the share
             // still goes ahead.
             loadMaskIconOnly(user, maskPath -> WxShareHelper.create().setShareCallback(result -> dismissDialog(dialog))
-                    .shareWebPage(isWeixin, user.getShareUrl(), path, ResourceUtils.nullToEmpty(maskPath),
+                    .shareWebPage(isWeixin, user.getShareUrl(), path, StringUtils2.nullToEmpty(maskPath),
                             user.getShareTitle(), user.getDescription()));
         }
     }

@@ -11,6 +11,7 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.commonui.widget.StateTextView;
 import com.lorrofen.flow.data.model.frontend.entity.SharePanelData;
@@ -194,7 +195,7 @@ public class MusicSharePanel extends BaseShareActivity {
      * same path.
      */
     final String saveImageToFile(String url) {
-        Bitmap b = ResourceUtils.hasText(url) ? BitmapFactory.decodeFile(url) : ResourceUtils.getDrawable(R.drawable.ic_launcher);
+        Bitmap b = ObjectUtils.hasText(url) ? BitmapFactory.decodeFile(url) : ResourceUtils.getDrawable(R.drawable.ic_launcher);
         String path = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(b, path);
         return path;

@@ -19,6 +19,7 @@ import com.lorrofen.flow.common.BitmapSaveUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.FileUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -57,7 +58,7 @@ public class PictureMoveLambda {
     public static String buildWxCoverFile(String coverPath) {
         Bitmap cover;
         String destPath;
-        if (ResourceUtils.isFileExists(coverPath)) {
+        if (FileUtils.isFileExists(coverPath)) {
             cover = BitmapSaveUtils.addOverlay(BitmapFactory.decodeFile(coverPath), ResourceUtils.getBitmap(R.drawable.icon_share_wx_cover));
         } else {
             cover = ResourceUtils.getBitmap(R.drawable.ic_launcher);

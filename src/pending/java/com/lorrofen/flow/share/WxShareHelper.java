@@ -9,6 +9,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.BitmapSaveUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.FileUtils;
 import com.nanchen.compresshelper.CompressHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -192,7 +193,7 @@ public final class WxShareHelper {
      * the launcher icon.
      */
     private Bitmap loadThumbBitmap(String imgUrl) {
-        if (ResourceUtils.isFileExists(imgUrl)) {
+        if (FileUtils.isFileExists(imgUrl)) {
             return compressFileToBitmap(imgUrl, 150);
         }
         Bitmap bitmap = ResourceUtils.getBitmap(R.drawable.ic_launcher);

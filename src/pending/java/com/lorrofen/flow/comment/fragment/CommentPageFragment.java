@@ -415,7 +415,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
         long replyToUserId = activity.getIntent().getLongExtra("key_reply_to_user_id", 0);
         String replyToUserName = activity.getIntent().getStringExtra("key_reply_to_nick_name");
         // 如果存在被回复的人的昵称，以@的方式回复该人 跳转回复自己的评论的时候不需要@自己
-        if (!ResourceUtils.isEmpty(replyToUserName) && replyToUserId != UserUtils.getCurrentUserId()) {
+        if (!ResourceUtils.isEmpty(replyToUserName) && replyToUserId != UserUtils.getCurrentUserId2()) {
             final ItemCommentEntity replyToComment = new ItemCommentEntity();
             replyToComment.setUserId(replyToUserId);
             replyToComment.setNickName(replyToUserName);

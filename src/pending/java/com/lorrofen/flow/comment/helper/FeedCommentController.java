@@ -279,7 +279,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
         // The up-fetching flag is cleared on both success and network failure. A response that is
         // not ok also clears it, but it changes no state.
         commentAdapter.setUpFetching(true);
-        FlowApplication.getHttpManager().getFeedService().getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId(), page)))
+        FlowApplication.getHttpManager().getFeedService().getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId2(), page)))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void success(Object response) {
@@ -450,7 +450,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
 
     public void loadCommentPage(String feedId, final int page, final Callback2<CommentData> callback) {
         FlowApplication.getHttpManager().getFeedService()
-                .getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId(), page)))
+                .getV2FeedCommentListData(new CommonPostBody(new CommentListRequest(feedId, UserUtils.getCurrentUserId2(), page)))
                 .enqueue(new RepeatLoginResponseListener() {
 
                     @Override
@@ -558,7 +558,7 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
 
     public void loadCommentsWithPageSize(String feedId, final String commentId, final Callback2<CommentData> callback) {
         FlowApplication.getHttpManager().getFeedService()
-                .getV2FeedCommentListData(new CommonPostBody(new CommentWithPageSizeRequest(feedId, commentId, UserUtils.getCurrentUserId())))
+                .getV2FeedCommentListData(new CommonPostBody(new CommentWithPageSizeRequest(feedId, commentId, UserUtils.getCurrentUserId2())))
                 .enqueue(new RepeatLoginResponseListener() {
 
                     @Override

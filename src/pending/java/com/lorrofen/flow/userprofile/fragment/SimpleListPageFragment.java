@@ -17,6 +17,7 @@ import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ResourceUtils;
+import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.DrawableClickEditText;
@@ -218,7 +219,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
         List<ItemSimpleCellBaseModel> listData = adapter.getData();
         // The empty text is shown only when both the new page and the existing list are empty. A
         // later empty page leaves the rows already on screen.
-        if (CollectionUtils.isEmpty(userList) && CollectionUtils.isEmpty(listData) && ResourceUtils.hasText(pageType.getTypeText())) {
+        if (CollectionUtils.isEmpty(userList) && CollectionUtils.isEmpty(listData) && ObjectUtils.hasText(pageType.getTypeText())) {
             recyclerViewFollow.setVisibility(View.INVISIBLE);
             textEmpty.setText(ResourceUtils.getFormattedString(R.string.text_not_yet, pageType.getTypeText()));
             textEmpty.setVisibility(View.VISIBLE);
