@@ -838,7 +838,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                         FileUtils2.deleteFile(s);
                         // The output name uses the current time in milliseconds, so two saves in
                         // the same millisecond write to the same file.
-                        String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
+                        String output = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
                         BitmapUtils.saveBitmap(bitmap, output);
                         onSuccess.call(output);
                     }
@@ -906,7 +906,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                         Bitmap bitmap = BitmapUtils.overlayWithMask(BitmapFactory.decodeFile(path),
                                 BitmapFactory.decodeFile(s));
                         FileUtils2.deleteFile(s);
-                        String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
+                        String output = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
                         BitmapUtils.saveBitmap(bitmap, output);
                         onSuccess.call(output);
                     }

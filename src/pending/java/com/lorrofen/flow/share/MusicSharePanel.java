@@ -196,7 +196,7 @@ public class MusicSharePanel extends BaseShareActivity {
      */
     final String saveImageToFile(String url) {
         Bitmap b = ObjectUtils.hasText(url) ? BitmapFactory.decodeFile(url) : ResourceUtils.getDrawable(R.drawable.ic_launcher);
-        String path = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
+        String path = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(b, path);
         return path;
     }
@@ -205,13 +205,13 @@ public class MusicSharePanel extends BaseShareActivity {
         LoadingDialogUtils.showLoading(activity);
         // The picture is downloaded before sharing; the callback shares with or without it and
         // deletes the temporary file on success.
-        String imgPath = PathConfig.imageCacheDir + System.currentTimeMillis() + ".jpg";
+        String imgPath = PathConfig.imageCachePath + System.currentTimeMillis() + ".jpg";
         downloadFile(sharePanelData.getPic(), imgPath, ImageShareCallback.create(this, friend, imgPath));
     }
 
     private void shareQqImage(QQShareUtils.Share platform) {
         LoadingDialogUtils.showLoading(activity);
-        String imgPath = PathConfig.imageCacheDir + System.currentTimeMillis() + ".jpg";
+        String imgPath = PathConfig.imageCachePath + System.currentTimeMillis() + ".jpg";
         downloadFile(sharePanelData.getPic(), imgPath, QqShareCallback.create(this, platform, imgPath));
     }
 

@@ -65,7 +65,7 @@ public class PictureMoveLambda {
         }
         // The file name is the current time in millis, so two calls within the same millisecond
         // write to the same path.
-        destPath = PathConfig.SHARE_IMAGE_DIR + System.currentTimeMillis() + ".jpg";
+        destPath = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(cover, destPath);
         return destPath;
     }
@@ -79,7 +79,7 @@ public class PictureMoveLambda {
     public static String saveBitmapToFile(Bitmap bitmap) {
         // Names are timestamp-based, so two saves within the same millisecond overwrite each
         // other.
-        String destPath = PathConfig.SHARE_IMAGE_DIR + System.currentTimeMillis() + ".jpg";
+        String destPath = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(bitmap, destPath);
         return destPath;
     }
@@ -87,7 +87,7 @@ public class PictureMoveLambda {
     @NonNull
     public static String saveBitmapWithFlag(Bitmap bitmap, boolean flag) {
         // Same naming as saveBitmapToFile; the flag is only passed through to FilePathChecker.
-        String destPath = PathConfig.SHARE_IMAGE_DIR + System.currentTimeMillis() + ".jpg";
+        String destPath = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmapWithFlag(bitmap, destPath, flag);
         return destPath;
     }
@@ -95,7 +95,7 @@ public class PictureMoveLambda {
     @NonNull
     public static String saveBitmapNamed(Bitmap bitmap, String name) {
         // The caller supplies the name; an existing file with that name is overwritten.
-        String s = PathConfig.SHARE_IMAGE_DIR + name + ".jpg";
+        String s = PathConfig.sharePath + name + ".jpg";
         FilePathChecker.saveBitmap(bitmap, s);
         return s;
     }
@@ -104,7 +104,7 @@ public class PictureMoveLambda {
      * Returns an empty string, never null, when no cached file exists for this uuid.
      */
     public static String findExistingShareFile(String uuid) {
-        String path = PathConfig.SHARE_IMAGE_DIR + uuid + ".jpg";
+        String path = PathConfig.sharePath + uuid + ".jpg";
         if (!new File(path).exists()) {
             return "";
         }
@@ -130,7 +130,7 @@ public class PictureMoveLambda {
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(output));
 
-        return BitmapSaveUtils.saveToDir(output, UUID.randomUUID().toString(), PathConfig.SHARE_IMAGE_DIR);
+        return BitmapSaveUtils.saveToDir(output, UUID.randomUUID().toString(), PathConfig.sharePath);
     }
 
     /**

@@ -108,7 +108,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
                 outer.dismissDialog();
                 if (ResourceUtils.isNotEmpty(outer.shareHelper.getVideoName())) {
                     // 本地已有同名视频时直接提示保存成功
-                    String videoPath = PathConfig.VIDEO_DIR + outer.shareHelper.getVideoName() + ".mp4";
+                    String videoPath = PathConfig.flowVideoPath + outer.shareHelper.getVideoName() + ".mp4";
                     if (FileUtils2.fileExists(videoPath)) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
                         ThreadUtils.runOnUiThread(() -> FileUtils2.notifyMediaScan(videoPath));

@@ -40,7 +40,7 @@ final class ShareTitleResultListener implements com.lorrofen.flow.listener.Resul
                     Bitmap bitmap = BitmapUtils.overlayWithMask(BitmapFactory.decodeFile(text),
                             BitmapFactory.decodeFile(s));
                     FileUtils2.deleteFile(s);
-                    String output = PathConfig.shareImageDir + System.currentTimeMillis() + ".jpg";
+                    String output = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
                     BitmapUtils.saveBitmap(bitmap, output);
                     action.call(output);
                 }

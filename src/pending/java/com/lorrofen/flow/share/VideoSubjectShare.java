@@ -227,7 +227,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
     // 判断是否已缓存话题图片 png。
     private boolean hasCachedPng() {
-        photoPath = PathUtils.ensureDirectory(PathConfig.SHARE_IMAGE_DIR) + HashUtils.hash(panelData.getPhoto()) + ".png";
+        photoPath = PathUtils.ensureDirectory(PathConfig.sharePath) + HashUtils.hash(panelData.getPhoto()) + ".png";
         return FileUtils2.fileExists(photoPath);
     }
 
@@ -289,7 +289,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
     // 下载单张分享图（适用于有视频封面的场景）。
     private void downloadPhoto(String url) {
-        DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(url, PathConfig.SHARE_IMAGE_DIR + HashUtils.hash(url) + ".png");
+        DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(url, PathConfig.sharePath + HashUtils.hash(url) + ".png");
         downloadTask.setListener2(new CacheDownloadListener() {
             @Override
             public void completed(BaseDownloadTask task) {
@@ -310,7 +310,7 @@ public class VideoSubjectShare extends BaseShareActivity {
     }
 
     private String drawnPhotoPath() {
-        return PathUtils.ensureDirectory(PathConfig.SHARE_IMAGE_DIR) + HashUtils.hash(panelData.getDrawnPhoto()) + ".png";
+        return PathUtils.ensureDirectory(PathConfig.sharePath) + HashUtils.hash(panelData.getDrawnPhoto()) + ".png";
     }
 
     // 下载两张分享图并触发压缩与生成分享图。
@@ -319,7 +319,7 @@ public class VideoSubjectShare extends BaseShareActivity {
             this.photoPath = shareImages.get(0);
             startCompression();
         } else {
-            DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(paths.get(imageIndex), PathConfig.SHARE_IMAGE_DIR + HashUtils.hash(paths.get(imageIndex)) + ".png");
+            DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(paths.get(imageIndex), PathConfig.sharePath + HashUtils.hash(paths.get(imageIndex)) + ".png");
             downloadTask.setListener2(new CacheDownloadListener() {
                 @Override
                 public void completed(BaseDownloadTask task) {
@@ -427,7 +427,7 @@ public class VideoSubjectShare extends BaseShareActivity {
     private void renderShareImage(Activity activity, Action1<String> consumer, int width, int height) {
 
         ShareVideoResultView shareView = new ShareVideoResultView(activity);
-        String path = PathConfig.SHARE_IMAGE_DIR + UUID.randomUUID().toString() + ".png";
+        String path = PathConfig.sharePath + UUID.randomUUID().toString() + ".png";
         View contentView = shareView.findViewById(R.id.image_share_preview);
         shareView.loadUserInfo(bitmap -> {
             if (bitmap != null) {

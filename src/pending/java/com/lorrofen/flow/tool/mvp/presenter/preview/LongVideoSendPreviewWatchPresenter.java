@@ -89,7 +89,7 @@ public class LongVideoSendPreviewWatchPresenter extends BasePresenter<LongVideoS
         // This builds the name from the raw uploadId, while cacheVideoFile writes under
         // md5(uploadId). The two paths differ, so this returns false unless a file with the raw-id
         // name exists.
-        String videoLocalPath = PathConfig.VIDEO_DIR + uploadId + ".mp4";
+        String videoLocalPath = PathConfig.flowVideoPath + uploadId + ".mp4";
         File video = new File(videoLocalPath);
         return video.exists() && video.delete();
     }
@@ -101,7 +101,7 @@ public class LongVideoSendPreviewWatchPresenter extends BasePresenter<LongVideoS
     private void cacheVideoFile(String videoUrl) {
         // The md5 of uploadId gives a stable name for each presenter. The existence check means
         // retries copy the file only once.
-        String localPath = PathConfig.VIDEO_DIR + HashUtils.md5(uploadId) + ".mp4";
+        String localPath = PathConfig.flowVideoPath + HashUtils.md5(uploadId) + ".mp4";
         if (!FileUtils2.fileExists(localPath)) {
             // The copy runs off the calling thread so a large video does not block it. Nothing
             // waits for it, so the upload can start before the copy finishes.
