@@ -69,7 +69,7 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
         // On every QQ outcome the temporary share image is deleted. Weibo outcomes delete the
         // video path instead.
         if (shareHelper != null && ResourceUtils.isNotEmpty(shareHelper.getImagePath())) {
-            FilePathChecker.delete(shareHelper.getImagePath());
+            FilePathChecker.deleteRecursively(shareHelper.getImagePath());
         }
         if (shareHelper != null) {
             UserUtils.recordShare(shareHelper.getFeedId());
@@ -81,7 +81,7 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
     public void onError(UiError uiError) {
         Log.d("FeedShareListenerUtils", "onError: ");
         if (shareHelper != null && ResourceUtils.isNotEmpty(shareHelper.getImagePath())) {
-            FilePathChecker.delete(shareHelper.getImagePath());
+            FilePathChecker.deleteRecursively(shareHelper.getImagePath());
         }
     }
 
@@ -89,7 +89,7 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
     public void onCancel() {
         Log.d("FeedShareListenerUtils", "onCancel: ");
         if (shareHelper != null && ResourceUtils.isNotEmpty(shareHelper.getImagePath())) {
-            FilePathChecker.delete(shareHelper.getImagePath());
+            FilePathChecker.deleteRecursively(shareHelper.getImagePath());
         }
     }
 
@@ -102,7 +102,7 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
         // setSource.
         ShareStatistics.getInstance().recordShareDone("5", feedId, vType, url, shareType);
         if (shareHelper != null && ResourceUtils.isNotEmpty(shareHelper.getVideoPath())) {
-            FilePathChecker.delete(shareHelper.getVideoPath());
+            FilePathChecker.deleteRecursively(shareHelper.getVideoPath());
         }
         if (shareHelper != null) {
             UserUtils.recordShare(shareHelper.getFeedId());
@@ -113,14 +113,14 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
     @Override
     public void onWbShareCancel() {
         if (shareHelper != null && ResourceUtils.isNotEmpty(shareHelper.getVideoPath())) {
-            FilePathChecker.delete(shareHelper.getVideoPath());
+            FilePathChecker.deleteRecursively(shareHelper.getVideoPath());
         }
     }
 
     @Override
     public void onWbShareFail() {
         if (shareHelper != null && ResourceUtils.isNotEmpty(shareHelper.getVideoPath())) {
-            FilePathChecker.delete(shareHelper.getVideoPath());
+            FilePathChecker.deleteRecursively(shareHelper.getVideoPath());
         }
     }
 
