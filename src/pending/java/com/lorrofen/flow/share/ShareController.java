@@ -210,7 +210,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                 // 合成分享图
                 Bitmap drawBitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject,
                         bean.getTopic(),
-                        bean.getLikeNum() >= 5L ? ResourceUtils.formatString(R.string.text_praised_count, bean.getLikeNum()) : "",
+                        bean.getLikeNum() >= 5L ? ResourceUtils.getFormattedString(R.string.text_praised_count, bean.getLikeNum()) : "",
                         path, false);
 
                 // 压缩图片
@@ -893,7 +893,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
 
     private void bindVideoPx(StateTextView stateTextView, Action1<View> bVar, String pxText) {
         stateTextView.setBackgroundSelect(R.drawable.icon_video_px);
-        stateTextView.setText(ResourceUtils.formatString(R.string.text_video_px, pxText));
+        stateTextView.setText(ResourceUtils.getFormattedString(R.string.text_video_px, pxText));
         stateTextView.setOnClickListener(v -> {
             if (bVar != null) {
                 bVar.call(v);

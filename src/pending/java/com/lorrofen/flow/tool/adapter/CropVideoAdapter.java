@@ -84,7 +84,7 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
                     retriever.setDataSource(data.getPath());
                     return Observable.just(retriever.getFrameAtTime(data.getTime()));
                 })
-                .compose(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.composeSchedulers())
                 .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object o) {

@@ -91,7 +91,7 @@ public class SendFeedHelper {
         // Read once so every picture task in this batch uses the same watermark setting.
         final boolean takeOutWatermark = FlowApplication.getSettingPageDataProvider().isTakeOutWatermark();
         for (ItemPictureInfo pictureInfo : pictureInfoList) {
-            ThreadUtils.execute(SavePictureTask.create(pictureInfo, takeOutWatermark));
+            ThreadUtils.runInBackground(SavePictureTask.create(pictureInfo, takeOutWatermark));
         }
     }
 
@@ -107,7 +107,7 @@ public class SendFeedHelper {
             }
         }
         // 清理文件缓存
-        ThreadUtils.execute(DeleteFileTask.create(file));
+        ThreadUtils.runInBackground(DeleteFileTask.create(file));
     }
 
     public ItemPrepareSendFeedData buildSendFeedData(SendFeedInfoData sendFeedInfoData) {

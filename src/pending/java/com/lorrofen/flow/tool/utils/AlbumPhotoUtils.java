@@ -77,7 +77,7 @@ public class AlbumPhotoUtils {
      * Runs the query off the caller's thread and hands the result to callback.
      */
     public static void loadBuckets(Action1<List<MediaBucket>> callback, MediaContentType contentType) {
-        ThreadUtils.runAsync(MediaTypeCallable.create(contentType), callback);
+        ThreadUtils.runCallable(MediaTypeCallable.create(contentType), callback);
     }
 
     private static List<MediaBucket> queryBuckets(MediaContentType contentType) {
@@ -170,9 +170,9 @@ public class AlbumPhotoUtils {
      */
     public static void loadMediaSize(String mediaPath, MediaContentType contentType, Action1<MediaSizeInfo> callback) {
         if (contentType == MediaContentType.VIDEO) {
-            ThreadUtils.runAsync(VideoSizeCallable.create(mediaPath), callback);
+            ThreadUtils.runCallable(VideoSizeCallable.create(mediaPath), callback);
         } else if (contentType == MediaContentType.PICTURE) {
-            ThreadUtils.runAsync(PictureSizeCallable.create(mediaPath), callback);
+            ThreadUtils.runCallable(PictureSizeCallable.create(mediaPath), callback);
         }
     }
 

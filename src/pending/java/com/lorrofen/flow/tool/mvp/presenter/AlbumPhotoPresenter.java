@@ -123,7 +123,7 @@ public class AlbumPhotoPresenter extends BasePresenter<ItemAlbumPhotoView, ItemA
 
     private void loadVideoDuration(final ItemMedia media) {
         if (media.getMediaType() == ItemMedia.MediaType.VIDEO) {
-            ThreadUtils.runAsync(new Callable<Long>() {
+            ThreadUtils.runCallable(new Callable<Long>() {
                 @Override
                 public Long call() throws Exception {
                     return FormatUtils.getVideoDuration(media.getMediaPath());

@@ -421,7 +421,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         goodsRecyclerView.getRecyclerView().setItemAnimator(null);
         goodsRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(),
                 LinearLayoutManager.VERTICAL, false));
-        goodsRecyclerView.setPaddingLeft(ResourceUtils.getInteger(R.integer.adapter_left_right_dis));
+        goodsRecyclerView.setPaddingLeft(ResourceUtils.getInteger2(R.integer.adapter_left_right_dis));
         RelationGoodsAdapter relationGoodsAdapter = new RelationGoodsAdapter();
         relationGoodsAdapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType());
         goodsRecyclerView.setAdapter(relationGoodsAdapter);

@@ -105,7 +105,7 @@ public class LongVideoSendPreviewWatchPresenter extends BasePresenter<LongVideoS
         if (!FileUtils2.fileExists(localPath)) {
             // The copy runs off the calling thread so a large video does not block it. Nothing
             // waits for it, so the upload can start before the copy finishes.
-            ThreadUtils.execute(() -> FileUtils2.copyFile(videoUrl, localPath));
+            ThreadUtils.runInBackground(() -> FileUtils2.copyFile(videoUrl, localPath));
         }
     }
 
