@@ -62,25 +62,25 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
 
       String content = model.getChatAttachmentData().getContent();
       // Empty or null content becomes "" so that Html.fromHtml is never given null.
-      this.messageView.getTextMessage().setText(TextUtils.isEmpty(content)?"":Html.fromHtml(content));
-      this.messageView.getImageUserAvatar().setOnClickListener(RemoteExtensionClickListener.create(remoteExtension));
+      this.view.getTextMessage().setText(TextUtils.isEmpty(content)?"":Html.fromHtml(content));
+      this.view.getImageUserAvatar().setOnClickListener(RemoteExtensionClickListener.create(remoteExtension));
       // The container and the text both open the same menu on long press, so a long press on the
       // text does not fall through to the container.
-      this.messageView.setOnLongClickListener(ChatImageLongClickListener.create(this, model));
-      this.messageView.getTextMessage().setOnLongClickListener(ChatTextLongClickListener.create(this, model));
+      this.view.setOnLongClickListener(ChatImageLongClickListener.create(this, model));
+      this.view.getTextMessage().setOnLongClickListener(ChatTextLongClickListener.create(this, model));
       // Plain clicks on the container and on the text both open the same target.
-      this.messageView.setOnClickListener(ImageMessageClickListener.create(this, model));
-      this.messageView.getTextMessage().setOnClickListener(ImageMessageActionListener.create(this, model));
+      this.view.setOnClickListener(ImageMessageClickListener.create(this, model));
+      this.view.getTextMessage().setOnClickListener(ImageMessageActionListener.create(this, model));
    }
 
    static void access$9600(ChatMessageWithImagePresenter presenter, String url) {
       // Loads into the avatar view and replaces whatever image the recycled view held before.
-      ImageLoader2.load((ImageView) presenter.messageView.getImageUserAvatar(), (Object) url);
+      ImageLoader2.load((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
    }
 
    static void access$9700(ChatMessageWithImagePresenter presenter, String url) {
       // The content image is centre-cropped with corner radius 5.
-      ImageLoader2.loadRoundCenterCrop(5, presenter.messageView.getImageInContent(), url);
+      ImageLoader2.loadRoundCenterCrop(5, presenter.view.getImageInContent(), url);
    }
 
    static void access$10100(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, View view) {
@@ -95,7 +95,7 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
     * The model is not used: every attachment opens the same home screen.
     */
    private void openAttachment(ChatMessageWithImageModel model) {
-      WepodLauncher.instance.openWepodHome(this.messageView.getContext());
+      WepodLauncher.instance.openWepodHome(this.view.getContext());
    }
 
    /**
@@ -117,7 +117,7 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
     * dialog is shown on a dying window.
     */
    final void showCopyAndDeleteMenu(final ChatMessageWithImageModel model) {
-      final Activity activity = ContextHolder.getActivityFromView(this.messageView);
+      final Activity activity = ContextHolder.getActivityFromView(this.view);
       if(activity != null) {
          if(!activity.isFinishing()) {
             View menuView = ViewUtils.inflateLayout(activity, R.layout.layout_copy_and_delete);
@@ -149,6 +149,6 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
       dialog.dismiss();
       ToastUtils.show(R.string.text_copy_success_tip);
       ClipboardUtils.copyText(ContextHolder.getContext(), "item_chat",
-            presenter.messageView.getTextMessage().getText().toString());
+            presenter.view.getTextMessage().getText().toString());
    }
 }
