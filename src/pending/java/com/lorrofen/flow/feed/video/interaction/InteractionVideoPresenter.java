@@ -34,11 +34,11 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
 
     private void initViews() {
         videoView.interactionLayout.setVisibility(View.GONE);
-        videoView.choiceMask.setVisibility(View.GONE);
+        videoView.interactionMask.setVisibility(View.GONE);
         videoView.interactionLayout.setOnInteractionItemClick(ChoiceClickForwarder.create(this));
         videoView.previousButton.setVisibility(View.GONE);
         videoView.previousButton.setOnClickListener(PreviousClickListener.create(this));
-        videoView.replayButton.setOnClickListener(ReplayClickListener.create(this));
+        videoView.repeatButton.setOnClickListener(ReplayClickListener.create(this));
     }
 
     void playNode(VideoNode node) {
@@ -141,7 +141,7 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
             }
             return;
         }
-        videoView.replayButton.setVisibility(View.VISIBLE);
+        videoView.repeatButton.setVisibility(View.VISIBLE);
         videoView.videoPlayer.setVisibleController(View.GONE);
     }
 
@@ -152,7 +152,7 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
         if (choices == null || choices.size() == 0 || videoView.interactionLayout.getVisibility() == View.VISIBLE) {
             return;
         }
-        videoView.choiceMask.setVisibility(View.VISIBLE);
+        videoView.interactionMask.setVisibility(View.VISIBLE);
         videoView.interactionLayout.setVisibility(View.VISIBLE);
         videoView.interactionLayout.setMaxWidth(videoView.getWidth());
         videoView.interactionLayout.setInteractionData(choices);
@@ -165,9 +165,9 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
 
     @Override
     public void onStartPrepared(String url, Object... objects) {
-        videoView.choiceMask.setVisibility(View.GONE);
+        videoView.interactionMask.setVisibility(View.GONE);
         videoView.interactionLayout.setVisibility(View.GONE);
-        videoView.replayButton.setVisibility(View.GONE);
+        videoView.repeatButton.setVisibility(View.GONE);
         videoView.previousButton.setVisibility(View.GONE);
         if (listener != null) {
             listener.onNodePreparing(tree.getCurrentNode());
@@ -176,9 +176,9 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
 
     @Override
     public void onPrepared(String url, Object... objects) {
-        videoView.choiceMask.setVisibility(View.GONE);
+        videoView.interactionMask.setVisibility(View.GONE);
         videoView.interactionLayout.setVisibility(View.GONE);
-        videoView.replayButton.setVisibility(View.GONE);
+        videoView.repeatButton.setVisibility(View.GONE);
         videoView.previousButton.setVisibility(View.GONE);
         // Prefetches the next possible nodes while the current one plays, so a choice can start
         // with less delay.
