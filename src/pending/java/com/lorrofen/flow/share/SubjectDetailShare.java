@@ -55,6 +55,7 @@ public class SubjectDetailShare extends BaseShareActivity{
     Map<String, SubjectDetailResponse.SubjectDetail.TopicConfigInfoBean> topicConfigs;
     private int sharePosition;
     private String shareSource;
+    private String sourceType;
 
     private SubjectDetailShare() {
     }
