@@ -242,7 +242,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
         }
         tvAreaText.setOnClickListener(v -> {
             KeyboardUtils.hideSoftInput(view.getContext(), view.getItemUserNickname().getUserEditContent());
-            ProfilePickerHelper.create().showAddressPicker(ContextHolder.getActivityFromView(view),
+            ProfilePickerHelper.create().showProvincePicker(ContextHolder.getActivityFromView(view),
                     getProvinceText(addressInfo), getAddressText(addressInfo), null, (province, city) -> {
                         // 澳门、香港只保留城市一级
                         if (province.equals(ResourceUtils.getString(R.string.text_aomen))
@@ -494,7 +494,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
             clearBirthday(tvBirthdayText, userClear);
         }
         final ProfilePickerHelper profilePickerHelper = ProfilePickerHelper.create();
-        profilePickerHelper.initTimePicker(ContextHolder.getActivityFromView(view), null, date -> {
+        profilePickerHelper.showTimePicker(ContextHolder.getActivityFromView(view), null, date -> {
             // An empty date from the picker clears the birthday instead of storing it.
             if (ResourceUtils.isEmpty(date)) {
                 clearBirthday(tvBirthdayText, userClear);
