@@ -71,7 +71,7 @@ public class SchoolBibiDataAdapter extends BaseRecycleAdapter<SchoolBibiListMode
                     public void bindData(SchoolBibiCommentDescModel model) {
                         // A count of zero passes an empty string into the format, so no "0" is
                         // shown; 12 comments format as "12".
-                        String commentSizeStr = ResourceUtils.getString(R.string.text_comment_size, model.getCommentSize() == 0 ? "" : String.valueOf(model.getCommentSize()));
+                        String commentSizeStr = ResourceUtils.getFormattedString(R.string.text_comment_size, model.getCommentSize() == 0 ? "" : String.valueOf(model.getCommentSize()));
                         this.view.getTextCommentSize().setText(commentSizeStr);
                     }
                 };

@@ -101,7 +101,7 @@ public class SchoolBibiPhotoAlbumFragment extends BaseFragment {
      */
     private void checkMaxSelect(SelectView selectView) {
         if (presenter.getSelectedPaths().size() >= 6 && !selectView.isSelected()) {
-            ToastUtils.show(ResourceUtils.getString(R.string.text_select_max_photo_tip, 6));
+            ToastUtils.show(ResourceUtils.getFormattedString(R.string.text_select_max_photo_tip, 6));
         }
     }
 

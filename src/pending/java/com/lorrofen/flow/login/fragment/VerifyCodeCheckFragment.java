@@ -162,7 +162,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         // For example, an area code of "86" becomes "+86" in the tip text. A missing extra would
         // show as "+null".
         final String countryCode = "+" + intent.getStringExtra("key_area_code");
-        String verifyCodeTip = ResourceUtils.getString(R.string.text_verify_code_tip, countryCode, phoneNum);
+        String verifyCodeTip = ResourceUtils.getFormattedString(R.string.text_verify_code_tip, countryCode, phoneNum);
         textVerifyCodeTip.setText(verifyCodeTip);
         // Must run after remainTime is read in initView. A value of 0 begins a fresh countdown.
         textCodeTimeoutTip.start(remainTime);

@@ -36,7 +36,7 @@ public class CityNearOnlineAdapter extends BaseNearOnlineAdapter<OnLineListBean>
 
         // Distance is inserted into a formatted string resource; the VIP badge shows only when
         // vipFlag is 1.
-        helper.setText(R.id.text_near_online_user_distance, ResourceUtils.getString(R.string.text_distance_to_you, item.getDistance()))
+        helper.setText(R.id.text_near_online_user_distance, ResourceUtils.getFormattedString(R.string.text_distance_to_you, item.getDistance()))
                 .setVisible(R.id.image_near_online_user_flag_v, item.getVipFlag() == 1);
         bindActions(helper, item);
         ImageView imageNearOnlineUserAvatar = helper.getView(R.id.image_near_online_user_avatar);

@@ -239,12 +239,12 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
 
     @NonNull
     private String getFollowedTitle() {
-        return ResourceUtils.getString(R.string.text_followed_friend, getFollowedUserCount());
+        return ResourceUtils.getFormattedString(R.string.text_followed_friend, getFollowedUserCount());
     }
 
     @NonNull
     private String getWaitFollowTitle() {
-        return ResourceUtils.getString(R.string.text_wait_follow_friend, getWaitFollowUserCount());
+        return ResourceUtils.getFormattedString(R.string.text_wait_follow_friend, getWaitFollowUserCount());
     }
 
     /**

@@ -220,11 +220,11 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
                             // 最新加入的数量，未超过服务给的定制列表
                             if (newestNumber < result.size()) {
                                 result.get(newestNumber).setCategoryCell(true);
-                                result.get(newestNumber).setCategoryTitle(ResourceUtils.getString(R.string.text_find_school_mate, (resource.data.getData().getSchoolInfo().getUserCount() - newestNumber)));
+                                result.get(newestNumber).setCategoryTitle(ResourceUtils.getFormattedString(R.string.text_find_school_mate, (resource.data.getData().getSchoolInfo().getUserCount() - newestNumber)));
                             }
                         } else {
                             result.get(REGISTER_TAG_INDEX).setCategoryCell(true);
-                            result.get(REGISTER_TAG_INDEX).setCategoryTitle(ResourceUtils.getString(R.string.text_find_school_mate, resource.data.getData().getSchoolInfo().getUserCount()));
+                            result.get(REGISTER_TAG_INDEX).setCategoryTitle(ResourceUtils.getFormattedString(R.string.text_find_school_mate, resource.data.getData().getSchoolInfo().getUserCount()));
                         }
                     }
                     // index marks where the near rows start in the merged list. It stays 0 when
@@ -275,7 +275,7 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
         if (offset >= 0) {
             if (result.size() > offset) {
                 result.get(offset).setCategoryCell(true);
-                result.get(offset).setCategoryTitle(ResourceUtils.getString(R.string.text_find_school_mate, resource.data.getData().getSchoolInfo().getUserCount() - newestNumber));
+                result.get(offset).setCategoryTitle(ResourceUtils.getFormattedString(R.string.text_find_school_mate, resource.data.getData().getSchoolInfo().getUserCount() - newestNumber));
             }
         }
     }
@@ -300,7 +300,7 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
         switch (stemPosition) {
             case 2:
                 // 注册页
-                showTitle(ResourceUtils.getString(R.string.text_register_school_count, userCount));
+                showTitle(ResourceUtils.getFormattedString(R.string.text_register_school_count, userCount));
                 break;
             default:
                 showTitle(schoolName);

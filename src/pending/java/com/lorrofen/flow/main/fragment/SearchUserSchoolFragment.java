@@ -180,7 +180,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
 
         private void showModifySchoolDialog(BaseQuickAdapter adapter, int position) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setMessage(ResourceUtils.getString(R.string.text_school_info_cant_modify_dialog, ProfileHelper.getSchoolChangeDays()))
+                    .setMessage(ResourceUtils.getFormattedString(R.string.text_school_info_cant_modify_dialog, ProfileHelper.getSchoolChangeDays()))
                     .setNegativeText(R.string.text_cancel)
                     .setPositiveText(R.string.text_confirm)
                     .onPositive((dialog, action) -> {
@@ -199,7 +199,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
          */
         final void showGraduateDialog(BaseQuickAdapter adapter, int position) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setMessage(ResourceUtils.getString(R.string.text_school_info_confirm_graduate, ProfileHelper.getSchoolChangeDays()))
+                    .setMessage(ResourceUtils.getFormattedString(R.string.text_school_info_confirm_graduate, ProfileHelper.getSchoolChangeDays()))
                     .setPositiveColor(ResourceUtils.getColor(R.color.dark))
                     .setNegativeColor(ResourceUtils.getColor(R.color.dark))
                     .setNegativeText(R.string.text_school_has_graduate)

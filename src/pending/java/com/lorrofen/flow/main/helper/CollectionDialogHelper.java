@@ -110,7 +110,7 @@ public class CollectionDialogHelper {
         List<String> feedIdList = CollectionUtils.singletonList(feedId);
         UserUtils.collectFeed(CollectCategoryType.COLLECT_FAVORITES.getId(), event.getId(), feedIdList, o -> {
             if(o) {
-                ToastUtils.show(ResourceUtils.getString(R.string.text_collect_to, event.getName()));
+                ToastUtils.show(ResourceUtils.getFormattedString(R.string.text_collect_to, event.getName()));
                 if(callback != null) {
                     callback.call(true, feedId);
                 }
@@ -357,7 +357,7 @@ public class CollectionDialogHelper {
                 // Collecting into any named folder also marks the all-collections row at position
                 // 0 as selected, since it contains every collected feed.
                 selectFirstFolder(this);
-                collectTo(item, item.data.id, viewById, ResourceUtils.getString(R.string.text_collect_to, item.data.fileName));
+                collectTo(item, item.data.id, viewById, ResourceUtils.getFormattedString(R.string.text_collect_to, item.data.fileName));
             });
             if (ObjectUtils.isEmpty2(item.data.photo)) {
                 helper.setImageResource(R.id.image_collection, R.drawable.common_collect);

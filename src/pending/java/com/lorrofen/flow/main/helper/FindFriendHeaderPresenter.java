@@ -63,7 +63,7 @@ public class FindFriendHeaderPresenter {
         if (size > 0) {
             headerView.getViewTempSpace().setVisibility(View.GONE);
             headerView.getTextFindFriendContactContent().setVisibility(View.VISIBLE);
-            headerView.getTextFindFriendContactContent().setText(ResourceUtils.getString(R.string.text_find_count, size));
+            headerView.getTextFindFriendContactContent().setText(ResourceUtils.getFormattedString(R.string.text_find_count, size));
         } else {
             headerView.getViewTempSpace().setVisibility(View.VISIBLE);
             headerView.getTextFindFriendContactContent().setVisibility(View.GONE);
@@ -114,7 +114,7 @@ public class FindFriendHeaderPresenter {
 
         headerView.getImageFindFriendSchoolCall().setImageResource(R.drawable.icon_school_friends);
         headerView.getTextFindFriendSchoolTitle().setText(result.getName());
-        headerView.getTextFindFriendSchoolContent().setText(ResourceUtils.getString(R.string.text_find_school_mate, result.getUserCount()));
+        headerView.getTextFindFriendSchoolContent().setText(ResourceUtils.getFormattedString(R.string.text_find_school_mate, result.getUserCount()));
         FindFriendAvatarWallView avatarWallView = headerView.findViewById(R.id.find_friend_avatar_wall_view);
         avatarWallView.setReverse(true);
         avatarWallView.setAvatarWallData(result.getNewestUser());

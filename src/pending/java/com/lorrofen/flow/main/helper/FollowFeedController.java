@@ -817,7 +817,7 @@ public class FollowFeedController {
         }
         homePageDataProvider.setNewlyItemFeedTimestamp(latestTimestamp);
         homePageDataProvider.saveData();
-        return newlyCount > 0 ? ResourceUtils.getString(R.string.text_newly_feed_count, Integer.valueOf(newlyCount)) : "";
+        return newlyCount > 0 ? ResourceUtils.getFormattedString(R.string.text_newly_feed_count, Integer.valueOf(newlyCount)) : "";
     }
 
     /**

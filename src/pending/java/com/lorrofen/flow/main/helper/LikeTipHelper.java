@@ -117,7 +117,7 @@ public class LikeTipHelper {
         // not join the image span.
         builder.setSpan(new SpanHelper.BitmapImageSpan(bitmap), start, start + 1, 33);
         builder.append(" ");
-        builder.append(ResourceUtils.getString(R.string.text_like_tip_desc, name));
+        builder.append(ResourceUtils.getFormattedString(R.string.text_like_tip_desc, name));
         return builder;
     }
 

@@ -56,7 +56,7 @@ public class LikeTipPresenter {
                 sb.append("$");
                 sb.setSpan(new ImageSpans.CenteredImageSpan(bitmap), index, index + 1, 33);
                 sb.append(" ");
-                sb.append(com.lorrofen.flow.common.ResourceUtils.getString(R.string.text_like_tip_profile_desc, nickname));
+                sb.append(com.lorrofen.flow.common.ResourceUtils.getFormattedString(R.string.text_like_tip_profile_desc, nickname));
                 return sb;
             }
         };

@@ -309,13 +309,13 @@ public class StarRankDetailHelper {
             //Rank
             final int myRank = activityDetail.getMyRank();
             // Overwrites the slogan set just above with the like count.
-            rankToMeView.getTextWasPraised().setText(ResourceUtils.getString(R.string.text_was_liked, activityDetail.getLikeCount()));
+            rankToMeView.getTextWasPraised().setText(ResourceUtils.getFormattedString(R.string.text_was_liked, activityDetail.getLikeCount()));
             final int deltaLike = activityDetail.getLikeCount() - activityDetail.getHelpLikeCount();
             // Clamped at 0, so a help count larger than the like count never shows a negative
             // number. With 10 likes and 15 helped, 0 is shown.
             int deltaLikeFinal = deltaLike <= 0 ? 0 : deltaLike;
             rankToMeView.getTextWasPraisedHelpStrength()
-                    .setText(ResourceUtils.getString(R.string.text_was_praise_by_yesterday_help_strength, deltaLikeFinal, activityDetail.getHelpLikeCount()));
+                    .setText(ResourceUtils.getFormattedString(R.string.text_was_praise_by_yesterday_help_strength, deltaLikeFinal, activityDetail.getHelpLikeCount()));
 
             // A rank of 0 or below shows a line in place of a number.
             if (myRank > 0) {

@@ -249,7 +249,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
                 if (musicInfo != null) {
-                    textMusicInfoInBar.setText(ResourceUtils.getString(R.string.text_feed_music_info, musicInfo.getSinger(), musicInfo.getMusicName()));
+                    textMusicInfoInBar.setText(ResourceUtils.getFormattedString(R.string.text_feed_music_info, musicInfo.getSinger(), musicInfo.getMusicName()));
                 }
 
                 // Sums scroll distance; the bar title hides when the sum falls to 0 or below, and

@@ -57,7 +57,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
     public void bindData(final SchoolBibiPublishBottomModel model){
         // The limit of 500 here must match the one in updateInputCount, or the tip changes after
         // the first keystroke.
-        String tip = ResourceUtils.getString(R.string.text_count_limit, model.getInputCount(), 500);
+        String tip = ResourceUtils.getFormattedString(R.string.text_count_limit, model.getInputCount(), 500);
         view.getTextContentLimitTip().setText(tip);
 
         final String beepTopic = model.getPublishData().getBeepTopic();
@@ -156,7 +156,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
     public void updateInputCount(String content) {
         // A null or empty content counts as zero characters; the length is in UTF-16 units.
         int inputCount = TextUtils.isEmpty(content) ? 0 : content.length();
-        String tip = ResourceUtils.getString(R.string.text_count_limit, inputCount, 500);
+        String tip = ResourceUtils.getFormattedString(R.string.text_count_limit, inputCount, 500);
         view.getTextContentLimitTip().setText(tip);
     }
 

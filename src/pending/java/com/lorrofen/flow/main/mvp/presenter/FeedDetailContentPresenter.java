@@ -81,7 +81,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         if (itemFeedData.getComments() != null) {
             int commentTotal = itemFeedData.getComments().getTotal();
             // A zero comment count passes an empty string, so the label shows without a number.
-            String text = ResourceUtils.getString(R.string.text_comment_size, commentTotal == 0 ? "" : String.valueOf(commentTotal));
+            String text = ResourceUtils.getFormattedString(R.string.text_comment_size, commentTotal == 0 ? "" : String.valueOf(commentTotal));
             contentView.getTextCommentTotal().setText(text);
         }
         String itemFeedTitle = itemFeedData.getTitle();

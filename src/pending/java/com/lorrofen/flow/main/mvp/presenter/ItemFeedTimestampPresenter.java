@@ -65,7 +65,7 @@ public class ItemFeedTimestampPresenter extends BasePresenter<ItemFeedTimestampV
     private void appendSeeCount(SpanUtils spanUtils, int pageViews) {
         spanUtils.append("·")
                 .appendSpace(ViewUtils.dpToPxFromApp(4.0F))
-                .append(ResourceUtils.getString(R.string.text_feed_see_count, FormatUtils.formatCount(pageViews)))
+                .append(ResourceUtils.getFormattedString(R.string.text_feed_see_count, FormatUtils.formatCount(pageViews)))
                 .appendSpace(ViewUtils.dpToPxFromApp(4.0F));
     }
 

@@ -19,7 +19,7 @@ public class ItemMusicDetailTitlePresenter extends BasePresenter<ItemMusicDetail
         // The count text is set even when the total is zero and is only hidden, so a recycled view
         // never keeps an older count.
         view.getTextTitle().setText(model.getTitleText());
-        view.getTextPictureTotalCount().setText(ResourceUtils.getString(R.string.text_picture_total_count, FormatUtils.formatCount(model.getTotalCount())));
+        view.getTextPictureTotalCount().setText(ResourceUtils.getFormattedString(R.string.text_picture_total_count, FormatUtils.formatCount(model.getTotalCount())));
         // INVISIBLE rather than GONE keeps the count's space in the layout when the total is zero,
         // so the title row does not shift between zero and non-zero totals.
         view.getTextPictureTotalCount().setVisibility(model.getTotalCount() == 0 ? View.INVISIBLE : View.VISIBLE);

@@ -61,7 +61,7 @@ public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, Search
             view.getTextBrandDesc().setVisibility(View.GONE);
         } else {
             view.getTextBrandDesc().setVisibility(View.VISIBLE);
-            view.getTextBrandDesc().setText(ResourceUtils.getString(R.string.text_photo_count, model.getBrandInfoData().getTotal()));
+            view.getTextBrandDesc().setText(ResourceUtils.getFormattedString(R.string.text_photo_count, model.getBrandInfoData().getTotal()));
         }
         // Without a logo key the placeholder is set directly, so a recycled row does not keep
         // another brand's cover.

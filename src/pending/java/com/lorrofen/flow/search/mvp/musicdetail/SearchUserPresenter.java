@@ -46,7 +46,7 @@ public class SearchUserPresenter extends BasePresenter<ItemSearchUserView, Searc
         boolean isV = searchUserInfo.getOfficialFlag() == 1 || searchUserInfo.getVipFlag() == 1;
         view.getImageHasV().setVisibility(isV ? View.VISIBLE : View.GONE);
 
-        view.getTextUserFans().setText(ResourceUtils.getString(R.string.text_search_use_fans_count, FormatUtils.formatCount(searchUserInfo.getFans())));
+        view.getTextUserFans().setText(ResourceUtils.getFormattedString(R.string.text_search_use_fans_count, FormatUtils.formatCount(searchUserInfo.getFans())));
 
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, searchUserInfo.getAvatarPath(),
                 (remoteUrl) -> ImageLoader2.loadWithOptions(view.getImageUserAvatar(), remoteUrl, ImageLoader2.getOptions(1, 0)));
