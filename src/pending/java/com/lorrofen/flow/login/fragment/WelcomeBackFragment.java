@@ -66,9 +66,9 @@ public class WelcomeBackFragment extends BaseFragment {
             FeedViewUtils.setIntervalClickListener(imageQuickLoginButton, 1000L, aVoid -> startQuickLogin(loginToken, userInfo));
 
             //加载页面数据
-            textUserNickName.setNickNameAndVip(ResourceUtils.nullToEmpty(userInfo.getNickName()), userInfo.isVipUser());
+            textUserNickName.setNickNameAndVip(ResourceUtils.toStringSafe(userInfo.getNickName()), userInfo.isVipUser());
             // Null avatar paths become empty strings before the 256 style CDN URL is built.
-            String avatarUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, ResourceUtils.nullToEmpty(userInfo.getAvatarPath()), FlowCDNFileStyle.CDN_STYLE_256, true);
+            String avatarUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, ResourceUtils.toStringSafe(userInfo.getAvatarPath()), FlowCDNFileStyle.CDN_STYLE_256, true);
             ImageLoader2.load(imageUserAvatar, (Object) avatarUrl);
         }
 

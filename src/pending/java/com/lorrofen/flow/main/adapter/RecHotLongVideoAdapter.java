@@ -63,7 +63,7 @@ public class RecHotLongVideoAdapter extends BaseQuickAdapter<ItemFeedDataEntity,
             helper.itemView.setVisibility(View.GONE);
         } else {
             helper.itemView.setVisibility(View.VISIBLE);
-            contentTextView.setText(ResourceUtils.nullToEmpty(item.getContent()));
+            contentTextView.setText(ResourceUtils.toStringSafe(item.getContent()));
             nameTextView.setUserName(item.getNickName(), item.isVipUser());
             // Duration is cast to int seconds before formatting, dropping any fraction.
             durationView.setText(FormatUtils.formatSeconds((int) feedVod.getDuration()));
@@ -73,7 +73,7 @@ public class RecHotLongVideoAdapter extends BaseQuickAdapter<ItemFeedDataEntity,
 
             // The cover is fetched at the 512 CDN style; a null cover path is passed as an empty
             // string.
-            String cover = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.nullToEmpty(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_512, false);
+            String cover = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_512, false);
             if (this.viewType <= 0) {
                 // Circular style rounds only the top corners by 8, leaving the bottom flat against
                 // the text area.

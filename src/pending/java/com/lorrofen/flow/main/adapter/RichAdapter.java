@@ -84,7 +84,7 @@ public class RichAdapter extends BaseQuickAdapter<UserInfoDataEntity, BaseViewHo
      * listener only on an ok response.
      */
     private void blockUser(long userId,final UserInfoDataEntity entity) {
-        long currentUserId = UserUtils.getCurrentUserId();
+        long currentUserId = UserUtils.getCurrentUserId2();
         CommonPostBody body = new CommonPostBody(new BlackListRequest(currentUserId, userId));
         FlowApplication.getHttpManager().getFollowService().isUserBlack(body).enqueue(new RepeatLoginResponseListener<UserInfoListResponse>() {
             @Override

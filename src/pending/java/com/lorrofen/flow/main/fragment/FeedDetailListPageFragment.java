@@ -261,7 +261,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
             }
         });
 
-        feedAdapter.setFeedIdAction(feedId -> collectionHelper.showCollectionDialog(getActivity(), feedId));
+        feedAdapter.setFeedIdAction(feedId -> collectionHelper.show(getActivity(), feedId));
         feedAdapter.setViewLongClickCallback(zoomView -> {
             // A video player being zoomed keeps its surface, so the video can continue inside the
             // zoom overlay.

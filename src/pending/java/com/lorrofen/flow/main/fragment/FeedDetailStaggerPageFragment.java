@@ -255,7 +255,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             }
         });
 
-        adapter.setFeedIdAction(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
+        adapter.setFeedIdAction(feedId -> collectionDialogHelper.show(getActivity(), feedId));
 
         FeedViewUtils.setThrottledClickListener(detailHelper.getCollectButton(), v -> {
             // The two collect paths set opposite states. A quick collect marks the feed collected

@@ -18,6 +18,6 @@ final class FeedDetailStaggerTagConsumer implements rx.functions.Action1<String>
     @Override
     public void call(String tag) {
         // Forwards the tag string unchanged to the fragment.
-        fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), tag);
+        fragment.collectionDialogHelper.show(fragment.getActivity(), tag);
     }
 }

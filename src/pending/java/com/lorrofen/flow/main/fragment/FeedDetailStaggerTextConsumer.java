@@ -18,6 +18,6 @@ final class FeedDetailStaggerTextConsumer implements rx.functions.Action1<String
     @Override
     public void call(String data) {
         // Forwards the emitted string without a null or empty check.
-        fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), data);
+        fragment.collectionDialogHelper.show(fragment.getActivity(), data);
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailStaggerTitleConsumer implements rx.functions.Action1<Strin
     @Override
     public void call(String title) {
         // Forwards the title string to the fragment as given.
-        fragment.collectionDialogHelper.showCollectionDialog(fragment.getActivity(), title);
+        fragment.collectionDialogHelper.show(fragment.getActivity(), title);
     }
 }

@@ -18,6 +18,6 @@ final class FeedDetailTextConsumer implements rx.functions.Action1<String> {
     @Override
     public void call(String data) {
         // Passes the emitted string to the fragment unchanged; no null check happens here.
-        fragment.collectionHelper.showCollectionDialog(fragment.getActivity(), data);
+        fragment.collectionHelper.show(fragment.getActivity(), data);
     }
 }

@@ -14,7 +14,7 @@ final class FollowFeedStringAction implements rx.functions.Action1 {
   @Override
   public void call(Object text) {
     // A non-String argument throws ClassCastException.
-    this.fragment.collectionHelper.showCollectionDialog(this.fragment.getActivity(), (String) text);
+    this.fragment.collectionHelper.show(this.fragment.getActivity(), (String) text);
     this.fragment.currentFeedEntity = this.fragment.feedListHelper.findFeedEntity((String) text);
   }
 

@@ -467,7 +467,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
             // The badge shows only when the vip flag equals exactly 1.
             imageHasV.setVisibility(feedEntity.getUserVipFlag() == 1 ? View.VISIBLE : View.GONE);
             // A null avatar path is turned into an empty string before the CDN URL is built.
-            String url = CdnUrlBuilder.build(FlowCDNFileType.AVATAR, ResourceUtils.nullToEmpty(feedEntity.getAvatarPath()), FlowCDNFileStyle.CDN_STYLE_512, false);
+            String url = CdnUrlBuilder.build(FlowCDNFileType.AVATAR, ResourceUtils.toStringSafe(feedEntity.getAvatarPath()), FlowCDNFileStyle.CDN_STYLE_512, false);
             ImageLoader2.loadImage((ImageView) imageUserAvatar, (Object) url);
             textUserName.setText(feedEntity.getNickName());
 

@@ -14,7 +14,7 @@ final class ItemFeedDetailStringAction implements rx.functions.Action1 {
   @Override
   public void call(Object text) {
     // A non-String argument throws ClassCastException.
-    this.fragment.navigationHelper.showCollectionDialog(this.fragment.getActivity(), (String) text);
+    this.fragment.navigationHelper.show(this.fragment.getActivity(), (String) text);
   }
 
   public static rx.functions.Action1 create(ItemFeedDetailFragment fragment) {

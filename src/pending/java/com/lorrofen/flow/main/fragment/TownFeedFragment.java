@@ -272,7 +272,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
         adapter.setEmbeddedListener(nearOnlineHelper);
         adapter.setFeedIdAction(feedId -> {
-            collectionEventHelper.showCollectionDialog(getActivity(), feedId);
+            collectionEventHelper.show(getActivity(), feedId);
             // The current feed is looked up here so reportFavorite can log it once the collection
             // dialog's callback reports success.
             currentFeed = feedDataHelper.findFeedById(feedId);
@@ -538,7 +538,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
     }
 
     private void loadFindFriends(int insertPosition) {
-        this.feedDataHelper.loadFindFriendsConfig(UserUtils.getCurrentUserId(),
+        this.feedDataHelper.loadFindFriendsConfig(UserUtils.getCurrentUserId2(),
                 response -> feedDataHelper.addFindFriends(response, feedDataHelper.getDataList(), insertPosition));
     }
 

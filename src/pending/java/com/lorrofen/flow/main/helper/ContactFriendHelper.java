@@ -114,7 +114,7 @@ public final class ContactFriendHelper {
     }
 
     public void fetchContactFriends(final FeedDetailListAdapter adapter, final Action1<Void> callback) {
-        FlowApplication.getHttpManager().getUserService().getContactsData(UserUtils.getCurrentUserId())
+        FlowApplication.getHttpManager().getUserService().getContactsData(UserUtils.getCurrentUserId2())
                 .enqueue(new RepeatLoginResponseListener<FriendUserListResponse>() {
                     @Override
                     public void success(FriendUserListResponse response) {

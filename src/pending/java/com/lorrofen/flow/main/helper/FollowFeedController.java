@@ -218,7 +218,7 @@ public class FollowFeedController {
                     likers = likers == null ? new ItemFeedDataEntity.Likers() : likers;
                     likers.setTotal(likeTotal + (isLike ? 1 : -1));
                     List<Long> likersList = new ArrayList<>(CollectionUtils.nullToEmpty(likers.getList()));
-                    likersList.add(UserUtils.getCurrentUserId());
+                    likersList.add(UserUtils.getCurrentUserId2());
                     likers.setList(likersList);
                     entity.setLikes(likers);
                     entity.setFeedLikeFlag(isLike);

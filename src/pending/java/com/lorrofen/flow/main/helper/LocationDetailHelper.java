@@ -331,7 +331,7 @@ public class LocationDetailHelper {
         // description is empty.
         if (ObjectUtils.isEmpty2(data.getTouchUserDetailList())) {
             mTextViewDetail.setText(
-                    ResourceUtils.nullToEmpty(
+                    ResourceUtils.toStringSafe(
                             data.getFlowDes()));
             mTextViewDetail.setVisibility(ResourceUtils.isEmpty(
                     data.getFlowDes()) ? View.GONE : View.VISIBLE);
@@ -356,7 +356,7 @@ public class LocationDetailHelper {
                     }
                 }, 0, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
-            builder.append(": ").append(ResourceUtils.nullToEmpty(data.getFlowDes()));
+            builder.append(": ").append(ResourceUtils.toStringSafe(data.getFlowDes()));
             mTextViewDetail.setVisibility(View.VISIBLE);
             vDivider.setVisibility(View.VISIBLE);
             mTextViewDetail.setText(builder);

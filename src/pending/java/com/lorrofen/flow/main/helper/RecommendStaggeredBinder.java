@@ -103,7 +103,7 @@ public class RecommendStaggeredBinder {
         itemView.getLayoutLikeButton().setVisibility(feedPageType == FeedPageType.CITY ? View.GONE : View.VISIBLE);
         itemView.getLayoutCityDistance().setVisibility(feedPageType == FeedPageType.CITY ? View.VISIBLE : View.GONE);
         // Concatenation never yields null. A null distance shows as "null km".
-        itemView.getTextCityDistance().setText(ResourceUtils.nullToEmpty(itemFeedDataEntity.getDistance() + " km"));
+        itemView.getTextCityDistance().setText(ResourceUtils.toStringSafe(itemFeedDataEntity.getDistance() + " km"));
 
         //商品标记
         final ItemFeedDataEntity.DualColumnShowStyle dualColumnShowStyle = itemFeedDataEntity.getDualColumnShowStyle();
@@ -315,7 +315,7 @@ public class RecommendStaggeredBinder {
     private String getCoverUrl(String cover) {
         if (!FileUtils2.fileExists(cover)) {//本地文件直接使用，否则拼接CDN地址
             cover = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                    ResourceUtils.nullToEmpty(cover), FlowCDNFileStyle.CDN_STYLE_512, false);
+                    ResourceUtils.toStringSafe(cover), FlowCDNFileStyle.CDN_STYLE_512, false);
         }
 
         return cover;

@@ -293,14 +293,14 @@ public class StarRankDetailHelper {
             // 84 bottom padding keeps the last row clear of the rank card.
             recyclerView.setPaddingBottom(84);
             rankToMeView.setVisibility(View.VISIBLE);
-            rankToMeView.getTextSurpassPrevious().setText(ResourceUtils.safeText(activityDetail.getHelpSlogan()));
+            rankToMeView.getTextSurpassPrevious().setText(ResourceUtils.toStringSafe(activityDetail.getHelpSlogan()));
             //Auth
             boolean needAuth = currentUser.getVipFlag() == 1 || currentUser.getOfficialFlag() == 1;
             rankToMeView.getImageHasV().setVisibility(needAuth ? View.VISIBLE : View.GONE);
             //Avatar
             OssManager.getPrivateUrl(OssFileServerType.AVATAR, currentUser.getAvatarPath(), StarRankAvatarCallback.create(this));
             //Name
-            rankToMeView.getTextRankName().setText(ResourceUtils.safeText(currentUser.getNickName()));
+            rankToMeView.getTextRankName().setText(ResourceUtils.toStringSafe(currentUser.getNickName()));
             //ShareClickListener
             FeedViewUtils.setThrottledClickListener(rankToMeView.getImageHelpStrengthBegPraise(), StarRankShareAction.create(this, activityDetail));
             FeedViewUtils.setThrottledClickListener(rankToMeView, StarRankProfileAction.create(this, currentUser));
@@ -352,7 +352,7 @@ public class StarRankDetailHelper {
         //Avatar
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, currentUser.getAvatarPath(), SubjectAvatarCallback.create(this));
         //Name
-        shareView.getTvName().setText(ResourceUtils.safeText(currentUser.getNickName()));
+        shareView.getTvName().setText(ResourceUtils.toStringSafe(currentUser.getNickName()));
         FeedViewUtils.setThrottledClickListener(shareView, SubjectProfileAction.create(this, currentUser));
 
         // The candy count and its icon appear only when the like count is above 0.
@@ -373,7 +373,7 @@ public class StarRankDetailHelper {
             shareView.getRankLine().setVisibility(View.VISIBLE);
         }
 
-        shareView.getTextShareButton().setText(ResourceUtils.safeText(data.getShareButtonText()));
+        shareView.getTextShareButton().setText(ResourceUtils.toStringSafe(data.getShareButtonText()));
         shareView.getTextShareButton().setOnClickListener(SubjectShareClickListener.create(this, data));
     }
 

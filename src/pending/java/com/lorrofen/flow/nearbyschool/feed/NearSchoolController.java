@@ -59,7 +59,7 @@ public class NearSchoolController {
                     likeUsers = new ArrayList<>(CollectionUtils.nullToEmpty(likers.getList()));
                     // The current user is added on both like and unlike; the list is copied first
                     // so the old list object is left unchanged.
-                    likeUsers.add(Long.valueOf(UserUtils.getCurrentUserId()));
+                    likeUsers.add(Long.valueOf(UserUtils.getCurrentUserId2()));
                     likers.setList(likeUsers);
                     entity.setLikes(likers);
                     entity.setFeedLikeFlag(isLike);

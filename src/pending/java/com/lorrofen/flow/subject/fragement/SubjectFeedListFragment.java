@@ -171,7 +171,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
             pageIndex++;
             viewModel.loadFeeds(feedListType, nextTimestamp);
         });
-        adapter.setFeedIdAction(feedId -> feedActionHelper.showCollectionDialog(getActivity(), feedId));
+        adapter.setFeedIdAction(feedId -> feedActionHelper.show(getActivity(), feedId));
         adapter.setHeaderListener((feedData, showKeyboard, feedPageType) ->
                 CommentPageActivity.launch(this, feedData, showKeyboard, null,
                         ProfileHelper.isCurrentUser(feedData.getUserId()), false));

@@ -63,7 +63,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
         final String beepTopic = model.getPublishData().getBeepTopic();
         // An empty topic hides the label, and its text falls back to a safe value.
         view.getTextBibiTopic().setVisibility(TextUtils.isEmpty(beepTopic) ? View.GONE : View.VISIBLE);
-        view.getTextBibiTopic().setText(ResourceUtils.safeText(beepTopic));
+        view.getTextBibiTopic().setText(ResourceUtils.toStringSafe(beepTopic));
         view.getTextBibiTopic().setDrawableClickListener(new DrawableTextView.SimpleDrawableClickListener() {
             @Override
             public void onDrawableClick() {

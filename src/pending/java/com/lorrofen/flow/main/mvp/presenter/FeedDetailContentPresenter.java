@@ -86,7 +86,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         }
         String itemFeedTitle = itemFeedData.getTitle();
         contentView.getTextFeedTitle().setVisibility(TextUtils.isEmpty(itemFeedTitle) ? View.GONE : View.VISIBLE);
-        contentView.getTextFeedTitle().setText(ResourceUtils.nullToEmpty(itemFeedTitle));
+        contentView.getTextFeedTitle().setText(ResourceUtils.toStringSafe(itemFeedTitle));
 
 
         String tempFeedContent = itemFeedData.getContent();
@@ -262,10 +262,10 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         // The list returned here is changed in place and then stored back on the likers object.
         List<Long> likerUsers = CollectionUtils.nullToEmpty(likers.getList());
         if (isLiked) {
-            likerUsers.add(UserUtils.getCurrentUserId());
+            likerUsers.add(UserUtils.getCurrentUserId2());
         } else {
             // remove is given a Long object, so it removes by value rather than by index.
-            likerUsers.remove(UserUtils.getCurrentUserId());
+            likerUsers.remove(UserUtils.getCurrentUserId2());
         }
 
         likers.setTotal(newLikeTotal);

@@ -95,7 +95,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
         view.getImageAuthorAvatar().setAvatar(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
         view.getImageAuthorAvatar().setAvatarStyle(14, 5);
-        view.getTextAuthorName().setNameText(ResourceUtils.nullToEmpty(itemFeedData.getNickName()), itemFeedData.isVipUser());
+        view.getTextAuthorName().setNameText(ResourceUtils.toStringSafe(itemFeedData.getNickName()), itemFeedData.isVipUser());
         // Visibility is set here, then set again by updateFollowButton on the next line, which
         // takes precedence (GONE rather than INVISIBLE when not followable).
         view.getLayoutFollowButton().setVisibility(isFollowable(itemFeedData) ? View.VISIBLE : View.INVISIBLE);
@@ -110,7 +110,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
             }
         });
 
-        view.getTextAuthorLocation().setText(ResourceUtils.nullToEmpty(itemFeedData.getDistance() + " km"));
+        view.getTextAuthorLocation().setText(ResourceUtils.toStringSafe(itemFeedData.getDistance() + " km"));
         view.getTextAuthorName().setOnClickListener(v -> openAuthorProfile(model));
 
         view.getImageFeedLiveTag().setVisibility(userLiveInfo != null ? View.VISIBLE : View.GONE);

@@ -122,8 +122,8 @@ public class ItemFeedDoubleListPresenter extends BasePresenter<ItemFeedDoubleLis
     private void bindDistanceAndReason(final ItemFeedDataEntity itemFeedData) {
         // The concatenation never yields null (a null distance becomes "null km"), so nullToEmpty
         // has no effect on this line.
-        view.getTextCityDistance().setText(ResourceUtils.nullToEmpty(itemFeedData.getDistance() + " km"));
-        view.getTextCityReason().setText(ResourceUtils.nullToEmpty(itemFeedData.getRecoReason()));
+        view.getTextCityDistance().setText(ResourceUtils.toStringSafe(itemFeedData.getDistance() + " km"));
+        view.getTextCityReason().setText(ResourceUtils.toStringSafe(itemFeedData.getRecoReason()));
     }
 
     /**
@@ -140,7 +140,7 @@ public class ItemFeedDoubleListPresenter extends BasePresenter<ItemFeedDoubleLis
 
     private String getVideoCoverUrl(String videoCoverUrl) {
         return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                ResourceUtils.nullToEmpty(videoCoverUrl), FlowCDNFileStyle.CDN_STYLE_512, false);
+                ResourceUtils.toStringSafe(videoCoverUrl), FlowCDNFileStyle.CDN_STYLE_512, false);
     }
 
     /**

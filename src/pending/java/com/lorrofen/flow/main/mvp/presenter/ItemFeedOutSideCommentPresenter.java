@@ -179,7 +179,7 @@ public class ItemFeedOutSideCommentPresenter extends BasePresenter<ItemFeedOutSi
     private boolean isShortcutVisible(ItemFeedOutSideCommentModel model) {
         // Compares user IDs with !=, so for boxed types this would compare references rather than
         // values.
-        return model.isHasCommentShortcut() && UserUtils.getCurrentUserId() != model.getItemFeedData().getUserId();
+        return model.isHasCommentShortcut() && UserUtils.getCurrentUserId2() != model.getItemFeedData().getUserId();
     }
 
     private void resolveLineView() {

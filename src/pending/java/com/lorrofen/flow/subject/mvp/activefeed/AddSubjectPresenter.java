@@ -94,7 +94,7 @@ public class AddSubjectPresenter extends BasePresenter<AddSubjectView, AddSubjec
     private CharSequence highlightKeyword(String title, String topicName) {
         // Example: title "cat cats" with keyword "cat" turns both "cat" matches blue. The keyword
         // is inserted into HTML as is, so markup characters in it are parsed as HTML.
-        return topicName != null && title.contains(topicName) ? Html.fromHtml(title.replace(ResourceUtils.safeText(topicName), "<font color=\"#2462A4\">" + ResourceUtils.safeText(topicName) + "</font>")) : title;
+        return topicName != null && title.contains(topicName) ? Html.fromHtml(title.replace(ResourceUtils.toStringSafe(topicName), "<font color=\"#2462A4\">" + ResourceUtils.toStringSafe(topicName) + "</font>")) : title;
     }
 
 }

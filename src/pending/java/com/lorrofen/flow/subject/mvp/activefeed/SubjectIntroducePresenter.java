@@ -40,7 +40,7 @@ public class SubjectIntroducePresenter extends BasePresenter<ItemSubjectHeaderVi
         // With no nickname, only the description is shown, with no "@" prefix and no link.
         if (ObjectUtils.isNotEmpty(nickName)) {
             spannableStringBuilder.append("@")
-                .append(ResourceUtils.safeText(nickName));
+                .append(ResourceUtils.toStringSafe(nickName));
 
             // The span covers only "@" plus the nickname, from 0 up to the length before ": " is
             // appended, so the separator is not clickable.
@@ -62,7 +62,7 @@ public class SubjectIntroducePresenter extends BasePresenter<ItemSubjectHeaderVi
             spannableStringBuilder.append(": ");
         }
         // safeText is applied to the description too, so the text is built even when it is null.
-        spannableStringBuilder.append(ResourceUtils.safeText(description));
+        spannableStringBuilder.append(ResourceUtils.toStringSafe(description));
         return spannableStringBuilder;
     }
 
