@@ -114,7 +114,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
     @Override
     public void bindModel(ItemSendFeedStatusModel model) {
         // The status row spans the full width when the list uses a staggered layout.
-        RecyclerViewUtils.enableFullSpan(statusView);
+        RecyclerViewUtils.enableFullSpan(view);
 
         // The flag is cleared before rebuilding, so later binds do not rebuild the rows or start
         // new uploads.
@@ -131,7 +131,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
         if (!CollectionUtils.isEmpty(prepareSendFeedDataList)) {
             // The list is sorted in place, so the model's list order changes as well.
             Collections.sort(prepareSendFeedDataList, sendOrderComparator);
-            statusView.getLayoutContainer().removeAllViews();
+            view.getLayoutContainer().removeAllViews();
             for (int j = 0; j < prepareSendFeedDataList.size(); j++) {
                 ItemPrepareSendFeedData itemFeedData = prepareSendFeedDataList.get(j);
                 FeedVod sendPostFeedVod = itemFeedData.getSendPostFeedVod();
@@ -161,7 +161,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
     }
 
     private void addSendFeedItemView(ItemPrepareSendFeedData itemFeedData) {
-        View itemSendFeedStatusView = ViewUtils.inflateLayout(statusView.getContext(), R.layout.item_send_feed_status_view);
+        View itemSendFeedStatusView = ViewUtils.inflateLayout(view.getContext(), R.layout.item_send_feed_status_view);
 
         //加载图片
         FlowImageView imageFeedPicture = itemSendFeedStatusView.findViewById(R.id.image_feed_picture);
@@ -177,7 +177,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
         //里面存放数据源
         itemSendFeedStatusView.setTag(itemFeedData);
 
-        statusView.getLayoutContainer().addView(itemSendFeedStatusView);
+        view.getLayoutContainer().addView(itemSendFeedStatusView);
     }
 
     private void updateSendStatus(ItemPrepareSendFeedData itemFeedData, View itemSendFeedStatusView) {
@@ -408,7 +408,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
     /** 丢弃弹框 */
     final void showAbandonDialog(final ItemPrepareSendFeedData itemFeedData, final View currentItemView) {
-        Activity activity = ContextHolder.getActivityFromView(statusView);
+        Activity activity = ContextHolder.getActivityFromView(view);
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -448,8 +448,8 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             // The view is found by its tag, which addSendFeedItemView set to the item itself. The
             // passed view is not used. Any exception is swallowed, so removing an item that is
             // already gone has no effect.
-            View relateView = ((ItemSendFeedStatusView) statusView).findViewWithTag(sendFeedData);
-            statusView.getLayoutContainer().removeView(relateView);
+            View relateView = ((ItemSendFeedStatusView) view).findViewWithTag(sendFeedData);
+            view.getLayoutContainer().removeView(relateView);
         } catch (Exception e) {
         }
     }
@@ -474,7 +474,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             if (!TextUtils.isEmpty(imageResourcePath)) {
                 RequestOptions options = new RequestOptions()
                         .transform(new GlideRoundCenterCropTransform(ViewUtils.dpToPxFromApp(3.0f)));
-                Glide.with(statusView.getContext())
+                Glide.with(view.getContext())
                         .load(imageResourcePath)
                         .apply(options)
                         .into(imageFeedPicture);
@@ -526,12 +526,12 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             // Feed type 2 takes the video share path. Any other type uses photo sharing, which
             // needs at least one sent photo.
             if (itemFeedData.getFeedType() == 2) {
-                FeedVideoShare.bindClickListeners().realShare(ContextHolder.getActivityFromView(statusView), shareChanelType, itemFeedData.getDataHandler().getFeedId(), 1);
+                FeedVideoShare.bindClickListeners().realShare(ContextHolder.getActivityFromView(view), shareChanelType, itemFeedData.getDataHandler().getFeedId(), 1);
             } else {
                 if (CollectionUtils.isEmpty(itemFeedData.getSendPostPhotos())) {
                     return;
                 }
-                ShareController.newInstance().shareWithChannel(shareChanelType, FeedShareHelper.buildShareData(ContextHolder.getActivityFromView(statusView), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
+                ShareController.newInstance().shareWithChannel(shareChanelType, FeedShareHelper.buildShareData(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
             }
 
             // 延迟检查是否需要显示活动弹框
@@ -565,8 +565,8 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                 String imgOSSKey = activityConfigInfo.getWsjConfigInfo().getImgOSSKey();
                 // The popup is created before the activity is checked. If the activity is gone,
                 // the new instance is kept in activityPopup without being shown.
-                activityPopup = new SubjectPopupWindow(statusView.getContext(), "", imgOSSKey);
-                Activity activity = ContextHolder.getActivityFromView(statusView);
+                activityPopup = new SubjectPopupWindow(view.getContext(), "", imgOSSKey);
+                Activity activity = ContextHolder.getActivityFromView(view);
                 if (activity == null || activity.isFinishing()) {
                     return false;
                 }
@@ -659,7 +659,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
      * 发布成功后,若已没有待发布数据且停留在关注页,则弹出分享面板
      */
     final void showShareDialogAfterSend(final ItemPrepareSendFeedData itemFeedData) {
-        Activity currentActivity = ContextHolder.getActivityFromView(statusView);
+        Activity currentActivity = ContextHolder.getActivityFromView(view);
         LinkedList<ItemPrepareSendFeedData> list = prepareSendFeedDataProvider.getPrepareSendFeedDataList();
         // The panel opens only when the queue is empty and the follow tab is both current and
         // resumed. This keeps it from appearing over another screen or while other sends are still
