@@ -21,7 +21,7 @@ import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
 import com.lorrofen.flow.data.model.main.response.LookForFriendPraisedResponse;
 import com.lorrofen.flow.main.adapter.LookForFriendPraisedAdapter;
-import com.lorrofen.flow.nearbyschool.model.LookForFriendPraisedViewModel;
+import com.lorrofen.flow.main.viewmodel.LookForFriendPraisedViewModel;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
