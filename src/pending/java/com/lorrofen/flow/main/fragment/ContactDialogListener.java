@@ -5,7 +5,7 @@ import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 /**
  * 联系人对话框监听器
  */
-final class ContactDialogListener implements FlowAlertDialog.OnActionListener {
+final class ContactDialogListener implements FlowAlertDialog.DialogActionListener {
     
     private final ContactFriendFragment fragment;
     
@@ -13,12 +13,12 @@ final class ContactDialogListener implements FlowAlertDialog.OnActionListener {
         this.fragment = fragment;
     }
     
-    public static FlowAlertDialog.OnActionListener create(ContactFriendFragment fragment) {
+    public static FlowAlertDialog.DialogActionListener create(ContactFriendFragment fragment) {
         return new ContactDialogListener(fragment);
     }
     
     @Override
-    public void onDialogAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Passes both the dialog and the chosen action through so the fragment can react and
         // dismiss.
         fragment.updateFollowAllButton();

@@ -70,7 +70,7 @@ import com.lorrofen.flow.statistics.ShareStatisticsHelper;
 import com.lorrofen.flow.statistics.StatisticBean;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
-import com.lorrofen.flow.utils.CollectionUtils;
+import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;

@@ -1,5 +1,5 @@
 package com.lorrofen.flow.main.fragment;
-import com.lorrofen.flow.utils.CollectionUtils;
+import com.lorrofen.flow.common.CollectionUtils;
 
 /**
  * Feed详情瀑布流Void消费者

@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
  * Forwards the dialog button press together with the send data captured when the dialog was built,
  * so the helper knows which feed the choice applies to.
  */
-final class ShareDialogCallback implements FlowAlertDialog.ActionCallback {
+final class ShareDialogCallback implements FlowAlertDialog.DialogActionListener {
     private final FeedPublishHelper helper;
     private final ItemPrepareSendFeedData data;
 
@@ -16,7 +16,7 @@ final class ShareDialogCallback implements FlowAlertDialog.ActionCallback {
         this.data = data;
     }
 
-    public static FlowAlertDialog.ActionCallback create(FeedPublishHelper helper, ItemPrepareSendFeedData data) {
+    public static FlowAlertDialog.DialogActionListener create(FeedPublishHelper helper, ItemPrepareSendFeedData data) {
         return new ShareDialogCallback(helper, data);
     }
 

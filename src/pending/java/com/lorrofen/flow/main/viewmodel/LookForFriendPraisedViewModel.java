@@ -14,7 +14,7 @@ import com.lorrofen.flow.data.model.main.request.LookForFriendPraisedRequest;
 import com.lorrofen.flow.data.model.main.request.NearStudentRequest;
 import com.lorrofen.flow.data.model.main.response.LookForFriendPraisedResponse;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
-import com.lorrofen.flow.utils.TimeUtils;
+import com.lorrofen.flow.common.TimeUtils;
 
 /**
  * Exposes two request pipelines as LiveData: praised friends by topic, and nearby students by

@@ -10,7 +10,7 @@ import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdap
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.main.mvp.view.ItemRecommendStaggeredView;
-import com.lorrofen.flow.search.mvp.musicdetail.ItemRecommendStaggeredPresenter;
+import com.lorrofen.flow.main.mvp.presenter.ItemRecommendStaggeredPresenter;
 import com.lorrofen.flow.search.mvp.model.SearchProductionEmptyModel;
 import com.lorrofen.flow.search.mvp.model.SearchProductionModel;
 import com.lorrofen.flow.userprofile.mvp.view.ItemCommonEmptyView;

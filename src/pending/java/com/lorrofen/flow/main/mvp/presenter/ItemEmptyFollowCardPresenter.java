@@ -25,7 +25,7 @@ import com.lorrofen.flow.main.mvp.view.ItemViewPagerEmptyFollowCardView;
 import com.lorrofen.flow.oss.AvatarImageLoader;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.FollowHelper;
-import com.lorrofen.flow.utils.ViewUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 

@@ -28,7 +28,7 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedBrandModel;
 import com.lorrofen.flow.main.mvp.view.ItemFeedContentView;
 import com.lorrofen.flow.tool.mvp.view.ItemMarkBrandTagView;
 import com.lorrofen.flow.utils.MusicUtils;
-import com.lorrofen.flow.utils.NavigationBarUtils;
+import com.lorrofen.flow.common.NavigationBarUtils;
 
 /**
  * Presenter for the brand tag overlay on a feed item. Music posts show the music switch and normal

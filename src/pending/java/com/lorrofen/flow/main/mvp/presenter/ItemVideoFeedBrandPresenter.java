@@ -27,7 +27,7 @@ import com.lorrofen.flow.main.mvp.model.ItemFeedBrandModel;
 import com.lorrofen.flow.main.mvp.view.ItemFeedBrandView;
 import com.lorrofen.flow.tool.mvp.view.ItemMarkBrandTagView;
 import com.lorrofen.flow.utils.MusicUtils;
-import com.lorrofen.flow.utils.NavigationBarUtils;
+import com.lorrofen.flow.common.NavigationBarUtils;
 
 /**
  * Video feed version of the brand overlay. Here the whole view is the container, and hiding the
