@@ -76,7 +76,7 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
         // async callback can arrive after the page has closed.
         if (getActivity() != null && !getActivity().isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(R.string.text_phone_num_unRegister_tip)
                     .setNegativeButton(R.string.text_cancel)
                     .setPositiveButton(R.string.text_goto_register)
@@ -120,7 +120,7 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
         // callback.
         if (getActivity() != null && !getActivity().isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(R.string.text_phone_num_unPassword_tip)
                     .setNegativeButton(R.string.text_cancel)
                     .setPositiveButton(R.string.text_change_pass)

@@ -269,7 +269,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
             return;
         }
         new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setTitle(ResourceUtils.getString(R.string.text_search_contact_friend))
                 .setMessage(ResourceUtils.getString(R.string.text_to_follow_contact_desc))
                 .setNegativeText(ResourceUtils.getString(R.string.text_no))

@@ -201,7 +201,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
             ToastUtils.show(ResourceUtils.getString(R.string.text_phone_has_register));
         } else {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(msgStringId)
                     .setNegativeText(R.string.text_cancel)
                     .setPositiveText(actionStringId)

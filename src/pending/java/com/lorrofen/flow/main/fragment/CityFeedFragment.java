@@ -629,7 +629,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
 
     private void showPermissionDialog() {
         new FlowAlertDialog.AlertDialogBuilder(activity)
-                .onNegative((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .title(ResourceUtils.getString(R.string.text_setting_title_dialog))
                 .content(R.string.text_setting_content_dialog)
                 .positiveColor(ResourceUtils.getColor(R.color.blue))

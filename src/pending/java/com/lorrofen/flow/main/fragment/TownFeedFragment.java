@@ -398,7 +398,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
     private void showLocationSettingDialog() {
         new FlowAlertDialog.AlertDialogBuilder(getAppContext())
-                .onNegative((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .title(ResourceUtils.getString(R.string.text_setting_title_dialog))
                 .content(R.string.text_setting_content_dialog)
                 .positiveColor(ResourceUtils.getColor(R.color.blue))

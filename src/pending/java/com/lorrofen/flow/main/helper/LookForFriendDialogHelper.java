@@ -34,7 +34,7 @@ public class LookForFriendDialogHelper {
         // prompts.
         if (alertDialog == null || !alertDialog.isShowing()) {
             alertDialog = new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setTitle(title)
                     .setMessage(msg)
                     .setNegativeText(R.string.text_go_on_look_friend)

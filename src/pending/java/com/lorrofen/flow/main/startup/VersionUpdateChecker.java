@@ -87,7 +87,7 @@ class VersionUpdateChecker {
             }
         }
         new FlowAlertDialog.AlertDialogBuilder(activity)
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setTitle(TextUtils.isEmpty(data.getDescription()) ? "" : data.getTitle())
                 .setMessage(TextUtils.isEmpty(data.getDescription()) ? data.getTitle() : data.getDescription())
                 .setLeftButton(TextUtils.isEmpty(data.getLeftButton()) ? "" : data.getLeftButton())

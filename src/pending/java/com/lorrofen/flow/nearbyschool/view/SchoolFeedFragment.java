@@ -651,7 +651,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
     private void showPermissionDialog() {
         FlowAlertDialog alertDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setNegativeCallback((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .setTitle(ResourceUtils.getString(R.string.text_setting_title_dialog))
                 .setContent(R.string.text_setting_content_dialog)
                 .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))

@@ -414,7 +414,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
         }
 
         new FlowAlertDialog.AlertDialogBuilder(activity)
-                        .cancelable(false)
+                        .setCancelable2(false)
                         .content(R.string.text_abandon_send_feed_tip)
                         .negativeText(R.string.text_cancel)
                         .positiveText(R.string.text_confirm)
