@@ -273,7 +273,7 @@ public abstract class AbstractLoginRegisterFragment extends BaseFragment {
     public void setAreaCodeAndName(String countryCode, String countryName) {
         // Both values must be non-empty. Otherwise the current area stays as it is, which keeps
         // the local default in place.
-        if (ResourceUtils.isEmptyText(countryCode) || ResourceUtils.isEmptyText(countryName)) {
+        if (ResourceUtils.isEmpty(countryCode) || ResourceUtils.isEmpty(countryName)) {
             return;
         }
         this.countryCode = countryCode;

@@ -42,7 +42,7 @@ final class FollowFeedEntityAction implements rx.functions.Action4 {
         intent.putExtra("key_feed_exposure_id", exposureId);
         intent.putExtra("key_where_from", "detail_comment");
     }
-    this.fragment.actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getInstance().toJson(feed), type.ordinal(), "detail_comment");
+    this.fragment.actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(feed), type.ordinal(), "detail_comment");
     this.fragment.actionSheetDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "");
   }
 

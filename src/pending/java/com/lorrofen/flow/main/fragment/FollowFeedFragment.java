@@ -595,7 +595,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
             }
             // The reference to the sheet is kept so that onActivityResult can route request 383 to
             // its first tab while it is showing.
-            actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getInstance().toJson(entity), pageType.ordinal(), "btn_comment");
+            actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(entity), pageType.ordinal(), "btn_comment");
             actionSheetDialog.show(getActivity().getSupportFragmentManager(), "");
         });
         feedAdapter.setOnDetailCommentClickListener((entity, commentId, flag, pageType) -> {
@@ -617,7 +617,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
                 intent.putExtra("key_feed_exposure_id", exposureId);
                 intent.putExtra("key_where_from", "detail_comment");
             }
-            actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getInstance().toJson(entity), pageType.ordinal(), "detail_comment");
+            actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(entity), pageType.ordinal(), "detail_comment");
             actionSheetDialog.show(getActivity().getSupportFragmentManager(), "");
         });
         feedAdapter.setOnFeedItemListener((feedId, position) -> feedListHelper.handleFeedItem(feedId, position));

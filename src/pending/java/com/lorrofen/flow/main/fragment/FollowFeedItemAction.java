@@ -41,7 +41,7 @@ final class FollowFeedItemAction implements FeedItemListener {
         intent.putExtra("key_feed_exposure_id", exposureId);
         intent.putExtra("key_where_from", "reply_comment");
     }
-    this.fragment.actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getInstance().toJson(entity), pageType.ordinal(), "btn_comment");
+    this.fragment.actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(entity), pageType.ordinal(), "btn_comment");
     this.fragment.actionSheetDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "");
   }
 

@@ -57,7 +57,7 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
         Bundle bundle = new Bundle();
         RecommendStaggeredFragment recommendFragment = new RecommendStaggeredFragment();
         recommendFragment.setArguments(bundle);
-        bundle.putString("key_recommend_channel", JsonUtils.getInstance().toJson(channel));
+        bundle.putString("key_recommend_channel", JsonUtils.getPlainGson().toJson(channel));
         // The page type travels as its ordinal, so reordering FeedPageType constants changes which
         // type a restored fragment gets.
         bundle.putInt("key_feed_page_type", pageType.ordinal());
@@ -73,7 +73,7 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             final String channelJson = getArguments().getString("key_recommend_channel");
-            this.channel = JsonUtils.getInstance().fromJson(channelJson, RecChannelsResponse.Channel.class);
+            this.channel = JsonUtils.getPlainGson().fromJson(channelJson, RecChannelsResponse.Channel.class);
             // An argument bundle without a page type falls back to ordinal 0.
             this.pageType = FeedPageType.get(getArguments().getInt("key_feed_page_type", 0));
         }

@@ -1094,7 +1094,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
             }
             // The feed is passed as JSON, so the sheet works on a copy. The sheet is kept so later
             // activity results can reach its comment tab.
-            actionSheetFragment = FlowActionSheetDialogFragment.newInstance(JsonUtils.getInstance().toJson(itemFeedDataEntity), pageType.ordinal(), commentId);
+            actionSheetFragment = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(itemFeedDataEntity), pageType.ordinal(), commentId);
             actionSheetFragment.show(getActivity().getSupportFragmentManager(), "");
         }
     }
