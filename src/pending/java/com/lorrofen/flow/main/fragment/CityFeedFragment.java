@@ -499,7 +499,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void showCachedFeeds(List cachedFeeds) {
         // Null entries are filtered out, and the items are collected into one list before delivery
         // on the scheduler from applySchedulers.
-        Observable.from(cachedFeeds).filter(item -> item != null).toList().compose(ThreadUtils.applySchedulers())
+        Observable.from(cachedFeeds).filter(item -> item != null).toList().compose(ThreadUtils.composeSchedulers())
                 .subscribe(new SimpleSubscriber<List<ItemFeedDataEntity>>() {
                     @Override
                     public void onNext(List<ItemFeedDataEntity> feedList) {

@@ -60,7 +60,7 @@ public final class ContactFriendHelper {
         Observable.from(friendUserList)
                 .flatMap(FriendUserMapFunc.getInstance())
                 .toList()
-                .compose(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.composeSchedulers())
                 .subscribe(ContactFriendsAction.create(this, callback), ContactFriendsErrorAction.create(callback));
     }
 

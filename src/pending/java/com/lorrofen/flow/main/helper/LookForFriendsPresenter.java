@@ -120,7 +120,7 @@ public class LookForFriendsPresenter {
         Observable.from(CollectionUtils.nullToEmpty(data.getUserList()))
                 .concatMap(FeedListExtractor.getInstance()) // 将每个ItemCardData转换为其中每一个ItemCardFeedData 事件
                 .concatMap(PhotoUrlResolver.getInstance())//设置大图地址
-                .compose(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.composeSchedulers())
                 .subscribe(new FlowSubscriber() {
                     @Override
                     public void onNext(Object item) {

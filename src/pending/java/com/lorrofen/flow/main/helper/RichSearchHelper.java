@@ -62,7 +62,7 @@ public class RichSearchHelper {
         // The blocking request runs in the mapper, and applySchedulers decides which thread it
         // runs on.
         Observable.just(query).flatMap(RichSearchMapper.create(this, pageNumber))
-                .compose(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.composeSchedulers())
                 .subscribe(new FlowSubscriber<RichSearchResponse.RichInfoData>() {
                     @Override
                     public void onNext(RichSearchResponse.RichInfoData richInfoData) {

@@ -269,7 +269,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // A pending show-publish runnable is removed so it cannot touch imgPublish after its view
         // is destroyed.
         if (delayedRunnable != null) {
-            ThreadUtils2.removeCallbacks(delayedRunnable);
+            ThreadUtils2.removeCallback(delayedRunnable);
             delayedRunnable = null;
         }
         // Exposures gathered while scrolling are flushed here because the tracker is not used

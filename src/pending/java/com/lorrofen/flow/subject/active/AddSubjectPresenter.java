@@ -256,7 +256,7 @@ public class AddSubjectPresenter {
                         return Observable.just(searchSubjects(s, page));
                     }
                 })
-                .compose(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.composeSchedulers())
                 .filter(new Func1<SubjectSearchResponse.SubjectSearch, Boolean>() {
                     @Override
                     public Boolean call(SubjectSearchResponse.SubjectSearch data) {
@@ -315,7 +315,7 @@ public class AddSubjectPresenter {
 
                 return Observable.just(builder.build());
             }
-        }).toList().compose(ThreadUtils.applySchedulers()).subscribe(new Observer<List<SubjectDetailPictureModel>>() {
+        }).toList().compose(ThreadUtils.composeSchedulers()).subscribe(new Observer<List<SubjectDetailPictureModel>>() {
             @Override
             public void onCompleted() {
             }

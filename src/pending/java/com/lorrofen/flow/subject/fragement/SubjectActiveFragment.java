@@ -140,7 +140,7 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
         // Cancels the pending publish-button reshow, so it cannot run against an unbound view
         // after destruction.
         if (delayedTask != null) {
-            ThreadUtils2.removeCallbacks(delayedTask);
+            ThreadUtils2.removeCallback(delayedTask);
             delayedTask = null;
         }
         presenter.onDestroy();
