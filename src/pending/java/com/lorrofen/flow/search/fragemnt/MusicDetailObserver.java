@@ -22,7 +22,7 @@ final class MusicDetailObserver implements Observer {
     public void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource != null && resource.data != null) {
-            if (fragment.feedHelper.isRefresh()) {
+            if (fragment.feedHelper.isRefreshing()) {
                 fragment.recyclerViewMusicFeed.stopRefresh();
             } else {
                 fragment.recyclerViewMusicFeed.stopLoadMore();
@@ -32,9 +32,9 @@ final class MusicDetailObserver implements Observer {
                     && ObjectUtils.isEmpty(data.getHotFeedList())) {
                 fragment.recyclerViewMusicFeed.setCanLoadMore(false);
             }
-            fragment.feedHelper.bindMusicInfo(data, fragment.musicInfo);
-            fragment.feedHelper.bindHotFeeds(data, fragment.fromMusicWallPage);
-            fragment.feedHelper.bindNewestFeeds(data, fragment.fromMusicWallPage);
+            fragment.feedHelper.refreshDetailList(data, fragment.musicInfo);
+            fragment.feedHelper.updateHotFeeds(data, fragment.fromMusicWallPage);
+            fragment.feedHelper.appendNewestFeeds(data, fragment.fromMusicWallPage);
         }
     }
 }

@@ -29,7 +29,7 @@ final class MusicFeedDetailDataObserver implements Observer {
             if (this.fragment.nextCursor == -1) {
                 this.fragment.recyclerViewMusicFeed.setCanLoadMore(false);
             }
-            this.fragment.feedHelper.bindMusicWallFeeds(data, this.fragment.musicInfo, this.fragment.fromMusicWallPage);
+            this.fragment.feedHelper.appendWallFeeds(data, this.fragment.musicInfo, this.fragment.fromMusicWallPage);
         }
     }
 }

@@ -176,7 +176,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
             if (resource != null && resource.data != null) {
                 // The presenter's refresh flag decides which indicator to stop, a pull refresh or
                 // a load more.
-                if (feedHelper.isRefresh()) {
+                if (feedHelper.isRefreshing()) {
                     recyclerViewMusicFeed.stopRefresh();
                 } else {
                     recyclerViewMusicFeed.stopLoadMore();
@@ -188,9 +188,9 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
                         && ObjectUtils.isEmpty(data.getHotFeedList())) {
                     recyclerViewMusicFeed.setCanLoadMore(false);
                 }
-                feedHelper.bindMusicInfo(data, musicInfo);
-                feedHelper.bindHotFeeds(data, fromMusicWallPage);
-                feedHelper.bindNewestFeeds(data, fromMusicWallPage);
+                feedHelper.refreshDetailList(data, musicInfo);
+                feedHelper.updateHotFeeds(data, fromMusicWallPage);
+                feedHelper.appendNewestFeeds(data, fromMusicWallPage);
             }
         });
         viewModel.getMusicWallResult().observe(this, resource -> {
@@ -202,7 +202,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
                 if (nextCursor == -1) {
                     recyclerViewMusicFeed.setCanLoadMore(false);
                 }
-                feedHelper.bindMusicWallFeeds(data, musicInfo, fromMusicWallPage);
+                feedHelper.appendWallFeeds(data, musicInfo, fromMusicWallPage);
             }
         });
     }
@@ -221,7 +221,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
         recyclerViewMusicFeed.setOnPullRefreshListener(() -> {
             if (musicInfo != null) {
                 recyclerViewMusicFeed.setCanLoadMore(true);
-                feedHelper.setRefresh(true);
+                feedHelper.setRefreshing(true);
                 nextCursor = 0;
                 page = 0;
                 requestFeed(musicInfo.getMusicId());
@@ -231,7 +231,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
             // Load more is ignored while a refresh runs, so two requests never race to fill the
             // list.
             if (musicInfo != null && !recyclerViewMusicFeed.isRefreshing()) {
-                feedHelper.setRefresh(false);
+                feedHelper.setRefreshing(false);
                 requestFeed(musicInfo.getMusicId());
             } else {
                 recyclerViewMusicFeed.stopLoadMore();

@@ -20,7 +20,7 @@ final class MusicFeedDetailRefreshListener implements RecyclerListeners.Recycler
     @Override
     public void onLoadMore() {
         if (this.fragment.musicInfo != null && !this.fragment.recyclerViewMusicFeed.isRefreshing()) {
-            this.fragment.feedHelper.setRefresh(false);
+            this.fragment.feedHelper.setRefreshing(false);
             this.fragment.requestFeed(this.fragment.musicInfo.getMusicId());
         } else {
             this.fragment.recyclerViewMusicFeed.stopLoadMore();

@@ -21,7 +21,7 @@ final class MusicFeedDetailRetryListener implements RecyclerListeners.RecyclerLo
     public void onPullRefresh() {
         if (this.fragment.musicInfo != null) {
             this.fragment.recyclerViewMusicFeed.setCanLoadMore(true);
-            this.fragment.feedHelper.setRefresh(true);
+            this.fragment.feedHelper.setRefreshing(true);
             this.fragment.nextCursor = 0;
             this.fragment.page = 0;
             this.fragment.requestFeed(this.fragment.musicInfo.getMusicId());
