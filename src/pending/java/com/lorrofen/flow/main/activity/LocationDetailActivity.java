@@ -51,6 +51,6 @@ public class LocationDetailActivity extends BaseSwipeBackActivity {
     @Override
     protected String getTitleText() {
         // A missing place name becomes an empty title rather than null.
-        return ResourceUtils.getStringOrEmpty(getIntent().getStringExtra("key_place_name"));
+        return ResourceUtils.toStringSafe(getIntent().getStringExtra("key_place_name"));
     }
 }

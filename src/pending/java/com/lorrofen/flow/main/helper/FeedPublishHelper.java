@@ -500,7 +500,7 @@ public class FeedPublishHelper {
 
         FlowAlertDialog flowAlertDialog = new FlowAlertDialog.AlertDialogBuilder(context)
                 .setCancelable2(false)
-                .setContent(R.string.text_delete_item_feed_tip)
+                .setMessageRes(R.string.text_delete_item_feed_tip)
                 .setNegativeText(R.string.text_cancel)
                 .setPositiveText(R.string.text_delete)
                 .setOnPositiveClickListener((dialog, action) -> notifyDeleted(itemFeedData))

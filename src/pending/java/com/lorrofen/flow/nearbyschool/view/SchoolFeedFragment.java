@@ -653,7 +653,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         FlowAlertDialog alertDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity())
                 .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .setTitle(ResourceUtils.getString(R.string.text_setting_title_dialog))
-                .setContent(R.string.text_setting_content_dialog)
+                .setMessageRes(R.string.text_setting_content_dialog)
                 .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeText(R.string.text_no)

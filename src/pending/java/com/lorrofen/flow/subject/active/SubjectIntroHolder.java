@@ -42,7 +42,7 @@ public class SubjectIntroHolder {
         // The "@nickname" prefix is clickable and opens that user's profile; the ": " separator
         // stays outside the span.
         if (ObjectUtils.isNotEmpty(nickName)) {
-            builder.append("@").append(ResourceUtils.getStringOrEmpty(nickName));
+            builder.append("@").append(ResourceUtils.toStringSafe(nickName));
             builder.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
@@ -59,7 +59,7 @@ public class SubjectIntroHolder {
         }
         // The description follows the nickname, e.g. "@Ann: text", or stands alone when no
         // nickname is set.
-        builder.append(ResourceUtils.getStringOrEmpty(description));
+        builder.append(ResourceUtils.toStringSafe(description));
         return builder;
     }
 }

@@ -159,7 +159,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         // Item animations are turned off for the horizontal goods list.
         goodsRecycler.getRecyclerView().setItemAnimator(null);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(contentView.getContext(),LinearLayoutManager.HORIZONTAL, false));
-        goodsRecycler.setPaddingLeftAndRight(ResourceUtils.getInteger(R.integer.adapter_left_right_dis));
+        goodsRecycler.setPaddingLeftAndRight(ResourceUtils.getInteger2(R.integer.adapter_left_right_dis));
         goodsAdapter = new RelationGoodsAdapter();
         goodsAdapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType());
         goodsRecycler.setAdapter(goodsAdapter);

@@ -617,7 +617,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         // animations.
         pullRecyclerView.getRecyclerView().setItemAnimator(null);
         pullRecyclerView.setLayoutManager(new LinearLayoutManager(contentView.getContext(), LinearLayoutManager.VERTICAL, false));
-        pullRecyclerView.setPaddingLeft(ResourceUtils.getInteger(R.integer.adapter_left_right_dis));
+        pullRecyclerView.setPaddingLeft(ResourceUtils.getInteger2(R.integer.adapter_left_right_dis));
         RelationGoodsAdapter goodsAdapter = new RelationGoodsAdapter();
         goodsAdapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType());
 
