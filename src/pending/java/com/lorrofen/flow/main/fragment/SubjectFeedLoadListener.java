@@ -19,6 +19,6 @@ final class SubjectFeedLoadListener implements RecyclerListeners.RecyclerRefresh
 
     @Override
     public void onLoadMore() {
-        SubjectFeedFragment.refresh(fragment);
+        fragment.refresh();
     }
 }
