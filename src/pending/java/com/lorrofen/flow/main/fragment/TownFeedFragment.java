@@ -538,7 +538,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
     }
 
     private void loadFindFriends(int insertPosition) {
-        this.feedDataHelper.loadFindFriendsConfig(UserUtils.getCurrentUserId2(),
+        this.feedDataHelper.loadFindFriends(UserUtils.getCurrentUserId2(),
                 response -> feedDataHelper.addFindFriends(response, feedDataHelper.getDataList(), insertPosition));
     }
 
