@@ -261,7 +261,7 @@ public abstract class AbstractLoginRegisterFragment extends BaseFragment {
             String countryName = getActivity().getIntent().getStringExtra("page_area_name");
             setAreaCodeAndName(countryCode, countryName);
             String phoneNumber = getActivity().getIntent().getStringExtra("page_area_phone_number");
-            if (ResourceUtils.isNotEmptyText(phoneNumber)) {
+            if (ResourceUtils.isNotEmpty(phoneNumber)) {
                 editTextPhoneNumber.setText(phoneNumber);
                 editTextPhoneNumber.setSelection(phoneNumber.length());
             }

@@ -242,7 +242,7 @@ public class WebViewFragment extends BaseFragment implements JsNativeCallBack {
                 .load(new LoadCallback.DefaultLoadCallback() {
                     @Override
                     public void success(final String path) {
-                        ThreadUtils.execute(() -> {
+                        ThreadUtils.runInBackground(() -> {
                             File file = new File(path);
                             if (file.exists()) {
                                 FileUtils.notifyMediaScanner(file);

@@ -329,7 +329,7 @@ public class RecommendStaggeredBinder {
 
 
     private String getContentText(ItemFeedDataEntity itemFeedData) {
-        return ResourceUtils.nullToEmpty(TextUtils.isEmpty(itemFeedData.getTitle()) ?
+        return ResourceUtils.toStringSafe(TextUtils.isEmpty(itemFeedData.getTitle()) ?
                 itemFeedData.getPreviewContent() : itemFeedData.getTitle());
     }
 

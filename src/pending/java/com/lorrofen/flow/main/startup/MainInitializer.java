@@ -446,7 +446,7 @@ public class MainInitializer {
         // Location is only requested if coarse location was already granted. This method never
         // prompts for the permission.
         if (rxPermissions.isGranted(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            ThreadUtils.execute(LocationRequestTask.create(this));
+            ThreadUtils.runInBackground(LocationRequestTask.create(this));
         }
     }
 

@@ -46,7 +46,7 @@ public class ResourceLoadTracker extends FileDownloadListener implements Resourc
             return;
         }
 
-        ThreadUtils.execute(() -> {
+        ThreadUtils.runInBackground(() -> {
             ResourceLoadTimeCostEntity resourceLoadTimeCostEntity = buildEntity(rsKey, 0, rsType);
             statisticsProvider.appendItemLoadStart(resourceLoadTimeCostEntity);
         });
@@ -54,7 +54,7 @@ public class ResourceLoadTracker extends FileDownloadListener implements Resourc
 
     @Override
     public void onResourceLoaded(final Object rsKey, final long rsCxt, final ResourceLoadTimeCostEntity.ResourceType rsType) {
-        ThreadUtils.execute(() -> {
+        ThreadUtils.runInBackground(() -> {
             ResourceLoadTimeCostEntity resourceLoadTimeCostEntity = buildEntity(rsKey, rsCxt, rsType);
             statisticsProvider.appendItemLoadEnd(resourceLoadTimeCostEntity, appConfig);
             uploadIfFull();

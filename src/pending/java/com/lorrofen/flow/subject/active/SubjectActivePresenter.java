@@ -485,7 +485,7 @@ public class SubjectActivePresenter extends BasePresenter {
     @Override
     public void shareSubject() {
         if (view.getFragment() != null && view.getFragment().getActivity() != null &&
-                CollectionUtils.isMapNotEmpty(topicConfigs) && ResourceUtils.hasText(shareUrl)) {
+                CollectionUtils.isMapNotEmpty(topicConfigs) && ResourceUtils.isNotEmpty(shareUrl)) {
             SubjectDetailShare.bindClickListeners().showShareDialog(view.getFragment().getActivity(), topicConfigs, shareUrl, 2);
         }
     }
