@@ -69,7 +69,7 @@ public class WelcomeBackFragment extends BaseFragment {
             textUserNickName.setNickNameAndVip(ResourceUtils.toStringSafe(userInfo.getNickName()), userInfo.isVipUser());
             // Null avatar paths become empty strings before the 256 style CDN URL is built.
             String avatarUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, ResourceUtils.toStringSafe(userInfo.getAvatarPath()), FlowCDNFileStyle.CDN_STYLE_256, true);
-            ImageLoader2.load(imageUserAvatar, (Object) avatarUrl);
+            ImageLoader2.loadDefault(imageUserAvatar, (Object) avatarUrl);
         }
 
     }

@@ -65,11 +65,11 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
         bindSayHiButton(helper, onLineListBean);
         // 加载用户头像
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, onLineListBean.getAvatar(),
-                avatar -> ImageLoader2.loadAvatar((ImageView) helper.getView(2131296932), avatar));
+                avatar -> ImageLoader2.loadCircle((ImageView) helper.getView(2131296932), avatar));
         // The small avatar is the logged-in user's own avatar, not the row user's, so every row
         // shows the same image here.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, FlowApplication.getUserInfoDataProvider().getUserInfoData().getAvatarPath(),
-                avatar -> ImageLoader2.loadAvatar((ImageView) helper.getView(R.id.image_user_avatar_small), avatar));
+                avatar -> ImageLoader2.loadCircle((ImageView) helper.getView(R.id.image_user_avatar_small), avatar));
         // 点击头像或条目打开用户主页
         View.OnClickListener onClickListener = v -> openUserProfile(onLineListBean);
         // The large avatar and the whole row share one listener so both open the same profile.
@@ -198,7 +198,7 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Thumbnails use the 256 feed image size, enough for a third of the row.
             OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, url,
-                    photo -> ImageLoader2.loadImage(imageView, photo));
+                    photo -> ImageLoader2.loadDefault(imageView, photo));
             imageView.setOnClickListener(v -> openUserProfile(onLineListBean));
         }
         return photoView;

@@ -25,6 +25,6 @@ final class NearActiveImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        ImageLoader2.loadImage(view, e);
+        ImageLoader2.loadDefault(view, e);
     }
 }

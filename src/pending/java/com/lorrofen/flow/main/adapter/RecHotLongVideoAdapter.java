@@ -69,7 +69,7 @@ public class RecHotLongVideoAdapter extends BaseQuickAdapter<ItemFeedDataEntity,
             durationView.setText(FormatUtils.formatSeconds((int) feedVod.getDuration()));
             verifiedView.setVisibility(item.getUserVipFlag() == 1 ? View.VISIBLE : View.GONE);
 
-            OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatarPath(), avatar -> ImageLoader2.loadAvatar(avatarView, avatar));
+            OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatarPath(), avatar -> ImageLoader2.loadCircle(avatarView, avatar));
 
             // The cover is fetched at the 512 CDN style; a null cover path is passed as an empty
             // string.

@@ -26,6 +26,6 @@ final class RecHotLongVideoImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        ImageLoader2.loadAvatar(view, e);
+        ImageLoader2.loadCircle(view, e);
     }
 }

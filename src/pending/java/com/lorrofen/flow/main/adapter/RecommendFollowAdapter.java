@@ -58,7 +58,7 @@ public class RecommendFollowAdapter extends BaseQuickAdapter<RecommendFollowResp
         // 加载头像
         final ImageView imageView = helper.getView(R.id.image_recommend_follow_avatar);
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatar(),
-                avatar -> ImageLoader2.loadAvatar(imageView, avatar));
+                avatar -> ImageLoader2.loadCircle(imageView, avatar));
     }
 
     /**

@@ -25,6 +25,6 @@ final class RecommendFollowImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        ImageLoader2.loadAvatar(view, e);
+        ImageLoader2.loadCircle(view, e);
     }
 }

@@ -468,7 +468,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
             imageHasV.setVisibility(feedEntity.getUserVipFlag() == 1 ? View.VISIBLE : View.GONE);
             // A null avatar path is turned into an empty string before the CDN URL is built.
             String url = CdnUrlBuilder.build(FlowCDNFileType.AVATAR, ResourceUtils.toStringSafe(feedEntity.getAvatarPath()), FlowCDNFileStyle.CDN_STYLE_512, false);
-            ImageLoader2.loadImage((ImageView) imageUserAvatar, (Object) url);
+            ImageLoader2.loadDefault((ImageView) imageUserAvatar, (Object) url);
             textUserName.setText(feedEntity.getNickName());
 
             //关注等按钮

@@ -89,7 +89,7 @@ public class RecommendStaggeredBinder {
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemFeedDataEntity.getAvatarPath(), new ResultListener() {
             @Override
             public void onResult(String key) {
-                ImageLoader2.load((ImageView) itemView.getImageAuthorAvatar(), key);
+                ImageLoader2.loadDefault((ImageView) itemView.getImageAuthorAvatar(), key);
             }
         });
         itemView.getTextUserName().setText(itemFeedDataEntity.getNickName());

@@ -141,7 +141,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
         OssManager.download(OssFileServerType.AVATAR, bean.getAvatar(), new ResultListener() {
             @Override
             public void onResult(String result) {
-                ImageLoader2.loadImage((ImageView) holder.getView(R.id.image_find_recommend_avatar), (Object) result);
+                ImageLoader2.loadDefault((ImageView) holder.getView(R.id.image_find_recommend_avatar), (Object) result);
             }
         });
         View.OnClickListener avatarOnClickListener = new View.OnClickListener() {

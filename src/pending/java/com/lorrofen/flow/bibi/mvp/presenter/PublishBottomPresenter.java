@@ -91,7 +91,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getRoleData().getRoleAvatar(), new ResultListener<String>() {
             @Override
             public void onResult(String ossUrl) {
-                ImageLoader2.load(view.getImageAvatar(), (Object) ossUrl);
+                ImageLoader2.loadDefault(view.getImageAvatar(), (Object) ossUrl);
             }
         });
         FeedViewUtils.setIntervalClickListener(view.getImageAvatar(), 1000, new Action1() {
@@ -183,7 +183,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, roleData.getRoleAvatar(), new ResultListener<String>() {
             @Override
             public void onResult(String ossUrl) {
-                ImageLoader2.load(view.getImageAvatar(), (Object) ossUrl);
+                ImageLoader2.loadDefault(view.getImageAvatar(), (Object) ossUrl);
             }
         });
         String userName = RoleType.get(roleData.getRoleId()) == RoleType.STUDENT ? roleData.getSchoolName() : roleData.getRoleName();

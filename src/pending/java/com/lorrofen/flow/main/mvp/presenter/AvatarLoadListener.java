@@ -25,6 +25,6 @@ final class AvatarLoadListener implements ResultListener {
 
     @Override
     public void onResult(String url) {
-        ImageLoader2.loadImage((ImageView) view.findViewById(R.id.image_avatar_comment_shortcut), (Object) url);
+        ImageLoader2.loadDefault((ImageView) view.findViewById(R.id.image_avatar_comment_shortcut), (Object) url);
     }
 }

@@ -136,7 +136,7 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
                 // The border image loads asynchronously through a private URL, so it may arrive
                 // after the row is rebound to another item.
                 OssManager.getPrivateUrl(OssFileServerType.AVATAR, rankDetail.getAvatarBorderImg(),
-                        url -> ImageLoader2.loadImage(view.getImgSubject(), (Object) url));
+                        url -> ImageLoader2.loadDefault(view.getImgSubject(), (Object) url));
                 // Locale.CHINA fixes digit formatting, so 12 with unit "x" always renders as
                 // "12x".
                 view.getTvSubNum().setText(String.format(Locale.CHINA, "%d%s", rankDetail.getAvatarBorderValue(), rankDetail.getAvatarBorderLikeUnit()));

@@ -66,7 +66,7 @@ public class RankListItemPresenter extends BasePresenter<ItemRankListView, ItemR
         OssManager.download(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), new ResultListener() {
             @Override
             public void onResult(String result) {
-                ImageLoader2.load((ImageView) view.getImageUserAvatar(), (Object) result);
+                ImageLoader2.loadDefault((ImageView) view.getImageUserAvatar(), (Object) result);
             }
         });
         view.getTextUserName().setText(simplePersonDetail.getNickName());

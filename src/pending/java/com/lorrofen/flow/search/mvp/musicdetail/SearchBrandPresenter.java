@@ -67,7 +67,7 @@ public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, Search
         // another brand's cover.
         if (ObjectUtils.isNotEmpty(model.getBrandInfoData().getBrandLogoKey())) {
             OssManager.getPrivateUrl(OssFileServerType.BRAND_COVER, model.getBrandInfoData().getBrandLogoKey(),
-                    (remoteUrl) -> ImageLoader2.load((ImageView) view.getBrandCover(), remoteUrl));
+                    (remoteUrl) -> ImageLoader2.loadDefault((ImageView) view.getBrandCover(), remoteUrl));
         } else {
             view.getBrandCover().setImageResource(R.drawable.icon_brand_placeholder);
         }
