@@ -499,7 +499,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void showCachedFeeds(List cachedFeeds) {
         // Null entries are filtered out, and the items are collected into one list before delivery
         // on the scheduler from applySchedulers.
-        Observable.from(cachedFeeds).filter(item -> item != null).toList().compose(ThreadUtils.applySchedulers())
+        Observable.from(cachedFeeds).filter(item -> item != null).toList().compose(ThreadUtils.composeSchedulers())
                 .subscribe(new SimpleSubscriber<List<ItemFeedDataEntity>>() {
                     @Override
                     public void onNext(List<ItemFeedDataEntity> feedList) {
@@ -629,7 +629,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
 
     private void showPermissionDialog() {
         new FlowAlertDialog.AlertDialogBuilder(activity)
-                .onNegative((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .title(ResourceUtils.getString(R.string.text_setting_title_dialog))
                 .content(R.string.text_setting_content_dialog)
                 .positiveColor(ResourceUtils.getColor(R.color.blue))

@@ -70,7 +70,7 @@ import com.lorrofen.flow.statistics.ShareStatisticsHelper;
 import com.lorrofen.flow.statistics.StatisticBean;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
-import com.lorrofen.flow.utils.CollectionUtils;
+import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
@@ -255,7 +255,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             }
         });
 
-        adapter.setFeedIdAction(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
+        adapter.setFeedIdAction(feedId -> collectionDialogHelper.show(getActivity(), feedId));
 
         FeedViewUtils.setThrottledClickListener(detailHelper.getCollectButton(), v -> {
             // The two collect paths set opposite states. A quick collect marks the feed collected

@@ -272,7 +272,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
         adapter.setEmbeddedListener(nearOnlineHelper);
         adapter.setFeedIdAction(feedId -> {
-            collectionEventHelper.showCollectionDialog(getActivity(), feedId);
+            collectionEventHelper.show(getActivity(), feedId);
             // The current feed is looked up here so reportFavorite can log it once the collection
             // dialog's callback reports success.
             currentFeed = feedDataHelper.findFeedById(feedId);
@@ -398,7 +398,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
     private void showLocationSettingDialog() {
         new FlowAlertDialog.AlertDialogBuilder(getAppContext())
-                .onNegative((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .title(ResourceUtils.getString(R.string.text_setting_title_dialog))
                 .content(R.string.text_setting_content_dialog)
                 .positiveColor(ResourceUtils.getColor(R.color.blue))
@@ -538,7 +538,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
     }
 
     private void loadFindFriends(int insertPosition) {
-        this.feedDataHelper.loadFindFriendsConfig(UserUtils.getCurrentUserId(),
+        this.feedDataHelper.loadFindFriends(UserUtils.getCurrentUserId2(),
                 response -> feedDataHelper.addFindFriends(response, feedDataHelper.getDataList(), insertPosition));
     }
 
@@ -1094,7 +1094,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
             }
             // The feed is passed as JSON, so the sheet works on a copy. The sheet is kept so later
             // activity results can reach its comment tab.
-            actionSheetFragment = FlowActionSheetDialogFragment.newInstance(JsonUtils.getInstance().toJson(itemFeedDataEntity), pageType.ordinal(), commentId);
+            actionSheetFragment = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(itemFeedDataEntity), pageType.ordinal(), commentId);
             actionSheetFragment.show(getActivity().getSupportFragmentManager(), "");
         }
     }

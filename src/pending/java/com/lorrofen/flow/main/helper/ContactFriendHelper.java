@@ -60,7 +60,7 @@ public final class ContactFriendHelper {
         Observable.from(friendUserList)
                 .flatMap(FriendUserMapFunc.getInstance())
                 .toList()
-                .compose(ThreadUtils.applySchedulers())
+                .compose(ThreadUtils.composeSchedulers())
                 .subscribe(ContactFriendsAction.create(this, callback), ContactFriendsErrorAction.create(callback));
     }
 
@@ -114,7 +114,7 @@ public final class ContactFriendHelper {
     }
 
     public void fetchContactFriends(final FeedDetailListAdapter adapter, final Action1<Void> callback) {
-        FlowApplication.getHttpManager().getUserService().getContactsData(UserUtils.getCurrentUserId())
+        FlowApplication.getHttpManager().getUserService().getContactsData(UserUtils.getCurrentUserId2())
                 .enqueue(new RepeatLoginResponseListener<FriendUserListResponse>() {
                     @Override
                     public void success(FriendUserListResponse response) {

@@ -499,8 +499,8 @@ public class FeedPublishHelper {
         }
 
         FlowAlertDialog flowAlertDialog = new FlowAlertDialog.AlertDialogBuilder(context)
-                .setCancelable(false)
-                .setContent(R.string.text_delete_item_feed_tip)
+                .setCancelable2(false)
+                .setMessageRes(R.string.text_delete_item_feed_tip)
                 .setNegativeText(R.string.text_cancel)
                 .setPositiveText(R.string.text_delete)
                 .setOnPositiveClickListener((dialog, action) -> notifyDeleted(itemFeedData))

@@ -218,7 +218,7 @@ public class FollowFeedController {
                     likers = likers == null ? new ItemFeedDataEntity.Likers() : likers;
                     likers.setTotal(likeTotal + (isLike ? 1 : -1));
                     List<Long> likersList = new ArrayList<>(CollectionUtils.nullToEmpty(likers.getList()));
-                    likersList.add(UserUtils.getCurrentUserId());
+                    likersList.add(UserUtils.getCurrentUserId2());
                     likers.setList(likersList);
                     entity.setLikes(likers);
                     entity.setFeedLikeFlag(isLike);
@@ -817,7 +817,7 @@ public class FollowFeedController {
         }
         homePageDataProvider.setNewlyItemFeedTimestamp(latestTimestamp);
         homePageDataProvider.saveData();
-        return newlyCount > 0 ? ResourceUtils.getString(R.string.text_newly_feed_count, Integer.valueOf(newlyCount)) : "";
+        return newlyCount > 0 ? ResourceUtils.getFormattedString(R.string.text_newly_feed_count, Integer.valueOf(newlyCount)) : "";
     }
 
     /**

@@ -89,7 +89,7 @@ public class RecommendStaggeredBinder {
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemFeedDataEntity.getAvatarPath(), new ResultListener() {
             @Override
             public void onResult(String key) {
-                ImageLoader2.load((ImageView) itemView.getImageAuthorAvatar(), key);
+                ImageLoader2.loadDefault((ImageView) itemView.getImageAuthorAvatar(), key);
             }
         });
         itemView.getTextUserName().setText(itemFeedDataEntity.getNickName());
@@ -103,7 +103,7 @@ public class RecommendStaggeredBinder {
         itemView.getLayoutLikeButton().setVisibility(feedPageType == FeedPageType.CITY ? View.GONE : View.VISIBLE);
         itemView.getLayoutCityDistance().setVisibility(feedPageType == FeedPageType.CITY ? View.VISIBLE : View.GONE);
         // Concatenation never yields null. A null distance shows as "null km".
-        itemView.getTextCityDistance().setText(ResourceUtils.nullToEmpty(itemFeedDataEntity.getDistance() + " km"));
+        itemView.getTextCityDistance().setText(ResourceUtils.toStringSafe(itemFeedDataEntity.getDistance() + " km"));
 
         //商品标记
         final ItemFeedDataEntity.DualColumnShowStyle dualColumnShowStyle = itemFeedDataEntity.getDualColumnShowStyle();
@@ -315,7 +315,7 @@ public class RecommendStaggeredBinder {
     private String getCoverUrl(String cover) {
         if (!FileUtils2.fileExists(cover)) {//本地文件直接使用，否则拼接CDN地址
             cover = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                    ResourceUtils.nullToEmpty(cover), FlowCDNFileStyle.CDN_STYLE_512, false);
+                    ResourceUtils.toStringSafe(cover), FlowCDNFileStyle.CDN_STYLE_512, false);
         }
 
         return cover;
@@ -329,7 +329,7 @@ public class RecommendStaggeredBinder {
 
 
     private String getContentText(ItemFeedDataEntity itemFeedData) {
-        return ResourceUtils.nullToEmpty(TextUtils.isEmpty(itemFeedData.getTitle()) ?
+        return ResourceUtils.toStringSafe(TextUtils.isEmpty(itemFeedData.getTitle()) ?
                 itemFeedData.getPreviewContent() : itemFeedData.getTitle());
     }
 

@@ -269,7 +269,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // A pending show-publish runnable is removed so it cannot touch imgPublish after its view
         // is destroyed.
         if (delayedRunnable != null) {
-            ThreadUtils2.removeCallbacks(delayedRunnable);
+            ThreadUtils2.removeCallback(delayedRunnable);
             delayedRunnable = null;
         }
         // Exposures gathered while scrolling are flushed here because the tracker is not used
@@ -651,9 +651,9 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
     private void showPermissionDialog() {
         FlowAlertDialog alertDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setNegativeCallback((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .setTitle(ResourceUtils.getString(R.string.text_setting_title_dialog))
-                .setContent(R.string.text_setting_content_dialog)
+                .setMessageRes(R.string.text_setting_content_dialog)
                 .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeText(R.string.text_no)

@@ -57,13 +57,13 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
     public void bindData(final SchoolBibiPublishBottomModel model){
         // The limit of 500 here must match the one in updateInputCount, or the tip changes after
         // the first keystroke.
-        String tip = ResourceUtils.getString(R.string.text_count_limit, model.getInputCount(), 500);
+        String tip = ResourceUtils.getFormattedString(R.string.text_count_limit, model.getInputCount(), 500);
         view.getTextContentLimitTip().setText(tip);
 
         final String beepTopic = model.getPublishData().getBeepTopic();
         // An empty topic hides the label, and its text falls back to a safe value.
         view.getTextBibiTopic().setVisibility(TextUtils.isEmpty(beepTopic) ? View.GONE : View.VISIBLE);
-        view.getTextBibiTopic().setText(ResourceUtils.safeText(beepTopic));
+        view.getTextBibiTopic().setText(ResourceUtils.toStringSafe(beepTopic));
         view.getTextBibiTopic().setDrawableClickListener(new DrawableTextView.SimpleDrawableClickListener() {
             @Override
             public void onDrawableClick() {
@@ -91,7 +91,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getRoleData().getRoleAvatar(), new ResultListener<String>() {
             @Override
             public void onResult(String ossUrl) {
-                ImageLoader2.load(view.getImageAvatar(), (Object) ossUrl);
+                ImageLoader2.loadDefault(view.getImageAvatar(), (Object) ossUrl);
             }
         });
         FeedViewUtils.setIntervalClickListener(view.getImageAvatar(), 1000, new Action1() {
@@ -156,7 +156,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
     public void updateInputCount(String content) {
         // A null or empty content counts as zero characters; the length is in UTF-16 units.
         int inputCount = TextUtils.isEmpty(content) ? 0 : content.length();
-        String tip = ResourceUtils.getString(R.string.text_count_limit, inputCount, 500);
+        String tip = ResourceUtils.getFormattedString(R.string.text_count_limit, inputCount, 500);
         view.getTextContentLimitTip().setText(tip);
     }
 
@@ -183,7 +183,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, roleData.getRoleAvatar(), new ResultListener<String>() {
             @Override
             public void onResult(String ossUrl) {
-                ImageLoader2.load(view.getImageAvatar(), (Object) ossUrl);
+                ImageLoader2.loadDefault(view.getImageAvatar(), (Object) ossUrl);
             }
         });
         String userName = RoleType.get(roleData.getRoleId()) == RoleType.STUDENT ? roleData.getSchoolName() : roleData.getRoleName();

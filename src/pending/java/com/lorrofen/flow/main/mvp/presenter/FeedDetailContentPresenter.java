@@ -81,12 +81,12 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         if (itemFeedData.getComments() != null) {
             int commentTotal = itemFeedData.getComments().getTotal();
             // A zero comment count passes an empty string, so the label shows without a number.
-            String text = ResourceUtils.getString(R.string.text_comment_size, commentTotal == 0 ? "" : String.valueOf(commentTotal));
+            String text = ResourceUtils.getFormattedString(R.string.text_comment_size, commentTotal == 0 ? "" : String.valueOf(commentTotal));
             contentView.getTextCommentTotal().setText(text);
         }
         String itemFeedTitle = itemFeedData.getTitle();
         contentView.getTextFeedTitle().setVisibility(TextUtils.isEmpty(itemFeedTitle) ? View.GONE : View.VISIBLE);
-        contentView.getTextFeedTitle().setText(ResourceUtils.nullToEmpty(itemFeedTitle));
+        contentView.getTextFeedTitle().setText(ResourceUtils.toStringSafe(itemFeedTitle));
 
 
         String tempFeedContent = itemFeedData.getContent();
@@ -159,7 +159,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         // Item animations are turned off for the horizontal goods list.
         goodsRecycler.getRecyclerView().setItemAnimator(null);
         goodsRecycler.setLayoutManager(new LinearLayoutManager(contentView.getContext(),LinearLayoutManager.HORIZONTAL, false));
-        goodsRecycler.setPaddingLeftAndRight(ResourceUtils.getInteger(R.integer.adapter_left_right_dis));
+        goodsRecycler.setPaddingLeftAndRight(ResourceUtils.getInteger2(R.integer.adapter_left_right_dis));
         goodsAdapter = new RelationGoodsAdapter();
         goodsAdapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType());
         goodsRecycler.setAdapter(goodsAdapter);
@@ -262,10 +262,10 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         // The list returned here is changed in place and then stored back on the likers object.
         List<Long> likerUsers = CollectionUtils.nullToEmpty(likers.getList());
         if (isLiked) {
-            likerUsers.add(UserUtils.getCurrentUserId());
+            likerUsers.add(UserUtils.getCurrentUserId2());
         } else {
             // remove is given a Long object, so it removes by value rather than by index.
-            likerUsers.remove(UserUtils.getCurrentUserId());
+            likerUsers.remove(UserUtils.getCurrentUserId2());
         }
 
         likers.setTotal(newLikeTotal);

@@ -61,13 +61,13 @@ public class SearchBrandPresenter extends BasePresenter<ItemAddBrandView, Search
             view.getTextBrandDesc().setVisibility(View.GONE);
         } else {
             view.getTextBrandDesc().setVisibility(View.VISIBLE);
-            view.getTextBrandDesc().setText(ResourceUtils.getString(R.string.text_photo_count, model.getBrandInfoData().getTotal()));
+            view.getTextBrandDesc().setText(ResourceUtils.getFormattedString(R.string.text_photo_count, model.getBrandInfoData().getTotal()));
         }
         // Without a logo key the placeholder is set directly, so a recycled row does not keep
         // another brand's cover.
         if (ObjectUtils.isNotEmpty(model.getBrandInfoData().getBrandLogoKey())) {
             OssManager.getPrivateUrl(OssFileServerType.BRAND_COVER, model.getBrandInfoData().getBrandLogoKey(),
-                    (remoteUrl) -> ImageLoader2.load((ImageView) view.getBrandCover(), remoteUrl));
+                    (remoteUrl) -> ImageLoader2.loadDefault((ImageView) view.getBrandCover(), remoteUrl));
         } else {
             view.getBrandCover().setImageResource(R.drawable.icon_brand_placeholder);
         }
