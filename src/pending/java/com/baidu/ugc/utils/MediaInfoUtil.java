@@ -539,7 +539,7 @@ public class MediaInfoUtil {
                 LogUtils.e(e.getMessage());
             } finally {
                 if (retriever != null) {
-                    retriever.release();
+                    try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
                 }
             }
         }

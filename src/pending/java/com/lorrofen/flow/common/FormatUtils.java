@@ -102,7 +102,7 @@ public class FormatUtils {
         try {
             retriever.setDataSource(filePath);
         } catch (Exception e) {
-            retriever.release();
+            try { retriever.release(); } catch (Exception e1) { e1.printStackTrace(); }
             return 0;
         }
         // 获得视频时长(单位ms)
@@ -117,7 +117,7 @@ public class FormatUtils {
         } catch (Exception e) {
             return 0;
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
         }
     }
 

@@ -72,7 +72,7 @@ public class FilterDialogUtils {
             // pass stores false on the filter.
             if (isNonVipUser() && isChecked) {
                 switchButton.setChecked(false);
-                VipRechargeCard.show(mContext, VipRechargeCard.Type.TYPE_FILTER);
+                VipRechargeCard.showDialog(mContext, VipRechargeCard.Type.TYPE_FILTER);
             } else {
                 filter.setFilterVip(isChecked);
             }
@@ -91,7 +91,7 @@ public class FilterDialogUtils {
         FeedViewUtils.setIntervalClickListener(filterSetting, 1000L, aVoid -> {
             FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
             if (isNonVipUser()) {
-                VipRechargeCard.show(mContext, VipRechargeCard.Type.TYPE_FILTER);
+                VipRechargeCard.showDialog(mContext, VipRechargeCard.Type.TYPE_FILTER);
             } else {
                 ProfilePickerHelper.create().showStarSignPicker(mContext,
                         TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),
@@ -117,13 +117,13 @@ public class FilterDialogUtils {
                 filter.setFilterMinAge(min);
                 // Each callback updates one bound and reads the other from the filter, keeping the
                 // label consistent with what will be sent.
-                ageRangeTextView.setText(ResourceUtils.getString(R.string.text_age_range, min, filter.getFilterMaxAge()));
+                ageRangeTextView.setText(ResourceUtils.getFormattedString(R.string.text_age_range, min, filter.getFilterMaxAge()));
             }
 
             @Override
             public void onMaxChanged(int max) {
                 filter.setFilterMaxAge(max);
-                ageRangeTextView.setText(ResourceUtils.getString(R.string.text_age_range, filter.getFilterMinAge(), max));
+                ageRangeTextView.setText(ResourceUtils.getFormattedString(R.string.text_age_range, filter.getFilterMinAge(), max));
             }
         });
 

@@ -35,7 +35,7 @@ final class FilterSwitchListener implements CompoundButton.OnCheckedChangeListen
         }
         if (FilterDialogUtils.isNonVipUser() && checked) {
             button.setChecked(false);
-            VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
+            VipRechargeCard.showDialog(activity, VipRechargeCard.Type.TYPE_FILTER);
         } else {
             filter.setFilterVip(checked);
         }

@@ -37,7 +37,7 @@ final class FilterVoidAction implements Action1 {
         // The Void cast only succeeds for a null value, since Void has no instances.
         FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_FILTER_DIALOG_STAR_TAG);
         if (FilterDialogUtils.isNonVipUser()) {
-            VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER);
+            VipRechargeCard.showDialog(activity, VipRechargeCard.Type.TYPE_FILTER);
         } else {
             ProfilePickerHelper.create().showStarSignPicker(activity,
                     TextUtils.isEmpty(filter.getFilterConstellationName()) ? "" : filter.getFilterConstellationName(),

@@ -50,12 +50,12 @@ public class SpecialFollowNotice {
             suffix = ResourceUtils.getString(R.string.text_she);
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(ResourceUtils.getString(R.string.text_notice_you_when_he_has_new, suffix));
+        builder.append(ResourceUtils.getFormattedString(R.string.text_notice_you_when_he_has_new, suffix));
         if (needManage) {
             builder.append(ResourceUtils.getString(R.string.text_manage_special_follow_in_profile));
         }
         if (!enableNotice) {
-            builder.append(ResourceUtils.getString(R.string.text_suggest_you_open_notice_permission, suffix));
+            builder.append(ResourceUtils.getFormattedString(R.string.text_suggest_you_open_notice_permission, suffix));
         }
         return builder.toString();
     }

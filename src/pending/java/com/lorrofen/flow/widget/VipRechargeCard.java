@@ -290,7 +290,7 @@ public class VipRechargeCard extends Dialog {
     }
 
     private void loadVipPrices() {
-        String userId = FlowApplication.getUserInfoDataProvider().getCurrentUserId();
+        long userId = FlowApplication.getUserInfoDataProvider().getCurrentUserId();
         CommonPostBody simpleRequest = new CommonPostBody(new SimpleWithUserIdRequest(userId));
         FlowApplication.getHttpManager().getUserService().getVipPrice(simpleRequest).enqueue(new RepeatLoginResponseListener() {
             @Override

@@ -26,7 +26,7 @@ public class AddressCollectPresenter extends BasePresenter<ItemAddressCollectLis
     @Override
     public void bind(AddressCollectListModel model) {
         view.getTextAddress().setText(model.getCategoryListBean().getName());
-        view.getTextTotalFeedCount().setText(ResourceUtils.getString(R.string.text_photo_total_count, model.getCategoryListBean().getPhotoNum()));
+        view.getTextTotalFeedCount().setText(ResourceUtils.getFormattedString(R.string.text_photo_total_count, model.getCategoryListBean().getPhotoNum()));
         view.setOnClickListener(AddressCardClickListener.create(model));
 
 

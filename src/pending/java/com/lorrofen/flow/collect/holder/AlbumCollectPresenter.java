@@ -39,7 +39,7 @@ public class AlbumCollectPresenter extends BasePresenter<ItemAlbumCollectListVie
     public void bind(AlbumCollectListModel model) {
         ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin = model.getMarginTop();
         view.getTextAlbumName().setText(model.getCategoryListBean().getName());
-        view.getTextTotalFeedCount().setText(ResourceUtils.getString(R.string.text_feed_count, model.getCategoryListBean().getPhotoNum()));
+        view.getTextTotalFeedCount().setText(ResourceUtils.getFormattedString(R.string.text_feed_count, model.getCategoryListBean().getPhotoNum()));
         view.setOnClickListener(AlbumCardClickListener.create(this, model));
         // With no photos all three slots are hidden. One photo fills only the third slot, two fill
         // the second and third, three fill all. Any other count leaves the visibility from the

@@ -39,7 +39,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
     public void bind(ItemAlbumDetailModel model) {
         RecyclerViewUtils.enableFullSpan(view);
         view.getTextAlbumName().setText(model.getData().getCollectName());
-        view.getTextTotalCount().setText(ResourceUtils.getString(R.string.text_feed_count, model.getData().getNumber()));
+        view.getTextTotalCount().setText(ResourceUtils.getFormattedString(R.string.text_feed_count, model.getData().getNumber()));
 
         // Owners see the edit entry, and only in edit mode; everyone else sees the collect toggle
         // instead.

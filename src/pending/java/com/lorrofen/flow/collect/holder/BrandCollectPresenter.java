@@ -29,7 +29,7 @@ public class BrandCollectPresenter extends BasePresenter<ItemBrandCollectListVie
     @Override
     public void bind(final BrandCollectListModel model) {
         view.getTextBrandName().setText(model.getCategoryListBean().getName());
-        view.getTextTotalFeedCount().setText(ResourceUtils.getString(R.string.text_photo_total_count, model.getCategoryListBean().getPhotoNum()));
+        view.getTextTotalFeedCount().setText(ResourceUtils.getFormattedString(R.string.text_photo_total_count, model.getCategoryListBean().getPhotoNum()));
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -70,7 +70,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
             view.getPhotosContainer().scrollTo(0, 0);
             view.getImageDelete().setVisibility(View.GONE);
         }
-        view.getTextTotalFeedCount().setText(ResourceUtils.getString(R.string.text_feed_count, favoritesCollectListModel.getCategoryListBean().getPhotoNum()));
+        view.getTextTotalFeedCount().setText(ResourceUtils.getFormattedString(R.string.text_feed_count, favoritesCollectListModel.getCategoryListBean().getPhotoNum()));
 
         view.getImageDelete().setOnClickListener(new View.OnClickListener() {
             @Override

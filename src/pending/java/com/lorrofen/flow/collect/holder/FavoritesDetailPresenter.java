@@ -32,7 +32,7 @@ public class FavoritesDetailPresenter extends BasePresenter<ItemFavoritesDetailV
         // Set to full span so in a staggered grid the header covers every column.
         RecyclerViewUtils.setFullSpan(view);
         view.getTextAlbumName().setText(itemFavoritesDetailModel.getResultData().getCollectName());
-        view.getTextTotalCount().setText(ResourceUtils.getString(R.string.text_feed_count,itemFavoritesDetailModel.getResultData().getNumber()));
+        view.getTextTotalCount().setText(ResourceUtils.getFormattedString(R.string.text_feed_count,itemFavoritesDetailModel.getResultData().getNumber()));
         view.getTextEditFavorites().setVisibility(itemFavoritesDetailModel.isCanEdit() ? View.VISIBLE : View.GONE);
         view.getTextEditFavorites().setOnClickListener(v -> openEditFavorites(v,itemFavoritesDetailModel));
         // An empty or null introduction hides its view, so a blank line does not leave a gap.

@@ -175,7 +175,7 @@ public class AccountSafeFragment extends BaseFragment {
             itemBindPhone.getViewMainTextRed().setVisibility(View.GONE);
             if (hasBoundPhone) {
                 new FlowAlertDialog.Builder(getContext()).setCancelable(true).setTitle(R.string.text_change_bind_phone_title)
-                        .setContent(ResourceUtils.getString(R.string.text_change_bind_phone_content, getFormattedPhone()))
+                        .setContent(ResourceUtils.getFormattedString(R.string.text_change_bind_phone_content, getFormattedPhone()))
                         .setNegativeText(R.string.text_cancel).setPositiveText(R.string.text_change)
                         .setPositiveColor(ResourceUtils.getColor(R.color.mid_blue))
                         .setOnPositiveClickListener((dialog, action) -> {
@@ -257,7 +257,7 @@ public class AccountSafeFragment extends BaseFragment {
         if (hasBoundPhone) {
             //有绑定手机，显示可解绑按钮
             new FlowAlertDialog.Builder(getContext()).setCancelable(true).setTitle(R.string.text_unbind_wx_title)
-                    .setContent(ResourceUtils.getString(R.string.text_unbind_wx_content,
+                    .setContent(ResourceUtils.getFormattedString(R.string.text_unbind_wx_content,
                             StringUtils.isNotEmpty(FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getWeiChatNickName())
                                     ? FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getWeiChatNickName() : ""))
                     .setContentColor(ResourceUtils.getColor(R.color.cool_grey))

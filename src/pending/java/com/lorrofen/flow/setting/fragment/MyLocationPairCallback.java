@@ -27,7 +27,7 @@ final class MyLocationPairCallback implements Action2 {
 	public void call(Object o1, Object o2) {
 		// Both arguments are cast unchecked; values of other types throw ClassCastException.
 		if (!ProfileHelper.isVipUser2()) {
-		    VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
+		    VipRechargeCard.showDialog(fragment.getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
 		    return;
 		}
 		List<SettingMyLocationModel> locationDataList = fragment.locationAdapter.getData();

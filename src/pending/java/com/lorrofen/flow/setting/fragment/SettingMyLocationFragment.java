@@ -76,7 +76,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
             }
             FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_ADD_ROAM_LOCATION_BUTTON);
             if (!ProfileHelper.isVipUser2()) {
-                VipRechargeCard.show(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
+                VipRechargeCard.showDialog(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
                 return;
             }
             // 以当前选中的位置进入添加漫游位置页面
@@ -109,7 +109,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
         pullRecyclerView.setLoadMoreListener(this::requestLocationList);
         locationAdapter.setSelectCallback((position, locationModel) -> {
             if (!ProfileHelper.isVipUser2()) {
-                VipRechargeCard.show(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
+                VipRechargeCard.showDialog(getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
                 return;
             }
             List<SettingMyLocationModel> locationDataList = locationAdapter.getData();

@@ -47,7 +47,7 @@ public class SettingMyLocationAdapter extends BaseRecycleAdapter {
             public void bind(final SettingMyLocationModel model, final int position) {
                 ItemAddressInfoData itemAddressInfoData = model.getItemAddressInfoData();
                 view.getTextItemTitle().setText(model.getGroupName());
-                String cityText = ResourceUtils.getString(R.string.text_item_roam_location_city, itemAddressInfoData.getCityname());
+                String cityText = ResourceUtils.getFormattedString(R.string.text_item_roam_location_city, itemAddressInfoData.getCityname());
                 view.getTextItemAddress().setText(cityText);
                 // A selected row shows the select icon and any other row shows the close icon,
                 // which acts as a remove button.

@@ -194,7 +194,7 @@ public class KeyboardWithEmojiPanelLayout extends LinearLayout implements ViewPr
 
         bottomInputItemView.getEditTextInput().setOnTouchEventDelegate(new MentionEditText.OnTouchEventDelegate() {
             @Override
-            public boolean onTouchEvent(MotionEvent event) {
+            public boolean onTouchEvent2(MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 of getCompoundDrawables is the right (end) drawable, as set by
                     // setInputEndIcon.
@@ -216,7 +216,7 @@ public class KeyboardWithEmojiPanelLayout extends LinearLayout implements ViewPr
             }
 
             @Override
-            public boolean onKeyEvent(int keyCode, KeyEvent event) {
+            public boolean onKeyPreIme2(int keyCode, KeyEvent event) {
                 if (keyEventFunc != null) {
                     return keyEventFunc.call(keyCode, event);
                 }

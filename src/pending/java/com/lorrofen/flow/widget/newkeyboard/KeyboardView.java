@@ -144,7 +144,7 @@ public class KeyboardView extends FrameLayout implements ViewProvider {
 
         inputView.getEditTextInput().setOnTouchEventDelegate(new MentionEditText.OnTouchEventDelegate() {
             @Override
-            public boolean onTouchEvent(MotionEvent event) {
+            public boolean onTouchEvent2(MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 is the right compound drawable, which setRightIcon sets.
                     Drawable drawable = inputView.getEditTextInput().getCompoundDrawables()[2];
@@ -164,7 +164,7 @@ public class KeyboardView extends FrameLayout implements ViewProvider {
             }
 
             @Override
-            public boolean onKeyEvent(int keyCode, KeyEvent event) {
+            public boolean onKeyPreIme2(int keyCode, KeyEvent event) {
                 return false;
             }
         });

@@ -38,21 +38,21 @@ public class SchoolBibiSchemaHandler extends SingleHostSchemaHandler {
         }
         switch (page) {
             case SCHOOL:
-                SchoolBibiMainActivity.start(ContextHolder.getContext(), Page.SCHOOL.getPageText());
+                SchoolBibiMainActivity.startWithTab(ContextHolder.getContext(), Page.SCHOOL.getPageText());
                 break;
             case CITY:
-                SchoolBibiMainActivity.start(ContextHolder.getContext(), Page.CITY.getPageText());
+                SchoolBibiMainActivity.startWithTab(ContextHolder.getContext(), Page.CITY.getPageText());
                 break;
             case FEED:
                 if (TextUtils.isEmpty(feedId)) {
-                    SchoolBibiMainActivity.start(ContextHolder.getContext(), Page.SCHOOL.getPageText());
+                    SchoolBibiMainActivity.startWithTab(ContextHolder.getContext(), Page.SCHOOL.getPageText());
                 } else {
                     ItemSchoolBibiFeedDetailActivity.start(ContextHolder.getContext(), feedId, commentId, false);
                 }
                 break;
             case TOPIC:
                 if (TextUtils.isEmpty(topicName)) {
-                    SchoolBibiMainActivity.start(ContextHolder.getContext(), Page.SCHOOL.getPageText());
+                    SchoolBibiMainActivity.startWithTab(ContextHolder.getContext(), Page.SCHOOL.getPageText());
                 } else {
                     SchoolBibiFeedListActivity.startWithTopic(ContextHolder.getContext(), BibiFeedListType.TOPIC_DETAIL, topicName);
                 }
