@@ -28,7 +28,7 @@ public class FormatUtils {
         if (count < 10000) {
             return String.valueOf(count);
         } else {
-            double d = (double) CoordinateUtils.parseNumber(String.valueOf(count), 0) / 10000;
+            double d = (double) CoordinateUtils.parseIntOrDefault(String.valueOf(count), 0) / 10000;
             String shopInfoString = "0";
             try {
                 DecimalFormat df = new DecimalFormat("#.0");
@@ -44,7 +44,7 @@ public class FormatUtils {
         if (count < 10000) {
             return String.valueOf(count);
         } else {
-            double d = (double) CoordinateUtils.parseNumber(String.valueOf(count), 0) / 10000;
+            double d = (double) CoordinateUtils.parseIntOrDefault(String.valueOf(count), 0) / 10000;
             String shopInfoString = "0";
             try {
                 DecimalFormat df = new DecimalFormat("#.0");

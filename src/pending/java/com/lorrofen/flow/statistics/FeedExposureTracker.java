@@ -243,7 +243,7 @@ public class FeedExposureTracker {
      * findVisibleItemRange returns first and last positions in result[0] and result[1].
      */
     private void trackVisibleItems(RecyclerView recyclerView, List<FeedDataModel> data, FromPage from, int dy, int offsetChannelId) {
-        int[] result = RecyclerViewUtils.findVisibleItemRange(recyclerView);
+        int[] result = RecyclerViewUtils.getVisiblePositionRange(recyclerView);
         addVisibleExposures(data, result[0], result[1], dy, from, offsetChannelId);
     }
 
@@ -252,7 +252,7 @@ public class FeedExposureTracker {
      * scrolled off the bottom. The queue is assumed non-empty here.
      */
     private void trackSwipedItem(List<FeedDataModel> data, RecyclerView recyclerView, int dy) {
-        int[] visibleItems = RecyclerViewUtils.findVisibleItemRange(recyclerView);
+        int[] visibleItems = RecyclerViewUtils.getVisiblePositionRange(recyclerView);
 
         if (dy > 0) {
             FeedExposureStatisticsData firstData = pendingExposures.getFirst();
@@ -282,7 +282,7 @@ public class FeedExposureTracker {
 
         // Watch-complete events are reported only for long video entries, read from the same
         // shared list.
-        ThreadUtils.execute(WatchCompleteTask.create(this));
+        ThreadUtils.runInBackground(WatchCompleteTask.create(this));
         uploadExposures(finishedExposures);
     }
 
@@ -536,7 +536,7 @@ public class FeedExposureTracker {
      */
     private synchronized void uploadExposures(List<FeedExposureStatisticsData> exposures){
         if(!CollectionUtils.isEmpty(exposures)) {
-            ThreadUtils.execute(UploadExposureTask.create(this,exposures));
+            ThreadUtils.runInBackground(UploadExposureTask.create(this,exposures));
         }
     }
 

@@ -93,7 +93,7 @@ public class PayDialogs {
      * 支付宝支付
      */
     static void startAliPay(Activity activity, String orderInfo) {
-        ThreadUtils.execute(CreateOrderCallable.create(activity, orderInfo), AliPayResultAction.getInstance());
+        ThreadUtils.runCallable(CreateOrderCallable.create(activity, orderInfo), AliPayResultAction.getInstance());
     }
 
     /**

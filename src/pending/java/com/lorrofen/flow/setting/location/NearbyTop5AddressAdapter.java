@@ -35,8 +35,8 @@ public class NearbyTop5AddressAdapter extends BaseRecycleAdapter<NearbyTop5Addre
                 ItemAddressInfoData itemAddressInfoData = model.getItemAddressInfoData();
                 // Null names and addresses show as empty text, but a model with null address data
                 // would throw here.
-                view.getTextAddressName().setText(ResourceUtils.nullToEmpty(itemAddressInfoData.getName()));
-                view.getTextAddressInfo().setText(ResourceUtils.nullToEmpty(itemAddressInfoData.getAddress()));
+                view.getTextAddressName().setText(ResourceUtils.toStringSafe(itemAddressInfoData.getName()));
+                view.getTextAddressInfo().setText(ResourceUtils.toStringSafe(itemAddressInfoData.getAddress()));
                 // Clicks closer together than 1000 ms are dropped, so a double tap reports the
                 // address only once. The listener is read at click time, so setting it after
                 // binding still works.

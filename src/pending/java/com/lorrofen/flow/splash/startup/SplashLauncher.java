@@ -58,7 +58,7 @@ public class SplashLauncher {
         StayDurationStatistics.startAppStay();
         //清空评论表情
         CommentEmojiHelper.setCommentShortcutEmojiList(null);
-        ThreadUtils.execute(InitAdChannelTask.getInstance());
+        ThreadUtils.runInBackground(InitAdChannelTask.getInstance());
     }
 
     public void setDuration(int duration) {
@@ -100,7 +100,7 @@ public class SplashLauncher {
                     openWelcome(activity);
                 } else {
                     //加载渠道号，然后尝试一键登录
-                    ThreadUtils.executeAsync(ChannelInfoLoader.getInstance(), channel -> tryOneKeyLogin(activity, (String) channel));
+                    ThreadUtils.runCallable(ChannelInfoLoader.getInstance(), channel -> tryOneKeyLogin(activity, (String) channel));
                 }
             }
         }

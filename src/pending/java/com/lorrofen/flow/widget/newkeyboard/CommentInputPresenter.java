@@ -127,7 +127,7 @@ public class CommentInputPresenter extends BasePresenter<KeyboardView, SendComme
                 .filter(tagRange -> tagRange.getFormatter() instanceof CommentAtFriendTag.TagCovert)
                 .map(tagRange -> {
                     CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getFormatter()).getAtFriendTag();
-                    return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.safeText(atFriendTag.getAtFriendName()));
+                    return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.toStringSafe(atFriendTag.getAtFriendName()));
                 })
                 .toList()
                 .subscribe(new FlowSubscriber() {

@@ -5,7 +5,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.Nullable;
 import android.view.ViewStub;
 
-import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.commonui.R;
 
 /**
@@ -142,7 +142,7 @@ public abstract class AsyncLoadFragment extends BaseFragment {
             allowLoad = savedInstanceState.getBoolean("allow-load");
         }
         if (isReady()) {
-            ThreadUtils.post(AsyncLoadRunnable.create(this));
+            ThreadUtils2.post(AsyncLoadRunnable.create(this));
         }
     }
 

@@ -46,7 +46,7 @@ public abstract class ResourceLoader<RequestType, ResultType> extends NetworkBou
     @MainThread
     void deliverResult(final RequestType request, final ApiResult<ResultType> apiResult) {
         // Saving runs on a thread from ThreadUtils, keeping storage work off the main thread.
-        ThreadUtils.execute(ResultDeliverer.create(this, request, apiResult));
+        ThreadUtils.runInBackground(ResultDeliverer.create(this, request, apiResult));
     }
 
 }

@@ -120,13 +120,13 @@ public class ImageLoader2 {
             if (ThreadUtils2.isMainThread()) {
                 builder.into(target);
             } else {
-                ThreadUtils2.runOnUiThread(IntoTargetTask.create(builder, target));
+                ThreadUtils2.post(IntoTargetTask.create(builder, target));
             }
         } else {
             if (ThreadUtils2.isMainThread()) {
                 builder.into(view);
             } else {
-                ThreadUtils2.runOnUiThread(IntoViewTask.create(builder, view));
+                ThreadUtils2.post(IntoViewTask.create(builder, view));
             }
         }
 
