@@ -19,6 +19,6 @@ final class DragTagAnimatorUpdate5 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        tagGroup.leftTag.setVisibleRange(0, ((Integer) animator.getAnimatedValue()).intValue());
+        tagGroup.leftTag.setClipRange(0, ((Integer) animator.getAnimatedValue()).intValue());
     }
 }

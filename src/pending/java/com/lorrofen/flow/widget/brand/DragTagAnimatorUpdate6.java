@@ -19,6 +19,6 @@ final class DragTagAnimatorUpdate6 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        tagGroup.rightTag.setVisibleRange(((Integer) animator.getAnimatedValue()).intValue(), tagGroup.rightTag.getWidth());
+        tagGroup.rightTag.setClipRange(((Integer) animator.getAnimatedValue()).intValue(), tagGroup.rightTag.getWidth());
     }
 }

@@ -19,6 +19,6 @@ final class DragTagAnimatorUpdate7 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator innerAnimator7) {
-        tagGroup.leftTag.setVisibleRange(0, ((Integer) innerAnimator7.getAnimatedValue()).intValue());
+        tagGroup.leftTag.setClipRange(0, ((Integer) innerAnimator7.getAnimatedValue()).intValue());
     }
 }

@@ -19,6 +19,6 @@ final class DragTagAnimatorUpdate8 implements ValueAnimator.AnimatorUpdateListen
 
     @Override
     public void onAnimationUpdate(ValueAnimator innerAnimator8) {
-        tagGroup.rightTag.setVisibleRange(((Integer) innerAnimator8.getAnimatedValue()).intValue(), tagGroup.getWidth());
+        tagGroup.rightTag.setClipRange(((Integer) innerAnimator8.getAnimatedValue()).intValue(), tagGroup.getWidth());
     }
 }

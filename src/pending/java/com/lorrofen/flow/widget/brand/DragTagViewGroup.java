@@ -684,18 +684,18 @@ public class DragTagViewGroup extends FrameLayout {
     public void showLeftTag() {
         // The left tag starts fully hidden, with the range 0 to width. It is revealed as the range
         // end shrinks to 0, so the meaning of this range comes from TagView.setVisibleRange.
-        leftTag.setVisibleRange(0, leftTag.getWidth());
+        leftTag.setClipRange(0, leftTag.getWidth());
         setVisibility(View.VISIBLE);
         ValueAnimator showAnimator = ValueAnimator.ofInt(leftTag.getWidth(), 0);
         showAnimator.setInterpolator(new LinearInterpolator());
         showAnimator.setStartDelay(100);
         showAnimator.setDuration(300).addUpdateListener(animator ->
-                leftTag.setVisibleRange(0, ((Integer) animator.getAnimatedValue()).intValue()));
+                leftTag.setClipRange(0, ((Integer) animator.getAnimatedValue()).intValue()));
         showAnimator.start();
     }
 
     public void showRightTag() {
-        rightTag.setVisibleRange(0, rightTag.getWidth());
+        rightTag.setClipRange(0, rightTag.getWidth());
         setVisibility(View.VISIBLE);
         // The right tag animates the other bound, from 0 up to the width. The left and right
         // reveals are mirror images.
@@ -703,7 +703,7 @@ public class DragTagViewGroup extends FrameLayout {
         showAnimator.setStartDelay(100);
         showAnimator.setInterpolator(new LinearInterpolator());
         showAnimator.setDuration(300).addUpdateListener(animator ->
-                rightTag.setVisibleRange(((Integer) animator.getAnimatedValue()).intValue(), rightTag.getWidth()));
+                rightTag.setClipRange(((Integer) animator.getAnimatedValue()).intValue(), rightTag.getWidth()));
         showAnimator.start();
     }
 
@@ -712,7 +712,7 @@ public class DragTagViewGroup extends FrameLayout {
         ValueAnimator hideAnimator = ValueAnimator.ofInt(0, leftTag.getWidth());
         hideAnimator.setInterpolator(new LinearInterpolator());
         hideAnimator.setDuration(300).addUpdateListener(animator ->
-                leftTag.setVisibleRange(0, ((Integer) animator.getAnimatedValue()).intValue()));
+                leftTag.setClipRange(0, ((Integer) animator.getAnimatedValue()).intValue()));
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -730,7 +730,7 @@ public class DragTagViewGroup extends FrameLayout {
         ValueAnimator hideAnimator = ValueAnimator.ofInt(rightTag.getWidth(), 0);
         hideAnimator.setInterpolator(new LinearInterpolator());
         hideAnimator.setDuration(300).addUpdateListener(animator ->
-                rightTag.setVisibleRange(((Integer) animator.getAnimatedValue()).intValue(), getWidth()));
+                rightTag.setClipRange(((Integer) animator.getAnimatedValue()).intValue(), getWidth()));
         hideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
