@@ -286,7 +286,7 @@ public class FollowManager {
         Activity activity = ContextHolder.getActivityFromContext(context);
         if (activity != null) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(R.string.text_unbind_follow_tip)
                     .setNegativeButton(R.string.text_cancel)
                     .setPositiveButton(R.string.confirm)
@@ -311,7 +311,7 @@ public class FollowManager {
         Activity activity = ContextHolder.getActivityFromContext(context);
         if (activity != null) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setMessage(R.string.text_unbind_follow_tip)
                     .setNegativeButton(R.string.text_cancel)
                     .setPositiveButton(R.string.confirm)

@@ -29,7 +29,7 @@ public class SpecialFollowNotice {
                 .setPositiveTextColor(ResourceUtils.getColor(R.color.mid_blue))
                 .setPositiveText(openText)
                 .setNegativeText(cancelText)
-                .setOnPositiveClickListener(NoticeDialogActionListener.create(enableNotice, context))
+                .setPositiveListener(NoticeDialogActionListener.create(enableNotice, context))
                 .build();
         dialog.show();
         // The listener is set after show(). Dismissal by any path clears the first-special-follow

@@ -133,7 +133,7 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
         String tip = favoritesCollectListModel.getCategoryListBean().getShowOpen() == 0 ? ResourceUtils.getString(R.string.text_tip_delete_favorites_private) :
                 ResourceUtils.getString(R.string.text_tip_delete_favorites_public);
         new FlowAlertDialog.AlertDialogBuilder(view.getContext())
-                .onNegative(new FlowAlertDialog.DialogActionListener() {
+                .setNegativeListener(new FlowAlertDialog.DialogActionListener() {
                     @Override
                     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                         dialog.dismiss();
@@ -141,9 +141,9 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
                 })
                 .setTitle(ResourceUtils.getString(R.string.text_tip))
                 .setMessage(tip)
-                .setNegativeText(R.string.text_cancel)
-                .setPositiveText(R.string.text_confirm)
-                .onPositive(new FlowAlertDialog.DialogActionListener() {
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener(new FlowAlertDialog.DialogActionListener() {
                     @Override
                     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                         dialog.dismiss();

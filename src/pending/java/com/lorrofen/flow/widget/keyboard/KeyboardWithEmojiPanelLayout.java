@@ -362,7 +362,7 @@ public class KeyboardWithEmojiPanelLayout extends LinearLayout implements ViewPr
      * @param item
      */
     public void insertEditModel(HashTagItem item) {
-        bottomInputItemView.getEditTextInput().insertEditModel(item);
+        bottomInputItemView.getEditTextInput().insertMention(item);
     }
 
     /**

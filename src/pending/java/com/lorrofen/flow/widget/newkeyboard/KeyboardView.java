@@ -327,7 +327,7 @@ public class KeyboardView extends FrameLayout implements ViewProvider {
     }
 
     public void insertEditModel(HashTagItem model) {
-        inputView.getEditTextInput().insertEditModel(model);
+        inputView.getEditTextInput().insertMention(model);
     }
 
     public void setInputHint(String hint) {
