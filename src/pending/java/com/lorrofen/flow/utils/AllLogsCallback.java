@@ -22,6 +22,6 @@ final class AllLogsCallback extends FlowLogger.EmptyCallback {
 
     @Override
     public void onComplete() {
-        ThreadUtils.runAsync(ToastRunnableThree.create(filePath));
+        ThreadUtils.runInBackground(ToastRunnableThree.create(filePath));
     }
 }

@@ -30,7 +30,7 @@ final class AtFriendTagConvert implements Func1<FormattedRange, ItemPrepareSendF
         final CommentAtFriendTag commentAtFriendTag = ((CommentAtFriendTag.TagCovert) formattedRange.getFormatter()).getAtFriendTag();
         return new ItemPrepareSendFeedData.AtFriendInfo(
                 commentAtFriendTag.getTouchUserId(),
-                ResourceUtils.safeText(commentAtFriendTag.getAtFriendName())
+                ResourceUtils.toStringSafe(commentAtFriendTag.getAtFriendName())
         );
     }
 }

@@ -29,7 +29,7 @@ public class DeviceIdManager {
     public void keepUseDeviceId() {
         deviceId = HashUtils.hash(ClipboardUtils.getDeviceId(ContextHolder.getContext()));
         FlowUBCManager.getInstance().setOldDeviceId(deviceId);
-        ThreadUtils.run(DeviceIdLoadAction.create(this));
+        ThreadUtils.runVoidTask(DeviceIdLoadAction.create(this));
     }
 
     /**
@@ -40,7 +40,7 @@ public class DeviceIdManager {
         if (!TextUtils.isEmpty(useDeviceId)) {
             writeDeviceIdFile(useDeviceId);
         } else {
-            ThreadUtils.run(DeviceIdCallable.create(this), DeviceIdSaveAction.create(this));
+            ThreadUtils.runCallable(DeviceIdCallable.create(this), DeviceIdSaveAction.create(this));
             // Stores the freshly computed id right away; a non-empty id read from the file may
             // overwrite it later through DeviceIdSaveAction.
             storeDeviceId(deviceId);
