@@ -108,8 +108,8 @@ public abstract class StatisticHandler {
             // A new source is built on every call, so repeated sends read the same fields but
             // never share a source instance.
             return StatisticSource.builder().
-                    followSourceBeanList(beans).eventType(eventType).
-                    orderPosition(orderPosition).sourceType(sourceType).parentType(parentType).build();
+                    setFollowSourceBeanList(beans).setEventType(eventType).
+                    setOrderPosition(orderPosition).setSourceType(sourceType).setParentType(parentType).build();
         }
 
         private List<FollowSourceStatisticsRequest.FollowSourceBean> createBeans(long userId, String recoLogInfo) {

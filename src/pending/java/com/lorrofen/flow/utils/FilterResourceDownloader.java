@@ -78,7 +78,7 @@ public class FilterResourceDownloader {
     }
 
     private static void onAllDownloaded() {
-        TaskScheduler.schedule(2, FilterInitTask.getInstance());
+        TaskScheduler.execute(2, FilterInitTask.getInstance());
     }
 
     /**
