@@ -28,7 +28,7 @@ public class FormatUtils {
         if (count < 10000) {
             return String.valueOf(count);
         } else {
-            double d = (double) CoordinateUtils.parseNumber(String.valueOf(count), 0) / 10000;
+            double d = (double) CoordinateUtils.parseIntOrDefault(String.valueOf(count), 0) / 10000;
             String shopInfoString = "0";
             try {
                 DecimalFormat df = new DecimalFormat("#.0");
@@ -44,7 +44,7 @@ public class FormatUtils {
         if (count < 10000) {
             return String.valueOf(count);
         } else {
-            double d = (double) CoordinateUtils.parseNumber(String.valueOf(count), 0) / 10000;
+            double d = (double) CoordinateUtils.parseIntOrDefault(String.valueOf(count), 0) / 10000;
             String shopInfoString = "0";
             try {
                 DecimalFormat df = new DecimalFormat("#.0");
@@ -102,7 +102,7 @@ public class FormatUtils {
         try {
             retriever.setDataSource(filePath);
         } catch (Exception e) {
-            retriever.release();
+            try { retriever.release(); } catch (Exception e1) { e1.printStackTrace(); }
             return 0;
         }
         // 获得视频时长(单位ms)
@@ -117,7 +117,7 @@ public class FormatUtils {
         } catch (Exception e) {
             return 0;
         } finally {
-            retriever.release();
+            try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
         }
     }
 
