@@ -291,7 +291,7 @@ public class SchoolBibiController {
 
     private void stopRefreshing() {
         if (recyclerView != null) {
-            recyclerView.stopRefresh();
+            recyclerView.stopRefreshing();
         }
     }
 

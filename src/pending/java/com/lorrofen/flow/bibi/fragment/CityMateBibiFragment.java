@@ -143,8 +143,8 @@ public class CityMateBibiFragment extends AsyncLoadFragment {
                 nextFeedId = data.getNext();
                 nextFeedTime = data.getNext2();
                 // Refresh ends after a one-second delay while load-more ends at once.
-                pullRecyclerView.postDelayed(() -> pullRecyclerView.stopRefresh(), 1000L);
-                pullRecyclerView.stopLoadMore();
+                pullRecyclerView.postDelayed(() -> pullRecyclerView.stopRefreshing(), 1000L);
+                pullRecyclerView.refreshData(true);
                 if (pullToRefresh) {
                     pullRecyclerView.getRecyclerView().scrollToPosition(0);
                 }

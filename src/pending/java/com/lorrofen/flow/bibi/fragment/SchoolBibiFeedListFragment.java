@@ -199,11 +199,11 @@ public class SchoolBibiFeedListFragment extends AsyncLoadFragment {
                 && fragment.feedListType == BibiFeedListType.MY_PUBLISH && isRefresh ? View.VISIBLE : View.GONE);
         // Refresh stops 300 ms later, while load more stops at once.
         fragment.pullRecyclerView.postDelayed(SchoolFeedListStopRefreshAction.create(fragment), 300L);
-        fragment.pullRecyclerView.stopLoadMore();
+        fragment.pullRecyclerView.refreshData(true);
     }
 
     static void finishRefresh(SchoolBibiFeedListFragment fragment) {
-        fragment.pullRecyclerView.stopRefresh();
+        fragment.pullRecyclerView.stopRefreshing();
     }
 
     public void setFeedListType(BibiFeedListType feedListType) {

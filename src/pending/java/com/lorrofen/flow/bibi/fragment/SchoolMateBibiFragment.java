@@ -209,10 +209,10 @@ public class SchoolMateBibiFragment extends AsyncLoadFragment {
                     pullRecyclerView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            pullRecyclerView.stopLoadMore();
+                            pullRecyclerView.refreshData(true);
                         }
                     }, 1000);
-                    pullRecyclerView.stopRefresh();
+                    pullRecyclerView.stopRefreshing();
                     updateSchoolState(response);
                     if (refresh) {
                         // After a refresh the list jumps back to the top so the new first page is

@@ -40,19 +40,19 @@ public class DetailListController {
 
     public void onRefreshResult(boolean isFirstPage) {
         if (isFirstPage) {
-            recyclerView.stopRefresh();
+            recyclerView.stopRefreshing();
         } else {
             // Passing false stops load more without saying more data was loaded, unlike
             // onLoadMoreResult.
-            recyclerView.stopLoadMore(false);
+            recyclerView.refreshData(false);
         }
     }
 
     public void onLoadMoreResult(boolean isFirstPage) {
         if (isFirstPage) {
-            recyclerView.stopRefresh();
+            recyclerView.stopRefreshing();
         } else {
-            recyclerView.stopLoadMore(true);
+            recyclerView.refreshData(true);
         }
     }
 
@@ -102,7 +102,7 @@ public class DetailListController {
      */
     public void scrollToTop() {
         if (recyclerView != null) {
-            recyclerView.scrollToItem(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -360,6 +360,20 @@ public class PullRecyclerView extends FlowSwipeRefreshLayout implements Recycler
     public RecyclerView getRecyclerView() {
         return recyclerView;
     }
+
+    /**
+     * 是否正在加载更多
+     */
+    public boolean isLoading() {
+        return loadingMore;
+    }
+
+    /**
+     * 列表是否正在滑动
+     */
+    public boolean isScrolling() {
+        return recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE;
+    }
     /**
      * A null listener is ignored. Pull refresh maps to onRefreshStart, and load-more maps to
      * onRefreshEnd.
@@ -380,6 +394,10 @@ public class PullRecyclerView extends FlowSwipeRefreshLayout implements Recycler
     public interface RefreshingListener {
         void onRefreshStart();
         void onRefreshEnd();
+    }
+    public interface ScrollCallback {
+        void onScrollDown();
+        void onScrollUp();
     }
 
     /**

@@ -63,7 +63,7 @@ public abstract class BaseFriendListFragment extends BaseFragment {
      */
     final void loadData() {
         if (page == 0) {
-            pullRecyclerView.a(true);
+            pullRecyclerView.updateRefreshing(true);
         }
 
         final Call<LocationActivePeopleListResponse> call  = requestPage(page);
@@ -76,7 +76,7 @@ public abstract class BaseFriendListFragment extends BaseFragment {
             @Override
             public void failure(int errorCode) {
                 super.failure(errorCode);
-                pullRecyclerView.a(false);
+                pullRecyclerView.updateRefreshing(false);
             }
 
             public void handleResponse(LocationActivePeopleListResponse response) {
@@ -84,7 +84,7 @@ public abstract class BaseFriendListFragment extends BaseFragment {
                     final List<LocationActivePeopleListResponse.ActivePeopleList> users = response.getData().getUsers();
                     // Page 0 replaces the list, even when it is empty.
                     if (page == 0) {
-                        pullRecyclerView.a(false);
+                        pullRecyclerView.updateRefreshing(false);
                         adapter.setNewData(users);
                     } else if (ObjectUtils.isNotEmpty(users)) {
                         adapter.addData(users);
@@ -100,7 +100,7 @@ public abstract class BaseFriendListFragment extends BaseFragment {
                 } else {
                     // A bad response only stops the indicator; load-more is neither completed nor
                     // ended.
-                    pullRecyclerView.a(false);
+                    pullRecyclerView.updateRefreshing(false);
                 }
             }
         });

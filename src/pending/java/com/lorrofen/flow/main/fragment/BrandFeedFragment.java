@@ -85,7 +85,7 @@ public class BrandFeedFragment extends AsyncLoadFragment {
         recyclerView.addItemDecoration(new StaggeredGridItemDecoration(2));
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setCanRefresh(false);
-        recyclerView.setLoadMoreOptions(true, true);
+        recyclerView.setLoadMoreEnabled(true, true);
         recyclerView.setAdapter(gridAdapter);
         recyclerView.setLoadMoreListener(() -> {
             isLoadMoreRequested = true;
@@ -118,7 +118,7 @@ public class BrandFeedFragment extends AsyncLoadFragment {
             if (resource != null && !resource.isLoading()) {
                 if (resource.data != null && resource.isSuccess()) {
                     isLoadMoreRequested = false;
-                    recyclerView.completeLoading();
+                    recyclerView.refreshData(true);
                     recyclerView.getRecyclerView().setNestedScrollingEnabled(true);
                     // An empty result is only treated as "no more data" when pageIndex is 1; an
                     // empty later page still goes through appendFeedItems, which ignores it but
@@ -131,7 +131,7 @@ public class BrandFeedFragment extends AsyncLoadFragment {
                         isLoading = false;
                     }
                 } else if (isLoadMoreRequested) {
-                    recyclerView.finishLoadMore(false);
+                    recyclerView.refreshData(false);
                 }
             }
         });

@@ -344,7 +344,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
                 // the follow helper is reset. Any later page only stops load-more and appends.
                 if (page == 1) {
                     followMoreUserHelper.reset();
-                    pullRecyclerView.stopRefresh();
+                    pullRecyclerView.stopRefreshing();
                     feedAdapter.setData(new ArrayList());
                     if (hasFeedList(listResource)) {
                         hasFeedData = true;
@@ -356,7 +356,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
                         mTextEmptySameCity.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    pullRecyclerView.stopLoadMore();
+                    pullRecyclerView.refreshData(true);
                     if (hasFeedList(listResource)) {
                         hasFeedData = true;
                         List<ItemFeedDataEntity> feedList = listResource.data.getData().getFeedList();
@@ -509,7 +509,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         // Resetting to page 1 makes the observer clear the list when the response arrives.
         page = 1;
         pullRecyclerView.setRefreshing(true);
-        pullRecyclerView.stopLoadMore();
+        pullRecyclerView.refreshData(true);
         if (viewModel != null) {
             viewModel.loadCityFeed(getLatitude(), getLongitude(), page, null);
         }

@@ -209,7 +209,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void loadMoreFeeds() {
         // Without a located city there is nothing to page, so only the spinner is stopped.
         if (cityLocation == null) {
-            mPullRecyclerView.stopLoadMore();
+            mPullRecyclerView.refreshData(true);
         } else {
             // The page is advanced before the request. handleFeedResult compares against this
             // value to decide between appending and rebuilding.
@@ -320,7 +320,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
         } else if (PermissionHelper.hasLocationPermission(rxPermissions)) {
             locateUser();
         } else {
-            mPullRecyclerView.stopRefresh();//停止刷新动画
+            mPullRecyclerView.stopRefreshing();//停止刷新动画
         }
     }
 
@@ -409,7 +409,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void showFirstPage(FollowPageLiveResponse liveResponse, Resource<CityFeedDataListResponse> resource,
             List<ItemFeedDataEntity> feedList, List<OnLineListBean> onLineModel,
             ShowNearStudentResponse nearStudentResponse) {
-        mPullRecyclerView.stopRefresh();
+        mPullRecyclerView.stopRefreshing();
         // The helper state and header models are reset before re-adding nearby students, so a
         // repeated first page does not duplicate headers.
         feedHelper.reset();
@@ -519,11 +519,11 @@ public class CityFeedFragment extends AsyncLoadFragment {
      * 停止RecyclerView的更多加载和下拉刷新
      */
     final void finishLoading() {
-        mPullRecyclerView.stopRefresh();
-        mPullRecyclerView.stopLoadMore();
+        mPullRecyclerView.stopRefreshing();
+        mPullRecyclerView.refreshData(true);
     }
     private void locateUser() {
-        if (mPullRecyclerView != null) mPullRecyclerView.setPullRefreshing(true);
+        if (mPullRecyclerView != null) mPullRecyclerView.setRefreshing(true);
         LocationHelper.create().locate((longitude, latitude, province) -> {
             mTextEmptySameCity.setVisibility(View.GONE);
             // A 0,0 fix is treated as "no location" and shows the empty state only when nothing is
@@ -623,7 +623,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
         // path, which rebuilds the headers and the grid.
         page = 1;
         mPullRecyclerView.setRefreshing(true);//显示刷新动画
-        mPullRecyclerView.stopLoadMore();
+        mPullRecyclerView.refreshData(true);
         if (viewModel != null) viewModel.loadCityFeed(getLatitude(), getLongitude(),page,null);
     }
 

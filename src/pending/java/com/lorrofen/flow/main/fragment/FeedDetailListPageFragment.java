@@ -155,7 +155,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
         }
         customTitleBarItem.getLeftIcon().setOnClickListener(v -> ActivityUtils.finishActivity(getActivity()));
         //没有下拉刷新功能
-        recyclerViewFeedDetail.setLoadConfig(true, true);
+        recyclerViewFeedDetail.setLoadMoreEnabled(true, true);
         // Load-more stays on and pull-to-refresh is turned off. The list grows only through
         // requestFeeds.
         recyclerViewFeedDetail.setCanRefresh(false);

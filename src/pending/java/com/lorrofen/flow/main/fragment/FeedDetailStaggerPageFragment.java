@@ -322,7 +322,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        recyclerViewFeedDetail.setLoadMoreConfig(true, true);
+        recyclerViewFeedDetail.setLoadMoreEnabled(true, true);
         recyclerViewFeedDetail.setCanRefresh(false);
         recyclerViewFeedDetail.addItemDecoration(new StaggeredGridItemDecorationV2());
         // Two vertical columns. StaggeredGridItemDecorationV2 hard-codes spanCount 2 to match.

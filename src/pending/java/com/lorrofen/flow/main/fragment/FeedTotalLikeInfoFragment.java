@@ -74,7 +74,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
             // Null results or data are ignored, and finishLoadMore is then never called for that
             // request.
             if (result != null && result.data != null && ((FeedTotalLikeInfoResponse) result.data).getData() != null) {
-                recyclerViewFeedTotalLike.finishLoadMore();
+                recyclerViewFeedTotalLike.refreshData(true);
                 int next = ((FeedTotalLikeInfoResponse) result.data).getData().getNext();
                 // a next cursor of 0 means there are no more pages
                 nextCursor = next == 0 ? -1 : next;

@@ -382,7 +382,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
     public boolean dispatchTouch(MotionEvent event, boolean commentHandled) {
         commentHelper.handleTouchEvent(event);
         // The return value is the zoom helper's decision on whether it took the event.
-        return touchHelper.handleTouchEvent(event, commentHandled || recyclerViewFeedFollow.isPulling());
+        return touchHelper.handleTouchEvent(event, commentHandled || recyclerViewFeedFollow.isRefreshing());
     }
 
     public void onEventMainThread(AddAudioVolumeEvent event) {
@@ -462,7 +462,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
 
     private void initRecyclerView() {
         recyclerViewFeedFollow.setCanRefresh(true);
-        recyclerViewFeedFollow.setPullOptions(true, true);
+        recyclerViewFeedFollow.setLoadMoreEnabled(true, true);
         // The item animator is turned off. This avoids change animations when notifyDataSetChanged
         // rebinds the feed after comment or follow updates.
         recyclerViewFeedFollow.getRecyclerView().setItemAnimator(null);
@@ -557,13 +557,13 @@ public class FollowFeedFragment extends AsyncLoadFragment {
                     playVisibleVideo();
                     exposeVisibleVideos();
                 }
-                recyclerViewFeedFollow.finishRefresh();
+                recyclerViewFeedFollow.stopRefreshing();
                 showSpecialFollowGuide();
             }
 
             @Override
             public void onToggled(boolean hide) {
-                recyclerViewFeedFollow.finishLoadMore(hide);
+                recyclerViewFeedFollow.refreshData(hide);
                 exposeVisibleVideos();
             }
         });

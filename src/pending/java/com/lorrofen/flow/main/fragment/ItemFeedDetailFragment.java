@@ -632,7 +632,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
      * Returns false before the helper exists.
      */
     public boolean handleTouchEvent(MotionEvent ev, boolean canZoom) {
-        return feedActionHelper != null ? feedActionHelper.getZoomController().handleTouchEvent(ev, canZoom || recyclerView.isAtTop()) : false;
+        return feedActionHelper != null ? feedActionHelper.getZoomController().handleTouchEvent(ev, canZoom || !recyclerView.getRecyclerView().canScrollVertically(-1)) : false;
     }
 
 }

@@ -25,12 +25,12 @@ class ItemRecommendChannelFragment$2 implements TextToggleListener {
      * loading.
      */
     static void access$9600(ItemRecommendChannelFragment$2 listener) {
-        listener.fragment.recyclerViewRecommendChannel.stopLoading();
+        listener.fragment.recyclerViewRecommendChannel.refreshData(true);
         listener.fragment.reportVisibleRange();
     }
 
     @Override
     public void onToggled(boolean enabled) {
-        this.fragment.recyclerViewRecommendChannel.setLoadMoreEnabled(enabled);
+        this.fragment.recyclerViewRecommendChannel.setCanLoadMore(enabled);
     }
 }

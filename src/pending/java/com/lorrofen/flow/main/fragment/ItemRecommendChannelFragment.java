@@ -59,7 +59,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
      * Set from outside; when true, a cache hit does not trigger a network refresh.
      */
     boolean dataLoaded;
-    private PullRecyclerView.ScrollDirectionListener scrollCallback;
+    private PullRecyclerView.ScrollCallback scrollCallback;
 
     public void setChannel(RecChannelsResponse.Channel channel) {
         this.channel = channel;
@@ -135,7 +135,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         viewModel = ViewModelProviders.of(this).get(RecommendPageViewModel.class);
 
         recyclerViewRecommendChannel.setPreLoadPosition(PullRecyclerView.PreLoadPosition.THE_END_OF_THIRD_ITEM);
-        recyclerViewRecommendChannel.setPullOptions(true, true);
+        recyclerViewRecommendChannel.setLoadMoreEnabled(true, true);
         recyclerViewRecommendChannel.setCanRefresh(true);
         // No item animator, so replaced items do not flash during refresh.
         recyclerViewRecommendChannel.getRecyclerView().setItemAnimator(null);
@@ -170,7 +170,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
                 // before the callback fires, which filters small jitters.
                 if (dy < 0 && Math.abs(dy) > 37.5) {
                     if (scrollCallback != null) {
-                        scrollCallback.onScrolledUp();
+                        scrollCallback.onScrollUp();
                     }
                 } else if (dy > 0 && Math.abs(dy) > 25) {
                     // State 1 is SCROLL_STATE_DRAGGING: while the finger is down, downward scrolls
@@ -179,7 +179,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
                         return;
                     } else {
                         if (scrollCallback != null) {
-                            scrollCallback.onScrolledDown();
+                            scrollCallback.onScrollDown();
                         }
                     }
                 }
@@ -187,7 +187,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         });
     }
 
-    public void setScrollCallback(PullRecyclerView.ScrollDirectionListener scrollCallback){
+    public void setScrollCallback(PullRecyclerView.ScrollCallback scrollCallback){
         // A null argument is ignored, so the callback cannot be cleared through this setter.
         if(scrollCallback != null){
             this.scrollCallback = scrollCallback;
@@ -333,7 +333,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     static void access$10000(ItemRecommendChannelFragment fragment, Boolean enabled) {
         // A null value disables load-more.
         boolean loadMoreEnabled = enabled != null && enabled;
-        fragment.recyclerViewRecommendChannel.setLoadMoreEnabled(loadMoreEnabled);
+        fragment.recyclerViewRecommendChannel.setCanLoadMore(loadMoreEnabled);
     }
 
     // 下拉刷新
@@ -341,7 +341,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         fragment.dataHelper.setRefreshing(false);
         // A pull refresh cancels any load-more in progress so the two requests do not overlap.
         if (fragment.recyclerViewRecommendChannel.isLoading()) {
-            fragment.recyclerViewRecommendChannel.stopLoading();
+            fragment.recyclerViewRecommendChannel.refreshData(true);
         }
         GeoLocation location = fragment.dataProvider.getCacheLocation();
         // Passes the helper's stored reco timestamp rather than 0, unlike refreshFeeds.

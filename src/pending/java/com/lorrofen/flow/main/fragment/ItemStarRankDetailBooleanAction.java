@@ -22,7 +22,7 @@ final class ItemStarRankDetailBooleanAction implements Callback2 {
     public void call(Object obj) {
         // Null passes the cast and is handed on; the handler must cope with it.
         fragment.recyclerViewRankList.stopRefreshing();
-        fragment.recyclerViewRankList.stopLoadMore();
+        fragment.recyclerViewRankList.refreshData(true);
         fragment.recyclerViewRankList.setCanLoadMore((Boolean) obj);
     }
 }

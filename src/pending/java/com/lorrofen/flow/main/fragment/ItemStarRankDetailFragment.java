@@ -148,7 +148,7 @@ public class ItemStarRankDetailFragment extends AsyncLoadFragment {
         // exist.
         rankHelper.setRankLoadListener(canLoadMore -> {
             recyclerViewRankList.stopRefreshing();
-            recyclerViewRankList.stopLoadMore();
+            recyclerViewRankList.refreshData(true);
             recyclerViewRankList.setCanLoadMore(canLoadMore);
         });
         recyclerViewRankList.setOnPullRefreshListener(() -> {

@@ -161,7 +161,7 @@ public class MoreTopicListPageFragment extends BaseFragment {
                 // Ignores null results and status 3; other statuses that carry data end the
                 // load-more spinner.
                 if (resource != null && resource.status != 3 && resource.data != null) {
-                    recyclerView.finishLoadMore();
+                    recyclerView.refreshData(true);
                     SubjectSearchResponse response = (SubjectSearchResponse) resource.data;
                     if (response.getData() != null && !CollectionUtils.isEmpty(response.getData().getTopicCountInfoList())) {
                         // An empty or missing topic list turns off load-more until the keyword

@@ -24,6 +24,6 @@ final class RecommendFeedFragment$1 implements FeedRefreshListener {
 
     @Override
     public final void onLoadMoreFinished() {
-        this.fragment.recyclerViewFeedRecommend.stopLoadMore();
+        this.fragment.recyclerViewFeedRecommend.refreshData(true);
     }
 }

@@ -98,7 +98,7 @@ public class RecommendFeedFragment extends AsyncLoadFragment {
         // more stays on only while the server reports more data.
         feedPresenter.loadMoreCallback = hasMore -> {
             if (hasMore != null) {
-                recyclerViewFeedRecommend.stopLoadMore();
+                recyclerViewFeedRecommend.refreshData(true);
                 recyclerViewFeedRecommend.setCanLoadMore(hasMore);
             }
         };

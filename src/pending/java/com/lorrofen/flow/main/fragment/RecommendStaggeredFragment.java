@@ -45,7 +45,7 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
     private RecommendPageViewModel viewModel;
     private HomeRecommendFeedAdapter adapter;
 
-    private PullRecyclerView.ScrollDirectionListener scrollCallback;
+    private PullRecyclerView.ScrollCallback scrollCallback;
 
     private int mVisibleCount = 0;
     private int mVisibleFirst = 0;
@@ -224,7 +224,7 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
         }
     }
 
-    public void setScrollCallback(PullRecyclerView.ScrollDirectionListener scrollCallback) {
+    public void setScrollCallback(PullRecyclerView.ScrollCallback scrollCallback) {
         // A null callback is ignored, so an already set callback cannot be cleared through this
         // method.
         if (scrollCallback != null) {

@@ -102,7 +102,7 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
         mPullRecyclerView.setCanRefresh(false);
         //设置预加载位置
         mPullRecyclerView.setPreLoadPosition(PullRecyclerView.PreLoadPosition.THE_END_OF_THIRD_ITEM);
-        mPullRecyclerView.setLoadMoreConfig(true, true);
+        mPullRecyclerView.setLoadMoreEnabled(true, true);
 
 
         RecyclerView recyclerView = mPullRecyclerView.getRecyclerView();
@@ -154,7 +154,7 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
                 }
                 if (resource.data != null && resource.isSuccess()) {
                     refreshing = false;
-                    mPullRecyclerView.stopLoadMore();
+                    mPullRecyclerView.refreshData(true);
                     mPullRecyclerView.getRecyclerView().setNestedScrollingEnabled(true);
                     // An empty list with pageNo 1 stops further loading; other empty pages fall
                     // through to appendFeeds, which shows the empty view if nothing is loaded yet.
@@ -168,7 +168,7 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
                 } else if (refreshing) {
                     // Only a failed load-more is closed here; a failed first load leaves the list
                     // as it is.
-                    mPullRecyclerView.finishLoadMore(false);
+                    mPullRecyclerView.refreshData(false);
                 }
             }
         });

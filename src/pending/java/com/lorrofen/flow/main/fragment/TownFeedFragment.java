@@ -244,7 +244,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
             // Without a resolved location, paging cannot build a request, so the load-more
             // indicator is stopped instead.
             if (location == null) {
-                pullRecyclerView.stopLoadMore(false);
+                pullRecyclerView.refreshData(false);
             } else {
                 page++;
                 viewModel.loadCityFeed(getLatitude(), getLongitude(), page, recFilter);
@@ -252,7 +252,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         });
         pullRecyclerView.setReloadListener(() -> {
             if (location == null) {
-                pullRecyclerView.stopLoadMore(false);
+                pullRecyclerView.refreshData(false);
             } else {
                 // Reload after a failure retries the current page, except that page 1 moves on to
                 // 2, because page 1 is only ever loaded by a refresh.
@@ -358,7 +358,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         // staggered columns would otherwise animate around video playback.
         pullRecyclerView.getRecyclerView().setItemAnimator(null);
         pullRecyclerView.setCanRefresh(true);
-        pullRecyclerView.setRefreshAndLoadEnabled(true, true);
+        pullRecyclerView.setLoadMoreEnabled(true, true);
         pullRecyclerView.getRecyclerView().setClipToPadding(false);
         
         // A two-column vertical staggered grid. updateVisibleRange sizes its position arrays from
@@ -485,7 +485,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
                         nearOnlineHelper.uploadAndClear();
                         LiveStarHelper.getInstance().loadFollowLive(getLatitude(), getLongitude(), liveResponse ->
                                 feedDataHelper.loadNearStudents(getLatitude(), getLongitude(), nearStudentResponse -> {
-                                    pullRecyclerView.stopRefresh();
+                                    pullRecyclerView.stopRefreshing();
                                     // The list is reset inside the innermost callback, not before
                                     // the network calls. The old list therefore stays visible
                                     // until new header data arrives.
@@ -523,15 +523,15 @@ public class TownFeedFragment extends AsyncLoadFragment {
                     } else {
                         // For later pages only feeds are appended. The online-users block appears
                         // once, on the first page.
-                        pullRecyclerView.completeLoadMore();
+                        pullRecyclerView.refreshData(true);
                         if (hasFeedData(resource)) {
                             appendFeeds(resource.data.getData().getFeedList(), null);
                         }
                     }
                 } else if (page == 1) {
-                    pullRecyclerView.stopRefresh();
+                    pullRecyclerView.stopRefreshing();
                 } else {
-                    pullRecyclerView.stopLoadMore(false);
+                    pullRecyclerView.refreshData(false);
                 }
             }
         });
@@ -608,7 +608,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
     private void requestLocation() {
         if (pullRecyclerView != null) {
-            pullRecyclerView.setLoading(true);
+            pullRecyclerView.setRefreshing(true);
         }
         LocationHelper.getInstance().requestLocation((latitude, longitude, address) -> {
             LocationInfo locationInfo = new LocationInfo(longitude, latitude, address);
@@ -715,7 +715,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
                 adapter.setData(new ArrayList<>());
             }
             mLocationPermissionContainer.setVisibility(View.VISIBLE);
-            pullRecyclerView.stopRefresh();
+            pullRecyclerView.stopRefreshing();
         } else if (location.getLongitude() > 0.0 && location.getLatitude() > 0.0) {
             refreshFromStart();
             saveLocation(location);

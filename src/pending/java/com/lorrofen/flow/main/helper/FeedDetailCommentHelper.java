@@ -112,13 +112,13 @@ public class FeedDetailCommentHelper {
             if (baseCommentDataModel.getItemType() == 0) {
                 String commentIdInAdapter = ((ItemCommentDataModel) baseCommentDataModel).getItemComment().getCommentId();
                 if (commentIdInAdapter.equals(commentId)) {
-                    recyclerView.moveToPosition(i);//定位到position指定的item
+                    recyclerView.scrollToPosition(i);//定位到position指定的item
                 }
                 return;
             }
             if (baseCommentDataModel.getItemType() == 1) {
                 if (((ItemCommentLevel2Model) baseCommentDataModel).getLevel2CommentEntity().getCommentId().equals(commentId)) {
-                    recyclerView.moveToPosition(i);//定位到position指定的item
+                    recyclerView.scrollToPosition(i);//定位到position指定的item
                 }
                 return;
             }

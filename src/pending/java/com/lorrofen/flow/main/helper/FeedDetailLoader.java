@@ -285,15 +285,15 @@ public class FeedDetailLoader {
                 .enqueue(new RepeatLoginResponseListener<UserFeedAllPictureResponse>() {
                     @Override
                     public void success(UserFeedAllPictureResponse response) {
-                        recyclerView.finishLoadMore();
+                        recyclerView.refreshData(true);
                         // An empty page turns off further load-more.
-                        recyclerView.setLoadMoreState(!CollectionUtils.isEmpty(response.getData().getPhotoList()), true);
+                        recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(response.getData().getPhotoList()), true);
                         addFeedsWithPage(response.getData().getPhotoList(), "", userId, null, null, ProfileHelper.isSelf(userId));
                     }
 
                     @Override
                     public void failure(int code) {
-                        recyclerView.stopLoadMore(false);
+                        recyclerView.refreshData(false);
                         // Rolls back to the intent page, so a retry asks for the same page again
                         // instead of skipping one.
                         pageIndex = 0;
@@ -312,8 +312,8 @@ public class FeedDetailLoader {
                 .enqueue(new RepeatLoginResponseListener<FavoritesDetailResponse>() {
                     @Override
                     public void success(FavoritesDetailResponse response) {
-                        recyclerView.finishLoadMore();
-                        recyclerView.setLoadMoreState(!CollectionUtils.isEmpty(response.getData().getFeedList()), true);
+                        recyclerView.refreshData(true);
+                        recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(response.getData().getFeedList()), true);
                         // The cursor is taken from the request object, not from the response.
                         recommendTimestamp = request.getNext();
                         addFeedsWithPage(response.getData().getFeedList(), "", userId, null, null, ProfileHelper.isSelf(userId));
@@ -321,7 +321,7 @@ public class FeedDetailLoader {
 
                     @Override
                     public void failure(int code, String desc) {
-                        recyclerView.stopLoadMore(false);
+                        recyclerView.refreshData(false);
                     }
                 });
     }
@@ -336,14 +336,14 @@ public class FeedDetailLoader {
                 .enqueue(new RepeatLoginResponseListener<UserFeedAllVideoResponse>() {
                     @Override
                     public void success(UserFeedAllVideoResponse response) {
-                        recyclerView.finishLoadMore();
-                        recyclerView.setLoadMoreState(!CollectionUtils.isEmpty(response.getData().getFeedList()), true);
+                        recyclerView.refreshData(true);
+                        recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(response.getData().getFeedList()), true);
                         addFeedsWithPage(response.getData().getFeedList(), "", userId, null, null, ProfileHelper.isSelf(userId));
                     }
 
                     @Override
                     public void failure(int code) {
-                        recyclerView.stopLoadMore(false);
+                        recyclerView.refreshData(false);
                         pageIndex = 0;
                     }
                 });
@@ -365,9 +365,9 @@ public class FeedDetailLoader {
             @Override
             public void success(RecChannelFeedResponse response) {
                 if (response == null || response.getData() == null) {
-                    recyclerView.stopLoadMore(false);
+                    recyclerView.refreshData(false);
                     // A null body ends paging for good instead of letting the user retry.
-                    recyclerView.setLoadMoreState(false, true);
+                    recyclerView.setLoadMoreEnabled(false, true);
                     return;
                 }
                 // 8 is passed to the statistics reporter as the identifier of this request.
@@ -377,8 +377,8 @@ public class FeedDetailLoader {
                 // Stored before the rows are appended, so the next load-more continues from the
                 // server cursor.
                 FeedDetailLoader.this.recommendTimestamp = data.getRecoTimestamp();
-                recyclerView.finishLoadMore();
-                recyclerView.setLoadMoreState(!CollectionUtils.isEmpty(data.getRows()), true);
+                recyclerView.refreshData(true);
+                recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(data.getRows()), true);
                 // addRecommendFeeds also posts an event carrying the whole response.
                 addRecommendFeeds(data);
             }
@@ -386,7 +386,7 @@ public class FeedDetailLoader {
             @Override
             public void failure(int code) {
                 NetServiceStatisticsReporter.INSTANCE.reportElapsed(8, code, startTime);
-                recyclerView.stopLoadMore(false);
+                recyclerView.refreshData(false);
             }
         });
     }
@@ -442,7 +442,7 @@ public class FeedDetailLoader {
      */
     private void loadUserPictureWallFeeds(final String feedId, final long userId, final FeedPositionCallback callback) {
         recyclerView.setCanRefresh(false);
-        recyclerView.setLoadMoreState(true, true);
+        recyclerView.setLoadMoreEnabled(true, true);
         List<ItemFeedDataEntity> photosList = new ArrayList<>();
         // The photos arrive asynchronously through FeedCollectionAction, which sorts them and then
         // appends them.
@@ -459,7 +459,7 @@ public class FeedDetailLoader {
      */
     private void loadUserVideoWallFeeds(final String feedId, final long userId, final FeedPositionCallback callback) {
         recyclerView.setCanRefresh(false);
-        recyclerView.setLoadMoreState(true, true);
+        recyclerView.setLoadMoreEnabled(true, true);
         List<ItemFeedDataEntity> videoList = new ArrayList<>();
         UserProfileCache.getInstance().fetchFeedList(userId, LoadPageAction.create(this, videoList, feedId, userId, callback));
     }
@@ -510,7 +510,7 @@ public class FeedDetailLoader {
             }
         }
         loader.recyclerView.setCanRefresh(false);
-        loader.recyclerView.setLoadMoreState(true, true);
+        loader.recyclerView.setLoadMoreEnabled(true, true);
         loader.addFeedsWithPage(channelFeeds, feedId, userId, callback, FeedPageType.RECOMMEND, false);
     }
 

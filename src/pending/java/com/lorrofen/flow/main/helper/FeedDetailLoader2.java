@@ -96,7 +96,7 @@ public class FeedDetailLoader2 {
                 // A first page clears the list before appending, so a refresh never duplicates
                 // cached items. An empty first page swaps the list for the empty text.
                 if (cursor == 0) {
-                    recyclerView.stopRefresh();
+                    recyclerView.stopRefreshing();
                     adapter.getData().clear();
                     if (CollectionUtils.isEmpty(userFeedAllCollectionResponse.getData().getFeedList())) {
                         adapter.notifyDataSetChanged();
@@ -105,9 +105,9 @@ public class FeedDetailLoader2 {
                         emptyView.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    recyclerView.stopLoadMore();
+                    recyclerView.refreshData(true);
                     // An empty later page turns off load-more, which ends paging.
-                    recyclerView.setCanLoadMore(!CollectionUtils.isEmpty(userFeedAllCollectionResponse.getData().getFeedList()), true);
+                    recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(userFeedAllCollectionResponse.getData().getFeedList()), true);
                 }
                 appendFeeds(userFeedAllCollectionResponse.getData().getFeedList(), "", null, null , true);
                 // The cursor is stored only after appending, and only on success. A failed request
@@ -117,8 +117,8 @@ public class FeedDetailLoader2 {
 
             @Override
             public void failure(int statusCode) {
-                recyclerView.stopRefresh();
-                recyclerView.finishLoad(false);
+                recyclerView.stopRefreshing();
+                recyclerView.refreshData(false);
             }
         });
     }
@@ -149,7 +149,7 @@ public class FeedDetailLoader2 {
      */
     private void loadFeedsFromDb(final String feedId, final long userId, final OnPositionListener onPositionListener) {
         recyclerView.setCanRefresh(true);
-        recyclerView.setCanLoadMore(true, true);
+        recyclerView.setLoadMoreEnabled(true, true);
 
         List<ItemFeedDataEntity> feeds = new ArrayList<>();
 

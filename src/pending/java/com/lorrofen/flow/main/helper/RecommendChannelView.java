@@ -64,21 +64,21 @@ public class RecommendChannelView extends RecommendFeedInserter {
     void onLoadComplete(boolean isFirstPage) {
         layoutManager.setScrollEnabled(true);
         if (isFirstPage) {
-            pullRecyclerView.finishRefresh();
+            pullRecyclerView.stopRefreshing();
         } else {
-            pullRecyclerView.finishLoadMore(false);
+            pullRecyclerView.refreshData(false);
         }
     }
 
     void onRefreshComplete(boolean isFirstPage) {
         layoutManager.setScrollEnabled(true);
         if (isFirstPage) {
-            pullRecyclerView.finishRefresh();
+            pullRecyclerView.stopRefreshing();
             // Exposure tracking is reset and rerun 500 ms after a first page, so it measures the
             // items laid out after the refresh.
             pullRecyclerView.postDelayed(RefreshRunnable.create(this), 500);
         } else {
-            pullRecyclerView.finishLoadMore(true);
+            pullRecyclerView.refreshData(true);
         }
     }
 
@@ -124,7 +124,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
 
     public void dismissRefresh() {
         if (pullRecyclerView.isRefreshing()) {
-            pullRecyclerView.finishRefresh();
+            pullRecyclerView.stopRefreshing();
         }
     }
 

@@ -309,9 +309,9 @@ public class RecommendFeedHelper {
                     public void handleResponse(RecChannelFeedResponse response) {
                         if (response != null && response.getData() != null) {
                             final RecChannelFeedResponse.RecChannelFeedData data = response.getData();
-                            recyclerView.finishRefresh();
+                            recyclerView.stopRefreshing();
                             // Load-more stays enabled only while the response contains rows.
-                            recyclerView.setLoadMoreState(!CollectionUtils.isEmpty(data.getRows()), true);
+                            recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(data.getRows()), true);
                             cacheFeeds(data.getRows());
                             appendFeeds(data);
                             // The cursor advances only after rows are cached and appended, so the
@@ -320,14 +320,14 @@ public class RecommendFeedHelper {
                         } else {
                             // A missing body or data ends loading and disables further load-more;
                             // a network failure only ends the current load.
-                            recyclerView.finishLoadMore(false);
-                            recyclerView.setLoadMoreState(false, true);
+                            recyclerView.refreshData(false);
+                            recyclerView.setLoadMoreEnabled(false, true);
                         }
                     }
 
                     @Override
                     public void failure(int failCode) {
-                        recyclerView.finishLoadMore(false);
+                        recyclerView.refreshData(false);
                     }
                 });
     }

@@ -94,7 +94,7 @@ public abstract class FeedLoader {
             //清空adapter
             adapter.clearData();
             //关闭下拉刷新
-            recyclerView.finishRefresh();
+            recyclerView.stopRefreshing();
             // Near students go in after clearing so their row ends up at position 0 ahead of the
             // feeds.
             addNearStudents(recommendFeedData.getRecoUsers(), adapter, type, keyWord);
@@ -104,7 +104,7 @@ public abstract class FeedLoader {
                 showEmpty(adapter);
             }
         } else {
-            recyclerView.finishLoadMore();
+            recyclerView.refreshData(true);
             if (ObjectUtils.isNotEmpty(recommendFeedData.getFeeds())) {
                 appendFeeds(false, hasNewFeed, recommendFeedData.getFeeds(), adapter, statisticsHelper, keyWord, type, recommendFeedData.isShowCreateTime());
             } else {

@@ -324,7 +324,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // notified.
         pullRecyclerView.getRecyclerView().setItemAnimator(null);
         pullRecyclerView.setCanRefresh(true);
-        pullRecyclerView.enablePullAndLoadMore(true, true);
+        pullRecyclerView.setLoadMoreEnabled(true, true);
         pullRecyclerView.setPaddingTop(16);
         // The decoration is sized for 2 columns, which must match the span count of the layout
         // manager on the next line.
@@ -526,14 +526,14 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                             pullRecyclerView.scrollToPosition(0);
                             feedVideoScrollHelper.checkAutoPlay();
                         });
-                        pullRecyclerView.finishRefresh();
+                        pullRecyclerView.stopRefreshing();
                         loadMoreIfFew(((SchoolFeedListResponse) resource.data).getData());
                         if (((SchoolFeedListResponse) resource.data).getData().getRecoUsers() != null) {
                             FlowApplication.getHomePageDataProvider()
                                     .saveStudentOption(((SchoolFeedListResponse) resource.data).getData().getRecoUsers().getType());
                         }
                     }
-                    pullRecyclerView.loadMoreComplete();
+                    pullRecyclerView.refreshData(true);
                     // The cursor is advanced only after binding, so the next loadMoreFeeds asks
                     // for the page after this one.
                     nextTimestamp = ((SchoolFeedListResponse) resource.data).getData().getNextTimestamp();
@@ -541,8 +541,8 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 } else {
                     // A failed or empty response stops both refresh and paging; paging resumes
                     // only after the next refresh.
-                    pullRecyclerView.finishRefresh();
-                    pullRecyclerView.setHasMore(false);
+                    pullRecyclerView.stopRefreshing();
+                    pullRecyclerView.setCanLoadMore(false);
                 }
             }
         });
@@ -563,7 +563,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
     final void loadMoreFeeds() {
         // Without a location, paging is switched off instead of sending coordinates of 0.
         if (location == null) {
-            pullRecyclerView.setHasMore(false);
+            pullRecyclerView.setCanLoadMore(false);
             return;
         }
         schoolFeedModel.loadSchoolFeed(getLatitude(), getLongitude(), feedType, schoolId, nextTimestamp);
@@ -638,7 +638,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
     }
 
     private void requestLocation() {
-        if (pullRecyclerView != null) pullRecyclerView.showRefreshing(true);
+        if (pullRecyclerView != null) pullRecyclerView.setRefreshing(true);
         LocationHelper.create().addListener((latitude, longitude, name) -> {
             // GeoLocation takes longitude first, then latitude.
             GeoLocation geoLocation = new GeoLocation(longitude, latitude, name);
@@ -787,7 +787,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             if (feedAdapter != null)
                 feedAdapter.setData(new ArrayList());
             mLocationPermissionContainer.setVisibility(View.VISIBLE);
-            pullRecyclerView.finishRefresh();
+            pullRecyclerView.stopRefreshing();
         } else if (location.getLongitude() > 0 && location.getLatitude() > 0) {
             refreshFromServer();
             saveLocation(location);

@@ -23,9 +23,9 @@ final class MusicDetailObserver implements Observer {
         Resource resource = (Resource) o;
         if (resource != null && resource.data != null) {
             if (fragment.feedHelper.isRefreshing()) {
-                fragment.recyclerViewMusicFeed.stopRefresh();
+                fragment.recyclerViewMusicFeed.stopRefreshing();
             } else {
-                fragment.recyclerViewMusicFeed.stopLoadMore();
+                fragment.recyclerViewMusicFeed.refreshData(true);
             }
             ItemMusicDetailResponse.ItemMusicDetailData data = resource.data.getData();
             if (data != null && ObjectUtils.isEmpty(data.getNewestFeedList())

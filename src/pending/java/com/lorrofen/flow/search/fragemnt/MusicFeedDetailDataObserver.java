@@ -23,7 +23,7 @@ final class MusicFeedDetailDataObserver implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         if (resource != null && resource.data != null) {
-            this.fragment.recyclerViewMusicFeed.stopLoadMore();
+            this.fragment.recyclerViewMusicFeed.refreshData(true);
             ItemMusicWallDetailResponse.ItemMusicWallDetailData data = resource.data.getData();
             this.fragment.nextCursor = data.getNext() == 0 ? -1 : data.getNext();
             if (this.fragment.nextCursor == -1) {

@@ -156,7 +156,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
             // On the music wall, -1 means the last page was reached, so loading more is switched
             // off without a request.
             if (nextCursor == -1) {
-                recyclerViewMusicFeed.stopLoadMore();
+                recyclerViewMusicFeed.refreshData(true);
                 recyclerViewMusicFeed.setCanLoadMore(false);
             } else {
                 // Pull to refresh is kept off while music wall pages load, since that path pages
@@ -177,9 +177,9 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
                 // The presenter's refresh flag decides which indicator to stop, a pull refresh or
                 // a load more.
                 if (feedHelper.isRefreshing()) {
-                    recyclerViewMusicFeed.stopRefresh();
+                    recyclerViewMusicFeed.stopRefreshing();
                 } else {
-                    recyclerViewMusicFeed.stopLoadMore();
+                    recyclerViewMusicFeed.refreshData(true);
                 }
                 ItemMusicDetailResponse.ItemMusicDetailData data = resource.data.getData();
                 // Loading more is switched off only when both lists are empty; a null data object
@@ -195,7 +195,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
         });
         viewModel.getMusicWallResult().observe(this, resource -> {
             if (resource != null && resource.data != null) {
-                recyclerViewMusicFeed.stopLoadMore();
+                recyclerViewMusicFeed.refreshData(true);
                 ItemMusicWallDetailResponse.ItemMusicWallDetailData data = resource.data.getData();
                 // a next cursor of 0 means there are no more pages, kept as -1
                 nextCursor = data.getNext() == 0 ? -1 : data.getNext();
@@ -234,7 +234,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
                 feedHelper.setRefreshing(false);
                 requestFeed(musicInfo.getMusicId());
             } else {
-                recyclerViewMusicFeed.stopLoadMore();
+                recyclerViewMusicFeed.refreshData(true);
             }
         });
 
@@ -244,7 +244,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
     }
 
     private void setupScrollListener() {
-        recyclerViewMusicFeed.addScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerViewMusicFeed.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 

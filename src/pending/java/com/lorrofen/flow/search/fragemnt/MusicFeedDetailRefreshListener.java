@@ -23,7 +23,7 @@ final class MusicFeedDetailRefreshListener implements RecyclerListeners.Recycler
             this.fragment.feedHelper.setRefreshing(false);
             this.fragment.requestFeed(this.fragment.musicInfo.getMusicId());
         } else {
-            this.fragment.recyclerViewMusicFeed.stopLoadMore();
+            this.fragment.recyclerViewMusicFeed.refreshData(true);
         }
     }
 }

@@ -22,7 +22,7 @@ final class SearchBrandDataObserver implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        this.fragment.recyclerViewSearchBrand.stopLoadMore();
+        this.fragment.recyclerViewSearchBrand.refreshData(true);
         if (resource != null && resource.data != null) {
             if (this.fragment.progressBar != null) {
                 this.fragment.progressBar.setVisibility(View.GONE);

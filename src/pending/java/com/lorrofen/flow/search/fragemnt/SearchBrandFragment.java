@@ -90,7 +90,7 @@ public class SearchBrandFragment extends BaseFragment {
         adapter.setData(new ArrayList<>());
         recyclerViewSearchBrand.setAdapter(adapter);
 
-        recyclerViewSearchBrand.addScrollListener(new RecyclerView.OnScrollListener() {
+        recyclerViewSearchBrand.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Any scroll that is not idle hides the keyboard, so the results stay visible.
@@ -103,7 +103,7 @@ public class SearchBrandFragment extends BaseFragment {
             // Loading more without a keyword would have nothing to search, so the indicator is
             // just stopped.
             if (TextUtils.isEmpty(keyword)) {
-                recyclerViewSearchBrand.stopLoadMore();
+                recyclerViewSearchBrand.refreshData(true);
             } else {
                 search(keyword);
             }
@@ -121,7 +121,7 @@ public class SearchBrandFragment extends BaseFragment {
         viewModel.getBrandResult().observe(this, resource -> {
             // The load-more indicator is stopped even for null results, so it never stays
             // spinning.
-            recyclerViewSearchBrand.stopLoadMore();
+            recyclerViewSearchBrand.refreshData(true);
             if (resource != null && resource.data != null) {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ final class SearchBrandRefreshListener implements RecyclerListeners.RecyclerRefr
     @Override
     public void onLoadMore() {
         if (TextUtils.isEmpty(this.fragment.keyword)) {
-            this.fragment.recyclerViewSearchBrand.stopLoadMore();
+            this.fragment.recyclerViewSearchBrand.refreshData(true);
         } else {
             this.fragment.search(this.fragment.keyword);
         }

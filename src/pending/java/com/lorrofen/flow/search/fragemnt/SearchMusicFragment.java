@@ -94,7 +94,7 @@ public class SearchMusicFragment extends BaseFragment {
 
     void onMusicResult(Resource resource) {
         // Ends the load-more spinner on every result, including null ones.
-        recyclerViewSearchMusic.finishLoadMore();
+        recyclerViewSearchMusic.refreshData(true);
         if (resource != null && resource.data != null) {
             progressBar.setVisibility(View.GONE);
             // totalCount sets how far loadNextPage may page. Until the first result it is 0, so
@@ -123,7 +123,7 @@ public class SearchMusicFragment extends BaseFragment {
         // With totalCount 0, only pageIndex 0 gets through, so the first search always runs.
         // Because the check is '>', one request past lastPage is still allowed.
         if (pageIndex > lastPage) {
-            recyclerViewSearchMusic.finishLoadMore();
+            recyclerViewSearchMusic.refreshData(true);
             progressBar.setVisibility(View.GONE);
             return;
         }

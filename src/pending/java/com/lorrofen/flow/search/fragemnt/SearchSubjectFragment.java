@@ -132,7 +132,7 @@ public class SearchSubjectFragment extends BaseFragment {
                 CollectionUtils.nullToEmpty(fragment.adapter.getData()).clear();
                 fragment.adapter.notifyDataSetChanged();
             } else {
-                fragment.recyclerView.stopLoadMore();
+                fragment.recyclerView.refreshData(true);
             }
             SubjectSearchResponse response = (SubjectSearchResponse) resource.data;
             if (response.isOk() && response.getData() != null) {

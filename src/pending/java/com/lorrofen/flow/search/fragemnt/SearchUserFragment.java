@@ -64,7 +64,7 @@ public class SearchUserFragment extends BaseFragment {
         int maxPage;
         maxPage = total % 20 == 0 ? total / 20 : total / 20 + 1;
         if (page > maxPage) {
-            recyclerViewSearchUser.stopLoadMore();
+            recyclerViewSearchUser.refreshData(true);
             progressBar.setVisibility(View.GONE);
         } else {
             this.followEnabled = followEnabled;

@@ -22,7 +22,7 @@ final class UserDataObserver implements Observer {
     @Override
     public void onChanged(Object o) {
         Resource<SearchUserResponse> result = (Resource<SearchUserResponse>) o;
-        fragment.recyclerViewSearchUser.stopLoadMore();
+        fragment.recyclerViewSearchUser.refreshData(true);
         if (result == null || result.data == null)
             return;
         if (fragment.progressBar != null)

@@ -27,8 +27,8 @@ final class MyLocationListCallback implements Callback2 {
 	public void call(Object o) {
 		// Element types are not checked here.
 		List<ItemAddressInfoData> list = (List<ItemAddressInfoData>) o;
-		fragment.pullRecyclerView.stopRefresh();
-		fragment.pullRecyclerView.stopLoadMore();
+		fragment.pullRecyclerView.stopRefreshing();
+		fragment.pullRecyclerView.refreshData(true);
 		if (CollectionUtils.isEmpty(list)) {
 		    fragment.pullRecyclerView.setCanLoadMore(false);
 		    return;

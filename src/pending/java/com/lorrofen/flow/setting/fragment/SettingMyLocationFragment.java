@@ -193,8 +193,8 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
      */
     final void requestLocationList() {
         locationManager.fetchRoamPositions(list -> {
-            pullRecyclerView.stopRefresh();
-            pullRecyclerView.stopLoadMore();
+            pullRecyclerView.stopRefreshing();
+            pullRecyclerView.refreshData(true);
             if (CollectionUtils.isEmpty(list)) {
                 pullRecyclerView.setCanLoadMore(false);
                 return;

@@ -267,7 +267,7 @@ public class AddSubjectPresenter {
                     @Override
                     public void call(SubjectSearchResponse.SubjectSearch data) {
                         final List<SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean> topicCountInfoList = data.getTopicCountInfoList();
-                        searchList.c();
+                        searchList.refreshData(true);
                         if (page > 1 && ObjectUtils.isEmpty2(topicCountInfoList)) {
                             searchList.setCanLoadMore(false);
                         } else {

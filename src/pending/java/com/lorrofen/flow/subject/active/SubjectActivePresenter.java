@@ -209,13 +209,13 @@ public class SubjectActivePresenter extends BasePresenter {
                     // chain an extra page load.
                     if (pageIndex == 0 && CollectionUtils.hasNonEmptyFirst(activeResourceResource.data.getData().getFeeds())) {
                         view.getRecyclerView().post(() -> {
-                            view.getRecyclerView().scrollToItem(0);
+                            view.getRecyclerView().scrollToPosition(0);
                             view.onDataLoaded();
                         });
-                        view.getRecyclerView().finishRefresh();
+                        view.getRecyclerView().stopRefreshing();
                         loadMoreIfFew(activeResourceResource.data.getData());
                     }
-                    view.getRecyclerView().finishLoadMore();
+                    view.getRecyclerView().refreshData(true);
                     // pageIndex advances after binding, so the next loadPage call requests the
                     // following page.
                     pageIndex++;
@@ -223,8 +223,8 @@ public class SubjectActivePresenter extends BasePresenter {
                     // successful load would hit a null provider.
                     likeTipProvider = FlowApplication.getSharedPreferenceProvider().getLikeTipDataProvider();
                 } else {
-                    view.getRecyclerView().finishRefresh();
-                    view.getRecyclerView().showLoadMoreFooter(false);
+                    view.getRecyclerView().stopRefreshing();
+                    view.getRecyclerView().setCanLoadMore(false);
                 }
             }
 
@@ -247,7 +247,7 @@ public class SubjectActivePresenter extends BasePresenter {
             feedAdapter.clearData();
             shareConfigHelper.mapShareChannelConfigs(topicConfigs, feedData.getShareConfig());
             shareUrl = CollectionUtils.getFirstOrNull(feedData.getShareConfig()) != null ? CollectionUtils.getFirstOrNull(feedData.getShareConfig()).getShareUrl() : null;
-            view.getRecyclerView().finishRefresh();
+            view.getRecyclerView().stopRefreshing();
             // Both header inserts use index 0, so the banner added second ends up above the
             // recommend-users row.
             addRecommendUsers(feedData.getTopPreview());
@@ -261,7 +261,7 @@ public class SubjectActivePresenter extends BasePresenter {
                 addFeedData(true, feedData);
             }
         } else {
-            view.getRecyclerView().finishLoadMore();
+            view.getRecyclerView().refreshData(true);
             addFeedData(false, feedData);
         }
         if (feedData.getActivityInfo() != null) {
@@ -457,7 +457,7 @@ public class SubjectActivePresenter extends BasePresenter {
     public void loadMore() {
         // Skips the request while a load-more is already running, avoiding duplicate page
         // requests.
-        if (!view.getRecyclerView().isLoadingMore()) {
+        if (!view.getRecyclerView().isLoading()) {
             viewModel.loadPage(pageIndex);
         }
     }

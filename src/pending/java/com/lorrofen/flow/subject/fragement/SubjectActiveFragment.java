@@ -223,7 +223,7 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
         // of cross-fading it.
         pullRecyclerView.getRecyclerView().setItemAnimator(null);
         pullRecyclerView.setCanRefresh(true);
-        pullRecyclerView.setCanLoadMore(true, true);
+        pullRecyclerView.setLoadMoreEnabled(true, true);
         pullRecyclerView.setPaddingTop(16);
         pullRecyclerView.setLayoutManager(new LazyLinearLayoutManager(getActivity()));
         imgPublish.setVisibility(View.VISIBLE);

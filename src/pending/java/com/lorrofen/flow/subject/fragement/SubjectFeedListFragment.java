@@ -233,7 +233,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
         pullRecyclerView.getRecyclerView().setItemAnimator(null);
         pullRecyclerView.setCanRefresh(true);
         // Refresh is on and load-more starts off. It is switched on per response by hasNextPage.
-        pullRecyclerView.setRefreshMode(true, false);
+        pullRecyclerView.setLoadMoreEnabled(true, false);
         pullRecyclerView.getRecyclerView().setClipToPadding(false);
         pullRecyclerView.setLayoutManager(new LazyLinearLayoutManager(getActivity()));
     }
@@ -247,8 +247,8 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
     private void handleFeedListResult(Resource<SubjectFeedListResult> resource) {
         if (resource != null && resource.status != 3) {
             // Load-more stays enabled only while the server returns a non-zero next timestamp.
-            pullRecyclerView.setRefreshMode(hasNextPage(resource), false);
-            pullRecyclerView.finishRefresh();
+            pullRecyclerView.setLoadMoreEnabled(hasNextPage(resource), false);
+            pullRecyclerView.stopRefreshing();
             if (pageIndex == 1) {
                 adapterHelper.clear();
                 // A page counts as having data if it has feeds or only a topic description, so a
@@ -262,7 +262,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
                     showEmptyView();
                 }
             } else {
-                pullRecyclerView.finishLoadMore();
+                pullRecyclerView.refreshData(true);
                 if (hasFeedData(resource) && resource.data != null) {
                     appendFeeds(resource.data.getData());
                 }
@@ -286,7 +286,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
         pageIndex = 1;
         nextTimestamp = 0;
         pullRecyclerView.setRefreshing(true);
-        pullRecyclerView.finishLoadMore();
+        pullRecyclerView.refreshData(true);
         // The view model is null until setupViewModel has run. This only happens if a refresh
         // fires during initViews.
         if (viewModel != null) {

@@ -149,7 +149,7 @@ public class AddAddressSearchFragment extends AsyncLoadFragment {
         recyclerViewSearchLocation.setLoadMoreListener(() -> {
             pageIndex++;
             searchLoader.searchAddress(pageIndex, cachedLocation,
-                    hasResult -> recyclerViewSearchLocation.completeLoadMore());
+                    hasResult -> recyclerViewSearchLocation.refreshData(true));
         });
     }
 

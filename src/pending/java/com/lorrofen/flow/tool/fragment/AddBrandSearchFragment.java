@@ -193,7 +193,7 @@ public class AddBrandSearchFragment extends AsyncLoadFragment {
             // The page number is raised before the request. If a load fails, it is not rolled
             // back, so the next load-more asks for the page after it.
             page++;
-            brandLoader.searchBrand(page, hasData -> recyclerViewSearchBrand.finishLoadMore());
+            brandLoader.searchBrand(page, hasData -> recyclerViewSearchBrand.refreshData(true));
         });
 
         viewBrandNormal.setOnClickListener(v -> {

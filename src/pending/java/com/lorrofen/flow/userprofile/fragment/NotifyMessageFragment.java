@@ -69,7 +69,7 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
     @Override
     protected void onLoadMore() {
         if (nextCursor == -1) {
-            recyclerViewMessage.finishLoadMore();
+            recyclerViewMessage.refreshData(true);
             recyclerViewMessage.setCanLoadMore(false);
         } else {
             viewModel.loadMessages(nextCursor);
@@ -139,7 +139,7 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
             // A page is used only when the resource, its data and the inner data object are all
             // non-null. Otherwise the load-more spinner is left as it is.
             if (resource != null && resource.data != null && ((NotifyMessageResponse) resource.data).getData() != null) {
-                recyclerViewMessage.finishLoadMore();
+                recyclerViewMessage.refreshData(true);
                 int next = ((NotifyMessageResponse) resource.data).getData().getNext();
                 // a next cursor of 0 means there are no more pages
                 nextCursor = next == 0 ? -1 : next;

@@ -90,7 +90,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
     protected void loadData() {
         // -1 means the server reported no further page. Load-more is stopped without a request.
         if (nextPage == -1) {
-            recyclerViewFollow.stopLoadMore();// 没有更多数据了
+            recyclerViewFollow.refreshData(true);// 没有更多数据了
             return;
         }
         long userId = getActivity().getIntent().getLongExtra("key_user_id", 0L);
@@ -157,7 +157,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(UserProfileViewModel.class);
         viewModel.getFollowOthersData().observe(this, resource -> {
-            recyclerViewFollow.stopLoadMore();
+            recyclerViewFollow.refreshData(true);
             if (resource != null && resource.data != null && resource.data.getData() != null) {
                 UserInfoListResponse.UserInfoListData data = resource.data.getData();
                 // Page 0 marks a fresh load, from a special-follow event or a cleared search, so
@@ -172,7 +172,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
             }
         });
         viewModel.getSearchFollowData().observe(this, resource -> {
-            recyclerViewFollow.stopLoadMore();
+            recyclerViewFollow.refreshData(true);
             // Status 5 and a null payload both clear the results down to the search header.
             if (resource != null && (resource.data == null || resource.status == 5)) {
                 showSearchResults(null);
@@ -186,7 +186,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
             }
         });
         viewModel.getFansData().observe(this, resource -> {
-            recyclerViewFollow.stopLoadMore();
+            recyclerViewFollow.refreshData(true);
             if (resource != null && resource.data != null && resource.data.getData() != null) {
                 UserInfoListResponse.UserInfoListData data = resource.data.getData();
                 nextPage = data.getNext() == 0 ? -1 : data.getNext();
@@ -194,7 +194,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
             }
         });
         viewModel.getUserFollowData2().observe(this, resource -> {
-            recyclerViewFollow.stopLoadMore();
+            recyclerViewFollow.refreshData(true);
             if (resource != null && resource.data != null && resource.data.getData() != null) {
                 // The counter advances before the list is shown. An empty page switches off
                 // load-more instead of using a -1 sentinel.

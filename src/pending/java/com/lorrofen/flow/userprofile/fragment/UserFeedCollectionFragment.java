@@ -82,7 +82,7 @@ public class UserFeedCollectionFragment extends AsyncLoadFragment {
         // about the full gap.
         recyclerViewPicture.addItemDecoration(new GridSpacingItemDecoration(3, spacing / 2, false));
         recyclerViewPicture.setCanRefresh(false);
-        recyclerViewPicture.enableRefreshAndLoad(true, true);
+        recyclerViewPicture.setLoadMoreEnabled(true, true);
         recyclerViewPicture.setAdapter(adapter);
 
 

@@ -76,7 +76,7 @@ public class UserFeedMusicFragment extends BaseFragment {
         // Each response is appended to the list. On the first page with an empty list the empty
         // state is shown instead, and nextCursor is left at 0.
         viewModel.getFeedMusicData().observe(this, resource -> {
-            recyclerViewMusic.finishRefresh();
+            recyclerViewMusic.stopRefreshing();
             if (resource != null && resource.data != null && resource.data.getData() != null) {
                 recyclerViewMusic.getRecyclerView().setNestedScrollingEnabled(true);
                 UserFeedAllMusicsResponse.UserFeedAllMusicsData data = resource.data.getData();
@@ -180,7 +180,7 @@ public class UserFeedMusicFragment extends BaseFragment {
         nextCursor = cursor;
         if (nextCursor == -1 || this.viewModel == null || adapter == null) {
             if (recyclerViewMusic != null) {
-                recyclerViewMusic.finishRefresh();
+                recyclerViewMusic.stopRefreshing();
             }
             return;
         }

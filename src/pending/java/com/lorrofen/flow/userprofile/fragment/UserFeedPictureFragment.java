@@ -113,7 +113,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
                     // showing an error.
                     if (resource.status != 5 && resource.data.getData() != null) {
                         hasError = false;
-                        recyclerViewPicture.finishRefresh();
+                        recyclerViewPicture.stopRefreshing();
                         recyclerViewPicture.getRecyclerView().setNestedScrollingEnabled(true);
                         UserFeedAllPictureResponse.UserFeedAllPictureData data = resource.data.getData();
                         // An empty first page shows the empty state. An empty later page means the
@@ -144,7 +144,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
                         loadFromLocal();
                     }
                 } else if (hasError) {
-                    recyclerViewPicture.finishLoadMore(false);
+                    recyclerViewPicture.refreshData(false);
                 }
             }
         });
@@ -201,7 +201,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
         int margin = ViewUtils.dpToPxFromApp(3) / 2;
         recyclerViewPicture.addItemDecoration(new GridSpacingItemDecoration(3, margin, false));
         recyclerViewPicture.setCanRefresh(false);
-        recyclerViewPicture.setPullEnabled(true, true);
+        recyclerViewPicture.setLoadMoreEnabled(true, true);
         recyclerViewPicture.setAdapter(adapter);
         adapter.setLoadMoreAction(ignored -> loadNextPage());
         // Both load-more paths go through loadNextPage. Only this one marks hasError, so a failure

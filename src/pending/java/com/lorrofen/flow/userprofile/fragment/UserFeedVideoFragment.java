@@ -99,7 +99,7 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                     // path.
                     if (resource.status != 5 && ((UserFeedAllVideoResponse) resource.data).getData() != null) {
                         loadingInProgress = false;
-                        recyclerViewPicture.finishLoadMore();
+                        recyclerViewPicture.refreshData(true);
                         UserFeedAllVideoResponse.UserFeedAllVideoData data = ((UserFeedAllVideoResponse) resource.data).getData();
                         // An empty first page shows the empty state; an empty later page only
                         // stops paging.
@@ -132,7 +132,7 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                 } else if (loadingInProgress) {
                     // A failed or empty result during paging ends the load-more spinner without
                     // success.
-                    recyclerViewPicture.stopLoadMore(false);
+                    recyclerViewPicture.refreshData(false);
                 }
             }
         });

@@ -152,7 +152,7 @@ public class VisitorLikeMeFragment extends AsyncLoadFragment {
         recyclerView.setClipToPadding(false);
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         recyclerView.setCanRefresh(true);
-        recyclerView.setPullEnabled(true, true);
+        recyclerView.setLoadMoreEnabled(true, true);
         // With no item animator, range inserts and item changes redraw without animation.
         recyclerView.getRecyclerView().setItemAnimator(null);
         recyclerView.setOnRefreshListener(VisitorLikeMeRefreshListener.create(this));
@@ -208,8 +208,8 @@ public class VisitorLikeMeFragment extends AsyncLoadFragment {
     static void handleFirstPage(VisitorLikeMeFragment fragment, VisitorsResponse.VisitorData visitorData) {
         // Posted rather than run at once so the scroll happens after the new rows are laid out.
         fragment.recyclerView.post(VisitorLikeMeScrollTask.create(fragment));
-        fragment.recyclerView.finishRefresh();
-        fragment.recyclerView.finishLoadMore();
+        fragment.recyclerView.stopRefreshing();
+        fragment.recyclerView.refreshData(true);
         if (visitorData != null && !CollectionUtils.isEmpty(visitorData.getUserVisitRecordList())) {
             fragment.textEmptyView.setVisibility(View.GONE);
             fragment.recyclerView.setVisibility(View.VISIBLE);
@@ -237,8 +237,8 @@ public class VisitorLikeMeFragment extends AsyncLoadFragment {
      * A null reply only stops the spinners, leaving the cursor and load-more state as they were.
      */
     static void handleNextPage(VisitorLikeMeFragment fragment, VisitorsResponse.VisitorData visitorData) {
-        fragment.recyclerView.finishRefresh();
-        fragment.recyclerView.finishLoadMore();
+        fragment.recyclerView.stopRefreshing();
+        fragment.recyclerView.refreshData(true);
         if (visitorData != null) {
             fragment.nextTimestamp = visitorData.getNextTimestamp();
             // An empty or null record list turns off further load-more; for example, a reply with

@@ -216,7 +216,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
      */
     public boolean interceptTouch(MotionEvent event, boolean willHandle) {
         keyboardHelper.handleTouchEvent(event);
-        return zoomHelper.handleTouchEvent(event, willHandle || pullRecyclerView.isLoadingMore());
+        return zoomHelper.handleTouchEvent(event, willHandle || pullRecyclerView.isLoading());
     }
 
 
@@ -311,7 +311,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
     @Override
     protected void onLoadError() {
         pullRecyclerView.setRefreshing(false);
-        pullRecyclerView.setLoadingMore(false);
+        pullRecyclerView.refreshData(true);
         if (feedAdapter == null || !ObjectUtils.isNotEmpty(feedAdapter.getData())) {
             loadCachedOrShowEmpty();
         }
@@ -345,7 +345,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
 
     @Override
     protected void appendFeedData(List<ItemFeedDataEntity> feedList) {
-        pullRecyclerView.stopLoadMore();
+        pullRecyclerView.refreshData(true);
         // Paging stays enabled only while a page returns feeds. An empty or null page turns
         // load-more off.
         pullRecyclerView.setLoadMoreEnabled(ObjectUtils.isNotEmpty(feedList), true);

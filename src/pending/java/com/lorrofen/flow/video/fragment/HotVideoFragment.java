@@ -211,7 +211,7 @@ public class HotVideoFragment extends AsyncLoadFragment {
         // not trigger change animations.
         listFeed.getRecyclerView().setItemAnimator(null);
         listFeed.setCanRefresh(true);
-        listFeed.setLoadMoreConfig(true,true);
+        listFeed.setLoadMoreEnabled(true,true);
         listFeed.setOnPullRefreshListener(() -> refreshFeeds());
         listFeed.setLayoutManager(new LinearLayoutManager(getContext()));
         listFeed.setLoadMoreListener(() -> loadMoreFeeds());
@@ -273,7 +273,7 @@ public class HotVideoFragment extends AsyncLoadFragment {
 
     final void loadMoreFeeds() {
         feedHelper.fetchHotVideoList(page, channelId, (success, response) -> {
-            listFeed.finishLoadMore();
+            listFeed.refreshData(true);
             if (response.getData() != null && response.getData().getFeeds() != null) {
                 page = response.getData().getFeeds().getPage();
                 listFeed.setCanLoadMore(page != 0);

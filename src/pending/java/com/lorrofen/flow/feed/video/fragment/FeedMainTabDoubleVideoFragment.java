@@ -171,7 +171,7 @@ public class FeedMainTabDoubleVideoFragment extends AsyncLoadFragment implements
 
         // Paging starts near the end so more items load before the user reaches the bottom.
         recyclerView.setPreLoadPosition(PullRecyclerView.PreLoadPosition.THE_END_OF_THIRD_ITEM);
-        recyclerView.setCanRefreshAndLoadMore(true, true);
+        recyclerView.setLoadMoreEnabled(true, true);
 
         recyclerView.setPaddingTop(feedHelper.isTopPaddingDisabled() ? 0 : 20);
 

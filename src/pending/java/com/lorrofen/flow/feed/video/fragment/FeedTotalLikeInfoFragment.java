@@ -116,7 +116,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
     // A next value of 0 means there are no more pages; it is stored as -1
     static void onLikeInfoLoaded(FeedTotalLikeInfoFragment fragment, Resource resource) {
         if (resource != null && resource.data != null && ((FeedTotalLikeInfoResponse) resource.data).getData() != null) {
-            fragment.recyclerViewFeedTotalLike.finishLoading();
+            fragment.recyclerViewFeedTotalLike.refreshData(true);
             int next = ((FeedTotalLikeInfoResponse) resource.data).getData().getNext();
             // -1 marks the end, so loadMoreLikeInfo stops paging.
             fragment.nextPage = next == 0 ? -1 : next;
