@@ -150,6 +150,17 @@ public class ResourceUtils {
         return int2;
     }
 
+    public static long toLong(final String str) {
+        long long2 = 0;
+        try {
+            if (!ObjectUtils.isEmpty2(str))
+                long2 = Long.parseLong(str);
+        } catch (NumberFormatException ex) {
+            ex.printStackTrace();
+        }
+        return long2;
+    }
+
     /**
      * 将 View 的宽和高都设为屏幕宽度
      */

@@ -825,7 +825,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         final String maskUrl = getMaskIconUrl(user);
 
         OssManager.fetchPrivateUrlWithRetry(getMaskIconType(user), user.getMaskIcon(), url -> {
-            if (ResourceUtils.isBlank(url)) {
+            if (ResourceUtils.isEmpty(url)) {
                 onSuccess.call(path);
             } else {
                 LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
@@ -866,7 +866,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         final String maskUrl = getMaskIconUrl(user);
 
         OssManager.fetchPrivateUrlWithRetry(getMaskIconType(user), user.getMaskIcon(), url -> {
-            if (ResourceUtils.isBlank(url)) {
+            if (ResourceUtils.isEmpty(url)) {
                 onSuccess.call("");
             } else {
                 LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
@@ -897,7 +897,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         final String maskUrl = getMaskIconUrl(user);
 
         OssManager.fetchPrivateUrlWithRetry(getMaskIconType(user), user.getMaskIcon(), url -> {
-            if (ResourceUtils.isBlank(url)) {
+            if (ResourceUtils.isEmpty(url)) {
                 onSuccess.call(path);
             } else {
                 LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {

@@ -805,7 +805,7 @@ public class FeedVideoShare extends BaseShareActivity {
 
     void shareVideo(FeedShareResponse.ShareUserBean bean) {
         String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                ResourceUtils.getOssKey(bean.getFeedPhoto()),
+                ResourceUtils.toStringSafe(bean.getFeedPhoto()),
                 FlowCDNFileStyle.CDN_STYLE_1080, false);
         ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), url, new ShareVideoTarget(this, bean));
     }

@@ -46,7 +46,7 @@ public class PictureMoveLambda {
      */
     public static String getVideoCoverUrl(String coverId) {
         if (useCdnUrl) {
-            return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getFileKey(coverId), FlowCDNFileStyle.CDN_STYLE_1080, false);
+            return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(coverId), FlowCDNFileStyle.CDN_STYLE_1080, false);
         }
         return OssManager.getUrl(false, OssFileServerType.FEED_IMG_1080, coverId);
     }

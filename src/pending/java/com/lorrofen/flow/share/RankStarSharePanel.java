@@ -170,7 +170,7 @@ public class RankStarSharePanel extends BaseShareActivity {
 
     private String getWeiboShareText() {
         // With no server or caller title, a formatted string containing celebrityName is used.
-        return ResourceUtils.isEmptyText(shareTitle) ? ResourceUtils.getString(R.string.text_rank_star_weibo_share, celebrityName) : shareTitle;
+        return ResourceUtils.isEmpty(shareTitle) ? ResourceUtils.getFormattedString(R.string.text_rank_star_weibo_share, celebrityName) : shareTitle;
     }
 
     final void dismissDialog() {
@@ -216,7 +216,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         this.activity2 = activity;
         this.celebrityName = celebrityName;
         this.imagePath = photoPath;
-        if (ResourceUtils.hasText(shareTitle)) {
+        if (ResourceUtils.isNotEmpty(shareTitle)) {
             this.shareTitle = shareTitle;
         }
 
@@ -230,14 +230,14 @@ public class RankStarSharePanel extends BaseShareActivity {
 
         shareView = ViewUtils.inflateLayoutFromApp(R.layout.layout_rank_star_share_action_sheet);
         // The dialog style depends on whether a celebrity URL is given.
-        showCustomDialog(activity, buildSharePanelTag(), shareView, getDialogStyle(ResourceUtils.isEmptyText(celebrityUrl)));
+        showCustomDialog(activity, buildSharePanelTag(), shareView, getDialogStyle(ResourceUtils.isEmpty(celebrityUrl)));
 
         configureDialogWindow();
         bindViews();
 
         // In URL mode both views stay INVISIBLE until the page is captured; saveWebPreview reveals
         // them.
-        if (ResourceUtils.hasText(celebrityUrl)) {
+        if (ResourceUtils.isNotEmpty(celebrityUrl)) {
             webView.setVisibility(View.INVISIBLE);
             previewPanel.setVisibility(View.INVISIBLE);
             webView.setOnClickListener(ShareButtonClickListener4.create(this));
@@ -316,7 +316,7 @@ public class RankStarSharePanel extends BaseShareActivity {
      */
     private boolean isSuccessResponse2(String json) {
         boolean isResult = true;
-        if (!ResourceUtils.isEmptyText(json)) {
+        if (!ResourceUtils.isEmpty(json)) {
             try {
                 isResult = 200 != (new JSONObject(json)).getInt("errCode");
             } catch (JSONException ex) {
@@ -387,7 +387,7 @@ public class RankStarSharePanel extends BaseShareActivity {
                 e.printStackTrace();
             }
 
-            if (arguments != null && !ResourceUtils.isEmptyText(arguments.getApi())) {
+            if (arguments != null && !ResourceUtils.isEmpty(arguments.getApi())) {
                 // getParameters() is used without a null check once the api is non-empty.
                 FlowApplication.getHttpManager().getFrontEndService().rankStarShare(arguments.getApi(), new CommonPostBody(new RankStarShareRequest(arguments.getParameters().getChannelId(), arguments.getParameters().getTab(), arguments.getParameters().getUserId())))
                         .enqueue(new RepeatLoginResponseListener<RankStarShareResponse>() {

@@ -59,7 +59,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
             FeedVideoShare.access$10000(subscriber.owner, false);
         } else {
             String videoUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND),
-                    ResourceUtils.toCdnKey(feedPhoto), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+                    ResourceUtils.toStringSafe(feedPhoto), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             // The download goes to a temp path first and is then moved to savePath, so a partial
             // download never looks like a saved video.
             String tempPath = PathConfig.mediaCachePath + HashUtils.hash(feedPhoto) + ".mp4";

@@ -580,17 +580,17 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
         String thumbUrl = "";
         switch (type) {
             case 1:
-                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.FEED_IMG_1080), ResourceUtils.toFileKey(shareUrl), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.FEED_IMG_1080), ResourceUtils.toStringSafe(shareUrl), FlowCDNFileStyle.CDN_STYLE_1080, false);
                 break;
             case 6:
-                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.YUNYING_IMAGE, ResourceUtils.toFileKey(shareUrl), FlowCDNFileStyle.CDN_STYLE_512, false);
+                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.YUNYING_IMAGE, ResourceUtils.toStringSafe(shareUrl), FlowCDNFileStyle.CDN_STYLE_512, false);
                 break;
             case 7:
-                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.AVATAR, ResourceUtils.toFileKey(shareUrl), FlowCDNFileStyle.CDN_STYLE_512, false);
+                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.AVATAR, ResourceUtils.toStringSafe(shareUrl), FlowCDNFileStyle.CDN_STYLE_512, false);
                 break;
             case 4:
                 //视频封面图
-                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toFileKey(shareUrl), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                thumbUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(shareUrl), FlowCDNFileStyle.CDN_STYLE_1080, false);
                 break;
         }
         return thumbUrl;

@@ -33,7 +33,7 @@ final class ShareDialogUserCallback implements rx.functions.Action1 {
                     .load(new FeedShareHelperClosure3(helper, ((FeedShareResponse.ShareUserBean) o), dialog));
         } else {
             String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                    ResourceUtils.nullToEmpty(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_256, false);
+                    ResourceUtils.toStringSafe(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_256, false);
             LoaderFactory.newOfflineLoader(helper.getActivity(), coverUrl, helper.offlineType, "")
                     .load(new FeedShareHelperClosure2(helper, ((FeedShareResponse.ShareUserBean) o), dialog));
         }

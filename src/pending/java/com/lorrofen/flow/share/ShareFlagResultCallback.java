@@ -34,7 +34,7 @@ final class ShareFlagResultCallback implements rx.functions.Action1 {
         // Forwards in constructor order with the String result last; non-String arguments throw
         // ClassCastException.
         WxShareHelper.create().setShareCallback(result -> helper.dismissDialog(dialog))
-                .shareWebPage(enabled, shareUser.getShareUrl(), text, ResourceUtils.nullToEmpty((String) o),
+                .shareWebPage(enabled, shareUser.getShareUrl(), text, ResourceUtils.toStringSafe((String) o),
                 shareUser.getShareTitle(), shareUser.getDescription());
     }
 }

@@ -31,7 +31,7 @@ final class ShareLinkResultListener implements com.lorrofen.flow.listener.Result
 
     @Override
     public void onResult(String result) {
-        if (ResourceUtils.isBlank(result)) {
+        if (ResourceUtils.isEmpty(result)) {
             action.call(text);
         } else {
             LoaderFactory.newFileLoader(helper.getActivity(), result, title, "").load(new DefaultLoadCallback() {

@@ -37,7 +37,7 @@ final class ShareQQCallback implements rx.functions.Action1 {
             });
         } else {
             String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                    ResourceUtils.nullToEmpty(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_256, false);
+                    ResourceUtils.toStringSafe(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_256, false);
             LoaderFactory.newOfflineLoader(helper.getActivity(), coverUrl, helper.offlineType, "").load(new DefaultLoadCallback() {
                 @Override
                 public void success(String s) {

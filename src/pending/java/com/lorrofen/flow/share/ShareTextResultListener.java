@@ -25,7 +25,7 @@ final class ShareTextResultListener implements com.lorrofen.flow.listener.Result
 
     @Override
     public void onResult(String result) {
-        if (ResourceUtils.isBlank(result)) {
+        if (ResourceUtils.isEmpty(result)) {
             action.call("");
         } else {
             LoaderFactory.newFileLoader(helper.getActivity(), result, text, "").load(new DefaultLoadCallback() {

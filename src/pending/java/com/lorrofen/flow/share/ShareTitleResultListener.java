@@ -31,7 +31,7 @@ final class ShareTitleResultListener implements com.lorrofen.flow.listener.Resul
 
     @Override
     public void onResult(String result) {
-        if (ResourceUtils.isBlank(result)) {
+        if (ResourceUtils.isEmpty(result)) {
             action.call(text);
         } else {
             LoaderFactory.newFileLoader(helper.getActivity(), result, title, "").load(new DefaultLoadCallback() {

@@ -36,7 +36,7 @@ final class ShareUserFlagCallback implements rx.functions.Action1 {
             });
         } else {
             String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                    ResourceUtils.nullToEmpty(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+                    ResourceUtils.toStringSafe(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             LoaderFactory.newOfflineLoader(helper.getActivity(), coverUrl, helper.offlineType, "").load(new DefaultLoadCallback() {
                 @Override
                 public void success(String s) {

@@ -346,16 +346,16 @@ public class SubjectDetailShare extends BaseShareActivity{
             // Only types 1, 4, 6 and 7 are mapped. Any other type returns an empty string.
             switch (cdnType) {
                 case 1:
-                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.FEED_IMG_1080), ResourceUtils.getFileKey(url), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.FEED_IMG_1080), ResourceUtils.toStringSafe(url), FlowCDNFileStyle.CDN_STYLE_1080, false);
                     break;
                 case 6:
-                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.YUNYING_IMAGE, ResourceUtils.getFileKey(url), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.YUNYING_IMAGE, ResourceUtils.toStringSafe(url), FlowCDNFileStyle.CDN_STYLE_NONE, false);
                     break;
                 case 7:
-                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, ResourceUtils.getFileKey(url), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, ResourceUtils.toStringSafe(url), FlowCDNFileStyle.CDN_STYLE_1080, false);
                     break;
                 case 4:
-                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getFileKey(url), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                    cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(url), FlowCDNFileStyle.CDN_STYLE_1080, false);
                     break;
             }
         }

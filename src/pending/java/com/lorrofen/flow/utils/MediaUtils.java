@@ -98,7 +98,7 @@ public class MediaUtils {
     public static void downloadVideo(String videoKey) {
         final String videoPath = PathConfig.VIDEO_CACHE_DIR + HashUtils.hash(videoKey) + ".mp4";
         if (!FileUtils2.exists(videoPath)) {
-            String downUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.getResourceKey(videoKey), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+            String downUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.toStringSafe(videoKey), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             final DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(downUrl, videoPath);
             downloadTask.setListener2(new CacheDownloadListener(ResourceLoadTimeCostEntity.ResourceType.video) {
                 @Override
@@ -124,7 +124,7 @@ public class MediaUtils {
      */
     public static String resolveVideoPath(String videoKeyWidthRatio) {
         String[] split = videoKeyWidthRatio.split("_");
-        String videoUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.getResourceKey(split[0]), FlowCDNFileStyle.CDN_STYLE_NONE, false);
+        String videoUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.toStringSafe(split[0]), FlowCDNFileStyle.CDN_STYLE_NONE, false);
         // Returns the local cached file path if it exists, otherwise the CDN URL built from the
         // key.
         return getCachedVideoPath(videoUrl, split[0]);

@@ -346,7 +346,7 @@ public class ReportSheetDialog {
                         // The callback fires only when the server returns a non-empty message; a
                         // success without one still closes the sheet but never calls back.
                         if (response.getData() != null && !TextUtils.isEmpty(response.getData().data)) {
-                            ToastUtils.show(ResourceUtils.resolveString(response.getData().data));
+                            ToastUtils.show(ResourceUtils.toStringSafe(response.getData().data));
                             if (holder.callback != null) {
                                 holder.callback.call(true);
                             }

@@ -53,7 +53,7 @@ public class DaemonService extends Service {
         super.onCreate();
         silentPlayer = new SilentAudioPlayer();
         silentPlayer.start();
-        ResourceUtils.init(this);
+        ResourceUtils.setContext(this);
         registerScreenReceiver();
     }
 

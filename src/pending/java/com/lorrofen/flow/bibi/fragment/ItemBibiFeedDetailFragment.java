@@ -264,7 +264,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
     private void loadComments() {
         // A comment id in the intent means the screen opens on that comment's replies instead of
         // the whole feed.
-        if (ResourceUtils.isNonEmpty(commentId)) {
+        if (ResourceUtils.isNotEmpty(commentId)) {
             commentListPresenter.loadReplyComments(feedId, commentId);
         } else {
             commentListPresenter.loadFeedDetail(feedId, "");

@@ -43,7 +43,7 @@ public class CollectImageUrls {
      * exceptions propagate.
      */
     private static String getVideoCoverUrl(String photo) {
-        String coverUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getResourceKey(photo), FlowCDNFileStyle.CDN_STYLE_256, true);
+        String coverUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(photo), FlowCDNFileStyle.CDN_STYLE_256, true);
         return coverUrl;
     }
 }

@@ -84,7 +84,7 @@ public class RecommendStaggeredPresenter {
     }
 
     private String getVideoCoverUrl(String path) {
-        return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.normalizePath(path), FlowCDNFileStyle.CDN_STYLE_512, false);
+        return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(path), FlowCDNFileStyle.CDN_STYLE_512, false);
 
     }
 

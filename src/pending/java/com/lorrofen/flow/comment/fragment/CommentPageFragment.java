@@ -265,7 +265,7 @@ public class CommentPageFragment extends AsyncLoadFragment {
         commentEmojiView.setVisibility(View.GONE);
         // A null gender is passed through safeString. Anything that isMale rejects gets the "she"
         // string.
-        String pronoun = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.safeString(userGender)) ?
+        String pronoun = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.toStringSafe(userGender)) ?
                 R.string.text_he : R.string.text_she);
         textDisableCommentTip.setText(ResourceUtils.getFormattedString(R.string.text_disable_comment_tip, pronoun));
     }

@@ -74,7 +74,7 @@ public class HotVideoFeedBinder {
             ItemFeedDataEntity.FeedVod feedVod = feed.getFeedVod();
 
             String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                    ResourceUtils.resolveCoverKey(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                    ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
             ImageLoader2.loadDefault(view.getImgCover(), (Object) coverUrl);
             OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getFeed().getAvatarPath(), new ResultListener() {
                 @Override

@@ -221,7 +221,7 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
     private void initPresenters() {
         playerPresenter = new AudiencePlayerPresenter(this, activity);
         headerPresenter = new AudienceHeaderPresenter(audienceRootView.getAudienceHeaderRoot(), view -> enterRoom());
-        headerPresenter.setDistance(ResourceUtils.formatDistance(distance));
+        headerPresenter.setDistance(ResourceUtils.toStringSafe(distance));
 
         bottomPresenter = new AudienceBottomPresenter(this, startId, roomId, audienceRootView.getAudienceBottomRoot());
         messagePresenter = new AudienceMessagePresenter(audienceRootView.getLiveMessageView());

@@ -35,7 +35,7 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
      * 检查手机号码是否已注册
      */
     private void checkPhoneNum2(final String phoneNumber, final String password) {
-        FlowApplication.getHttpManager().getUserService().checkPhoneNum(phoneNumber, ResourceUtils.formatCountryCode(countryCode)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().checkPhoneNum(phoneNumber, ResourceUtils.toStringSafe(countryCode)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object originalResponse) {
                 handleCheckResult((CheckPhoneNumResponse) originalResponse);
@@ -94,7 +94,7 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
      * @param password    密码
      */
     private void loginByPhone(String phoneNumber, String password) {
-        LoginManager.newInstance().login2(phoneNumber, password, ResourceUtils.formatCountryCode(countryCode),
+        LoginManager.newInstance().login2(phoneNumber, password, ResourceUtils.toStringSafe(countryCode),
                 ignored -> {
                     dismissLoading();
                     MainTabActivity.launch(getActivity(), true);

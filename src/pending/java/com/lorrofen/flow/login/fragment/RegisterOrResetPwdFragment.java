@@ -112,7 +112,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
     }
 
     private void checkPhoneNum3(final String phoneNumber) {
-        FlowApplication.getHttpManager().getUserService().checkPhoneNum(phoneNumber, ResourceUtils.formatCountryCode(countryCode)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getUserService().checkPhoneNum(phoneNumber, ResourceUtils.toStringSafe(countryCode)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object data) {
                 checkPhoneNumResult((CheckPhoneNumResponse) data);

@@ -113,7 +113,7 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
         adapter.addHeaderView(headerDetailLayout);
         if (CollectionUtils.hasNonEmptyFirst(friendList)) {
             adapter.setNewData(friendList);
-            headerDetailText.setText(ResourceUtils.formatString(R.string.text_d_s, friendList.size(),
+            headerDetailText.setText(ResourceUtils.getFormattedString(R.string.text_d_s, friendList.size(),
                     ResourceUtils.getString(R.string.text_friend_count)));
         } else {
             adapter.setEmptyView(MiscUtils.createEmptyView(ResourceUtils.getString(R.string.text_non_friend_join_flow)));

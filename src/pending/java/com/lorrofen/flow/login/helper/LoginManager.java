@@ -59,7 +59,7 @@ public class LoginManager {
     public void login2(String account, final String rawPassword, String deviceId, final Callback2<Void> loginSuccess, final Callback2<Integer> loginErrorCache) {
         // The password leaves the device encrypted with a public key.
         String encryptedPassword = CryptoUtils.encryptWithPublicKey(ContextHolder.getContext(), rawPassword);
-        LoginRequest loginRequest = new LoginRequest(account, encryptedPassword, ResourceUtils.encode(deviceId));
+        LoginRequest loginRequest = new LoginRequest(account, encryptedPassword, ResourceUtils.toStringSafe(deviceId));
         CommonPostBody<LoginRequest> post = new CommonPostBody<>(loginRequest);
         Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService().login(post);
         // Taken before enqueue so the elapsed-time report covers the whole request.

@@ -91,7 +91,7 @@ public class PhoneZoneHelper implements Handler.Callback {
         // Falls back to the China default when there is no SIM country, no country data, or no
         // alias match.
         String countryIso = MiscUtils.getSimCountryIso(ContextHolder.getContext());
-        if (ResourceUtils.isEmptyString(countryIso)) {
+        if (ResourceUtils.isEmpty(countryIso)) {
             return createChinaDefault();
         } else {
             List<AllBean> countries = getAllCountries();

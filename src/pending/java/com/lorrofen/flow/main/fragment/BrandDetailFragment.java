@@ -352,7 +352,7 @@ public class BrandDetailFragment extends BaseFragment {
             final long userId = touchUserDetailListBean.getTouchUserId();
             appendTouchUser(spannableStringBuilder, userId, touchUserDetailListBean.getTouchUserNickName());
         }
-        spannableStringBuilder.append(ResourceUtils.formatText(flowDesc));
+        spannableStringBuilder.append(ResourceUtils.toStringSafe(flowDesc));
         tvBrandDesc.setText(spannableStringBuilder);
         tvBrandDesc.setMovementMethod(LinkMovementMethod.getInstance());
         // With shrinking turned off, a tap can expand the description but cannot collapse it
@@ -373,7 +373,7 @@ public class BrandDetailFragment extends BaseFragment {
                                                    String touchUserNickName) {
         //达人昵称
         if (!StringUtils.isEmpty(touchUserNickName)) {
-            spannableStringBuilder.append("@").append(ResourceUtils.formatText(touchUserNickName));
+            spannableStringBuilder.append("@").append(ResourceUtils.toStringSafe(touchUserNickName));
             // The clickable span covers the builder from index 0, which is just "@nickname"
             // because it is appended to an empty builder. The ": " added after it stays outside
             // the span.

@@ -357,7 +357,7 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
         if (ClickUtils.isFastClick())
             return;
         String commentContent = editText.getText().toString();
-        if (ResourceUtils.isBlank(commentContent))
+        if (ResourceUtils.isEmpty(commentContent))
             return;
         // Mentions are read before the input is cleared, since clearing would drop them.
         List<ItemPrepareSendFeedData.AtFriendInfo> atFriendInfos =

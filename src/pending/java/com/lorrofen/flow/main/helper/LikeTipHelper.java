@@ -51,7 +51,7 @@ public class LikeTipHelper {
         final LikeTipLayoutListener listener = new LikeTipLayoutListener(fragment, timeoutHandler, itemFeedDataEntity);
         listener.setCallback(LikeTipCallback.create(this));
 
-        layout.show(loadAvatarBitmap(itemFeedDataEntity.getNickName()), ResourceUtils.getGenderText(itemFeedDataEntity.getGender()),
+        layout.show(loadAvatarBitmap(itemFeedDataEntity.getNickName()), ResourceUtils.toStringSafe(itemFeedDataEntity.getGender()),
                 itemFeedDataEntity.getAvatarPath(), itemFeedDataEntity.getFollowRelation(), itemFeedDataEntity.getUserVipFlag(), listener);
     }
 
@@ -64,7 +64,7 @@ public class LikeTipHelper {
      * status.
      */
     public void showTipWithAvatar(ItemFeedDataEntity itemFeedDataEntity, Func1<Bitmap, SpannableStringBuilder> avatarBitmapSpannableFunc) {
-        layout.show(avatarBitmapSpannableFunc, ResourceUtils.getGenderText(itemFeedDataEntity.getGender()), itemFeedDataEntity.getAvatarPath(),
+        layout.show(avatarBitmapSpannableFunc, ResourceUtils.toStringSafe(itemFeedDataEntity.getGender()), itemFeedDataEntity.getAvatarPath(),
                 itemFeedDataEntity.getFollowRelation(), itemFeedDataEntity.getUserVipFlag(),
                 new LikeTipLayoutListener(fragment, timeoutHandler, itemFeedDataEntity));
     }

@@ -240,8 +240,8 @@ public class LocationDetailHelper {
         String lat = "";
         double[] loc = feedPlaceInfoBean.getLocation();
         if (loc != null && loc.length == 2) {
-            lng = ResourceUtils.doubleToString(loc[0]);
-            lat = ResourceUtils.doubleToString(loc[1]);
+            lng = ResourceUtils.valueOfSafe(loc[0]);
+            lat = ResourceUtils.valueOfSafe(loc[1]);
         }
 
         // Dialogs cannot be shown on a missing or finishing activity.

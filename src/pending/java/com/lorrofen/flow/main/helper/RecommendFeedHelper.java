@@ -441,7 +441,7 @@ public class RecommendFeedHelper {
 
     private ItemFeedFooterModel buildFooterModel(ItemCommentEntity rowsEntity, ItemFeedDataEntity feedData, FeedPageType feedPageType) {
         ItemFeedFooterModel model = new ItemFeedFooterModel(feedData, feedPageType,  false);
-        if (rowsEntity != null && com.lorrofen.flow.common.ResourceUtils.isValidString(rowsEntity.getNickName())) {
+        if (rowsEntity != null && com.lorrofen.flow.common.ResourceUtils.isNotEmpty(rowsEntity.getNickName())) {
             model.setItemCommentEntity(rowsEntity);
         }
         return model;

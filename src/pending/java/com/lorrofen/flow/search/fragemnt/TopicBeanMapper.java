@@ -18,6 +18,6 @@ final class TopicBeanMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return ResourceUtils.nonNull((SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) o);
+        return ResourceUtils.isNotNull((SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) o);
     }
 }

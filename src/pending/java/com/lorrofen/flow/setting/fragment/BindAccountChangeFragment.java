@@ -182,10 +182,10 @@ public class BindAccountChangeFragment extends BaseFragment {
      * keeps its default filters.
      */
     public void refreshPhoneZone() {
-        if (!ResourceUtils.isEmptyString(areaCode)) {
+        if (!ResourceUtils.isEmpty(areaCode)) {
             String countryName = PhoneZoneHelper.getInstance().findByCountryCode(areaCode).getCountryName();
             setAreaCode(areaCode, countryName);
-            textPhoneNumber.setText(ResourceUtils.formatString(R.string.text_phone_zone, countryName, areaCode));
+            textPhoneNumber.setText(ResourceUtils.getFormattedString(R.string.text_phone_zone, countryName, areaCode));
             // Only the new-phone page takes typed input and a zone choice; the old-phone and
             // unbind pages show the bound number read-only.
             if (pageType == BindAccountChangeActivity.ChangePhonePageType.TYPE_PHONE_NEW) {
@@ -313,11 +313,11 @@ public class BindAccountChangeFragment extends BaseFragment {
      * Both values must be non-empty, or the call is ignored and the old area code stays in place.
      */
     public void setAreaCode(String newAreaCode, String countryName) {
-        if (ResourceUtils.isEmptyString(newAreaCode) || ResourceUtils.isEmptyString(countryName)) {
+        if (ResourceUtils.isEmpty(newAreaCode) || ResourceUtils.isEmpty(countryName)) {
             return;
         }
         areaCode = newAreaCode;
-        textPhoneNumber.setText(ResourceUtils.formatString(R.string.text_phone_zone, countryName, areaCode));
+        textPhoneNumber.setText(ResourceUtils.getFormattedString(R.string.text_phone_zone, countryName, areaCode));
         boolean isChinaNumber = ResourceUtils.getString(R.string.text_china_number).equals(areaCode);
         // Only the China area code caps input at 11 digits; other codes have no length limit.
         int limit = isChinaNumber ? 11 : Integer.MAX_VALUE;
@@ -358,7 +358,7 @@ public class BindAccountChangeFragment extends BaseFragment {
     }
 
     final void checkPhoneNum(String inputPhoneNum) {
-        FlowApplication.getHttpManager().getUserService().checkPhoneNum(inputPhoneNum, ResourceUtils.formatAreaCode(areaCode)).enqueue(new RepeatLoginResponseListener<CheckPhoneNumResponse>() {
+        FlowApplication.getHttpManager().getUserService().checkPhoneNum(inputPhoneNum, ResourceUtils.toStringSafe(areaCode)).enqueue(new RepeatLoginResponseListener<CheckPhoneNumResponse>() {
             @Override
             public void success(CheckPhoneNumResponse response) {
                 handleCheckPhoneResponse(response);

@@ -334,7 +334,7 @@ public class AddSubjectPresenter {
 
     private void fillVideoCover(SubjectDetailPictureModel.SubjectDetailPictureModelBuilder builder, ItemFeedDataEntity.FeedVod feedVod) {
         builder.ossKey(feedVod.getCover());
-        builder.path(CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toFileKey(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_256, false));
+        builder.path(CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_256, false));
     }
 
     private void fillPhotoCover(SubjectDetailPictureModel.SubjectDetailPictureModelBuilder builder, ItemFeedDataEntity feed) {

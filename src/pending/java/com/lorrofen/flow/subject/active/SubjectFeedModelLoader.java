@@ -48,11 +48,11 @@ public class SubjectFeedModelLoader {
             String path;
             if (isVideo) {
                 ossKey = feed.getFeedVod() == null ? "" : feed.getFeedVod().getCover();
-                path = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toFileKey(ossKey),
+                path = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(ossKey),
                         FlowCDNFileStyle.CDN_STYLE_256, false);
             } else {
                 ossKey = FeedViewUtils.getCurrentPhoto(feed);
-                path = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.FEED_IMG_256), ResourceUtils.toFileKey(ossKey),
+                path = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.FEED_IMG_256), ResourceUtils.toStringSafe(ossKey),
                         FlowCDNFileStyle.CDN_STYLE_256, false);
             }
             models.add(SubjectDetailPictureModel.builder()

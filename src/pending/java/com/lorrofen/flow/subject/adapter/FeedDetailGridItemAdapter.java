@@ -122,7 +122,7 @@ public class FeedDetailGridItemAdapter extends BaseMultiItemQuickAdapter<Subject
                 detailPictureModel.getPath(),
                 (new PictureLoadListener(
                         detailPictureModel.isFeedVideoFlag(),
-                        ResourceUtils.toFileKey(detailPictureModel.getOssKey()),
+                        ResourceUtils.toStringSafe(detailPictureModel.getOssKey()),
                         OssFileServerType.FEED_IMG_256,
                         subjectDetailHotImage)));
     }
@@ -163,7 +163,7 @@ public class FeedDetailGridItemAdapter extends BaseMultiItemQuickAdapter<Subject
             if (isVideo) {
                 // The key is passed through toFileKey again even though it was already converted
                 // when the listener was made.
-                String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toFileKey(fileKey), FlowCDNFileStyle.CDN_STYLE_256, false);
+                String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(fileKey), FlowCDNFileStyle.CDN_STYLE_256, false);
                 ImageLoader2.loadDrawable(imageView, url);
             } else {
                 OssManager.download(fileServerType, fileKey, PictureDownloadCallback.create(this));

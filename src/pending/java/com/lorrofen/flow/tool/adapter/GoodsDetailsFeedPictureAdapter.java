@@ -55,7 +55,7 @@ public class GoodsDetailsFeedPictureAdapter extends BaseRecycleAdapter<StringInt
                     // The flag is only ever set visible here, never hidden, so a recycled picture
                     // cell can still show it.
                     view.getMImageVideoFlag().setVisibility(View.VISIBLE);
-                    String videoUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getFileKey(model.getText()), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                    String videoUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(model.getText()), FlowCDNFileStyle.CDN_STYLE_1080, false);
                     bindImage(view.getMFlowImageView(), videoUrl, position);
                 }
                 // The hidden-count badge appears only on the third cell onward and only when items

@@ -224,7 +224,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             this.filterType = currentFilterType;
             moreFilterPresenter.setCurrentPosition(position);
 
-            textSelectNum.setText(ResourceUtils.getString(R.string.text_count_limit, this.sendFeedInfo.getImageSelectedPosition() + 1, this.sendFeedInfo.getCropPicturePaths().size()));
+            textSelectNum.setText(ResourceUtils.getFormattedString(R.string.text_count_limit, this.sendFeedInfo.getImageSelectedPosition() + 1, this.sendFeedInfo.getCropPicturePaths().size()));
 
             //滤镜数据
             moreFilterPresenter.restoreFilters(new FeedMoreFilterModel(this.sendFeedInfo));
@@ -268,7 +268,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             }
             // The counter always starts at 1, even if the data names another selected position;
             // restoreFromSendFeed overwrites it in send-feed mode.
-            textSelectNum.setText(ResourceUtils.getString(R.string.text_count_limit, 1, sendFeedInfo.getCropPicturePaths().size()));
+            textSelectNum.setText(ResourceUtils.getFormattedString(R.string.text_count_limit, 1, sendFeedInfo.getCropPicturePaths().size()));
 
         }
 
@@ -634,7 +634,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             if (sendFeedInfo.getCropPicturePaths().size() > currentPosition) {
                 currentOriginPath = sendFeedInfo.getCropPicturePaths().get(currentPosition).getOriginFilePath();
             }
-            textSelectNum.setText(ResourceUtils.getString(R.string.text_count_limit, currentPosition + 1, sendFeedInfo.getCropPicturePaths().size()));
+            textSelectNum.setText(ResourceUtils.getFormattedString(R.string.text_count_limit, currentPosition + 1, sendFeedInfo.getCropPicturePaths().size()));
         });
         moreFilterPresenter.bind(new FeedMoreFilterModel(sendFeedInfo));
     }

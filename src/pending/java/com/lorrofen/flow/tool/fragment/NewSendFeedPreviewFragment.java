@@ -425,7 +425,7 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
         onVideoClipChanged(sendFeedInfoData.getVideoClipInfoData());
         ItemPrepareSendFeedData fileData = previewHelper.buildSendFeedData(sendFeedInfoData);
         fileData.setContent(sendFeedInfoData.getSendFeedComment());
-        fileData.setTitle(ResourceUtils.safeText(sendFeedInfoData.getFeedTitle()));
+        fileData.setTitle(ResourceUtils.toStringSafe(sendFeedInfoData.getFeedTitle()));
         fileData.setTouchUserDetailList(sendFeedInfoData.getTouchUserDetailList());
         //处理话题重复
         fileData.setTopics(normalizeTopics(sendFeedInfoData.getTopicNameList()));

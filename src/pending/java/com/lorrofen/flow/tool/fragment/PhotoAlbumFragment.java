@@ -417,7 +417,7 @@ public class PhotoAlbumFragment extends BaseFragment {
     public void loadBucket(MediaBucket bucket) {
         AlbumPhotoUtils.selectedBucket = bucket;
         textAlbumBucketChoose.setText(bucket.getBucketName());
-        textAlbumBucketChoose.setCompoundDrawables(null, null, ResourceUtils.getBoundedDrawable(R.drawable.icon_down_arrow), null);
+        textAlbumBucketChoose.setCompoundDrawables(null, null, ResourceUtils.getDrawableWithBounds(R.drawable.icon_down_arrow), null);
         textAlbumBucketChoose.setCompoundDrawablePadding(ViewUtils.dpToPx(getActivity(), 5.0F));
         if (isFromProfileEdit()) {
             maxSelectCount = 1;
@@ -476,7 +476,7 @@ public class PhotoAlbumFragment extends BaseFragment {
 
     public void updateBucketArrow(int visibility) {
         textNextStep.setVisibility(visibility);
-        Drawable drawable = ResourceUtils.getBoundedDrawable(visibility == View.VISIBLE ? R.drawable.icon_down_arrow : R.drawable.icon_up_arrow);
+        Drawable drawable = ResourceUtils.getDrawableWithBounds(visibility == View.VISIBLE ? R.drawable.icon_down_arrow : R.drawable.icon_up_arrow);
         textAlbumBucketChoose.setCompoundDrawables(null, null, drawable, null);
     }
 

@@ -238,9 +238,9 @@ public class TakePictureFragment extends BaseFragment {
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
         focusAnimation.setDuration(800);
-        ResourceUtils.applyStyle(cameraView);
-        ResourceUtils.applyStyle(imageCaptureBlur);
-        ResourceUtils.applyStyle(layoutCameraView);
+        ResourceUtils.setScreenSizeLayout(cameraView);
+        ResourceUtils.setScreenSizeLayout(imageCaptureBlur);
+        ResourceUtils.setScreenSizeLayout(layoutCameraView);
     }
 
 

@@ -176,7 +176,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
                 SimplePageNavigator.openSearchUserSchool(getActivity());
             } else {
                 tipTextView.setTipStagnateDuration(1000L);
-                tipTextView.showTip(ResourceUtils.getString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
+                tipTextView.showTip(ResourceUtils.getFormattedString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
             }
         });
         imageClear.setOnClickListener(v -> {
@@ -290,7 +290,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
 
         if (!canModifyInSchool()) {
             tipTextView.setTipStagnateDuration(1000L);
-            tipTextView.showTip(ResourceUtils.getString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
+            tipTextView.showTip(ResourceUtils.getFormattedString(R.string.text_school_info_cant_modify_toast, ProfileHelper.getSchoolChangeDays()));
             return;
         }
 

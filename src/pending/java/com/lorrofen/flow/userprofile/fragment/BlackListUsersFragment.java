@@ -180,9 +180,9 @@ public class BlackListUsersFragment extends BaseFragment {
     private void showRemoveDialog(final UserInfoDataEntity entity) {
         View layout = ViewUtils.inflateLayoutFromApp(R.layout.layout_remove_black_list_tip_view);
         TextView firstTip = (TextView) layout.findViewById(R.id.text_black_list_first_tip);
-        firstTip.setText(ResourceUtils.getString(R.string.text_black_list_alert_first_tip, entity.getNickName()));
+        firstTip.setText(ResourceUtils.getFormattedString(R.string.text_black_list_alert_first_tip, entity.getNickName()));
         TextView secondTip = (TextView) layout.findViewById(R.id.text_black_list_second_tip);
-        secondTip.setText(ResourceUtils.getString(R.string.text_black_list_alert_second_tip, entity.getNickName()));
+        secondTip.setText(ResourceUtils.getFormattedString(R.string.text_black_list_alert_second_tip, entity.getNickName()));
 
         new FlowAlertDialog.AlertDialogBuilder(getActivity(), FlowAlertDialog.Type.CUSTOM)
                 .setCancelable(false).setCustomView(layout)

@@ -102,7 +102,7 @@ public class NoticeItemBinder {
 
     private void loadAvatarImage(NotifyMessageResponse.ItemMessageData itemData, boolean videoFeed, String feedKey, ImageView imageView) {
         if (videoFeed) {
-            final String coverPath = ResourceUtils.getVideoCoverKey(feedKey);
+            final String coverPath = ResourceUtils.toStringSafe(feedKey);
             String url = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), coverPath, FlowCDNFileStyle.CDN_STYLE_256, false);
             ImageLoader2.loadDefault(imageView, (Object) url);
         } else {

@@ -67,11 +67,11 @@ public class NotifyItemActions {
         if (simpleFeedDetail.getFeedType() == 10 || simpleFeedDetail.getFeedType() == 2) {
             FeedDetailListPageActivity.startCommentFeedDetail(ContextHolder.getContext(), ResourceUtils.getString(R.string.text_video),
                     false, simpleFeedDetail.getFeedId(), UserUtils.getCurrentUserId2(),
-                    ResourceUtils.nullToEmpty(data.getCommentId()), FeedDetailListPageActivity.FromPageType.ITEM_MESSAGE);
+                    ResourceUtils.toStringSafe(data.getCommentId()), FeedDetailListPageActivity.FromPageType.ITEM_MESSAGE);
         } else {
             FeedDetailListPageActivity.startCommentFeedDetail(ContextHolder.getContext(), ResourceUtils.getString(R.string.text_picture),
                     false, simpleFeedDetail.getFeedId(), UserUtils.getCurrentUserId2(),
-                    ResourceUtils.nullToEmpty(data.getCommentId()), FeedDetailListPageActivity.FromPageType.ITEM_MESSAGE);
+                    ResourceUtils.toStringSafe(data.getCommentId()), FeedDetailListPageActivity.FromPageType.ITEM_MESSAGE);
         }
     }
 

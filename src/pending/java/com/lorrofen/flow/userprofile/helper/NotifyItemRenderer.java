@@ -201,7 +201,7 @@ public class NotifyItemRenderer {
                 // the title.
                 builder.append("\t\t");
             }
-            builder.append(ResourceUtils.nullToEmpty(itemMessageData.getTitle()));
+            builder.append(ResourceUtils.toStringSafe(itemMessageData.getTitle()));
         }
         return builder;
     }
@@ -209,7 +209,7 @@ public class NotifyItemRenderer {
     private SpannableStringBuilder buildSingleNicknameText(final int position, final NotifyMessageResponse.ItemMessageData itemMessageData) {
         SpannableStringBuilder nickName = new SpannableStringBuilder();
 
-        final String sourceUserName = ResourceUtils.nullToEmpty(itemMessageData.getSourceUserName());
+        final String sourceUserName = ResourceUtils.toStringSafe(itemMessageData.getSourceUserName());
         nickName.append(sourceUserName);
         // The span covers only the nickname. An empty name gives a zero-length span with nothing
         // to click.
@@ -233,7 +233,7 @@ public class NotifyItemRenderer {
             nickName.append("\t\t");
         }
 
-        nickName.append(ResourceUtils.nullToEmpty(itemMessageData.getTitle()));
+        nickName.append(ResourceUtils.toStringSafe(itemMessageData.getTitle()));
         return nickName;
     }
 
@@ -271,7 +271,7 @@ public class NotifyItemRenderer {
         // Video covers are built straight from a CDN URL at style 256. Other photos need an
         // asynchronous OSS private URL, so the image loads after the callback.
         if (videoFeed) {
-            ImageLoader2.loadDefault(imageFeedPicture, CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.nullToEmpty(sourceFeedPhoto), FlowCDNFileStyle.CDN_STYLE_256, false));
+            ImageLoader2.loadDefault(imageFeedPicture, CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(sourceFeedPhoto), FlowCDNFileStyle.CDN_STYLE_256, false));
         } else {
             OssManager.getPrivateUrl(itemMessageData.getOssFileServerType(), sourceFeedPhoto, privateUrl -> {
                 ImageLoader2.loadDefault(imageFeedPicture, privateUrl);

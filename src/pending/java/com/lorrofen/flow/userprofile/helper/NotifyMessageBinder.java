@@ -112,7 +112,7 @@ public class NotifyMessageBinder {
                     if (!CollectionUtils.isEmpty(userBeanList)) {
                         ssb.append("\t\t");
                     }
-                    String title = ResourceUtils.nullToEmpty(data.getTitle());
+                    String title = ResourceUtils.toStringSafe(data.getTitle());
                     ssb.append(title);
                 }
             } else {
@@ -129,7 +129,7 @@ public class NotifyMessageBinder {
 
     private SpannableStringBuilder buildSourceText(final NotifyMessageResponse.ItemMessageData data) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String sourceUserName = ResourceUtils.nullToEmpty(data.getSourceUserName());
+        String sourceUserName = ResourceUtils.toStringSafe(data.getSourceUserName());
         ssb.append(sourceUserName);
         // The span covers the whole name. For an empty name its range is 0 to 0, and no gap is
         // added before the title.
@@ -152,7 +152,7 @@ public class NotifyMessageBinder {
         if (!TextUtils.isEmpty(sourceUserName)) {
             ssb.append("\t\t");
         }
-        String title = ResourceUtils.nullToEmpty(data.getTitle());
+        String title = ResourceUtils.toStringSafe(data.getTitle());
         ssb.append(title);
         return ssb;
     }

@@ -527,7 +527,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                 view.setVisibility(View.VISIBLE);
                 ItemFeedDataEntity nextFeed = recommendFeeds.get(0);
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.toCdnKey(nextFeed.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
+                        ResourceUtils.toStringSafe(nextFeed.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
                 ImageLoader.loadCoverImage((ImageView) view.findViewById(R.id.img_video_end), coverUrl);
                 ((TextView) view.findViewById(R.id.tv_end_duration)).setText(TimeFormatUtils.formatDuration(nextFeed.getFeedVod().getDuration() * 1000L));
                 ((TextView) view.findViewById(R.id.tv_end_title)).setText(nextFeed.getContent());
@@ -1090,7 +1090,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         final ImageView videoBackground = videoPlayer.getVideoBackground();
         videoBackground.setOnClickListener(v -> videoPlayer.onClickUiToggle());
         ImageLoader.loadBitmapInto(videoBackground,
-                CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toCdnKey(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_256, false),
+                CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_256, false),
                 new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
@@ -1102,7 +1102,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     }
 
     private ImageView loadThumbnail(ItemFeedDataEntity.FeedVod feedVod, ImageView imageView) {
-        ImageLoader.loadWithOptions(imageView, CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toCdnKey(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_720, false),
+        ImageLoader.loadWithOptions(imageView, CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_720, false),
                 ImageLoader.withDefaults(new RequestOptions().transform(new CenterCrop())));
         return imageView;
     }
@@ -1267,8 +1267,8 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         commentEmojiView.setVisibility(View.GONE);
         // The gender text is converted with toCdnKey before the male check; anything not
         // recognised as male shows the female label.
-        String userSexLabel = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.toCdnKey(userGender)) ? R.string.text_he : R.string.text_she);
-        textDisableCommentTip.setText(ResourceUtils.formatString(R.string.text_disable_comment_tip, userSexLabel));
+        String userSexLabel = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.toStringSafe(userGender)) ? R.string.text_he : R.string.text_she);
+        textDisableCommentTip.setText(ResourceUtils.getFormattedString(R.string.text_disable_comment_tip, userSexLabel));
     }
 
     final void showCommentInput() {

@@ -68,10 +68,10 @@ public class FeedVideoRepository {
         // Only approved long videos with a non-zero resolution get a suffixed path; everything
         // else uses the base path.
         if (itemFeedDataEntity.getReviewStatus() != 1 || !feedVod.isLongVideo() || resolution == 0) {
-            return ResourceUtils.normalizePath(videoPath);
+            return ResourceUtils.toStringSafe(videoPath);
         }
         // Example: path "a/b" at resolution 480 becomes "a/b_480" before normalization.
-        return ResourceUtils.normalizePath(videoPath + "_" + resolution);
+        return ResourceUtils.toStringSafe(videoPath + "_" + resolution);
     }
 
     /**
@@ -89,9 +89,9 @@ public class FeedVideoRepository {
         // The caller's resolution is used as-is, without the max-height clamp applied in
         // getFeedVideoPath.
         if (itemFeedDataEntity.getReviewStatus() != 1 || !feedVod.isLongVideo() || resolution == 0) {
-            return ResourceUtils.normalizePath(videoPath);
+            return ResourceUtils.toStringSafe(videoPath);
         }
-        return ResourceUtils.normalizePath(videoPath + "_" + resolution);
+        return ResourceUtils.toStringSafe(videoPath + "_" + resolution);
     }
 
     /**

@@ -25,6 +25,6 @@ final class EditTagMapperTwo implements Func1 {
     public Object call(Object obj) {
         FormattedRange tagRange = (FormattedRange) obj;
         CommentAtFriendTag atFriendTag = ((CommentAtFriendTag.TagCovert) tagRange.getFormatter()).getAtFriendTag();
-        return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.safeText(atFriendTag.getAtFriendName()));
+        return new AtFriendInfo(atFriendTag.getTouchUserId(), ResourceUtils.toStringSafe(atFriendTag.getAtFriendName()));
     }
 }

@@ -193,7 +193,7 @@ public class ItemSchoolBibiFeedPresenter extends BasePresenter<ItemSchoolBibiFee
         view.getTextBibiFeedContent().setMaxLines(6);
         view.getTextBibiFeedContent().setOpenSuffixColor(ResourceUtils.getColor(R.color.mid_blue));
         view.getTextBibiFeedContent().setCloseSuffixColor(ResourceUtils.getColor(R.color.mid_blue));
-        view.getTextBibiFeedContent().setOriginalText(ResourceUtils.safeString(itemBibiFeed.getBeepContent()));
+        view.getTextBibiFeedContent().setOriginalText(ResourceUtils.toStringSafe(itemBibiFeed.getBeepContent()));
         view.getTextBibiFeedContent().setOnClickListener((v) -> {
             openFeedDetail(model);
         });
@@ -301,7 +301,7 @@ public class ItemSchoolBibiFeedPresenter extends BasePresenter<ItemSchoolBibiFee
                     // The remove icon belongs to the shared item layout but is never shown in the
                     // feed.
                     imageViewRemove.setVisibility(View.INVISIBLE);
-                    ImageLoader2.load13(imageView, CdnUrlBuilder.buildUrl(FlowCDNFileType.FEED_IMAGE, ResourceUtils.safeString(itemSelectDetail.getPhoto()), FlowCDNFileStyle.CDN_STYLE_512, false));
+                    ImageLoader2.load13(imageView, CdnUrlBuilder.buildUrl(FlowCDNFileType.FEED_IMAGE, ResourceUtils.toStringSafe(itemSelectDetail.getPhoto()), FlowCDNFileStyle.CDN_STYLE_512, false));
                     FeedViewUtils.setIntervalClickListener(imageView, 1000L, v -> {
                         callback.call(imageView, itemSelectDetail.getPhoto());
                     });

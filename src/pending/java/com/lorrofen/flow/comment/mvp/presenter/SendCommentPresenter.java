@@ -80,7 +80,7 @@ public class SendCommentPresenter extends BasePresenter<KeyboardWithEmojiPanelLa
                     if (!shown) {
                         view.setEditFocus(false);
                         String text = view.getBottomInputItemView().getEditTextInput().getText().toString().trim();
-                        if (ResourceUtils.isBlank(text)) {
+                        if (ResourceUtils.isEmpty(text)) {
                             clearReplyTarget();
                         }
                     }

@@ -27,7 +27,7 @@ final class ToAtFriendInfoMapper implements Func1 {
     final CommentAtFriendTag commentAtFriendTag = ((CommentAtFriendTag.TagCovert) formattedRange.getFormatter()).getAtFriendTag();
     // The name is passed through ResourceUtils.formatAtName, while the user id is taken as is from
     // the tag.
-    return new ItemPrepareSendFeedData.AtFriendInfo(commentAtFriendTag.getTouchUserId(), ResourceUtils.formatAtName(commentAtFriendTag.getAtFriendName()));
+    return new ItemPrepareSendFeedData.AtFriendInfo(commentAtFriendTag.getTouchUserId(), ResourceUtils.toStringSafe(commentAtFriendTag.getAtFriendName()));
 
   }
 }

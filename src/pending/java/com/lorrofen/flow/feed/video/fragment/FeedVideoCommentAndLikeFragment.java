@@ -300,8 +300,8 @@ public class FeedVideoCommentAndLikeFragment extends AsyncLoadFragment {
         KeyboardUtil.hideKeyboard(editTextInput);
         layoutDisableCommentTip.setVisibility(View.VISIBLE);
         mKeyboardView.setVisibility(View.GONE);
-        String tipName = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.getStringOrEmpty(gender)) ? R.string.text_he : R.string.text_she);
-        textDisableCommentTip.setText(ResourceUtils.getString(R.string.text_disable_comment_tip, tipName));
+        String tipName = ResourceUtils.getString(ProfileHelper.isMale(ResourceUtils.toStringSafe(gender)) ? R.string.text_he : R.string.text_she);
+        textDisableCommentTip.setText(ResourceUtils.getFormattedString(R.string.text_disable_comment_tip, tipName));
     }
 
 

@@ -301,7 +301,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
             customTitleBarItem.getBottomLine().setVisibility(View.GONE);
             imageHasV.setVisibility(feedEntity.getUserVipFlag() == 1 ? View.VISIBLE : View.GONE);
             String imageAvatarUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR,
-                    ResourceUtils.nullToEmpty(feedEntity.getAvatarPath()),
+                    ResourceUtils.toStringSafe(feedEntity.getAvatarPath()),
                     FlowCDNFileStyle.CDN_STYLE_512, false);
             ImageLoader2.load(imageUserAvatar, imageAvatarUrl);
             textUserName.setText(feedEntity.getNickName());
@@ -312,7 +312,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
             layoutFollowButton.setFollowRelation(followRelation.getCode());
 
             // 显示位置信息(如果存在的话)
-            Drawable iconDrawable = ResourceUtils.getBoundedDrawable(R.drawable.icon_video_location_n);
+            Drawable iconDrawable = ResourceUtils.getDrawableWithBounds(R.drawable.icon_video_location_n);
             textSubTitle.setCompoundDrawables(iconDrawable, null, null, null);
             String placeName = feedEntity.getPlaceName();
             textSubTitle.setText(placeName);
@@ -860,7 +860,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
     }
 
     private String buildCoverUrl(String path) {
-        return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.nullToEmpty(path),
+        return CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(path),
                 FlowCDNFileStyle.CDN_STYLE_NONE, false);
     }
 

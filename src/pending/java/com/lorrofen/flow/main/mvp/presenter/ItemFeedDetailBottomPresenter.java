@@ -200,7 +200,7 @@ public class ItemFeedDetailBottomPresenter extends BasePresenter<ItemFeedDetailN
         TextView flowLabel = view.getBottomInputItemView().getZoomTextShare();
         flowLabel.setTextColor(ResourceUtils.getColor(R.color.dark));
         flowLabel.setTextAppearance(view.getContext(), R.style.text_normal);
-        imageViewShare.setImageDrawable(ResourceUtils.getDrawableResource(R.drawable.ic_details_forward_black_n));
+        imageViewShare.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_details_forward_black_n));
         int shareCount = itemFeedData.getShareCount();
         flowLabel.setText(shareCount <= 0 ? ResourceUtils.getString(R.string.text_share) : FormatUtils.formatCount(shareCount));
 
@@ -346,7 +346,7 @@ public class ItemFeedDetailBottomPresenter extends BasePresenter<ItemFeedDetailN
         if (canAdd == null) {
             textFeedCommentCount.setTextColor(ResourceUtils.getColor(R.color.dark));
             textFeedCommentCount.setTextAppearance(view.getContext(), 0);
-            textFeedCommentCount.setCompoundDrawables(ResourceUtils.getDrawableResource(R.drawable.ic_details_comments_black_n), null, null, null);
+            textFeedCommentCount.setCompoundDrawables(ResourceUtils.getDrawableWithBounds(R.drawable.ic_details_comments_black_n), null, null, null);
         } else {
             // 评论数量取自服务器数据，本地发表或删除评论时在客户端做 +1 / -1
             if (canAdd) {
@@ -387,7 +387,7 @@ public class ItemFeedDetailBottomPresenter extends BasePresenter<ItemFeedDetailN
         textFeedLikeCount.setText(likes.getTotal() <= 0 ? ResourceUtils.getString(R.string.text_click_like) : FormatUtils.formatCount(likes.getTotal()));
         textFeedLikeCount.setTextAppearance(view.getContext(), R.style.text_normal);
         textFeedLikeCount.setTextColor(ResourceUtils.getColor(isLiked ? R.color.flow_main_a : R.color.dark));
-        textFeedLikeCount.setCompoundDrawables(ResourceUtils.getDrawableResource(isLiked ? R.drawable.ic_details_like_l
+        textFeedLikeCount.setCompoundDrawables(ResourceUtils.getDrawableWithBounds(isLiked ? R.drawable.ic_details_like_l
                 : R.drawable.ic_details_like_black_n), null, null, null);
     }
 

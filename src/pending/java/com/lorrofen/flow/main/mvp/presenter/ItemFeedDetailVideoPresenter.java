@@ -168,7 +168,7 @@ public class ItemFeedDetailVideoPresenter extends BasePresenter<ItemFeedDetailVi
                 imageView,
                 CdnUrlBuilder.build(
                         FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.getCdnPath(feedVod.getCover()),
+                        ResourceUtils.toStringSafe(feedVod.getCover()),
                         FlowCDNFileStyle.CDN_STYLE_720,
                         false),
                 ImageLoader2.withDefaults(new RequestOptions().transform(new CenterCrop())));
@@ -185,7 +185,7 @@ public class ItemFeedDetailVideoPresenter extends BasePresenter<ItemFeedDetailVi
                 backgroundView,
                 CdnUrlBuilder.build(
                         FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                        ResourceUtils.getCdnPath(feedVod.getCover()),
+                        ResourceUtils.toStringSafe(feedVod.getCover()),
                         FlowCDNFileStyle.CDN_STYLE_256,
                         false),
                 new SimpleTarget<Bitmap>() {

@@ -25,6 +25,6 @@ final class ShareIconResetAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        view.setImageDrawable(ResourceUtils.getDrawableResource(R.drawable.ic_details_forward_black_n));
+        view.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_details_forward_black_n));
     }
 }

@@ -61,7 +61,7 @@ public class MusicDetailNewlyPresenter extends BasePresenter<ItemMusicDetailNewl
             bindSelectFlag(dataEntity, view.getLayoutFirstSelectFlag());
             // 视频封面
             if (dataEntity.getFeedType() == 2) {
-                String cover = ResourceUtils.getCoverUrl(dataEntity.getFeedVod().getCover());
+                String cover = ResourceUtils.toStringSafe(dataEntity.getFeedVod().getCover());
                 String coverUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), cover, FlowCDNFileStyle.CDN_STYLE_1080, false);
                 loadImage(coverUrl, view.getImageFirstItem());
             } else {
@@ -87,7 +87,7 @@ public class MusicDetailNewlyPresenter extends BasePresenter<ItemMusicDetailNewl
             bindSelectFlag(dataEntity, view.getLayoutSecondSelectFlag());
             // 视频封面
             if (dataEntity.getFeedType() == 2) {
-                String cover = ResourceUtils.getCoverUrl(dataEntity.getFeedVod().getCover());
+                String cover = ResourceUtils.toStringSafe(dataEntity.getFeedVod().getCover());
                 String coverUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), cover, FlowCDNFileStyle.CDN_STYLE_1080, false);
                 loadImage(coverUrl, view.getImageSecondItem());
             } else {
@@ -113,7 +113,7 @@ public class MusicDetailNewlyPresenter extends BasePresenter<ItemMusicDetailNewl
             bindSelectFlag(dataEntity, view.getLayoutThirdSelectFlag());
             // 视频封面
             if (dataEntity.getFeedType() == 2) {
-                String cover = ResourceUtils.getCoverUrl(dataEntity.getFeedVod().getCover());
+                String cover = ResourceUtils.toStringSafe(dataEntity.getFeedVod().getCover());
                 String coverUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), cover, FlowCDNFileStyle.CDN_STYLE_1080, false);
                 loadImage(coverUrl, view.getImageThirdItem());
             } else {

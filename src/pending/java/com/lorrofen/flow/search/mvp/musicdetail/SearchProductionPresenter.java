@@ -95,6 +95,6 @@ public class SearchProductionPresenter extends BasePresenter<ItemRecommendStagge
     private String buildContentDesc(ItemFeedDataEntity feedDataEntity) {
         // The title is preferred; the preview content is used only when the title is empty.
         String title = TextUtils.isEmpty(feedDataEntity.getTitle()) ? feedDataEntity.getPreviewContent() : feedDataEntity.getTitle();
-        return ResourceUtils.formatContent(title);
+        return ResourceUtils.toStringSafe(title);
     }
 }

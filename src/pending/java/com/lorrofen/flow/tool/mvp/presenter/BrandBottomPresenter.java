@@ -45,7 +45,7 @@ public class BrandBottomPresenter extends BasePresenter<ItemMarkBrandBottomView,
             // Only a non-empty logo key is turned into a CDN URL; otherwise the placeholder
             // drawable is shown, so a recycled view never keeps an old logo.
             String key = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.BRAND_COVER),
-                    ResourceUtils.formatKey(data.getBrandLogoKey()),
+                    ResourceUtils.toStringSafe(data.getBrandLogoKey()),
                     FlowCDNFileStyle.CDN_STYLE_NONE, false);
             ImageLoader2.load(view.getBrandCover(), key);
         } else {

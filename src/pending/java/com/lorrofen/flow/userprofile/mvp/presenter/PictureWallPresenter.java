@@ -55,7 +55,7 @@ public class PictureWallPresenter extends BasePresenter<ItemPictureWallView, Ite
         // Feed type 2 loads its cover through the CDN; every other type downloads the current
         // photo from OSS at size 256.
         if (itemFeedDataEntity.getFeedType() == 2) {
-            String cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getImagePath(itemFeedDataEntity.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
+            String cdnUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(itemFeedDataEntity.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
             ImageLoader2.loadString(view.getImageFeedPicture(), cdnUrl);
         } else {
             String path = FeedViewUtils.getCurrentPhoto(itemFeedDataEntity);

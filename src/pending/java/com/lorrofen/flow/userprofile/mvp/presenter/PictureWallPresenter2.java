@@ -54,7 +54,7 @@ public class PictureWallPresenter2 extends BasePresenter<ItemPictureWallView, It
         // Feed types 2 and 10 use a CDN built video cover URL loaded at once; all other types
         // resolve a private 256 image URL asynchronously.
         if (itemFeedData.getFeedType() == 2 || itemFeedData.getFeedType() == 10) {
-            String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getCoverKey(feedVod.getCover()),
+            String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()),
                     FlowCDNFileStyle.CDN_STYLE_1080, false);
             ImageLoader2.loadString(view.getImageFeedPicture(), url);
         } else {

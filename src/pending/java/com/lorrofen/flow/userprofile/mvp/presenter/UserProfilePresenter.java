@@ -382,9 +382,9 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         }
 
         // 星座
-        String zodiac = TimeUtils.getZodiac(ResourceUtils.parseBirthday(userInfo.getBirthday()));
+        String zodiac = TimeUtils.getZodiac(TimeUtils.parseDate(userInfo.getBirthday()));
         view.getTextZodiac().setText(zodiac);
-        view.getTextZodiac().setVisibility(ResourceUtils.isEmptyString(zodiac) ? View.GONE : View.VISIBLE);
+        view.getTextZodiac().setVisibility(ResourceUtils.isEmpty(zodiac) ? View.GONE : View.VISIBLE);
     }
 
     private boolean isEmptyText(String text) {

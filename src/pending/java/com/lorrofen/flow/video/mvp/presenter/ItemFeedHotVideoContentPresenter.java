@@ -64,7 +64,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             final ItemFeedDataEntity feed = model.getFeed();
             ItemFeedDataEntity.FeedVod feedVod = feed.getFeedVod();
 
-            String imageUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toCoverKey(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
+            String imageUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
             ImageLoader2.loadDefault(view.getImgCover(), imageUrl);
             // Avatar arrives asynchronously through the forwarder, which ends in access$9600; a
             // recycled view may briefly show the old avatar.

@@ -606,7 +606,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
   }
 
   private String buildCoverUrl(String cover) {
-    return CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.getFileKey(cover), FlowCDNFileStyle.CDN_STYLE_720, false);
+    return CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(cover), FlowCDNFileStyle.CDN_STYLE_720, false);
   }
 
   /**

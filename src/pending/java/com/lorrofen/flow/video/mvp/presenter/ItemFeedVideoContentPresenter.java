@@ -687,7 +687,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
     private String buildCoverUrl(String cover) {
         return CdnUrlBuilder.buildUrl(
             FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-            ResourceUtils.normalizePath(cover), FlowCDNFileStyle.CDN_STYLE_720, false);
+            ResourceUtils.toStringSafe(cover), FlowCDNFileStyle.CDN_STYLE_720, false);
     }
     private void setupVideoPlayer(String feedId, ItemFeedDataEntity entity) {
         ItemFeedDataEntity.FeedVod vod = entity.getFeedVod();

@@ -97,7 +97,7 @@ public class ItemVideoAfterLookPresenter extends BasePresenter<ItemVideoAfterLoo
         // 视频描述
         view.getTextVideoInformation().setText(itemFeedData.getContent());
         // 播放状态提示
-        String watchProgressTip = ResourceUtils.getString(R.string.text_watch_video_progress, (int) widthPercent, "%");
+        String watchProgressTip = ResourceUtils.getFormattedString(R.string.text_watch_video_progress, (int) widthPercent, "%");
         // The tip shows truncated whole percent, so 99.9 reads as 99.
         view.getTextWatchProgressTip().setText(playComplete ? ResourceUtils.getString(R.string.text_watch_complete) : watchProgressTip);
         // 播放状态UI

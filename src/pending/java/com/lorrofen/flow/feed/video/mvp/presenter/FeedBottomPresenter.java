@@ -390,7 +390,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         String likeCount = likers.getTotal() <= 0 ? ResourceUtils.getString(R.string.text_click_like) : FormatUtils.formatCount(likers.getTotal());
         likeTextView.setText(likeCount);
         likeTextView.setTextColor(ResourceUtils.getColor(isLike ? R.color.flow_main_a : R.color.white));
-        likeTextView.setCompoundDrawables(ResourceUtils.getBoundedDrawable(isLike ?
+        likeTextView.setCompoundDrawables(ResourceUtils.getDrawableWithBounds(isLike ?
                 R.drawable.ic_details_like_l : R.drawable.ic_details_like_white_n), null, null, null);
     }
 
