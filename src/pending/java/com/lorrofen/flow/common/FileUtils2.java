@@ -81,8 +81,8 @@ public class FileUtils2 {
      * delete file, forbidden cached files
      */
     public static boolean deleteFile(File file) {
-        if (file != null && (file.getAbsolutePath().equals(PathConfig.CACHE_DIR)
-                || file.getAbsolutePath().equals(PathConfig.MEDIA_CACHE_DIR))) {
+        if (file != null && (file.getAbsolutePath().equals(PathConfig.imageCachePath)
+                || file.getAbsolutePath().equals(PathConfig.mediaCachePath))) {
             return false;
         }
 
@@ -178,12 +178,12 @@ public class FileUtils2 {
         if (null == e) {
             return;
         }
-        File crashLogFolder = new File(PathConfig.CRASH_LOG_DIR);
+        File crashLogFolder = new File(PathConfig.crashPath);
         int count = FileUtils2.countFiles(crashLogFolder);
         String crashLogName = "last_crash_log" + (count + 1);
         PrintStream printStream = null;
         try {
-            printStream = new PrintStream(PathConfig.CRASH_LOG_DIR + crashLogName + ".txt");
+            printStream = new PrintStream(PathConfig.crashPath + crashLogName + ".txt");
             e.printStackTrace(printStream);
         } catch (Throwable throwable) {
             throwable.printStackTrace();
@@ -252,9 +252,9 @@ public class FileUtils2 {
     //保存视频到系统视频文件夹
     public static void saveVideoToGallery(String videoPath) {
         try {
-            String saveVideoPath = PathConfig.VIDEO_SAVE_DIR + System.currentTimeMillis() + "";
+            String saveVideoPath = PathConfig.cameraPath + System.currentTimeMillis() + "";
             Log.d("logoBrand", "loadVideo: " + saveVideoPath);
-            if (FileUtils2.fileExists(PathConfig.VIDEO_SAVE_DIR) && FileUtils2.copyFile(videoPath, saveVideoPath)) {
+            if (FileUtils2.fileExists(PathConfig.cameraPath) && FileUtils2.copyFile(videoPath, saveVideoPath)) {
                 scanMedia(saveVideoPath);
             } else {
                 insertVideoToMediaStore(videoPath);
@@ -419,20 +419,20 @@ public class FileUtils2 {
 
 
     public static double getCacheSize() {
-        return FileUtils2.getFileSize(new File(PathConfig.CACHE_DIR)) +
-                FileUtils2.getFileSize(new File(PathConfig.MEDIA_CACHE_DIR)) +
-                FileUtils2.getFileSize(new File(PathConfig.TEMP_DIR)) +
-                FileUtils2.getFileSize(new File(PathConfig.DOWNLOAD_CACHE_DIR)) +
-                FileUtils2.getFileSize(new File(PathConfig.EDIT_CACHE_DIR));
+        return FileUtils2.getFileSize(new File(PathConfig.imageCachePath)) +
+                FileUtils2.getFileSize(new File(PathConfig.mediaCachePath)) +
+                FileUtils2.getFileSize(new File(PathConfig.brandTempCachePath)) +
+                FileUtils2.getFileSize(new File(PathConfig.feedPath)) +
+                FileUtils2.getFileSize(new File(PathConfig.filterPicCachePath));
     }
 
     public static void clearCache() {
-        FileUtils2.deleteRecursively(new File(PathConfig.CACHE_DIR));
-        FileUtils2.deleteRecursively(new File(PathConfig.MEDIA_CACHE_DIR));
-        FileUtils2.deleteRecursively(new File(PathConfig.TEMP_DIR));
-        FileUtils2.deleteRecursively(new File(PathConfig.DOWNLOAD_CACHE_DIR));
-        FileUtils2.deleteRecursively(new File(PathConfig.EDIT_CACHE_DIR));
-        FileUtils2.deleteRecursively(new File(PathConfig.CLEAR_ONLY_DIR));
+        FileUtils2.deleteRecursively(new File(PathConfig.imageCachePath));
+        FileUtils2.deleteRecursively(new File(PathConfig.mediaCachePath));
+        FileUtils2.deleteRecursively(new File(PathConfig.brandTempCachePath));
+        FileUtils2.deleteRecursively(new File(PathConfig.feedPath));
+        FileUtils2.deleteRecursively(new File(PathConfig.filterPicCachePath));
+        FileUtils2.deleteRecursively(new File(PathConfig.sharePath));
     }
 
     private static ArrayList<File> listFilesWithSuffix(String src, String suffix) {

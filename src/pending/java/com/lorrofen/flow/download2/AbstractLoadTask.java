@@ -103,7 +103,7 @@ abstract class AbstractLoadTask implements Loader {
 
     protected String getAudioPath() {
         // The audio file is named after the music key, for example AUDIO_DIR + "abc" + ".m4a".
-        return videoBean != null ? PathConfig.AUDIO_DIR + videoBean.getMusicOssKey() + ".m4a" : "";
+        return videoBean != null ? PathConfig.mediaCachePath + videoBean.getMusicOssKey() + ".m4a" : "";
     }
 
     protected String getVideoUrl() {
@@ -111,11 +111,11 @@ abstract class AbstractLoadTask implements Loader {
     }
 
     protected String getImagePath(String ossKey) {
-        return PathConfig.IMAGE_DIR + ossKey + ".jpg";
+        return PathConfig.imageCachePath + ossKey + ".jpg";
     }
 
     protected String getThumbPath(String photoOssKey) {
-        return PathConfig.THUMB_DIR + photoOssKey + ".jpg";
+        return PathConfig.imageCachePath + photoOssKey + ".jpg";
     }
 
     protected String getLocalImagePath(String url) {

@@ -40,7 +40,7 @@ public class VideoBean {
      * file.
      */
     public String getVideoPath() {
-        return PathConfig.VIDEO_DIR + musicOssKey + ".mp4";
+        return PathConfig.mediaCachePath + musicOssKey + ".mp4";
     }
 
     public VideoBean(String feedId, long userId, String flowId, String userAvatar, String nickName, String musicOssKey, String musicArtist, String musicName, List<BeatAction> beatActions, String ossKey, int filterMirrorType, OfflineType offlineType, List<ItemFeedDataEntity.BrandTag> brandDetails) {

@@ -31,7 +31,7 @@ public class FlowFilters {
         // Any decompress failure, including a missing archive, is swallowed, so callers cannot
         // tell whether the filters were extracted.
         final String the1895;
-        the1895 = PathConfig.filterResPath + "the1895.zip";
+        the1895 = PathConfig.filtersPath + "the1895.zip";
 
         try {
             FileUtil.ZipUtil.decompress(the1895);
@@ -42,7 +42,7 @@ public class FlowFilters {
     // 解压雪花滤镜文件
     public static void extractSnowFilters() {
         final String theSnow;
-        theSnow = PathConfig.filterResPath + "theSnow.zip";
+        theSnow = PathConfig.filtersPath + "theSnow.zip";
 
         try {
             FileUtil.ZipUtil.decompress(theSnow);
@@ -53,7 +53,7 @@ public class FlowFilters {
     // 解压Lights滤镜文件
     public static void extractLightsFilters() {
         final String theLights;
-        theLights = PathConfig.filterResPath + "theLights.zip";
+        theLights = PathConfig.filtersPath + "theLights.zip";
 
         try {
             FileUtil.ZipUtil.decompress(theLights);
@@ -63,7 +63,7 @@ public class FlowFilters {
 
     // 解压静态（图片）滤镜文件
     public static void extractStaticFilters() {
-        final String filters = PathConfig.filterResPath + "static_filters.zip";
+        final String filters = PathConfig.filtersPath + "static_filters.zip";
 
         try {
             FileUtil.ZipUtil.decompress(filters);
@@ -84,7 +84,7 @@ public class FlowFilters {
     }
 
     public static void extractActRedrawRes() {
-        final String actRedraw = PathConfig.filterResPath + "act_redraw_res.zip";
+        final String actRedraw = PathConfig.filtersPath + "act_redraw_res.zip";
 
         try {
             FileUtil.ZipUtil.decompress(actRedraw);

@@ -940,7 +940,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     @NonNull
     private String getMaskIconUrl(FeedShareResponse.ShareUserBean user) {
         // Local target file for the mask download, named after the mask icon key.
-        return PathConfig.maskIconDir + user.getMaskIcon();
+        return PathConfig.sharePath + user.getMaskIcon();
     }
 
     /**

@@ -279,7 +279,7 @@ public class SubjectDetailShare extends BaseShareActivity{
      */
     final String createShareImage(String path) {
         Bitmap shareBitmap = ResourceUtils.isNotEmpty(path) ? BitmapSaveUtils.combineBitmaps(BitmapFactory.decodeFile(path), null) : ResourceUtils.getBitmap(R.drawable.ic_launcher);
-        String outputPath = PathConfig.IMAGE_CACHE_DIR + System.currentTimeMillis() + ".jpg";
+        String outputPath = PathConfig.subjectSharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(shareBitmap, outputPath);
         return outputPath;
     }

@@ -221,7 +221,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
     // 判断本地是否已有视频文件。
     private boolean hasVideoFile() {
-        videoPath = FileUtils2.getCompileFilePath(PathConfig.SHARE_VIDEO_DIR, HashUtils.hash(panelData.getPhoto()));
+        videoPath = FileUtils2.getCompileFilePath(PathConfig.subjectSharePath, HashUtils.hash(panelData.getPhoto()));
         return new File(videoPath).exists();
     }
 

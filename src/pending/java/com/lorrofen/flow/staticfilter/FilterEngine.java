@@ -76,7 +76,7 @@ public class FilterEngine {
      * (one little-endian float giving the input channel count).
      */
     public void init(String filter) {
-        String modelDir = PathConfig.modelDir;
+        String modelDir = PathConfig.filtersPath;
         String graphPath = modelDir + filter + "/1.src";
         String initPath = modelDir + filter + "/2.src";
         String mPath = modelDir + filter + "/3.src";

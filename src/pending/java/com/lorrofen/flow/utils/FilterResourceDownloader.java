@@ -48,12 +48,12 @@ public class FilterResourceDownloader {
             if (isMusicDisabled() && isSpecialEffectZip(res)) {
                 // Removes the extracted directory, for example "theSnow.zip" becomes
                 // effectResourceDir + "theSnow".
-                FileUtils2.deleteRecursively(new File(PathConfig.effectResourceDir + res.replace(".zip", "")));
+                FileUtils2.deleteRecursively(new File(PathConfig.filtersPath + res.replace(".zip", "")));
                 nextResource();
                 return;
             }
 
-            String path = index != 0 ? PathConfig.effectResourceDir + res : PathConfig.videoFilterDir + res;
+            String path = index != 0 ? PathConfig.filtersPath + res : PathConfig.videoFilterPath + res;
             // Files already on disk are not fetched again.
             if (FileUtils2.fileExists(path)) {
                 nextResource();

@@ -96,7 +96,7 @@ public class MediaUtils {
      * already exists.
      */
     public static void downloadVideo(String videoKey) {
-        final String videoPath = PathConfig.VIDEO_CACHE_DIR + HashUtils.hash(videoKey) + ".mp4";
+        final String videoPath = PathConfig.mediaCachePath + HashUtils.hash(videoKey) + ".mp4";
         if (!FileUtils2.exists(videoPath)) {
             String downUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.toStringSafe(videoKey), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             final DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(downUrl, videoPath);
@@ -131,7 +131,7 @@ public class MediaUtils {
     }
 
     private static String getCachedVideoPath(String videoUrl, String videoKeyWidthRatio) {
-        final String videoPath = PathConfig.VIDEO_CACHE_DIR + HashUtils.hash(videoKeyWidthRatio) + ".mp4";
+        final String videoPath = PathConfig.mediaCachePath + HashUtils.hash(videoKeyWidthRatio) + ".mp4";
         File videoFile = new File(videoPath);
         if (videoFile.exists()) {
             return videoFile.getAbsolutePath();

@@ -496,7 +496,7 @@ public class UserUtils {
             Bitmap logoBitmap = Bitmap.createBitmap(cropImageWidth, cropImageHeight, Bitmap.Config.ARGB_8888);
             addBrandLayout.draw(new Canvas(logoBitmap));
             Bitmap mergeBitmap = BitmapSaveUtils.mergeBitmap(cropImageBitmap, logoBitmap);
-            return BitmapSaveUtils.saveBitmap(mergeBitmap, FileUtils2.getFileNameWithoutExtension(bitmapPath), PathConfig.WATERMARK_SAVE_DIR);
+            return BitmapSaveUtils.saveBitmap(mergeBitmap, FileUtils2.getFileNameWithoutExtension(bitmapPath), PathConfig.sharePath);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -551,7 +551,7 @@ public class UserUtils {
         // share one name.
         return BitmapSaveUtils.saveBitmap(bitmap,
                 "flow_watermark_" + flowId,
-                PathConfig.WATERMARK_SAVE_DIR);
+                PathConfig.sharePath);
     }
 
     public static void removeBrandTagImage(final String path, List<ItemFeedDataEntity.BrandTag> tags, String feedId,
@@ -594,7 +594,7 @@ public class UserUtils {
         addBrandLayout.draw(new Canvas(logoBitmap));
         Bitmap mergeBitmap = BitmapSaveUtils.mergeBitmap(cropImageBitmap, logoBitmap);
         // Naming by a hash of the source path gives each source image a stable file name.
-        return BitmapSaveUtils.saveBitmap(mergeBitmap, HashUtils.hash(bitmapPath), PathConfig.WATERMARK_SAVE_DIR);
+        return BitmapSaveUtils.saveBitmap(mergeBitmap, HashUtils.hash(bitmapPath), PathConfig.sharePath);
     }
 
     /**
@@ -737,7 +737,7 @@ public class UserUtils {
     public static void saveFeedImage(String url, Callback2<Boolean> callback) {
         // The save path is derived from the URL file name, so an image already in the folder goes
         // straight to the gallery without downloading again.
-        String absolutePath = PathConfig.IMAGE_SAVE_DIR + PathUtils.getUrlFileName(url) + ".jpg";
+        String absolutePath = PathConfig.cameraPath + PathUtils.getUrlFileName(url) + ".jpg";
         boolean isExist = FileUtils2.fileExists(absolutePath);
         if (isExist) {
             FileUtils2.insertImageToGallery(new File(absolutePath));

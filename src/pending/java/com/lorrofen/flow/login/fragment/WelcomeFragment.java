@@ -142,7 +142,7 @@ public class WelcomeFragment extends BaseFragment {
             @Override
             public void onRequestPermissionSuccess() {
                 showLoading(false);
-                PathConfig.init(ContextHolder.getContext());
+                PathConfig.initPaths(ContextHolder.getContext());
                 FilterResourceDownloader.downloadFrom(0);
             }
 

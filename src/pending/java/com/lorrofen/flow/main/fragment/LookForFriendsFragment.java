@@ -201,7 +201,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // 删除缓存目录
-        FileUtils2.deleteRecursively(new File(PathConfig.TEMP_CACHE_DIR));
+        FileUtils2.deleteRecursively(new File(PathConfig.swipeCardCachePath));
         EventBus.getDefault().unregister(this);
     }
 

@@ -47,7 +47,7 @@ public class AchievementShareHelper {
         // The key changes each day, so a cached share image is reused at most for the rest of the
         // same date.
         String storeKey = buildShareKey(userInfoData);
-        final String filePath = PathConfig.SHARE_IMAGE_DIR + storeKey + ".jpg";
+        final String filePath = PathConfig.flowProfileSharePath + storeKey + ".jpg";
 
         // 使用缓存的图片进行分享
         if (tryLoadCachedImage(callback, filePath)) return;

@@ -453,7 +453,7 @@ public class FeedPublishHelper {
             FeedToolUtils.deleteFile(vod.getVideoPath());
             FeedToolUtils.deleteFile(vod.getCover());
         } else {
-            FeedToolUtils.deleteFile(PathConfig.tempImageDir + dataHandler.getTempFileName() + ".png");
+            FeedToolUtils.deleteFile(PathConfig.brandTempCachePath + dataHandler.getTempFileName() + ".png");
         }
     }
 

@@ -91,7 +91,7 @@ public class LookForFriendsPresenter {
     private void downloadImage(String imageUrl) {
 
         final String fileName = PathUtils.toSafeFileName(imageUrl) + ".jpg";
-        final String filePath = PathConfig.IMAGE_CACHE_DIR + fileName;
+        final String filePath = PathConfig.imageCachePath + fileName;
 
         DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(imageUrl, filePath);
         // The task is released on both completion and error, so a failed download does not keep

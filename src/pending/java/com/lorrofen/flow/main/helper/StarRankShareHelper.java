@@ -47,7 +47,7 @@ public class StarRankShareHelper {
 
         //Cache
         String digestName = buildShareFileName(itemStarRankDataModel);
-        String shareImageFileName = PathConfig.SHARE_IMAGE_DIR + digestName + ".jpg";
+        String shareImageFileName = PathConfig.flowRankStarPath + digestName + ".jpg";
 
         boolean tryShareOk = tryShareCachedImage(shareFinishCallback, shareImageFileName);
         if (!tryShareOk) {

@@ -358,7 +358,7 @@ public class MainInitializer {
         if (bannerDataEntity != null && !CollectionUtils.isEmpty(bannerDataEntity.getBanners())) {
             for (BannerDataResponse.BannerData bannerData : bannerDataEntity.getBanners()) {
                 String safeFileNamePrefix = PathUtils.toSafeFileName(bannerData.getImgUrl());
-                String filePath = PathConfig.BANNER_IMAGE_DIR + safeFileNamePrefix + ".jpg";
+                String filePath = PathConfig.bannerPath + safeFileNamePrefix + ".jpg";
 
                 // The existence check uses BANNER_IMAGE_DIR plus the name plus ".jpg", but the
                 // download goes to getThumbPath for the same name. The two paths must resolve to
@@ -373,7 +373,7 @@ public class MainInitializer {
     private void clearPrepareSendFeedCache() {
         // 清空無用的準備發送動態緩存
         if (CollectionUtils.isEmpty(prepareSendFeedDataProvider.getPrepareSendFeedDataList())) {
-            FileUtils2.deleteRecursively(new File(PathConfig.PREPARE_SEND_FEED_DIR));
+            FileUtils2.deleteRecursively(new File(PathConfig.brandTempCacheDraftPath));
         }
     }
 

@@ -22,6 +22,6 @@ final class OneKeyTokenSaveTask implements Runnable {
 
     @Override
     public void run() {
-        FileUtils2.writeStringToFile(PathConfig.ONE_KEY_LOGIN_DIR + "@0.0.0.0.0.0", response.getData().getOneKeyLoginToken());
+        FileUtils2.writeStringToFile(PathConfig.flowFilesPath + "@0.0.0.0.0.0", response.getData().getOneKeyLoginToken());
     }
 }

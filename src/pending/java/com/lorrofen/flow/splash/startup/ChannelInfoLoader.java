@@ -22,7 +22,7 @@ final class ChannelInfoLoader implements Callable {
     @Override
     public Object call() throws Exception {
         // Returns the marker file's contents as the channel, or "" if the file does not exist.
-        String markerPath = PathConfig.dataDir + "@0.0.0.0.0.0";
+        String markerPath = PathConfig.flowFilesPath + "@0.0.0.0.0.0";
         String value;
         if (!FileUtils2.fileExists(markerPath)) {
             value = "";

@@ -46,7 +46,7 @@ public class ShareVideoResultView extends ScrollView {
      * The background image is read from this fixed path under PathConfig.ROOT; if the file is
      * absent, imgBg keeps whatever the layout gives it.
      */
-    public static final String profileBgPath = PathConfig.ROOT + "act_redraw_res/profile_bg.png"; //背景图的存放位置
+    public static final String profileBgPath = PathConfig.rootPath + "act_redraw_res/profile_bg.png"; //背景图的存放位置
 
     public ShareVideoResultView(Context context) {
         // Passes null attrs so every construction path goes through initView exactly once.

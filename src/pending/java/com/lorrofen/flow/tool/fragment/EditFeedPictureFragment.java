@@ -505,7 +505,7 @@ public class EditFeedPictureFragment extends AsyncLoadFragment {
     private void deleteTempFile() {
         String tempFileName = sendFeedInfo.getTempFileName();
         if (sendFeedInfo != null && !TextUtils.isEmpty(tempFileName)) {
-            FeedToolUtils.deleteFile(PathConfig.tempPath + tempFileName + ".png");
+            FeedToolUtils.deleteFile(PathConfig.brandTempCachePath + tempFileName + ".png");
         }
     }
 }

@@ -169,7 +169,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
                 }
                 // The brand temp cache directory is created if absent and then deleted
                 // recursively, before any new tagged picture is saved.
-                File file = new File(PathConfig.BRAND_TEMP_CACHE_PATH);
+                File file = new File(PathConfig.brandTempCachePath);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -439,7 +439,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
             Bitmap viewBitmap = BitmapSaveUtils.viewToBitmap(videoTagContainer);
             videoTagContainer.unlockTags();
             // A random UUID name gives each capture its own file in the image cache.
-            tagCoverSavePath = BitmapSaveUtils.saveBitmapPng(viewBitmap, UUID.randomUUID().toString(), PathConfig.IMAGE_CACHE_PATH);
+            tagCoverSavePath = BitmapSaveUtils.saveBitmapPng(viewBitmap, UUID.randomUUID().toString(), PathConfig.imageCachePath);
         }
         return tagCoverSavePath;
     }

@@ -398,8 +398,8 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
      */
     final void clearTempFiles() {
         ThreadUtils.runInBackground(() -> {
-            FileUtils.deleteFile(new File(PathConfig.TEMP_CACHE_PATH));
-            FileUtils.deleteFile(new File(PathConfig.TEMP_HANDLE_PATH));
+            FileUtils.deleteFile(new File(PathConfig.brandTempCachePath));
+            FileUtils.deleteFile(new File(PathConfig.brandTempCacheDraftPath));
         });
     }
 

@@ -96,7 +96,7 @@ public class SendFeedHelper {
     }
 
     public void clearCacheDirectory() {
-        File file = new File(PathConfig.PATH_CACHE);
+        File file = new File(PathConfig.brandTempCachePath);
         File[] files = file.listFiles();
         if (files != null) {
             // Every cached file is inserted into the gallery before the directory is queued for

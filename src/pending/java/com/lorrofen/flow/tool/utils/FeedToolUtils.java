@@ -134,7 +134,7 @@ public class FeedToolUtils {
         canvas.drawBitmap(watermarkBitmap, bitmap.getWidth() - watermarkBitmap.getWidth() - margin, margin, null);
         // The current time in milliseconds is the file name, so two saves in the same millisecond
         // share a name.
-        return BitmapSaveUtils.saveBitmap(bitmap, String.valueOf(System.currentTimeMillis()), PathConfig.WATERMARK_IMAGE_DIR);
+        return BitmapSaveUtils.saveBitmap(bitmap, String.valueOf(System.currentTimeMillis()), PathConfig.sharePath);
     }
 
     /**
@@ -153,7 +153,7 @@ public class FeedToolUtils {
      */
     public static void clearPrepareCache() {
         if (CollectionUtils.isEmpty(FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList())) {
-            FileUtils2.deleteRecursively(new File(PathConfig.PREPARE_FEED_CACHE_DIR));
+            FileUtils2.deleteRecursively(new File(PathConfig.brandTempCacheDraftPath));
         }
 
     }
@@ -232,7 +232,7 @@ public class FeedToolUtils {
     public static void deleteVideoCacheAsync() {
         // Runs off the calling thread, so the caller does not block on recursive deletes of both
         // video directories.
-        ThreadUtils.execute(DeleteFilesTask.create(PathConfig.VIDEO_CACHE_DIR, PathConfig.VIDEO_TEMP_DIR));
+        ThreadUtils.execute(DeleteFilesTask.create(PathConfig.mediaCachePath, PathConfig.captureVideoPath));
     }
 
     /**

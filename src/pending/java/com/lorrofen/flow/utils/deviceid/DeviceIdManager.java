@@ -65,12 +65,12 @@ public class DeviceIdManager {
      */
     final String readDeviceIdFile() {
         // Same path as writeDeviceIdFile; both must change together.
-        String deviceIdFilePath = PathConfig.baseDir + "hdi.info";
+        String deviceIdFilePath = PathConfig.rootPath + "hdi.info";
         return FileUtils2.readStringFromFile(deviceIdFilePath);
     }
 
     private void writeDeviceIdFile(String deviceID) {
-        String deviceIdFilePath = PathConfig.baseDir + "hdi.info";
+        String deviceIdFilePath = PathConfig.rootPath + "hdi.info";
         FileUtils2.writeStringToFile(deviceIdFilePath, deviceID);
     }
 

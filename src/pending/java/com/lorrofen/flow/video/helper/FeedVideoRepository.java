@@ -102,11 +102,11 @@ public class FeedVideoRepository {
         // A path with no "_" yields a single element, so strings[0] is the whole path.
         String[] strings = videoPath.split("_");
         // Cache files are named by the hash of the path with an .mp4 extension.
-        File file = new File(PathConfig.VIDEO_CACHE_DIR + HashUtils.hash(videoPath) + ".mp4");
+        File file = new File(PathConfig.mediaCachePath + HashUtils.hash(videoPath) + ".mp4");
         if (file.exists()) {
             return file.getAbsolutePath();
         }
-        File fileNormal = new File(PathConfig.VIDEO_CACHE_DIR + HashUtils.hash(strings[0]) + ".mp4");
+        File fileNormal = new File(PathConfig.mediaCachePath + HashUtils.hash(strings[0]) + ".mp4");
         if (fileNormal.exists()) {
             return fileNormal.getAbsolutePath();
         }

@@ -35,7 +35,7 @@ public class OfflineImageHelper {
             case FOLLOW:
             case RECOMMEND:
             case PICTURE_WALL:
-                if (str.startsWith("file://") && str.contains(PathConfig.OFFLINE_DIR)) {
+                if (str.startsWith("file://") && str.contains(PathConfig.mediaCachePath)) {
                     offline = true;
                 }
                 return offline;
@@ -87,29 +87,29 @@ public class OfflineImageHelper {
      */
     public static String resolveOfflinePath(String url) {
         // 1. 哈希路径
-        String hashPath = buildCachePath(PathConfig.HASHED_IMAGE_DIR, url);
+        String hashPath = buildCachePath(PathConfig.mediaCachePath, url);
         // Directories are tried in a fixed order; when the same name exists in several, the
         // hashed-image copy wins.
         if (FileUtils2.fileExists(hashPath)) {
-            return buildCachePath(PathConfig.HASHED_IMAGE_DIR, url);
+            return buildCachePath(PathConfig.mediaCachePath, url);
         }
 
         // 2. 离线目录
-        String legacyPath = buildCachePath(PathConfig.OFFLINE_DIR, url);
+        String legacyPath = buildCachePath(PathConfig.mediaCachePath, url);
         if (FileUtils2.fileExists(legacyPath)) {
-            return buildCachePath(PathConfig.OFFLINE_DIR, url);
+            return buildCachePath(PathConfig.mediaCachePath, url);
         }
 
         // 3. 分发目录
-        String distributedPath = buildCachePath(PathConfig.DISTRIBUTED_DIR, url);
+        String distributedPath = buildCachePath(PathConfig.recommendFeedPath, url);
         if (FileUtils2.fileExists(distributedPath)) {
-            return buildCachePath(PathConfig.DISTRIBUTED_DIR, url);
+            return buildCachePath(PathConfig.recommendFeedPath, url);
         }
 
         // 4. 焦点帧目录
-        String focusPath = buildCachePath(PathConfig.FOCUS_DIR, url);
+        String focusPath = buildCachePath(PathConfig.followFeedPath, url);
         if (FileUtils2.fileExists(focusPath)) {
-            return buildCachePath(PathConfig.FOCUS_DIR, url);
+            return buildCachePath(PathConfig.followFeedPath, url);
         }
 
         return "";

@@ -438,7 +438,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
         // needDeleteFiles is set. The success path sets it; abandoning from the dialog does not.
         if (CollectionUtils.isEmpty(prepareSendFeedDataProvider.getPrepareSendFeedDataList())
                 && needDeleteFiles) {
-            FileUtils2.deleteRecursively(new File(PathConfig.SEND_FEED_TEMP_PATH));
+            FileUtils2.deleteRecursively(new File(PathConfig.brandTempCachePath));
         }
     }
 
@@ -650,7 +650,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             FeedToolUtils.deleteFile(localFeedVod.getVideoPath());
             FeedToolUtils.deleteFile(localFeedVod.getCover());
         } else {
-            FeedToolUtils.deleteFile(PathConfig.SEND_FEED_TEMP_PATH + dataHandler.getTempFileName() + ".png");
+            FeedToolUtils.deleteFile(PathConfig.brandTempCachePath + dataHandler.getTempFileName() + ".png");
         }
         FeedToolUtils.deleteVideoCacheAsync();
     }
