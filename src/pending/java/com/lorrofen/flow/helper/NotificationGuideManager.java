@@ -71,12 +71,12 @@ public class NotificationGuideManager {
                 // Only the last built dialog is kept, so dismissGuide can close only the most
                 // recent one.
                 alertDialog = new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
-                    .setContent(msg)
+                    .setCancelable2(false)
+                    .setMessage(msg)
                     .setNegativeTextRes(leftText)
                     .setPositiveTextRes(rightText)
-                    .setButtonTypeface(Typeface.DEFAULT_BOLD)
-                    .setActionListener(dialogActionListener)
+                    .setTypeface(Typeface.DEFAULT_BOLD)
+                    .setPositiveListener(dialogActionListener)
                     .setTitle(title)
                     .build();
 
@@ -98,13 +98,13 @@ public class NotificationGuideManager {
                 getInstance().recordGuideShown(guideType);
 
                 alertDialog = new FlowAlertDialog.AlertDialogBuilder(activity)
-                    .setCancelable(false)
+                    .setCancelable2(false)
                     .setTitle(title)
-                    .setContent(msg)
+                    .setMessage(msg)
                     .setPositiveText(rightText)
                     .setNegativeText(leftText)
-                    .setButtonTypeface(Typeface.DEFAULT_BOLD)
-                    .setActionListener(CancelFinishListener.create(activity))
+                    .setTypeface(Typeface.DEFAULT_BOLD)
+                    .setPositiveListener(CancelFinishListener.create(activity))
                     .build();
 
                 alertDialog.show();
@@ -128,13 +128,13 @@ public class NotificationGuideManager {
                     // An empty positive text is passed, and any action opens notification
                     // settings.
                     alertDialog = new FlowAlertDialog.AlertDialogBuilder(activity, FlowAlertDialog.Type.CUSTOM)
-                            .setCancelable(false)
+                            .setCancelable2(false)
                             .setCustomView(contentView)
                             .setPositiveText("")
-                            .setContentPadding(36)
-                            .setUseCustomBackground(true)
+                            .setHorizontalMargin(36)
+                            
                             .setBackgroundRes(R.drawable.notification_guide_background)
-                            .setActionListener(NegativeFinishListener.create(activity))
+                            .setNegativeListener(NegativeFinishListener.create(activity))
                             .build();
 
                     alertDialog.show();

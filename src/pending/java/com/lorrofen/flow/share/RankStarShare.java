@@ -161,9 +161,9 @@ public class RankStarShare extends BaseShareActivity {
             if (isDenied) {
                 new FlowAlertDialog.AlertDialogBuilder(activity)
                         .setCancelable2(true)
-                        .setContent(R.string.text_rank_star_share_sd_permission)
-                        .setNegativeText(R.string.text_cancel).setPositiveText("")
-                        .setActionListener(AlertActionListener2.getInstance())
+                        .setMessageRes(R.string.text_rank_star_share_sd_permission)
+                        .setNegativeTextRes(R.string.text_cancel).setPositiveText("")
+                        .setNegativeListener(AlertActionListener2.getInstance())
                         .build()
                         .show();
             }

@@ -152,11 +152,11 @@ public class RankStarSharePanel extends BaseShareActivity {
         try {
             if (!permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 new FlowAlertDialog.AlertDialogBuilder(activity)
-                        .setCancelable(true)
-                        .setMessage(R.string.text_rank_star_share_sd_permission)
-                        .setNegativeText(R.string.text_cancel)
+                        .setCancelable2(true)
+                        .setMessageRes(R.string.text_rank_star_share_sd_permission)
+                        .setNegativeTextRes(R.string.text_cancel)
                         .setPositiveText("")
-                        .setActionListener(DialogActionListener.getInstance())
+                        .setNegativeListener(DialogActionListener.getInstance())
                         .build().show();
             }else {
                 isResult = false;

@@ -690,9 +690,9 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     }
 
     private void confirmDelete(PopupDialog popupDialog) {
-        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false).setContentRes(R.string.text_delete_feed)
-                .setNegativeRes(R.string.text_cancel).setPositiveRes(R.string.text_confirm)
-                .setOnPositiveListener((dialog, action) -> {
+        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false).setMessageRes(R.string.text_delete_feed)
+                .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     deleteFeed(popupDialog);
                 }).build().show();

@@ -287,9 +287,9 @@ public class FollowManager {
         if (activity != null) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setCancelable2(false)
-                    .setMessage(R.string.text_unbind_follow_tip)
-                    .setNegativeButton(R.string.text_cancel)
-                    .setPositiveButton(R.string.confirm)
+                    .setMessageRes(R.string.text_unbind_follow_tip)
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.confirm)
                     .setPositiveListener(UnfollowDialogListener.create(userId, listener, sourceType, type, extra))
                     .build()
                     .show();
@@ -312,9 +312,9 @@ public class FollowManager {
         if (activity != null) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setCancelable2(false)
-                    .setMessage(R.string.text_unbind_follow_tip)
-                    .setNegativeButton(R.string.text_cancel)
-                    .setPositiveButton(R.string.confirm)
+                    .setMessageRes(R.string.text_unbind_follow_tip)
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.confirm)
                     .setPositiveListener(UnfollowStatDialogListener.create(userId, listener, sourceType, cardType, type, extra))
                     .build()
                     .show();

@@ -152,12 +152,12 @@ public class PermissionHelper {
      */
     public static void showPermissionDialog(Activity activity, String permissionTitle, String permissionMsg) {
         new FlowAlertDialog.AlertDialogBuilder(activity)
-                .autoDismiss(DismissDialogAction.getInstance())
-                .title(permissionTitle)
-                .content(permissionMsg)
-                .leftText(R.string.text_no)
-                .rightText(R.string.text_go_setting)
-                .onRightClickListener(GoToSettingsAction.create(activity))
+                .setNegativeListener(DismissDialogAction.getInstance())
+                .setTitle(permissionTitle)
+                .setMessage(permissionMsg)
+                .setNegativeTextRes(R.string.text_no)
+                .setPositiveTextRes(R.string.text_go_setting)
+                .setPositiveListener(GoToSettingsAction.create(activity))
                 .build().show();
     }
 

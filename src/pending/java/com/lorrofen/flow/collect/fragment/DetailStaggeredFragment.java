@@ -390,9 +390,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     }
 
     final void showDeleteDialog() {
-        new FlowAlertDialog.AlertDialogBuilder(getActivity()).onNegative((dialog, action) -> dialog.dismiss()).
-                title(ResourceUtils.getString(R.string.text_tip)).content(ResourceUtils.getString(R.string.text_confirm_delete_these_feed_collect)).negativeText(R.string.text_cancel).positiveText(R.string.text_confirm).
-                onPositive((dialog, action) -> {
+        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setNegativeListener((dialog, action) -> dialog.dismiss()).setTitle(ResourceUtils.getString(R.string.text_tip)).setMessage(ResourceUtils.getString(R.string.text_confirm_delete_these_feed_collect)).setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm).setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     // Manage mode is left right away. The list reloads only when the
                     // SelectionState posted after a successful delete comes back unchecked.

@@ -77,10 +77,10 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
         if (getActivity() != null && !getActivity().isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
                     .setCancelable2(false)
-                    .setMessage(R.string.text_phone_num_unRegister_tip)
-                    .setNegativeButton(R.string.text_cancel)
-                    .setPositiveButton(R.string.text_goto_register)
-                    .setActionListener((dialog, action) -> RegisterOrResetPwdActivity.start(getActivity(),
+                    .setMessageRes(R.string.text_phone_num_unRegister_tip)
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.text_goto_register)
+                    .setPositiveListener((dialog, action) -> RegisterOrResetPwdActivity.start(getActivity(),
                             RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE, phoneNumber, countryCode, countryName))
                     .build()
                     .show();
@@ -121,10 +121,10 @@ public class LoginFragment extends AbstractLoginRegisterFragment {
         if (getActivity() != null && !getActivity().isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
                     .setCancelable2(false)
-                    .setMessage(R.string.text_phone_num_unPassword_tip)
-                    .setNegativeButton(R.string.text_cancel)
-                    .setPositiveButton(R.string.text_change_pass)
-                    .setActionListener((dialog, action) -> RegisterOrResetPwdActivity.start(getActivity(),
+                    .setMessageRes(R.string.text_phone_num_unPassword_tip)
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.text_change_pass)
+                    .setPositiveListener((dialog, action) -> RegisterOrResetPwdActivity.start(getActivity(),
                             RegisterOrResetPwdActivity.Type.REST_PASSWORD))
                     .build()
                     .show();

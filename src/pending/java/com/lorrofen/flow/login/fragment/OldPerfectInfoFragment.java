@@ -422,7 +422,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
         permissionDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity())
                 .setMessage(getString(R.string.text_permission_granted_tip))
                 .setNegativeText("")
-                .setPositiveText(R.string.text_understand)
+                .setPositiveTextRes(R.string.text_understand)
                 .setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     Bundle bundle = new Bundle();

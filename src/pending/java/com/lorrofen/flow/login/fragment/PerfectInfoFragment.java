@@ -434,7 +434,7 @@ public class PerfectInfoFragment extends BaseFragment {
         }
         // After the user acknowledges, the picker opens with request code 1101 without checking
         // permissions again.
-        alertDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity()).setMessage(getString(R.string.text_permission_granted_tip)).setNegativeText("").setPositiveTextRes(R.string.text_understand).setOnActionListener((dialog, action) -> {
+        alertDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity()).setMessage(getString(R.string.text_permission_granted_tip)).setNegativeText("").setPositiveTextRes(R.string.text_understand).setPositiveListener((dialog, action) -> {
             dialog.dismiss();
             Bundle bundle = new Bundle();
             bundle.putSerializable("key_from_page", CameraToolFromPageType.FROM_PROFILE_EDIT);

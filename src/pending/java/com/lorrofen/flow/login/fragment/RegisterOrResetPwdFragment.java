@@ -203,9 +203,9 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
                     .setCancelable2(false)
                     .setMessage(msgStringId)
-                    .setNegativeText(R.string.text_cancel)
+                    .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveText(actionStringId)
-                    .setOnPositiveClickListener((dialog, action) -> {
+                    .setPositiveListener((dialog, action) -> {
                         // From a non-register flow, the positive button opens a code-based
                         // registration without closing this page.
                         if (type != RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_NUM

@@ -231,11 +231,11 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
                 layoutSubmit.setClickable(true);
                 // send type 2 shows the voice code tip, -1 asks for the captcha first
                 if (((GetVerifyCodeResponse) resource.data).getData().getSendType() == 2) {
-                    new FlowAlertDialog.Builder(getActivity()).cancelable(false)
-                            .content(ResourceUtils.getString(R.string.text_verify_code_voice_tip))
-                            .title(ResourceUtils.getString(R.string.text_voice_verify)).negativeText("")
-                            .positiveText(ResourceUtils.getString(R.string.text_understand)).typeface(Typeface.DEFAULT_BOLD)
-                            .onPositive((dialog, action) -> dialog.dismiss())
+                    new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false)
+                            .setMessage(ResourceUtils.getString(R.string.text_verify_code_voice_tip))
+                            .setTitle(ResourceUtils.getString(R.string.text_voice_verify)).setNegativeText("")
+                            .setPositiveText(ResourceUtils.getString(R.string.text_understand)).setTypeface(Typeface.DEFAULT_BOLD)
+                            .setPositiveListener((dialog, action) -> dialog.dismiss())
                             .build().show();
                 } else if (((GetVerifyCodeResponse) resource.data).getData().getSendType() == -1) {
                     startCaptchaVerify();

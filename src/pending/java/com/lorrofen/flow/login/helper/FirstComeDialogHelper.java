@@ -46,8 +46,8 @@ public class FirstComeDialogHelper {
         final View view = ViewUtils.inflateLayoutFromApp(R.layout.layout_first_come_use_privacy_tip);
         // The dialog cannot be cancelled by back or by an outside touch, so only the two buttons
         // close it.
-        final FlowAlertDialog dialog = new FlowAlertDialog.AlertDialogBuilder(context, FlowAlertDialog.Type.CUSTOM).setCancelable2(false).setCanceledOnTouchOutside(false).setCustomView(view).setTitle("").setTitleSize(16)
-                .setBackgroundResource(R.drawable.shape_white_12dp_radius_bg).build();
+        final FlowAlertDialog dialog = new FlowAlertDialog.AlertDialogBuilder(context, FlowAlertDialog.Type.CUSTOM).setCancelable2(false).setCustomView(view).setTitle("")
+                .setBackgroundRes(R.drawable.shape_white_12dp_radius_bg).build();
         dialog.show();
         if (TextUtils.equals(source, "begin")) {
             FlowUBCLogin.eventShowLogin("begin", "agree");

@@ -630,13 +630,13 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private void showPermissionDialog() {
         new FlowAlertDialog.AlertDialogBuilder(activity)
                 .setNegativeListener((dialog, action) -> dialog.dismiss())
-                .title(ResourceUtils.getString(R.string.text_setting_title_dialog))
-                .content(R.string.text_setting_content_dialog)
-                .positiveColor(ResourceUtils.getColor(R.color.blue))
-                .negativeColor(ResourceUtils.getColor(R.color.blue))
-                .negativeText(R.string.text_no)
-                .positiveText(R.string.text_go_setting)
-                .onPositive((dialog, action) -> {
+                .setTitle(ResourceUtils.getString(R.string.text_setting_title_dialog))
+                .setMessageRes(R.string.text_setting_content_dialog)
+                .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
+                .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
+                .setNegativeTextRes(R.string.text_no)
+                .setPositiveTextRes(R.string.text_go_setting)
+                .setPositiveListener((dialog, action) -> {
                     SystemSettingUtils.openAppSettings(activity);
                     dialog.dismiss();
                 })

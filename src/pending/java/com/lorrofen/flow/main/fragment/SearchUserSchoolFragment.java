@@ -181,13 +181,13 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
         private void showModifySchoolDialog(BaseQuickAdapter adapter, int position) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setMessage(ResourceUtils.getFormattedString(R.string.text_school_info_cant_modify_dialog, ProfileHelper.getSchoolChangeDays()))
-                    .setNegativeText(R.string.text_cancel)
-                    .setPositiveText(R.string.text_confirm)
-                    .onPositive((dialog, action) -> {
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.text_confirm)
+                    .setPositiveListener((dialog, action) -> {
                         dialog.dismiss();
                         showGraduateDialog(adapter, position);
                     })
-                    .onNegative((dialog, action) -> {
+                    .setNegativeListener((dialog, action) -> {
                     })
                     .build()
                     .show();
@@ -200,19 +200,19 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
         final void showGraduateDialog(BaseQuickAdapter adapter, int position) {
             new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setMessage(ResourceUtils.getFormattedString(R.string.text_school_info_confirm_graduate, ProfileHelper.getSchoolChangeDays()))
-                    .setPositiveColor(ResourceUtils.getColor(R.color.dark))
-                    .setNegativeColor(ResourceUtils.getColor(R.color.dark))
-                    .setNegativeText(R.string.text_school_has_graduate)
-                    .setPositiveText(R.string.text_school_no_graduate)
-                    .setCancelable(false)
-                    .onPositive((dialog, action) -> {
+                    .setPositiveTextColor(ResourceUtils.getColor(R.color.dark))
+                    .setNegativeTextColor(ResourceUtils.getColor(R.color.dark))
+                    .setNegativeTextRes(R.string.text_school_has_graduate)
+                    .setPositiveTextRes(R.string.text_school_no_graduate)
+                    .setCancelable2(false)
+                    .setPositiveListener((dialog, action) -> {
                         // The positive button is labelled "not graduated" and maps to 0. The
                         // negative button is "has graduated" and maps to 1. Swapping the labels
                         // would invert the stored status.
                         schoolStatus = 0;
                         returnSelectedSchool(adapter, position);
                     })
-                    .onNegative((dialog, action) -> {
+                    .setNegativeListener((dialog, action) -> {
                         dialog.dismiss();
                         schoolStatus = 1;
                         returnSelectedSchool(adapter, position);

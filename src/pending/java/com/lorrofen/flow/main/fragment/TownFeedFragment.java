@@ -399,13 +399,13 @@ public class TownFeedFragment extends AsyncLoadFragment {
     private void showLocationSettingDialog() {
         new FlowAlertDialog.AlertDialogBuilder(getAppContext())
                 .setNegativeListener((dialog, action) -> dialog.dismiss())
-                .title(ResourceUtils.getString(R.string.text_setting_title_dialog))
-                .content(R.string.text_setting_content_dialog)
-                .positiveColor(ResourceUtils.getColor(R.color.blue))
-                .negativeColor(ResourceUtils.getColor(R.color.blue))
-                .negativeText(R.string.text_no)
-                .positiveText(R.string.text_go_setting)
-                .onPositive((dialog, action) -> {
+                .setTitle(ResourceUtils.getString(R.string.text_setting_title_dialog))
+                .setMessageRes(R.string.text_setting_content_dialog)
+                .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
+                .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
+                .setNegativeTextRes(R.string.text_no)
+                .setPositiveTextRes(R.string.text_go_setting)
+                .setPositiveListener((dialog, action) -> {
                     ClipboardUtils.openSettings(getAppContext());
                     dialog.dismiss();
                 }).

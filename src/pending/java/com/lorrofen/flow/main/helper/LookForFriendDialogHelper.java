@@ -37,9 +37,9 @@ public class LookForFriendDialogHelper {
                     .setCancelable2(false)
                     .setTitle(title)
                     .setMessage(msg)
-                    .setNegativeText(R.string.text_go_on_look_friend)
-                    .setPositiveText(R.string.text_go_send_feed)
-                    .setOnActionListener(DialogActionCallback.create(this))
+                    .setNegativeTextRes(R.string.text_go_on_look_friend)
+                    .setPositiveTextRes(R.string.text_go_send_feed)
+                    .setPositiveListener(DialogActionCallback.create(this))
                     .build();
             alertDialog.show();
         }

@@ -291,8 +291,8 @@ public class MainInitializer {
 
             notificationDialog = new FlowAlertDialog.AlertDialogBuilder(activity).setTitle(ResourceUtils.getString(R.string.text_notice_permission_title))
                     .setMessage(ResourceUtils.getString(R.string.text_notice_permission_content))
-                    .setMessageColor(ResourceUtils.getColor(R.color.main_bg))
-                    .setNegativeText(R.string.text_no).setPositiveText(R.string.text_go_setting)
+                    .setContentTextColor(ResourceUtils.getColor(R.color.main_bg))
+                    .setNegativeTextRes(R.string.text_no).setPositiveTextRes(R.string.text_go_setting)
                     .setPositiveListener(NotificationPermissionConfirmListener.create( this, activity))
                     .setNegativeListener(NotificationPermissionCancelListener.create(this))
                     .build();

@@ -90,9 +90,9 @@ class VersionUpdateChecker {
                 .setCancelable2(false)
                 .setTitle(TextUtils.isEmpty(data.getDescription()) ? "" : data.getTitle())
                 .setMessage(TextUtils.isEmpty(data.getDescription()) ? data.getTitle() : data.getDescription())
-                .setLeftButton(TextUtils.isEmpty(data.getLeftButton()) ? "" : data.getLeftButton())
-                .setRightButton(data.getRightButton())
-                .setActionListener(DownloadConfirmListener.create(data))
+                .setNegativeText(TextUtils.isEmpty(data.getLeftButton()) ? "" : data.getLeftButton())
+                .setPositiveText(data.getRightButton())
+                .setPositiveListener(DownloadConfirmListener.create(data))
                 .build()
                 .show();
     }

@@ -656,9 +656,9 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 .setMessageRes(R.string.text_setting_content_dialog)
                 .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
-                .setNegativeText(R.string.text_no)
-                .setPositiveText(R.string.text_go_setting)
-                .setPositiveCallback((dialog, action) -> {
+                .setNegativeTextRes(R.string.text_no)
+                .setPositiveTextRes(R.string.text_go_setting)
+                .setPositiveListener((dialog, action) -> {
                     SystemSettingsUtils.openAppSettings(getActivity());
                     dialog.dismiss();
                 })

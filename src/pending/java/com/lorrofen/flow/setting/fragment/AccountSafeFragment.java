@@ -174,11 +174,11 @@ public class AccountSafeFragment extends BaseFragment {
             }
             itemBindPhone.getViewMainTextRed().setVisibility(View.GONE);
             if (hasBoundPhone) {
-                new FlowAlertDialog.Builder(getContext()).setCancelable(true).setTitle(R.string.text_change_bind_phone_title)
-                        .setContent(ResourceUtils.getFormattedString(R.string.text_change_bind_phone_content, getFormattedPhone()))
-                        .setNegativeText(R.string.text_cancel).setPositiveText(R.string.text_change)
-                        .setPositiveColor(ResourceUtils.getColor(R.color.mid_blue))
-                        .setOnPositiveClickListener((dialog, action) -> {
+                new FlowAlertDialog.AlertDialogBuilder(getContext()).setCancelable2(true).setTitleRes(R.string.text_change_bind_phone_title)
+                        .setMessage(ResourceUtils.getFormattedString(R.string.text_change_bind_phone_content, getFormattedPhone()))
+                        .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_change)
+                        .setPositiveTextColor(ResourceUtils.getColor(R.color.mid_blue))
+                        .setPositiveListener((dialog, action) -> {
                             // The request code is keyed by area code, phone and page type. For
                             // example, areaCode "44" and phone "700" give the key "44700" followed
                             // by the TYPE_PHONE_OLD type.
@@ -256,16 +256,16 @@ public class AccountSafeFragment extends BaseFragment {
         // user to bind a phone first.
         if (hasBoundPhone) {
             //有绑定手机，显示可解绑按钮
-            new FlowAlertDialog.Builder(getContext()).setCancelable(true).setTitle(R.string.text_unbind_wx_title)
-                    .setContent(ResourceUtils.getFormattedString(R.string.text_unbind_wx_content,
+            new FlowAlertDialog.AlertDialogBuilder(getContext()).setCancelable2(true).setTitleRes(R.string.text_unbind_wx_title)
+                    .setMessage(ResourceUtils.getFormattedString(R.string.text_unbind_wx_content,
                             StringUtils.isNotEmpty(FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getWeiChatNickName())
                                     ? FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getWeiChatNickName() : ""))
-                    .setContentColor(ResourceUtils.getColor(R.color.cool_grey))
-                    .setNegativeText(R.string.text_cancel)
-                    .setNegativeColor(ResourceUtils.getColor(R.color.dark))
-                    .setPositiveText(R.string.text_unbind)
-                    .setPositiveColor(ResourceUtils.getColor(R.color.mid_blue))
-                    .setOnPositiveClickListener((dialog, action) -> {
+                    .setContentTextColor(ResourceUtils.getColor(R.color.cool_grey))
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setNegativeTextColor(ResourceUtils.getColor(R.color.dark))
+                    .setPositiveTextRes(R.string.text_unbind)
+                    .setPositiveTextColor(ResourceUtils.getColor(R.color.mid_blue))
+                    .setPositiveListener((dialog, action) -> {
                         // Same request-code scheme as the phone change, but keyed with the
                         // TYPE_UNBIND_WX type.
                         verifyRequestCode = VerifyCodeHelper.getInstance()
@@ -275,13 +275,13 @@ public class AccountSafeFragment extends BaseFragment {
                     }).build().show();
         } else {
             //没绑定手机，显示去绑定按钮
-            new FlowAlertDialog.Builder(getContext()).setCancelable(true).setTitle(R.string.text_cannot_unbind)
-                    .setContent(ResourceUtils.getString(R.string.text_wx_unbind_content))
-                    .setNegativeText(R.string.text_cancel)
-                    .setNegativeColor(ResourceUtils.getColor(R.color.dark))
-                    .setPositiveText(R.string.text_bind_phone_number)
-                    .setPositiveColor(ResourceUtils.getColor(R.color.mid_blue))
-                    .setOnPositiveClickListener((dialog, action) ->
+            new FlowAlertDialog.AlertDialogBuilder(getContext()).setCancelable2(true).setTitleRes(R.string.text_cannot_unbind)
+                    .setMessage(ResourceUtils.getString(R.string.text_wx_unbind_content))
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setNegativeTextColor(ResourceUtils.getColor(R.color.dark))
+                    .setPositiveTextRes(R.string.text_bind_phone_number)
+                    .setPositiveTextColor(ResourceUtils.getColor(R.color.mid_blue))
+                    .setPositiveListener((dialog, action) ->
                             RegisterOrResetPwdActivity.start(getContext(), RegisterOrResetPwdActivity.Type.BIND_PHONE))
                     .build().show();
         }
@@ -292,13 +292,13 @@ public class AccountSafeFragment extends BaseFragment {
      */
     final void showBindPhoneDialog() {
 
-        new FlowAlertDialog.Builder(getContext()).setCancelable(true).setTitle(R.string.text_bind_phone_number)
-                .setContent(ResourceUtils.getString(R.string.text_change_pass_bind_phone))
-                .setNegativeText(R.string.text_cancel)
-                .setNegativeColor(ResourceUtils.getColor(R.color.dark))
-                .setPositiveText(R.string.text_bind_phone_number)
-                .setPositiveColor(ResourceUtils.getColor(R.color.mid_blue))
-                .setOnPositiveClickListener((dialog, action) -> {
+        new FlowAlertDialog.AlertDialogBuilder(getContext()).setCancelable2(true).setTitleRes(R.string.text_bind_phone_number)
+                .setMessage(ResourceUtils.getString(R.string.text_change_pass_bind_phone))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setNegativeTextColor(ResourceUtils.getColor(R.color.dark))
+                .setPositiveTextRes(R.string.text_bind_phone_number)
+                .setPositiveTextColor(ResourceUtils.getColor(R.color.mid_blue))
+                .setPositiveListener((dialog, action) -> {
                     // The dialog is dismissed explicitly before the bind-phone screen opens.
                     dialog.dismiss();
                     RegisterOrResetPwdActivity.start(getContext(), RegisterOrResetPwdActivity.Type.BIND_PHONE);
@@ -350,10 +350,10 @@ public class AccountSafeFragment extends BaseFragment {
                 // Falls back to the generic "bound" text when the WeChat nickname is empty.
                 itemBindWx.setSubText(StringUtils.isNotEmpty(event.getUserInfo().getWeiChatNickName()) ? event.getUserInfo().getWeiChatNickName() : ResourceUtils.getString(R.string.text_has_bind), true);
             } else {
-                new FlowAlertDialog.Builder(getActivity()).setCancelable(true).setTitle(R.string.text_bind_failed)
-                        .setContent(ResourceUtils.getString(R.string.text_wx_has_bind_others)).setNegativeLabel("")
-                        .setPositiveText(R.string.text_i_know_it)
-                        .setOnPositiveClickListener((dialog, action) -> dialog.dismiss())
+                new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(true).setTitleRes(R.string.text_bind_failed)
+                        .setMessage(ResourceUtils.getString(R.string.text_wx_has_bind_others)).setNegativeText("")
+                        .setPositiveTextRes(R.string.text_i_know_it)
+                        .setPositiveListener((dialog, action) -> dialog.dismiss())
                         .build().show();
             }
         } else {

@@ -96,11 +96,11 @@ public class MarkBrandViewPagerAdapter extends PagerAdapter {
     private void confirmTagDeletion(DragTagContainerView view, DragTagViewGroup viewGroup) {
         // The dialog can't be cancelled, so only the explicit cancel or confirm buttons close it.
         final FlowAlertDialog dialog = new FlowAlertDialog.AlertDialogBuilder(activity)
-                .setCancelable(false)
-                .setContent(ResourceUtils.getString(R.string.text_confirm_delete_tag))
-                .setNegativeText(R.string.text_cancel)
-                .setPositiveText(R.string.text_confirm)
-                .setPositiveCallback((alertDialog, action) -> {
+                .setCancelable2(false)
+                .setMessage(ResourceUtils.getString(R.string.text_confirm_delete_tag))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener((alertDialog, action) -> {
                     alertDialog.dismiss();
                     // The tag is removed only after confirmation.
                     view.removeTag(viewGroup);

@@ -334,12 +334,12 @@ public class CoverAlbumFragment extends BaseFragment {
             return;
 
         new FlowAlertDialog.AlertDialogBuilder(activity)
-                .onNegative((dialog, action) -> dialog.dismiss())
-                .content(R.string.text_open_file_read_permission_tip)
-                .positiveColor(ResourceUtils.getColor(R.color.blue))
-                .negativeText("")
-                .positiveText(R.string.text_go_setting)
-                .onPositive((dialog, action) -> {
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
+                .setMessageRes(R.string.text_open_file_read_permission_tip)
+                .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
+                .setNegativeText("")
+                .setPositiveTextRes(R.string.text_go_setting)
+                .setPositiveListener((dialog, action) -> {
                     AppSettingUtils.openAppSettings(activity);
                     dialog.dismiss();
                 }).build().show();

@@ -358,7 +358,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
     private void confirmDeleteTag(DragTagContainerView tagContainer, DragTagViewGroup deleteTagGroup) {
         // The dialog cannot be cancelled; the tag is removed only on the positive button.
         new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setCancelable(false).setMessage(ResourceUtils.getString(R.string.text_confirm_delete_tag))
+                .setCancelable2(false).setMessage(ResourceUtils.getString(R.string.text_confirm_delete_tag))
                 .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
                 .setPositiveListener(((dialog, which) -> {
                     dialog.dismiss();

@@ -395,15 +395,15 @@ public class PhotoAlbumFragment extends BaseFragment {
         if (activity != null && !activity.isFinishing()) {
             FlowAlertDialog alertDialog = new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setNegativeListener((dialog, action) -> dialog.dismiss())
-                    .setMessage(R.string.text_open_file_read_permission_tip)
-                    .setPositiveButtonColor(ResourceUtils.getColor(R.color.blue))
+                    .setMessageRes(R.string.text_open_file_read_permission_tip)
+                    .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
                     .setTitle("")
-                    .setPositiveText(R.string.text_go_setting)
+                    .setPositiveTextRes(R.string.text_go_setting)
                     .setPositiveListener((dialog, action) -> {
                         AppSettingsUtils.openAppSettings(activity);
                         dialog.dismiss();
                     })
-                    .create();
+                    .build();
             alertDialog.show();
         }
     }

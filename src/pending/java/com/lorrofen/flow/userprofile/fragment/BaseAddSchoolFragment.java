@@ -380,15 +380,15 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
 
         // 弹框询问删除
         FlowAlertDialog alertDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setContentText(ResourceUtils.getString(R.string.text_school_info_delete_cant_add))
-                .setContentColor(ResourceUtils.getColor(R.color.main_bg))
-                .setNegativeText(R.string.text_cancel)
-                .setPositiveText(R.string.text_confirm)
-                .onPositive((dialog, action) -> {
+                .setMessage(ResourceUtils.getString(R.string.text_school_info_delete_cant_add))
+                .setContentTextColor(ResourceUtils.getColor(R.color.main_bg))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     clearSchool(textSchoolName, imageClear, imageArrow);
                 })
-                .onNegative((dialog, action) -> {
+                .setNegativeListener((dialog, action) -> {
                 })
                 .build();
 

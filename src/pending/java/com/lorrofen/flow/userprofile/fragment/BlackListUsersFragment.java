@@ -185,9 +185,9 @@ public class BlackListUsersFragment extends BaseFragment {
         secondTip.setText(ResourceUtils.getFormattedString(R.string.text_black_list_alert_second_tip, entity.getNickName()));
 
         new FlowAlertDialog.AlertDialogBuilder(getActivity(), FlowAlertDialog.Type.CUSTOM)
-                .setCancelable(false).setCustomView(layout)
-                .setNegativeButton(R.string.text_cancel)
-                .setPositiveButton(R.string.text_confirm).setPositiveListener((dialog, action) -> removeUser(entity.getUserId()))
+                .setCancelable2(false).setCustomView(layout)
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm).setPositiveListener((dialog, action) -> removeUser(entity.getUserId()))
                 .build().show();
 
     }

@@ -120,10 +120,10 @@ public class ChatFoldStrangerPageFragment extends BaseFragment {
         }
         ChatHistoryModel historyModel = (ChatHistoryModel) model;
         new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setCancelable(false)
+                .setCancelable2(false)
                 .setMessage(ResourceUtils.getString(R.string.text_delete_item_contact_tip))
-                .setNegativeButton(R.string.text_cancel)
-                .setPositiveButton(R.string.text_confirm).setPositiveListener((dialog, action) -> historyHelper.deleteContact(historyModel))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm).setPositiveListener((dialog, action) -> historyHelper.deleteContact(historyModel))
                 .build().show();
     }
 
@@ -188,10 +188,10 @@ public class ChatFoldStrangerPageFragment extends BaseFragment {
     private void showMarkAllReadDialog(final AppGuideDataProvider provider) {
 
         new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .setCancelable(false)
-                .setMessage(R.string.text_all_chat_read_tip)
-                .setNegativeButton(R.string.text_cancel)
-                .setPositiveButton(R.string.confirm).setPositiveListener((dialog, action) -> {
+                .setCancelable2(false)
+                .setMessageRes(R.string.text_all_chat_read_tip)
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.confirm).setPositiveListener((dialog, action) -> {
                     // Either answer turns off the prompt permanently and persists that choice;
                     // only confirm marks messages read.
                     provider.setShouldShowChatAllRead(false);

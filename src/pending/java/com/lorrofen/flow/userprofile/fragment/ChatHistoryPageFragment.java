@@ -181,12 +181,12 @@ public class ChatHistoryPageFragment extends BaseFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        new FlowAlertDialog.Builder(getActivity())
-                .cancelable(false)
-                .content(ResourceUtils.getString(R.string.text_delete_item_contact_tip))
-                .negativeText(R.string.text_cancel)
-                .positiveText(R.string.text_confirm)
-                .onAny((dialog, action) -> {
+        new FlowAlertDialog.AlertDialogBuilder(getActivity())
+                .setCancelable2(false)
+                .setMessage(ResourceUtils.getString(R.string.text_delete_item_contact_tip))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener((dialog, action) -> {
                     if (chatDataModel instanceof ChatHistoryModel) {
                         helper.deleteChatHistory((ChatHistoryModel) chatDataModel);
                     }

@@ -84,11 +84,11 @@ public class NotifyItemActions {
         if (!data.isSystemNotice()) {
             hasConfirm = true;
             new FlowAlertDialog.AlertDialogBuilder(view.getContext())
-                    .setCancelable(false)
-                    .setContent(ResourceUtils.getString(R.string.text_delete_notice_confirm))
-                    .setNegativeText(R.string.text_cancel)
-                    .setPositiveText(R.string.text_confirm)
-                    .setOnPositiveClickListener((dialog, action) -> {
+                    .setCancelable2(false)
+                    .setMessage(ResourceUtils.getString(R.string.text_delete_notice_confirm))
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.text_confirm)
+                    .setPositiveListener((dialog, action) -> {
                         // A notice with no id is neither sent to the server nor removed from the
                         // list. Confirming then does nothing.
                         if (!StringUtils.isEmpty((CharSequence) data.getId())) {

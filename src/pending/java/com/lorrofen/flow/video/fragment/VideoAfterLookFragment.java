@@ -250,12 +250,12 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
     private void showDeleteDialog(String ids) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(getActivity()).setTitle("")
-                    .setContent(R.string.text_delete_tip)
-                    .onNegative((dialog, action) -> {
+                    .setMessageRes(R.string.text_delete_tip)
+                    .setNegativeListener((dialog, action) -> {
                     })
-                    .onPositive((dialog, action) -> videoHelper.deleteAfterLookVideos(ids, this::setEditMode))
-                    .setNegativeText(R.string.text_cancel)
-                    .setPositiveText(R.string.text_confirm)
+                    .setPositiveListener((dialog, action) -> videoHelper.deleteAfterLookVideos(ids, this::setEditMode))
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.text_confirm)
                     .build()
                     .show();
         }

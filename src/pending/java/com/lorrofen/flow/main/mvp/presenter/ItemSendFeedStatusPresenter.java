@@ -415,10 +415,10 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
         new FlowAlertDialog.AlertDialogBuilder(activity)
                         .setCancelable2(false)
-                        .content(R.string.text_abandon_send_feed_tip)
-                        .negativeText(R.string.text_cancel)
-                        .positiveText(R.string.text_confirm)
-                        .onPositive((dialog, action) -> removeFeedData(itemFeedData, currentItemView, false))
+                        .setMessageRes(R.string.text_abandon_send_feed_tip)
+                        .setNegativeTextRes(R.string.text_cancel)
+                        .setPositiveTextRes(R.string.text_confirm)
+                        .setPositiveListener((dialog, action) -> removeFeedData(itemFeedData, currentItemView, false))
                         .build().show();
     }
 

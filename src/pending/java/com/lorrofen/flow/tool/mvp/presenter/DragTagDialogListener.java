@@ -8,7 +8,7 @@ import com.lorrofen.flow.widget.brand.DragTagViewGroup;
  * Dialog action listener that hands the container, tag group, dialog and clicked action to a
  * DragTagPresenter accessor.
  */
-final class DragTagDialogListener implements FlowAlertDialog.OnActionClickListener {
+final class DragTagDialogListener implements FlowAlertDialog.DialogActionListener {
 
     private final DragTagContainerView containerView;
     private final DragTagViewGroup tagGroup;
@@ -21,12 +21,12 @@ final class DragTagDialogListener implements FlowAlertDialog.OnActionClickListen
     /**
      * A new listener is made per call, so each dialog keeps its own container and tag group.
      */
-    public static FlowAlertDialog.OnActionClickListener create(DragTagContainerView containerView, DragTagViewGroup tagGroup) {
+    public static FlowAlertDialog.DialogActionListener create(DragTagContainerView containerView, DragTagViewGroup tagGroup) {
         return new DragTagDialogListener(containerView, tagGroup);
     }
 
     @Override
-    public void onClick(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
         DragTagPresenter.onDeleteTagConfirmed(containerView, tagGroup, flowAlertDialog, action);
     }
 }

@@ -199,11 +199,11 @@ public class DragTagPresenter extends BasePresenter<ItemFeedMoreFilterCardView, 
 
     private void confirmDeleteTag(final DragTagContainerView parentView, final DragTagViewGroup tagView) {
         new FlowAlertDialog.AlertDialogBuilder(presenterView.getContext())
-                .setCancelable(false)
-                .setContent(ResourceUtils.getString(R.string.text_confirm_delete_tag))
-                .setNegativeText(R.string.text_cancel)
-                .setPositiveText(R.string.text_confirm)
-                .setActionListener(DragTagDialogListener.create(parentView, tagView))
+                .setCancelable2(false)
+                .setMessage(ResourceUtils.getString(R.string.text_confirm_delete_tag))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener(DragTagDialogListener.create(parentView, tagView))
                 .build()
                 .show();
     }

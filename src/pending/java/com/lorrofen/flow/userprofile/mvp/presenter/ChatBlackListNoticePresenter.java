@@ -73,9 +73,8 @@ public class ChatBlackListNoticePresenter extends BasePresenter<ChatBlackListNot
             new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setCancelable2(false)
                     .setMessage(ResourceUtils.getString(R.string.text_remove_item_user_tip))
-                    .setNegativeButton(R.string.text_cancel).
-                            setPositiveButton(R.string.text_confirm)
-                    .setListener(ConfirmDialogListener.create(targetUserId, sessionId))
+                    .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
+                    .setPositiveListener(ConfirmDialogListener.create(targetUserId, sessionId))
                     .build().show();
         }
     }

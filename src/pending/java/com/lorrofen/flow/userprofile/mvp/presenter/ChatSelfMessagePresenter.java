@@ -102,9 +102,8 @@ public class ChatSelfMessagePresenter extends BasePresenter<ChatSelfMessageView,
             new FlowAlertDialog.AlertDialogBuilder(activity)
                     .setCancelable2(false)
                     .setMessage(ResourceUtils.getString(R.string.text_resend_item_message_tip))
-                    .setNegativeButton(R.string.text_cancel).
-                            setPositiveButton(R.string.text_confirm)
-                    .setListener(ResendConfirmListener.create(this, model))
+                    .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
+                    .setPositiveListener(ResendConfirmListener.create(this, model))
                     .build().show();
         }
     }

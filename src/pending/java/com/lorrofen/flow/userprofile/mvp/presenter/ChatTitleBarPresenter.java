@@ -151,7 +151,7 @@ public class ChatTitleBarPresenter extends BasePresenter<CustomTitleBarItem, Cha
                     .setMessageRes(R.string.text_report_tip)
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveTextRes(R.string.text_confirm)
-                    .setOnPositiveClickListener(new FlowAlertDialog.DialogActionListener() {
+                    .setPositiveListener(new FlowAlertDialog.DialogActionListener() {
                         @Override
                         public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                             if (popupDialog != null) {
@@ -193,7 +193,7 @@ public class ChatTitleBarPresenter extends BasePresenter<CustomTitleBarItem, Cha
                     .setMessage(isBlackList ? ResourceUtils.getString(R.string.text_remove_item_user_tip) : ResourceUtils.getString(R.string.text_join_item_user_tip))
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveTextRes(R.string.text_confirm)
-                    .setOnPositiveClickListener(new FlowAlertDialog.DialogActionListener() {
+                    .setPositiveListener(new FlowAlertDialog.DialogActionListener() {
                         @Override
                         public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                             if (isBlackList) {

@@ -569,8 +569,8 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
 
     private void showCancelDialog() {
         new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessage(R.string
-                .text_cancel_save_profile).setPositiveButton(R.string.text_confirm_refuse)
-                .setNegativeButton(R.string.text_continue_editor).setPositiveListener((dialog, action) -> {
+                .text_cancel_save_profile).setPositiveTextRes(R.string.text_confirm_refuse)
+                .setNegativeTextRes(R.string.text_continue_editor).setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     // Closes without saving. The edits stay only in this presenter's userInfoData.
                     activity.finish();

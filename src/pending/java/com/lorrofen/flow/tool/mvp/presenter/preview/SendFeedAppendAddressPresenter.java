@@ -230,11 +230,11 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
 
     private void showLocationDialog(Activity activity) {
         FlowAlertDialog alertDialog = new FlowAlertDialog.AlertDialogBuilder(activity)
-                .setCancelListener((dialog, action) -> dialog.dismiss())
+                .setNegativeListener((dialog, action) -> dialog.dismiss())
                 .setTitle(ResourceUtils.getString(R.string.text_setting_title_dialog))
-                .setMessage(R.string.text_setting_location_dialog)
-                .setNegativeButton(R.string.text_no)
-                .setPositiveButton(R.string.text_go_setting)
+                .setMessageRes(R.string.text_setting_location_dialog)
+                .setNegativeTextRes(R.string.text_no)
+                .setPositiveTextRes(R.string.text_go_setting)
                 .setPositiveListener((dialog, action) -> {
                     SettingsUtils.openAppSettings(activity);
                     dialog.dismiss();
