@@ -202,7 +202,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
         } else {
             new FlowAlertDialog.AlertDialogBuilder(getActivity())
                     .setCancelable2(false)
-                    .setMessage(msgStringId)
+                    .setMessageRes(msgStringId)
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveText(actionStringId)
                     .setPositiveListener((dialog, action) -> {

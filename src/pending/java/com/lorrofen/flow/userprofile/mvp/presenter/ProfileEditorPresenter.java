@@ -568,7 +568,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
     }
 
     private void showCancelDialog() {
-        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessage(R.string
+        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessageRes(R.string
                 .text_cancel_save_profile).setPositiveTextRes(R.string.text_confirm_refuse)
                 .setNegativeTextRes(R.string.text_continue_editor).setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
