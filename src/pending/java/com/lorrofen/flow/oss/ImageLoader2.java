@@ -5,7 +5,6 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
 import com.lorrofen.flow.commonui.image.listener.ImageListener;
-import com.lorrofen.flow.commonui.image.loader.BaseImageLoader;
 import com.lorrofen.flow.commonui.image.options.ImageOptions;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 
@@ -13,7 +12,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
  * Process-wide loader whose loads first resolve the OSS file name to a URL and only then pass it
  * to the base loader.
  */
-public class ImageLoader2 extends BaseImageLoader {
+public class ImageLoader2 extends com.lorrofen.flow.commonui.image.loader.ImageLoader2 {
     /**
      * The holder class is loaded on first use, so the single instance is created lazily and
      * thread-safely with no locking.

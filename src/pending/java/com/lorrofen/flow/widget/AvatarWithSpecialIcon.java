@@ -134,7 +134,7 @@ public class AvatarWithSpecialIcon extends RelativeLayout {
      */
     public void setAvatarImages(boolean isHasV, String avatarPath, String hasSpecialIndentityAvatarID) {
         String avatarURL = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, avatarPath, FlowCDNFileStyle.CDN_STYLE_512, false);
-        ImageLoader2.load13(imageUserAvatar,avatarURL);
+        ImageLoader2.loadDefault(imageUserAvatar,avatarURL);
         // An empty ID still loads an empty URL, so the loader's default image replaces any earlier
         // icon.
         String specialIconURL = TextUtils.isEmpty(hasSpecialIndentityAvatarID) ? "" : CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR, hasSpecialIndentityAvatarID, FlowCDNFileStyle.CDN_STYLE_NONE, false);

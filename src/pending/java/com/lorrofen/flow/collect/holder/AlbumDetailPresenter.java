@@ -88,7 +88,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
     }
 
     void loadAvatar(String url) {
-        ImageLoader2.loadAvatar((ImageView) view.getUserAvatar(), url);
+        ImageLoader2.loadCircle((ImageView) view.getUserAvatar(), url);
     }
 
     void followUser(ItemAlbumDetailModel model, View v) {

@@ -53,7 +53,7 @@ public class FavoritesDetailPresenter extends BasePresenter<ItemFavoritesDetailV
     }
 
     private void setAvatar(String url) {
-        ImageLoader2.loadAvatar((ImageView) view.getUserAvatar(), (Object) url);
+        ImageLoader2.loadCircle((ImageView) view.getUserAvatar(), (Object) url);
     }
 
 }

@@ -26,7 +26,7 @@ final class AvatarLoadListener implements ResultListener {
     public void onResult(String path) {
         // This uses the holder captured at bind time. If the row is recycled before the path
         // resolves, the image lands in the reused row.
-        ImageLoader2.load13((ImageView) holder.getView(R.id.image_level2_comment_avatar_view), (Object) path);
+        ImageLoader2.loadDefault((ImageView) holder.getView(R.id.image_level2_comment_avatar_view), (Object) path);
     }
 
 }

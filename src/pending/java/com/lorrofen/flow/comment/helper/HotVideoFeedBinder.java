@@ -79,7 +79,7 @@ public class HotVideoFeedBinder {
             OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getFeed().getAvatarPath(), new ResultListener() {
                 @Override
                 public void onResult(String url) {
-                    ImageLoader2.loadAvatar((ImageView) view.getImageAuthorAvatar(), (Object) url);
+                    ImageLoader2.loadCircle((ImageView) view.getImageAuthorAvatar(), (Object) url);
                 }
             });
 

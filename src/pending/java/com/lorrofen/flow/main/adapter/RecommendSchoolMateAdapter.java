@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.commonui.image.loader.ImageLoaderUtils;
+import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -94,7 +94,7 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
     }
 
     static void loadAvatar(BaseViewHolder helper, String url) {
-        ImageLoaderUtils.loadAvatar((ImageView) helper.getView(R.id.iv_user_avatar), (Object) url);
+        ImageLoader.loadAvatar((ImageView) helper.getView(R.id.iv_user_avatar), (Object) url);
     }
 
     static void onAvatarClick(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean item, View view) {
@@ -229,7 +229,7 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
     }
 
     static void loadPhoto(SquareImageView imageView, String url) {
-        ImageLoaderUtils.loadImage(imageView, url);
+        ImageLoader.loadImage(imageView, url);
     }
 
     static void onPhotoClick(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean item, View view) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.commonui.image.loader.ImageLoaderUtils;
+import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
@@ -64,7 +64,7 @@ public class RecommendTalentAdapter extends BaseQuickAdapter<RecommendFollowResp
     }
 
     static void loadAvatar(BaseViewHolder helper, String url) {
-        ImageLoaderUtils.loadAvatar((ImageView) helper.getView(R.id.iv_user_avatar), (Object) url);
+        ImageLoader.loadAvatar((ImageView) helper.getView(R.id.iv_user_avatar), (Object) url);
     }
 
     private void bindFollow(BaseViewHolder helper, RecommendFollowResponse.Result.ListBean item) {
@@ -135,6 +135,6 @@ public class RecommendTalentAdapter extends BaseQuickAdapter<RecommendFollowResp
     }
 
     static void loadPhoto(SquareImageView imageView, String url) {
-        ImageLoaderUtils.loadImage(imageView, url);
+        ImageLoader.loadImage(imageView, url);
     }
 }

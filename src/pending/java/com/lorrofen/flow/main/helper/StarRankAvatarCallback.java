@@ -20,7 +20,7 @@ final class StarRankAvatarCallback implements ResultListener {
 
     @Override
     public void onResult(String imageViewPath) {
-        ImageLoader2.load13(helper.rankToMeView.getImageUserAvatar(), imageViewPath);
+        ImageLoader2.loadDefault(helper.rankToMeView.getImageUserAvatar(), imageViewPath);
     }
 
 }

@@ -20,7 +20,7 @@ final class SubjectAvatarCallback implements ResultListener {
 
     @Override
     public void onResult(String imageViewPath) {
-        ImageLoader2.load13(helper.shareView.getImgAvatar(), imageViewPath);
+        ImageLoader2.loadDefault(helper.shareView.getImgAvatar(), imageViewPath);
     }
 
 }

@@ -24,7 +24,7 @@ final class HolderImageCallback implements ResultListener {
 
     @Override
     public void onResult( final String result ) {
-        ImageLoader2.loadAvatar((ImageView) holder.getView(R.id.img_avatar), (Object) result);
+        ImageLoader2.loadCircle((ImageView) holder.getView(R.id.img_avatar), (Object) result);
     }
 
 }

@@ -137,7 +137,7 @@ public class NotifyItemRenderer {
 
     private void bindSourceAvatar(BaseViewHolder helper, NotifyMessageResponse.ItemMessageData data) {
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getSourceUserAvatar(),
-                url -> ImageLoader2.loadAvatar((ImageView) helper.getView(R.id.imgAvatar), url));
+                url -> ImageLoader2.loadCircle((ImageView) helper.getView(R.id.imgAvatar), url));
     }
 
     public void bindMainText(BaseViewHolder helper, NotifyMessageResponse.ItemMessageData itemMessageData) {

@@ -65,7 +65,7 @@ public class NotifyMessageBinder {
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getSourceUserAvatar(), new ResultListener() {
             @Override
             public void onResult(String result) {
-                ImageLoader2.load((ImageView) viewHolder.getView(R.id.image_avatar), (Object) result);
+                ImageLoader2.loadDefault((ImageView) viewHolder.getView(R.id.image_avatar), (Object) result);
             }
         });
     }

@@ -89,7 +89,7 @@ public class ItemSchoolBibiFeedPresenter extends BasePresenter<ItemSchoolBibiFee
         view.getSpacePictureBottom().setVisibility(!hasNotTopic && !isItemDetailModel && model.getFrom() != ItemSchoolBibiFeedModel.From.TOPIC_LIST ? View.VISIBLE : View.GONE);
         //userInfo
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, userInfo.getAvatarPath(), url -> {
-            ImageLoader2.load13(view.getImageUserAvatar(), (Object) url);
+            ImageLoader2.loadDefault(view.getImageUserAvatar(), (Object) url);
         });
         view.getTextUserName().setText(userInfo.getNickName());
         int color = RoleType.get(userInfo.getRole()) == RoleType.ANONYMOUS ? R.color.cool_grey : R.color.color_e3b04b;
@@ -301,7 +301,7 @@ public class ItemSchoolBibiFeedPresenter extends BasePresenter<ItemSchoolBibiFee
                     // The remove icon belongs to the shared item layout but is never shown in the
                     // feed.
                     imageViewRemove.setVisibility(View.INVISIBLE);
-                    ImageLoader2.load13(imageView, CdnUrlBuilder.buildUrl(FlowCDNFileType.FEED_IMAGE, ResourceUtils.toStringSafe(itemSelectDetail.getPhoto()), FlowCDNFileStyle.CDN_STYLE_512, false));
+                    ImageLoader2.loadDefault(imageView, CdnUrlBuilder.buildUrl(FlowCDNFileType.FEED_IMAGE, ResourceUtils.toStringSafe(itemSelectDetail.getPhoto()), FlowCDNFileStyle.CDN_STYLE_512, false));
                     FeedViewUtils.setIntervalClickListener(imageView, 1000L, v -> {
                         callback.call(imageView, itemSelectDetail.getPhoto());
                     });

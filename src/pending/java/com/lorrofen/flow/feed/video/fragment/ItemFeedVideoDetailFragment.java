@@ -303,7 +303,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
             String imageAvatarUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.AVATAR,
                     ResourceUtils.toStringSafe(feedEntity.getAvatarPath()),
                     FlowCDNFileStyle.CDN_STYLE_512, false);
-            ImageLoader2.load(imageUserAvatar, imageAvatarUrl);
+            ImageLoader2.loadDefault(imageUserAvatar, imageAvatarUrl);
             textUserName.setText(feedEntity.getNickName());
 
             FollowRelation followRelation = FollowRelation.get(feedEntity.getFollowRelation());
@@ -729,7 +729,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
             return true;
         });
         if (feedVod != null) {
-            ImageLoader2.loadWithOptions(thumbImageView, buildCoverUrl(feedVod.getCover()), ImageLoader2.toImageOptions(new RequestOptions().transform(new CenterCrop())));
+            ImageLoader2.loadWithOptions(thumbImageView, buildCoverUrl(feedVod.getCover()), ImageLoader2.withDefaults(new RequestOptions().transform(new CenterCrop())));
         }
         return thumbImageView;
     }

@@ -47,7 +47,7 @@ public class BrandBottomPresenter extends BasePresenter<ItemMarkBrandBottomView,
             String key = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.BRAND_COVER),
                     ResourceUtils.toStringSafe(data.getBrandLogoKey()),
                     FlowCDNFileStyle.CDN_STYLE_NONE, false);
-            ImageLoader2.load(view.getBrandCover(), key);
+            ImageLoader2.loadDefault(view.getBrandCover(), key);
         } else {
             view.getBrandCover().setImageResource(R.drawable.icon_brand_placeholder);
         }

@@ -22,7 +22,7 @@ final class AvatarLoadCallback3 implements ResultListener {
 
   @Override
   public void onResult(final String str) {
-    ImageLoader2.loadObject((ImageView) this.presenter.view.getImageUserAvatar(), (Object) str);
+    ImageLoader2.loadDefault((ImageView) this.presenter.view.getImageUserAvatar(), (Object) str);
   }
 
 }

@@ -99,7 +99,7 @@ public class ChatLookFriendLikePresenter extends BasePresenter<ChatLookFriendLik
     }
 
     static void loadAvatar(ChatLookFriendLikePresenter presenter, String url) {
-        ImageLoader2.load13((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
+        ImageLoader2.loadDefault((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
     }
 
     static void openUserProfile(Map<String, Object> remoteExtension, View view) {

@@ -75,7 +75,7 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
 
    static void access$9600(ChatMessageWithImagePresenter presenter, String url) {
       // Loads into the avatar view and replaces whatever image the recycled view held before.
-      ImageLoader2.load((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
+      ImageLoader2.loadDefault((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
    }
 
    static void access$9700(ChatMessageWithImagePresenter presenter, String url) {

@@ -54,7 +54,7 @@ public class ChatMessageWithLinkPresenter extends BasePresenter<ChatMessageWithL
     }
 
     static void loadAvatar(ChatMessageWithLinkPresenter presenter, String url) {
-        ImageLoader2.loadImage((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
+        ImageLoader2.loadDefault((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
     }
 
     static void handleLinkClick(ChatMessageWithLinkPresenter presenter, String link) {

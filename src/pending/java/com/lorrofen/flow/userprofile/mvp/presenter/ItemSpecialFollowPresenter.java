@@ -53,7 +53,7 @@ public class ItemSpecialFollowPresenter extends BasePresenter<ItemSpecialFollowV
     }
 
     static void loadAvatar(ItemSpecialFollowPresenter presenter, String url) {
-        ImageLoader2.load13(presenter.view.getImageUserAvatar(), (Object) url);
+        ImageLoader2.loadDefault(presenter.view.getImageUserAvatar(), (Object) url);
     }
 
     static void onItemClick(ItemSpecialFollowPresenter presenter, ItemSpecialFollowModel model, int position, CommonUserListEntity userEntity, View v) {

@@ -12,7 +12,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.TimeFormatUtils;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.image.loader.ImageLoaderUtils;
+import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.main.helper.FollowHelper;
@@ -85,7 +85,7 @@ public class ItemUnLockedUserPresenter extends BasePresenter<ItemUnLockedUserVie
     }
 
     static void loadAvatar(ItemUnLockedUserPresenter presenter, String url) {
-        ImageLoaderUtils.load((ImageView) presenter.view.getImgAvatar(), (Object) url);
+        ImageLoader.load((ImageView) presenter.view.getImgAvatar(), (Object) url);
     }
 
     static void openUserProfile(RecommendFollowResponse.Result.ListBean bean, View view) {

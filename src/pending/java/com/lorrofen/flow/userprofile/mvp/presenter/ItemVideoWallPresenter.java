@@ -38,7 +38,7 @@ public class ItemVideoWallPresenter extends BasePresenter<ItemVideoWallView, Ite
         view.getLayoutSelectionFlag().setVisibility(itemVideoDataEntity.isSelected() || (itemVideoDataEntity.isRecommended() && ProfileHelper.isSelf(itemVideoDataEntity.getUserId())) ? View.VISIBLE : View.GONE);
         view.getImageUserFlag().setImageResource(itemVideoDataEntity.isSelected() ? R.drawable.labe_video_featured_n : R.drawable.icon_recommend_flag);
         String cdnUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
-        ImageLoader2.load13(view.getImageVideoPicture(), cdnUrl);
+        ImageLoader2.loadDefault(view.getImageVideoPicture(), cdnUrl);
         view.setOnClickListener(ItemVideoWallClickListener.create(this, itemVideoDataEntity, model));
         // Only feed types 2 and 10 turn on an icon. No branch hides either icon, so a reused cell
         // can keep an icon from its previous bind.

@@ -31,7 +31,7 @@ final class LockedUserAvatarCallback implements ResultListener {
 
         // A SimpleTarget is used so the raw bitmap goes to Blurry rather than straight into the
         // image view.
-        ImageLoader2.loadStringIntoTarget(presenter.view.getImgAvatar(), url, new SimpleTarget<Bitmap>() {
+        ImageLoader2.loadBitmapInto(presenter.view.getImgAvatar(), url, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 // The blurred result is written into the same avatar view the load targeted,

@@ -2,7 +2,7 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 
 import android.widget.ImageView;
 
-import com.lorrofen.flow.commonui.image.loader.ImageLoaderUtils;
+import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 import com.lorrofen.flow.listener.ResultListener;
 
 /**
@@ -21,6 +21,6 @@ final class PhotoLoadCallback implements ResultListener {
 
    @Override
    public void onResult(String url) {
-      ImageLoaderUtils.load(this.imageView, (Object) url);
+      ImageLoader.load(this.imageView, (Object) url);
    }
 }

@@ -16,7 +16,7 @@ final class UserAvatarCallback implements ResultListener {
 
     @Override
     public void onResult(String url) {
-        ImageLoader2.loadImage(presenter.view.getImageUserAvatar(), url);
+        ImageLoader2.loadDefault(presenter.view.getImageUserAvatar(), url);
     }
 
 }

@@ -113,7 +113,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
      * Receives the avatar URL from the download callback and loads it into the author avatar view.
      */
     static void access$9600(ItemFeedHotVideoContentPresenter presenter, String avatarUrl) {
-        ImageLoader2.loadAvatar((ImageView) presenter.view.getImageAuthorAvatar(), (Object) avatarUrl);
+        ImageLoader2.loadCircle((ImageView) presenter.view.getImageAuthorAvatar(), (Object) avatarUrl);
     }
 
     /**
