@@ -20,6 +20,6 @@ final class FileServerCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        return OssManager.getFileServer(serverType, path);
+        return OssManager.getUrl(false, serverType, path);
     }
 }

@@ -41,7 +41,7 @@ public class FavoritesDetailPresenter extends BasePresenter<ItemFavoritesDetailV
         UserInfoDataEntity userInfoDataEntity = itemFavoritesDetailModel.getUserInfoDataEntity();
         // The avatar path is resolved to a URL in the background and loaded when the callback
         // runs; the user entity must not be null here.
-        OssManager.download(OssFileServerType.AVATAR,userInfoDataEntity.getAvatarPath(),url -> setAvatar(url));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR,userInfoDataEntity.getAvatarPath(),url -> setAvatar(url));
         view.getTextUserName().setUserName(userInfoDataEntity.getNickName(),userInfoDataEntity.isVipUser());
         view.getFollowRelationLayout().setVisibility(View.GONE);
     }

@@ -108,7 +108,7 @@ public class Level2CommentHelper3 {
         bindUserName(textUser, commentEntity, level2CommentEntity.isFromSchoolBibi());
         // The avatar path is resolved asynchronously, and the listener loads the image into this
         // row's avatar view.
-        OssManager.loadCallBack(OssFileServerType.AVATAR, commentEntity.getAvatarPath(), AvatarLoadListener.create(helper));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, commentEntity.getAvatarPath(), AvatarLoadListener.create(helper));
         // The delete text shares the timestamp flag, so rows without a timestamp cannot be deleted
         // from here.
         helper.getView(R.id.text_delete_comment).setVisibility(level2CommentEntity.isShowCommentTimestamp() ? View.VISIBLE : View.GONE);

@@ -30,7 +30,7 @@ public class RegisterRecommendContactsAdapter extends BaseQuickAdapter {
                                final FriendUserListResponse.FriendUser itemModel) {
         // The avatar loads asynchronously once OssManager hands back the resolved path, so the
         // image can show up after the rest of the row is bound.
-        OssManager.download(OssFileServerType.AVATAR, itemModel.getAvatarPath(),
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemModel.getAvatarPath(),
                 s -> ImageLoader2.loadWithOptions((FlowImageView) viewHolder.getView(R.id.image_avatar), s, ImageLoader2.getOptions(1, 0))
         );
         // The KOL badge is shown only when vipFlag is exactly 1.

@@ -339,7 +339,7 @@ public class BrandDetailFragment extends BaseFragment {
             imgCollection.setVisibility(brandDetail.getType() == 1 ? View.VISIBLE : View.GONE);
             updateCollectImage(brandDetail.getCollectFlag() != 0);
 
-            OssManager.download(OssFileServerType.BRAND_COVER, brandDetail.getBrandLogoKey(),
+            OssManager.getPrivateUrl(OssFileServerType.BRAND_COVER, brandDetail.getBrandLogoKey(),
                     imageUrl -> ImageLoader.loadImage(imgBrand, (Object) imageUrl));
         }
     }

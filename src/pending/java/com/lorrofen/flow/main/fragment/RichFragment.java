@@ -120,7 +120,7 @@ public class RichFragment extends BaseFragment implements UserInfoListener {
                         ItemRichSearchUserView rootView = (ItemRichSearchUserView) view;
                         // Only a vip flag of exactly 1 shows the badge.
                         rootView.getImageHasV().setVisibility(userInfo.getVipFlag() == 1 ? View.VISIBLE : View.GONE);
-                        OssManager.download(OssFileServerType.AVATAR, userInfo.getAvatarPath(),
+                        OssManager.getPrivateUrl(OssFileServerType.AVATAR, userInfo.getAvatarPath(),
                                 path -> ImageDisplayer.display((ImageView) rootView.getImageUserAvatar(), (Object) path));
                         rootView.getTextUserFans().setText(ResourceUtils.getFormattedString(com.lorrofen.flow.R.string.text_rich_fans_count, FormatUtils.formatCount(userInfo.getFollowme())));
                         rootView.getTextUserFlowId().setText(userInfo.getNickId());

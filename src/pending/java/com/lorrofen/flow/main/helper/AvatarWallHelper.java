@@ -35,7 +35,7 @@ public class AvatarWallHelper {
      * completion order, not call order.
      */
     public void addAvatar(ItemFeedDataEntity.LikesLatest3 likesLatest3, Action1<Long> onClickCallback) {
-        OssManager.download(OssFileServerType.AVATAR, likesLatest3.getAvatarPath(), LikesListener.create(this, likesLatest3, onClickCallback));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, likesLatest3.getAvatarPath(), LikesListener.create(this, likesLatest3, onClickCallback));
     }
 
     static void loadDownloadedAvatar(AvatarWallHelper helper, ItemFeedDataEntity.LikesLatest3 likesLatest3, Action1 onClickCallback, String local) {

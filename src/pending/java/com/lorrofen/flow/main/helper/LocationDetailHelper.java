@@ -167,7 +167,7 @@ public class LocationDetailHelper {
 
             helper.setGone(R.id.image_v_icon_active_people, item.getVipFlag() == 1)
                     .addOnClickListener(R.id.item_active_people);
-            OssManager.download(OssFileServerType.AVATAR, item.getAvatar(), HolderStringCallback.create(helper));
+            OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatar(), HolderStringCallback.create(helper));
 
             final ViewGroup.LayoutParams layoutParams = helper.getView(R.id.item_active_people).getLayoutParams();
             if (layoutParams instanceof RecyclerView.LayoutParams) {

@@ -70,7 +70,7 @@ public class LookForFriendsMatchDialog {
         ImageView mImageViewUser = (ImageView) contentView.findViewById(R.id.image_avatar_self);
         ImageView mImageViewTa = (ImageView) contentView.findViewById(R.id.image_avatar_other);
         OssManager.download(OssFileServerType.AVATAR, data.getUserAvatar(), ViewSetCallback.create(mImageViewUser));
-        OssManager.download(OssFileServerType.AVATAR, data.getRemoteAvatar(), ImageUrlCallbackImpl.create(mImageViewTa));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getRemoteAvatar(), ImageUrlCallbackImpl.create(mImageViewTa));
 
         mImageViewTa.setOnClickListener(OptCardClickListener.create(this, data));
         contentView.findViewById(R.id.rl_say_hi).setOnClickListener(OptCardDialogClickListener.create(this, data, mMatchDialog));

@@ -138,7 +138,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
         bindSignature(holder, bean);
         // Downloads and loads run for every bind. A recycled row may briefly show the previous
         // avatar until the result arrives.
-        OssManager.download(OssFileServerType.AVATAR, bean.getAvatar(), new ResultListener() {
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, bean.getAvatar(), new ResultListener() {
             @Override
             public void onResult(String result) {
                 ImageLoader2.loadDefault((ImageView) holder.getView(R.id.image_find_recommend_avatar), (Object) result);
@@ -257,7 +257,7 @@ public class NearStudentAdapter extends BaseQuickAdapter<OnLineListBean, BaseVie
             view = new Space(mContext);
         } else {
             final SquareImageView squareImageView = new SquareImageView(mContext);
-            OssManager.download(OssFileServerType.FEED_IMG_256, photoId, new ResultListener() {
+            OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, photoId, new ResultListener() {
                 @Override
                 public void onResult(String result) {
                     ImageLoader2.loadDrawable(squareImageView, result);

@@ -556,7 +556,7 @@ public class SearchPageFragment extends BaseFragment {
     private void loadAvatar(FlowImageView flowImageView, String url) {
         // The avatar path is first resolved through the avatar file server, and the image loads
         // only in the callback.
-        OssManager.download(OssFileServerType.AVATAR, url,
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, url,
                 resolvedUrl -> ImageLoadUtils.load((ImageView) flowImageView, (Object) resolvedUrl));
     }
 

@@ -166,7 +166,7 @@ public class FeedDetailGridItemAdapter extends BaseMultiItemQuickAdapter<Subject
                 String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(fileKey), FlowCDNFileStyle.CDN_STYLE_256, false);
                 ImageLoader2.loadDrawable(imageView, url);
             } else {
-                OssManager.download(fileServerType, fileKey, PictureDownloadCallback.create(this));
+                OssManager.getPrivateUrl(fileServerType, fileKey, PictureDownloadCallback.create(this));
             }
             // Returning false lets Glide still apply its own error handling to the target.
             return false;

@@ -88,7 +88,7 @@ public class ShareVideoResultView extends ScrollView {
         }
 
         //下载用头像
-        OssManager.download(OssFileServerType.AVATAR,
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR,
                 FlowApplication.getUserInfoDataProvider().getUserInfoData().getAvatarPath(),
                 avatarUrl -> ImageLoadUtils.loadBitmapToTarget(avatarUrl, new SimpleTarget<Bitmap>() {
                     @Override

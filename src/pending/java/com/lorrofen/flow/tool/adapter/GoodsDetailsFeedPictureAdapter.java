@@ -49,7 +49,7 @@ public class GoodsDetailsFeedPictureAdapter extends BaseRecycleAdapter<StringInt
                 // Index 1 marks a picture loaded through OssManager; any other value is treated as
                 // a video and shows the video flag with its CDN cover.
                 if (model.getIndex() == 1) {
-                    OssManager.download(OssFileServerType.FEED_IMG_256, model.getText(),
+                    OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, model.getText(),
                             url -> bindImage(view.getMFlowImageView(), url, position));
                 } else {
                     // The flag is only ever set visible here, never hidden, so a recycled picture

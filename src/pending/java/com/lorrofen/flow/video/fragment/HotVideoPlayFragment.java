@@ -399,7 +399,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     }
 
     private void bindAuthorInfo() {
-        OssManager.download(OssFileServerType.AVATAR, this.currentFeed.getAvatarPath(), avatarUrl -> ImageLoader.loadImage(imgAvatar, avatarUrl));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, this.currentFeed.getAvatarPath(), avatarUrl -> ImageLoader.loadImage(imgAvatar, avatarUrl));
         boolean isVipOrOfficial = this.currentFeed.getUserVipFlag() == 1 || this.currentFeed.getUserOfficialFlag() == 1;
         viewVip.setVisibility(isVipOrOfficial ? View.VISIBLE : View.GONE);
         viewFollow.setFollowRelation(FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getFollowRelation());

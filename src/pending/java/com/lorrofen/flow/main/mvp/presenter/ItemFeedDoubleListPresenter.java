@@ -72,7 +72,7 @@ public class ItemFeedDoubleListPresenter extends BasePresenter<ItemFeedDoubleLis
      * and not here.
      */
     private void bindUserAvatar(final ItemFeedDataEntity itemFeedData, FeedExposureTracker exposureStatisticsHelper) {
-        OssManager.download(OssFileServerType.AVATAR, itemFeedData.getAvatarPath(),
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemFeedData.getAvatarPath(),
                 s -> ImageLoadUtils.loadAvatar(view.getImageCityUserAvatar(), s));
 
         view.getImageCityUserAvatar().setOnClickListener(v -> {

@@ -41,7 +41,7 @@ public class ItemRecommendStarRankPresenter extends BasePresenter<ItemRecommendS
             if (i == 0) {
                 // The first avatar view is never made visible here, while the second and third
                 // views are.
-                OssManager.download(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), new ResultListener() {
+                OssManager.getPrivateUrl(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), new ResultListener() {
                             @Override
                             public void onResult(String info) {
                                 ImageLoadUtils.load((ImageView) view.getImageAvatarFirst(), (Object) info);
@@ -53,7 +53,7 @@ public class ItemRecommendStarRankPresenter extends BasePresenter<ItemRecommendS
             // briefly appear without an image.
             if (i == 1) {
                 view.getImageAvatarSecond().setVisibility(View.VISIBLE);
-                OssManager.download(
+                OssManager.getPrivateUrl(
                         OssFileServerType.AVATAR,
                         simplePersonDetail.getAvatarPath(),
                         new ResultListener() {
@@ -66,7 +66,7 @@ public class ItemRecommendStarRankPresenter extends BasePresenter<ItemRecommendS
             }
             if (i == 2) {
                 view.getImageAvatarThird().setVisibility(View.VISIBLE);
-                OssManager.download(
+                OssManager.getPrivateUrl(
                         OssFileServerType.AVATAR,
                         simplePersonDetail.getAvatarPath(),
                         new ResultListener() {

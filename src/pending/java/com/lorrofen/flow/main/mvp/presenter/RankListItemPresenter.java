@@ -63,7 +63,7 @@ public class RankListItemPresenter extends BasePresenter<ItemRankListView, ItemR
         view.getImageHasV().setVisibility(isVipUser ? View.VISIBLE : View.GONE);
 
         // 加载头像
-        OssManager.download(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), new ResultListener() {
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), new ResultListener() {
             @Override
             public void onResult(String result) {
                 ImageLoader2.loadDefault((ImageView) view.getImageUserAvatar(), (Object) result);

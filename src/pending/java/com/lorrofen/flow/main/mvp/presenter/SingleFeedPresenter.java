@@ -50,7 +50,7 @@ public class SingleFeedPresenter extends BasePresenter<ItemSingleFeedView, ItemS
         ResultListener listener = SingleFeedImageCallback.create(this, entity);
         // With no entity an empty path is still passed to the download, so the callback still
         // runs.
-        OssManager.download(feedHelper.getImageServerType(entity),
+        OssManager.getPrivateUrl(feedHelper.getImageServerType(entity),
                 entity == null ? "" : feedHelper.getCoverUrl(entity), listener);
 
         // clicks are throttled to one per second

@@ -68,7 +68,7 @@ public class StarRankDetailPresenter extends BasePresenter<ItemStarRankDetailVie
 
         view.getImageHasV().setVisibility(isV ? View.VISIBLE : View.GONE);
 
-        OssManager.download(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), StarRankAvatarCallback.create(this));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, simplePersonDetail.getAvatarPath(), StarRankAvatarCallback.create(this));
         view.getTextUserName().setUserName(simplePersonDetail.getNickName(), simplePersonDetail.isVipUser());
 
         view.getTextLastDayLikeCount().setText(itemStarRankDetail.getLikeCountStr());

@@ -55,7 +55,7 @@ public class ChatHistoryPresenter extends BasePresenter<ItemChatHistoryView,Chat
         Map<String,Object> userMap =  (message.getLocalExtension()==null)? message.getRemoteExtension() :message.getLocalExtension();
         view.getTextNickName().setNickName(UnreadCountManager.getNickName(userMap), UnreadCountManager.isVipUser(userMap));
 
-        OssManager.download(OssFileServerType.AVATAR, UnreadCountManager.getAvatar(userMap), AvatarLoadCallback3.create(this));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, UnreadCountManager.getAvatar(userMap), AvatarLoadCallback3.create(this));
 
         view.getTextMessageCount().setVisibility(model.getUnReadMsgCount() > 0 ? View.VISIBLE : View.GONE);
         view.getTextMessageCount().setText(String.valueOf(model.getUnReadMsgCount()));

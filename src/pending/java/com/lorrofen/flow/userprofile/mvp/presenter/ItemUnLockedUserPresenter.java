@@ -47,7 +47,7 @@ public class ItemUnLockedUserPresenter extends BasePresenter<ItemUnLockedUserVie
         view.getTvTime().setText(time);
         // The avatar loads through a callback holding this presenter, so the image lands in
         // whatever view the presenter owns when the download finishes.
-        OssManager.download(OssFileServerType.AVATAR, bean.getAvatar(), UnLockedAvatarLoadCallback.create(this));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, bean.getAvatar(), UnLockedAvatarLoadCallback.create(this));
 
         // One listener instance is shared by avatar, user area and photo list, so all three open
         // the same profile.
@@ -126,7 +126,7 @@ public class ItemUnLockedUserPresenter extends BasePresenter<ItemUnLockedUserVie
         protected void convertPhoto(BaseViewHolder helper, String item) {
             final ImageView imgView = (ImageView) helper.getView(R.id.img_user_photo);
 
-            OssManager.download(OssFileServerType.FEED_IMG_1080, item, PhotoLoadCallback.create(imgView));
+            OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_1080, item, PhotoLoadCallback.create(imgView));
 
             imgView.setOnClickListener(PhotoClickListener.create(this));
         }

@@ -59,7 +59,7 @@ public class PictureWallPresenter extends BasePresenter<ItemPictureWallView, Ite
             ImageLoader2.loadString(view.getImageFeedPicture(), cdnUrl);
         } else {
             String path = FeedViewUtils.getCurrentPhoto(itemFeedDataEntity);
-            OssManager.download(OssFileServerType.FEED_IMG_256, path, ImageLoadCallback2.create(this));
+            OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, path, ImageLoadCallback2.create(this));
         }
 
         view.setOnClickListener(PictureWallClickListener.create(this, itemFeedDataEntity, model));

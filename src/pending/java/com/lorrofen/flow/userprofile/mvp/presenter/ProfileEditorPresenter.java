@@ -380,7 +380,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
             showLoading(ResourceUtils.getString(R.string.text_avatar_uploading));
             // The loading dialog is dismissed on both the result and the done callbacks.
             // hideLoading is safe to call twice because it nulls the field.
-            OssManager.upload(OssFileServerType.AVATAR, avatarPath, fileName, new SimpleCallback() {
+            OssManager.download(OssFileServerType.AVATAR, avatarPath, fileName, new SimpleCallback() {
                 @Override
                 public void onResult(String fileUrl) {
                     userInfoData.setAvatarUrl(fileUrl);

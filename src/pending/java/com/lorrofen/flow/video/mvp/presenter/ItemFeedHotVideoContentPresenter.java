@@ -68,7 +68,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             ImageLoader2.loadDefault(view.getImgCover(), imageUrl);
             // Avatar arrives asynchronously through the forwarder, which ends in access$9600; a
             // recycled view may briefly show the old avatar.
-            OssManager.download(OssFileServerType.AVATAR, model.getFeed().getAvatarPath(), StringCallbackForwarder.create(this));
+            OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getFeed().getAvatarPath(), StringCallbackForwarder.create(this));
 
             // The badge shows for either the VIP flag or the official flag equal to 1; any other
             // value hides it.

@@ -73,7 +73,7 @@ public class LongVideoSendPreviewWatchPresenter extends BasePresenter<LongVideoS
                     // The status is set to PAUSE before pausing, because onFailure checks it. If a
                     // pause makes the upload fail, the view keeps the pause text instead of
                     // switching to the fail text.
-                    OssManager.pauseUpload();
+                    OssManager.cancelTask();
                     break;
                 default:
                     break;
@@ -147,7 +147,7 @@ public class LongVideoSendPreviewWatchPresenter extends BasePresenter<LongVideoS
         cacheVideoFile(path);
         // Callbacks can come on a non-main thread. Progress and failure updates go through the
         // main-looper handler before they touch views.
-        OssManager.upload(OssFileServerType.VIDEO_ON_DEMAND, path, uploadId, new SimpleCallback() {
+        OssManager.download(OssFileServerType.VIDEO_ON_DEMAND, path, uploadId, new SimpleCallback() {
             @Override
             public void onResult(String s) {
                 // Progress is reported before the object key is stored on data.
