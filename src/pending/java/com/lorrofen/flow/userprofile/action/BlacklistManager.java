@@ -28,12 +28,12 @@ public class BlacklistManager {
      * The callback, if any, gets Boolean.TRUE when the server took the user in, else Boolean.FALSE.
      */
     public static void addToBlacklist(long userId, Callback2 callback) {
-        FlowApplication.getHttpManager().getApiService().addUserInBlacklist(buildBody(userId))
+        FlowApplication.getHttpManager().getUserService().addUserInBlacklist(buildBody(userId))
                 .enqueue(new BlacklistResponseListener(true, callback));
     }
 
     public static void removeFromBlacklist(long userId, Callback2 callback) {
-        FlowApplication.getHttpManager().getApiService().removeUserInBlacklist(buildBody(userId))
+        FlowApplication.getHttpManager().getUserService().removeUserInBlacklist(buildBody(userId))
                 .enqueue(new BlacklistResponseListener(false, callback));
     }
 

@@ -66,13 +66,13 @@ public class UnreadCountManager {
      * The chats of one folded stranger were read.
      */
     public static void notifyTodayReduceUnreadCount(long userId) {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getUserService()
                 .notifyServerTodayReduceUnreadCount(new CommonPostBody(new TodayReduceUnreadCountRequest(userId)))
                 .enqueue(new SilentCallback());
     }
 
     public static void clearAllUnreadCount() {
-        FlowApplication.getHttpManager().getApiService()
+        FlowApplication.getHttpManager().getUserService()
                 .notifyServerClearAllUnreadCount(new CommonPostBody(new SimpleRequest()))
                 .enqueue(new SilentCallback());
     }

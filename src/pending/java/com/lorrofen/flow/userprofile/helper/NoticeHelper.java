@@ -19,7 +19,7 @@ public class NoticeHelper {
      * Fire-and-forget: nothing waits for the answer.
      */
     public void leaveApp2() {
-        FlowApplication.getHttpManager().getApiService().leaveApp(new CommonPostBody(new SimpleRequest()))
+        FlowApplication.getHttpManager().getUserService().leaveApp(new CommonPostBody(new SimpleRequest()))
                 .enqueue(new ResponseCallback<CommonResponse>(false) {
                     @Override
                     public void success(CommonResponse response) {

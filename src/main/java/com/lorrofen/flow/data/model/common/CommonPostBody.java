@@ -8,14 +8,14 @@ import lombok.Data;
  * 客户端请求和服务器流返回的请求包装
  */
 @Data
-public class CommonPostBody {
+public class CommonPostBody<T> {
     private ClientRequest client;
-    private Object request;
+    private T request;
 
     /**
      * Every body gets a fresh ClientRequest, so callers only supply the request object.
      */
-    public CommonPostBody(Object request) {
+    public CommonPostBody(T request) {
         this.request = request;
         client = new ClientRequest();
     }

@@ -279,7 +279,7 @@ public class UserProfileTitleBarPresenter extends BasePresenter<CustomTitleBarIt
                 .remoteId(reportUserId)
                 .userId(UserUtils.getCurrentUserId2())
                 .build();
-        FlowApplication.getHttpManager().getApiService().chatReport(new CommonPostBody<>(chatReportRequest)).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
+        FlowApplication.getHttpManager().getUserService().chatReport(new CommonPostBody<>(chatReportRequest)).enqueue(new RepeatLoginResponseListener<NewCommonSimpleResponse>() {
             @Override
             public void success(NewCommonSimpleResponse response) {
                 ToastUtils.show(R.string.text_report_success_tip);
