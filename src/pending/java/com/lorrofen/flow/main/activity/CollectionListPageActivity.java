@@ -29,7 +29,7 @@ public class CollectionListPageActivity extends BaseSwipeBackActivity {
         bundle.putLong("key_user_id", nextPageTag);
         bundle.putLong("key_picture_wall_request_page_next", firstLoadMoreTag);
 
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         // Source type 10 is the same value the like-tip entry uses.
         statisticBuilder.sourceType(10);
         bundle.putSerializable("params_name_source_type", statisticBuilder.build());

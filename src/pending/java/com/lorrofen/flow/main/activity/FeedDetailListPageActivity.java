@@ -65,7 +65,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
         bundle.putLong("key_user_id", lastFeedId);
         bundle.putSerializable("key_from_page_type", pageType);
 
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         statisticBuilder.sourceType(22);
         bundle.putSerializable("params_name_source_type", statisticBuilder.build());
 
@@ -98,7 +98,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
         bundle.putInt("key_picture_wall_request_pagenum", requestPagenum);
         bundle.putSerializable("key_from_page_type", fromPageType);
 
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         statisticBuilder.sourceType(10);
         bundle.putSerializable("params_name_source_type", statisticBuilder.build());
         // Same type rule as the picture-wall entry: types 2 and 10 go to video detail.
@@ -132,7 +132,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
         bundle.putLong("key_user_id", lastFeedId);
         bundle.putSerializable("key_from_page_type", fromPageType);
 
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         statisticBuilder.sourceType(22);
         bundle.putSerializable("params_name_source_type", statisticBuilder.build());
         // Video versus item detail is again decided by matching the title with the localized
@@ -156,7 +156,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
 
         // Only SUBJECT_DETAIL (18) and RECOMMEND (16) set a source type; other sources build a
         // bean with none set.
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         if (fromPageType == FromPageType.SUBJECT_DETAIL) {
             statisticBuilder.sourceType(18);
         } else if (fromPageType == FromPageType.RECOMMEND) {
@@ -204,7 +204,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
         bundle.putString("key_favorites_id", favoritesId);
         bundle.putBoolean("key_expand_feed_content", isAlbum);
 
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         if (fromPageType == FromPageType.SUBJECT_DETAIL) {
             statisticBuilder.sourceType(18);
         } else if (fromPageType == FromPageType.RECOMMEND) {
@@ -235,7 +235,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
         bundle.putLong("key_recommend_load_more_tag", userId);
         bundle.putSerializable("key_from_page_type", fromPageType);
 
-        StatisticBean.Builder statisticBuilder = StatisticBean.builder();
+        StatisticBean.StatisticBeanBuilder statisticBuilder = StatisticBean.builder();
         statisticBuilder.sourceType(16);
         bundle.putSerializable("params_name_source_type", statisticBuilder.build());
 

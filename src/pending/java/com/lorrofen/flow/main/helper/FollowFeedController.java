@@ -563,7 +563,7 @@ public class FollowFeedController {
                     addDivider(data, 16, entity.getFeedId());
                 }
                 ItemFeedHeaderModel itemFeedHeaderModel = new ItemFeedHeaderModel(entity, hasMoreFeed, OfflineType.FOLLOW, FeedPageType.FOLLOW);
-                itemFeedHeaderModel.setStatisticBean(StatisticBean.builder().source(1).build());
+                itemFeedHeaderModel.setStatisticBean(StatisticBean.builder().sourceType(1).build());
                 itemFeedHeaderModel.setStatisticsHelper(statisticsHelper);
                 data.add(itemFeedHeaderModel);
                 // A feed type that is none of these three still gets its header, dividers, footer,

@@ -162,7 +162,7 @@ public abstract class FeedLoader {
                     item.setShowCreateTime(isShowCreateTime);
                 }
                 ItemFeedHeaderModel itemFeedHeaderModel = new ItemFeedHeaderModel(item, false, OfflineType.FOLLOW, FeedPageType.SCHOOL);
-                StatisticBean statisticBean = StatisticBean.builder().type(1).build();
+                StatisticBean statisticBean = StatisticBean.builder().sourceType(1).build();
                 itemFeedHeaderModel.setStatisticBean(statisticBean);
                 itemFeedHeaderModel.setStatisticsHelper(statisticsHelper);
                 dataModels.add(itemFeedHeaderModel);

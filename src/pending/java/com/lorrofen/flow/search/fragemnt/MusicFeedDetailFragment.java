@@ -84,7 +84,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
         musicId = intent.getStringExtra("key_music_id");
         targetUserId = intent.getLongExtra("key_target_user_id", 0);
         // page source: 9 when opened from the music wall, 20 otherwise
-        statisticBean = StatisticBean.builder().pageFrom(fromMusicWallPage ? 9 : 20).build();
+        statisticBean = StatisticBean.builder().sourceType(fromMusicWallPage ? 9 : 20).build();
         // Must run before the view model is set up, because the observers call feedHelper, which
         // this step creates.
         setupRecyclerView();

@@ -385,7 +385,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
                 data.add(new ItemFeedDividerModel(ViewUtils.dpToPxFromApp(16f), feedDataEntity.getFeedId()));
             }
             ItemFeedHeaderModel headerModel = new ItemFeedHeaderModel(feedDataEntity, false, OfflineType.FOLLOW, FeedPageType.VIDEO);
-            headerModel.setStatisticBean(StatisticBean.builder().setSourceType(40).build());
+            headerModel.setStatisticBean(StatisticBean.builder().sourceType(40).build());
             data.add(headerModel);
             data.add(buildVideoContentModel(feedDataEntity));
             data.add(new ItemFeedDividerModel(ViewUtils.dpToPxFromApp(8f), feedDataEntity.getFeedId()));
