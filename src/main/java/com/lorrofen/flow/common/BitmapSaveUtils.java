@@ -253,6 +253,16 @@ public class BitmapSaveUtils {
 
     }
 
+    /**
+     * 图片是否需要压缩：0 表示宽高都不超过 1080，可直接使用原图；1 表示需要压缩
+     */
+    public static int getCompressState(String filename) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(filename, options);
+        return options.outWidth > 1080 || options.outHeight > 1080 ? 1 : 0;
+    }
+
 
     public static void recycleBitmap(Bitmap bitmap) {
         if (bitmap != null) {

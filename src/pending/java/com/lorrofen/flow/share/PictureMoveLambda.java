@@ -59,7 +59,7 @@ public class PictureMoveLambda {
         Bitmap cover;
         String destPath;
         if (FileUtils.isFileExists(coverPath)) {
-            cover = BitmapSaveUtils.addOverlay(BitmapFactory.decodeFile(coverPath), ResourceUtils.getBitmap(R.drawable.icon_share_wx_cover));
+            cover = BitmapSaveUtils.overlayScaled(BitmapFactory.decodeFile(coverPath), ResourceUtils.getBitmap(R.drawable.icon_share_wx_cover));
         } else {
             cover = ResourceUtils.getBitmap(R.drawable.ic_launcher);
         }
@@ -72,7 +72,7 @@ public class PictureMoveLambda {
 
     public static Bitmap scaleThumbnail(Bitmap bitmap) {
         // Always scales to 150x150 pixels regardless of the source aspect ratio.
-        return BitmapSaveUtils.scale(bitmap, 150, 150);
+        return BitmapSaveUtils.scaleBitmap(bitmap, 150, 150);
     }
 
     @NonNull
@@ -130,7 +130,7 @@ public class PictureMoveLambda {
         Bitmap output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(output));
 
-        return BitmapSaveUtils.saveToDir(output, UUID.randomUUID().toString(), PathConfig.sharePath);
+        return BitmapSaveUtils.saveBitmapPng(output, UUID.randomUUID().toString(), PathConfig.sharePath);
     }
 
     /**
@@ -296,7 +296,7 @@ public class PictureMoveLambda {
         BlurringView blurringView = (BlurringView) view.findViewById(R.id.blurring_view);
 
         imageBigBg.setImageBitmap(cropedHeaderBg);
-        imageUserThumb.setImageBitmap(BitmapSaveUtils.toThumbnail(cropedHeaderBg));
+        imageUserThumb.setImageBitmap(BitmapSaveUtils.toRoundBitmap(cropedHeaderBg));
         textUserNickName.setNickName(infoDataEntity.getNickName(), infoDataEntity.isVipUser());
         textUserSignature.setText(infoDataEntity.getSignature());
         // Concatenating with an empty string turns the numeric counts into text.

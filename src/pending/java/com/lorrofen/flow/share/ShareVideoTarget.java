@@ -35,7 +35,7 @@ class ShareVideoTarget extends SimpleTarget<Bitmap> {
         int do_size = ViewUtils.dpToPxFromApp(300.0f);
         resource = BitmapSaveUtils.scaleBitmap(resource, do_size, do_size);
         Bitmap bitmap = BitmapSaveUtils.scaleBitmap(BitmapFactory.decodeResource(ContextHolder.getContext().getResources(), R.drawable.icon_preview_share_video), ViewUtils.dpToPxFromApp(47.0f), ViewUtils.dpToPxFromApp(47.0f));
-        resource = BitmapSaveUtils.mergeBitmap(resource, bitmap);
+        resource = BitmapSaveUtils.overlayCentered(resource, bitmap);
         // The merged bitmap is saved to a file because shareWeiboWeb takes a path.
         String path = ShareImages.saveBitmapToFile(resource);
         WeiboShareHelper.getInstance().setCallback(ShareVoidActionThree.create(this))

@@ -278,7 +278,7 @@ public class SubjectDetailShare extends BaseShareActivity{
      * and returns its path. An empty path falls back to the launcher icon.
      */
     final String createShareImage(String path) {
-        Bitmap shareBitmap = ResourceUtils.isNotEmpty(path) ? BitmapSaveUtils.combineBitmaps(BitmapFactory.decodeFile(path), null) : ResourceUtils.getBitmap(R.drawable.ic_launcher);
+        Bitmap shareBitmap = ResourceUtils.isNotEmpty(path) ? BitmapSaveUtils.overlayScaled(BitmapFactory.decodeFile(path), null) : ResourceUtils.getBitmap(R.drawable.ic_launcher);
         String outputPath = PathConfig.subjectSharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(shareBitmap, outputPath);
         return outputPath;

@@ -392,7 +392,7 @@ public class VideoSubjectShare extends BaseShareActivity {
         } else {
             bitmap = FilterBitmapUtils.decodeScaledBitmap(new File(sourcePaths.get(0)), width);
         }
-        BitmapSaveUtils.saveBitmap(bitmap, sourcePaths.get(0));
+        BitmapSaveUtils.overwritePngFile(bitmap, sourcePaths.get(0));
         if (bitmap != null) {
             width = bitmap.getWidth();
             height = bitmap.getHeight();
@@ -409,7 +409,7 @@ public class VideoSubjectShare extends BaseShareActivity {
         } else {
             bitmap2 = FilterBitmapUtils.decodeScaledBitmap(new File(sourcePaths.get(1)), options.outWidth);
         }
-        BitmapSaveUtils.saveBitmap(bitmap2, sourcePaths.get(1));
+        BitmapSaveUtils.overwritePngFile(bitmap2, sourcePaths.get(1));
         if (bitmap2 != null && !bitmap2.isRecycled()) {
             bitmap2.recycle();
         }
@@ -444,7 +444,7 @@ public class VideoSubjectShare extends BaseShareActivity {
                         .getLayoutParams();
                 layoutParams.width = FeedViewUtils.dpToPx(80.0F);
                 layoutParams.weight = FeedViewUtils.dpToPx(80.0F);
-                Bitmap shareBitmap = BitmapSaveUtils.createBitmapFromView(contentView, width, height);
+                Bitmap shareBitmap = BitmapSaveUtils.measureViewToBitmap(contentView, width, height);
                 File file = new File(path);
                 try {
                     FileOutputStream stream = new FileOutputStream(file);

@@ -61,7 +61,7 @@ public final class WxShareHelper {
     public byte[] compressBitmapToSize(Bitmap bitmap, int kb) {
         final byte[] jpegBytes = toJpegBytes(bitmap);
         if (jpegBytes != null && jpegBytes.length > kb) {
-            final byte[] jpegBytes1 = BitmapSaveUtils.compressToMaxKb(bitmap, (kb - 2 * 1024) / 1024);
+            final byte[] jpegBytes1 = BitmapSaveUtils.compressToSizeBytes(bitmap, (kb - 2 * 1024) / 1024);
             return jpegBytes1;
         } else {
             return jpegBytes;
@@ -182,7 +182,7 @@ public final class WxShareHelper {
             return null;
         }
         if (jpegBytes.length > 32 * 1024) {
-            return BitmapSaveUtils.compressToMaxKb(bitmap, 30);
+            return BitmapSaveUtils.compressToSizeBytes(bitmap, 30);
         } else {
             return jpegBytes;
         }
@@ -205,6 +205,6 @@ public final class WxShareHelper {
      * here.
      */
     private byte[] toJpegBytes(Bitmap bitmap) {
-        return BitmapSaveUtils.toByteArray(bitmap == null ? ResourceUtils.getBitmap(R.drawable.ic_launcher) : bitmap, Bitmap.CompressFormat.JPEG);
+        return BitmapSaveUtils.bitmapToBytes(bitmap == null ? ResourceUtils.getBitmap(R.drawable.ic_launcher) : bitmap, Bitmap.CompressFormat.JPEG);
     }
 }

@@ -484,7 +484,7 @@ public class UserUtils {
             flowId.setText(String.format("flow ID:%s", feedId));
 
             Bitmap originalImage = BitmapFactory.decodeFile(bitmapPath);
-            Bitmap cropImageBitmap = BitmapSaveUtils.cropBitmap(originalImage, originalImage.getWidth(), originalImage.getHeight());
+            Bitmap cropImageBitmap = BitmapSaveUtils.scaleBitmap(originalImage, originalImage.getWidth(), originalImage.getHeight());
 
             int cropImageWidth = cropImageBitmap.getWidth();
             int cropImageHeight = cropImageBitmap.getHeight();
@@ -495,8 +495,8 @@ public class UserUtils {
             addBrandLayout.layout(0, 0, cropImageWidth, cropImageHeight);
             Bitmap logoBitmap = Bitmap.createBitmap(cropImageWidth, cropImageHeight, Bitmap.Config.ARGB_8888);
             addBrandLayout.draw(new Canvas(logoBitmap));
-            Bitmap mergeBitmap = BitmapSaveUtils.mergeBitmap(cropImageBitmap, logoBitmap);
-            return BitmapSaveUtils.saveBitmap(mergeBitmap, FileUtils2.getFileNameWithoutExtension(bitmapPath), PathConfig.sharePath);
+            Bitmap mergeBitmap = BitmapSaveUtils.overlayCentered(cropImageBitmap, logoBitmap);
+            return BitmapSaveUtils.saveBitmapPng(mergeBitmap, FileUtils2.getFileNameWithoutExtension(bitmapPath), PathConfig.sharePath);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -549,7 +549,7 @@ public class UserUtils {
         imageWithLogoView.draw(canvas);
         // The file name depends only on flowId, so calls with the same id but different sizes
         // share one name.
-        return BitmapSaveUtils.saveBitmap(bitmap,
+        return BitmapSaveUtils.saveBitmapPng(bitmap,
                 "flow_watermark_" + flowId,
                 PathConfig.sharePath);
     }
@@ -581,7 +581,7 @@ public class UserUtils {
         }
 
         Bitmap originalImage = BitmapFactory.decodeFile(bitmapPath);
-        Bitmap cropImageBitmap = BitmapSaveUtils.cropBitmap(originalImage, originalImage.getWidth(), originalImage.getHeight());
+        Bitmap cropImageBitmap = BitmapSaveUtils.scaleBitmap(originalImage, originalImage.getWidth(), originalImage.getHeight());
 
         int cropImageWidth = cropImageBitmap.getWidth();
         int cropImageHeight = cropImageBitmap.getHeight();
@@ -592,9 +592,9 @@ public class UserUtils {
         addBrandLayout.layout(0, 0, cropImageWidth, cropImageHeight);
         Bitmap logoBitmap = Bitmap.createBitmap(cropImageWidth, cropImageHeight, Bitmap.Config.ARGB_8888);
         addBrandLayout.draw(new Canvas(logoBitmap));
-        Bitmap mergeBitmap = BitmapSaveUtils.mergeBitmap(cropImageBitmap, logoBitmap);
+        Bitmap mergeBitmap = BitmapSaveUtils.overlayCentered(cropImageBitmap, logoBitmap);
         // Naming by a hash of the source path gives each source image a stable file name.
-        return BitmapSaveUtils.saveBitmap(mergeBitmap, HashUtils.hash(bitmapPath), PathConfig.sharePath);
+        return BitmapSaveUtils.saveBitmapPng(mergeBitmap, HashUtils.hash(bitmapPath), PathConfig.sharePath);
     }
 
     /**

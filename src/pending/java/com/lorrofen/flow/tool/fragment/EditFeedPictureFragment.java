@@ -159,7 +159,7 @@ public class EditFeedPictureFragment extends AsyncLoadFragment {
                             customTitleBarItem.getRightText().setEnabled(false);//避免快速点击
                             // Captures the edited layout as drawn, so the saved picture includes
                             // crop, filter and alpha exactly as shown.
-                            Bitmap resultBitmap = BitmapSaveUtils.captureView(feedPicturePreView.getLayoutAfterEditPicture());
+                            Bitmap resultBitmap = BitmapSaveUtils.viewToBitmap(feedPicturePreView.getLayoutAfterEditPicture());
                             saveEditedPicture(resultBitmap);
                         }
 
@@ -438,7 +438,7 @@ public class EditFeedPictureFragment extends AsyncLoadFragment {
         } else {
             // Saved as PNG under the temp name, so repeated saves overwrite the same file that
             // deleteTempFile removes.
-            String filterFilePath = BitmapSaveUtils.saveBitmap(ensureTempFileName(), resultBitmap, Bitmap.CompressFormat.PNG);
+            String filterFilePath = BitmapSaveUtils.saveBitmapToDir(ensureTempFileName(), resultBitmap, Bitmap.CompressFormat.PNG);
             //保存滤镜处理后的图片
             sendFeedInfo.setFilterPicturePath(filterFilePath);
         }

@@ -261,10 +261,10 @@ public class TakePictureFragment extends BaseFragment {
     private SendFeedInfoData buildSendFeedInfo(String filePath, String joinTopicName) {
         // Rotates and rewrites the saved file in place when its orientation reports a positive
         // rotation, so later steps read upright pixels.
-        int rotationDegree = BitmapSaveUtils.getPictureRotation(getActivity(), filePath);
+        int rotationDegree = BitmapSaveUtils.getImageOrientation(getActivity(), filePath);
         if (rotationDegree > 0) {
             Bitmap bitmap = BitmapSaveUtils.rotateBitmap(rotationDegree, BitmapFactory.decodeFile(filePath));
-            BitmapSaveUtils.saveBitmap(bitmap, filePath);
+            BitmapSaveUtils.overwritePngFile(bitmap, filePath);
         }
 
         // The file name from the latest saveCroppedPicture call is used, so this must run after
@@ -425,7 +425,7 @@ public class TakePictureFragment extends BaseFragment {
                     cropRect.width(), cropRect.height(), matrix, true);
             // The file name is the current time in ms, e.g. "flow-1700000000000".
             captureFileName = "flow-" + System.currentTimeMillis();
-            filePath = BitmapSaveUtils.saveBitmapToFile(captureFileName, bitmap, Bitmap.CompressFormat.PNG);
+            filePath = BitmapSaveUtils.saveBitmapToDir(captureFileName, bitmap, Bitmap.CompressFormat.PNG);
         } catch (Exception e) {
             e.printStackTrace();
             filePath = "";

@@ -134,7 +134,7 @@ public class FeedToolUtils {
         canvas.drawBitmap(watermarkBitmap, bitmap.getWidth() - watermarkBitmap.getWidth() - margin, margin, null);
         // The current time in milliseconds is the file name, so two saves in the same millisecond
         // share a name.
-        return BitmapSaveUtils.saveBitmap(bitmap, String.valueOf(System.currentTimeMillis()), PathConfig.sharePath);
+        return BitmapSaveUtils.saveBitmapPng(bitmap, String.valueOf(System.currentTimeMillis()), PathConfig.sharePath);
     }
 
     /**

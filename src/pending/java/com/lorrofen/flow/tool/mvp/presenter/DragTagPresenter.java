@@ -76,7 +76,7 @@ public class DragTagPresenter extends BasePresenter<ItemFeedMoreFilterCardView, 
             @Override
             public void run() {
                 ItemAfterHandleData itemAfterHandleData = new ItemAfterHandleData();
-                itemAfterHandleData.setBitmap(BitmapSaveUtils.getViewBitmap(presenterView.getImageEditPicture()));
+                itemAfterHandleData.setBitmap(BitmapSaveUtils.viewToBitmap(presenterView.getImageEditPicture()));
                 itemAfterHandleData.setItemPictureInfo(model.getItemPictureInfo());
                 if (null != afterHandleCallback) {
                     afterHandleCallback.call(model.getPosition(), itemAfterHandleData);

@@ -79,7 +79,7 @@ public class FeedPicturePreviewPresenter extends BasePresenter<EditFeedPicturePr
         // The output file is recorded as pending for the filter data, and both layers show the
         // unfiltered image until filtered output arrives.
         pictureEditData.getFilterAlphaData().setPendingFilePath(outputUri.getPath());
-        Bitmap originBitmap = BitmapSaveUtils.loadBitmap(outputUri.getPath());
+        Bitmap originBitmap = BitmapSaveUtils.decodeSampledBitmap(outputUri.getPath());
         view.getImageOriginPicture().setImageBitmap(originBitmap);
         view.getImageFilterPicture().setImageBitmap(originBitmap);
     }

@@ -25,7 +25,7 @@ final class ScaledBitmapCallback implements Callback2 {
         // reported.
         if (outputBitmap != null) {
             // The filtered output is compressed before being passed on.
-            callback.call(BitmapSaveUtils.compressBitmap(outputBitmap, 200));
+            callback.call(BitmapSaveUtils.compressToSize(outputBitmap, 200));
         }
     }
 }

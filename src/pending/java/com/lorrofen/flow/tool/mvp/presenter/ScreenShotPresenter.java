@@ -72,7 +72,7 @@ public class ScreenShotPresenter extends BasePresenter<FeedVideoEditScreenShotVi
                     @Override
                     public void onCapture(Bitmap bitmap) {
                         String filePath = PathUtils.createRandomPngPath();
-                        BitmapSaveUtils.saveBitmap(bitmap,filePath);
+                        BitmapSaveUtils.overwritePngFile(bitmap,filePath);
                         videoClipInfo.setVideoCoverFilePath(filePath);
                     }
                 });
@@ -88,7 +88,7 @@ public class ScreenShotPresenter extends BasePresenter<FeedVideoEditScreenShotVi
         editManager.captureVideoCover(editManager.getCurrentIndex(), selectedTime, 720,
                 1280, null);
         String filePath = PathUtils.createRandomPngPath();
-        BitmapSaveUtils.saveBitmap(getFrameAt(selectedTime), filePath);
+        BitmapSaveUtils.overwritePngFile(getFrameAt(selectedTime), filePath);
         videoClipInfo.setVideoCoverFilePath(filePath);
         videoClipInfo.selectVideoFrameTime = selectedTime;
         return filePath;

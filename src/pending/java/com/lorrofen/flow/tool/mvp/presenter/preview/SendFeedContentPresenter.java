@@ -370,7 +370,7 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
             if (frame != null) {
 
                 String filePathToSave = PathUtils.createRandomPngPath();
-                BitmapSaveUtils.saveBitmap(frame, filePathToSave);
+                BitmapSaveUtils.overwritePngFile(frame, filePathToSave);
                 videoClipInfoData.setVideoCoverFilePath(filePathToSave);
             }
         }
