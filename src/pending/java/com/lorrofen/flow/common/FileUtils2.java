@@ -297,7 +297,7 @@ public class FileUtils2 {
         return null;
     }
 
-    private static void scanMedia(String path) {
+    public static void scanMedia(String path) {
         MediaScannerConnection.scanFile(ContextHolder.getContext(), new String[]{path}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override

@@ -27,7 +27,7 @@ class SaveVideoProgressCallback extends LoadCallback.EmptyLoadCallback {
         progressDialog.setProgress(100);
         subscriber.outer.trackShareStep("7");
         ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
-        ThreadUtils.runOnUiThread(() -> FileUtils2.notifyMediaScan(result));
+        ThreadUtils.runOnUiThread(() -> FileUtils2.scanMedia(result));
         progressDialog.dismiss();
     }
 

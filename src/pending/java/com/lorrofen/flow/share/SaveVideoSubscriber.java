@@ -111,7 +111,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
                     String videoPath = PathConfig.flowVideoPath + outer.shareHelper.getVideoName() + ".mp4";
                     if (FileUtils2.fileExists(videoPath)) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
-                        ThreadUtils.runOnUiThread(() -> FileUtils2.notifyMediaScan(videoPath));
+                        ThreadUtils.runOnUiThread(() -> FileUtils2.scanMedia(videoPath));
                         outer.trackShareStep("7");
                         // Returning here avoids showing a progress dialog or downloading a second
                         // copy.

@@ -18,6 +18,6 @@ final class ShareTextTaskRunnable implements Runnable {
 
     @Override
     public void run() {
-        FileUtils2.notifyMediaScan(text);
+        FileUtils2.scanMedia(text);
     }
 }

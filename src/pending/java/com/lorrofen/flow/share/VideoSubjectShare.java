@@ -520,7 +520,7 @@ public class VideoSubjectShare extends BaseShareActivity {
         requestStoragePermission(granted -> {
             if (granted && new File(videoPath).exists()) {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_save_share_video));
-                FileUtils2.insertVideoToGallery(videoPath);
+                FileUtils2.saveVideoToGallery(videoPath);
             }
         });
 

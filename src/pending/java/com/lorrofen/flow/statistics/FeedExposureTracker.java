@@ -428,7 +428,7 @@ public class FeedExposureTracker {
 
         exposureStatisticsData.setRecoLogInfo(recoLogInfo);
 
-        boolean isLocationValid = location != null && CoordinateUtils.isValid(location.getLatitude()) && CoordinateUtils.isValid(location.getLongitude());
+        boolean isLocationValid = location != null && !CoordinateUtils.isZeroDouble(location.getLatitude()) && !CoordinateUtils.isZeroDouble(location.getLongitude());
         if (isLocationValid) {
             FeedExposureStatisticsData.POI poi = new FeedExposureStatisticsData.POI();
             // Degrees are stored as micro-degrees, truncated. For example, 39.915123 becomes

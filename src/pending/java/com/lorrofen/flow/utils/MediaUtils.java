@@ -97,7 +97,7 @@ public class MediaUtils {
      */
     public static void downloadVideo(String videoKey) {
         final String videoPath = PathConfig.mediaCachePath + HashUtils.hash(videoKey) + ".mp4";
-        if (!FileUtils2.exists(videoPath)) {
+        if (!FileUtils2.fileExists(videoPath)) {
             String downUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND), ResourceUtils.toStringSafe(videoKey), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             final DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(downUrl, videoPath);
             downloadTask.setListener2(new CacheDownloadListener(ResourceLoadTimeCostEntity.ResourceType.video) {

@@ -217,7 +217,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
                     // The avatar must exist as a local file, not just as a path. A picked path
                     // whose file was removed falls into the "set avatar" tip.
                     if (!TextUtils.isEmpty(avatarPath) && FileUtils2.fileExists(avatarPath)) {
-                        if (FileUtils2.isInvalidImage(avatarPath)) {
+                        if (FileUtils2.isEmptyFile(avatarPath)) {
                             ToastUtils.showToast(R.string.text_invalid_pic_tip);
                             submitting = false;
                         } else {

@@ -45,7 +45,7 @@ final class OldPerfectInfoTwoTextClickListener implements View.OnClickListener {
                 fragment.submitting = false;
             } else if (fragment.textSelectGender.getText().length() <= 1 && !TextUtils.isEmpty(fragment.textSelectGender.getText())) {
                 if (!TextUtils.isEmpty(fragment.avatarPath) && FileUtils2.fileExists(fragment.avatarPath)) {
-                    if (FileUtils2.isInvalidImage(fragment.avatarPath)) {
+                    if (FileUtils2.isEmptyFile(fragment.avatarPath)) {
                         ToastUtils.showToast(R.string.text_invalid_pic_tip);
                         fragment.submitting = false;
                     } else {

@@ -211,7 +211,7 @@ public class PerfectInfoFragment extends BaseFragment {
                     ToastUtils.show(R.string.text_nickname_too_long_tip);
                     submitting = false;
                 } else if (!TextUtils.isEmpty(avatarPath) && FileUtils2.fileExists(avatarPath)) {
-                    if (FileUtils2.isInvalidImage(avatarPath)) {
+                    if (FileUtils2.isEmptyFile(avatarPath)) {
                         ToastUtils.show(R.string.text_invalid_pic_tip);
                         submitting = false;
                     } else {

@@ -45,7 +45,7 @@ final class PerfectInfoTwoTextClickListener implements View.OnClickListener {
                 ToastUtils.show(R.string.text_nickname_too_long_tip);
                 fragment.submitting = false;
             } else if (!TextUtils.isEmpty(fragment.avatarPath) && FileUtils2.fileExists(fragment.avatarPath)) {
-                if (FileUtils2.isInvalidImage(fragment.avatarPath)) {
+                if (FileUtils2.isEmptyFile(fragment.avatarPath)) {
                     ToastUtils.show(R.string.text_invalid_pic_tip);
                     fragment.submitting = false;
                 } else {

@@ -99,7 +99,7 @@ public class CityFeedManager {
     public void loadNearStudents(double lat, double lng, Action1<ShowNearStudentResponse> callback) {
         // Invalid coordinates skip the request entirely and report null, the same as a network
         // failure.
-        if (CoordinateUtils.isInvalid(lat) || CoordinateUtils.isInvalid(lng)) {
+        if (CoordinateUtils.isZeroDouble(lat) || CoordinateUtils.isZeroDouble(lng)) {
             callback.call(null);
             return;
         }

@@ -742,7 +742,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         double latitude = pictureInfo.getFeedExifInfo().getShootLatitude();
         double longitude = pictureInfo.getFeedExifInfo().getShootLongitude();
         // A default location is fetched only when both coordinates of the first picture are valid.
-        if (!CoordinateUtils.isInvalid(latitude) && !CoordinateUtils.isInvalid(longitude)) {
+        if (!CoordinateUtils.isZeroDouble(latitude) && !CoordinateUtils.isZeroDouble(longitude)) {
             FeedToolUtils.fetchDefaultLocation(latitude, longitude);
         }
     }

@@ -59,7 +59,7 @@ public class FeedPhotoUploader {
                     public void onProgress(@NotNull UploadFileTask task, int progress) {
                         // Progress is scaled against 95, so the upload alone never reports
                         // completion.
-                        progressCallback.call(CoordinateUtils.scale(progress, 95));
+                        progressCallback.call(CoordinateUtils.percentOf(progress, 95));
                     }
 
                     @Override

@@ -340,7 +340,7 @@ public class ItemSchoolBibiFeedPresenter extends BasePresenter<ItemSchoolBibiFee
             // The ratio-based sizing applies only to a non-square single photo outside the detail
             // screen. A square photo, or any single photo on the detail screen, gets a full-width
             // square instead.
-            if (!CoordinateUtils.isZero((double) (image.getHeight() - image.getWidth()))
+            if (!CoordinateUtils.isZeroDouble((double) (image.getHeight() - image.getWidth()))
                     && from != ItemSchoolBibiFeedModel.From.ITEM_DETAIL) {
                 int maxHeight = ViewUtils.dpToPxFromApp(245.0F);
                 if (image.getHeight() > image.getWidth()) {

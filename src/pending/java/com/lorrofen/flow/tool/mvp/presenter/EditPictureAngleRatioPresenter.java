@@ -242,7 +242,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
         float statusCurrentAngle = normalizeAngle(currentAngle, view.getUcropView().getCropImageView().getTotalRotate90Angle());
         view.getRotateScrollWheel().setCurrentRotateAngle(statusCurrentAngle);
 
-        if (CoordinateUtils.isZero(statusCurrentAngle)) {
+        if (CoordinateUtils.isZeroFloat(statusCurrentAngle)) {
             view.getTextRotateValue().setText("0");
             return;
         }

@@ -192,7 +192,7 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
         }
 
         //经纬度无效时重新定位
-        if (CoordinateUtils.isInvalid(lastLocation.getLatitude()) && CoordinateUtils.isInvalid(lastLocation.getLongitude())) {
+        if (CoordinateUtils.isZeroDouble(lastLocation.getLatitude()) && CoordinateUtils.isZeroDouble(lastLocation.getLongitude())) {
             requestLocationPermission(activity);
         } else {
             AddAddressSearchActivity.start(activity, lastLocation);
