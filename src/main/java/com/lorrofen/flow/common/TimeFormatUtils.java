@@ -198,4 +198,11 @@ public class TimeFormatUtils {
         }
         return res;
     }
+
+    /**
+     * 秒数保留一位小数，如 3.5
+     */
+    public static String formatSeconds(double seconds) {
+        return String.format(Locale.getDefault(), "%.1f", seconds);
+    }
 }

@@ -99,6 +99,6 @@ public class LogUploadUtils {
         }
         // Name format dir/log_<userId>_<prefix>_<time>.txt, so exports with the same prefix and
         // user differ only by time.
-        return String.format(Locale.CHINA, "%s/%s_%d_%s_%s.txt", dir, "log", UserUtils.getCurrentUserId2(), prefix, TimeFormatUtils.formatTime(System.currentTimeMillis()));
+        return String.format(Locale.CHINA, "%s/%s_%d_%s_%s.txt", dir, "log", UserUtils.getCurrentUserId2(), prefix, TimeFormatUtils.formatDateTime(System.currentTimeMillis()));
     }
 }

@@ -92,7 +92,7 @@ public class HotVideoFeedBinder {
             if (feed.getPageView() >= 0) {
                 builder.append(FormatUtils.formatCount(feed.getPageView()) + "次观看 · ");
             }
-            builder.append(TimeFormatUtils.formatCreatedTime(feed.getCreatedTime()));
+            builder.append(TimeFormatUtils.formatRelativeTime(feed.getCreatedTime()));
             String descContent = builder.toString();
             view.getTextAuthorDesc().setText(descContent);
 
@@ -105,7 +105,7 @@ public class HotVideoFeedBinder {
             view.getTextContent().setText(model.getFeed().getContent());
             // The duration is multiplied by 1000 before formatting, so a duration of 75 becomes
             // 75000.
-            view.getTvDuration().setText(TimeFormatUtils.formatDuration(feedVod.getDuration() * 1000L));
+            view.getTvDuration().setText(TimeFormatUtils.formatMinuteSecond(feedVod.getDuration() * 1000L));
 
             view.getImageAuthorAvatar().setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -54,7 +54,7 @@ public class ItemHotVideoInfoBinder {
                 stringBuilder.append(FormatUtils.formatCount(noticeFeed.getPageView())).append("次观看 ");
             }
             if (noticeFeed.getCreatedTime() >= 0) {
-                stringBuilder.append("· ").append(TimeFormatUtils.formatTime(noticeFeed.getCreatedTime()));
+                stringBuilder.append("· ").append(TimeFormatUtils.formatRelativeTime(noticeFeed.getCreatedTime()));
             }
             view.getTvDesc().setText(stringBuilder.toString());
             // Title is hidden when content is empty but never made visible again here, so a

@@ -529,7 +529,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         ResourceUtils.toStringSafe(nextFeed.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
                 ImageLoader.loadCoverImage((ImageView) view.findViewById(R.id.img_video_end), coverUrl);
-                ((TextView) view.findViewById(R.id.tv_end_duration)).setText(TimeFormatUtils.formatDuration(nextFeed.getFeedVod().getDuration() * 1000L));
+                ((TextView) view.findViewById(R.id.tv_end_duration)).setText(TimeFormatUtils.formatMinuteSecond(nextFeed.getFeedVod().getDuration() * 1000L));
                 ((TextView) view.findViewById(R.id.tv_end_title)).setText(nextFeed.getContent());
                 ((TextView) view.findViewById(R.id.tv_end_desc)).setText(nextFeed.getNickName());
                 // The play count shows only in fullscreen and only for a non-negative page view

@@ -697,7 +697,7 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
     @Override
     protected String getCurTimeText(int currentPosition) {
         int remainingPosition = getDuration() - currentPosition;
-        return TimeFormatUtils.formatTime(remainingPosition);
+        return TimeFormatUtils.formatMinuteSecond(remainingPosition);
     }
 
     private void setupCallBacks() {

@@ -503,7 +503,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
 
     @Override
     protected String getCurTimeText(int currentTime) {
-        return TimeFormatUtils.formatTime(getDuration() - currentTime);
+        return TimeFormatUtils.formatMinuteSecond(getDuration() - currentTime);
     }
 
 

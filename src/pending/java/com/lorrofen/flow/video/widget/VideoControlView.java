@@ -364,7 +364,7 @@ public class VideoControlView extends RelativeLayout {
         // The next video is always the first entry held by HotVideoManager.
         ItemFeedDataEntity nextVideo = HotVideoManager.getEntry(0);
         viewControlEnd.setVisibility(VISIBLE);
-        viewEndDuration.setText(TimeFormatUtils.formatDuration(nextVideo.getFeedVod().getDuration()));
+        viewEndDuration.setText(TimeFormatUtils.formatMinuteSecond(nextVideo.getFeedVod().getDuration()));
         viewEndTitle.setText(nextVideo.getContent());
         viewEndDesc.setText(nextVideo.getFeedVod().getInformation());
         // 取消按钮

@@ -213,7 +213,7 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
         // On the subject avatar tab this line shows the upgrade time instead of likes or school.
         if (model.getPageFrom() == StarRankDetailTabActivity.PageFromType.SUBJECT && model.getRankIndex() == ItemStarRankDetailFragment.SubTag.SUB_AVATAR.getIndex()) {
             //头像升级时间
-            view.getTextLastDayLikeCountOrSchool().setText(TimeFormatUtils.formatTime(rankDetailEntity.getUpgradeTime()));
+            view.getTextLastDayLikeCountOrSchool().setText(TimeFormatUtils.formatRelativeTime(rankDetailEntity.getUpgradeTime()));
         } else {
             if (ProfileHelper.isSelf(person.getUserId()) && ObjectUtils.isNotEmpty(rankDetailEntity.getLikeCountStr())) {
                 view.getTextLastDayLikeCountOrSchool().setText(rankDetailEntity.getLikeCountStr());

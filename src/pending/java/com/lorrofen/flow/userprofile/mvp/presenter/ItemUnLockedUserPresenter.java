@@ -43,7 +43,7 @@ public class ItemUnLockedUserPresenter extends BasePresenter<ItemUnLockedUserVie
 
         // The formatted last-visit time is followed directly by the visitor suffix string, with no
         // separator added here.
-        String time = TimeFormatUtils.formatVisitTime(model.getUser().getLastVisitTime()) + ResourceUtils.getString(R.string.visitor_me_str);
+        String time = TimeFormatUtils.formatRelativeTime(model.getUser().getLastVisitTime()) + ResourceUtils.getString(R.string.visitor_me_str);
         view.getTvTime().setText(time);
         // The avatar loads through a callback holding this presenter, so the image lands in
         // whatever view the presenter owns when the download finishes.

@@ -30,7 +30,7 @@ public class LockedUserPresenter extends BasePresenter<ItemLockedUserView, ItemL
         // text below is already set.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, user.getAvatar(), LockedUserAvatarCallback.create(this));
 
-        view.getTvDesc().setText(String.format("最近访问：%s", TimeFormatUtils.formatTime(model.getUser().getLastVisitTime())));
+        view.getTvDesc().setText(String.format("最近访问：%s", TimeFormatUtils.formatRelativeTime(model.getUser().getLastVisitTime())));
 
         // With no description the title is hidden and the name cover image shown instead; exactly
         // one of the two is visible.

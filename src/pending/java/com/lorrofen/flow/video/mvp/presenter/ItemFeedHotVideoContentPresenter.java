@@ -85,7 +85,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             if (feed.getPageView() >= 0) {
                 desc.append(FormatUtils.formatCount(feed.getPageView(), "W ")).append("次观看").append(" ").append("·").append(" ");
             }
-            desc.append(TimeFormatUtils.formatCreatedTime(feed.getCreatedTime()));
+            desc.append(TimeFormatUtils.formatRelativeTime(feed.getCreatedTime()));
             view.getTextAuthorDesc().setText(desc.toString());
             // Empty content hides the text, but nothing here sets it back to visible, so a
             // recycled view stays hidden for later non-empty feeds.
@@ -98,7 +98,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
 
             // Duration is scaled by 1000 before formatting, so feedVod duration is taken as
             // seconds; 65 becomes 65000.
-            view.getTvDuration().setText(TimeFormatUtils.formatVideoDuration(feedVod.getDuration() * 1000L));
+            view.getTvDuration().setText(TimeFormatUtils.formatMinuteSecond(feedVod.getDuration() * 1000L));
 
             // 点击更多
             view.getImageFeedMore().setOnClickListener(HotVideoMoreClickListener.create(this, feed));
