@@ -90,7 +90,7 @@ public class StoragePaths {
     public static final File getOldFilmDir() {
         if (oldFilmDir == null) {
             String path = FileUtil.getCacheDirectory(AppResources.getAppContext()).getAbsolutePath() + "/effect_sticker/OldFilm";
-            if (FilePathChecker.isValidPath(path)) {
+            if (FilePathChecker.fileExists(path)) {
                 oldFilmDir = new File(path);
             }
         }

@@ -88,7 +88,7 @@ public class PictureMoveLambda {
     public static String saveBitmapWithFlag(Bitmap bitmap, boolean flag) {
         // Same naming as saveBitmapToFile; the flag is only passed through to FilePathChecker.
         String destPath = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
-        FilePathChecker.saveBitmapWithFlag(bitmap, destPath, flag);
+        FilePathChecker.saveBitmapAndRecycle(bitmap, destPath, flag);
         return destPath;
     }
 

@@ -32,8 +32,8 @@ final class FeedVideoEditFilterItemListener implements Callback2 {
             this.fragment.previewPresenter.applyFilter(this.fragment.vlogEditManager, selected);
         } else {
             String fileUrl = selected.getFile();
-            String downloadName = FilePathChecker.getDownloadName(fileUrl);
-            String filterDirPath = FilePathChecker.getCachePath(this.fragment.getContext()) + File.separator + "filter";
+            String downloadName = FilePathChecker.getFileName(fileUrl);
+            String filterDirPath = FilePathChecker.getCacheDirectory(this.fragment.getContext()) + File.separator + "filter";
             File filterDir = new File(filterDirPath);
             if (!filterDir.exists()) {
                 filterDir.mkdirs();

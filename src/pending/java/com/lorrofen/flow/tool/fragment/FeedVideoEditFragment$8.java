@@ -65,7 +65,7 @@ class FeedVideoEditFragment$8
         FileUtils.unzipFile(new File(paramString), this.val$unzipDir);
         // If the unzipped directory or the filter image is not found, the method returns silently
         // and the item keeps its current state.
-        if (FilePathChecker.isValidFilterDir(this.val$unzipDir))
+        if (FilePathChecker.fileExists(this.val$unzipDir))
         {
           paramString = FeedVideoEditFragment.findFilterImagePath(this.this$0, new File(this.val$unzipDir), this.val$model.getName());
           if (!TextUtils.isEmpty(paramString))

@@ -659,8 +659,8 @@ public class FeedVideoEditFragment extends BaseFragment {
                 previewPresenter.applyFilter(vlogEditManager, selected);
             } else {
                 String fileUrl = selected.getFile();
-                String downloadName = FilePathChecker.getDownloadName(fileUrl);
-                String filterDirPath = FilePathChecker.getCachePath(getContext()) + File.separator + "filter";
+                String downloadName = FilePathChecker.getFileName(fileUrl);
+                String filterDirPath = FilePathChecker.getCacheDirectory(getContext()) + File.separator + "filter";
                 File filterDir = new File(filterDirPath);
                 if (!filterDir.exists()) {
                     filterDir.mkdirs();
@@ -986,10 +986,10 @@ public class FeedVideoEditFragment extends BaseFragment {
 
     private void loadFilterList() {
         try {
-            String path = FilePathChecker.getCachePath(getContext()) + File.separator + "filter";
+            String path = FilePathChecker.getCacheDirectory(getContext()) + File.separator + "filter";
             // The cached list is used only while the filter cache directory exists. Otherwise the
             // list is fetched again, so that the entries match the files on disk.
-            if (FilePathChecker.checkDirExists(path)) {
+            if (FilePathChecker.fileExists(path)) {
                 String filterData = FlowApplication.getHomePageDataProvider().getFilterDataList();
                 if (!TextUtils.isEmpty(filterData)) {
                     parseFilterData(filterData);
@@ -1052,7 +1052,7 @@ public class FeedVideoEditFragment extends BaseFragment {
                             FilterDataResponse.FilterItemModel filterItemModel = resultItems.get(j);
                             filterItemModel.setEffect(String.valueOf(100));
                             String downloadPath = FilePathChecker.getFileName(filterItemModel.getFile());
-                            String path = FilePathChecker.getCachePath(getContext()) + File.separator + "filter";
+                            String path = FilePathChecker.getCacheDirectory(getContext()) + File.separator + "filter";
                             File file = new File(path + File.separator + downloadPath);
                             if (file.exists()) {
                                 String filterBitmap = findFilterImage(file, filterItemModel.getName());
