@@ -202,9 +202,9 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
                     // The trailing space keeps a rebuilt topic separate from the text that follows
                     // it. The "@" is stripped from friend tags because AtFriendTag receives the
                     // bare nickname, as in appendAtFriend.
-                    view.getEditSendFeedContent().insertHashTag(new TopicTag(tagSegment.text + " "));
+                    view.getEditSendFeedContent().insertMention(new TopicTag(tagSegment.text + " "));
                 } else if (tagSegment.type == typeAt) {
-                    view.getEditSendFeedContent().insertHashTag(new AtFriendTag(tagSegment.text.replace("@", "")));
+                    view.getEditSendFeedContent().insertMention(new AtFriendTag(tagSegment.text.replace("@", "")));
                 } else {
                     // Plain segments are trimmed, so the spaces between text and tags come only
                     // from the tag objects.
@@ -505,7 +505,7 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
         if (view.getEditSendFeedContent().getText().length() + topic.length() > 1000) {
             ToastUtils.show(R.string.text_max_char_limit_tip);
         } else {
-            view.getEditSendFeedContent().insertHashTag(new TopicTag(topic));
+            view.getEditSendFeedContent().insertMention(new TopicTag(topic));
             view.getEditSendFeedContent().requestFocus();
             // The cursor moves to the end so that further typing follows the inserted tag.
             view.getEditSendFeedContent().setSelection(view.getEditSendFeedContent().getText().toString().length());
@@ -516,7 +516,7 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
         if (view.getEditSendFeedContent().getText().length() + atFriendData.getTouchUserNickName().length() > 1000) {
             ToastUtils.show(R.string.text_max_char_limit_tip);
         } else {
-            view.getEditSendFeedContent().insertHashTag(new AtFriendTag(atFriendData.getTouchUserNickName()));
+            view.getEditSendFeedContent().insertMention(new AtFriendTag(atFriendData.getTouchUserNickName()));
             view.getEditSendFeedContent().requestFocus();
             view.getEditSendFeedContent().setSelection(view.getEditSendFeedContent().getText().toString().length());
         }
