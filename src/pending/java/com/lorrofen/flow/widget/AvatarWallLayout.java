@@ -170,7 +170,7 @@ public class AvatarWallLayout extends FrameLayout {
         imageBorder.setVisibility(showAvatarBorder ? View.GONE : View.VISIBLE);
 
         //下载完成后把头像设为背景
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, like.getAvatarPath(), url -> ImageLoader2.loadIntoTarget(url, new SimpleTarget<Drawable>() {
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, like.getAvatarPath(), url -> ImageLoader2.loadDrawableTarget(url, new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imageAvatar.setBackground(resource);

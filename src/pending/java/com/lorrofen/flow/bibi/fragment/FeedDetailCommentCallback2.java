@@ -36,7 +36,7 @@ final class FeedDetailCommentCallback2 implements Action1 {
         // The argument is cast to Void, so the action only accepts a null value; any other object
         // throws ClassCastException.
         if (commentInfo.isUserEditEnable()) {
-            RegisterSchoolRequest.SchoolInfo schoolInfo = FlowApplication.getDataProvider().getUserInfoDataProvider()
+            RegisterSchoolRequest.SchoolInfo schoolInfo = FlowApplication.getUserInfoDataProvider()
                     .getUserInfoData().getSchoolInfo();
             if (fragment.roleData == null) {
                 fragment.roleData = new SchoolBibiRoleData();

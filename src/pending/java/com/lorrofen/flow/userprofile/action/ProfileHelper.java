@@ -31,7 +31,7 @@ public class ProfileHelper {
     }
 
     private static UserInfoDataEntity currentUser() {
-        return FlowApplication.getUserInfoProvider().getUserInfoData();
+        return FlowApplication.getUserInfoDataProvider().getUserInfoData();
     }
 
     private static AppConfigResponse.AppConfig appConfig() {

@@ -487,7 +487,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
         FlowAlertDialog.AlertDialogBuilder builder = new FlowAlertDialog.AlertDialogBuilder(getActivity());
         // Not cancelable, so the user must pick discard or continue editing.
         FlowAlertDialog alertDialog = builder.setCancelable2(false)
-                .setContentRes(R.string.text_cancel_save_profile)
+                .setMessageRes(R.string.text_cancel_save_profile)
                 .setNegativeText(R.string.text_confirm_refuse)
                 .setPositiveText(R.string.text_continue_editor)
                 .onNegative((dialog, action) -> {
