@@ -31,7 +31,7 @@ public class VerifyCodeViewModel extends ViewModel {
 
         @NonNull
         @Override
-        protected LiveData<ApiResult<SimpleBooleanResponse>> fetchFromNetwork(CommonPostBody body) {
+        protected LiveData<ApiResult<SimpleBooleanResponse>> loadFromDb(CommonPostBody body) {
             final MutableLiveData<ApiResult<SimpleBooleanResponse>> liveData = new MutableLiveData<>();
             // Only success writes a value to liveData, so no ApiResult is delivered for any other
             // outcome.
@@ -66,7 +66,7 @@ public class VerifyCodeViewModel extends ViewModel {
 
         @NonNull
         @Override
-        protected LiveData<ApiResult<GetVerifyCodeResponse>> fetchFromNetwork(CommonPostBody body) {
+        protected LiveData<ApiResult<GetVerifyCodeResponse>> loadFromDb(CommonPostBody body) {
             final MutableLiveData<ApiResult<GetVerifyCodeResponse>> liveData = new MutableLiveData<>();
             // This follows the same pattern as the check request but calls the endpoint that sends
             // a new code.

@@ -39,7 +39,7 @@ public class BrandViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<BrandDetailResponse>> createCall(BrandDetailRequest model) {
+          LiveData<ApiResult<BrandDetailResponse>> loadFromDb(BrandDetailRequest model) {
             MutableLiveData<ApiResult<BrandDetailResponse>> data = new MutableLiveData<>();
             requestDetail(model, data);
             return data;
@@ -54,7 +54,7 @@ public class BrandViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<BrandFeedResponse>> createCall(BrandFeedRequest model) {
+          LiveData<ApiResult<BrandFeedResponse>> loadFromDb(BrandFeedRequest model) {
             MutableLiveData<ApiResult<BrandFeedResponse>> data = new MutableLiveData<>();
             requestFeed(model, data);
             return data;
