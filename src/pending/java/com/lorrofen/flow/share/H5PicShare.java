@@ -432,7 +432,7 @@ public class H5PicShare extends BaseShareActivity {
         // carries on with the bitmap held in memory.
         Bitmap bitmap = FeedViewUtils.captureViewBitmap(sharePreviewWebView);
         try {
-            FilePathChecker.saveBitmap(bitmap, imagePath);
+            FilePathChecker.saveBitmapAsPng(bitmap, imagePath);
             profileShareProvider.addPhotoData(imagePath);
         } catch (Exception e) {
             e.printStackTrace();

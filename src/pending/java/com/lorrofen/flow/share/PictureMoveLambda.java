@@ -66,7 +66,7 @@ public class PictureMoveLambda {
         // The file name is the current time in millis, so two calls within the same millisecond
         // write to the same path.
         destPath = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
-        FilePathChecker.saveBitmap(cover, destPath);
+        FilePathChecker.saveBitmapAsPng(cover, destPath);
         return destPath;
     }
 
@@ -80,7 +80,7 @@ public class PictureMoveLambda {
         // Names are timestamp-based, so two saves within the same millisecond overwrite each
         // other.
         String destPath = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
-        FilePathChecker.saveBitmap(bitmap, destPath);
+        FilePathChecker.saveBitmapAsPng(bitmap, destPath);
         return destPath;
     }
 
@@ -96,7 +96,7 @@ public class PictureMoveLambda {
     public static String saveBitmapNamed(Bitmap bitmap, String name) {
         // The caller supplies the name; an existing file with that name is overwritten.
         String s = PathConfig.sharePath + name + ".jpg";
-        FilePathChecker.saveBitmap(bitmap, s);
+        FilePathChecker.saveBitmapAsPng(bitmap, s);
         return s;
     }
 

@@ -377,7 +377,7 @@ public class RankStarShare extends BaseShareActivity {
             Bitmap pagePic;
             try {
                 pagePic = FeedViewUtils.captureViewBitmap(webView);
-                FilePathChecker.saveBitmap(pagePic, filePath);
+                FilePathChecker.saveBitmapAsPng(pagePic, filePath);
                 FileUtils2.insertImageToGallery(new File(filePath));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -356,7 +356,7 @@ public class RankStarSharePanel extends BaseShareActivity {
          */
         final void saveWebPreview() {
             try {
-                FilePathChecker.saveBitmap(FeedViewUtils.captureViewBitmap(webView), imagePath);
+                FilePathChecker.saveBitmapAsPng(FeedViewUtils.captureViewBitmap(webView), imagePath);
                 FileUtils2.insertImageToGallery(new File(imagePath));
             } catch (Exception ex) {
                 ex.printStackTrace();

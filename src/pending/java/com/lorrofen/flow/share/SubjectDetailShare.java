@@ -280,7 +280,7 @@ public class SubjectDetailShare extends BaseShareActivity{
     final String createShareImage(String path) {
         Bitmap shareBitmap = ResourceUtils.isNotEmpty(path) ? BitmapSaveUtils.overlayScaled(BitmapFactory.decodeFile(path), null) : ResourceUtils.getBitmap(R.drawable.ic_launcher);
         String outputPath = PathConfig.subjectSharePath + System.currentTimeMillis() + ".jpg";
-        FilePathChecker.saveBitmap(shareBitmap, outputPath);
+        FilePathChecker.saveBitmapAsPng(shareBitmap, outputPath);
         return outputPath;
     }
 

@@ -473,7 +473,7 @@ public class VideoSubjectShare extends BaseShareActivity {
     private void capturePreview() {
         final Bitmap bitmap = FeedViewUtils.captureView((View) sharePreviewWebView);
         try {
-            FilePathChecker.saveBitmap(bitmap, shareImagePath);
+            FilePathChecker.saveBitmapAsPng(bitmap, shareImagePath);
             profileShareProvider.addPhotoData(shareImagePath);
         } catch (Exception e) {
             e.printStackTrace();
