@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 /**
  * Told of an action on a feed item (opening it, or its comments) with a flag and the page type.
  */
-public interface FeedItemListener {
+public interface FeedItemListener extends OnFeedCommentListener {
 
     void onItemAction(ItemFeedDataEntity entity, boolean flag, FeedPageType pageType);
 
@@ -15,6 +15,11 @@ public interface FeedItemListener {
     }
 
     default void openComment(ItemFeedDataEntity entity, boolean flag, FeedPageType pageType) {
+        onItemAction(entity, flag, pageType);
+    }
+
+    @Override
+    default void onComment(ItemFeedDataEntity entity, boolean flag, FeedPageType pageType) {
         onItemAction(entity, flag, pageType);
     }
 }

@@ -110,7 +110,7 @@ import rx.functions.Action1;
 import rx.functions.Action2;
 import rx.functions.Action4;
 
-public class FeedDetailListAdapter extends BaseRecycleAdapter {
+public class FeedDetailListAdapter extends BaseRecycleAdapter<FeedDataModel> {
 
     private Activity activity;
     private RecommendFollowPresenter recommendFollowPresenter;
@@ -704,7 +704,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      * This applies the visibility to every non-null presenter the base adapter tracks.
      */
     public void dispatchCardVisibility(boolean visible) {
-        if (CollectionUtils.hasNonEmptyFirst(presenters)) return;
+        if (CollectionUtils.isEmpty(presenters)) return;
         // Null entries are skipped because the presenters list may hold nulls for types whose
         // binder returned null.
         for (BasePresenter presenter : presenters) {
@@ -719,7 +719,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      * presenter as selected. Other presenter types are left untouched.
      */
     public void refreshPresenters() {
-        if (CollectionUtils.hasNonEmptyFirst(presenters)) return;
+        if (CollectionUtils.isEmpty(presenters)) return;
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
                 if (presenter instanceof ItemSendFeedStatusPresenter) {
@@ -736,7 +736,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      * This forwards the list scroll offset to every tracked presenter, with nulls skipped.
      */
     public void dispatchScrollOffset(float offset) {
-        if (CollectionUtils.hasNonEmptyFirst(presenters)) return;
+        if (CollectionUtils.isEmpty(presenters)) return;
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
                 presenter.onScrollOffset(offset);
@@ -748,7 +748,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      * This enables or disables cards on every tracked non-null presenter.
      */
     public void dispatchCardEnabled(boolean enable) {
-        if (CollectionUtils.hasNonEmptyFirst(presenters)) return;
+        if (CollectionUtils.isEmpty(presenters)) return;
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
                 presenter.setCardEnabled(enable);
@@ -772,7 +772,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      */
     public void updateEmptyFollowId(long feedId) {
         if (emptyFollowPresenter != null) {
-            emptyFollowPresenter.updateFollowId(feedId);
+            emptyFollowPresenter.updateFollowRelation(feedId);
         }
     }
 
@@ -781,7 +781,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      */
     public void pauseCards() {
         if (emptyFollowPresenter != null) {
-            emptyFollowPresenter.pause();
+            emptyFollowPresenter.pauseAutoScroll();
         }
         if (contactHeaderPresenter != null) {
             contactHeaderPresenter.pauseExposure();
@@ -793,7 +793,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      */
     public void resumeCards() {
         if (emptyFollowPresenter != null) {
-            emptyFollowPresenter.resume();
+            emptyFollowPresenter.resumeAutoScroll();
         }
         if (contactHeaderPresenter != null) {
             contactHeaderPresenter.resumeExposure();
@@ -804,7 +804,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      * This passes the new configuration to every tracked non-null presenter.
      */
     public void dispatchConfigurationChanged(Configuration newConfig) {
-        if (CollectionUtils.hasNonEmptyFirst(presenters)) return;
+        if (CollectionUtils.isEmpty(presenters)) return;
         for (BasePresenter presenter : presenters) {
             if (presenter != null) {
                 presenter.onConfigurationChanged(newConfig);
@@ -816,7 +816,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter {
      * This returns true as soon as one non-null presenter reports ready, and false when none do.
      */
     public boolean hasReadyCard() {
-        if (CollectionUtils.hasNonEmptyFirst(presenters)) return false;
+        if (CollectionUtils.isEmpty(presenters)) return false;
         for (BasePresenter presenter : presenters) {
             if (presenter != null && presenter.isReady()) {
                 return true;

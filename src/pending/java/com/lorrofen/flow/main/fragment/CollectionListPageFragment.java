@@ -138,38 +138,38 @@ public class CollectionListPageFragment extends BaseFragment {
         followMoreUserHelper = new FollowMoreUserHelper(feedAdapter, FollowMoreUserHelper.FollowRecommendUserPageType.PAGE_NON);
         // When the follow helper changes the list, the scroll helper is told so video selection is
         // recomputed against the new items.
-        followMoreUserHelper.setRefreshCallback(aVoid -> scrollHelper.onDataRefreshed());
+        followMoreUserHelper.setRefreshCallback(aVoid -> scrollHelper.checkVisibleVideos());
         feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
-        feedAdapter.setOnCommentClickListener((itemFeedData, showInput, feedPageType) ->
+        feedAdapter.setVideoListener((itemFeedData, showInput, feedPageType) ->
                 CommentPageActivity.start(this, itemFeedData, showInput, feedPageType,
                         ProfileHelper.isCurrentUser(itemFeedData.getUserId()), false,
                         statisticsHelper.getStatisticSource(itemFeedData.getFeedId())));
-        feedAdapter.setOnCollectionClickListener(id -> collectionHelper.show(getActivity(), id));
-        feedAdapter.setOnCommentTextClickListener((itemFeedData, text, showInput, feedPageType) -> {
+        feedAdapter.setFeedIdAction(id -> collectionHelper.show(getActivity(), id));
+        feedAdapter.setFeedActionCallback((itemFeedData, text, showInput, feedPageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String statisticSource = statisticsHelper.getStatisticSource(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showInput, feedPageType, isCurrentUser, false,
                     statisticSource);
         });
-        feedAdapter.setOnItemStateListener((id, state) -> feedAdapter.updateItemState(id, state));
-        feedAdapter.setOnVideoPlayerListener(view -> videoPlayHelper.onPlayerSelected((FlowFeedVideoPlayer) view));
-        feedAdapter.setFollowMoreUserHelper(followMoreUserHelper);
-        feedAdapter.setOnFollowRelationChangedListener(this::updateFollowRelation);
+        feedAdapter.setFeedIdCallback((id, state) -> feedAdapter.updateFeedPrivacy(id, state));
+        feedAdapter.setViewClickCallback(view -> videoPlayHelper.transitionToDetail((FlowFeedVideoPlayer) view));
+        feedAdapter.setHeaderActionListener(followMoreUserHelper);
+        feedAdapter.setHeaderListener(this::updateFollowRelation);
         loadHelper = new FeedDetailLoader2(recyclerViewFeedDetail, textEmptyTip, feedAdapter, sourceStatistic, statisticsHelper);
         // Once the loader knows the start position, the list jumps there, the scroll helper is
         // told, and the keyboard helper gets state 0, the idle scroll state.
         loadHelper.initFromIntent(getActivity().getIntent(), position -> {
             recyclerViewFeedDetail.scrollToPosition(position);
-            scrollHelper.onPositionRestored();
+            scrollHelper.checkVisibleVideos();
             keyboardHelper.handleScrollState(0);
         });
         recyclerViewFeedDetail.setOnPullRefreshListener(() -> {
             // a pull refresh starts loading from the beginning again
-            loadHelper.setCursor(0L);
-            loadHelper.loadFeeds(getActivity().getIntent());
+            loadHelper.setNextCursor(0L);
+            loadHelper.loadCollectionsFromIntent(getActivity().getIntent());
         });
-        recyclerViewFeedDetail.setLoadMoreListener(() -> loadHelper.loadFeeds(getActivity().getIntent()));
-        recyclerViewFeedDetail.setReloadListener(() -> loadHelper.loadFeeds(getActivity().getIntent()));
+        recyclerViewFeedDetail.setLoadMoreListener(() -> loadHelper.loadCollectionsFromIntent(getActivity().getIntent()));
+        recyclerViewFeedDetail.setReloadListener(() -> loadHelper.loadCollectionsFromIntent(getActivity().getIntent()));
         // The video scroll listener is wrapped rather than added directly, so its callbacks can be
         // paired with keyboard, exposure and guide handling.
         final RecyclerView.OnScrollListener scrollListener = createScrollListener();
@@ -204,11 +204,11 @@ public class CollectionListPageFragment extends BaseFragment {
             }
         });
 
-        feedAdapter.setOnZoomViewListener(view -> {
+        feedAdapter.setViewLongClickCallback(view -> {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            zoomHelper.zoomView(view);
+            zoomHelper.setExcludedView(view);
         });
 
         zoomHelper.addListener(new PinchZoomHelper.ZoomListener() {
@@ -349,9 +349,9 @@ public class CollectionListPageFragment extends BaseFragment {
      */
     private void initVideoHelper() {
         scrollHelper = FeedVideoScrollHelper.builder()
-                .setLayoutManager((LinearLayoutManager) (recyclerViewFeedDetail.getLayoutManager()))
-                .setRecyclerView(recyclerViewFeedDetail.getRecyclerView())
-                .setAdapter(feedAdapter)
+                .layoutManager((LinearLayoutManager) (recyclerViewFeedDetail.getLayoutManager()))
+                .recyclerView(recyclerViewFeedDetail.getRecyclerView())
+                .adapter(feedAdapter)
                 .build();
         videoPlayHelper = FragmentPlaybackManager.newInstance();
         videoPlayHelper.setFragment(this);
@@ -363,24 +363,23 @@ public class CollectionListPageFragment extends BaseFragment {
         keyboardHelper = new CommentInputHelper(this, customTitleBarItem, PageUserActionStatisticsData.PageType.PAGE_OTHER
                 , feedAdapter, recyclerViewFeedDetail.getRecyclerView(), (LinearLayoutManager) recyclerViewFeedDetail.getLayoutManager(), keyboardWithEmojiPanelLayout,
                 viewShortcutEmoji);
-        feedAdapter.setCommentInputHelper(keyboardHelper);
+        feedAdapter.setFeedStatusCallback(keyboardHelper);
     }
 
     private RecyclerView.OnScrollListener createScrollListener() {
-        return scrollHelper.getScrollListener();
+        return scrollHelper.createScrollListener();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Configuration changes reach the cards only when not in full screen.
-        if (!scrollHelper.isFullScreen()) {
+        if (!scrollHelper.isPaused()) {
             if (feedAdapter != null)
                 feedAdapter.dispatchConfigurationChanged(newConfig);
         }
     }
 
-    @Override
     public boolean hasReadyCard() {
         // With no adapter yet, the page reports no ready card.
         return feedAdapter != null ? feedAdapter.hasReadyCard() : false;

@@ -185,41 +185,41 @@ public class FeedDetailListPageFragment extends BaseFragment {
         followMoreUserHelper = new FollowMoreUserHelper(feedAdapter, getFollowPageType(fromPageType));
         // When follow suggestions change the list contents, the video scroll helper is told so it
         // can recompute which player is active.
-        followMoreUserHelper.setRefreshCallback(ignored -> feedVideoScrollHelper.onDataChanged());
+        followMoreUserHelper.setRefreshCallback(ignored -> feedVideoScrollHelper.checkVisibleVideos());
         //设置 adapter 的回调
-        feedAdapter.setFeedRemover(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
-        feedAdapter.setHeaderListener((itemFeedData, showKeyboard, feedPageType) -> {
+        feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
+        feedAdapter.setVideoListener((itemFeedData, showKeyboard, feedPageType) -> {
             boolean isSelf = ProfileHelper.isSelf(itemFeedData.getUserId());
             String feedId = itemFeedData.getFeedId();
             CommentPageActivity.start(this, itemFeedData, showKeyboard, feedPageType, isSelf, false,
-                    feedExposureStatistics.getStatisticsData(feedId), channelId);
+                    feedExposureStatistics.getExposureEid(feedId), channelId);
         });
-        feedAdapter.setVideoListener((itemFeedData, text, showKeyboard, feedPageType) -> {
+        feedAdapter.setFeedActionCallback((itemFeedData, text, showKeyboard, feedPageType) -> {
             boolean isSelf = ProfileHelper.isSelf(itemFeedData.getUserId());
-            String statisticsData = feedExposureStatistics.getStatisticsData(itemFeedData.getFeedId());
+            String statisticsData = feedExposureStatistics.getExposureEid(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showKeyboard, feedPageType, isSelf, false,
                     statisticsData, channelId);
         });
-        feedAdapter.setUpdateHandler((feedId, state) -> feedAdapter.updateItemState(feedId, state));
+        feedAdapter.setFeedIdCallback((feedId, state) -> feedAdapter.updateFeedPrivacy(feedId, state));
         // The adapter hands player views back here so that playback always goes through the
         // fragment's playback manager.
-        feedAdapter.setStateConsumer(playerView -> videoPlayManager.playVideo((FlowFeedVideoPlayer) playerView));
-        feedAdapter.setFollowHelper(followMoreUserHelper);
+        feedAdapter.setViewClickCallback(playerView -> videoPlayManager.transitionToDetail((FlowFeedVideoPlayer) playerView));
+        feedAdapter.setHeaderActionListener(followMoreUserHelper);
+        feedAdapter.setHeaderListener(this::updateFollowRelation);
         // After a programmatic jump, the video helper re-evaluates the playing item and the input
         // helper receives state 0, the idle scroll state.
-        feedAdapter.setViewConsumer(position -> {
+        FeedDetailLoader.FeedPositionCallback positionCallback = position -> {
             recyclerViewFeedDetail.scrollToPosition(position);
-            feedVideoScrollHelper.onScrollToPosition();
+            feedVideoScrollHelper.checkVisibleVideos();
             inputHelper.handleScrollState(0);
-        });
+        };
         //加载数据
         feedLoadHelper = new FeedDetailLoader(layoutProgressBar, recyclerViewFeedDetail, feedAdapter, statisticBean, feedExposureStatistics, channelId);
-        // updateFollowRelation is passed as the callback for follow states that arrive with the
-        // loaded feeds.
-        feedLoadHelper.loadFeedsFromIntent(getActivity().getIntent(), textEmptyTip, this::updateFollowRelation);
+        // The position callback runs once the loader knows where the opened feed sits.
+        feedLoadHelper.loadFeedsFromIntent(getActivity().getIntent(), textEmptyTip, positionCallback);
         // Load-more and reload both re-request using the same launching intent.
-        recyclerViewFeedDetail.setLoadMoreListener(() -> feedLoadHelper.requestFeeds(getActivity().getIntent()));
-        recyclerViewFeedDetail.setReloadListener(() -> feedLoadHelper.requestFeeds(getActivity().getIntent()));
+        recyclerViewFeedDetail.setLoadMoreListener(() -> feedLoadHelper.loadFeedsForPageType(getActivity().getIntent()));
+        recyclerViewFeedDetail.setReloadListener(() -> feedLoadHelper.loadFeedsForPageType(getActivity().getIntent()));
         // The video helper's scroll listener is wrapped rather than added directly, so its
         // onScrolled can be skipped while the playback manager is transitioning.
         RecyclerView.OnScrollListener scrollListener = getScrollListener();
@@ -245,7 +245,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    feedLoadHelper.getVisibleRatio(recyclerView);
+                    feedLoadHelper.sendVisibleFeedScrollEvent(recyclerView);
                 }
             }
 
@@ -268,7 +268,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
             if (zoomView instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) zoomView).setNeedReleaseSurface(false);
             }
-            zoomViewHelper.startZoom(zoomView);
+            zoomViewHelper.setExcludedView(zoomView);
         });
 
         zoomViewHelper.addListener(new PinchZoomHelper.ZoomListener() {
@@ -326,10 +326,9 @@ public class FeedDetailListPageFragment extends BaseFragment {
         // Each feed check dismisses the current tip first, then re-shows it only for a feed that
         // qualifies.
         adapter.setFeedCheckCallback((item, selected) -> {
-            likeTipController.dismiss();
+            likeTipController.dismissTip();
             if (shouldShowLikeTip(item)) {
-                likeTipController.setFeed(item);
-                likeTipController.show();
+                likeTipController.showTip(item);
             }
         });
     }
@@ -349,7 +348,7 @@ public class FeedDetailListPageFragment extends BaseFragment {
         inputHelper = new CommentInputHelper(this, customTitleBarItem, toPageUserActionType(pageType), feedAdapter,
                 recyclerViewFeedDetail.getRecyclerView(),
                 recyclerViewFeedDetail.getLayoutManager(), keyboardWithEmojiPanelLayout, viewShortcutEmoji);
-        feedAdapter.setCommentInputListener(inputHelper);
+        feedAdapter.setFeedStatusCallback(inputHelper);
     }
 
     @NonNull
@@ -498,9 +497,9 @@ public class FeedDetailListPageFragment extends BaseFragment {
 
     private void initVideoHelper(FeedDetailListPageActivity.FromPageType fromPageType) {
         feedVideoScrollHelper = FeedVideoScrollHelper.builder()
-                .setLayoutManager(recyclerViewFeedDetail.getLayoutManager())
-                .setRecyclerView(recyclerViewFeedDetail.getRecyclerView())
-                .setAdapter(feedAdapter)
+                .layoutManager(recyclerViewFeedDetail.getLayoutManager())
+                .recyclerView(recyclerViewFeedDetail.getRecyclerView())
+                .adapter(feedAdapter)
                 .build();
         videoPlayManager = FragmentPlaybackManager.newInstance();
         videoPlayManager.setFragment(this);
@@ -524,7 +523,6 @@ public class FeedDetailListPageFragment extends BaseFragment {
         }
     }
 
-    @Override
     public boolean hasContent() {
         // There is no content until the adapter exists and reports a card as ready.
         return feedAdapter != null ? feedAdapter.hasReadyCard() : false;

@@ -32,14 +32,14 @@ public class BrandViewModel extends ViewModel {
   private LiveData<Resource<BrandFeedResponse>> feedResult;
 
   public BrandViewModel() {
-    // createCall hands back a fresh MutableLiveData that is filled later by the async callback, so
+    // loadFromDb hands back a fresh MutableLiveData that is filled later by the async callback, so
     // every load gets its own holder.
     detailFetcher =
         new ResourceLoader<BrandDetailRequest, BrandDetailResponse>() {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<BrandDetailResponse>> createCall(BrandDetailRequest model) {
+          LiveData<ApiResult<BrandDetailResponse>> loadFromDb(BrandDetailRequest model) {
             MutableLiveData<ApiResult<BrandDetailResponse>> data = new MutableLiveData<>();
             requestDetail(model, data);
             return data;
@@ -54,7 +54,7 @@ public class BrandViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<BrandFeedResponse>> createCall(BrandFeedRequest model) {
+          LiveData<ApiResult<BrandFeedResponse>> loadFromDb(BrandFeedRequest model) {
             MutableLiveData<ApiResult<BrandFeedResponse>> data = new MutableLiveData<>();
             requestFeed(model, data);
             return data;

@@ -37,7 +37,7 @@ public class CityNearViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<NearStudentResponse>> createCall(NearStudentRequest model) {
+          LiveData<ApiResult<NearStudentResponse>> loadFromDb(NearStudentRequest model) {
             MutableLiveData<ApiResult<NearStudentResponse>> data = new MutableLiveData<>();
             requestNearStudents(model, data);
             return data;
@@ -52,7 +52,7 @@ public class CityNearViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<NearActiveUsersResponse>> createCall(NearActiveUsersRequest model) {
+          LiveData<ApiResult<NearActiveUsersResponse>> loadFromDb(NearActiveUsersRequest model) {
             MutableLiveData<ApiResult<NearActiveUsersResponse>> data = new MutableLiveData<>();
             requestNearActiveUsers(model, data);
             return data;

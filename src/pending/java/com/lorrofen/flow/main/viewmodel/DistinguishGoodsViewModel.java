@@ -29,7 +29,7 @@ public class DistinguishGoodsViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<ItemGoodsInfoResponse>> createCall(ItemGoodsInfoRequest model) {
+          LiveData<ApiResult<ItemGoodsInfoResponse>> loadFromDb(ItemGoodsInfoRequest model) {
             MutableLiveData<ApiResult<ItemGoodsInfoResponse>> data = new MutableLiveData<>();
             requestGoods(model, data);
             return data;

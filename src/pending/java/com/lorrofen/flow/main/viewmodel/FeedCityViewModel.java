@@ -37,7 +37,7 @@ public class FeedCityViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<CityFeedDataListResponse>> createCall(CommonPostBody model) {
+          LiveData<ApiResult<CityFeedDataListResponse>> loadFromDb(CommonPostBody model) {
             MutableLiveData<ApiResult<CityFeedDataListResponse>> data = new MutableLiveData<>();
             requestCityFeed(model, data);
             return data;

@@ -49,7 +49,7 @@ public class FindFriendViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<RecommendFollowResponse.Result>> createCall(Integer model) {
+          LiveData<ApiResult<RecommendFollowResponse.Result>> loadFromDb(Integer model) {
             MutableLiveData<ApiResult<RecommendFollowResponse.Result>> data =
                 new MutableLiveData<>();
             requestRecommendFollow(model, data);
@@ -63,7 +63,7 @@ public class FindFriendViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<RecommendSchoolResponse>> createCall(RecommendSchoolRequest model) {
+          LiveData<ApiResult<RecommendSchoolResponse>> loadFromDb(RecommendSchoolRequest model) {
             MutableLiveData<ApiResult<RecommendSchoolResponse>> data = new MutableLiveData<>();
             requestRecommendSchool(model, data);
             return data;
@@ -76,7 +76,7 @@ public class FindFriendViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<RecommendTalentResponse>> createCall(RecommendSchoolRequest model) {
+          LiveData<ApiResult<RecommendTalentResponse>> loadFromDb(RecommendSchoolRequest model) {
             MutableLiveData<ApiResult<RecommendTalentResponse>> data = new MutableLiveData<>();
             requestRecommendTalent(model, data);
             return data;

@@ -35,7 +35,7 @@ public class MainTabVideoViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<RecChannelsResponse>> createCall(CommonPostBody model) {
+          LiveData<ApiResult<RecChannelsResponse>> loadFromDb(CommonPostBody model) {
             MutableLiveData<ApiResult<RecChannelsResponse>> data = new MutableLiveData<>();
             requestRecChannels(model, data);
             return data;
@@ -46,7 +46,7 @@ public class MainTabVideoViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<InnerRecommendVideoFeedListResponse>> createCall(CommonPostBody model) {
+          LiveData<ApiResult<InnerRecommendVideoFeedListResponse>> loadFromDb(CommonPostBody model) {
             MutableLiveData<ApiResult<InnerRecommendVideoFeedListResponse>> data =
                 new MutableLiveData<>();
             requestFeedList(model, data);

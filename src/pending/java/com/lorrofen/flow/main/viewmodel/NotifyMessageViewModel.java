@@ -32,7 +32,7 @@ public class NotifyMessageViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<NotifyMessageResponse>> createCall(Integer next) {
+          LiveData<ApiResult<NotifyMessageResponse>> loadFromDb(Integer next) {
             MutableLiveData<ApiResult<NotifyMessageResponse>> data = new MutableLiveData<>();
             requestMessages(next, data);
             return data;

@@ -37,7 +37,7 @@ public class RecommendPageViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<RecChannelsResponse>> createCall(CommonPostBody model) {
+          LiveData<ApiResult<RecChannelsResponse>> loadFromDb(CommonPostBody model) {
             MutableLiveData<ApiResult<RecChannelsResponse>> data = new MutableLiveData<>();
             requestRecChannels(model, data);
             return data;
@@ -48,7 +48,7 @@ public class RecommendPageViewModel extends ViewModel {
           @Override
           protected
           @NonNull
-          LiveData<ApiResult<RecChannelFeedResponse>> createCall(CommonPostBody model) {
+          LiveData<ApiResult<RecChannelFeedResponse>> loadFromDb(CommonPostBody model) {
             MutableLiveData<ApiResult<RecChannelFeedResponse>> data = new MutableLiveData<>();
             requestRecChannelFeed(model, data);
             return data;
