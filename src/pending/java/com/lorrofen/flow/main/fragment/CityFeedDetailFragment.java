@@ -169,7 +169,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         videoPlayHelper.setScrollHelper(videoScrollHelper);
         // Clicks on a video player go to the playback manager, which needs the scroll helper built
         // just above.
-        feedAdapter.setFeedIdCallback(view -> videoPlayHelper.onVideoViewClicked((FlowFeedVideoPlayer) view));
+        feedAdapter.setViewClickCallback(view -> videoPlayHelper.transitionToDetail((FlowFeedVideoPlayer) view));
 
         initCommentHelper();
     }
@@ -177,7 +177,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
     private void initCommentHelper() {
         commentHelper = new CommentInputHelper(
                 this,
-                getContentView(),
+                getTitleBar(),
                 PageUserActionStatisticsData.PageType.CITY,
                 feedAdapter,
                 pullRecyclerView.getRecyclerView(),
@@ -185,7 +185,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
                 keyboardWithEmojiPanelLayout,
                 viewShortcutEmoji
         );
-        feedAdapter.setHeaderListener(commentHelper);
+        feedAdapter.setFeedStatusCallback(commentHelper);
     }
 
 
@@ -277,7 +277,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         feedAdapter = new FeedDetailListAdapter(getActivity());
         zoomViewHelper = new PinchZoomHelper(getActivity(), FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
         followMoreUserHelper = new FollowMoreUserHelper(feedAdapter, FollowMoreUserHelper.FollowRecommendUserPageType.PAGE_CITY_DETAIL);
-        followMoreUserHelper.setRefreshCallback(aVoid -> videoScrollHelper.onDataChanged());
+        followMoreUserHelper.setRefreshCallback(aVoid -> videoScrollHelper.checkVisibleVideos());
         feedExposureHelper = new DoubleClickGuideHelper(feedAdapter);
 
         // Default item animations are off, so row changes and inserts show without animation.
@@ -291,19 +291,19 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
             viewModel.loadCityFeed(getLatitude(), getLongitude(), page, null);
         });
 
-        feedAdapter.setFollowRelationListener(this::updateFollowRelation);
-        feedAdapter.setItemCallback((itemFeedData, showKeyboard, pageType) -> {
+        feedAdapter.setHeaderListener(this::updateFollowRelation);
+        feedAdapter.setVideoListener((itemFeedData, showKeyboard, pageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String statisticsInfo = statisticsHelper.getStatisticsInfo(itemFeedData.getFeedId());
             CommentPageActivity.start(this, itemFeedData, showKeyboard, getPageType(itemFeedData), isCurrentUser, false, statisticsInfo);
         });
-        feedAdapter.setDetailItemListener((itemFeedData, commentId, showKeyboard, pageType) -> {
+        feedAdapter.setFeedActionCallback((itemFeedData, commentId, showKeyboard, pageType) -> {
             String statisticsInfo = statisticsHelper.getStatisticsInfo(itemFeedData.getFeedId());
             boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             CommentPageActivity.start(this, commentId, itemFeedData, showKeyboard, getPageType(itemFeedData), isCurrentUser, false, statisticsInfo);
         });
         feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
-        feedAdapter.setFollowListener(followMoreUserHelper);
+        feedAdapter.setHeaderActionListener(followMoreUserHelper);
 
         pullRecyclerView.addOnScrollListener(new FeedScrollListener());
 
@@ -311,7 +311,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            zoomViewHelper.startZoom(view);
+            zoomViewHelper.setExcludedView(view);
         });
 
         zoomViewHelper.addListener(new PinchZoomHelper.ZoomListener() {
@@ -334,7 +334,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
 
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(FeedCityViewModel.class);
-        viewModel.getCityFeedLiveData().observe(this, listResource -> {
+        viewModel.getFeedResult().observe(this, listResource -> {
             // A resource with status 3, or one without a response body, is ignored entirely. The
             // empty label, the refresh spinner and the load-more state then stay as they were.
             if (listResource != null && listResource.status != 3 && listResource.data != null && listResource.data.getData() != null) {
@@ -343,7 +343,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
                 // Page 1 means a first load or a pull-to-refresh, so the adapter is emptied and
                 // the follow helper is reset. Any later page only stops load-more and appends.
                 if (page == 1) {
-                    followMoreUserHelper.reset();
+                    followMoreUserHelper.flushFollowStatistics();
                     pullRecyclerView.stopRefresh();
                     feedAdapter.setData(new ArrayList());
                     if (hasFeedList(listResource)) {
@@ -578,7 +578,6 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         }
     }
 
-    @Override
     public boolean hasReadyCard() {
         // Before views are initialised there is no adapter, so no card is ready.
         return feedAdapter != null ? feedAdapter.hasReadyCard() : false;

@@ -199,9 +199,9 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         fromRegister = getActivity().getIntent().getBooleanExtra("key_from_register", false);
         initRecyclerView();
         scrollHelper = FeedVideoScrollHelper.builder()
-                .setLayoutManager(recyclerViewFeedFollow.getLayoutManager())
-                .setRecyclerView(recyclerViewFeedFollow.getRecyclerView())
-                .setAdapter(feedAdapter)
+                .layoutManager(recyclerViewFeedFollow.getLayoutManager())
+                .recyclerView(recyclerViewFeedFollow.getRecyclerView())
+                .adapter(feedAdapter)
                 .build();
         // The scroll listener is stored and called from the wrapper in initRecyclerView, so this
         // helper must be built before any scroll.
@@ -221,7 +221,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         // built after initRecyclerView.
         commentHelper = new CommentInputHelper(this, mainTabFragment.getNavigationBar(), PageUserActionStatisticsData.PageType.FOLLOW,
                 feedAdapter, recyclerViewFeedFollow.getRecyclerView(), recyclerViewFeedFollow.getLayoutManager(), keyboardWithEmojiPanelLayout, viewShortcutEmoji);
-        feedAdapter.setHeaderListener(commentHelper);
+        feedAdapter.setFeedStatusCallback(commentHelper);
     }
 
     public void onEventMainThread(FeedVideoPraiseEvent event) {
@@ -266,7 +266,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         // fragment. When the sheet is showing on another tab, the result is dropped. When no sheet
         // is showing, the comment input helper takes it.
         if (requestCode == 383 && resultCode == Activity.RESULT_OK) {
-            if (actionSheetDialog != null && actionSheetDialog.isShowing()) {
+            if (actionSheetDialog != null && actionSheetDialog.isVisible()) {
                 if (actionSheetDialog.viewPager.getCurrentItem() == 0) {
                     FeedVideoCommentAndLikeFragment commentAndLikeFragment = (FeedVideoCommentAndLikeFragment) actionSheetDialog.tabFragments.get(0);
                     if (commentAndLikeFragment != null)
@@ -364,7 +364,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
             feedAdapter.releaseAll();
         }
         if (feedListHelper != null) {
-            feedListHelper.refreshSendStatus();
+            feedListHelper.markSendingFeedsFailed();
             UserUtils.reportExposureStatistics(pageStatistics);
         }
         if (pageStatistics != null) {
@@ -473,14 +473,14 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         // again.
         recyclerViewFeedFollow.setOnPullRefreshListener(() -> {
             feedSending = false;
-            followMoreUserHelper.reset();
+            followMoreUserHelper.flushFollowStatistics();
             if (feedAdapter != null) {
-                feedAdapter.onRefresh();
+                feedAdapter.refreshPresenters();
             }
             resetFeedState();
         });
         recyclerViewFeedFollow.setLoadMoreListener(() -> feedListHelper.loadFeeds(false));
-        recyclerViewFeedFollow.setReloadListener(() -> feedListHelper.reload());
+        recyclerViewFeedFollow.setReloadListener(() -> feedListHelper.loadMore());
         // Zooming in turns card interaction on and selecting a zoom target turns it off. Zooming
         // out leaves the card state as it is.
         touchHelper.addListener(new PinchZoomHelper.ZoomListener() {
@@ -511,7 +511,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     feedListHelper.reportFeedShow(firstVisibleItem);
-                    feedListHelper.reportExposure(layoutManager.findLastVisibleItemPosition());
+                    feedListHelper.reportFeedExposure(layoutManager.findLastVisibleItemPosition());
                     UserUtils.bindDetailAdapter(firstVisibleItem, feedAdapter);
                     exposeVisibleVideos();
                 }
@@ -540,7 +540,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         if (feedAdapter == null)
             return;
         feedAdapter.setViewPager(viewPager);
-        feedAdapter.setOnVideoPlayerClickListener(view -> videoPlayHelper.onPlayerClick((FlowFeedVideoPlayer) view));
+        feedAdapter.setViewClickCallback(view -> videoPlayHelper.transitionToDetail((FlowFeedVideoPlayer) view));
         feedListHelper.setListener(new TextToggleListener() {
             @Override
             public void onTextChanged(String text) {
@@ -567,7 +567,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
                 exposeVisibleVideos();
             }
         });
-        feedAdapter.setOnCommentClickListener((entity, isChecked, pageType) -> {
+        feedAdapter.setVideoListener((entity, isChecked, pageType) -> {
             FlowUBCFeedDetail.eventComment("mark", "btn_comment", entity.getFeedId(), entity.getFeedType(), entity.getUserId(), pageType.ordinal());
             boolean isSelf = ProfileHelper.isSelf(entity.getUserId());
             String exposureId = pageStatistics.getExposureId(entity.getFeedId());
@@ -598,7 +598,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
             actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(entity), pageType.ordinal(), "btn_comment");
             actionSheetDialog.show(getActivity().getSupportFragmentManager(), "");
         });
-        feedAdapter.setOnDetailCommentClickListener((entity, commentId, flag, pageType) -> {
+        feedAdapter.setFeedActionCallback((entity, commentId, flag, pageType) -> {
             FlowUBCFeedDetail.eventComment("mark", "detail_comment", entity.getFeedId(), entity.getFeedType(), entity.getUserId(), pageType.ordinal());
             boolean isSelf = ProfileHelper.isSelf(entity.getUserId());
             String exposureId = pageStatistics.getExposureId(entity.getFeedId());
@@ -620,22 +620,22 @@ public class FollowFeedFragment extends AsyncLoadFragment {
             actionSheetDialog = FlowActionSheetDialogFragment.newInstance(JsonUtils.getPlainGson().toJson(entity), pageType.ordinal(), "detail_comment");
             actionSheetDialog.show(getActivity().getSupportFragmentManager(), "");
         });
-        feedAdapter.setOnFeedItemListener((feedId, position) -> feedListHelper.handleFeedItem(feedId, position));
-        feedAdapter.setFeedRemover(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
-        feedAdapter.setOnFeedStateListener((feedId, state) -> feedAdapter.updateFeedState(feedId, state.booleanValue()));
-        feedAdapter.setFollowMoreUserHelper(followMoreUserHelper);
-        feedAdapter.setOnCollectClickListener(feedId -> {
+        feedAdapter.setFeedCheckCallback((entity, isLike) -> feedListHelper.updateFeedLike(isLike, entity.getFeedId()));
+        feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
+        feedAdapter.setFeedIdCallback((feedId, state) -> feedAdapter.updateFeedPrivacy(feedId, state.booleanValue()));
+        feedAdapter.setHeaderActionListener(followMoreUserHelper);
+        feedAdapter.setFeedIdAction(feedId -> {
             collectionHelper.showCollectionDialog(getActivity(), feedId);
             // The entity is captured for reportFavorite when the collect dialog later reports
             // success. If the id is not found, it is null and no favorite event is sent.
             currentFeedEntity = feedListHelper.findFeedEntity(feedId);
         });
-        collectionHelper.setOnCollectResultListener((success, result) -> {
+        collectionHelper.setCallback((success, result) -> {
             if (success) {
                 reportFavorite("1");
             }
         });
-        feedAdapter.setOnSendFeedListener(new VisibilityListener() {
+        feedAdapter.setStaggerListener(new VisibilityListener() {
             @Override
             public void onVisibilityChanged(boolean visible) {
                 // A send in progress blocks the auto-play on refresh completion. Every visibility
@@ -657,14 +657,14 @@ public class FollowFeedFragment extends AsyncLoadFragment {
                 playVisibleVideo();
             }
         });
-        feedAdapter.setOnZoomViewListener(view -> {
+        feedAdapter.setViewLongClickCallback(view -> {
             // A video being zoomed keeps its surface so playback is not torn down during the zoom.
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            touchHelper.startZoom(view);
+            touchHelper.setExcludedView(view);
         });
-        feedAdapter.setOnFeedIdCallback(new Callback2<String>() {
+        feedAdapter.setFeedIdListener(new Callback2<String>() {
             @Override
             public void call(String feedId) {
                 onFeedRefreshed();
@@ -745,7 +745,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
                         View view = recyclerViewFeedFollow.getRecyclerView().getLayoutManager().findViewByPosition(index);
                         if (view != null) {
                             // 在“更多”按钮旁展示特别关注引导，关闭后记录已展示
-                            PopupHelper.showGuidePopup(view.findViewById(R.id.image_feed_more), ViewUtils.dpToPx(18.0F),
+                            PopupHelper.showPopupWindow(view.findViewById(R.id.image_feed_more), ViewUtils.dpToPx(18.0F),
                                     -ViewUtils.dpToPx(15.0F), R.layout.layout_special_follow_guide_in_list,
                                     () -> FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider().setHasShowSpecialFollowGuideInList(true));
                         }
