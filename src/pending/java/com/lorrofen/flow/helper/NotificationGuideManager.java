@@ -177,6 +177,14 @@ public class NotificationGuideManager {
     }
 
     /**
+     * Whether this guide has been shown before, i.e. a show of it is recorded.
+     */
+    public boolean hasShown(NotificationGuideType guideType) {
+        Map<String, NotificationGuideData> notificationGuideDataMap = FlowApplication.getAppGuideDataProvider().getNotificationGuideDataMap();
+        return CollectionUtils.isMapNotEmpty(notificationGuideDataMap) && notificationGuideDataMap.get(guideType.getKey()) != null;
+    }
+
+    /**
      * Clears the reference only when the dialog was showing.
      */
     public void dismissGuide() {

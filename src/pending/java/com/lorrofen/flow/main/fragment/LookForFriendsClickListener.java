@@ -23,6 +23,6 @@ final class LookForFriendsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The captured fragment, not the view's owner, receives the click.
         SettingsUtils.openSettings(fragment.getActivity());
-        NotificationGuideManager.getInstance().dismiss();
+        NotificationGuideManager.getInstance().dismissGuide();
     }
 }

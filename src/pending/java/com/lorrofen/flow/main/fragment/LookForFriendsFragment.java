@@ -230,7 +230,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
             // The guide shows only when the response has no data, both earlier guides were shown,
             // 10 or more operations succeeded and no mutual like dialog is open.
             if (response != null && response.getData() == null
-                    && NotificationGuideManager.getInstance().canShow(NotificationGuideType.SWIPE_LOOK_FRIEND)
+                    && NotificationGuideManager.getInstance().shouldShowGuide(NotificationGuideType.SWIPE_LOOK_FRIEND)
                     && NotificationGuideManager.getInstance().hasShown(NotificationGuideType.REFRESH_CITY)
                     && NotificationGuideManager.getInstance().hasShown(NotificationGuideType.FOLLOW_OTHER)
                     && popCount >= 10 && !bothLikePopped) {
@@ -267,7 +267,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
 
         imageOpenSetting.setOnClickListener(view -> {
             SettingsUtils.openSettings(getActivity());
-            NotificationGuideManager.getInstance().dismiss();
+            NotificationGuideManager.getInstance().dismissGuide();
         });
 
         textMainTitle.setText(ResourceUtils.getString(R.string.text_not_miss_notification));

@@ -27,7 +27,7 @@ final class LookForFriendsOptCardAction implements Callback2 {
         // The response is cast without checks; a null response is forwarded as is.
         LookForFriendsOptCardResponse response = (LookForFriendsOptCardResponse) obj;
         if (response != null && response.getData() == null
-                && NotificationGuideManager.getInstance().canShow(NotificationGuideType.SWIPE_LOOK_FRIEND)
+                && NotificationGuideManager.getInstance().shouldShowGuide(NotificationGuideType.SWIPE_LOOK_FRIEND)
                 && NotificationGuideManager.getInstance().hasShown(NotificationGuideType.REFRESH_CITY)
                 && NotificationGuideManager.getInstance().hasShown(NotificationGuideType.FOLLOW_OTHER)
                 && fragment.popCount >= 10 && !fragment.bothLikePopped) {

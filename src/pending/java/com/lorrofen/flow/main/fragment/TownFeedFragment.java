@@ -233,7 +233,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
         followMoreUserHelper = new FollowMoreUserHelper(adapter, FollowMoreUserHelper.FollowRecommendUserPageType.PAGE_CITY_DETAIL);
         nearOnlineHelper = new FollowSourceCollector();
-        followMoreUserHelper.setRefreshCallback(this::updateFollowRelation);
+        followMoreUserHelper.setRefreshCallback(ignored -> videoScrollHelper.checkVisibleVideos());
 
         scrollExposureHelper = new DoubleClickGuideHelper(adapter);
         feedDataHelper = new CityFeedManager(adapter);
@@ -260,13 +260,13 @@ public class TownFeedFragment extends AsyncLoadFragment {
                 viewModel.loadCityFeed(getLatitude(), getLongitude(), page, recFilter);
             }
         });
-        adapter.setStaggerListener(ignored -> videoScrollHelper.updatePlayback());
-        adapter.setFeedActionCallback((itemFeedDataEntity, checked, pageType) ->
+        adapter.setHeaderListener(this::updateFollowRelation);
+        adapter.setVideoListener((itemFeedDataEntity, checked, pageType) ->
                 showCommentSheet(pageType, itemFeedDataEntity, ProfileHelper.isSelf(itemFeedDataEntity.getUserId()),
-                        feedDataHelper.getStatistics().getExposureId(itemFeedDataEntity.getFeedId()), "btn_comment"));
-        adapter.setHeaderListener((itemFeedDataEntity, content, checked, pageType) ->
+                        feedDataHelper.getStatistics().getExposureEid(itemFeedDataEntity.getFeedId()), "btn_comment"));
+        adapter.setFeedActionCallback((itemFeedDataEntity, content, checked, pageType) ->
                 showCommentSheet(pageType, itemFeedDataEntity, ProfileHelper.isSelf(itemFeedDataEntity.getUserId()),
-                        feedDataHelper.getStatistics().getExposureId(itemFeedDataEntity.getFeedId()), "detail_comment"));
+                        feedDataHelper.getStatistics().getExposureEid(itemFeedDataEntity.getFeedId()), "detail_comment"));
         adapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(adapter));
         adapter.setHeaderActionListener(followMoreUserHelper);
 
@@ -314,7 +314,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            zoomViewHelper.showZoomView(view);
+            zoomViewHelper.setExcludedView(view);
         });
 
         zoomViewHelper.addListener(new PinchZoomHelper.ZoomListener() {
@@ -372,11 +372,11 @@ public class TownFeedFragment extends AsyncLoadFragment {
     private class LocationClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            showProgress(true);
+            setRequestingPermission(true);
             PermissionHelper.requestLocation(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showProgress(false);
+                    setRequestingPermission(false);
                     requestLocation();
                     // After permission is granted, a location is requested at once. If the system
                     // location switch is off, the location settings screen opens with request code
@@ -389,7 +389,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    showProgress(false);
+                    setRequestingPermission(false);
                     showLocationSettingDialog();
                 }
             }, rxPermissions);
@@ -413,31 +413,31 @@ public class TownFeedFragment extends AsyncLoadFragment {
     }
 
     final Context getAppContext() {
-        return ContextHolder.getContext(contentView);
+        return ContextHolder.getContext(rootView);
     }
 
     private void initVideoScroll() {
         videoScrollHelper = FeedVideoScrollHelper.builder()
-                .setLayoutManager(pullRecyclerView.getLayoutManager())
-                .setRecyclerView(pullRecyclerView.getRecyclerView())
-                .setAdapter(adapter)
+                .layoutManager(pullRecyclerView.getLayoutManager())
+                .recyclerView(pullRecyclerView.getRecyclerView())
+                .adapter(adapter)
                 .build();
         scrollListener = videoScrollHelper.createScrollListener();
         feedVideoManager = FragmentPlaybackManager.newInstance();
         feedVideoManager.setFragment(this);
         feedVideoManager.setScrollHelper(videoScrollHelper);
-        adapter.setViewClickCallback(view -> feedVideoManager.onVideoClick((FlowFeedVideoPlayer) view));
+        adapter.setViewClickCallback(view -> feedVideoManager.transitionToDetail((FlowFeedVideoPlayer) view));
         initKeyboardHelper();
         likeTipHelper = new LikeTipHelper(this, likeTipLayout);
 
-        adapter.setVideoListener((itemFeedDataEntity, liked) -> {
+        adapter.setFeedCheckCallback((itemFeedDataEntity, liked) -> {
             // The like tip shows at most once per author. It needs a fresh like of someone else's
             // post whom the user can still follow, and that author is then recorded so the tip
             // does not repeat.
             if (liked && !likeTipDataProvider.isLikeFeed(itemFeedDataEntity.getUserId())
                     && !ProfileHelper.isSelf(itemFeedDataEntity.getUserId())
                     && ProfileHelper.isEligibleType(itemFeedDataEntity.getFollowRelation())) {
-                likeTipHelper.showLikeTip(itemFeedDataEntity);
+                likeTipHelper.showTip(itemFeedDataEntity);
                 likeTipDataProvider.likeFeed(itemFeedDataEntity.getUserId());
             }
         });
@@ -456,12 +456,12 @@ public class TownFeedFragment extends AsyncLoadFragment {
                 keyboardWithEmojiPanelLayout,
                 viewShortcutEmoji
         );
-        adapter.setFeedCheckCallback(keyboardHelper);
+        adapter.setFeedStatusCallback(keyboardHelper);
     }
 
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(FeedCityViewModel.class);
-        viewModel.getCityFeedLiveData().observe(this, resource -> {
+        viewModel.getFeedResult().observe(this, resource -> {
             // Resources with status 3 are ignored entirely, so neither refresh nor load-more is
             // stopped for them.
             if (resource != null && resource.status != 3) {
@@ -471,7 +471,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
                 if (FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation() != null) {
                     cityName = FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation().getCityname();
                 } else if (FlowApplication.getHomePageDataProvider().getCacheLocation() != null) {
-                    cityName = FlowApplication.getHomePageDataProvider().getCacheLocation().getPlaceName();
+                    cityName = FlowApplication.getHomePageDataProvider().getCacheLocation().getName();
                 }
                 if (resource.data != null && resource.isSuccess()) {
                     // Load-more stays enabled only when the response carries at least one feed. An
@@ -481,7 +481,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
                     // nearby-student calls before feeds are appended, so all list changes wait
                     // until both nested callbacks return.
                     if (page == 1) {
-                        followMoreUserHelper.reset();
+                        followMoreUserHelper.flushFollowStatistics();
                         nearOnlineHelper.uploadAndClear();
                         LiveStarHelper.getInstance().loadFollowLive(getLatitude(), getLongitude(), liveResponse ->
                                 feedDataHelper.loadNearStudents(getLatitude(), getLongitude(), nearStudentResponse -> {
@@ -551,11 +551,11 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
     final void showRefreshTip() {
         View view = ViewUtils.inflate(R.layout.dialog_refresh_town_feed_tip);
-        view.findViewById(R.id.tv_go_setting).setOnClickListener(v -> ClipboardUtils.openSettings(AppContext.get()));
+        view.findViewById(R.id.tv_go_setting).setOnClickListener(v -> ClipboardUtils.openSettings(AppContext.getContext()));
         if (NotificationGuideManager.getInstance().hasShown(NotificationGuideType.SWIPE_LOOK_FRIEND)
                 && NotificationGuideManager.getInstance().hasShown(NotificationGuideType.FOLLOW_OTHER) && getActivity() != null
                 && !getActivity().isFinishing()) {
-            NotificationGuideManager.getInstance().showGuide(getActivity(), NotificationGuideType.REFRESH_CITY, view);
+            NotificationGuideManager.getInstance().showGuideWithView(getActivity(), NotificationGuideType.REFRESH_CITY, view);
         }
     }
 
@@ -610,7 +610,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         if (pullRecyclerView != null) {
             pullRecyclerView.setLoading(true);
         }
-        LocationHelper.getInstance().requestLocation((latitude, longitude, address) -> {
+        LocationHelper.create().addListener((latitude, longitude, address) -> {
             LocationInfo locationInfo = new LocationInfo(longitude, latitude, address);
             HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
             // The fix is stored as the cached location, which takes priority over this.location in
@@ -976,7 +976,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
             List<FeedDataModel> liveHeader = adapter.getData();
             for (int i = 0; i < liveHeader.size(); i++) {
                 if (liveHeader.get(i) instanceof ItemLiveHeaderModel) {
-                    adapter.updateLiveHeader(new ItemLiveHeaderModel(data, true));
+                    adapter.bindLiveHeader(new ItemLiveHeaderModel(data, true));
                     return;
                 }
             }
