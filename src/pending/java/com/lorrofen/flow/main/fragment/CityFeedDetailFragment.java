@@ -294,11 +294,11 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         feedAdapter.setHeaderListener(this::updateFollowRelation);
         feedAdapter.setVideoListener((itemFeedData, showKeyboard, pageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
-            String statisticsInfo = statisticsHelper.getStatisticsInfo(itemFeedData.getFeedId());
+            String statisticsInfo = statisticsHelper.getExposureEid(itemFeedData.getFeedId());
             CommentPageActivity.start(this, itemFeedData, showKeyboard, getPageType(itemFeedData), isCurrentUser, false, statisticsInfo);
         });
         feedAdapter.setFeedActionCallback((itemFeedData, commentId, showKeyboard, pageType) -> {
-            String statisticsInfo = statisticsHelper.getStatisticsInfo(itemFeedData.getFeedId());
+            String statisticsInfo = statisticsHelper.getExposureEid(itemFeedData.getFeedId());
             boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             CommentPageActivity.start(this, commentId, itemFeedData, showKeyboard, getPageType(itemFeedData), isCurrentUser, false, statisticsInfo);
         });
@@ -578,7 +578,8 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         }
     }
 
-    public boolean hasReadyCard() {
+    @Override
+    public boolean isFinishBlocked() {
         // Before views are initialised there is no adapter, so no card is ready.
         return feedAdapter != null ? feedAdapter.hasReadyCard() : false;
     }

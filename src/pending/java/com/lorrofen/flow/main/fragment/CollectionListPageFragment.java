@@ -143,11 +143,11 @@ public class CollectionListPageFragment extends BaseFragment {
         feedAdapter.setVideoListener((itemFeedData, showInput, feedPageType) ->
                 CommentPageActivity.start(this, itemFeedData, showInput, feedPageType,
                         ProfileHelper.isCurrentUser(itemFeedData.getUserId()), false,
-                        statisticsHelper.getStatisticSource(itemFeedData.getFeedId())));
+                        statisticsHelper.getExposureEid(itemFeedData.getFeedId())));
         feedAdapter.setFeedIdAction(id -> collectionHelper.show(getActivity(), id));
         feedAdapter.setFeedActionCallback((itemFeedData, text, showInput, feedPageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
-            String statisticSource = statisticsHelper.getStatisticSource(itemFeedData.getFeedId());
+            String statisticSource = statisticsHelper.getExposureEid(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showInput, feedPageType, isCurrentUser, false,
                     statisticSource);
         });
@@ -380,7 +380,8 @@ public class CollectionListPageFragment extends BaseFragment {
         }
     }
 
-    public boolean hasReadyCard() {
+    @Override
+    public boolean isFinishBlocked() {
         // With no adapter yet, the page reports no ready card.
         return feedAdapter != null ? feedAdapter.hasReadyCard() : false;
     }

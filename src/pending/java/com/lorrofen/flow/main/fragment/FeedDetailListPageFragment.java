@@ -523,7 +523,8 @@ public class FeedDetailListPageFragment extends BaseFragment {
         }
     }
 
-    public boolean hasContent() {
+    @Override
+    public boolean isFinishBlocked() {
         // There is no content until the adapter exists and reports a card as ready.
         return feedAdapter != null ? feedAdapter.hasReadyCard() : false;
     }

@@ -570,7 +570,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         feedAdapter.setVideoListener((entity, isChecked, pageType) -> {
             FlowUBCFeedDetail.eventComment("mark", "btn_comment", entity.getFeedId(), entity.getFeedType(), entity.getUserId(), pageType.ordinal());
             boolean isSelf = ProfileHelper.isSelf(entity.getUserId());
-            String exposureId = pageStatistics.getExposureId(entity.getFeedId());
+            String exposureId = pageStatistics.getExposureEid(entity.getFeedId());
             // Options are written into the activity's own intent, not a new one. They stay in
             // place for any later reader of getIntent until they are overwritten.
             Intent intent = getActivity().getIntent();
@@ -601,7 +601,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         feedAdapter.setFeedActionCallback((entity, commentId, flag, pageType) -> {
             FlowUBCFeedDetail.eventComment("mark", "detail_comment", entity.getFeedId(), entity.getFeedType(), entity.getUserId(), pageType.ordinal());
             boolean isSelf = ProfileHelper.isSelf(entity.getUserId());
-            String exposureId = pageStatistics.getExposureId(entity.getFeedId());
+            String exposureId = pageStatistics.getExposureEid(entity.getFeedId());
             Intent intent = getActivity().getIntent();
             if (intent != null) {
                 intent.putExtra("key_from_feed_video_page_type", pageType.ordinal());
@@ -625,7 +625,7 @@ public class FollowFeedFragment extends AsyncLoadFragment {
         feedAdapter.setFeedIdCallback((feedId, state) -> feedAdapter.updateFeedPrivacy(feedId, state.booleanValue()));
         feedAdapter.setHeaderActionListener(followMoreUserHelper);
         feedAdapter.setFeedIdAction(feedId -> {
-            collectionHelper.showCollectionDialog(getActivity(), feedId);
+            collectionHelper.show(getActivity(), feedId);
             // The entity is captured for reportFavorite when the collect dialog later reports
             // success. If the id is not found, it is null and no favorite event is sent.
             currentFeedEntity = feedListHelper.findFeedEntity(feedId);
