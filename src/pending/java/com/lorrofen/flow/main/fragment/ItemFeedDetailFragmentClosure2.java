@@ -40,7 +40,7 @@ class ItemFeedDetailFragmentClosure2 implements Callback2 {
         if (dataEntity.isFeedLikeFlag()){
             //本地增加一个点赞记录
             likeItems.add(0, fragment.createSelfLike());
-            fragment.bottomPresenter.bindData(dataEntity, false);
+            fragment.bottomPresenter.updateLikeCount(dataEntity, false);
         } else {
             for (Iterator<ItemFeedDataEntity.LikesLatest3> iterator = likeItems.iterator(); iterator.hasNext();) {
                 ItemFeedDataEntity.LikesLatest3 like = iterator.next();
@@ -50,20 +50,16 @@ class ItemFeedDetailFragmentClosure2 implements Callback2 {
                     iterator.remove();
                 }
             }
-            fragment.bottomPresenter.bindData(dataEntity, false);
+            fragment.bottomPresenter.updateLikeCount(dataEntity, false);
         }
         // Written back even when unchanged, so a list created above replaces the null.
         dataEntity.setLikesLatest3(likeItems);
-        fragment.feedActionHelper.updateFeed(dataEntity);
+        fragment.feedActionHelper.updateFeedData(dataEntity);
 
         // The bottom view refresh is posted rather than run inline, so it happens after the
-        // bindData and updateFeed calls above.
+        // updateLikeCount and updateFeedData calls above.
         ThreadUtils2.post(ItemFeedDetailInnerRunnable.create(this));
 
-    }
-
-    static void access$9600(ItemFeedDetailFragmentClosure2 closure) {
-        closure.fragment.bottomPresenter.refreshView();
     }
 
 }

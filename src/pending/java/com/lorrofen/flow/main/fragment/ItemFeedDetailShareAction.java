@@ -23,7 +23,7 @@ final class ItemFeedDetailShareAction implements rx.functions.Action1 {
     if (this.fragment.pageType == FeedPageType.SCHOOL) {
         this.fragment.openSchoolNearby(this.entity);
     } else {
-        LocationDetailActivity.start(this.entity.getPlaceId(), this.entity.getPlaceName());
+        LocationDetailActivity.startLocationDetail(this.entity.getPlaceId(), this.entity.getPlaceName());
     }
   }
 
