@@ -40,7 +40,6 @@ import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ShutdownPageHelper;
 import com.lorrofen.flow.common.StatusBarHelper;
-import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.common.ViewUtils;
@@ -162,7 +161,7 @@ public class MainTabFragment extends BaseFragment {
         ButterKnife.bind(this, contentView);
         initTabs();
         // Posted, so postInitialize runs after the synchronous initialize below has finished.
-        ThreadUtils.post(() -> tabController.postInitialize(getActivity()));
+        ThreadUtils2.post(() -> tabController.postInitialize(getActivity()));
         tabController.initialize(getActivity());
         messageTipHelper.loadUnreadCounts(layoutMainNewMessageTip, isLogin -> setFollowFeedUpdate(isLogin));
         messageTipHelper.showSendFeedGuide(imageSendFeedGuide);
@@ -237,7 +236,7 @@ public class MainTabFragment extends BaseFragment {
                         // the list normally holds at least three because the city or town tab is
                         // always added before the optional fourth.
                         if (fragments.size() >= 2 && fragments.get(2) != null && fragments.get(2) instanceof TownFeedFragment) {
-                            ((TownFeedFragment) fragments.get(2)).showNearSchoolRedDot();
+                            ((TownFeedFragment) fragments.get(2)).refreshHeader();
                         }
                     }
                 },
@@ -656,7 +655,7 @@ public class MainTabFragment extends BaseFragment {
                 if (!isInit) {
                     ((MainTabActivity) getActivity()).getRootRelativeLayout().setFitsSystemWindows(false);
                 }
-                StatusBarHelper.setImmersiveColor(getActivity(), R.color.black, false);
+                StatusBarHelper.setStatusBarColorNoFit(getActivity(), R.color.black, false);
             } else {
                 // The divider reappears after 400 ms, so it does not flash while leaving the dark
                 // video tab.
@@ -665,7 +664,7 @@ public class MainTabFragment extends BaseFragment {
                 tabLayout.setTextUnselectColor(ResourceUtils.getColor(R.color.flow_front_a));
                 imageUserProfile.setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_user_profile));
                 ((MainTabActivity) getActivity()).getRootRelativeLayout().setFitsSystemWindows(true);
-                StatusBarHelper.setColor(getActivity(), R.color.transparent, true);
+                StatusBarHelper.setStatusBarColor(getActivity(), R.color.transparent, true);
             }
         }
     }
@@ -711,21 +710,21 @@ public class MainTabFragment extends BaseFragment {
             NewSendFeedPreviewActivity.startWithData(getActivity(), draftFeedInfo);
         } else {
             RxPermissions rxPermissions = new RxPermissions(getActivity());
-            setLoading(true);
+            setRequestingPermission(true);
             messageTipHelper.dismissSendFeedGuide();
             // The camera tool opens whether permission is granted or denied; only the loading
             // state and tracking differ.
             PermissionHelper.requestLocationAndCamera(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    setLoading(false);
+                    setRequestingPermission(false);
                     CameraToolTabActivity.start(getActivity(), CameraToolFromPageType.HOME_RIGHT_ICON);
                     trackCurrentFragment();
                 }
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    setLoading(false);
+                    setRequestingPermission(false);
                     CameraToolTabActivity.start(getActivity(), CameraToolFromPageType.HOME_RIGHT_ICON);
                     trackCurrentFragment();
                 }
@@ -817,7 +816,7 @@ public class MainTabFragment extends BaseFragment {
             if (abSwitchValue == 2) {
                 fragments.add(FeedMainTabDoubleVideoFragment.newInstance(FeedPageType.MAIN_DOUBLE_VIDEO));
             } else if (abSwitchValue == 3) {
-                fragments.add(FeedMainTabSingleVideoFragment.factory.newInstance(FeedPageType.MAIN_SINGLE_VIDEO));
+                fragments.add(FeedMainTabSingleVideoFragment.Companion.newInstance(FeedPageType.MAIN_SINGLE_VIDEO));
             }
         }
     }
@@ -833,11 +832,11 @@ public class MainTabFragment extends BaseFragment {
         LookForFriendsFragment lookForFriendsFragment = LookForFriendsFragment.newInstanceWithType(1);
         fragments.add(lookForFriendsFragment);
         tabs.add(ResourceUtils.getString(R.string.text_look_for_friend));
-        lookForFriendsFragment.setGuideListener((startY, endY) -> {
+        lookForFriendsFragment.setLoadCallback((startY, endY) -> {
             commonViewPager.setSwipeCardStartY(startY);
             commonViewPager.setSwipeCardEndY(endY);
         });
-        lookForFriendsFragment.setLoadCallback(v -> commonViewPager.setHasLookFriendGuide(false));
+        lookForFriendsFragment.setGuideListener(v -> commonViewPager.setHasLookFriendGuide(false));
     }
 
     private void addCityOrTownTab() {
