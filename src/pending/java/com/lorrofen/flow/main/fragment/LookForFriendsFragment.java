@@ -341,24 +341,24 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
         mainPresenter.setLimitListener(v -> showLimitTip());
         mainPresenter.setLoadMoreListener(v -> {
             // Further pages are requested only while the card helper reports more results.
-            if (cardHelper.hasMore()) {
+            if (cardHelper.isHasMore()) {
                 loadData();
             }
         });
-        mainPresenter.setOptCardListener(data -> cardHelper.submitOptCard(data));
+        mainPresenter.setOptCardListener(data -> cardHelper.sendOptCard(data));
 
         cardHelper.setCardListener(new LookFriendsListener() {
             @Override
             public void onCardsLoaded(List<LookFriendsCardResponse.ItemCardData> data) {
                 lookForFriendsMainView.setVisibility(View.VISIBLE);
                 mainPresenter.setCards(data);
-                tipPresenter.reset();
+                tipPresenter.hideTip();
             }
 
             @Override
             public void onLoadStart() {
                 if (!mainPresenter.hasCards()) {
-                    tipPresenter.reset();
+                    tipPresenter.hideTip();
                     // When a load starts with no cards, the LOAD_FAIL tip is shown.
                     tipPresenter.bindData(new LookForFriendsTipModel(LookForFriendsTipModel.TipType.LOAD_FAIL));
                 }
@@ -367,7 +367,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
             @Override
             public void onLoadFailed() {
                 if (!mainPresenter.hasCards()) {
-                    tipPresenter.reset();
+                    tipPresenter.hideTip();
                     loadCallback.call(0, 0);
                     // A failed load with no cards shows the NO_MORE tip and reports zero counts.
                     tipPresenter.bindData(new LookForFriendsTipModel(LookForFriendsTipModel.TipType.NO_MORE));
@@ -385,7 +385,7 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
     }
 
     final void showLimitTip() {
-        tipPresenter.reset();
+        tipPresenter.hideTip();
         lookForFriendsMainView.setVisibility(View.GONE);
         lookForFriendsTipView.setVisibility(View.VISIBLE);
         LookForFriendsTipModel tipModel = new LookForFriendsTipModel(LookForFriendsTipModel.TipType.LIMIT);
