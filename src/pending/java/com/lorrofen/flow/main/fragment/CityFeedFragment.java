@@ -237,7 +237,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void checkLocationPermission() {
+    protected void onLoadData() {
         if (PermissionHelper.hasLocationPermission(rxPermissions)) {
             // Cached feeds are shown immediately, and the network refresh then rebuilds the first
             // page.
@@ -343,7 +343,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
         adapter.setData(new ArrayList<>());
         mPullRecyclerView.setAdapter(adapter);
         //给每个Item注册监听事件
-        adapter.setFeedIdListener(entity -> {
+        adapter.setDoubleFeedCallback(entity -> {
             // The current feed list is cached before opening the detail screen, which reads
             // FeedDataCache so it can page through the same items.
             cacheFeedList();
@@ -412,11 +412,9 @@ public class CityFeedFragment extends AsyncLoadFragment {
         mPullRecyclerView.stopRefresh();
         // The helper state and header models are reset before re-adding nearby students, so a
         // repeated first page does not duplicate headers.
-        feedHelper.reset();
-        feedHelper.clearHeaderModels();
-        int roomVisiter = feedHelper.addNearStudents(nearStudentResponse, getLatitude(), getLongitude(),
-                feedHelper.getHeaderModels());
-        feedHelper.notifyHeaderModels();
+        feedHelper.clearNonBannerModels();
+        int roomVisiter = feedHelper.updateNearStudent(nearStudentResponse, getLatitude(), getLongitude(),
+                feedHelper.hasBanner());
         insertLiveHeader(liveResponse, adapter);
         if (hasFeedsInResponse(resource)) {
             mLocationPermissionContainer.setVisibility(View.GONE);
@@ -524,7 +522,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     }
     private void locateUser() {
         if (mPullRecyclerView != null) mPullRecyclerView.setPullRefreshing(true);
-        LocationHelper.create().locate((longitude, latitude, province) -> {
+        LocationHelper.create().addListener((latitude, longitude, province) -> {
             mTextEmptySameCity.setVisibility(View.GONE);
             // A 0,0 fix is treated as "no location" and shows the empty state only when nothing is
             // displayed yet. If cached or earlier feeds exist, the code goes on and stores 0,0 as
@@ -533,7 +531,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
                 showEmptyState();
             } else {
                 mLocationPermissionContainer.setVisibility(View.GONE);
-                cityLocation = new GeoLocation(latitude, longitude, province);
+                cityLocation = new GeoLocation(longitude, latitude, province);
                 // Persisting the location runs off the main thread. refreshFeeds does not wait for
                 // it, because getLatitude and getLongitude fall back to cityLocation.
                 ThreadUtils.runInBackground(() -> saveCityLocation(cityLocation));
@@ -646,11 +644,11 @@ public class CityFeedFragment extends AsyncLoadFragment {
     private class RequestLocationClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            setLoadingVisible(true);
+            setRequestingPermission(true);
             PermissionHelper.requestLocation(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    setLoadingVisible(false);
+                    setRequestingPermission(false);
                     locateUser();
                     // Permission alone is not enough. If system location services are off, the
                     // settings screen is opened and onActivityResult retries the load.
@@ -661,7 +659,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
                 }
                 @Override
                 public void onRequestPermissionFailure() {//提示去设置中开启权限
-                    setLoadingVisible(false);
+                    setRequestingPermission(false);
                     showPermissionDialog();
                 }
             }, rxPermissions);
@@ -707,7 +705,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
     }
 
     @Override
-    public boolean isEmptyList() {
+    public boolean isFinishBlocked() {
         // Returns the adapter's ready-card state, and false before the adapter exists.
         return adapter != null ? adapter.hasReadyCard() : false;
     }
@@ -762,8 +760,8 @@ public class CityFeedFragment extends AsyncLoadFragment {
      */
     private void loadFindFriendsConfig(int roomVisiter){
         feedHelper.loadFindFriends(UserUtils.getCurrentUserId2(),
-                (FindFriendsConfigResponse response) -> feedHelper.showFindFriends(response,
-                        feedHelper.getHeaderModels(), roomVisiter));
+                (FindFriendsConfigResponse response) -> feedHelper.updateFindFriends(response,
+                        feedHelper.hasBanner(), roomVisiter));
     }
 
 }

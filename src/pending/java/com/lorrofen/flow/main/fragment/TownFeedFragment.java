@@ -85,7 +85,7 @@ import com.lorrofen.flow.main.helper.DoubleClickGuideHelper;
 import com.lorrofen.flow.main.helper.FollowMoreUserHelper;
 import com.lorrofen.flow.main.helper.FollowSourceCollector;
 import com.lorrofen.flow.main.helper.LikeTipHelper;
-import com.lorrofen.flow.main.helper.LiveStarHelper;
+import com.lorrofen.flow.main.helper.LiveHeaderHelper;
 import com.lorrofen.flow.main.mvp.model.FeedDataModel;
 import com.lorrofen.flow.main.mvp.model.ItemCityFilterModel;
 import com.lorrofen.flow.main.mvp.model.ItemFeedCityHeaderModel;
@@ -483,20 +483,19 @@ public class TownFeedFragment extends AsyncLoadFragment {
                     if (page == 1) {
                         followMoreUserHelper.flushFollowStatistics();
                         nearOnlineHelper.uploadAndClear();
-                        LiveStarHelper.getInstance().loadFollowLive(getLatitude(), getLongitude(), liveResponse ->
+                        LiveHeaderHelper.getInstance().loadNearbyList(getLatitude(), getLongitude(), liveResponse ->
                                 feedDataHelper.loadNearStudents(getLatitude(), getLongitude(), nearStudentResponse -> {
                                     pullRecyclerView.stopRefresh();
                                     // The list is reset inside the innermost callback, not before
                                     // the network calls. The old list therefore stays visible
                                     // until new header data arrives.
-                                    feedDataHelper.resetData();
-                                    feedDataHelper.prepareHeader();
+                                    feedDataHelper.clearNonBannerModels();
+                                    feedDataHelper.addFilterModel();
                                     addLiveHeader(liveResponse, adapter);
                                     // The position returned here is where the find-friends card is
                                     // inserted later, after the nearby-students block.
-                                    int insertPosition = feedDataHelper.addNearStudents(nearStudentResponse,
-                                            getLatitude(), getLongitude(), feedDataHelper.getDataList());
-                                    feedDataHelper.notifyDataChanged();
+                                    int insertPosition = feedDataHelper.updateNearStudent(nearStudentResponse,
+                                            getLatitude(), getLongitude(), feedDataHelper.hasBanner());
                                     if (hasFeedData(resource)) {
                                         showCreateTime = resource.data.getData().isShowCreateTime();
                                         appendFeeds(resource.data.getData().getFeedList(),
@@ -539,13 +538,13 @@ public class TownFeedFragment extends AsyncLoadFragment {
 
     private void loadFindFriends(int insertPosition) {
         this.feedDataHelper.loadFindFriends(UserUtils.getCurrentUserId2(),
-                response -> feedDataHelper.addFindFriends(response, feedDataHelper.getDataList(), insertPosition));
+                response -> feedDataHelper.updateFindFriends(response, feedDataHelper.hasBanner(), insertPosition));
     }
 
     public void refreshHeader() {
         if (feedDataHelper != null) {
             feedDataHelper.loadNearStudents(getLatitude(), getLongitude(), response ->
-                    feedDataHelper.addNearStudents(response, getLatitude(), getLongitude(), feedDataHelper.getDataList()));
+                    feedDataHelper.updateNearStudent(response, getLatitude(), getLongitude(), feedDataHelper.hasBanner()));
         }
     }
 
