@@ -10,17 +10,18 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AppContextHolder;
-import com.lorrofen.flow.common.AppInitializer;
+import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.login.activity.LoginActivity;
 import com.lorrofen.flow.login.activity.RegisterOrResetPwdActivity;
-import com.lorrofen.flow.login.manager.LoginManager;
+import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.main.activity.WebViewPageActivity;
-import com.lorrofen.flow.utils.CommonConfigLoader;
+import com.lorrofen.flow.share.WxShareHelper;
+import com.lorrofen.flow.utils.FeedStatsHelper;
+import com.lorrofen.flow.utils.FilterResourceDownloader;
 import com.lorrofen.flow.utils.PermissionHelper;
-import com.lorrofen.flow.utils.config.LoginConfig;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -55,18 +56,18 @@ public class WelcomeFragment extends BaseFragment {
         initButtons();
         // App initialization and config loading run only once permissions are granted; denial does
         // nothing, and the welcome screen still records that it was shown.
-        PermissionHelper.requestPermission(new PermissionHelper.Callback() {
+        PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
             @Override
-            public void onGranted() {
-                AppInitializer.init(AppContextHolder.getContext());
-                CommonConfigLoader.load(0);
+            public void onRequestPermissionSuccess() {
+                PathConfig.init(ContextHolder.getContext());
+                FilterResourceDownloader.downloadFrom(0);
             }
 
             @Override
-            public void onDenied() {
+            public void onRequestPermissionFailure() {
             }
         }, new RxPermissions(getActivity()));
-        LoginManager.getInstance().onWelcomeShown();
+        FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.ENTER_PAGE, PageUserActionStatisticsData.PageType.WELCOME_PAGE);
     }
 
     @Override
@@ -75,14 +76,14 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     private void initButtons() {
-        // Exactly one of the WeChat block and its placeholder space is visible, both driven by the
-        // same config flag.
-        layoutWechat.setVisibility(LoginConfig.getInstance().isWechatLoginEnabled() ? View.VISIBLE : View.GONE);
-        notWechatSpace.setVisibility((!LoginConfig.getInstance().isWechatLoginEnabled()) ? View.VISIBLE : View.GONE);
+        // Exactly one of the WeChat block and its placeholder space is visible, both driven by
+        // whether WeChat is installed.
+        layoutWechat.setVisibility(WxShareHelper.create().isWxInstalled() ? View.VISIBLE : View.GONE);
+        notWechatSpace.setVisibility((!WxShareHelper.create().isWxInstalled()) ? View.VISIBLE : View.GONE);
         layoutWechatLogin.setOnClickListener(v -> loginWithWechat());
         textRegister.setOnClickListener(v -> RegisterOrResetPwdActivity.start(getActivity(),
-                RegisterOrResetPwdActivity.PageType.REGISTER));
-        textLogin.setOnClickListener(v -> LoginActivity.start(getActivity()));
+                RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE));
+        textLogin.setOnClickListener(v -> LoginActivity.launch(getActivity()));
         textTermsOfUse.setOnClickListener(v -> WebViewPageActivity.start(getActivity(),
                 StringUtils2.getString(R.string.text_user_item), "https://m.app.example/web/rules/useRules.html"));
         textTermsOfPrivate.setOnClickListener(v -> WebViewPageActivity.start(getActivity(),
