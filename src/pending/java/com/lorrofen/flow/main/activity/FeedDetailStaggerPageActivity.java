@@ -23,7 +23,7 @@ public class FeedDetailStaggerPageActivity extends BaseSwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ThreadUtils2.clearTasks();
+        ThreadUtils2.removeAllCallbacks();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class FeedDetailStaggerPageActivity extends BaseSwipeBackActivity {
     @Override
     public void finish() {
         if (fragment != null) {
-            ((FeedDetailStaggerPageFragment) fragment).release();
+            ((FeedDetailStaggerPageFragment) fragment).releaseResources();
         }
         super.finish();
     }
