@@ -21,7 +21,7 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssUrlLoader;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
-import com.lorrofen.flow.utils.UiUtils;
+import com.lorrofen.flow.utils.FeedViewUtils;
 
 public class FindRecommendFriendAdapter extends BaseQuickAdapter {
 
@@ -79,7 +79,7 @@ public class FindRecommendFriendAdapter extends BaseQuickAdapter {
                 TextView noPictureTextView = new TextView(mContext);
                 noPictureTextView.setTextColor(ResourceUtils.getColor(R.color.cool_grey));
                 noPictureTextView.setText(R.string.text_recommend_follow_empty_picture);
-                noPictureTextView.setBackground(UiUtils.createCornerBackground(0f));
+                noPictureTextView.setBackground(FeedViewUtils.createRoundedBackground(0f, R.color.color_f8f8f8));
                 noPictureTextView.setGravity(Gravity.CENTER);
                 noPictureTextView.setOnClickListener(v -> openUserProfile(listBean.getUserId(), listBean.getUserName(), listBean.getAvatar()));
                 pictureLayout.addView(noPictureTextView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewUtils.dpToPx(66f)));

@@ -17,7 +17,7 @@ import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.StringUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
-import com.lorrofen.flow.commonui.widget.BottomPopupDialog;
+import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
@@ -25,8 +25,8 @@ import com.lorrofen.flow.data.model.type.GenderType;
 import com.lorrofen.flow.main.adapter.LookForFriendPraisedAdapter;
 import com.lorrofen.flow.main.viewmodel.LookForFriendPraisedViewModel;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
+import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
-import com.lorrofen.flow.utils.UiUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -73,7 +73,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
         getTitleBar().getRightSecondIcon().setOnClickListener(v -> {
             // 性别筛选弹窗
             View view = ViewUtils.inflate(getActivity(), R.layout.layout_filtrate_user);
-            BottomPopupDialog dialog = BottomPopupDialog.show(getActivity(), view);
+            PopupDialog dialog = PopupDialog.show(getActivity(), view);
             TextView allGenderText = (TextView) view.findViewById(R.id.text_all_gender);
             TextView femaleGenderText = (TextView) view.findViewById(R.id.text_female_gender);
             TextView maleGenderText = (TextView) view.findViewById(R.id.text_male_gender);
@@ -103,14 +103,15 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
         recyclerView.setItemAnimator(null);
         adapter = new LookForFriendPraisedAdapter();
         // Both refer ids are set to 41 for this screen.
-        adapter.referId = adapter.followReferId = 41;
-        RecyclerViewUtils.init(recyclerView, adapter);
+        adapter.setParentType(41);
+        adapter.setSourceType(41);
+        RecyclerViewUtils.setupRecyclerView(recyclerView, adapter);
         swipeRefreshLayout.setOnRefreshListener(this::loadData);
         adapter.setOnLoadMoreListener(this, recyclerView);
         recyclerView.setAdapter(adapter);
         // The header shifts adapter positions; event handling adds the header count when notifying
         // a row.
-        adapter.addHeaderView(UiUtils.createHeaderView());
+        adapter.addHeaderView(FeedViewUtils.createSpace(24));
 
         viewModel = ViewModelProviders.of(this).get(LookForFriendPraisedViewModel.class);
         viewModel.nearStudentData.observe(this, resource -> {
