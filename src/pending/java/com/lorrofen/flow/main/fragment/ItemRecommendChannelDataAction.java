@@ -22,6 +22,6 @@ final class ItemRecommendChannelDataAction implements rx.functions.Action1 {
     public void call(Object obj) {
         // Passes the held fragment explicitly because the target is static and has no receiver of
         // its own.
-        ItemRecommendChannelFragment.lambda$new$4(fragment, (FeedRoomEntity) obj);
+        ItemRecommendChannelFragment.onRoomCacheLoaded(fragment, (FeedRoomEntity) obj);
     }
 }

@@ -1,25 +1,23 @@
 package com.lorrofen.flow.main.fragment;
 
 /**
- * Runnable wrapping a DelayedTask so it can be posted for later execution; the task is captured
- * once and reused on every run.
+ * Runnable wrapping the fragment's load listener so it can be posted for later execution; the
+ * listener is captured once and reused on every run.
  */
 final class ItemRecommendChannelDelayedRunnable implements Runnable {
 
-    private final ItemRecommendChannelFragment.DelayedTask fragment;
+    private final ItemRecommendChannelFragment$2 listener;
 
-    private ItemRecommendChannelDelayedRunnable(ItemRecommendChannelFragment.DelayedTask delayedTask) {
-        this.fragment = delayedTask;
+    private ItemRecommendChannelDelayedRunnable(ItemRecommendChannelFragment$2 listener) {
+        this.listener = listener;
     }
 
-    public static Runnable create(ItemRecommendChannelFragment.DelayedTask delayedTask) {
-        return new ItemRecommendChannelDelayedRunnable(delayedTask);
+    public static Runnable create(ItemRecommendChannelFragment$2 listener) {
+        return new ItemRecommendChannelDelayedRunnable(listener);
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        // Field is named fragment but holds the DelayedTask, which the static handler receives as
-        // its owner.
-        ItemRecommendChannelFragment.DelayedTask.lambda$runDelay$0(fragment);
+        ItemRecommendChannelFragment$2.stopLoadingAndReport(listener);
     }
 }

@@ -24,7 +24,7 @@ class ItemRecommendChannelFragment$2 implements TextToggleListener {
      * Loading stops first, because reportVisibleRange is also skipped by the scroll listener while
      * loading.
      */
-    static void access$9600(ItemRecommendChannelFragment$2 listener) {
+    static void stopLoadingAndReport(ItemRecommendChannelFragment$2 listener) {
         listener.fragment.recyclerViewRecommendChannel.stopLoading();
         listener.fragment.reportVisibleRange();
     }

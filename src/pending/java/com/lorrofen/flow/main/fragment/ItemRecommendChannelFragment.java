@@ -23,7 +23,7 @@ import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
 import com.lorrofen.flow.data.model.main.response.RecChannelsResponse;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
 import com.lorrofen.flow.data.room.recommend.RecommendCacheManager;
-import com.lorrofen.flow.data.room.recommend.entity.RecommendFeedEntity;
+import com.lorrofen.flow.data.room.recommend.entity.FeedRoomEntity;
 import com.lorrofen.flow.listener.Refreshable;
 import com.lorrofen.flow.main.adapter.HomeRecommendFeedAdapter;
 import com.lorrofen.flow.main.helper.RecommendChannelDataHelper;
@@ -204,11 +204,11 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     }
 
     // 读取到本地缓存后先展示缓存，尚未加载过数据时再刷新
-    static void access$9800(ItemRecommendChannelFragment fragment, RecommendFeedEntity cache) {
+    static void onRoomCacheLoaded(ItemRecommendChannelFragment fragment, FeedRoomEntity cache) {
         List<RecommendFeedModel> list = fragment.feedAdapter.getData();
         // Cached feeds are shown at once with timestamp 0; a network refresh follows unless data
         // was already loaded.
-        fragment.dataHelper.onCacheLoaded(fragment.channel, list, cache.getFeedData(), 0L);
+        fragment.dataHelper.onCacheLoaded(fragment.channel, list, cache.getFeedDataList(), 0L);
         if (!fragment.dataLoaded) {
             fragment.refreshFeeds();
         }
@@ -217,7 +217,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     /**
      * Called when no cache exists; go straight to the network.
      */
-    static void access$9900(ItemRecommendChannelFragment fragment, Void unused) {
+    static void onRoomCacheMissing(ItemRecommendChannelFragment fragment, Void unused) {
         fragment.refreshFeeds();
     }
 

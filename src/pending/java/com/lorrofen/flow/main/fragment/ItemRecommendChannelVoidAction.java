@@ -20,6 +20,6 @@ final class ItemRecommendChannelVoidAction implements rx.functions.Action1 {
     public void call(Object obj) {
         // The Void argument is forwarded as is; the handler gets the fragment captured at
         // creation.
-        ItemRecommendChannelFragment.access$9900(fragment, (Void) obj);
+        ItemRecommendChannelFragment.onRoomCacheMissing(fragment, (Void) obj);
     }
 }
