@@ -109,7 +109,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
 
     @Override
     public void onRequestPermissionSuccess() {
-        showLoading(false);
+        setRequestingPermission(false);
         schoolLayoutPermission.setVisibility(View.GONE);
         schoolDefaultRecycleView.setVisibility(View.VISIBLE);
         schoolSearchRecycleView.setVisibility(View.VISIBLE);
@@ -122,22 +122,22 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
      */
     private void requestLocation() {
         startRefreshing();
-        LocationHelper.create().locate((longitude, latitude, address) -> {
+        LocationHelper.create().addListener((latitude, longitude, address) -> {
             stopRefreshing();
-            // The callback hands over longitude first. LocationInfo takes latitude first, so the
+            // The callback hands over latitude first. LocationInfo takes longitude first, so the
             // arguments are reordered here.
-            LocationInfo locationInfo = new LocationInfo(latitude, longitude, address);
+            LocationInfo locationInfo = new LocationInfo(longitude, latitude, address);
             showNearbySchools(locationInfo.getLatitude(), locationInfo.getLongitude());
         });
     }
 
     @Override
     public void onRequestPermissionFailure() {
-        showLoading(false);
+        setRequestingPermission(false);
     }
 
     @Override
-    public void finishActivity() {
+    public void finishIfNeeded() {
         if (getActivity() != null && !getActivity().isFinishing()) {
             getActivity().finish();
             getActivity().overridePendingTransition(0, R.anim.anim_slide_out_to_bottom);
@@ -276,7 +276,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                searchSchoolHelper.loadMore();
+                searchSchoolHelper.loadNextPage();
             }
         }, schoolSearchRecycleView);
 
@@ -375,8 +375,8 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
         schoolViewLocationAuthority.setOnClickListener(view -> {
             // The loading state is cleared in both permission callbacks. On success the panel is
             // hidden and location starts.
-            showLoading(true);
-            PermissionHelper.requestLocationPermission(this, rxPermissions);
+            setRequestingPermission(true);
+            PermissionHelper.requestLocation(this, rxPermissions);
         });
     }
 
