@@ -105,7 +105,7 @@ public class BrandFeedFragment extends AsyncLoadFragment {
                 ItemFeedBrandModel brandModel = (ItemFeedBrandModel) model;
                 // hand the loaded feeds over to the detail list page
                 FeedDataCache.getInstance().setMainFeeds(feedList);
-                FeedDetailListPageActivity.start(getActivity(), brandModel.getBrandName(),
+                FeedDetailListPageActivity.startSubjectFeedDetail(getActivity(), brandModel.getBrandName(),
                         brandModel.getItemFeedData(), FeedDetailListPageActivity.FromPageType.BRAND_DETAIL);
             }
         });

@@ -179,9 +179,9 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
     }
 
     private void setupListeners() {
-        pullRecyclerView.setLoadMoreListener(() -> feedPresenter.loadData());
+        pullRecyclerView.setLoadMoreListener(() -> feedPresenter.loadMore());
         pullRecyclerView.setOnPullRefreshListener(() -> feedPresenter.refresh());
-        pullRecyclerView.setReloadListener(() -> feedPresenter.loadData());
+        pullRecyclerView.setReloadListener(() -> feedPresenter.loadMore());
         pullRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

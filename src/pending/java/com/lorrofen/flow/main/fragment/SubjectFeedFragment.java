@@ -24,7 +24,7 @@ import com.lorrofen.flow.main.mvp.model.BaseGridDataModel;
 import com.lorrofen.flow.main.mvp.model.ItemFeedBrandModel;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.subject.viewmodel.SubjectDetailViewModel;
-import com.lorrofen.flow.utils.FeedListCache;
+import com.lorrofen.flow.utils.FeedDataCache;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,8 +134,8 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
                 ItemFeedBrandModel brandModel = (ItemFeedBrandModel) model;
                 // Hands the whole loaded list to the detail page so it can page through the same
                 // feeds.
-                FeedListCache.getInstance().setFeedList(feedList);
-                FeedDetailListPageActivity.start(getActivity(), brandModel.getBrandName(), brandModel.getItemFeedData(),
+                FeedDataCache.getInstance().setMainFeeds(feedList);
+                FeedDetailListPageActivity.startSubjectFeedDetail(getActivity(), brandModel.getBrandName(), brandModel.getItemFeedData(),
                         FeedDetailListPageActivity.FromPageType.BRAND_DETAIL);
             }
         });
