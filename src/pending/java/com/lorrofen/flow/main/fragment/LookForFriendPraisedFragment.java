@@ -17,7 +17,7 @@ import com.lorrofen.flow.common.MiscUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
-import com.lorrofen.flow.commonui.framework.resource.Resource;
+import com.lorrofen.flow.commonui.framework.livedata.LiveDataResult;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
 import com.lorrofen.flow.data.model.main.response.LookForFriendPraisedResponse;
 import com.lorrofen.flow.main.adapter.LookForFriendPraisedAdapter;
@@ -108,7 +108,7 @@ public class LookForFriendPraisedFragment extends BaseFragment implements BaseQu
     private void loadData() {
         if (pageType == 0) {
             // A pageType other than 0 or 1 requests nothing, so the refresh spinner stays on.
-            viewModel.loadPraised(page);
+            viewModel.loadLookForFriendPraised(page);
         } else if (pageType == 1){
             viewModel.loadMutualPraised(page);
         }
@@ -118,13 +118,13 @@ public class LookForFriendPraisedFragment extends BaseFragment implements BaseQu
         viewModel = ViewModelProviders.of(this).get(LookForFriendPraisedViewModel.class);
         // Both observers stop the spinner on any result, including failures, but only successful
         // non-null data reaches showResult.
-        viewModel.observePraised(this, listResource -> {
+        viewModel.lookForFriendData.observe(this, listResource -> {
             swipeRefreshLayout.setRefreshing(false);
             if (listResource != null && listResource.isSuccess() && listResource.data != null) {
                 showResult(listResource);
             }
         });
-        viewModel.observeMutualPraised(this, listResource -> {
+        viewModel.mutualPraisedData.observe(this, listResource -> {
             swipeRefreshLayout.setRefreshing(false);
             if (listResource != null && listResource.isSuccess() && listResource.data != null) {
                 showResult(listResource);
@@ -132,7 +132,7 @@ public class LookForFriendPraisedFragment extends BaseFragment implements BaseQu
         });
     }
 
-    void showResult(Resource<LookForFriendPraisedResponse> listResource) {
+    void showResult(LiveDataResult<LookForFriendPraisedResponse> listResource) {
         List<LookForFriendPraisedResponse.Result.UserListBean> list = listResource.data.getData().getList();
         // A result is matched to the current page field, not to the page it was requested for, so
         // a refresh during a load-more can misplace it.

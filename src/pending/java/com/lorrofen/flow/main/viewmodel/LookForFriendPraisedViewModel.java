@@ -15,6 +15,7 @@ import com.lorrofen.flow.data.model.main.request.NearStudentRequest;
 import com.lorrofen.flow.data.model.main.response.LookForFriendPraisedResponse;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
 import com.lorrofen.flow.common.TimeUtils;
+import com.lorrofen.flow.utils.UserUtils;
 
 /**
  * Exposes two request pipelines as LiveData: praised friends by topic, and nearby students by
@@ -60,12 +61,35 @@ public class LookForFriendPraisedViewModel extends ViewModel {
      */
     public LiveData<LiveDataResult<NearStudentResponse>> nearStudentData = nearStudentLoader.getLiveData();
 
+    private LiveRequestTrigger<LookForFriendPraisedRequest, LookForFriendPraisedResponse> mutualPraisedLoader = new LiveRequestHandler() {
+
+        @Override
+        @NonNull
+        protected final LiveData createLiveData(Object requestParams) {
+            LookForFriendPraisedRequest request = (LookForFriendPraisedRequest) requestParams;
+            MutableLiveData liveData = new MutableLiveData<>();
+            requestMutualPraised(LookForFriendPraisedViewModel.this, request, liveData);
+            return liveData;
+        }
+    };
+
+    /**
+     * Same order rule as lookForFriendData: mutualPraisedLoader must be initialised first.
+     */
+    public LiveData<LiveDataResult<LookForFriendPraisedResponse>> mutualPraisedData = mutualPraisedLoader.getLiveData();
+
     /**
      * Static so the network callback holds the viewModel and target LiveData given explicitly.
      */
     static void requestLookForFriendPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
             MutableLiveData liveData) {
         FlowApplication.getHttpManager().getHomeFeedService().lookForFriendPraised(new CommonPostBody(request))
+                .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
+    }
+
+    static void requestMutualPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
+            MutableLiveData liveData) {
+        FlowApplication.getHttpManager().getHomeFeedService().lookForFriendMutualPraised(new CommonPostBody(request))
                 .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
     }
 
@@ -78,6 +102,13 @@ public class LookForFriendPraisedViewModel extends ViewModel {
     public final void loadLookForFriendPraised(int topicId) {
         // The request carries the current time along with the topic id.
         lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.currentTime(), topicId));
+    }
+
+    /**
+     * One page of the users who praised the current user and were praised back.
+     */
+    public final void loadMutualPraised(int page) {
+        mutualPraisedLoader.load(new LookForFriendPraisedRequest(UserUtils.getCurrentUserId2(), page));
     }
 
     /**
