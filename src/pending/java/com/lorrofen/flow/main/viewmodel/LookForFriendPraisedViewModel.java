@@ -101,7 +101,7 @@ public class LookForFriendPraisedViewModel extends ViewModel {
 
     public final void loadLookForFriendPraised(int topicId) {
         // The request carries the current time along with the topic id.
-        lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.currentTime(), topicId));
+        lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.getTimestamp(), topicId));
     }
 
     /**
@@ -112,10 +112,11 @@ public class LookForFriendPraisedViewModel extends ViewModel {
     }
 
     /**
-     * Arguments go to NearStudentRequest unchanged; null strings are not checked here.
+     * Arguments go to NearStudentRequest unchanged; a null gender is not checked here. No display
+     * type and no school filter are sent.
      */
-    public final void loadNearStudents(int index, String schoolId, String province, String city) {
-        nearStudentLoader.load(new NearStudentRequest(index, schoolId, province, city));
+    public final void loadNearStudents(int page, String gender, double latitude, double longitude) {
+        nearStudentLoader.load(new NearStudentRequest(page, gender, latitude, longitude, 0, null));
     }
 
 }
