@@ -13,7 +13,7 @@ import com.lorrofen.flow.common.EmptyViewFactory;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.data.model.main.response.FriendUserListResponse;
 import com.lorrofen.flow.main.adapter.FindFriendAdapter;
-import com.lorrofen.flow.utils.FollowApi;
+import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -79,7 +79,7 @@ public abstract class AbstractFriendFragment extends BaseFragment {
 
     private void setupRecycler(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleview);
-        RecyclerViewUtils.init(recyclerView);
+        RecyclerViewUtils.setupRecyclerView(recyclerView);
         adapter = new FindFriendAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(EmptyViewFactory.create(getEmptyText()));
@@ -107,10 +107,10 @@ public abstract class AbstractFriendFragment extends BaseFragment {
         // Relations 0 and 2 are the unfollowed states; anything else is treated as followed and
         // triggers an unfollow.
         if (followRelation != 0 && followRelation != 2) {
-            FollowApi.unfollow(getActivity(), friendUser.getUserId(), sourceType,
-                    (dialog, action) -> callback.call(followRelation == 1 ? 0 : 2));
+            FollowManager.unfollow(getActivity(), friendUser.getUserId(), sourceType,
+                    ignored -> callback.call(followRelation == 1 ? 0 : 2));
         } else {
-            FollowApi.follow(2, friendUser.getUserId(), sourceType,
+            FollowManager.followRecommend(2, friendUser.getUserId(), sourceType,
                     ignored -> callback.call(followRelation == 0 ? 1 : 3));
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.lorrofen.flow.common.CommonSubscriber;
 import com.lorrofen.flow.main.manager.FollowUserManager;
-import com.lorrofen.flow.utils.FollowApi;
+import com.lorrofen.flow.utils.FollowManager;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class FollowAllSubscriber extends CommonSubscriber {
     }
 
     public void followAll(List<Long> longs) {
-        FollowApi.followAll(longs, fragment.sourceType, ignored -> {
+        FollowManager.followFriends(longs, fragment.sourceType, ignored -> {
             view.setVisibility(View.GONE);
             // The list already holds the updated relations set before the request, so refreshing
             // with it shows all followed users.
