@@ -16,6 +16,6 @@ final class FriendRefreshListener implements RecyclerListeners.RecyclerLoadListe
 
     @Override
     public void onPullRefresh() {
-        BaseFriendListFragment.loadMore(this.fragment);
+        BaseFriendListFragment.refresh(this.fragment);
     }
 }

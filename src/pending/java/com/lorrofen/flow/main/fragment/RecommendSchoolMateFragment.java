@@ -179,7 +179,7 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
         pageIndex = 0;
         swipeRefreshLayout.setRefreshing(true);
         // Cache the located position, then load the first page around it
-        LocationHelper.create().locate((lat, lng, cityName) -> {
+        LocationHelper.create().addListener((lat, lng, cityName) -> {
             CacheLocation cacheLocation = new CacheLocation(lng, lat, cityName);
             HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
             homePageDataProvider.setCacheLocation(cacheLocation);
