@@ -16,7 +16,7 @@ import com.lorrofen.flow.widget.FlowTextView;
 /**
  * A grid of nearby online students; the school name shows only when layoutType is 2.
  */
-public class SchoolNearStudentAdapter extends BaseNearOnlineAdapter<OnLineListBean, BaseViewHolder> {
+public class SchoolNearStudentAdapter extends BaseNearOnlineAdapter<OnLineListBean> {
     private int layoutType;
 
     public SchoolNearStudentAdapter(int layoutType) {

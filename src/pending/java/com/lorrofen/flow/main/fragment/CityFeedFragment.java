@@ -347,7 +347,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
             // The current feed list is cached before opening the detail screen, which reads
             // FeedDataCache so it can page through the same items.
             cacheFeedList();
-            CityFeedDetailActivity.start(entity.getFeedId(), page);
+            CityFeedDetailActivity.startCityFeedDetail(entity.getFeedId(), page);
         });
     }
 

@@ -208,7 +208,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         List<RecommendFeedModel> list = fragment.feedAdapter.getData();
         // Cached feeds are shown at once with timestamp 0; a network refresh follows unless data
         // was already loaded.
-        fragment.dataHelper.onCacheLoaded(fragment.channel, list, cache.getFeedDataList(), 0L);
+        fragment.dataHelper.appendFeedModels(fragment.channel, list, cache.getFeedDataList(), 0L);
         if (!fragment.dataLoaded) {
             fragment.refreshFeeds();
         }

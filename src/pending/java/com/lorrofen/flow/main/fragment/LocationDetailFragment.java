@@ -518,7 +518,7 @@ public class LocationDetailFragment extends BaseFragment {
                     entity.setFeedId(detailModel.getFeedId());
                     // Feed type 2 marks a video feed and 1 a picture feed.
                     entity.setFeedType(detailModel.isFeedVideoFlag() ? 2 : 1);
-                    exposureTracker.addExposures(Collections.singletonList(entity), FromPage.PAGE_PLACE_DETAIL_THREE, true);
+                    exposureTracker.addRecommendExposures(Collections.singletonList(entity), FromPage.PAGE_PLACE_DETAIL_THREE, true);
                 }
             }
         }

@@ -505,7 +505,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
                                         // inserted rows are laid out.
                                         pullRecyclerView.post(() -> {
                                             pullRecyclerView.scrollToPosition(0);
-                                            videoScrollHelper.startFirstPlayback();
+                                            videoScrollHelper.scheduleVisibleCheck();
                                         });
                                     } else {
                                         // When the new page has no feeds, the empty text shows

@@ -239,7 +239,7 @@ public class WebViewFragment extends BaseFragment implements JsNativeCallBack {
         if (PermissionHelper.hasNoStoragePermission(getActivity()))
             return;
         LoaderFactory.newOfflineLoader(getActivity(), urls, OfflineType.FOLLOW, ResourceUtils.getString(R.string.text_save_local_loading))
-                .load(new LoadCallback.DefaultLoadCallback() {
+                .start(new LoadCallback.DefaultLoadCallback() {
                     @Override
                     public void success(final String path) {
                         ThreadUtils.runInBackground(() -> {

@@ -21,6 +21,6 @@ final class WebViewShareCallback implements Callback2 {
     @Override
     public void call(Object resultData) {
         // The payload must be a ShareResultData, or the cast throws.
-        WebViewFragment.handleShareResult(arg$1, (ShareResultData) resultData);
+        WebViewFragment.onShareResult(arg$1, (ShareResultData) resultData);
     }
 }
