@@ -413,7 +413,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
     }
 
     final Context getAppContext() {
-        return ContextHolder.getContext(rootView);
+        return ContextHolder.getActivityFromView(rootView);
     }
 
     private void initVideoScroll() {

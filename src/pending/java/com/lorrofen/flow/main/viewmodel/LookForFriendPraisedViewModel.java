@@ -112,11 +112,11 @@ public class LookForFriendPraisedViewModel extends ViewModel {
     }
 
     /**
-     * Arguments go to NearStudentRequest unchanged; a null gender is not checked here. No display
-     * type and no school filter are sent.
+     * The coordinates arrive as the decimal strings the page was opened with and are parsed here;
+     * a null gender is not checked. No display type and no school filter are sent.
      */
-    public final void loadNearStudents(int page, String gender, double latitude, double longitude) {
-        nearStudentLoader.load(new NearStudentRequest(page, gender, latitude, longitude, 0, null));
+    public final void loadNearStudents(int page, String gender, String latitude, String longitude) {
+        nearStudentLoader.load(new NearStudentRequest(page, gender, Double.parseDouble(latitude), Double.parseDouble(longitude), 0, null));
     }
 
 }
