@@ -316,7 +316,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
             builder.setFeedExtra(exposureEid);
             builder.setCollectListener(feedId -> collectionDialogHelper.show(getActivity(), feedId));
-            ShareController.newInstance().showShare(shareCallback, builder.build(), feedRemovalListener);
+            ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedRemovalListener);
         }
     }
 
