@@ -32,7 +32,7 @@ public class BrandViewModel extends ViewModel {
   private LiveData<Resource<BrandFeedResponse>> feedResult;
 
   public BrandViewModel() {
-    // createCall hands back a fresh MutableLiveData that is filled later by the async callback, so
+    // loadFromDb hands back a fresh MutableLiveData that is filled later by the async callback, so
     // every load gets its own holder.
     detailFetcher =
         new ResourceLoader<BrandDetailRequest, BrandDetailResponse>() {

@@ -15,6 +15,7 @@ import com.lorrofen.flow.data.model.main.request.NearStudentRequest;
 import com.lorrofen.flow.data.model.main.response.LookForFriendPraisedResponse;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
 import com.lorrofen.flow.common.TimeUtils;
+import com.lorrofen.flow.utils.UserUtils;
 
 /**
  * Exposes two request pipelines as LiveData: praised friends by topic, and nearby students by
@@ -60,12 +61,35 @@ public class LookForFriendPraisedViewModel extends ViewModel {
      */
     public LiveData<LiveDataResult<NearStudentResponse>> nearStudentData = nearStudentLoader.getLiveData();
 
+    private LiveRequestTrigger<LookForFriendPraisedRequest, LookForFriendPraisedResponse> mutualPraisedLoader = new LiveRequestHandler() {
+
+        @Override
+        @NonNull
+        protected final LiveData createLiveData(Object requestParams) {
+            LookForFriendPraisedRequest request = (LookForFriendPraisedRequest) requestParams;
+            MutableLiveData liveData = new MutableLiveData<>();
+            requestMutualPraised(LookForFriendPraisedViewModel.this, request, liveData);
+            return liveData;
+        }
+    };
+
+    /**
+     * Same order rule as lookForFriendData: mutualPraisedLoader must be initialised first.
+     */
+    public LiveData<LiveDataResult<LookForFriendPraisedResponse>> mutualPraisedData = mutualPraisedLoader.getLiveData();
+
     /**
      * Static so the network callback holds the viewModel and target LiveData given explicitly.
      */
     static void requestLookForFriendPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
             MutableLiveData liveData) {
         FlowApplication.getHttpManager().getHomeFeedService().lookForFriendPraised(new CommonPostBody(request))
+                .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
+    }
+
+    static void requestMutualPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
+            MutableLiveData liveData) {
+        FlowApplication.getHttpManager().getHomeFeedService().lookForFriendMutualPraised(new CommonPostBody(request))
                 .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
     }
 
@@ -77,14 +101,22 @@ public class LookForFriendPraisedViewModel extends ViewModel {
 
     public final void loadLookForFriendPraised(int topicId) {
         // The request carries the current time along with the topic id.
-        lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.currentTime(), topicId));
+        lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.getTimestamp(), topicId));
     }
 
     /**
-     * Arguments go to NearStudentRequest unchanged; null strings are not checked here.
+     * One page of the users who praised the current user and were praised back.
      */
-    public final void loadNearStudents(int index, String schoolId, String province, String city) {
-        nearStudentLoader.load(new NearStudentRequest(index, schoolId, province, city));
+    public final void loadMutualPraised(int page) {
+        mutualPraisedLoader.load(new LookForFriendPraisedRequest(UserUtils.getCurrentUserId2(), page));
+    }
+
+    /**
+     * The coordinates arrive as the decimal strings the page was opened with and are parsed here;
+     * a null gender is not checked. No display type and no school filter are sent.
+     */
+    public final void loadNearStudents(int page, String gender, String latitude, String longitude) {
+        nearStudentLoader.load(new NearStudentRequest(page, gender, Double.parseDouble(latitude), Double.parseDouble(longitude), 0, null));
     }
 
 }
