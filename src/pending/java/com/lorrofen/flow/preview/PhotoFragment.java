@@ -169,7 +169,7 @@ public class PhotoFragment extends BaseFragment {
 
     // Long-press callback: offers the save dialog only when saving is allowed.
     static boolean onLongClick(PhotoFragment fragment, View view) {
-        if (fragment.previewData.isCanLongPressSave()) {
+        if (fragment.previewData.isCanLongClickSave()) {
             fragment.showSaveDialog();
             return true;
         }
@@ -314,11 +314,11 @@ public class PhotoFragment extends BaseFragment {
     // Called when the enter transform ends: forwards the status and shows the action buttons.
     static void onTransformInEnd(PhotoFragment fragment, SmoothImageView.SmoothImageViewListener listener, SmoothImageView.Status status) {
         if (listener != null) {
-            listener.onTransformCompleted(status);
+            listener.onStatusChanged(status);
         }
         if (fragment.previewData != null) {
             fragment.layoutProgressLoading.setVisibility(View.GONE);
-            fragment.layoutPreviewDownload.setVisibility(fragment.previewData.isCanDownload() ? View.VISIBLE : View.GONE);
+            fragment.layoutPreviewDownload.setVisibility(fragment.previewData.isCanDownLoad() ? View.VISIBLE : View.GONE);
             fragment.layoutPreviewPraise.setVisibility(fragment.previewData.isCanPraise() ? View.VISIBLE : View.GONE);
         }
     }

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.helper;
 import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
 
 /**
- * Defers RecommendChannelDataHelper.handleFeedData with a fixed helper and feed data, so it can be
+ * Defers RecommendChannelDataHelper.saveLoadedFeedCache with a fixed helper and feed data, so it can be
  * posted as a Runnable.
  */
 final class ChannelFeedRunnable implements Runnable {
@@ -21,6 +21,6 @@ final class ChannelFeedRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecommendChannelDataHelper.handleFeedData(helper, data);
+        RecommendChannelDataHelper.saveLoadedFeedCache(helper, data);
     }
 }

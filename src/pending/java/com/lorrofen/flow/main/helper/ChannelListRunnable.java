@@ -5,7 +5,7 @@ import com.lorrofen.flow.data.model.main.response.RecChannelsResponse;
 import java.util.List;
 
 /**
- * Defers RecommendChannelDataHelper.handleChannelList with a fixed channel and list. The list is
+ * Defers RecommendChannelDataHelper.saveChannelFeedCache with a fixed channel and list. The list is
  * stored by reference, so later changes to it are seen when this runs.
  */
 final class ChannelListRunnable implements Runnable {
@@ -25,6 +25,6 @@ final class ChannelListRunnable implements Runnable {
 
     @Override
     public void run() {
-        RecommendChannelDataHelper.handleChannelList(helper, channel, channelList);
+        RecommendChannelDataHelper.saveChannelFeedCache(helper, channel, channelList);
     }
 }

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.helper;
 import java.util.List;
 
 /**
- * Binds a position and channel list to RecommendChannelDataHelper.onChannelLoaded for an Rx stream
+ * Binds a position and channel list to RecommendChannelDataHelper.saveFeedAfterClear for an Rx stream
  * that emits Void.
  */
 final class ChannelLoadAction implements rx.functions.Action1 {
@@ -21,6 +21,6 @@ final class ChannelLoadAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        RecommendChannelDataHelper.onChannelLoaded(position, channelList, (Void) o);
+        RecommendChannelDataHelper.saveFeedAfterClear(position, channelList, (Void) o);
     }
 }

@@ -35,6 +35,6 @@ final class CommentActionListener implements rx.functions.Action1 {
     // Passes the emitted value on to the helper together with the captured comment context.
     @Override
     public void call(Object o) {
-        CommentTextHelper.handleCommentAction(handler, comment, feedData, pageType, o);
+        CommentTextHelper.onCommentClicked(handler, comment, feedData, pageType, o);
     }
 }

@@ -23,6 +23,6 @@ final class FollowMoreUserCallback implements Action1 {
 
     @Override
     public void call(Object value) {
-        this.helper.onRecommendLoaded(this.recommendUser, (RecommendFollowResponse.Result) value);
+        FollowMoreUserHelper.handleRecommendResult(this.helper, this.recommendUser, (RecommendFollowResponse.Result) value);
     }
 }

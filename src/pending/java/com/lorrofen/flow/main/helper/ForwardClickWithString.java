@@ -6,7 +6,7 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
  * Single-string click listener that passes the dialog, the string and the clicked view to
- * LocationDetailHelper.handleClickWithString.
+ * LocationDetailHelper.onBaiduMapClick.
  */
 final class ForwardClickWithString implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ final class ForwardClickWithString implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LocationDetailHelper.handleClickWithString(widget, arg, view);
+        LocationDetailHelper.onBaiduMapClick(widget, arg, view);
     }
 }

@@ -6,7 +6,7 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
  * Click listener that holds a dialog and three strings and hands them, plus the clicked view, to
- * LocationDetailHelper.handleClickWithStrings when clicked.
+ * LocationDetailHelper.onGoogleMapClick when clicked.
  */
 final class ForwardClickWithStrings implements View.OnClickListener {
 
@@ -31,6 +31,6 @@ final class ForwardClickWithStrings implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LocationDetailHelper.handleClickWithStrings(widget, firstArg, secondArg, thirdArg, view);
+        LocationDetailHelper.onGoogleMapClick(widget, firstArg, secondArg, thirdArg, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
- * Same shape as ForwardClickWithStrings, but it routes to handleClickWithStringsAlt, so the two
+ * Same shape as ForwardClickWithStrings, but it routes to onTencentMapClick, so the two
  * cannot be swapped without changing which handler runs.
  */
 final class ForwardClickWithStringsAlt implements View.OnClickListener {
@@ -28,6 +28,6 @@ final class ForwardClickWithStringsAlt implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        LocationDetailHelper.handleClickWithStringsAlt(widget, firstArg, secondArg, thirdArg, view);
+        LocationDetailHelper.onTencentMapClick(widget, firstArg, secondArg, thirdArg, view);
     }
 }

@@ -5,7 +5,7 @@ import com.lorrofen.flow.listener.ResultListener;
 
 /**
  * Result callback bound to one list row holder, so the subtitle it receives is applied to that row
- * by ItemAdapter.handleSubTitleClick.
+ * by ActivePeopleAdapter.loadAvatar.
  */
 final class HolderStringCallback implements ResultListener {
 
@@ -21,6 +21,6 @@ final class HolderStringCallback implements ResultListener {
 
     @Override
     public void onResult(String subTitle) {
-        LocationDetailHelper.ItemAdapter.handleSubTitleClick(holder, subTitle);
+        LocationDetailHelper.ActivePeopleAdapter.loadAvatar(holder, subTitle);
     }
 }

@@ -21,6 +21,6 @@ final class LikeTipBitmapFunc implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return LikeTipHelper.mapLikeTipBitmap(key, (Bitmap) o);
+        return LikeTipHelper.buildTipText(key, (Bitmap) o);
     }
 }

@@ -18,6 +18,6 @@ final class LikeTipCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-        LikeTipHelper.handleLikeTipCallback(helper, ((Void) o));
+        LikeTipHelper.markLaunching(helper, ((Void) o));
     }
 }

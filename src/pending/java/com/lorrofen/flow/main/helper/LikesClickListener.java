@@ -28,6 +28,6 @@ final class LikesClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AvatarWallHelper.onLikesClicked(clickAction, likes, v);
+        AvatarWallHelper.dispatchAvatarClick(clickAction, likes, v);
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * Inserts the extra recommend rows (hot long video, rank and topic, placeholder) into the model
  * list; setAdapter must be called first because hasStyle and the notifications use it.
  */
-abstract class RecommendFeedInserter {
+public abstract class RecommendFeedInserter {
 
     protected HomeRecommendFeedAdapter adapter;
     protected FeedExposureTracker exposureHelper;

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.helper;
 import android.view.View;
 
 /**
- * Defers onViewClicked for a captured view, so the click can be handled after posting instead of
+ * Defers removeAvatarView for a captured view, so the click can be handled after posting instead of
  * inline.
  */
 final class ViewClickRunnable implements Runnable {
@@ -21,6 +21,6 @@ final class ViewClickRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.helper.onViewClicked(this.view);
+        AvatarWallHelper.removeAvatarView(this.helper, this.view);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Action1;
 
 /**
  * RxJava Action1 that forwards a String result, with the captured activity, to
- * ItemFeedDetailBottomPresenter.handleShareResult; non-String values throw ClassCastException.
+ * ItemFeedDetailBottomPresenter.showCollectionDialog; non-String values throw ClassCastException.
  */
 final class ActivityStringAction implements Action1 {
     private final ItemFeedDetailBottomPresenter presenter;
@@ -23,6 +23,6 @@ final class ActivityStringAction implements Action1 {
 
     @Override
     public void call(Object value) {
-        ItemFeedDetailBottomPresenter.handleShareResult(presenter, activity, (String) value);
+        presenter.showCollectionDialog(activity, (String) value);
     }
 }

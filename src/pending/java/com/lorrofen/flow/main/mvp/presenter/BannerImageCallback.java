@@ -21,6 +21,6 @@ final class BannerImageCallback implements ResultListener {
    @Override
    public void onResult(String url) {
       // Called once the URL is resolved; the image loader decides how to display it.
-      ItemSubjectBannerPresenter.BannerGlideImageLoader._lambda$displayImage$0(this.view, url);
+      ItemSubjectBannerPresenter.BannerGlideImageLoader.loadBannerImage(this.view, url);
    }
 }

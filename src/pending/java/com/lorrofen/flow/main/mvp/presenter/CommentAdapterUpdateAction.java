@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.mvp.presenter;
 import rx.functions.Action2;
 
 /**
- * Expects a String and a boolean, passed to updatePrivateShow; other argument types throw
+ * Expects a String and a boolean, passed to updateFeedState; other argument types throw
  * ClassCastException.
  */
 final class CommentAdapterUpdateAction implements Action2 {
@@ -20,6 +20,6 @@ final class CommentAdapterUpdateAction implements Action2 {
 
     @Override
     public void call(Object o, Object o2) {
-        presenter.commentAdapter.updatePrivateShow((String) o,(boolean) o2);
+        presenter.commentAdapter.updateFeedState((String) o,(boolean) o2);
     }
 }

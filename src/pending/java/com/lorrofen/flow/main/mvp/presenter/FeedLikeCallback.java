@@ -4,7 +4,7 @@ import com.lorrofen.flow.data.model.main.response.FeedLikeResponse;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Adapts a Callback2 to ItemFeedDetailBottomPresenter.onFeedLikeResult; the callback value is cast
+ * Adapts a Callback2 to ItemFeedDetailBottomPresenter.onLikeResult; the callback value is cast
  * to FeedLikeData, so any other type throws ClassCastException.
  */
 final class FeedLikeCallback implements Callback2 {
@@ -20,6 +20,6 @@ final class FeedLikeCallback implements Callback2 {
 
     @Override
     public void call(Object value) {
-        ItemFeedDetailBottomPresenter.onFeedLikeResult(presenter, (FeedLikeResponse.FeedLikeData) value);
+        presenter.onLikeResult((FeedLikeResponse.FeedLikeData) value);
     }
 }

@@ -28,6 +28,6 @@ final class ItemFeedHeaderCallback implements Action1 {
     public void call(Object unused) {
         // The argument is cast to Void, so any non-null value of another type throws
         // ClassCastException; null passes.
-        ItemFeedHeaderPresenter.handleHeaderCallback(presenter, model, (Void) unused);
+        ItemFeedHeaderPresenter.onCollectionClick(presenter, model, (Void) unused);
     }
 }

@@ -35,6 +35,6 @@ final class ItemFeedHeaderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedHeaderPresenter.handleHeaderClick(presenter, entity, model, view);
+        ItemFeedHeaderPresenter.onFollowButtonClick(presenter, entity, model, view);
     }
 }

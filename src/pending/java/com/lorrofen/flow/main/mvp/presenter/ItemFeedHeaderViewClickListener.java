@@ -26,6 +26,6 @@ final class ItemFeedHeaderViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedHeaderPresenter.handleViewClick(presenter, model, view);
+        ItemFeedHeaderPresenter.onSchoolNameClick(presenter, model, view);
     }
 }

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.widget.ImageView;
 
 /**
- * Runnable that forwards to ItemFeedDetailBottomPresenter.runLikeAnimation with the animator set
+ * Runnable that forwards to ItemFeedDetailBottomPresenter.resetShareIconScale with the animator set
  * and image view captured when it was created.
  */
 final class LikeAnimationRunnable implements Runnable {
@@ -23,6 +23,6 @@ final class LikeAnimationRunnable implements Runnable {
 
     @Override
     public void run() {
-        ItemFeedDetailBottomPresenter.runLikeAnimation(animatorSet, imageView);
+        ItemFeedDetailBottomPresenter.resetShareIconScale(animatorSet, imageView);
     }
 }

@@ -3,7 +3,7 @@ package com.lorrofen.flow.main.mvp.presenter;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Adapts a Callback2 to ItemFeedDetailBottomPresenter.handleLikeResult, carrying the presenter and
+ * Adapts a Callback2 to ItemFeedDetailBottomPresenter.onDislikeResult, carrying the presenter and
  * the like state captured at creation; the value must be a Boolean.
  */
 final class LikeBooleanCallback implements Callback2 {
@@ -21,6 +21,6 @@ final class LikeBooleanCallback implements Callback2 {
 
     @Override
     public void call(Object value) {
-        ItemFeedDetailBottomPresenter.handleLikeResult(presenter, liked, (Boolean) value);
+        presenter.onDislikeResult(liked, (Boolean) value);
     }
 }

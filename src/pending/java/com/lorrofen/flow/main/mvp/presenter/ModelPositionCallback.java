@@ -26,6 +26,6 @@ final class ModelPositionCallback implements Action1 {
     public void call(Object unused) {
         // The cast to Void means callers must pass null; any other object type throws
         // ClassCastException.
-        ItemFeedHeaderPresenter.handleModelPosition(model, position, (Void) unused);
+        ItemFeedHeaderPresenter.reportFeedShareClick(model, position, (Void) unused);
     }
 }

@@ -26,6 +26,6 @@ final class NearStudentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        NearStudentPresenter.handleClick(presenter, result, view);
+        NearStudentPresenter.onNearStudentClick(presenter, result, view);
     }
 }

@@ -20,6 +20,6 @@ final class PositionCallback implements Action1 {
     @Override
     public void call(Object unused) {
         // The cast to Void only accepts null or a Void value.
-        ItemFeedHeaderPresenter.handlePosition(position, (Void) unused);
+        ItemFeedHeaderPresenter.reportVideoShareClick(position, (Void) unused);
     }
 }
