@@ -345,25 +345,25 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
             switch (FeedStyleType.get(feedData.getRowType())) {
                 case NORMAL:
                     feedModel = new ItemTripleFeedModel(feedData.getFeeds());
-                    feedModel.setChannel(channel);
-                    feedModel.setExposureStatisticsHelper(exposureHelper);
+                    ((ItemTripleFeedModel) feedModel).setChannel(channel);
+                    ((ItemTripleFeedModel) feedModel).setExposureStatisticsHelper(exposureHelper);
                     ((ItemTripleFeedModel) feedModel).setRecoTimestamp(recoTimestamp);
                     recommendFeedModels.add(feedModel);
                     break;
                 case BIG_RIGHT:
                     // The position passed is the index this model will take in the list.
                     feedModel = new ItemRecommendVideoRightModel(recommendFeedModels.size(), feedData.getFeeds());
-                    feedModel.setShowVideoFeedTip(shouldShowVideoFeedTip(recommendFeedModels));
-                    feedModel.setChannel(channel);
-                    feedModel.setExposureStatisticsHelper(exposureHelper);
+                    ((ItemRecommendVideoRightModel) feedModel).setShowVideoFeedTip(shouldShowVideoFeedTip(recommendFeedModels));
+                    ((ItemRecommendVideoRightModel) feedModel).setChannel(channel);
+                    ((ItemRecommendVideoRightModel) feedModel).setExposureStatisticsHelper(exposureHelper);
                     ((ItemRecommendVideoRightModel) feedModel).setRecoTimestamp(recoTimestamp);
                     recommendFeedModels.add(feedModel);
                     break;
                 case BIG_LEFT:
                     feedModel = new ItemRecommendVideoLeftModel(recommendFeedModels.size(), feedData.getFeeds());
-                    feedModel.setShowVideoFeedTip(shouldShowVideoFeedTip(recommendFeedModels));
-                    feedModel.setChannel(channel);
-                    feedModel.setExposureStatisticsHelper(exposureHelper);
+                    ((ItemRecommendVideoLeftModel) feedModel).setShowVideoFeedTip(shouldShowVideoFeedTip(recommendFeedModels));
+                    ((ItemRecommendVideoLeftModel) feedModel).setChannel(channel);
+                    ((ItemRecommendVideoLeftModel) feedModel).setExposureStatisticsHelper(exposureHelper);
                     ((ItemRecommendVideoLeftModel) feedModel).setRecoTimestamp(recoTimestamp);
                     recommendFeedModels.add(feedModel);
                     break;

@@ -19,7 +19,7 @@ final class ChoiceClickForwarder implements InteractionLayout.OnInteractionItemC
     }
 
     @Override
-    public void onInteractionItemClick(VideoNode choice) {
+    public void onItemClick(VideoNode choice) {
         presenter.playNode(choice);
     }
 }

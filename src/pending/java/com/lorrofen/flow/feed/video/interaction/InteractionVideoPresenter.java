@@ -137,7 +137,7 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
         if (choices == null || choices.size() == 0) {
             playNode(tree.getFirstNode());
             if(listener !=null){
-                listener.onAutoPlayNext();
+                listener.onInteractionFinished();
             }
             return;
         }
@@ -148,7 +148,7 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
     private void showChoicesOverlay() {
         List<VideoNode> choices = tree.getChoiceNodes();
         // The visibility check keeps repeated progress ticks from rebuilding the overlay and
-        // firing onChoicesShown again.
+        // firing onInteractionStart again.
         if (choices == null || choices.size() == 0 || videoView.interactionLayout.getVisibility() == View.VISIBLE) {
             return;
         }
@@ -159,7 +159,7 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
         videoView.videoPlayer.setVisibleController(View.GONE);
         videoView.videoPlayer.setProgressBarVisible(View.GONE);
         if (listener != null) {
-            listener.onChoicesShown(tree.getCurrentNode());
+            listener.onInteractionStart(tree.getCurrentNode());
         }
     }
 
@@ -170,7 +170,7 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
         videoView.repeatButton.setVisibility(View.GONE);
         videoView.previousButton.setVisibility(View.GONE);
         if (listener != null) {
-            listener.onNodePreparing(tree.getCurrentNode());
+            listener.onInteractionEnd(tree.getCurrentNode());
         }
     }
 

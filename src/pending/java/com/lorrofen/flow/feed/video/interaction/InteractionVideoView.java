@@ -24,11 +24,11 @@ import java.util.List;
 public class InteractionVideoView extends RelativeLayout {
 
     public interface InteractionStateListener {
-        void onVideoSelected(VideoNode video);
+        void onInteractionStart(VideoNode video);
 
-        void onVideoRepeat(VideoNode video);
+        void onInteractionEnd(VideoNode video);
 
-        void onInteractionShown();
+        void onInteractionFinished();
     }
 
     private InteractionVideoPresenter controller;
@@ -118,7 +118,7 @@ public class InteractionVideoView extends RelativeLayout {
     }
 
     public boolean isInteracting() {
-        return controller.hasChoices();
+        return !controller.hasNoChoices();
     }
 
     public void setOnInteractionStateListener(InteractionStateListener stateListener) {
