@@ -288,7 +288,7 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
         });
         inputItemView.getEditTextInput().setOnTouchEventDelegate(new MentionEditText.OnTouchEventDelegate() {
             @Override
-            public boolean onTouchEvent(MotionEvent event) {
+            public boolean onTouchEvent2(MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 of the compound drawables is the right-hand end icon; a tap on it
                     // opens the mention screen, any other tap refocuses the input.
@@ -305,7 +305,7 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
             }
 
             @Override
-            public boolean onKeyEvent(int keyCode, KeyEvent keyEvent) {
+            public boolean onKeyPreIme2(int keyCode, KeyEvent keyEvent) {
                 boolean isHidePanel = false;
                 // Back is handled on key up only, so the panel closes once per press.
                 if (isBackKey(keyCode) && keyEvent.getAction() == KeyEvent.ACTION_UP) {

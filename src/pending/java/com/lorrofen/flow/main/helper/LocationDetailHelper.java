@@ -95,7 +95,7 @@ public class LocationDetailHelper {
         // cancelled, no marker appears.
         aMap.animateCamera(cameraUpdate, new AMap.CancelableCallback() {
             @Override
-            public void a() {
+            public void onFinish() {
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(markerLatLng);
                 markerOptions.anchor(0.5f, 0.5f);
@@ -104,7 +104,7 @@ public class LocationDetailHelper {
             }
 
             @Override
-            public void b() {
+            public void onCancel() {
             }
         });
         TileOverlayHelper.addTileOverlay(aMap, markerLatLng, ViewUtils.getAppScreenWidth(), ViewUtils.dpToPxFromApp(100f));
@@ -294,17 +294,17 @@ public class LocationDetailHelper {
 
     static void onGoogleMapClick(PopupDialog dialog, String lat, String lng, String address, View view) {
         dialog.dismiss();
-        MapLaunchUtils.openGoogleMapNavigation(lat, lng, address);
+        MapLaunchUtils.openGoogleMap(lat, lng, address);
     }
 
     static void onTencentMapClick(PopupDialog dialog, String lat, String lng, String address, View view) {
         dialog.dismiss();
-        MapLaunchUtils.openTencentMapNavigation(lat, lng, address);
+        MapLaunchUtils.openTencentMap(lat, lng, address);
     }
 
     static void onBaiduMapClick(PopupDialog dialog, String address, View view) {
         dialog.dismiss();
-        MapLaunchUtils.openBaiduMapNavigation(address);
+        MapLaunchUtils.openBaiduMap(address);
     }
 
     private boolean hasBaiduMap() {

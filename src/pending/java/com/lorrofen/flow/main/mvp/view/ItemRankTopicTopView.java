@@ -173,7 +173,7 @@ public class ItemRankTopicTopView extends LinearLayout implements ViewProvider {
      * bound ids.
      */
     public static ItemRankTopicTopView inflate(ViewGroup parent){
-        return ViewUtils.newInstance(parent, R.layout.item_rank_subject_top);
+        return (ItemRankTopicTopView) ViewUtils.newInstance(parent, R.layout.item_rank_subject_top);
     }
 
     /**

@@ -51,7 +51,7 @@ public class ItemRecHotLongVideoView extends RelativeLayout implements ViewProvi
      * Inflates item_rec_hot_long_video. Its root must be this class, or the returned cast fails.
      */
     public static ItemRecHotLongVideoView inflate(ViewGroup parent){
-        return ViewUtils.newInstance(parent, R.layout.item_rec_hot_long_video);
+        return (ItemRecHotLongVideoView) ViewUtils.newInstance(parent, R.layout.item_rec_hot_long_video);
     }
 
     /**

@@ -70,7 +70,7 @@ public class ItemRecRankAndTopicView extends LinearLayout implements ViewProvide
      * Inflates item_recommend_rank_and_topic_view. Its root must be this class.
      */
     public static ItemRecRankAndTopicView inflate(ViewGroup parent){
-        return ViewUtils.newInstance(parent, R.layout.item_recommend_rank_and_topic_view);
+        return (ItemRecRankAndTopicView) ViewUtils.newInstance(parent, R.layout.item_recommend_rank_and_topic_view);
     }
 
     /**
