@@ -57,7 +57,7 @@ final class FollowResultAction implements Action1 {
             if (isSuccess) {
                 if (presenter.followMoreListener != null) {
                     presenter.followMoreListener.onHelperChanged(FollowMoreUserHelper.FollowRecommendUser.builder()
-                            .userId(entity.getUserId()).feedId(entity.getFeedId()).build());
+                            .profileUserId(entity.getUserId()).feedId(entity.getFeedId()).build());
                 }
                 // Uses the relation stored on the entity, which this action does not refresh after
                 // the follow.

@@ -129,7 +129,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
                 if (followMoreListener != null) {
                     followMoreListener.onHelperChanged(FollowMoreUserHelper.FollowRecommendUser.builder()
-                            .userId(userId).feedId(itemFeedData.getFeedId()).build());
+                            .profileUserId(userId).feedId(itemFeedData.getFeedId()).build());
                 }
 
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
@@ -143,7 +143,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     if ((Boolean) followed) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
                         view.getLayoutFollowButton().setVisibility(View.GONE);
-                        followListener.onFollowed(itemFeedData.getUserId(), relationType);
+                        followListener.onCountChanged(itemFeedData.getUserId(), relationType);
                         FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, StatisticsReporter.toPageType(model.getFeedPageType(), false));
                         FlowUBCFeedDetail.eventFollow("city", "top", null, itemFeedData.getFeedId(), itemFeedData.getFeedType(),
                                 itemFeedData.getUserId(), "1", -1);
@@ -163,14 +163,14 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
             controller.bindData(buildRecommendModel(model));
 
-            if (model.getRecommendUserData().isNeedAnimation()) {
+            if (model.getRecommendUserData().isFirst()) {
                 view.getLayoutRecommendUser().setExpanded(false);
                 view.getLayoutRecommendUser().setVisibility(View.VISIBLE);
 
                 // Posting with a 0 delay runs the expand after the collapsed layout has been laid
                 // out. The flag is cleared so that a rebind does not animate again.
                 controller.postDelayed(() -> {
-                    model.getRecommendUserData().setNeedAnimation(false);
+                    model.getRecommendUserData().setFirst(false);
                     view.getLayoutRecommendUser().expand();
                 }, 0);
             } else {
@@ -186,7 +186,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
     @NonNull
     private ItemRecommendFollowModel buildRecommendModel(ItemFeedCityHeaderModel model) {
         FollowMoreUserHelper.RecommendUserListBean recommendUserData = model.getRecommendUserData();
-        return new ItemRecommendFollowModel(recommendUserData.getUserList(), recommendUserData.getTitle(), recommendUserData.getUserId());
+        return new ItemRecommendFollowModel(recommendUserData.getRecommendData(), recommendUserData.getSourceType(), recommendUserData.getProfileUserId());
     }
 
     private RecommendFollowPresenter recommendUserController;
