@@ -74,7 +74,7 @@ public class FollowMoreUserHelper implements FollowUserListener {
     public void notifyFollowed(long userId) {
         if (!ObjectUtils.isEmpty2(presenters)) {
             for (RecommendFollowPresenter presenter : presenters) {
-                presenter.onFollowed(userId);
+                presenter.updateFollowRelation(userId);
             }
         }
     }
@@ -82,7 +82,7 @@ public class FollowMoreUserHelper implements FollowUserListener {
     public void notifyUnfollowed(long userId) {
         if (!ObjectUtils.isEmpty2(presenters)) {
             for (RecommendFollowPresenter presenter : presenters) {
-                presenter.onUnfollowed(userId);
+                presenter.updateFollowRelation(userId);
             }
         }
     }
@@ -101,7 +101,7 @@ public class FollowMoreUserHelper implements FollowUserListener {
         // A set merges beans that are equal under the bean's own equals before filtering by user.
         Set<FollowSourceStatisticsRequest.FollowSourceBean> set = new HashSet<>();
         for (RecommendFollowPresenter presenter : presenters) {
-            set.addAll(presenter.getSourceBeans());
+            set.addAll(presenter.getFollowSourceList());
         }
 
         // Beans whose user was already reported in this session are dropped; the rest are
@@ -121,7 +121,7 @@ public class FollowMoreUserHelper implements FollowUserListener {
         sourceBeans.clear();
         if(ObjectUtils.isNotEmpty(presenters)) {
             for (RecommendFollowPresenter presenter : presenters) {
-                presenter.getSourceBeans().clear();
+                presenter.getFollowSourceList().clear();
             }
             presenters.clear();
         }

@@ -36,7 +36,7 @@ public class CityFeedBannerPresenter extends BasePresenter<CityFeedBannerView, I
 
     @Override
     public void bindData(ItemCityBannerModel model) {
-        RecyclerViewUtils.setupRecyclerView(view);
+        RecyclerViewUtils.enableFullSpan(view);
 
         List<BannerDataResponse.BannerData> bannerDataList = model.getBannerDataList();
         // 1张图时不轮播，多张图轮播

@@ -54,7 +54,7 @@ public class EmptyFollowCardPresenter extends BasePresenter<ItemEmptyFollowCardV
         super(view);
         // The same source value 42 is passed when opening a profile and when following or
         // unfollowing from a card.
-        cardHelper.setStatistics(new FollowSourceStatistics(42, -1));
+        cardHelper.setDelegate(new FollowSourceStatistics(42, -1));
     }
 
     @Override

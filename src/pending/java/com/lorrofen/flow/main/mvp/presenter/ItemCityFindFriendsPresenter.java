@@ -33,7 +33,7 @@ public class ItemCityFindFriendsPresenter extends BasePresenter<ItemCityFeedFind
             if (model.isFullSpan()) {
                 // Full span makes the card cross both staggered-grid columns, so it gets 16dp side
                 // margins; the single-column form uses 0.
-                RecyclerViewUtils.setFullSpan(view);
+                RecyclerViewUtils.enableFullSpan(view);
                 view.getLayoutFull().setVisibility(View.VISIBLE);
                 // Exactly one of the two layouts stays visible, so a recycled view switches
                 // cleanly between them.
@@ -63,7 +63,7 @@ public class ItemCityFindFriendsPresenter extends BasePresenter<ItemCityFeedFind
                     view.getFindFriendsTitle2().setText(R.string.text_look_for_friend);
 
             } else {
-                RecyclerViewUtils.setNotFullSpan(view);
+                RecyclerViewUtils.disableFullSpan(view);
                 view.getLayoutFull().setVisibility(View.GONE);
                 view.getLayoutNotFull().setVisibility(View.VISIBLE);
 

@@ -82,7 +82,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
      * Header items always span the full grid width.
      */
     private void bindHeader(final ItemFeedCityHeaderModel model) {
-        RecyclerViewUtils.setFullSpan(view);
+        RecyclerViewUtils.enableFullSpan(view);
 
         //推荐关注(如有数据)
         bindRecommendUser(model);

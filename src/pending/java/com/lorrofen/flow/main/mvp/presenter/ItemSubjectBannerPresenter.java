@@ -39,7 +39,7 @@ public class ItemSubjectBannerPresenter extends BasePresenter<ItemSubjectBannerV
 
     @Override
     public void bindData(ItemSubjectBannerModel model) {
-        RecyclerViewUtils.setupRecyclerView(view);
+        RecyclerViewUtils.enableFullSpan(view);
 
         // Fewer than two banners (or none) gives style 0 with no indicator and no auto-play.
         int bannerStyle = CollectionUtils.nullToEmpty(model.getActiveInfo().getBanners()).size() < 2 ? 0 : 1;
