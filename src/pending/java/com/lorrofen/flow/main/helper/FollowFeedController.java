@@ -183,7 +183,7 @@ public class FollowFeedController {
             List<FriendUserListResponse.FriendUser> friendUserList = ((FriendUserListResponse) resource.data).getData()
                     .getFriendUserList();
             if (CollectionUtils.isNotEmpty(friendUserList)) {
-                ContactFriendHelper.getInstance().matchContacts(friendUserList,
+                ContactFriendHelper.getInstance().loadContactFriends(friendUserList,
                         (friendUsers, contacts) -> onContactsMatched(adapter, friendUsers, contacts));
             } else {
                 AdapterTaskScheduler.getInstance().schedule(adapter, v -> addSendingFeeds());
@@ -199,7 +199,7 @@ public class FollowFeedController {
      * intended order.
      */
     private void onContactsMatched(FeedDetailListAdapter adapter, List friendUsers, List contacts) {
-        ContactFriendHelper.getInstance().insertContactHeader(friendUsers, contacts, adapter);
+        ContactFriendHelper.getInstance().updateContactHeader(friendUsers, contacts, adapter);
         AdapterTaskScheduler.getInstance().schedule(adapter, v -> addSendingFeeds());
     }
 
@@ -447,7 +447,7 @@ public class FollowFeedController {
                     ItemFeedContentModel contentModel = (ItemFeedContentModel) feedDataModel;
                     FeedStatisticsRequest.Request.Builder builder = new FeedStatisticsRequest.Request.Builder();
                     builder.feedId(contentModel.getItemFeedData().getFeedId()).show(1);
-                    UserUtils.reportFeedStatistics(builder);
+                    UserUtils.postFeedStatistics2(builder);
                     return;
                 }
             }
