@@ -130,7 +130,7 @@ public class RecommendFollowManager {
             FollowManager.followRecommend(1, userId, followFrom, callback);
         } else {
             if (isFollow) {
-                FollowManager.showUnfollowDialog(context, userId, followFrom, new FlowAlertDialog.DialogActionListener() {
+                FollowManager.showUnfollowConfirm(context, userId, followFrom, new FlowAlertDialog.DialogActionListener() {
                     @Override
                     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
                         // Reports false for any dialog action, including a cancel, so the caller

@@ -93,8 +93,8 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
         //加V状态要在直播状态关闭的情况下才展示
         final boolean userVFlag = (itemFeedData.getUserVipFlag() == 1 || itemFeedData.getUserOfficialFlag() == 1) && userLiveInfo == null;
 
-        view.getImageAuthorAvatar().setAvatar(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
-        view.getImageAuthorAvatar().setAvatarStyle(14, 5);
+        view.getImageAuthorAvatar().setAvatarImages(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
+        view.getImageAuthorAvatar().setVerifiedIconSize(14, 5);
         view.getTextAuthorName().setNameText(ResourceUtils.toStringSafe(itemFeedData.getNickName()), itemFeedData.isVipUser());
         // Visibility is set here, then set again by updateFollowButton on the next line, which
         // takes precedence (GONE rather than INVISIBLE when not followable).

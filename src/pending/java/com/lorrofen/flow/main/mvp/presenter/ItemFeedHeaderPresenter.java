@@ -108,8 +108,8 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
         boolean isVipUser = feed.getUserVipFlag() == 1 || feed.getUserOfficialFlag() == 1;
         // The VIP avatar styling is dropped while the author has live info, so the live tag is not
         // stacked on it.
-        view.getImageAuthorAvatar().loadAvatar(isVipUser && userLiveInfo == null, feed.getAvatarPath(), feed.getAvatarBorderPath());
-        view.getImageAuthorAvatar().setVipTagSize(14, 5);
+        view.getImageAuthorAvatar().setAvatarImages(isVipUser && userLiveInfo == null, feed.getAvatarPath(), feed.getAvatarBorderPath());
+        view.getImageAuthorAvatar().setVerifiedIconSize(14, 5);
         view.getTextAuthorName().setNickName(feed.getNickName(), feed.isVipUser());
         // The auth line shows only on the empty-follow list, for a VIP author with non-empty auth
         // info.
@@ -173,7 +173,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
             FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
             String feedId = entity.getFeedId();
             String eid = statisticsHelper != null ? statisticsHelper.getExposureEid(feedId) : "";
-            FollowManager.followUser(entity.getUserId(), presenter.resolveSourceType(model.getStatisticBean()), eid, feedId,
+            FollowManager.followWithRemark(entity.getUserId(), presenter.resolveSourceType(model.getStatisticBean()), eid, feedId,
                     FollowResultAction.create(presenter, model, statisticsHelper, feedId, entity));
         }
     }

@@ -59,7 +59,7 @@ public class ItemRecRankAndTopicPresenter extends BasePresenter<ItemRecRankAndTo
             if (feedLikeRankTopResponse != null) {
                 feedLikeRanks = feedLikeRankTopResponse.getFeedLikeRanks();
             }
-            view.getRankAvatarWallView().setRankData(feedLikeRanks, new Callback2<Long>() {
+            view.getRankAvatarWallView().setStarRanks(feedLikeRanks, new Callback2<Long>() {
                 @Override
                 public void call(Long value) {
                     // The response is read when tapped; a null response opens the detail page with

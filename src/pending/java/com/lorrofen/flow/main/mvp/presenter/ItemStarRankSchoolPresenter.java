@@ -161,9 +161,9 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
 
     private void bindAvatar(ItemStarRankDetailEntity.SimplePersonDetail personDetail) {
         boolean isVip = personDetail.getVipFlag() == 1;
-        view.getImageUserAvatar().setAvatar(isVip, personDetail.getAvatarPath(), personDetail.getAvatarBorderPath());
-        // The avatar's icon sizes are set after setAvatar, on every bind.
-        view.getImageUserAvatar().setIconSizes(16, 10);
+        view.getImageUserAvatar().setAvatarImages(isVip, personDetail.getAvatarPath(), personDetail.getAvatarBorderPath());
+        // The avatar's icon sizes are set after setAvatarImages, on every bind.
+        view.getImageUserAvatar().setVerifiedIconSize(16, 10);
     }
 
     private void bindRankScore(ItemStarRankSchoolDataModel model) {

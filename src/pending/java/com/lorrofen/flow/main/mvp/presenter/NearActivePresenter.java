@@ -56,7 +56,7 @@ public class NearActivePresenter extends BasePresenter<ItemCityNearOnlineView, I
         updateAvatarWallWidth(selectLikesLatest3List);
         view.getAvatarWallLayout().setItemAvatarSize(40);
         // Tapping any avatar opens the same page; the tapped user id is not used.
-        view.getAvatarWallLayout().setAvatars(selectLikesLatest3List, new Callback2<Long>() {
+        view.getAvatarWallLayout().setLikes(selectLikesLatest3List, new Callback2<Long>() {
             @Override
             public void call(Long userId) {
                 openNearActivePage(model);
