@@ -61,7 +61,7 @@ public class DoubleClickGuideHelper {
                         dataProvider.setShowDoubleClickLikeGuideInApp(true);
                         if (tipFollowListEmpty != null) {
                             tipFollowListEmpty.setTipStagnateDuration(3000L);
-                            tipFollowListEmpty.showTip(ResourceUtils.getString(R.string.text_double_click_like_tip), R.drawable.icon_like_guide);
+                            tipFollowListEmpty.showWithIcon(ResourceUtils.getString(R.string.text_double_click_like_tip), R.drawable.icon_like_guide);
                         }
                     }
                 }

@@ -304,8 +304,8 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             contentView.getPagerIndicator().setVisibility(View.GONE);
             contentView.getTvPhotoPage().setVisibility(View.GONE);
         }
-        contentView.getPagerIndicator().setViewPager(contentView.getViewPagerFeedPic());
-        contentView.getPagerIndicator().initPosition(model.getItemFeedData().getFeedPhotoDisIndex(), model.getLastPagerPosition(),
+        contentView.getPagerIndicator().bindViewPager(contentView.getViewPagerFeedPic());
+        contentView.getPagerIndicator().updateScrollState(model.getItemFeedData().getFeedPhotoDisIndex(), model.getLastPagerPosition(),
                 model.getLeftFeedVisiblePosition(), model.getFeedIndicatorOffset());
         // The indicator's scroll state is saved on the model so a recycled row restores the same
         // indicator window on its next bind.

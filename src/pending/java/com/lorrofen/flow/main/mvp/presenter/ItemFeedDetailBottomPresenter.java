@@ -144,7 +144,7 @@ public class ItemFeedDetailBottomPresenter extends BasePresenter<ItemFeedDetailN
 
         // 评论的发布处理
         keyboardHelper = new CommentInputPresenter(view.getKeyboard(), feedData, pageType);
-        keyboardHelper.setCommentModel(new SendCommentBottomModel());
+        keyboardHelper.bind(new SendCommentBottomModel());
         KeyboardView keyboard = view.getKeyboard();
         keyboard.bindActivity(ContextHolder.getActivityFromView(view));
         keyboard.addTouchInterceptView();
