@@ -159,9 +159,9 @@ public class FeedLikeViewHelper {
         latest3s.add(0, createSelfLikeItem());
 
         // The callback argument is a user id. The cast to long fails for any other type.
-        rx.functions.Action1<Object> likeClickCallback = new rx.functions.Action1<Object>() {
+        rx.functions.Action1<Long> likeClickCallback = new rx.functions.Action1<Long>() {
             @Override
-            public void call(Object o) {
+            public void call(Long o) {
                 ProfileHelper.openProfile(context, (long) o, type, isRecommendFragment);
             }
         };

@@ -115,7 +115,7 @@ public class LikeTipHelper {
         builder.append("$");
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended right after the placeholder does
         // not join the image span.
-        builder.setSpan(new SpanHelper.BitmapImageSpan(bitmap), start, start + 1, 33);
+        builder.setSpan(new ImageSpans.CenteredImageSpan(bitmap), start, start + 1, 33);
         builder.append(" ");
         builder.append(ResourceUtils.getFormattedString(R.string.text_like_tip_desc, name));
         return builder;

@@ -394,7 +394,7 @@ public class RecommendFeedHelper {
                 ItemFeedContentModel contentModel = (ItemFeedContentModel) feedDataModel;
                 FeedStatisticsRequest.Request.Builder builder = new FeedStatisticsRequest.Request.Builder();
                 builder.feedId(contentModel.getItemFeedData().getFeedId()).show(1);
-                com.lorrofen.flow.utils.UserUtils.reportExposureStatistics(builder);
+                com.lorrofen.flow.utils.UserUtils.postFeedStatistics2(builder);
                 return;
             }
         }
