@@ -31,8 +31,8 @@ final class CardResponseObserver implements Observer {
         if (resource == null || resource.isLoading()) {
             return;
         }
-        // With no data, or when isNotFailed() is false, the listener gets onLoadStart.
-        if (resource.data == null || !resource.isNotFailed()) {
+        // With no data, or when isSuccess() is false, the listener gets onLoadStart.
+        if (resource.data == null || !resource.isSuccess()) {
             presenter.cardListener.onLoadStart();
             return;
         }

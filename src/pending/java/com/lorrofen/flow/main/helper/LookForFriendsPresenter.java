@@ -96,7 +96,7 @@ public class LookForFriendsPresenter {
         DownloadTask downloadTask = FlowApplication.getDownloadManager().createTask(imageUrl, filePath);
         // The task is released on both completion and error, so a failed download does not keep
         // hold of it.
-        downloadTask.setListener(new CacheDownloadListener() {
+        downloadTask.setListener2(new CacheDownloadListener() {
             @Override
             public void completed(BaseDownloadTask task) {
                 downloadTask.release();
