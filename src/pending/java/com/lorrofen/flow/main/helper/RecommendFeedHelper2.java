@@ -11,7 +11,7 @@ import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.data.room.recommend.RecommendCacheManager;
 import com.lorrofen.flow.data.room.recommend.entity.FeedRoomEntity;
-import com.lorrofen.flow.listener.ActionListener;
+import com.lorrofen.flow.listener.OnActionListener;
 import com.lorrofen.flow.main.adapter.HomeRecommendFeedAdapter;
 import com.lorrofen.flow.main.mvp.model.ItemMainVideoRecommendStaggeredModel;
 import com.lorrofen.flow.main.mvp.model.ItemRecommendStaggeredModel;
@@ -33,7 +33,7 @@ public class RecommendFeedHelper2 {
      */
     private final RecommendPageViewModel viewModel;
     final RecommendChannelView channelView;
-    ActionListener listener;
+    OnActionListener listener;
 
     /**
      * Paging cursor from the last response; zero marks the first page, so refresh resets it to
@@ -214,7 +214,7 @@ public class RecommendFeedHelper2 {
         viewModel.loadRecChannelFeedAtLocation(getChannelId(), recoTimestamp, locationName, latitude, longitude);
     }
 
-    public void setListener(ActionListener listener) {
+    public void setListener(OnActionListener listener) {
         this.listener = listener;
     }
 

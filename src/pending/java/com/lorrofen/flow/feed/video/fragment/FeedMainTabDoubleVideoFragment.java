@@ -146,7 +146,7 @@ public class FeedMainTabDoubleVideoFragment extends AsyncLoadFragment implements
                     fragment.channel = channels.get(0);
                     fragment.feedHelper = new RecommendChannelView(fragment.channel, fragment.pageType);
                     // Must come before the setup calls, which read feedHelper.
-                    fragment.feedHelper.bindRecyclerView(fragment.recyclerView);
+                    fragment.feedHelper.setRecyclerView(fragment.recyclerView);
                     fragment.setupRecyclerView();
                     fragment.setupFeedHelper();
                     fragment.setupListeners();

@@ -188,7 +188,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             FlowUBCClick.locationClick(model.getFeedPageType() == FeedPageType.CITY_SINGLE ? "city" : "mark",
                     model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
                     model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
-            LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+            LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
         });
 
         // 停止时重置放大缩小效果
@@ -559,7 +559,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             return;
         }
         contentView.getTextLikeExtractFineness().setMaxLines(Integer.MAX_VALUE);
-        List<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> userList = new LinkedList<>();
+        LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> userList = new LinkedList<>();
         if (dataList != null) {
             for (int i = 0; i < dataList.getList().size(); i++) {
                 ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser feedFollowUser = dataList.getList().get(i);
