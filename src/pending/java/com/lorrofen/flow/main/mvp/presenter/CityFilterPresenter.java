@@ -55,7 +55,7 @@ public class CityFilterPresenter extends BasePresenter<CityFilterView, ItemCityF
                 if (FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().isVipUser()) {
                     // The dialog's result is passed on through the field read at call time, so a
                     // listener set after binding still receives it.
-                    FilterDialogUtils.show(FilterDialogUtils.From.CITY, activity, new Callback2<LookFriendsCardRequest.RecFilter>() {
+                    FilterDialogUtils.showFilterDialog(FilterDialogUtils.From.CITY, activity, new Callback2<LookFriendsCardRequest.RecFilter>() {
                         @Override
                         public void call(LookFriendsCardRequest.RecFilter recFilter) {
                             if (recFilterListener != null) {
@@ -64,7 +64,7 @@ public class CityFilterPresenter extends BasePresenter<CityFilterView, ItemCityF
                         }
                     });
                 } else {
-                    VipRechargeCard.show(activity, VipRechargeCard.Type.TYPE_FILTER, true);
+                    VipRechargeCard.showDialog(activity, VipRechargeCard.Type.TYPE_FILTER, true);
                 }
                 // The click is reported whether or not the user is VIP.
                 FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_CITY_FILTER);
@@ -76,8 +76,8 @@ public class CityFilterPresenter extends BasePresenter<CityFilterView, ItemCityF
         // through to the cached location.
         if (FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation() != null && !TextUtils.isEmpty(FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation().getCityname())) {
             cityStr = FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation().getCityname();
-        } else if (FlowApplication.getHomePageDataProvider().getCacheLocation() != null && !TextUtils.isEmpty(FlowApplication.getHomePageDataProvider().getCacheLocation().getCityName())) {
-            cityStr = FlowApplication.getHomePageDataProvider().getCacheLocation().getCityName();
+        } else if (FlowApplication.getHomePageDataProvider().getCacheLocation() != null && !TextUtils.isEmpty(FlowApplication.getHomePageDataProvider().getCacheLocation().getName())) {
+            cityStr = FlowApplication.getHomePageDataProvider().getCacheLocation().getName();
         }
         // With neither source set, cityStr stays null and the label is set with no text.
         view.getTvCity().setText(cityStr);
