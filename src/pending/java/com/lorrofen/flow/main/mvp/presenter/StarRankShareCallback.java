@@ -33,7 +33,7 @@ final class StarRankShareCallback
 
     @Override
     public void call(Object o, Object o2, Object o3) {
-        RankStarSharePanel.bindClickListeners().show(
+        RankStarSharePanel.bindClickListeners().show3(
                 ContextHolder.getActivityFromView(owner.view),
                 model.getChannelId(), detail.getNickName(), (String) o, (String) o2, (String) o3,
                 model.getTab());
