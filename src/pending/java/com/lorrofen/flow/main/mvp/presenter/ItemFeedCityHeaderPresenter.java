@@ -224,36 +224,36 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setDeleteListener(shareListener)
+                    .setListener(shareListener)
                     .setHideSaveLocal(itemFeedData.isForbidDownload())
                     .setStatisticsEid(exposureEid)
-                    .setItemFeedData(model.getItemFeedData())
-                    .setShareResultAction(shareResultAction)
+                    .setFeedData(model.getItemFeedData())
+                    .setOperationCallback(shareResultAction)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
                     .setDismissCallback(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO))
                     .setPageType(FeedPageType.CITY.ordinal())
                     .build();
 
-            FeedVideoShare.getInstance().show2(activity, params);
+            FeedVideoShare.bindClickListeners().show2(activity, params);
         } else if (FeedListType.getTypeByValue(itemFeedData.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
             FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setActionCallback((rx.functions.Action2) null)
-                    .setPrivate(itemFeedData.isPrivateShow())
-                    .setDeleteListener((FeedRemovalListener) null)
+                    .setPrivateChecker((rx.functions.Action2) null)
+                    .setPrivate2(itemFeedData.isPrivateShow())
+                    .setListener((FeedRemovalListener) null)
                     .setHideSaveLocal(true)
                     .setStatisticsEid("")
-                    .setItemFeedData(itemFeedData)
+                    .setFeedData(itemFeedData)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                    .setShareResultAction(shareResultAction)
+                    .setOperationCallback(shareResultAction)
                     .setPageType(model.getFeedPageType().ordinal())
                     .build();
 
-            FeedVideoShare.getInstance().show2(activity, params);
+            FeedVideoShare.bindClickListeners().show2(activity, params);
         } else {
-            FeedShareHelper.Builder builder = FeedShareHelper.builder(activity, model.getItemFeedData());
+            FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());
             builder.setOnBoolCallback(v -> StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
             builder.setStatisticsEid(exposureEid);

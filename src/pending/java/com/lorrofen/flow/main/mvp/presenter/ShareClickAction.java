@@ -43,7 +43,7 @@ final class ShareClickAction implements Action1 {
                     .setFeedId(entity.getFeedId())
                     .setUserId(entity.getUserId())
                     .setDismissCallback(null)
-                    .setPrivate(entity.isPrivateShow())
+                    .setPrivate2(entity.isPrivateShow())
                     .setListener(null)
                     .setHideSaveLocal(entity.isForbidDownload())
                     .setSourcePage("").setFeedData(entity)
