@@ -385,7 +385,7 @@ public class FeedDetailLoader {
 
             @Override
             public void failure(int code) {
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(8, code, startTime);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(8, code, startTime);
                 recyclerView.stopLoadMore(false);
             }
         });
