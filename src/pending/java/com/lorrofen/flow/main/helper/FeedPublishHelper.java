@@ -558,7 +558,7 @@ public class FeedPublishHelper {
             return false;
         }
         activityPopup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-        activityPopup.initViews(v -> {
+        activityPopup.setConfirmCallback(v -> {
             // 找到与活动配置的分享渠道一致的分享数据
             int shareChannelId = activityConfigInfo.getWsjConfigInfo().getShareChannelId();
             FeedShareResponse.ShareUserBean shareUserBean = null;
