@@ -82,7 +82,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
      * Header items always span the full grid width.
      */
     private void bindHeader(final ItemFeedCityHeaderModel model) {
-        RecyclerViewUtils.setFullSpan(view);
+        RecyclerViewUtils.enableFullSpan(view);
 
         //推荐关注(如有数据)
         bindRecommendUser(model);
@@ -93,8 +93,8 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
         //加V状态要在直播状态关闭的情况下才展示
         final boolean userVFlag = (itemFeedData.getUserVipFlag() == 1 || itemFeedData.getUserOfficialFlag() == 1) && userLiveInfo == null;
 
-        view.getImageAuthorAvatar().setAvatar(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
-        view.getImageAuthorAvatar().setAvatarStyle(14, 5);
+        view.getImageAuthorAvatar().setAvatarImages(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
+        view.getImageAuthorAvatar().setVerifiedIconSize(14, 5);
         view.getTextAuthorName().setNameText(ResourceUtils.toStringSafe(itemFeedData.getNickName()), itemFeedData.isVipUser());
         // Visibility is set here, then set again by updateFollowButton on the next line, which
         // takes precedence (GONE rather than INVISIBLE when not followable).
@@ -129,7 +129,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
                 if (followMoreListener != null) {
                     followMoreListener.onHelperChanged(FollowMoreUserHelper.FollowRecommendUser.builder()
-                            .userId(userId).feedId(itemFeedData.getFeedId()).build());
+                            .profileUserId(userId).feedId(itemFeedData.getFeedId()).build());
                 }
 
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
@@ -143,7 +143,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     if ((Boolean) followed) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
                         view.getLayoutFollowButton().setVisibility(View.GONE);
-                        followListener.onFollowed(itemFeedData.getUserId(), relationType);
+                        followListener.onCountChanged(itemFeedData.getUserId(), relationType);
                         FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, StatisticsReporter.toPageType(model.getFeedPageType(), false));
                         FlowUBCFeedDetail.eventFollow("city", "top", null, itemFeedData.getFeedId(), itemFeedData.getFeedType(),
                                 itemFeedData.getUserId(), "1", -1);
@@ -163,14 +163,14 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
             controller.bindData(buildRecommendModel(model));
 
-            if (model.getRecommendUserData().isNeedAnimation()) {
+            if (model.getRecommendUserData().isFirst()) {
                 view.getLayoutRecommendUser().setExpanded(false);
                 view.getLayoutRecommendUser().setVisibility(View.VISIBLE);
 
                 // Posting with a 0 delay runs the expand after the collapsed layout has been laid
                 // out. The flag is cleared so that a rebind does not animate again.
                 controller.postDelayed(() -> {
-                    model.getRecommendUserData().setNeedAnimation(false);
+                    model.getRecommendUserData().setFirst(false);
                     view.getLayoutRecommendUser().expand();
                 }, 0);
             } else {
@@ -186,7 +186,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
     @NonNull
     private ItemRecommendFollowModel buildRecommendModel(ItemFeedCityHeaderModel model) {
         FollowMoreUserHelper.RecommendUserListBean recommendUserData = model.getRecommendUserData();
-        return new ItemRecommendFollowModel(recommendUserData.getUserList(), recommendUserData.getTitle(), recommendUserData.getUserId());
+        return new ItemRecommendFollowModel(recommendUserData.getRecommendData(), recommendUserData.getSourceType(), recommendUserData.getProfileUserId());
     }
 
     private RecommendFollowPresenter recommendUserController;
@@ -224,38 +224,38 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setDeleteListener(shareListener)
+                    .setListener(shareListener)
                     .setHideSaveLocal(itemFeedData.isForbidDownload())
                     .setStatisticsEid(exposureEid)
-                    .setItemFeedData(model.getItemFeedData())
-                    .setShareResultAction(shareResultAction)
+                    .setFeedData(model.getItemFeedData())
+                    .setOperationCallback(shareResultAction)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                    .setDismissCallback(v -> StatisticsReporter.recordPage(PageUserActionStatisticsData.PageType.VIDEO))
+                    .setDismissCallback(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO))
                     .setPageType(FeedPageType.CITY.ordinal())
                     .build();
 
-            FeedVideoShare.getInstance().show2(activity, params);
+            FeedVideoShare.bindClickListeners().show2(activity, params);
         } else if (FeedListType.getTypeByValue(itemFeedData.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
             FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setActionCallback((rx.functions.Action2) null)
-                    .setPrivate(itemFeedData.isPrivateShow())
-                    .setDeleteListener((FeedRemovalListener) null)
+                    .setPrivateChecker((rx.functions.Action2) null)
+                    .setPrivate2(itemFeedData.isPrivateShow())
+                    .setListener((FeedRemovalListener) null)
                     .setHideSaveLocal(true)
                     .setStatisticsEid("")
-                    .setItemFeedData(itemFeedData)
+                    .setFeedData(itemFeedData)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                    .setShareResultAction(shareResultAction)
+                    .setOperationCallback(shareResultAction)
                     .setPageType(model.getFeedPageType().ordinal())
                     .build();
 
-            FeedVideoShare.getInstance().show2(activity, params);
+            FeedVideoShare.bindClickListeners().show2(activity, params);
         } else {
-            FeedShareHelper.Builder builder = FeedShareHelper.builder(activity, model.getItemFeedData());
+            FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());
-            builder.setOnBoolCallback(v -> StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
+            builder.setOnBoolCallback(v -> StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
             builder.setStatisticsEid(exposureEid);
             builder.setFeedType(model.getItemFeedData().getFeedType());
             builder.setPageType(model.getFeedPageType().ordinal());

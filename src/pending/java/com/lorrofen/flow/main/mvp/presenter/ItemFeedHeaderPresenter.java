@@ -108,8 +108,8 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
         boolean isVipUser = feed.getUserVipFlag() == 1 || feed.getUserOfficialFlag() == 1;
         // The VIP avatar styling is dropped while the author has live info, so the live tag is not
         // stacked on it.
-        view.getImageAuthorAvatar().loadAvatar(isVipUser && userLiveInfo == null, feed.getAvatarPath(), feed.getAvatarBorderPath());
-        view.getImageAuthorAvatar().setVipTagSize(14, 5);
+        view.getImageAuthorAvatar().setAvatarImages(isVipUser && userLiveInfo == null, feed.getAvatarPath(), feed.getAvatarBorderPath());
+        view.getImageAuthorAvatar().setVerifiedIconSize(14, 5);
         view.getTextAuthorName().setNickName(feed.getNickName(), feed.isVipUser());
         // The auth line shows only on the empty-follow list, for a VIP author with non-empty auth
         // info.
@@ -173,7 +173,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
             FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
             String feedId = entity.getFeedId();
             String eid = statisticsHelper != null ? statisticsHelper.getExposureEid(feedId) : "";
-            FollowManager.followUser(entity.getUserId(), presenter.resolveSourceType(model.getStatisticBean()), eid, feedId,
+            FollowManager.followWithRemark(entity.getUserId(), presenter.resolveSourceType(model.getStatisticBean()), eid, feedId,
                     FollowResultAction.create(presenter, model, statisticsHelper, feedId, entity));
         }
     }
@@ -286,7 +286,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                         .pageType(model.getFeedPageType().ordinal()).build();
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else {
-                FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(activity, model.getItemFeedData());
+                FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
                 builder.setShareAction(ModelPositionCallback.create(model, channelId));
                 builder.setFeedExtra(eid);
@@ -301,11 +301,11 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
     }
 
     static void reportVideoShareClick(int channelId, Void v) {
-        StatisticsReporter.reportShareClick(PageUserActionStatisticsData.PageType.VIDEO, channelId);
+        StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO, channelId);
     }
 
     static void reportFeedShareClick(ItemFeedHeaderModel model, int channelId, Void v) {
-        StatisticsReporter.reportShareClick(StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
+        StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                 channelId);
     }
 
