@@ -536,7 +536,7 @@ public class MediaInfoUtil {
                 retriever.setDataSource(videoPath);
                 bitmap = retriever.getFrameAtTime(ms);
             } catch (Exception e) {
-                LogUtils.e(e.getMessage());
+                BdLog.e(e.getMessage());
             } finally {
                 if (retriever != null) {
                     try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }

@@ -1,0 +1,6 @@
+// Stand-in for the makeup description of the AR face engine, passed to and from the recorder.
+// No AR engine runs here, so the recorder never hands one back.
+package com.baidu.minivideo.arface.bean;
+
+public class Makeup {
+}
