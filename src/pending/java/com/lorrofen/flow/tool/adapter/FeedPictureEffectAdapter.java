@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
+import com.lorrofen.flow.filterutils.FlowFilters;
 import com.lorrofen.flow.listener.FilterSelectListener;
 import com.lorrofen.flow.tool.mvp.model.effect.FeedPictureEffectModel;
 import com.lorrofen.flow.tool.mvp.presenter.effect.FeedPictureEffectPresenter;
@@ -19,12 +20,12 @@ public class FeedPictureEffectAdapter extends BaseRecycleAdapter<FeedPictureEffe
 
     @Override
     protected BasePresenter createItemBinder(View view, int viewType) {
-        // The listener is passed into the presenter at creation; no setter exists here, so it
-        // stays null unless assigned elsewhere.
-        return new FeedPictureEffectPresenter((ItemFeedPictureEffectView) view, listener);
+        // The listener is passed into the presenter at creation; the hosting fragment assigns it
+        // before any cell is bound.
+        return new FeedPictureEffectPresenter((ItemFeedPictureEffectView) view, onEffectSelectedListener);
     }
 
-    private FilterSelectListener listener;
+    public FilterSelectListener<FlowFilters.FilterType> onEffectSelectedListener;
 
     @Override
     public int getItemViewType(int position) {

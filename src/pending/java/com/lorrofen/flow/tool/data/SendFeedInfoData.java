@@ -1,6 +1,7 @@
 package com.lorrofen.flow.tool.data;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.common.ItemMusicInfoDataEntity;
 import com.lorrofen.flow.data.model.tool.ItemAddressInfoData;
 import com.lorrofen.flow.data.model.tool.ItemGoodsInfoData;
 import com.lorrofen.flow.data.model.tool.ItemMedia;
@@ -8,6 +9,7 @@ import com.lorrofen.flow.data.model.tool.ItemPictureInfo;
 import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
 import com.lorrofen.flow.data.model.tool.SendFeedStatisticsData;
 import com.lorrofen.flow.data.model.tool.VideoClipInfoData;
+import com.lorrofen.flow.filterutils.FlowFilters;
 import com.lorrofen.flow.staticfilter.ImageFilterUtil;
 
 import java.io.Serializable;
@@ -99,6 +101,11 @@ public class SendFeedInfoData implements Serializable, Cloneable {
     private String tempFileName;
     //多图剪辑 - 滤镜集合
     private HashMap<String, FeedPictureEditData> mFeedPictureEditDataList;
+    //图片特效与配乐
+    private FlowFilters.FilterType effectType;
+    private ItemMusicInfoDataEntity musicInfoData;
+    private String downloadMusicFilePath;
+    private List<Double> uploadAudioBeats;
     /**
      * Public field with no accessor; defaults to false.
      */
@@ -431,6 +438,38 @@ public class SendFeedInfoData implements Serializable, Cloneable {
             }
         }
         return null;
+    }
+
+    public FlowFilters.FilterType getEffectType() {
+        return effectType;
+    }
+
+    public void setEffectType(FlowFilters.FilterType effectType) {
+        this.effectType = effectType;
+    }
+
+    public ItemMusicInfoDataEntity getMusicInfoData() {
+        return musicInfoData;
+    }
+
+    public void setMusicInfoData(ItemMusicInfoDataEntity musicInfoData) {
+        this.musicInfoData = musicInfoData;
+    }
+
+    public String getDownloadMusicFilePath() {
+        return downloadMusicFilePath;
+    }
+
+    public void setDownloadMusicFilePath(String downloadMusicFilePath) {
+        this.downloadMusicFilePath = downloadMusicFilePath;
+    }
+
+    public List<Double> getUploadAudioBeats() {
+        return uploadAudioBeats;
+    }
+
+    public void setUploadAudioBeats(List<Double> uploadAudioBeats) {
+        this.uploadAudioBeats = uploadAudioBeats;
     }
 
     /**

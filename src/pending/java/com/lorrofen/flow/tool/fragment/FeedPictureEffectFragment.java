@@ -36,6 +36,7 @@ import com.lorrofen.flow.data.model.music.MusicFullBeatsResponse;
 import com.lorrofen.flow.data.model.tool.MediaSizeInfo;
 import com.lorrofen.flow.data.room.music.MusicBeatsRepository;
 import com.lorrofen.flow.filterutils.EffectPlayer;
+import com.lorrofen.flow.filterutils.FlowFilters;
 import com.lorrofen.flow.filterutils.EffectRenderer;
 import com.lorrofen.flow.filterutils.util.AudioUtils;
 import com.lorrofen.flow.tool.adapter.FeedPictureEffectAdapter;
@@ -44,7 +45,7 @@ import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.tool.helper.MusicScaleHelper;
 import com.lorrofen.flow.tool.media.MediaInfoUtils;
 import com.lorrofen.flow.tool.mvp.model.WaveSpectrumModel;
-import com.lorrofen.flow.tool.mvp.model.effect.EffectItemModel;
+import com.lorrofen.flow.tool.mvp.model.effect.FeedPictureEffectModel;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.utils.MediaDisplayUtils;
 import com.lorrofen.flow.widget.MultilineScaleImageView;
@@ -129,7 +130,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         sendFeedInfo = GsonHelper.getInstance().fromJson(sendFeedInfoString, SendFeedInfoData.class);
         // A draft with no effect is normalised to FT_NONE so later code and the returned draft
         // never carry null.
-        EffectRenderer.EffectType effectType = sendFeedInfo.getEffectType() == null ? EffectRenderer.EffectType.FT_NONE : sendFeedInfo.getEffectType();
+        FlowFilters.FilterType effectType = sendFeedInfo.getEffectType() == null ? FlowFilters.FilterType.FT_NONE : sendFeedInfo.getEffectType();
         sendFeedInfo.setEffectType(effectType);
         musicBeatsRepository = new MusicBeatsRepository();
 
@@ -268,7 +269,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
             // preferStart is read before the load starts, so later scrolling does not change the
             // initial seek given here.
             fragment.effectFilter.setMusic(fragment.sendFeedInfo.getDownloadMusicFilePath(), EffectPlayer.convertBeats(doubleList), (int) initialPosition);
-            EffectRenderer.EffectType effectType = fragment.sendFeedInfo.getEffectType();
+            FlowFilters.FilterType effectType = fragment.sendFeedInfo.getEffectType();
             // The picture is only played when the filtered path is set; the crop path is not used
             // as a fallback here.
             if (surfaceHolder != null && !TextUtils.isEmpty(fragment.sendFeedInfo.getFilterPicturePath())) {
@@ -296,14 +297,14 @@ public class FeedPictureEffectFragment extends BaseFragment {
         }
     }
 
-    private void loadEffectItems(List<EffectItemModel> data, String path) {
+    private void loadEffectItems(List<FeedPictureEffectModel> data, String path) {
         // Every effect type in declaration order except FT_GLITCH; FT_NONE starts selected.
-        for (EffectRenderer.EffectType effectType : EffectRenderer.EffectType.values()) {
-            EffectItemModel effectModel = new EffectItemModel(effectType, path);
-            if (effectType == EffectRenderer.EffectType.FT_NONE) {
+        for (FlowFilters.FilterType effectType : FlowFilters.FilterType.values()) {
+            FeedPictureEffectModel effectModel = new FeedPictureEffectModel(effectType, path);
+            if (effectType == FlowFilters.FilterType.FT_NONE) {
                 effectModel.setSelected(true);
             }
-            if (effectType == EffectRenderer.EffectType.FT_GLITCH) {
+            if (effectType == FlowFilters.FilterType.FT_GLITCH) {
                 continue;
             }
             data.add(effectModel);
@@ -314,8 +315,8 @@ public class FeedPictureEffectFragment extends BaseFragment {
     /**
      * Clears every selection and marks only the matching type, so at most one item stays selected.
      */
-    private void selectEffectType(EffectRenderer.EffectType effectType) {
-        for (EffectItemModel filterModel : effectAdapter.getData()) {
+    private void selectEffectType(FlowFilters.FilterType effectType) {
+        for (FeedPictureEffectModel filterModel : effectAdapter.getData()) {
             if (filterModel.isSelected()) {
                 filterModel.setSelected(false);
             }
