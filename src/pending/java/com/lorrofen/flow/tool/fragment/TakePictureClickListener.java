@@ -3,7 +3,7 @@ package com.lorrofen.flow.tool.fragment;
 import android.view.View;
 
 /**
- * Click listener that sends the clicked view to TakePictureFragment.onPictureClick.
+ * Click listener that sends the clicked view to TakePictureFragment.takePhoto.
  */
 final class TakePictureClickListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ final class TakePictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        TakePictureFragment.onPictureClick(fragment, view);
+        TakePictureFragment.takePhoto(fragment, view);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 /**
- * Runnable that defers TakePictureFragment.runDismissTask for the fragment it captures.
+ * Runnable that defers TakePictureFragment.hideFocusBox for the fragment it captures.
  */
 final class TakePictureDismissRunnable implements Runnable {
 
@@ -18,6 +18,6 @@ final class TakePictureDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        TakePictureFragment.runDismissTask(fragment);
+        TakePictureFragment.hideFocusBox(fragment);
     }
 }

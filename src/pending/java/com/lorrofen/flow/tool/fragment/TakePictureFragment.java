@@ -487,8 +487,8 @@ public class TakePictureFragment extends BaseFragment {
         if (cameraView == null)
             return;
 
-        // A listener is added only on a fresh start; if already started, the open runs again after
-        // 200 ms instead.
+        // A listener is added only on a fresh start; if already started, only the mask fade runs,
+        // after 200 ms.
         if (!cameraView.isStarted()) {
             cameraView.addCameraListener(new PictureCameraListener(angle));
             cameraView.setPictureSize(buildSizeSelector());
@@ -583,7 +583,7 @@ public class TakePictureFragment extends BaseFragment {
             }
 
             // The mask is faded 200 ms after open so the first preview frames stay hidden.
-            imageCaptureBlur.postDelayed(BackClickCallbackFactory.create(this), 200L);
+            imageCaptureBlur.postDelayed(TakePictureIndexRunnable.create(TakePictureFragment.this, degrees), 200L);
         }
 
         @Override

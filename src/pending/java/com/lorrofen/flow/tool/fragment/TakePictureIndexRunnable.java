@@ -1,7 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 /**
- * Runnable that captures an index when it is created, so that runWithIndex gets that value even if
+ * Runnable that captures an index when it is created, so that startBlurFade gets that value even if
  * the caller's variable changes later.
  */
 final class TakePictureIndexRunnable implements Runnable {
@@ -22,6 +22,6 @@ final class TakePictureIndexRunnable implements Runnable {
 
     @Override
     public void run() {
-        TakePictureFragment.runWithIndex(fragment, index);
+        TakePictureFragment.startBlurFade(fragment, index);
     }
 }

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 /**
- * Runnable that defers TakePictureFragment.runResetTask for the fragment it captures.
+ * Runnable that defers TakePictureFragment.onBlurFadeEnd for the fragment it captures.
  */
 final class TakePictureResetRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ final class TakePictureResetRunnable implements Runnable {
 
     @Override
     public void run(){
-        TakePictureFragment.runResetTask(fragment);
+        TakePictureFragment.onBlurFadeEnd(fragment);
     }
 
 }

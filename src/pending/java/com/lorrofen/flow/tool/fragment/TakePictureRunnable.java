@@ -1,7 +1,7 @@
 package com.lorrofen.flow.tool.fragment;
 
 /**
- * Runnable that defers TakePictureFragment.runPictureTask for the fragment it captures.
+ * Runnable that defers TakePictureFragment.reopenCamera for the fragment it captures.
  */
 final class TakePictureRunnable implements Runnable {
 
@@ -18,7 +18,7 @@ final class TakePictureRunnable implements Runnable {
 
     @Override
     public void run() {
-        TakePictureFragment.runPictureTask(fragment);
+        TakePictureFragment.reopenCamera(fragment);
     }
 
 }

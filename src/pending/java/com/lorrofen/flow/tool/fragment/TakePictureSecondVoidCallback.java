@@ -3,7 +3,7 @@ package com.lorrofen.flow.tool.fragment;
 import rx.functions.Action1;
 
 /**
- * Like TakePictureVoidCallback, but it sends the event to onSecondVoidEvent.
+ * Like TakePictureVoidCallback, but it sends the event to onFlashLightClick.
  */
 final class TakePictureSecondVoidCallback implements Action1 {
 
@@ -20,6 +20,6 @@ final class TakePictureSecondVoidCallback implements Action1 {
 
     @Override
     public void call(Object object) {
-        TakePictureFragment.onSecondVoidEvent(fragment, (Void)object);
+        TakePictureFragment.onFlashLightClick(fragment, (Void)object);
     }
 }

@@ -20,6 +20,6 @@ final class TakePictureVoidCallback implements Action1 {
 
     @Override
     public void call(Object object) {
-        TakePictureFragment.onVoidEvent(fragment, (Void)object);
+        TakePictureFragment.toggleCameraFacing(fragment, (Void)object);
     }
 }
