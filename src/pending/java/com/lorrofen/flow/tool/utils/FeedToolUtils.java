@@ -232,7 +232,7 @@ public class FeedToolUtils {
     public static void deleteVideoCacheAsync() {
         // Runs off the calling thread, so the caller does not block on recursive deletes of both
         // video directories.
-        ThreadUtils.execute(DeleteFilesTask.create(PathConfig.VIDEO_CACHE_DIR, PathConfig.VIDEO_TEMP_DIR));
+        ThreadUtils.runInBackground(DeleteFilesTask.create(PathConfig.VIDEO_CACHE_DIR, PathConfig.VIDEO_TEMP_DIR));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.lorrofen.flow.tool.utils;
 import java.util.concurrent.Callable;
 
 /**
- * Wraps the bucket query so it can be run by ThreadUtils.runAsync.
+ * Wraps the bucket query so it can be run by ThreadUtils.runCallable.
  */
 final class MediaTypeCallable implements Callable {
 

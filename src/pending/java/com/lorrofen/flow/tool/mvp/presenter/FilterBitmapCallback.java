@@ -34,7 +34,7 @@ import com.lorrofen.flow.tool.mvp.model.filter.PictureFilterModel;
         @Override
         public void call(Object data) {
             Bitmap outputBitmap = (Bitmap) data;
-            ThreadUtils2.execute(FilterModelUpdateRunnable.create(presenter, model, outputBitmap, path));
+            ThreadUtils2.post(FilterModelUpdateRunnable.create(presenter, model, outputBitmap, path));
             presenter.index++;
             presenter.processNextPicture(bitmap, path);
         }
