@@ -18,7 +18,7 @@ final class AlphaProgressRunnable implements Runnable {
     @Override
     public void run() {
         // 设置progress
-        presenter.view.getIndicatorSeekBar().setProgress(presenter.alphaValue);
+        presenter.view.getIndicatorSeekBar().setProgress((int) presenter.alphaValue);
         // 刷新View
         presenter.view.getIndicatorSeekBar().invalidate();
     }

@@ -1,10 +1,12 @@
 package com.lorrofen.flow.tool.mvp.presenter;
 
+import android.view.View;
+
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.widget.indicatorseekbar.SeekParams;
 import com.lorrofen.flow.data.model.filter.FilterDataResponse.FilterItemModel;
-import com.lorrofen.flow.listener.SeekChangeListener;
+import com.lorrofen.flow.listener.SimpleOnSeekChangeListener;
 import com.lorrofen.flow.tool.mvp.model.EditFeedFilterAlphaModel;
 import com.lorrofen.flow.tool.mvp.view.EditFeedFilterAlphaView;
 
@@ -44,12 +46,12 @@ public class FeedFilterAlphaPresenter extends BasePresenter<EditFeedFilterAlphaV
     }
 
     public void setAlpha(float alpha) {
-        view.getIndicatorSeekBar().setProgress(alpha);
+        view.getIndicatorSeekBar().setProgress((int) alpha);
         view.getIndicatorSeekBar().invalidate();
     }
 
     private void bindListeners(final FilterItemModel model) {
-        view.getIndicatorSeekBar().setOnSeekChangeListener(new SeekChangeListener() {
+        view.getIndicatorSeekBar().setOnSeekChangeListener(new SimpleOnSeekChangeListener() {
             @Override
             public void onSeeking(SeekParams seekParams) {
                 // Alpha keeps raw 0–100 progress, while listeners receive it divided by 100.
@@ -62,5 +64,16 @@ public class FeedFilterAlphaPresenter extends BasePresenter<EditFeedFilterAlphaV
 
         view.getTextCancelButton().setOnClickListener(FilterCancelClickListener.create(this, model));
         view.getTextCompleteButton().setOnClickListener(FilterItemClickListener.create(this, model));
+    }
+
+    /**
+     * The complete button: hides the alpha panel and reports the raw 0–100 slider value (not
+     * divided by 100 as in onSeekChanged) for this filter item.
+     */
+    static void handleItemClick(FeedFilterAlphaPresenter presenter, FilterItemModel model, View v) {
+        presenter.view.setVisibility(View.GONE);
+        if (presenter.listener != null) {
+            presenter.listener.onComplete(presenter.alpha, model);
+        }
     }
 }
