@@ -1,5 +1,7 @@
 package com.lorrofen.flow.tool.publish;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.lorrofen.flow.listener.StickyHeaderAdapter;
 
 /**
@@ -8,6 +10,11 @@ import com.lorrofen.flow.listener.StickyHeaderAdapter;
 public abstract class TimeScale implements StickyHeaderAdapter {
 
     protected double scale;
+
+    /**
+     * Sets the scale for the list the times are shown in and fills it.
+     */
+    public abstract void attachTo(RecyclerView recyclerView);
 
     @Override
     public long getItemId(int position) {

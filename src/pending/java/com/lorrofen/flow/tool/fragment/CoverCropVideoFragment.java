@@ -139,12 +139,12 @@ public class CoverCropVideoFragment extends BaseFragment {
         mTextNextStep.setOnClickListener(view -> {
             // screenShotPresenter exists only when feed info was loaded, so this click assumes
             // initPresenters created it.
-            String coverPath = screenShotPresenter.getCoverPath();
+            String coverPath = screenShotPresenter.captureCoverFile();
             // An empty or null cover path shows a failure toast instead of passing the path on.
             if (TextUtils.isEmpty(coverPath)) {
                 ToastUtils.show(R.string.make_cover_fail);
             } else if (getActivity() instanceof CoverChooseActivity) {
-                ((CoverChooseActivity) getActivity()).onCoverCropped(coverPath);
+                ((CoverChooseActivity) getActivity()).cropCover(coverPath);
             }
         });
     }

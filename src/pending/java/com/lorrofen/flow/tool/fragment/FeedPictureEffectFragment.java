@@ -103,8 +103,8 @@ public class FeedPictureEffectFragment extends BaseFragment {
     boolean surfaceReady;
     double currentScale;
     /**
-     * Not registered anywhere in this class; the wave list gets a FeedPictureEffectFragment$2
-     * listener instead.
+     * Added to the wave list by FeedPictureEffectFragmentClosure3 when a touch starts on the idle
+     * list; it removes itself once the scroll settles.
      */
     final RecyclerView.OnScrollListener scrollListener = new FeedPictureEffectFragmentClosure4(this);
 

@@ -30,9 +30,9 @@ final class FeedPictureEffectFragmentClosure3 implements RecyclerView.OnItemTouc
     public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
         if (e.getAction() == 0) {
             this.touchStartScrollX = rv.getScrollX();
-            rv.addOnScrollListener(fragment.waveScrollListener);
+            rv.addOnScrollListener(fragment.scrollListener);
         } else if (e.getAction() == 1 && rv.getScrollX() == this.touchStartScrollX) {
-            rv.removeOnScrollListener(fragment.waveScrollListener);
+            rv.removeOnScrollListener(fragment.scrollListener);
         }
     }
 

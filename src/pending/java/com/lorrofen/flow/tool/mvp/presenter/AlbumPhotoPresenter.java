@@ -114,7 +114,7 @@ public class AlbumPhotoPresenter extends BasePresenter<ItemAlbumPhotoView, ItemA
             @Override
             public void call(Object o) {
 
-                selectListener.onSelectChanged(presenterView.getViewSelectImage(), model);
+                selectListener.onSelectChanged(presenterView.getViewSelect(), model);
             }
         });
         loadVideoDuration(itemMedia);
