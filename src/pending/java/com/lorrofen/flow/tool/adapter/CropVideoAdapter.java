@@ -48,8 +48,8 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
      * only that cell's work.
      */
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        releaseResources((BaseViewHolder) holder);
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
+        releaseResources(holder);
     }
 
     public void releaseResources(BaseViewHolder helper) {
@@ -57,7 +57,7 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
         if (subscription != null && !subscription.isUnsubscribed())
             subscription.unsubscribe();
         if (retriever != null)
-            retriever.release();
+            try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
 
     }
 

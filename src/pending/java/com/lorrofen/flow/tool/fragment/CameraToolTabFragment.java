@@ -169,7 +169,7 @@ public class CameraToolTabFragment extends BaseFragment {
 
     private void bindAlbumListeners() {
         if (photoAlbumFragment != null) {
-            photoAlbumFragment.setMediaLoadCallback(bucketList -> albumPhotoSelectView.setBucketList(bucketList));
+            photoAlbumFragment.setMediaLoadCallback(bucketList -> albumPhotoSelectView.setBuckets(bucketList));
             albumPhotoSelectView.setOnAlbumBucketClickListener(bucket -> {
                 // Buckets with no media are ignored, so the picker stays open and the album keeps
                 // its current bucket.
@@ -251,7 +251,7 @@ public class CameraToolTabFragment extends BaseFragment {
             captureVideoFragment = CaptureVideoFragment.newInstance(sendFeedStatisticsData);
             // Paging is blocked while recording, so a swipe cannot leave the capture page
             // mid-take.
-            captureVideoFragment.setBooleanCallback(isCapturing -> viewPager.setCanScroll(!isCapturing));
+            captureVideoFragment.setRecordStateCallback(isCapturing -> viewPager.setCanScroll(!isCapturing));
             fragmentList.add(captureVideoFragment);
         }
     }

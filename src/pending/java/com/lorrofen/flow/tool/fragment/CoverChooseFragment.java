@@ -246,7 +246,7 @@ public class CoverChooseFragment extends BaseFragment {
 
     private void bindAlbumCallbacks() {
         if (albumFragment != null) {
-            albumFragment.setBucketsCallback(buckets -> mAlbumPhotoSelectView.setBucketList(buckets));
+            albumFragment.setBucketsCallback(buckets -> mAlbumPhotoSelectView.setBuckets(buckets));
             // Buckets with no media are ignored, so the grid is never switched to an empty bucket.
             mAlbumPhotoSelectView.setOnAlbumBucketClickListener(bucket -> {
                 if (!CollectionUtils.isEmpty(bucket.getMediaList())) {

@@ -219,7 +219,7 @@ public class ScreenShotPresenter extends BasePresenter<FeedVideoEditScreenShotVi
         // Each thumbnail is assumed to be as wide as the stroke view, so index 2 starts at two
         // stroke widths.
         int left = index * viewVideoStroke.getWidth();
-        viewVideoStroke.updateStrokePosition(
+        viewVideoStroke.moveTo(
                 left,
                 left + viewVideoStroke.getWidth()
         );
