@@ -9,7 +9,7 @@ import com.lorrofen.flow.common.TimeFormatUtils;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.widget.CropVideoCursorLayout;
 import com.lorrofen.flow.data.model.tool.VideoClipInfoData;
-import com.lorrofen.flow.listener.CropVideoIntruder;
+import com.lorrofen.flow.tool.publish.TimeScale;
 import com.lorrofen.flow.listener.TimerListener;
 import com.lorrofen.flow.tool.publish.CropScrollHandler;
 import com.lorrofen.flow.tool.publish.CropVideoPresenter;
@@ -29,7 +29,7 @@ public class FeedVideoEditCropPresenter extends BasePresenter<FeedVideoEditViewC
     //视频裁剪信息
     private VideoClipInfoData videoClipInfo;
     //裁剪视图处理
-    private CropVideoIntruder cropPresenter;
+    private TimeScale cropPresenter;
     //滑动及定位处理器
     private CropScrollHandler scrollHandler;
     //时间范围计算器
@@ -208,7 +208,7 @@ public class FeedVideoEditCropPresenter extends BasePresenter<FeedVideoEditViewC
             updateCropTime(startItemId + timeRange.getStartTime());
         }
         long currentPosition = cropPresenter.getHeaderId(view.getViewTopLine().getMeasuredWidth());
-        currentPosition = timeRange.clampPosition(currentPosition);
+        currentPosition = timeRange.clampDuration(currentPosition);
         timeRange.setCurrentPosition(currentPosition);
         showCropDuration(currentPosition);
     }
@@ -228,10 +228,10 @@ public class FeedVideoEditCropPresenter extends BasePresenter<FeedVideoEditViewC
     private void updateCropTime(long startTimeUs) {
         // The start is clamped first and the end derived from it, so both stored bounds stay
         // inside the range.
-        startTimeUs = timeRange.clampStartTime(startTimeUs);
+        startTimeUs = timeRange.clampDelta(startTimeUs);
         videoClipInfo.setMillis2StartTime(startTimeUs);
 
-        long endTimeUs = timeRange.computeEndTime(startTimeUs);
+        long endTimeUs = timeRange.nextPosition(startTimeUs);
         videoClipInfo.setMillis2StartEnd(endTimeUs);
 
         // The tip shows the offset from the range start rather than the absolute position.
