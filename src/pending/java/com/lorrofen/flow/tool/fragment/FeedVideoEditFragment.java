@@ -277,10 +277,10 @@ public class FeedVideoEditFragment extends BaseFragment {
                         // value passes through unchanged.
                         float filterStrength = !(strength > 1.0f) ? strength : maxStrength;
                         vlogEditManager.setFilter(filterStrength, filterItemModel.getFilterImagePath());
-                        filterPresenter.setSelectedFilter(filterItemModel);
+                        filterPresenter.selectFilter(filterItemModel);
                         // Unlike the parse above, this parse has no try block, so a non-numeric
                         // effect string throws here.
-                        filterAlphaPresenter.setProgress(Float.valueOf(filterItemModel.getEffect()));
+                        filterAlphaPresenter.setAlpha(Float.valueOf(filterItemModel.getEffect()));
                     }
                 }
             }
@@ -475,10 +475,10 @@ public class FeedVideoEditFragment extends BaseFragment {
                     // prepareVideoMedia applies.
                     String path = TextUtils.isEmpty(videoLocalPath) ? sendFeedInfo.getOriginFilePath() : videoLocalPath;
                     long[] ranges = FeedToolUtils.getClipRange(clipInfo, path);
-                    cropPresenter.setClipStartTime(ranges[0]);
-                    cropPresenter.setClipEndTime(ranges[1]);
+                    cropPresenter.setStartTime(ranges[0]);
+                    cropPresenter.setEndTime(ranges[1]);
                 }
-                cropPresenter.resetCropState();
+                cropPresenter.restoreCropRange();
                 previewPresenter.applyFilter(vlogEditManager, previewPresenter.getSelectedFilter());
             }
         });
@@ -504,7 +504,7 @@ public class FeedVideoEditFragment extends BaseFragment {
         //消费弹窗上的所有触摸事件
         layoutVideoFilterDlg.setOnTouchListener((v, event) -> true);
 
-        tvOrigin.setOnTouchListener(new FeedVideoEditOriginTouchListener(this));
+        tvOrigin.setOnTouchListener(new FeedVideoEditFragment$4(this));
 
         layoutContentContainer.setOnClickListener(v -> {
             if (filterPresenter != null && layoutVideoFilterDlg.getVisibility() != View.GONE) {
@@ -681,7 +681,7 @@ public class FeedVideoEditFragment extends BaseFragment {
                 } else {
                     filterFile.mkdirs();
                     FileDownloader2.getInstance().download(fileUrl, downloadPath,
-                            new FeedVideoEditFilterDownloadCallback(this, selected, filterPath));
+                            new FeedVideoEditFragment$8(this, selected, filterPath));
                 }
             }
         });
@@ -821,7 +821,7 @@ public class FeedVideoEditFragment extends BaseFragment {
             final float progress = value;
             // Sets the slider 300 ms later, after the dialog starts its slide-in. An empty or
             // unparsable effect string falls back to 100.
-            ThreadUtils2.postDelayed(() -> filterAlphaPresenter.setProgress(progress), 300L);
+            ThreadUtils2.postDelayed(() -> filterAlphaPresenter.setAlpha(progress), 300L);
         }
     }
 
@@ -929,13 +929,13 @@ public class FeedVideoEditFragment extends BaseFragment {
                 // ratio. For example, with width 1080 and raw size 720x1280, the height is 1920.
                 if ("from_cover".endsWith(fromPageType.name())) {
                     float width = glMediaPreviewView.getWidth();
-                    float height = width / videoMetadataReader.getRawWidth() * videoMetadataReader.getRawHeight();
+                    float height = width / videoMetadataReader.getDisplayWidth() * videoMetadataReader.getDisplayHeight();
                     params.width = (int) width;
                     params.height = (int) height;
                     glMediaPreviewView.setLayoutParams(params);
                 } else {
-                    params.width = videoMetadataReader.getFitWidth(glMediaPreviewView.getWidth(), glMediaPreviewView.getHeight());
-                    params.height = videoMetadataReader.getFitHeight(glMediaPreviewView.getWidth(), glMediaPreviewView.getHeight());
+                    params.width = videoMetadataReader.getFittedWidth(glMediaPreviewView.getWidth(), glMediaPreviewView.getHeight());
+                    params.height = videoMetadataReader.getFittedHeight(glMediaPreviewView.getWidth(), glMediaPreviewView.getHeight());
                     glMediaPreviewView.setLayoutParams(params);
                 }
             });
