@@ -20,7 +20,6 @@ import com.lorrofen.flow.tool.mvp.model.ItemFeedMoreFilterPreviewModel;
 import com.lorrofen.flow.tool.mvp.view.ItemFeedMoreFilterCardView;
 import com.lorrofen.flow.tool.utils.AlbumPhotoUtils;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.ImageRotationUtils;
 import com.lorrofen.flow.widget.brand.DragTagContainerView;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
 
@@ -97,7 +96,7 @@ public class DragTagPresenter extends BasePresenter<ItemFeedMoreFilterCardView, 
         MediaSizeInfo mediaSizeInfo = AlbumPhotoUtils.getImageSize(originFilePath);
         int photoWidth = mediaSizeInfo.getWidth();
         int photoHeight = mediaSizeInfo.getHeight();
-        int rotationDegree = ImageRotationUtils.getRotationDegree(originFilePath);
+        int rotationDegree = BitmapSaveUtils.getExifRotation(originFilePath);
 
         final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) presenterView.getLayoutImageContainer().getLayoutParams();
 

@@ -26,7 +26,7 @@ import com.lorrofen.flow.tool.mvp.model.EditFeedPictureAngleModel;
 import com.lorrofen.flow.tool.mvp.view.EditFeedPictureAngleRatioView;
 import com.lorrofen.flow.tool.utils.AlbumPhotoUtils;
 import com.lorrofen.flow.utils.ActivityLauncher;
-import com.lorrofen.flow.utils.ImageRotationUtils;
+import com.lorrofen.flow.common.BitmapSaveUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 import com.yalantis.ucrop.model.AspectRatio;
@@ -340,7 +340,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
         params.height = picHeight;
         params.width = picWidth;
         view.getLayoutPreviewPicture().setLayoutParams(params);
-        int rotation = ImageRotationUtils.getRotationDegree(picturePath);
+        int rotation = BitmapSaveUtils.getExifRotation(picturePath);
         AlbumPhotoUtils.loadMediaSize(picturePath, AlbumPhotoUtils.MediaContentType.PICTURE, MediaSizeCallback.create(this, rotation, picWidth, picHeight));
     }
 
