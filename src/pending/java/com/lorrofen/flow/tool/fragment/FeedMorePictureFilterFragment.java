@@ -188,7 +188,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
 
         fromPageType = (CameraToolFromPageType) intent.getSerializableExtra("key_from_page");
 
-        sendFeedInfo = JsonUtils.getInstance().fromJson(intent.getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
+        sendFeedInfo = JsonUtils.fromJson(intent.getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
 
         initSendFeedInfo();
         initPresenters();//初始化presenter
@@ -227,7 +227,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             textSelectNum.setText(ResourceUtils.getString(R.string.text_count_limit, this.sendFeedInfo.getImageSelectedPosition() + 1, this.sendFeedInfo.getCropPicturePaths().size()));
 
             //滤镜数据
-            moreFilterPresenter.restoreFilters(new FeedMoreFilterModel(this.sendFeedInfo));
+            moreFilterPresenter.bindWithFilterTypes(new FeedMoreFilterModel(this.sendFeedInfo));
 
             Map<String, StaticFilterType> filterMap = this.sendFeedInfo.getFilterTypeList();
             boolean hasFilter = false;
@@ -317,11 +317,11 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             }
             updateAlphaVisibility();
             constraintAdjustmentView.setVisibility(View.INVISIBLE);
-            alphaPresenter.updatePosition(currentPosition);
+            alphaPresenter.selectPosition(currentPosition);
             // The stored alpha for this page is pushed to the preview so the card matches the
             // slider.
             float alphaValue = sendFeedInfo.getCropPicturePaths().get(currentPosition).getAlphaValue();
-            moreFilterPresenter.updateAlpha(alphaValue, currentPosition);
+            moreFilterPresenter.updateAlphaProgress(alphaValue, currentPosition);
         });
 
         FeedViewUtils.setIntervalClickListener(feedPictureFilterView.getImageClose(), 1000L, aVoid -> hideFilterPanel());
@@ -379,11 +379,11 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             applyToAll = !applyToAll;
             sendFeedInfo.isAllToFilter = applyToAll;
             moreFilterPresenter.setBatchMode(applyToAll);
-            moreFilterPresenter.refreshCurrentItem();
+            moreFilterPresenter.refreshAdapter();
             moreFilterPresenter.setPendingFilterType(filterType);
             moreFilterPresenter.setActive(true);
             if (!applyToAll) {
-                moreFilterPresenter.resetOtherItems();
+                moreFilterPresenter.regenerateFilterBitmaps();
             }
         });
 
@@ -456,7 +456,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        sendFeedInfo = JsonUtils.getInstance().fromJson(getActivity().getIntent().getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
+        sendFeedInfo = JsonUtils.fromJson(getActivity().getIntent().getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
         // This local variable shadows the field; the field stays 0 on a first load.
         int currentPosition = sendFeedInfo.getImageSelectedPosition();//当前选择的position值
 
@@ -562,7 +562,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         Uri destination = Uri.fromFile(new File(PathUtils.getCacheDir2(), orgFileName));
         anglePresenter = new EditPictureAngleRatioPresenter(editFeedPictureAngleRatioView);
         anglePresenter.setCancelListener(aVoid -> {
-            if (DeviceFilter.isFiltered()) {
+            if (DeviceFilter.isFilteredDevice()) {
                 ActivityLauncher.finishWithMainAnim(getActivity());
             } else {
                 setEditViewsVisibility(View.VISIBLE);
@@ -580,17 +580,17 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             editFeedPictureAngleRatioView.clearAnimation();
             editFeedPictureAngleRatioView.startAnimation(slideOutAnimation);
             moreFilterPresenter.setActive(true);
-            moreFilterPresenter.updateCropResult(uri, editData, currentPosition);
+            moreFilterPresenter.replaceEditedPicture(uri, editData, currentPosition);
             moreFilterPresenter.setBatchMode(applyToAll);
             if (applyToAll) {
-                moreFilterPresenter.refreshAllItems();
+                moreFilterPresenter.refreshAdapter();
             } else {
-                moreFilterPresenter.refreshCurrentItem();
+                moreFilterPresenter.refreshAdapter();
             }
             // The filter is taken from the returned edit data, so a crop also restores the filter
             // linked to it.
             filterType = editData.getFilterAlphaData().getFilterType();
-            moreFilterPresenter.applyFilterType(filterType);
+            moreFilterPresenter.applyFilter(filterType);
             editData.getFilterAlphaData().setFilterType(filterType);
             sendFeedInfo.getFilterTypeList().put(currentOriginPath, filterType);
         });
@@ -602,7 +602,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
     private void initAlphaPresenter() {
         alphaPresenter = new EditFeedFilterAlphaPresenter(feedPictureAlphaView);
         alphaPresenter.setAlphaChangeListener(alpha -> {
-            moreFilterPresenter.updateAlpha(alpha.floatValue(), currentPosition);
+            moreFilterPresenter.updateAlphaProgress(alpha.floatValue(), currentPosition);
             // The slider reports a fraction; it is stored as a percentage, so 0.4 becomes 40.
             alphaPercent = alpha * 100.0F;
             if (applyToAll) {
@@ -676,7 +676,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             if (success != null && success) {
                 dismissLoading();
                 if (fromPageType == CameraToolFromPageType.FROM_SEND_FEED && sendFeedMode) {
-                    moreFilterPresenter.refreshSendFeedItems();
+                    moreFilterPresenter.applyAllFilters();
                 } else {
                     moreFilterPresenter.setActive(true);
                 }

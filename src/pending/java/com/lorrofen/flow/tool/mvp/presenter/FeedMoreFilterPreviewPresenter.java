@@ -120,6 +120,10 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
         this.currentPosition = currentPosition;
     }
 
+    public int getCurrentPosition() {
+        return currentPosition;
+    }
+
     public void setOnTapListener(Callback<Void> onTapListener) {
         this.onTapListener = onTapListener;
     }
