@@ -66,10 +66,10 @@ public class SendFeedPreviewAdapter extends BaseRecycleAdapter<SendFeedPreviewMo
                 holder = ItemSendFeedAppendLabelView.inflate(parent);
                 break;
             case ITEM_SEND_LONG_VIDEO_WATCH:
-                holder = LongVideoSendPreviewWatchView.inflate(parent);
+                holder = LongVideoSendPreviewWatchView.newInstance(parent);
                 break;
             case ITEM_SEND_LONG_VIDEO_INFO:
-                holder = LongVideoSendPreviewInfoView.inflate(parent);
+                holder = LongVideoSendPreviewInfoView.newInstance(parent);
                 break;
             case ITEM_SEND_RELATION_GOODS:
                 holder = ItemSendFeedRelationGoodsView.inflate(parent);
@@ -148,13 +148,13 @@ public class SendFeedPreviewAdapter extends BaseRecycleAdapter<SendFeedPreviewMo
      */
     public void setContentText(String text) {
         if (contentPresenter != null) {
-            contentPresenter.setContentText(text);
+            contentPresenter.appendTopic(text);
         }
     }
 
     public void addAtFriend(ItemPrepareSendFeedData.AtFriendInfo atFriendInfo) {
         if (contentPresenter != null) {
-            contentPresenter.addAtFriend(atFriendInfo);
+            contentPresenter.appendAtFriend(atFriendInfo);
         }
     }
 
@@ -204,6 +204,6 @@ public class SendFeedPreviewAdapter extends BaseRecycleAdapter<SendFeedPreviewMo
      * bound throws.
      */
     public void setContentTitle(String title) {
-        contentPresenter.setContentTitle(title);
+        contentPresenter.updateCover(title);
     }
 }

@@ -237,7 +237,7 @@ public class CoverAlbumFragment extends BaseFragment {
                     ToastUtils.show(R.string.unselect_album);
                 } else {
                     if (getActivity() instanceof CoverChooseActivity) {
-                        ((CoverChooseActivity) getActivity()).onAlbumCoverSelected(selectedMediaPath);
+                        ((CoverChooseActivity) getActivity()).cropCover(selectedMediaPath);
                     }
                 }
             }
