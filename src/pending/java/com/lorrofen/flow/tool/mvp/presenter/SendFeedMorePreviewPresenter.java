@@ -122,14 +122,14 @@ public class SendFeedMorePreviewPresenter extends com.lorrofen.flow.commonui.fra
         touchHelper = new ItemTouchHelper(callback);
         attachTouchHelper(dataList);
         // 拖动结束后按新顺序重建已处理数据
-        callback.setAnimationEndCallback(position -> {
+        callback.setClearCallback(position -> {
             if (position != null) {
                 afterHandleData.remove(position);
             }
             reindexHandledData();
             onChangedListener.call(null);
         });
-        callback.setClearCallback(dragListener);
+        callback.setAnimationEndCallback(dragListener);
         callback.setMoveCallback(positionChangeListener);
         adapter.setAfterHandleProvider((position, handleData) -> {
             afterHandleData.append(position, handleData);
