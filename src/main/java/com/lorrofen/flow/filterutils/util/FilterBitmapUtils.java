@@ -137,4 +137,16 @@ public class FilterBitmapUtils {
 
         return croppedBitmap;
     }
+
+    /**
+     * Centre-crops to the width:height ratio, then scales the crop to exactly width x height. A
+     * null bitmap gives null.
+     */
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        if (bitmap == null) {
+            return null;
+        }
+        Bitmap cropped = cropToAspectRatio(bitmap, width, height);
+        return Bitmap.createScaledBitmap(cropped, width, height, true);
+    }
 }

@@ -481,7 +481,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                 // 没有滤镜就不处理
                 continue;
             }
-            Bitmap bitmap = BitmapSaveUtils.scaleBitmap(((ItemFeedMoreFilterPreviewModel) previewModel).getOriginBitmap(), 200);
+            Bitmap bitmap = FilterBitmapUtils.scaleBitmap(((ItemFeedMoreFilterPreviewModel) previewModel).getOriginBitmap(), 200);
             ((ItemFeedMoreFilterPreviewModel) previewModel).setFilterType(ImageFilterUtil.StaticFilterType.S_Filter_None);
             ((ItemFeedMoreFilterPreviewModel) previewModel).setFilterBitmap(bitmap);
             adapter.notifyItemChanged(((ItemFeedMoreFilterPreviewModel) previewModel).getPosition());
@@ -594,7 +594,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
     private void filterBitmap(Bitmap originBitmap, ImageFilterUtil.StaticFilterType filterType, final Callback<Bitmap> callback) {
         filterUtil.filterAsync(originBitmap, filterType, resultBitmap -> {
             if (resultBitmap != null) {
-                Bitmap scaledBitmap = BitmapSaveUtils.scaleBitmap(resultBitmap, 200);
+                Bitmap scaledBitmap = FilterBitmapUtils.scaleBitmap(resultBitmap, 200);
                 callback.call((float) scaledBitmap.getWidth() / scaledBitmap.getHeight() < 0.75F
                         ? FilterBitmapUtils.resizeBitmap(scaledBitmap, screenWidth, maxPreviewHeight) : scaledBitmap);
             }
