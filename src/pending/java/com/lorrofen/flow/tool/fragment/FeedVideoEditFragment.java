@@ -504,7 +504,7 @@ public class FeedVideoEditFragment extends BaseFragment {
         //消费弹窗上的所有触摸事件
         layoutVideoFilterDlg.setOnTouchListener((v, event) -> true);
 
-        tvOrigin.setOnTouchListener(new FeedVideoEditFragment$4(this));
+        tvOrigin.setOnTouchListener(new FeedVideoEditOriginTouchListener(this));
 
         layoutContentContainer.setOnClickListener(v -> {
             if (filterPresenter != null && layoutVideoFilterDlg.getVisibility() != View.GONE) {
@@ -681,7 +681,7 @@ public class FeedVideoEditFragment extends BaseFragment {
                 } else {
                     filterFile.mkdirs();
                     FileDownloader2.getInstance().download(fileUrl, downloadPath,
-                            new FeedVideoEditFragment$8(this, selected, filterPath));
+                            new FeedVideoEditFilterDownloadCallback(this, selected, filterPath));
                 }
             }
         });
