@@ -201,7 +201,7 @@ public class AddBrandSearchFragment extends AsyncLoadFragment {
             viewSelectVip.setVisibility(View.GONE);
             // Brand type 0 is normal and 1 is VIP. Changing the type does not search again by
             // itself.
-            brandLoader.setBrandType(0);
+            brandLoader.setBrandType2(0);
         });
         // The VIP tab is shown only to VIP or feature-enabled users. Its click handler is set
         // either way.
@@ -209,7 +209,7 @@ public class AddBrandSearchFragment extends AsyncLoadFragment {
         viewBrandVip.setOnClickListener(v -> {
             viewSelectNormal.setVisibility(View.GONE);
             viewSelectVip.setVisibility(View.VISIBLE);
-            brandLoader.setBrandType(1);
+            brandLoader.setBrandType2(1);
             FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_SELECT_VIP_TAG);
         });
     }

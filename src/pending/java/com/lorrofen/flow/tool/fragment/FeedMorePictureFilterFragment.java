@@ -351,7 +351,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
                 // Each card holds at most 5 tags; at the limit a toast is shown instead of opening
                 // search.
                 if (itemView.getDragTagContainerView().getTagCount() < 5) {
-                    AddBrandSearchActivity.launch(getActivity());
+                    AddBrandSearchActivity.start(getActivity());
                 } else {
                     ToastUtils.show(ResourceUtils.getString(R.string.text_most_mark_tag_count));
                 }

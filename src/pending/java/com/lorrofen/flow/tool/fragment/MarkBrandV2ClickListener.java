@@ -23,7 +23,7 @@ final class MarkBrandV2ClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
         if (this.fragment.videoTagContainer.getTagCount() < 5) {
-            AddBrandSearchActivity.launch(this.fragment.getActivity());
+            AddBrandSearchActivity.start(this.fragment.getActivity());
         } else {
             ToastUtils.show(ResourceUtils.getString(R.string.text_most_mark_tag_count));
         }

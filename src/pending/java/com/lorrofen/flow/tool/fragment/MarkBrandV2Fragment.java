@@ -263,7 +263,7 @@ public class MarkBrandV2Fragment extends BaseFragment {
         videoTagContainer.setOnClickListener(v -> {
             // 标签数量未满时才可继续添加
             if (videoTagContainer.getTagCount() < 5) {
-                AddBrandSearchActivity.launch(getActivity());
+                AddBrandSearchActivity.start(getActivity());
             } else {
                 ToastUtils.show(ResourceUtils.getString(R.string.text_most_mark_tag_count));
             }

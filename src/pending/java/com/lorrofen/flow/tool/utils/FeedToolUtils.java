@@ -138,6 +138,14 @@ public class FeedToolUtils {
     }
 
     /**
+     * Saves a picture drawn with its brand tags as a PNG under a random name in the brand temp
+     * cache, which the mark-brand page clears before each save; returns the path.
+     */
+    public static String saveBrandBitmap(Bitmap bitmap) {
+        return BitmapSaveUtils.saveBitmapPng(bitmap, UUID.randomUUID().toString(), PathConfig.BRAND_TEMP_CACHE_PATH);
+    }
+
+    /**
      * A missing file is skipped rather than passed to the delete call.
      */
     public static void deleteFile(String filePath) {
