@@ -138,6 +138,14 @@ public class FeedToolUtils {
     }
 
     /**
+     * Saves a picture drawn with its brand tags as a PNG under a random name in the brand temp
+     * cache, which the mark-brand page clears before each save; returns the path.
+     */
+    public static String saveBrandBitmap(Bitmap bitmap) {
+        return BitmapSaveUtils.saveBitmapPng(bitmap, UUID.randomUUID().toString(), PathConfig.brandTempCachePath);
+    }
+
+    /**
      * A missing file is skipped rather than passed to the delete call.
      */
     public static void deleteFile(String filePath) {
@@ -232,7 +240,7 @@ public class FeedToolUtils {
     public static void deleteVideoCacheAsync() {
         // Runs off the calling thread, so the caller does not block on recursive deletes of both
         // video directories.
-        ThreadUtils.execute(DeleteFilesTask.create(PathConfig.mediaCachePath, PathConfig.captureVideoPath));
+        ThreadUtils.runInBackground(DeleteFilesTask.create(PathConfig.mediaCachePath, PathConfig.captureVideoPath));
     }
 
     /**
