@@ -756,12 +756,12 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     void shareImageToQQ(final QQShareUtils.Share share, FeedShareResponse.ShareUserBean bean) {
-        ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), ShareImages.getVideoCoverUrl(bean.getFeedPhoto()),
+        ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), PictureMoveLambda.getVideoCoverUrl(bean.getFeedPhoto()),
                 new QqShareTarget(this, share, bean));
     }
 
     private void shareLinkToQQ(QQShareUtils.Share share, FeedShareResponse.ShareUserBean userBean) {
-        String imagePath = ShareImages.buildWxCoverFile("");
+        String imagePath = PictureMoveLambda.buildWxCoverFile("");
         QQShareUtils.create(activity, this).setCallback(v -> dismissDialogNow())
                 .share2(share, userBean.getShareTitle(), userBean.getDescription(), imagePath, userBean.getShareUrl());
     }
@@ -788,7 +788,7 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     void shareImageToWechat(final boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
-        ImageLoadUtils.ImageLoader2.downloadFile(ShareImages.getVideoCoverUrl(bean.getFeedPhoto()),
+        ImageLoadUtils.ImageLoader2.downloadFile(PictureMoveLambda.getVideoCoverUrl(bean.getFeedPhoto()),
                 new ShareFileTarget(this, wechatFriend, bean));
     }
 

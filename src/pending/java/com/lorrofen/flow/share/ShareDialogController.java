@@ -341,7 +341,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
             // A cached image file named after the share photo is used directly. Otherwise the
             // image is downloaded, saved under that same name and then shared, so the next share
             // finds it.
-            String existingShareFile = ShareImages.findExistingShareFile(shareConfigInfo.getSharePhoto());
+            String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
                         .share2(QQShareUtils.Share.QQMusic,
@@ -359,10 +359,10 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         // Video feeds get their cover rendered into a thumbnail first. Other feeds
                         // save the downloaded bitmap unchanged.
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = ShareImages.renderThumbnail(bitmap2);
-                            path = ShareImages.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = PictureMoveLambda.renderThumbnail(bitmap2);
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
                         } else {
-                            path = ShareImages.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
                         }
 
                         QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
@@ -381,7 +381,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     private void shareToQzone() {
         final ShareConfigInfo shareConfigInfo = findShareConfig(Integer.parseInt("4"));
         if (shareConfigInfo != null) {
-            String existingShareFile = ShareImages.findExistingShareFile(shareConfigInfo.getSharePhoto());
+            String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
                         .share2(QQShareUtils.Share.ZONEMusic,
@@ -397,10 +397,10 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         Bitmap bitmap2 = (Bitmap) resource;
                         String path;
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = ShareImages.renderThumbnail(bitmap2);
-                            path = ShareImages.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = PictureMoveLambda.renderThumbnail(bitmap2);
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
                         } else {
-                            path = ShareImages.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
                         }
 
                         QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
@@ -422,7 +422,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
             // Weibo files carry the "wb_" prefix because their video thumbnail is rendered
             // differently, with a square of size 100, from the QQ and WeChat ones. Sharing one
             // name would let one channel reuse the other's image.
-            String existingShareFile = ShareImages.findExistingShareFile("wb_" + shareConfigInfo.getSharePhoto());
+            String existingShareFile = PictureMoveLambda.findExistingShareFile("wb_" + shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 WeiboShareHelper.getInstance().shareWeiboWeb(activity,
                         existingShareFile,
@@ -436,10 +436,10 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         Bitmap bitmap2 = (Bitmap) resource;
                         String path;
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = ShareImages.renderSquareThumbnail(bitmap2, 100);
-                            path = ShareImages.saveBitmapNamed(bitmap, "wb_" + shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = PictureMoveLambda.renderSquareThumbnail(bitmap2, 100);
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap, "wb_" + shareConfigInfo.getSharePhoto());
                         } else {
-                            path = ShareImages.saveBitmapNamed(bitmap2, "wb_" + shareConfigInfo.getSharePhoto());
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, "wb_" + shareConfigInfo.getSharePhoto());
                         }
 
                         WeiboShareHelper.getInstance().shareWeiboWeb(activity,
@@ -456,7 +456,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     private void shareToWechatFriend() {
         final ShareConfigInfo shareConfigInfo = findShareConfig(Integer.parseInt("2"));
         if (shareConfigInfo != null) {
-            String existingShareFile = ShareImages.findExistingShareFile(shareConfigInfo.getSharePhoto());
+            String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 WxShareHelper.create().shareWxWebWithThumb(false,
                         shareConfigInfo.getShareUrl(),
@@ -472,10 +472,10 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         Bitmap bitmap2 = (Bitmap) resource;
                         String path;
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = ShareImages.renderThumbnail(bitmap2);
-                            path = ShareImages.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = PictureMoveLambda.renderThumbnail(bitmap2);
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
                         } else {
-                            path = ShareImages.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
+                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
                         }
 
                         WxShareHelper.create().shareWxWebWithThumb(
@@ -510,12 +510,12 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                     if (shareConfigInfo.getShareType() == 10) {
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
                             //视频类型
-                            Bitmap thumbPath = ShareImages.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
+                            Bitmap thumbPath = PictureMoveLambda.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
                                     shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, true);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 128 * 1024);
                             sendShare(shareConfigInfo, imgData);
                         } else {//图文类型
-                            Bitmap thumbPath = ShareImages.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
+                            Bitmap thumbPath = PictureMoveLambda.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
                                     shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, false);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 128 * 1024);
                             sendShare(shareConfigInfo, imgData);
@@ -524,7 +524,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         /*普通微信分享处理逻辑*/
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
                             //视频类型
-                            Bitmap thumbPath = ShareImages.renderThumbnail(bitmap);
+                            Bitmap thumbPath = PictureMoveLambda.renderThumbnail(bitmap);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 32 * 1024);
                             sendShare(shareConfigInfo, imgData);
                         } else {
