@@ -65,7 +65,7 @@ public abstract class BaseShareActivity extends BaseMonitorActivity.LifeCycleAda
         super.onNewIntent(activity, intent);
         // Weibo share results come back through a new intent to the host activity, and this object
         // receives them as the WbShareCallback.
-        WeiboShareHelper.getInstance().prepare(activity).doResultIntent(intent, this);
+        WeiboShareHelper.getInstance().getWbShareHandler(activity).doResultIntent(intent, this);
     }
 
     @Override

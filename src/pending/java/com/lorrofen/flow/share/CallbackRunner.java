@@ -5,13 +5,13 @@ package com.lorrofen.flow.share;
  * thread runs it.
  */
 final class CallbackRunner implements Runnable {
-    private final SubTitleClickCallbackFactory.RankStarJsBridge callback;
+    private final RankStarSharePanel.RankStarJsBridge callback;
 
-    private CallbackRunner(SubTitleClickCallbackFactory.RankStarJsBridge callback) {
+    private CallbackRunner(RankStarSharePanel.RankStarJsBridge callback) {
         this.callback = callback;
     }
 
-    public static Runnable create(SubTitleClickCallbackFactory.RankStarJsBridge callback) {
+    public static Runnable create(RankStarSharePanel.RankStarJsBridge callback) {
         return new CallbackRunner(callback);
     }
 

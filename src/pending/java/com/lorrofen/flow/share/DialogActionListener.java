@@ -19,6 +19,6 @@ final class DialogActionListener implements FlowAlertDialog.DialogActionListener
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Passes the dialog and the chosen action through unchanged. Every action the dialog
         // reports reaches this one handler.
-        SubTitleClickCallbackFactory.shareStepThreeFailed(dialog, action);
+        dialog.dismiss();
     }
 }

@@ -46,6 +46,10 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         return nickId;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public String getShareTitle() {
         return shareTitle;
     }
@@ -528,7 +532,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     private void dispatchMusic(String id, QQShareUtils.Share shareMusic) {
         shareToChannel(id, user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
-                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithMask(shareMusic, s, user, null);
@@ -539,7 +543,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                 // a non-null path.
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
-                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithMask(shareMusic, s, user, null);
@@ -570,7 +574,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // video loader runs only when feed extra is present.
             if (!loadCoverAndCall(user, path -> shareWithMask(shareMusic, path, user, dialog))) {
                 LoaderFactory.newVideoLoader(getActivity(), shareModel, "")
-                        .load(new FeedShareHelperClosure8(this, dialog, shareMusic, user));
+                        .start(new FeedShareHelperClosure8(this, dialog, shareMusic, user));
             }
         });
     }
@@ -592,7 +596,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     private void dispatchFlag(boolean isWeixin) {
         shareToChannel(isWeixin ? "1" : "2", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
-                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithFlag(isWeixin, s, user, null);
@@ -601,7 +605,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_NONE, false);
-                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithFlag(isWeixin, s, user, null);
@@ -630,7 +634,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             final LoadingDialog dialog = showLoadingDialog();
             if (!loadCoverAndCall(user, path -> shareWithFlag(isWeixin, path, user, dialog))) {
                 LoaderFactory.newVideoLoader(getActivity(), shareModel, "")
-                        .load(new FeedShareHelperClosure11(this, dialog, isWeixin, user));
+                        .start(new FeedShareHelperClosure11(this, dialog, isWeixin, user));
             }
         });
     }
@@ -649,7 +653,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             dispatchDialog(null);
         } else {
             final LoadingDialog dialog = showLoadingDialog();
-            LoaderFactory.newVideoLoader(getActivity(), shareModel, "").load(new FeedShareHelperClosure12(this, dialog));
+            LoaderFactory.newVideoLoader(getActivity(), shareModel, "").start(new FeedShareHelperClosure12(this, dialog));
         }
     }
 
@@ -673,14 +677,14 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                 String photo = getFeedPhotoPath(user);
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(photo), FlowCDNFileStyle.CDN_STYLE_256, false);
-                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         callback.call(s);
                     }
                 });
             } else {
-                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         callback.call(s);
@@ -731,14 +735,14 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     public static FeedShareHelper create(Activity activity, ItemFeedDataEntity itemFeedDataEntity, OfflineType offlineType) {
         return new FeedShareHelper
                 .Builder(activity)
-                .setUserId(itemFeedDataEntity.getUserId())
+                .setUserId(itemFeedDataEntity.getNickId())
                 .setFeedId(itemFeedDataEntity.getFeedId())
                 .setShowFlag(itemFeedDataEntity.isForbidDownload())
                 .setCoverPath(CollectionUtils.getFirstOrNull(itemFeedDataEntity.getFeedPhotos()) != null
                         ? CollectionUtils.getFirstOrNull(itemFeedDataEntity.getFeedPhotos()).getPhoto() : null)
                 .setOfflineType(offlineType)
                 .setNickName(itemFeedDataEntity.getNickName())
-                .setNickId(itemFeedDataEntity.getNickId())
+                .setNickId(itemFeedDataEntity.getUserId())
                 .setAvatarPath(itemFeedDataEntity.getAvatarPath())
                 .setShowPrivate(itemFeedDataEntity.isPrivateShow())
                 .setGender(itemFeedDataEntity.getGender()).build();
@@ -752,12 +756,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     public static Builder createBuilder(Activity activity, ItemFeedDataEntity itemFeedDataEntity) {
         return new FeedShareHelper
                 .Builder(activity)
-                .setUserId(itemFeedDataEntity.getUserId())
+                .setUserId(itemFeedDataEntity.getNickId())
                 .setFeedId(itemFeedDataEntity.getFeedId())
                 .setShowFlag(itemFeedDataEntity.isForbidDownload())
                 .setCoverPath(FeedViewUtils.getCurrentPhoto(itemFeedDataEntity))
                 .setNickName(itemFeedDataEntity.getNickName())
-                .setNickId(itemFeedDataEntity.getNickId())
+                .setNickId(itemFeedDataEntity.getUserId())
                 .setAvatarPath(itemFeedDataEntity.getAvatarPath())
                 .setShowPrivate(itemFeedDataEntity.isPrivateShow())
                 .setBrandTags(FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity))
@@ -771,12 +775,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     public static Builder createBuilder(Activity activity, ItemFeedDataEntity itemFeedDataEntity, Builder.FeedShareType shareType) {
         return new FeedShareHelper
                 .Builder(activity)
-                .setUserId(itemFeedDataEntity.getUserId())
+                .setUserId(itemFeedDataEntity.getNickId())
                 .setFeedId(itemFeedDataEntity.getFeedId())
                 .setShowFlag(itemFeedDataEntity.isForbidDownload())
                 .setCoverPath(itemFeedDataEntity.getFeedVod().getCover())
                 .setNickName(itemFeedDataEntity.getNickName())
-                .setNickId(itemFeedDataEntity.getNickId())
+                .setNickId(itemFeedDataEntity.getUserId())
                 .setAvatarPath(itemFeedDataEntity.getAvatarPath())
                 .setShowPrivate(itemFeedDataEntity.isPrivateShow())
                 .setBrandTags(FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity))
@@ -793,12 +797,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         shareToChannel("5", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "")
-                        .load(new FeedShareHelperClosure3(this, user, dialog));
+                        .start(new FeedShareHelperClosure3(this, user, dialog));
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "")
-                        .load(new FeedShareHelperClosure2(this, user, dialog));
+                        .start(new FeedShareHelperClosure2(this, user, dialog));
             }
         });
     }
@@ -828,7 +832,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (ResourceUtils.isBlank(url)) {
                 onSuccess.call(path);
             } else {
-                LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newUrlLoader(getActivity(), url, maskUrl, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         // The photo is scaled for sharing before the mask is combined with it; the
@@ -869,7 +873,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (ResourceUtils.isBlank(url)) {
                 onSuccess.call("");
             } else {
-                LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newUrlLoader(getActivity(), url, maskUrl, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         onSuccess.call(s);
@@ -900,7 +904,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (ResourceUtils.isBlank(url)) {
                 onSuccess.call(path);
             } else {
-                LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newUrlLoader(getActivity(), url, maskUrl, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         Bitmap bitmap = BitmapUtils.overlayWithMask(BitmapFactory.decodeFile(path),
@@ -940,7 +944,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     @NonNull
     private String getMaskIconUrl(FeedShareResponse.ShareUserBean user) {
         // Local target file for the mask download, named after the mask icon key.
-        return PathConfig.maskIconDir + user.getMaskIcon();
+        return PathConfig.sharePath + user.getMaskIcon();
     }
 
     /**
@@ -950,8 +954,8 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         loadMaskedImage(path, user, imagePath -> {
             shareImagePath = imagePath;
             // The dialog is closed from the share result callback, whatever the outcome.
-            QQShareUtils.create(getActivity()).setShareCallback(result -> dismissDialog(dialog))
-                    .share(share, user.getShareTitle(), user.getDescription(), shareImagePath, user.getShareUrl());
+            QQShareUtils.create(getActivity()).setCallback(result -> dismissDialog(dialog))
+                    .share2(share, user.getShareTitle(), user.getDescription(), user.getShareUrl(), shareImagePath);
         });
     }
 
@@ -974,8 +978,8 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // The mask icon is optional: an empty string reaches shareWebPage when the user has no
             // mask icon, when its URL comes back blank, or when its download fails, so the share
             // still goes ahead.
-            loadMaskIconOnly(user, maskPath -> WxShareHelper.create().setShareCallback(result -> dismissDialog(dialog))
-                    .shareWebPage(isWeixin, user.getShareUrl(), path, StringUtils2.nullToEmpty(maskPath),
+            loadMaskIconOnly(user, maskPath -> WxShareHelper.create().setCallback(result -> dismissDialog(dialog))
+                    .shareWxWebWithThumb(isWeixin, user.getShareUrl(), path, StringUtils2.nullToEmpty(maskPath),
                             user.getShareTitle(), user.getDescription()));
         }
     }

@@ -38,7 +38,7 @@ class QqShareTarget extends SimpleTarget<Bitmap> {
     /**
      * Runs when the QQ share callback fires and ends the owner's share flow.
      */
-    static void access$9600(QqShareTarget target, Void value) {
+    static void handleResult(QqShareTarget target, Void value) {
         target.owner.finishShare();
     }
 

@@ -51,6 +51,7 @@ import org.json.JSONObject;
 public class RankStarSharePanel extends BaseShareActivity {
 
     private String imagePath;
+    private String sourceType;
     private String shareTitle;
     private String celebrityName;
     private Activity activity2;
@@ -171,6 +172,19 @@ public class RankStarSharePanel extends BaseShareActivity {
     private String getWeiboShareText() {
         // With no server or caller title, a formatted string containing celebrityName is used.
         return ResourceUtils.isEmptyText(shareTitle) ? ResourceUtils.getString(R.string.text_rank_star_weibo_share, celebrityName) : shareTitle;
+    }
+
+    /**
+     * Taps on the photo frame, the photo and the web preview are taken here so that they do not
+     * reach the root, whose tap closes the sheet.
+     */
+    final void onDoneClick(View view) {
+    }
+
+    final void closeStep1(View view) {
+    }
+
+    final void replaySHowHowVideo(View view) {
     }
 
     final void dismissDialog() {

@@ -29,9 +29,9 @@ class SaveLocalSubscriber extends LoggingSubscriber<Void> {
         if (!PermissionHelper.hasNoStoragePermission(outer.getActivity())) {
             // The callback receives this subscriber so it can reach the dialog and the controller
             // after the download finishes.
-            LoaderFactory.newSimpleLoader(outer.getActivity(), outer.shareHelper.getImageUrl(), ResourceUtils.getString(R.string.text_save_local_loading)).start(new SaveLocalSuccessCallback(this));
+            LoaderFactory.newSimpleLoader(outer.getActivity(), outer.shareHelper.getCoverPath(), ResourceUtils.getString(R.string.text_save_local_loading)).start(new SaveLocalSuccessCallback(this));
             // 点击保存图片按钮
-            FlowUBCShare.eventClick("feed", "save", outer.shareHelper.getFeedId(), String.valueOf(outer.shareHelper.getUserId()), "1", "0", UserUtils.getCurrentUserId2(), outer.shareHelper.getTrackExtra());
+            FlowUBCShare.eventClick("feed", "save", outer.shareHelper.getFeedId(), String.valueOf(outer.shareHelper.getUserId()), "1", "0", UserUtils.getCurrentUserId2(), outer.shareHelper.getShareCount());
         }
     }
 }

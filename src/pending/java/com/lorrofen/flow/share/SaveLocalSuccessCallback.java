@@ -2,7 +2,7 @@ package com.lorrofen.flow.share;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ObjectUtils;
-import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.download2.LoadCallback;
 import com.lorrofen.flow.utils.UserUtils;
@@ -22,10 +22,10 @@ class SaveLocalSuccessCallback extends LoadCallback.DefaultLoadCallback {
     public void success(String url) {
         // A brand tag is only removed when both the tag and the downloaded url are non-empty;
         // otherwise the plain watermark path is taken on the UI thread.
-        if (ObjectUtils.isNotEmpty(subscriber.outer.shareHelper.getBrandTag()) && ObjectUtils.isNotEmpty(url)) {
-            UserUtils.removeBrandTagImage(url, subscriber.outer.shareHelper.getBrandTag(), subscriber.outer.shareHelper.getWatermarkText(), !subscriber.outer.takeOutWatermark);
+        if (ObjectUtils.isNotEmpty(subscriber.outer.shareHelper.getBrandTags()) && ObjectUtils.isNotEmpty(url)) {
+            UserUtils.removeBrandTagImage(url, subscriber.outer.shareHelper.getBrandTags(), subscriber.outer.shareHelper.getUserId(), !subscriber.outer.takeOutWatermark);
         } else {
-            ThreadUtils.runOnUiThread(() -> UserUtils.saveWatermarkImage(url, subscriber.outer.shareHelper.getWatermarkText(), !subscriber.outer.takeOutWatermark));
+            ThreadUtils2.post(() -> UserUtils.removeWatermarkFile(url, subscriber.outer.shareHelper.getUserId(), !subscriber.outer.takeOutWatermark));
         }
         ToastUtils.show(R.string.text_save_success);
         subscriber.dialog.dismiss();

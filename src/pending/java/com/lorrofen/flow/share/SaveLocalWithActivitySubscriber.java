@@ -33,10 +33,10 @@ class SaveLocalWithActivitySubscriber extends LoggingSubscriber<Void> {
         if (!PermissionHelper.hasNoStoragePermission(outer.getActivity())) {
             // Loading text is shown while the image downloads; the success callback handles saving
             // and dismissal.
-            LoaderFactory.newSimpleLoader(activity, outer.shareHelper.getImageUrl(), ResourceUtils.getString(R.string.text_save_local_loading)).start(new SaveLocalWithActivityCallback(this));
+            LoaderFactory.newSimpleLoader(activity, outer.shareHelper.getCoverPath(), ResourceUtils.getString(R.string.text_save_local_loading)).start(new SaveLocalWithActivityCallback(this));
 
             // 点击保存图片按钮
-            FlowUBCShare.eventClick("feed", "save", outer.shareHelper.getFeedId(), String.valueOf(outer.shareHelper.getUserId()), "1", "0", UserUtils.getCurrentUserId2(), outer.shareHelper.getTrackExtra());
+            FlowUBCShare.eventClick("feed", "save", outer.shareHelper.getFeedId(), String.valueOf(outer.shareHelper.getUserId()), "1", "0", UserUtils.getCurrentUserId2(), outer.shareHelper.getShareCount());
         }
     }
 }

@@ -7,13 +7,13 @@ import android.view.View;
  * method.
  */
 final class ShareButtonClickListener4 implements View.OnClickListener {
-    private final SubTitleClickCallbackFactory presenter;
+    private final RankStarSharePanel presenter;
 
-    private ShareButtonClickListener4(SubTitleClickCallbackFactory presenter) {
+    private ShareButtonClickListener4(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
-    public static View.OnClickListener create(SubTitleClickCallbackFactory presenter) {
+    public static View.OnClickListener create(RankStarSharePanel presenter) {
         return new ShareButtonClickListener4(presenter);
     }
 

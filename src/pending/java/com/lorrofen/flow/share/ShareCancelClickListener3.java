@@ -7,13 +7,13 @@ import android.view.View;
  * method.
  */
 final class ShareCancelClickListener3 implements View.OnClickListener {
-    private final SubTitleClickCallbackFactory presenter;
+    private final RankStarSharePanel presenter;
 
-    private ShareCancelClickListener3(SubTitleClickCallbackFactory presenter) {
+    private ShareCancelClickListener3(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
-    public static View.OnClickListener create(SubTitleClickCallbackFactory presenter) {
+    public static View.OnClickListener create(RankStarSharePanel presenter) {
         return new ShareCancelClickListener3(presenter);
     }
 

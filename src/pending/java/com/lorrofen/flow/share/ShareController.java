@@ -164,7 +164,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             // through onActivityResult.
             if (channelType != null && channelType == ShareChanelType.WEIBO) {
                 ShareResultListener resultListener = buildShareInfo();
-                WeiboShareHelper.getInstance().prepare(baseMonitorActivity).doResultIntent(intent, resultListener);
+                WeiboShareHelper.getInstance().getWbShareHandler(baseMonitorActivity).doResultIntent(intent, resultListener);
             }
         }
     }
@@ -477,7 +477,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                 break;
             case Q_ZONE:
                 channelCode = "4";
-                channelSharer.shareToQZone();
+                channelSharer.shareToQzone();
                 break;
             default:
                 break;
@@ -492,23 +492,23 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         switch (chanelType) {
             case QQ:
                 channelCode = "3";
-                channelSharer.shareMediaToQQ();
+                channelSharer.shareVideoToQQ();
                 break;
             case WEIBO:
                 channelCode = "5";
-                channelSharer.shareMediaToWeibo();
+                channelSharer.shareVideoToWeibo();
                 break;
             case WECHAT:
                 channelCode = "1";
-                channelSharer.shareMediaToWechat();
+                channelSharer.shareVideoToWechat();
                 break;
             case FRIEND:
                 channelCode = "2";
-                channelSharer.shareMediaToMoments();
+                channelSharer.shareVideoToMoments();
                 break;
             case Q_ZONE:
                 channelCode = "4";
-                channelSharer.shareMediaToQZone();
+                channelSharer.shareVideoToQzone();
                 break;
             default:
                 break;
@@ -719,10 +719,10 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             // collected.
             RxView.clicks(stateTextView).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> {
                 String source;
-                if (TextUtils.isEmpty(shareHelper.getCollectSource())) {
+                if (TextUtils.isEmpty(shareHelper.getShareTag())) {
                     source = "share";
                 } else {
-                    source = shareHelper.getCollectSource();
+                    source = shareHelper.getShareTag();
                 }
                 if (collected) {
                     UserUtils.collectToFavorites(shareHelper.getFeedId(), shareHelper.getShareUrl(), isSuccess -> {
@@ -742,16 +742,16 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                                         pageSource = "city";
                                     }
                                 }
-                                FlowUBCFeedDetail.eventFavorite(pageSource, source, shareHelper.getFeedId(), shareHelper.getLogExtra(), shareHelper.getNickId(), "0", shareHelper.getShareCount());
+                                FlowUBCFeedDetail.eventFavorite(pageSource, source, shareHelper.getFeedId(), 1, shareHelper.getNickId(), "0", shareHelper.getShareCount());
                             }
                         }
                     });
                 } else {
                     // Collecting is delegated to the owner's callback; without one, the tap only
                     // closes the sheet.
-                    if (shareHelper.getOnCollectCallback() != null) {
+                    if (shareHelper.getOnTextCallback() != null) {
                         EventBus.getDefault().post(new OperationCollectionEvent(false, source));
-                        shareHelper.getOnCollectCallback().call(shareHelper.getFeedId());
+                        shareHelper.getOnTextCallback().call(shareHelper.getFeedId());
                     }
                     popupDialog.dismiss();
                 }
@@ -801,7 +801,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         stateTextView.setText(R.string.text_copy_link);
         stateTextView.setBackgroundSelect(R.drawable.icon_share_link);
         stateTextView.setOnClickListener(v -> {
-            shareHelper.fetchShareInfo("6", shareUserBean -> {
+            shareHelper.shareToChannel("6", shareUserBean -> {
                 if (ResourceUtils.isNotEmpty(shareUserBean.getShareTitle())) {
                     copyShareLink(shareUserBean, null, popupDialog);
                 }
@@ -820,12 +820,12 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         stateTextView.setBackgroundSelect(R.drawable.icon_share_link);
         stateTextView.setOnClickListener(v -> {
             if (!PermissionHelper.hasNoStoragePermission(shareHelper.getActivity())) {
-                shareHelper.fetchShareInfo("6", shareUserBean -> {
+                shareHelper.shareToChannel("6", shareUserBean -> {
                     if (ResourceUtils.isNotEmpty(shareHelper.getFeedExtra())) {
                         copyShareLink(shareUserBean, null, popupDialog);
                     } else {
                         LoadingDialog loadingDialog = showLoadingDialog();
-                        LoaderFactory.newSimpleLoader(getActivity(), shareHelper.getDownloadUrl(), "")
+                        LoaderFactory.newSimpleLoader(getActivity(), shareHelper.getCoverPath(), "")
                                 .start(new ShareUserCallback.OnLoad(this, shareUserBean, loadingDialog, popupDialog));
                     }
                 });

@@ -7,13 +7,13 @@ import android.view.View;
  * onDoneClick method.
  */
 final class ShareDoneClickListener implements View.OnClickListener {
-    private final SubTitleClickCallbackFactory presenter;
+    private final RankStarSharePanel presenter;
 
-    private ShareDoneClickListener(SubTitleClickCallbackFactory presenter) {
+    private ShareDoneClickListener(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
-    public static View.OnClickListener create(SubTitleClickCallbackFactory presenter) {
+    public static View.OnClickListener create(RankStarSharePanel presenter) {
         return new ShareDoneClickListener(presenter);
     }
 

@@ -49,11 +49,11 @@ class ShareFileTarget extends SimpleTarget<File> {
         }
     }
 
-    static void access$9600(ShareFileTarget target, Void value) {
+    static void handleResult(ShareFileTarget target, Void value) {
         target.owner.finishShare();
     }
 
-    static void access$9700(ShareFileTarget target, Void value) {
+    static void finishShare(ShareFileTarget target, Void value) {
         target.owner.finishShare();
     }
 

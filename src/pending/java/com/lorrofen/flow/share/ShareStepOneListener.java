@@ -7,13 +7,13 @@ import rx.functions.Action1;
  * each instance is bound to one presenter.
  */
 final class ShareStepOneListener implements Action1 {
-    private final SubTitleClickCallbackFactory presenter;
+    private final RankStarSharePanel presenter;
 
-    private ShareStepOneListener(SubTitleClickCallbackFactory presenter) {
+    private ShareStepOneListener(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(SubTitleClickCallbackFactory presenter) {
+    public static Action1 create(RankStarSharePanel presenter) {
         return new ShareStepOneListener(presenter);
     }
 
@@ -21,6 +21,6 @@ final class ShareStepOneListener implements Action1 {
     public void call(Object value) {
         // The cast fails with ClassCastException unless the emitted value is a Void, which can
         // only be null.
-        presenter.shareStepOne((Void) value);
+        presenter.dismissDialog();
     }
 }

@@ -7,13 +7,13 @@ import rx.functions.Action1;
  * first-step listener.
  */
 final class ShareStepTwoListener implements Action1 {
-    private final SubTitleClickCallbackFactory presenter;
+    private final RankStarSharePanel presenter;
 
-    private ShareStepTwoListener(SubTitleClickCallbackFactory presenter) {
+    private ShareStepTwoListener(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
-    public static Action1 create(SubTitleClickCallbackFactory presenter) {
+    public static Action1 create(RankStarSharePanel presenter) {
         return new ShareStepTwoListener(presenter);
     }
 
@@ -21,6 +21,6 @@ final class ShareStepTwoListener implements Action1 {
     public void call(Object value) {
         // The cast fails with ClassCastException unless the emitted value is a Void, which can
         // only be null.
-        presenter.shareStepTwo((Void) value);
+        presenter.dismissDialog();
     }
 }

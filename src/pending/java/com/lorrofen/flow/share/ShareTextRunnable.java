@@ -17,6 +17,6 @@ final class ShareTextRunnable implements Runnable {
 
     @Override
     public void run() {
-        SaveVideoSubscriber.access$9600(text);
+        SaveVideoSubscriber.scanFile(text);
     }
 }

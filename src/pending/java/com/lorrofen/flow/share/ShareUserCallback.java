@@ -49,7 +49,7 @@ final class ShareUserCallback implements rx.functions.Action1 {
         public void success(String path, String type) {
             // The built share url is not passed on; sendShareToUser only receives the user and the two
             // dialogs.
-            FeedToolUtils.getShareUrl(path, outer.shareHelper.getFeedId(), outer.shareHelper.getUserId(), shareUrl -> outer.sendShareToUser(shareUser, loadingDialog, dialog));
+            FeedToolUtils.getShareUrl(path, outer.shareHelper.getFeedId(), outer.shareHelper.getNickId(), shareUrl -> outer.sendShareToUser(shareUser, loadingDialog, dialog));
         }
 
         @Override

@@ -42,7 +42,7 @@ class ShareVideoTarget extends SimpleTarget<Bitmap> {
                 .shareWeiboWeb(this.owner.activity, path, this.shareUser.getShareTitle(), this.shareUser.getDescription());
     }
 
-    static void access$9600(ShareVideoTarget target, Void value) {
+    static void handleResult(ShareVideoTarget target, Void value) {
         target.owner.finishShare();
     }
 
