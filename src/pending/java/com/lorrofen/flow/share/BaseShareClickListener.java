@@ -20,6 +20,6 @@ final class BaseShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseShareActivity.handleShareViewClick(base, v);
+        BaseShareActivity.onQZoneClick(base, v);
     }
 }

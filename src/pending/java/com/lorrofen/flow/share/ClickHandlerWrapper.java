@@ -19,6 +19,6 @@ final class ClickHandlerWrapper implements View.OnClickListener {
 
     @Override
     public void onClick(android.view.View view) {
-        BaseShareActivity.handleClickEvent(handler, view);
+        BaseShareActivity.onWechatCircleClick(handler, view);
     }
 }

@@ -501,8 +501,8 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     private void showDeleteConfirm() {
-        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessage(R.string.text_delete_feed)
-                .setNegativeButton(R.string.text_cancel).setPositiveButton(R.string.text_confirm)
+        new FlowAlertDialog.AlertDialogBuilder(activity).setCancelable2(false).setMessageRes(R.string.text_delete_feed)
+                .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
                 .setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     deleteFeed();

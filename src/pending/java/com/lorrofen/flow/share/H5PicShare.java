@@ -257,7 +257,7 @@ public class H5PicShare extends BaseShareActivity {
     @Override
     protected void shareToWechatCircle() {
         shareChannel = 2;
-        this.shareActions.shareToWeixin();
+        this.shareActions.shareToWechatCircle();
     }
 
     /**
@@ -266,8 +266,8 @@ public class H5PicShare extends BaseShareActivity {
     @Override
     protected void shareToWechat() {
         shareChannel = 1;
-        // Channel 1 here, but this calls shareToWeixinTimeline, which passes true to shareWxImage.
-        this.shareActions.shareToWeixinTimeline();
+        // Channel 1 here; shareToWechat passes true to shareWxImage.
+        this.shareActions.shareToWechat();
     }
 
     /**
@@ -295,12 +295,12 @@ public class H5PicShare extends BaseShareActivity {
      * 分享统计
      */
     private void reportShare(String target) {
-        shareManager.reportShare(target, shareUrl, source);
+        shareManager.recordShareSent(target, shareUrl, source);
     }
 
     private void reportPanelShow() {
         // "8" is passed as given to reportPanelShow.
-        shareManager.reportPanelShow("8", shareUrl, source);
+        shareManager.recordShareDone("8", shareUrl, source);
     }
 
     /**
@@ -487,7 +487,7 @@ public class H5PicShare extends BaseShareActivity {
         public void pageLoadFinish(String url) {
             // The load-finish callback may arrive off the main thread; the capture touches views,
             // so it is moved to the main thread.
-            ThreadUtils2.runOnMainThread(H5PicShare.this::captureAndSave);
+            ThreadUtils2.post(H5PicShare.this::captureAndSave);
         }
 
         @Override
@@ -565,27 +565,27 @@ public class H5PicShare extends BaseShareActivity {
 
         @Override
         public void shareToQzone() {
-            QQShareUtils.create(getActivity(), H5PicShare.this).setCallback(ZoneShareListener.create(this)).share2(QQShareUtils.Share.ZONEImage, "", "", imagePath, "");
+            QQShareUtils.create(getActivity(), H5PicShare.this).setCallback(aVoid -> dismissDialog()).share2(QQShareUtils.Share.ZONEImage, "", "", imagePath, "");
         }
 
         @Override
         public void shareToQq() {
-            QQShareUtils.create(getActivity(), H5PicShare.this).setCallback(QqShareListener.create(this)).share2(QQShareUtils.Share.QQImage, "", "", imagePath, "");
+            QQShareUtils.create(getActivity(), H5PicShare.this).setCallback(aVoid -> dismissDialog()).share2(QQShareUtils.Share.QQImage, "", "", imagePath, "");
         }
 
         @Override
-        public void shareToWeixin() {
-            WxShareHelper.create().setCallback(WeixinShareListener.create(this)).shareWxImage(false, imagePath);
+        public void shareToWechatCircle() {
+            WxShareHelper.create().setCallback(aVoid -> dismissDialog()).shareWxImage(false, imagePath);
         }
 
         @Override
-        public void shareToWeixinTimeline() {
-            WxShareHelper.create().setCallback(WeixinTimelineShareListener.create(this)).shareWxImage(true, imagePath);
+        public void shareToWechat() {
+            WxShareHelper.create().setCallback(aVoid -> dismissDialog()).shareWxImage(true, imagePath);
         }
 
         @Override
         public void shareToWeibo() {
-            WeiboShareHelper.getInstance().setCallback(WeiboShareListener.create(this)).shareWeiboWeb(getActivity(), imagePath, null, null);
+            WeiboShareHelper.getInstance().setCallback(aVoid -> dismissDialog()).shareWeiboWeb(getActivity(), imagePath, null, null);
         }
 
 

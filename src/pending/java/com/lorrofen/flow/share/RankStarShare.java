@@ -161,9 +161,9 @@ public class RankStarShare extends BaseShareActivity {
             if (isDenied) {
                 new FlowAlertDialog.AlertDialogBuilder(activity)
                         .setCancelable2(true)
-                        .setContent(R.string.text_rank_star_share_sd_permission)
-                        .setNegativeText(R.string.text_cancel).setPositiveText("")
-                        .setActionListener(AlertActionListener2.getInstance())
+                        .setMessageRes(R.string.text_rank_star_share_sd_permission)
+                        .setNegativeTextRes(R.string.text_cancel).setPositiveText("")
+                        .setNegativeListener(AlertActionListener2.getInstance())
                         .build()
                         .show();
             }
@@ -447,10 +447,10 @@ public class RankStarShare extends BaseShareActivity {
     private void shareToChannel(String shareText) {
         this.shareText = shareText;
         // 9 is passed as the channel type for both the start and the success report.
-        this.shareManager.reportShareStart(shareText, this.shareUrl, 9);
+        this.shareManager.recordShareSent(shareText, this.shareUrl, 9);
     }
 
     private void notifyShareChannel(String shareText) {
-        this.shareManager.reportShareSuccess(shareText, this.shareUrl, 9);
+        this.shareManager.recordShareDone(shareText, this.shareUrl, 9);
     }
 }

@@ -153,11 +153,11 @@ public class RankStarSharePanel extends BaseShareActivity {
         try {
             if (!permissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 new FlowAlertDialog.AlertDialogBuilder(activity)
-                        .setCancelable(true)
-                        .setMessage(R.string.text_rank_star_share_sd_permission)
-                        .setNegativeText(R.string.text_cancel)
+                        .setCancelable2(true)
+                        .setMessageRes(R.string.text_rank_star_share_sd_permission)
+                        .setNegativeTextRes(R.string.text_cancel)
                         .setPositiveText("")
-                        .setActionListener(DialogActionListener.getInstance())
+                        .setNegativeListener(DialogActionListener.getInstance())
                         .build().show();
             }else {
                 isResult = false;
@@ -360,7 +360,7 @@ public class RankStarSharePanel extends BaseShareActivity {
             } else {
                 // Waits 1000 ms after load before capturing, presumably so the page has time to
                 // draw.
-                ThreadUtils2.runDelayed(CallbackRunner.create(this), 1000L);
+                ThreadUtils2.postDelayed(CallbackRunner.create(this), 1000L);
             }
         }
 

@@ -20,6 +20,6 @@ final class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed through so one listener can serve several share items.
-        BaseShareActivity.setShareItemVisibility(this.baseShareActivity, view);
+        BaseShareActivity.onWeiboClick(this.baseShareActivity, view);
     }
 }

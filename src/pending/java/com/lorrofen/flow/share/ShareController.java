@@ -151,7 +151,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         // channelType is only set by dispatchShare, so results are forwarded only after a channel
         // share was started from this controller.
         if (channelType != null) {
-            buildShareInfo().handleActivityResult(requestCode, resultCode, data);
+            buildShareInfo().onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -690,9 +690,9 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     }
 
     private void confirmDelete(PopupDialog popupDialog) {
-        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false).setContentRes(R.string.text_delete_feed)
-                .setNegativeRes(R.string.text_cancel).setPositiveRes(R.string.text_confirm)
-                .setOnPositiveListener((dialog, action) -> {
+        new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false).setMessageRes(R.string.text_delete_feed)
+                .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener((dialog, action) -> {
                     dialog.dismiss();
                     deleteFeed(popupDialog);
                 }).build().show();
@@ -836,7 +836,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     /**
      * loadingDialog may be null. popupDialog must be non-null. Logged as step "6".
      */
-    private void copyShareLink(FeedShareResponse.ShareUserBean shareUserBean, LoadingDialog loadingDialog, PopupDialog popupDialog) {
+    void copyShareLink(FeedShareResponse.ShareUserBean shareUserBean, LoadingDialog loadingDialog, PopupDialog popupDialog) {
         UserUtils.copyToClipboard(shareUserBean.getShareTitle());
         ToastUtils.showRes(R.string.text_copy_success);
 
@@ -1011,7 +1011,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         return activityRef.get();
     }
 
-    private void dismissLoading(LoadingDialog loadingDialog) {
+    void dismissLoading(LoadingDialog loadingDialog) {
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }

@@ -22,7 +22,7 @@ final class ShareItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        shareActivity.viewOnClick2(v);
+        BaseShareActivity.onQQClick(shareActivity, v);
     }
 
 

@@ -21,6 +21,6 @@ final class ShareMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseShareActivity.onShareMenuClick(shareMenu, view);
+        BaseShareActivity.onDouyinClick(shareMenu, view);
     }
 }

@@ -22,6 +22,6 @@ final class ShareMenuSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseShareActivity.onShareMenuSecondClick(shareMenu, view);
+        BaseShareActivity.onKuaishouClick(shareMenu, view);
     }
 }

@@ -22,6 +22,6 @@ final class ShareMenuThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        BaseShareActivity.onShareMenuThirdClick(shareMenu, view);
+        BaseShareActivity.onSaveVideoClick(shareMenu, view);
     }
 }

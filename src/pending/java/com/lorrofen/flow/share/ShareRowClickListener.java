@@ -18,6 +18,6 @@ final class ShareRowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.setShareItemVisibility(v);
+        BaseShareActivity.onWechatClick(owner, v);
     }
 }

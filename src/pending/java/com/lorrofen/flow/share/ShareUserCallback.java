@@ -26,7 +26,7 @@ final class ShareUserCallback implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // A null argument passes the cast and reaches the target as null.
-        ShareController.access$13100(outer, holder, (FeedShareResponse.ShareUserBean) o);
+        outer.copyShareLink((FeedShareResponse.ShareUserBean) o, null, holder);
     }
 
     /**
@@ -49,7 +49,7 @@ final class ShareUserCallback implements rx.functions.Action1 {
         public void success(String path, String type) {
             // The built share url is not passed on; sendShareToUser only receives the user and the two
             // dialogs.
-            FeedToolUtils.getShareUrl(path, outer.shareHelper.getFeedId(), outer.shareHelper.getNickId(), shareUrl -> outer.sendShareToUser(shareUser, loadingDialog, dialog));
+            FeedToolUtils.getShareUrl(path, outer.shareHelper.getFeedId(), outer.shareHelper.getNickId(), shareUrl -> outer.copyShareLink(shareUser, loadingDialog, dialog));
         }
 
         @Override

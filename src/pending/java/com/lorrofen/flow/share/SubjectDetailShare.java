@@ -318,11 +318,11 @@ public class SubjectDetailShare extends BaseShareActivity{
 
     private void recordShareChannel(String shareType) {
         sourceType = shareType;
-        shareManager.record(sourceType, shareSource, sharePosition);
+        shareManager.recordShareSent(sourceType, shareSource, sharePosition);
     }
 
     final void reportShareResult(String type) {
-        shareManager.report(type, shareSource, sharePosition);
+        shareManager.recordShareDone(type, shareSource, sharePosition);
     }
 
     /**

@@ -765,11 +765,11 @@ public class VideoSubjectShare extends BaseShareActivity {
     }
 
     private void trackShow(String title) {
-        shareManager.logShareClick(title, photoParam, shareRatio);
+        shareManager.recordShareSent(title, photoParam, shareRatio);
     }
 
     private void trackClick(String title) {
-        shareManager.logShareEvent(title, photoParam, shareRatio);
+        shareManager.recordShareDone(title, photoParam, shareRatio);
     }
 
     @Override
