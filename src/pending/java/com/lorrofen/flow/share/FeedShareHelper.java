@@ -321,6 +321,16 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             return this;
         }
 
+        public Builder setFeedExtra(String feedExtra) {
+            this.feedExtra = feedExtra;
+            return this;
+        }
+
+        public Builder setOnBoolCallback(Action1<Boolean> boolCallback) {
+            this.onBoolCallback = boolCallback;
+            return this;
+        }
+
         public Builder setShareTag(String shareTag) {
             this.shareTag = shareTag;
             return this;

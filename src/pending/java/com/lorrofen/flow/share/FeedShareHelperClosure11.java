@@ -28,7 +28,7 @@ class FeedShareHelperClosure11 extends LoadCallback.EmptyLoadCallback {
     public void success(String str1, String str2) {
         // The share URL is built from the helper's current shareModel, feedId and nickId, read
         // when success runs rather than when the callback was created.
-        FeedToolUtils.getShareUrl(this.this$0.shareModel.getShareBaseUrl(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
+        FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
             // Only continue when the helper's URL check returns false; a true result ends the flow
             // here.
             if (!FeedShareHelper.access$10200(this.this$0, shareUrl, this.val$loadingDialog)) {

@@ -23,7 +23,7 @@ class FeedShareHelperClosure2 extends LoadCallback.DefaultLoadCallback {
     public void success(String str) {
         // The token request yields the image path, which is stored on the helper before sharing so
         // the share reads the same field.
-        this.this$0.requestShareToken(str, this.val$shareUser, sharePath -> {
+        this.this$0.loadMaskedImageWithPath(str, this.val$shareUser, sharePath -> {
             this.this$0.shareImagePath = sharePath;
             // The Weibo callback result is ignored; any outcome just hands the loading dialog back
             // to the helper.

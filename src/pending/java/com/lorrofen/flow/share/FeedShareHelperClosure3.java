@@ -21,7 +21,7 @@ class FeedShareHelperClosure3 extends LoadCallback.DefaultLoadCallback {
 
     @Override
     public void success(String str) {
-        this.this$0.requestShareToken(str, this.val$shareUser, sharePath -> {
+        this.this$0.loadMaskedImageWithPath(str, this.val$shareUser, sharePath -> {
             this.this$0.shareImagePath = sharePath;
             // Title and description come from the captured share user, while the image path is
             // read back from the helper field set just above.

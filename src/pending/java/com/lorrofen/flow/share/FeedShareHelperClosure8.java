@@ -24,7 +24,7 @@ class FeedShareHelperClosure8 extends LoadCallback.EmptyLoadCallback {
 
     @Override
     public void success(String str1, String str2) {
-        FeedToolUtils.getShareUrl(this.this$0.shareModel.getShareBaseUrl(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
+        FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
             // When the URL check returns true the QQ share is skipped entirely.
             if (!FeedShareHelper.access$10200(this.this$0, shareUrl, this.val$loadingDialog)) {
                 FeedShareHelper.access$9900(this.this$0, this.val$share, str2, this.val$shareUser, this.val$loadingDialog);

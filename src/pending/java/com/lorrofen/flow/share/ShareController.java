@@ -742,7 +742,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                                         pageSource = "city";
                                     }
                                 }
-                                FlowUBCFeedDetail.eventFavorite(pageSource, source, shareHelper.getFeedId(), 1, shareHelper.getNickId(), "0", shareHelper.getShareCount());
+                                FlowUBCFeedDetail.eventFavorite(pageSource, source, shareHelper.getFeedId(), shareHelper.getShareFlags(), shareHelper.getNickId(), "0", shareHelper.getShareCount());
                             }
                         }
                     });

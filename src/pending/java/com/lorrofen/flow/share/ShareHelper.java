@@ -30,13 +30,13 @@ public class ShareHelper {
      * changes and feedRemovalListener the delete, as in ShareController.showShareDialog.
      */
     public void share(Activity activity, ShareParams params) {
-        FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(activity, params.feedData);
-        builder.setOnShareListener(params.onShareSuccess);
-        builder.setEid(params.exposureEid);
-        builder.setShareAction(params.actionCallback);
-        builder.setPageType(params.pageType);
-        builder.setFeedType(params.feedData.getFeedType());
-        builder.setSharePosition(params.source);
+        FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, params.feedData);
+        builder.setOnShareCallback(params.onShareSuccess);
+        builder.setFeedExtra(params.exposureEid);
+        builder.setOnTextCallback(params.actionCallback);
+        builder.setShareCount(params.pageType);
+        builder.setShareFlags(params.feedData.getFeedType());
+        builder.setShareTag(params.source);
         ShareController.newInstance().showShareDialog(params.shareFilter, builder.build(), params.feedRemovalListener);
     }
 
