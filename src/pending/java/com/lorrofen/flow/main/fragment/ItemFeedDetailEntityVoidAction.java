@@ -21,7 +21,7 @@ final class ItemFeedDetailEntityVoidAction implements rx.functions.Action1 {
   @Override
   public void call(Object ignored) {
     // The emitted value carries nothing and is only cast to Void.
-    FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(this.fragment.getActivity(), this.entity);
+    FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(this.fragment.getActivity(), this.entity);
     builder.setOnCollectListener(ItemFeedDetailStringAction.create(this.fragment));
     ShareController.newInstance().showShareDialog(ItemFeedDetailStringFlagAction.create(this.fragment), builder.build(), ItemFeedDetailTextAction.create(this.fragment));
   }

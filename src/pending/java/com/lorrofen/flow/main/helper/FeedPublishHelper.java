@@ -591,7 +591,7 @@ public class FeedPublishHelper {
         if (activity != null && CollectionUtils.nullToEmpty(itemPrepareSendFeedDataList).size() == 0 && isNewFollowFeedPage(activity)
                 && ShareAvailability.isShareAvailable(activity)) {
             ItemFeedDataEntity itemFeedData1 = buildFeedEntity(itemFeedData);
-            FeedShareHelper.Builder shareBuilder = FeedShareHelper.builder(activity, itemFeedData1);
+            FeedShareHelper.Builder shareBuilder = FeedShareHelper.createBuilder(activity, itemFeedData1);
             if (itemFeedData.getFeedType() == 2) {
                 FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity).setFeedData(itemFeedData1)
                         .setFeedId(itemFeedData1.getFeedId()).setUserId(itemFeedData1.getUserId()).

@@ -782,7 +782,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(this.activity, this.currentFeed, FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
+        FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(this.activity, this.currentFeed, FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
         builder.setShareCount(4);
         FeedExposureStatisticsData extra = this.currentFeed.getItemOutsideExposureData();
         builder.setFeedExtra(extra == null ? "" : extra.getEid()).setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY);

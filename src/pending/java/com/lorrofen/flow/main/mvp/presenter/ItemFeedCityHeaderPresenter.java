@@ -253,7 +253,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
             FeedVideoShare.getInstance().show2(activity, params);
         } else {
-            FeedShareHelper.Builder builder = FeedShareHelper.builder(activity, model.getItemFeedData());
+            FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());
             builder.setOnBoolCallback(v -> StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
             builder.setStatisticsEid(exposureEid);

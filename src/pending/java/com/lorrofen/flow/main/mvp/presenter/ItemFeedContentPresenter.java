@@ -253,7 +253,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         contentView.getImageShareButton().setOnClickListener(v -> {
             // Fast repeat taps are ignored so the share dialog opens once.
             if (!ClickUtils.isFastClick()) {
-                FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(ContextHolder.getActivityFromView(contentView),
+                FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
                 builder.setOnShareListener((Void aVoid) -> StatisticsReporter.reportShareAction(

@@ -286,7 +286,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                         .pageType(model.getFeedPageType().ordinal()).build();
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else {
-                FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(activity, model.getItemFeedData());
+                FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
                 builder.setShareAction(ModelPositionCallback.create(model, channelId));
                 builder.setFeedExtra(eid);

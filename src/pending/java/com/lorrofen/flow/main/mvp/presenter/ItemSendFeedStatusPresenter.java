@@ -670,7 +670,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                 && ShareAvailability.isShareAvailable(currentActivity)) {
 
             ItemFeedDataEntity feedDataEntity = buildFeedEntity(itemFeedData);
-            FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(currentActivity, feedDataEntity);
+            FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(currentActivity, feedDataEntity);
 
             if (itemFeedData.getFeedType() == 2) {
                 FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()

@@ -121,7 +121,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
      */
     static void access$9700(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
         if (!ClickUtils.isFastClick()) {
-            FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(ContextHolder.getActivityFromView(presenter.view), entity,
+            FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(presenter.view), entity,
                     FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
             builder.setSourceType(3);
             FeedExposureStatisticsData statisticsData = entity.getItemOutsideExposureData();
