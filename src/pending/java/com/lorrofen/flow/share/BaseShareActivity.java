@@ -162,7 +162,7 @@ public abstract class BaseShareActivity extends BaseMonitorActivity.LifeCycleAda
      * The lifecycle listener is registered only when storage permission is present. Without it,
      * activity results and events for this share are not received.
      */
-    private void registerLifecycleIfNeeded(Activity activity) {
+    void registerLifecycleIfNeeded(Activity activity) {
         if (!PermissionHelper.hasNoStoragePermission(activity)) {
             registerLifecycleListener(activity);
         }

@@ -574,7 +574,7 @@ public class FeedVideoShare extends BaseShareActivity {
         view.setText(R.string.text_to_report);
         view.setBackgroundSelect(R.drawable.icon_to_report);
         view.setOnClickListener(v -> {
-            ReportSheetDialog.newInstance(shareUrl, 3, shareParams.userId).show(activity, ReportSheetDialog.buildSource(sourcePage));
+            ReportSheetDialog.configure(shareUrl, 3, shareParams.userId).showReportSheet(activity, ReportSheetDialog.createReportListForSource(sourcePage));
             shareDialog.dismiss();
             if (shareParams != null && shareParams.feedData != null) {
                 FlowUBCShare.eventClick("feed", "report", shareParams.feedData.getFeedId(), String.valueOf(shareParams.feedData.getUserId()), shareParams.feedData.getFeedType() + "", "0", UserUtils.getCurrentUserId2(), feedPosition);

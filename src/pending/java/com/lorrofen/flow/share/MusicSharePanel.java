@@ -195,7 +195,7 @@ public class MusicSharePanel extends BaseShareActivity {
      * same path.
      */
     final String saveImageToFile(String url) {
-        Bitmap b = ObjectUtils.hasText(url) ? BitmapFactory.decodeFile(url) : ResourceUtils.getDrawable(R.drawable.ic_launcher);
+        Bitmap b = ObjectUtils.hasText(url) ? BitmapFactory.decodeFile(url) : ResourceUtils.getBitmap(R.drawable.ic_launcher);
         String path = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";
         FilePathChecker.saveBitmap(b, path);
         return path;

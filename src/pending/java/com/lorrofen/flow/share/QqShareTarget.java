@@ -39,7 +39,7 @@ class QqShareTarget extends SimpleTarget<Bitmap> {
      * Runs when the QQ share callback fires and ends the owner's share flow.
      */
     static void handleResult(QqShareTarget target, Void value) {
-        target.owner.finishShare();
+        target.owner.dismissDialogNow();
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RankStarSharePanel extends BaseShareActivity {
 
     private String getWeiboShareText() {
         // With no server or caller title, a formatted string containing celebrityName is used.
-        return ResourceUtils.isEmptyText(shareTitle) ? ResourceUtils.getString(R.string.text_rank_star_weibo_share, celebrityName) : shareTitle;
+        return ResourceUtils.isEmptyText(shareTitle) ? ResourceUtils.getFormattedString(R.string.text_rank_star_weibo_share, celebrityName) : shareTitle;
     }
 
     /**

@@ -343,7 +343,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
             // finds it.
             String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
-                QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
+                QQShareUtils.create(activity, ShareCallbackManager.getInstance())
                         .share2(QQShareUtils.Share.QQMusic,
                                 shareConfigInfo.getShareTitle(),
                                 shareConfigInfo.getDescription(),
@@ -365,7 +365,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                             path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
                         }
 
-                        QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
+                        QQShareUtils.create(activity, ShareCallbackManager.getInstance())
                                 .share2(QQShareUtils.Share.QQMusic,
                                         shareConfigInfo.getShareTitle(),
                                         shareConfigInfo.getDescription(),
@@ -383,7 +383,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
         if (shareConfigInfo != null) {
             String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
-                QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
+                QQShareUtils.create(activity, ShareCallbackManager.getInstance())
                         .share2(QQShareUtils.Share.ZONEMusic,
                                 shareConfigInfo.getShareTitle(),
                                 shareConfigInfo.getDescription(),
@@ -403,7 +403,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                             path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
                         }
 
-                        QQShareUtils.createWithListener(activity, ShareCallbackManager.getInstance())
+                        QQShareUtils.create(activity, ShareCallbackManager.getInstance())
                                 .share2(QQShareUtils.Share.ZONEMusic,
                                         shareConfigInfo.getShareTitle(),
                                         shareConfigInfo.getDescription(),

@@ -50,11 +50,11 @@ class ShareFileTarget extends SimpleTarget<File> {
     }
 
     static void handleResult(ShareFileTarget target, Void value) {
-        target.owner.finishShare();
+        target.owner.dismissDialogNow();
     }
 
     static void finishShare(ShareFileTarget target, Void value) {
-        target.owner.finishShare();
+        target.owner.dismissDialogNow();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
             FilePathChecker.deleteRecursively(shareHelper.getImagePath());
         }
         if (shareHelper != null) {
-            UserUtils.recordShare(shareHelper.getFeedId());
+            UserUtils.uploadShareTotal(shareHelper.getFeedId());
             EventBus.getDefault().post(new ShareSuccessEvent(shareHelper.getFeedId(), 1));
         }
     }
@@ -105,7 +105,7 @@ public class ShareResultListener implements WbShareCallback, IUiListener {
             FilePathChecker.deleteRecursively(shareHelper.getVideoPath());
         }
         if (shareHelper != null) {
-            UserUtils.recordShare(shareHelper.getFeedId());
+            UserUtils.uploadShareTotal(shareHelper.getFeedId());
             EventBus.getDefault().post(new ShareSuccessEvent(shareHelper.getFeedId(), 1));
         }
     }

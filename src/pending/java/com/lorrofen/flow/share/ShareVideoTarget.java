@@ -43,7 +43,7 @@ class ShareVideoTarget extends SimpleTarget<Bitmap> {
     }
 
     static void handleResult(ShareVideoTarget target, Void value) {
-        target.owner.finishShare();
+        target.owner.dismissDialogNow();
     }
 
     @Override

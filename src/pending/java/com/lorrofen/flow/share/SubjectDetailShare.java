@@ -100,7 +100,7 @@ public class SubjectDetailShare extends BaseShareActivity{
      * was set when the dialog opened.
      */
     private void setupTopicConfig(Map<String, SubjectDetailResponse.SubjectDetail.TopicConfigInfoBean> topicConfigs, String shareUrl, int sharePosition) {
-        this.shareSource = pageSource;
+        this.shareSource = super.shareUrl;
         this.topicConfigs = topicConfigs;
         this.sharePosition = sharePosition;
         // For example, with three or more configs the link is config "3"'s shareUrl even when

@@ -18,7 +18,7 @@ final class PayManagerResultAction implements Callback2 {
         Boolean result = (Boolean) o;
         if (result != null && result) {
             if (payManager.payStrategy != null) {
-                payManager.payStrategy.onPaySuccess();
+                payManager.payStrategy.loadData();
             }
             for (PayListener listener : PayManager.listeners) {
                 listener.onPaySuccess();
