@@ -27,7 +27,7 @@ public class ShareStatistics {
     }
 
 
-    void recordShareSent(String platform, String entityId, int entityType) {
+    public void recordShareSent(String platform, String entityId, int entityType) {
         // Reports with an empty providerId and type 0 when the caller has no provider context.
         recordShareSent(platform, entityId, entityType, "", 0);
     }

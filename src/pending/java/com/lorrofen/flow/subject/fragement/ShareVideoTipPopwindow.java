@@ -23,7 +23,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.filterutils.AppContext;
 import com.lorrofen.flow.share.QQShareUtils;
-import com.lorrofen.flow.share.ShareTracker;
+import com.lorrofen.flow.share.ShareStatistics;
 import com.lorrofen.flow.share.WeChatShareUtils;
 
 import java.util.List;
@@ -166,7 +166,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
             case 1:
                 // The click is tracked before the install check, so it is recorded even when no
                 // app opens.
-                ShareTracker.getInstance().onShareClick("1", shareId, mediaType);
+                ShareStatistics.getInstance().recordShareSent("1", shareId, mediaType);
                 if (WeChatShareUtils.getInstance().isWeChatInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     // A package can be installed yet have no launcher activity; then nothing is
@@ -177,7 +177,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 }
                 break;
             case 2:
-                ShareTracker.getInstance().onShareClick("2", shareId, mediaType);
+                ShareStatistics.getInstance().recordShareSent("2", shareId, mediaType);
                 if (WeChatShareUtils.getInstance().isWeChatInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     if (launchIntent != null) {
@@ -186,7 +186,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 }
                 break;
             case 3:
-                ShareTracker.getInstance().onShareClick("3", shareId, mediaType);
+                ShareStatistics.getInstance().recordShareSent("3", shareId, mediaType);
                 // QQ and QZone both open the same QQ package.
                 if (QQShareUtils.getInstance(activity).isQQInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
@@ -196,7 +196,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 }
                 break;
             case 4:
-                ShareTracker.getInstance().onShareClick("4", shareId, mediaType);
+                ShareStatistics.getInstance().recordShareSent("4", shareId, mediaType);
                 if (QQShareUtils.getInstance(activity).isQQInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
                     if (launchIntent != null) {
@@ -205,7 +205,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 }
                 break;
             case 9:
-                ShareTracker.getInstance().onShareClick("9", shareId, mediaType);
+                ShareStatistics.getInstance().recordShareSent("9", shareId, mediaType);
                 // For these apps installation is detected by whether their URI scheme resolves,
                 // while the launch still goes by package name.
                 if (isAppInstalled("snssdk1128://")) {
@@ -216,7 +216,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 }
                 break;
             case 10:
-                ShareTracker.getInstance().onShareClick("10", shareId, mediaType);
+                ShareStatistics.getInstance().recordShareSent("10", shareId, mediaType);
                 if (isAppInstalled("kwai://home")) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.smile.gifmaker");
                     if (launchIntent != null) {
