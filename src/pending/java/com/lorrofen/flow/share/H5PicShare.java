@@ -409,9 +409,9 @@ public class H5PicShare extends BaseShareActivity {
 
     final void openPreview() {
         PreviewPhotoActivity.start(ContextHolder.getActivityFromView(shareView), PreviewPhotoBean.builder()
-                .setCanDownLoad(true).setStyle(2)
-                .setImageList(Collections.singletonList(imagePath))
-                .setRectList(PreviewPhotoBean.getGlobalVisibleRects(imagePhotoContent))
+                .canDownLoad(true).style(2)
+                .imageList(Collections.singletonList(imagePath))
+                .rectList(PreviewPhotoBean.getGlobalVisibleRects(imagePhotoContent))
                 .build());
     }
 

@@ -388,7 +388,7 @@ public class VideoSubjectShare extends BaseShareActivity {
         Bitmap bitmap;
         if (isStringImage) {
 
-            bitmap = FilterBitmapUtils.scaleBitmap(FilterBitmapUtils.decodeSampledBitmap(new File(sourcePaths.get(0)), width), width);
+            bitmap = FilterBitmapUtils.scaleBitmap(FilterBitmapUtils.decodeScaledBitmap(new File(sourcePaths.get(0)), width), width);
         } else {
             bitmap = FilterBitmapUtils.decodeScaledBitmap(new File(sourcePaths.get(0)), width);
         }
@@ -405,7 +405,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
         Bitmap bitmap2;
         if (isStringImage) {
-            bitmap2 = FilterBitmapUtils.scaleBitmap(FilterBitmapUtils.decodeSampledBitmap(new File(sourcePaths.get(1)), SHARE_WIDTH), SHARE_WIDTH);
+            bitmap2 = FilterBitmapUtils.scaleBitmap(FilterBitmapUtils.decodeScaledBitmap(new File(sourcePaths.get(1)), SHARE_WIDTH), SHARE_WIDTH);
         } else {
             bitmap2 = FilterBitmapUtils.decodeScaledBitmap(new File(sourcePaths.get(1)), options.outWidth);
         }
@@ -471,7 +471,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
     // 截图 Web 预览并缓存为分享用路径。
     private void capturePreview() {
-        final Bitmap bitmap = FeedViewUtils.captureView((View) sharePreviewWebView);
+        final Bitmap bitmap = FeedViewUtils.captureViewBitmap((View) sharePreviewWebView);
         try {
             FilePathChecker.saveBitmap(bitmap, shareImagePath);
             profileShareProvider.addPhotoData(shareImagePath);
@@ -581,10 +581,10 @@ public class VideoSubjectShare extends BaseShareActivity {
      */
     final void openPreviewGallery() {
         PreviewPhotoActivity.start(ContextHolder.getActivityFromView(shareView), PreviewPhotoBean.builder()
-                .setCanDownLoad(true)
-                .setStyle(2)
-                .setImageList(Collections.singletonList(shareImagePath))
-                .setRectList(PreviewPhotoBean.getGlobalVisibleRects(imagePhotoContent))
+                .canDownLoad(true)
+                .style(2)
+                .imageList(Collections.singletonList(shareImagePath))
+                .rectList(PreviewPhotoBean.getGlobalVisibleRects(imagePhotoContent))
                 .build());
     }
 

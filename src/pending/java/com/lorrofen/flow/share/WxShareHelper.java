@@ -197,7 +197,7 @@ public final class WxShareHelper {
             return compressFileToBitmap(imgUrl, 150);
         }
         Bitmap bitmap = ResourceUtils.getBitmap(R.drawable.ic_launcher);
-        return PictureMoveLambda.convertBitmap(bitmap);
+        return PictureMoveLambda.scaleThumbnail(bitmap);
     }
 
     /**
