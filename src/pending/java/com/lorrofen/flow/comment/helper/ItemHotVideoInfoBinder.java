@@ -255,18 +255,18 @@ public class ItemHotVideoInfoBinder {
                     if (activity != null && !activity.isFinishing()) {
                         final FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, entity, FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
                         // Source type 5 marks shares opened from this hot-video screen.
-                        builder.setSourceType(5);
+                        builder.setShareCount(5);
                         FeedExposureStatisticsData itemOutsideExposureData = entity.getItemOutsideExposureData();
                         // The exposure id is optional; null is passed when the feed has no
                         // exposure data.
-                        builder.setEid(itemOutsideExposureData == null ? null : itemOutsideExposureData.getEid()).setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-                        builder.setCollectCallback(collectCallback).setAfterLookCallback(new Action1<View>() {
+                        builder.setFeedExtra(itemOutsideExposureData == null ? null : itemOutsideExposureData.getEid()).setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
+                        builder.setOnTextCallback(collectCallback).setOnViewCallback(new Action1<View>() {
                             @Override
                             public void call(View view) {
                                 actionHelper.recordAfterView(entity.getFeedId());
                             }
                         });
-                        ShareController.newInstance().share(null, builder.build(), null);
+                        ShareController.newInstance().showShareDialog(null, builder.build(), null);
                     }
                 }
             }

@@ -298,7 +298,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     .setActivity(getActivity())
                     .setFeedId(entity.getFeedId())
                     .setUserId(entity.getUserId())
-                    .setPrivacyCallback(shareCallback)
+                    .setPrivateChecker(shareCallback)
                     .setPrivateShow(entity.isPrivateShow())
                     .setDeleteListener(feedRemovalListener)
                     .setForbidDownload(entity.isForbidDownload())
@@ -313,11 +313,11 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), entity);
             builder.setOfflineType(OfflineType.FOLLOW);
-            builder.setShareSuccessAction(v -> ShareStatisticsHelper.reportShare(
+            builder.setOnShareCallback(v -> ShareStatisticsHelper.reportShare(
                     ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
             builder.setFeedExtra(exposureEid);
-            builder.setCollectListener(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
-            ShareController.newInstance().showShare(shareCallback, builder.build(), feedRemovalListener);
+            builder.setOnTextCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
+            ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedRemovalListener);
         }
     }
 

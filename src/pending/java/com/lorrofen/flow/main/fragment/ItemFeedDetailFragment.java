@@ -460,7 +460,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
                 FeedViewUtils.setIntervalClickListener(customTitleBarItem.getRightIcon(), 1000L, v -> {
                     Action2<String, Boolean> feedStateAction = (id, flag) -> commentAdapter.updateFeedState(id, flag.booleanValue());
                     FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), feedEntity);
-                    builder.setOnCollectListener(id -> navigationHelper.showCollectionDialog(getActivity(), id));
+                    builder.setOnTextCallback(id -> navigationHelper.showCollectionDialog(getActivity(), id));
                     ShareController.newInstance().showShareDialog(feedStateAction, builder.build(), id -> ActivityUtils.finishActivity(getActivity()));
                 });
             }

@@ -486,7 +486,7 @@ public class SubjectActivePresenter extends BasePresenter {
     public void shareSubject() {
         if (view.getFragment() != null && view.getFragment().getActivity() != null &&
                 CollectionUtils.isMapNotEmpty(topicConfigs) && ResourceUtils.isNotEmpty(shareUrl)) {
-            SubjectDetailShare.bindClickListeners().showShareDialog(view.getFragment().getActivity(), topicConfigs, shareUrl, 2);
+            SubjectDetailShare.getInstance().showShareDialog(view.getFragment().getActivity(), topicConfigs, shareUrl, 2);
         }
     }
 

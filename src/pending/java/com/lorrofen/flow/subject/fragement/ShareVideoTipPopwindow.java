@@ -188,7 +188,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
             case 3:
                 ShareStatistics.getInstance().recordShareSent("3", shareId, mediaType);
                 // QQ and QZone both open the same QQ package.
-                if (QQShareUtils.getInstance(activity).isQQInstalled()) {
+                if (QQShareUtils.create(activity).isQQInstalled2()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);
@@ -197,7 +197,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 break;
             case 4:
                 ShareStatistics.getInstance().recordShareSent("4", shareId, mediaType);
-                if (QQShareUtils.getInstance(activity).isQQInstalled()) {
+                if (QQShareUtils.create(activity).isQQInstalled2()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);

@@ -224,7 +224,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setDeleteListener(shareListener)
+                    .setListener(shareListener)
                     .setHideSaveLocal(itemFeedData.isForbidDownload())
                     .setStatisticsEid(exposureEid)
                     .setItemFeedData(model.getItemFeedData())
@@ -234,13 +234,13 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setPageType(FeedPageType.CITY.ordinal())
                     .build();
 
-            FeedVideoShare.getInstance().show2(activity, params);
+            FeedVideoShare.bindClickListeners().show2(activity, params);
         } else if (FeedListType.getTypeByValue(itemFeedData.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
             FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity)
                     .setFeedId(itemFeedData.getFeedId())
                     .setUserId(itemFeedData.getUserId())
-                    .setActionCallback((rx.functions.Action2) null)
+                    .setPrivateChecker((rx.functions.Action2) null)
                     .setPrivate(itemFeedData.isPrivateShow())
                     .setDeleteListener((FeedRemovalListener) null)
                     .setHideSaveLocal(true)
@@ -251,17 +251,17 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setPageType(model.getFeedPageType().ordinal())
                     .build();
 
-            FeedVideoShare.getInstance().show2(activity, params);
+            FeedVideoShare.bindClickListeners().show2(activity, params);
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());
             builder.setOnBoolCallback(v -> StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
-            builder.setStatisticsEid(exposureEid);
-            builder.setFeedType(model.getItemFeedData().getFeedType());
-            builder.setPageType(model.getFeedPageType().ordinal());
-            builder.setShareResultAction(shareResultAction);
+            builder.setFeedExtra(exposureEid);
+            builder.setShareFlags(model.getItemFeedData().getFeedType());
+            builder.setShareCount(model.getFeedPageType().ordinal());
+            builder.setOnTextCallback(shareResultAction);
 
-            ShareController.newInstance().shareFeed(null, builder.build(), shareListener);
+            ShareController.newInstance().showShareDialog(null, builder.build(), shareListener);
         }
     }
 

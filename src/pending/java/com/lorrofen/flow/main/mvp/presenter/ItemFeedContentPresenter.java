@@ -256,17 +256,17 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
                 FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
-                builder.setOnShareListener((Void aVoid) -> StatisticsReporter.reportShareAction(
+                builder.setOnShareCallback((Void aVoid) -> StatisticsReporter.reportShareAction(
                         StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                         getStatisticsChannelId(model)));
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
                 // The share carries the exposure id when a tracker exists, and an empty id
                 // otherwise.
-                builder.setEid(statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "");
-                builder.setShareAction(shareAction);
-                builder.setPageType(model.getFeedPageType().ordinal());
-                builder.setFeedType(model.getItemFeedData().getFeedType());
-                builder.setSharePosition("bottom");
+                builder.setFeedExtra(statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "");
+                builder.setOnTextCallback(shareAction);
+                builder.setShareCount(model.getFeedPageType().ordinal());
+                builder.setShareFlags(model.getItemFeedData().getFeedType());
+                builder.setShareTag("bottom");
                 ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedListener);
             }
         });

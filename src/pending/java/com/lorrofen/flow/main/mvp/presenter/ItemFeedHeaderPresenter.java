@@ -266,7 +266,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
             ItemFeedDataEntity feed = model.getItemFeedData();
 
             if (FeedListType.getTypeByValue(model.getItemFeedData().getFeedType()) == FeedListType.FEED_VIDEO_TYPE) {
-                FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().activity(activity)
+                FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity)
                         .feedId(feed.getFeedId()).userId(feed.getUserId()).shareFilter(shareFilter)
                         .privateShow(feed.isPrivateShow()).removalListener(shareCallback)
                         .forbidDownload(feed.isForbidDownload())
@@ -277,7 +277,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                         .pageType(model.getFeedPageType().ordinal()).build();
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else if (FeedListType.getTypeByValue(feed.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
-                FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().activity(activity)
+                FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity)
                         .feedId(feed.getFeedId()).userId(feed.getUserId()).shareFilter((rx.functions.Action2<String, Boolean>) null)
                         .privateShow(feed.isPrivateShow()).removalListener((FeedRemovalListener) null).forbidDownload(true)
                         .eid("").feedData(feed)
@@ -288,14 +288,14 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
             } else {
                 FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
-                builder.setShareAction(ModelPositionCallback.create(model, channelId));
+                builder.setOnShareCallback(ModelPositionCallback.create(model, channelId));
                 builder.setFeedExtra(eid);
                 builder.setShareFlags(model.getItemFeedData().getFeedType());
                 // The page type ordinal is passed through the share-count setter.
                 builder.setShareCount(model.getFeedPageType().ordinal());
-                builder.setFeedIdCallback(feedIdCallback);
+                builder.setOnTextCallback(feedIdCallback);
 
-                ShareController.newInstance().showShare(shareFilter, builder.build(), shareCallback);
+                ShareController.newInstance().showShareDialog(shareFilter, builder.build(), shareCallback);
             }
         }
     }

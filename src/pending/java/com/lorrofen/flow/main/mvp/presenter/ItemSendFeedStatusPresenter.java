@@ -531,7 +531,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                 if (CollectionUtils.isEmpty(itemFeedData.getSendPostPhotos())) {
                     return;
                 }
-                ShareController.newInstance().shareWithChannel(shareChanelType, FeedShareHelper.buildShareData(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
+                ShareController.newInstance().shareWithChannel(shareChanelType, FeedShareHelper.create(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
             }
 
             // 延迟检查是否需要显示活动弹框
@@ -584,8 +584,8 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                     }
                     if (shareUserBean != null) {
                         FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_HALLOWEEN_ACTIVE_SHARE);
-                        ShareController.newInstance().bindActivity(activity);
-                        ShareController.newInstance().shareImage(FlowCDNFileType.FEED_IMAGE, shareUserBean.getFeedPhoto(), shareUserBean);
+                        ShareController.newInstance().registerLifeCycle(activity);
+                        ShareController.newInstance().shareCoverToWx(FlowCDNFileType.FEED_IMAGE, shareUserBean.getFeedPhoto(), shareUserBean);
                         activityPopup.dismiss();
                     }
                 });
@@ -674,7 +674,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
             if (itemFeedData.getFeedType() == 2) {
                 FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
-                                                                              .activity(currentActivity)
+                                                                              .setActivity(currentActivity)
                                                                               .feedData(feedDataEntity)
                                                                               .feedId(feedDataEntity.getFeedId())
                                                                               .userId(feedDataEntity.getUserId())
@@ -684,7 +684,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
                 FeedVideoShare.bindClickListeners().showExtend(currentActivity, params, ViewUtils.dpToPxFromApp(198.0f), 2, true);
             } else {
-                ShareController.newInstance().showShareDialog(null, builder.build(), ViewUtils.dpToPxFromApp(198.0f),
+                ShareController.newInstance().showShareDialogFull(null, builder.build(), ViewUtils.dpToPxFromApp(198.0f),
                         null, 2, true);
             }
         }

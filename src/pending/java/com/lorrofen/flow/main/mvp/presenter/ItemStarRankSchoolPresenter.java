@@ -265,7 +265,7 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
         if (!ClickUtils.isFastClick()) {
             rx.functions.Action3 shareAction = (obj1, obj2, obj3) -> {
                 RankStarSharePanel panel = RankStarSharePanel.bindClickListeners();
-                panel.showRankShare(ContextHolder.getActivityFromView(view), model.getChannelId(),
+                panel.show3(ContextHolder.getActivityFromView(view), model.getChannelId(),
                         model.getItemStarRankDetail().getSimplePersonDetail().getNickName(), (String) obj1, (String) obj2, (String) obj3, "");
             };
             StarRankShareHelper.newInstance()

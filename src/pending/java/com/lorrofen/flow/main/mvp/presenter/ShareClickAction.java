@@ -43,7 +43,7 @@ final class ShareClickAction implements Action1 {
                     .setFeedId(entity.getFeedId())
                     .setUserId(entity.getUserId())
                     .setDismissCallback(null)
-                    .setPrivate(entity.isPrivateShow())
+                    .setPrivate2(entity.isPrivateShow())
                     .setListener(null)
                     .setHideSaveLocal(entity.isForbidDownload())
                     .setSourcePage("").setFeedData(entity)
@@ -60,7 +60,7 @@ final class ShareClickAction implements Action1 {
             // A new controller is made on every tap, so the one kept in presenter.shareHelper is
             // always the latest one.
             presenter.shareHelper = ShareController.newInstance();
-            presenter.shareHelper.postFeedShareWithCallbacks(adapterUpdateAction, builder.build(),
+            presenter.shareHelper.showShareDialog(adapterUpdateAction, builder.build(),
                     ShareToastAction.create(activity));
             // Added after posting the share so that closing this sheet puts the forward icon back.
             presenter.shareHelper.setDismissCallback(ShareIconResetAction.create(view));

@@ -120,7 +120,7 @@ public class ShareItemPresenter extends BasePresenter<ItemSendFeedShareView, Ite
         // The WeChat check controls both the WeChat and Friend rows.
         view.getShareFriendLayout().setVisibility(isWxInstall ? View.VISIBLE : View.GONE);
         // 是否安装QQ
-        boolean isQQInstall = QQShareUtils.create(ContextHolder.getActivityFromView(view)).isQQInstalled();
+        boolean isQQInstall = QQShareUtils.create(ContextHolder.getActivityFromView(view)).isQQInstalled2();
         view.getShareQqLayout().setVisibility(isQQInstall ? View.VISIBLE : View.GONE);
         // The QQ check controls both the QQ and QZone rows.
         view.getShareQzoneLayout().setVisibility(isQQInstall ? View.VISIBLE : View.GONE);
