@@ -19,8 +19,7 @@ final class ShareStepTwoListener implements Action1 {
 
     @Override
     public void call(Object value) {
-        // The cast fails with ClassCastException unless the emitted value is a Void, which can
-        // only be null.
+        // The share has been handed off, so the sheet is closed, as after the QQ shares.
         presenter.dismissDialog();
     }
 }
