@@ -136,7 +136,7 @@ public class HotVideoFeedBinder {
                         // rather than null.
                         shareBuilder.setFeedExtra(outsideExposureData == null ? "" : outsideExposureData.getEid())
                                 .setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-                        shareBuilder.setChannelCallback(new Action1() {
+                        shareBuilder.setOnTextCallback(new Action1() {
                             @Override
                             public void call(Object o) {
                                 // The callback value is cast to String, so the share helper must
@@ -144,7 +144,7 @@ public class HotVideoFeedBinder {
                                 CollectionDialogHelper.create().show(activity, (String) o);
                             }
                         });
-                        shareBuilder.setVideoActionCallback(new Action1() {
+                        shareBuilder.setOnViewCallback(new Action1() {
                             @Override
                             public void call(Object o) {
                                 videoHelper.recordAfterView(feed.getFeedId());

@@ -531,7 +531,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                 if (CollectionUtils.isEmpty(itemFeedData.getSendPostPhotos())) {
                     return;
                 }
-                ShareController.newInstance().shareWithChannel(shareChanelType, FeedShareHelper.create(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
+                ShareController.newInstance().dispatchShare(shareChanelType, FeedShareHelper.create(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
             }
 
             // 延迟检查是否需要显示活动弹框

@@ -54,7 +54,7 @@ final class ShareClickAction implements Action1 {
         } else {
             Action2 adapterUpdateAction = CommentAdapterUpdateAction.create(presenter);
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, entity);
-            builder.setShareCallback(ShareCallbackAction.create(presenter, activity));
+            builder.setOnTextCallback(ShareCallbackAction.create(presenter, activity));
             presenter.socialShareHelper.setCallback(ShareStatusAction.create(presenter));
             builder.setShareCount(presenter.pageType.ordinal());
             // A new controller is made on every tap, so the one kept in presenter.shareHelper is

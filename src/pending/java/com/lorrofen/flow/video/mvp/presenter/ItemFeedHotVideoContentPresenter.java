@@ -123,12 +123,12 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
         if (!ClickUtils.isFastClick()) {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(presenter.view), entity,
                     FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-            builder.setSourceType(3);
+            builder.setShareCount(3);
             FeedExposureStatisticsData statisticsData = entity.getItemOutsideExposureData();
             // A missing exposure record sends an empty eid rather than null.
-            builder.setEid(statisticsData == null ? "" : statisticsData.getEid())
+            builder.setFeedExtra(statisticsData == null ? "" : statisticsData.getEid())
                     .setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-            builder.setShareCallback(presenter.shareCallback).setActionListener(HotVideoFeedActionListener.create(presenter, entity));
+            builder.setOnTextCallback(presenter.shareCallback).setActionListener(HotVideoFeedActionListener.create(presenter, entity));
             ShareController.newInstance().showShareDialog(null, builder.build(), null);
         }
     }
