@@ -267,23 +267,23 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
 
             if (FeedListType.getTypeByValue(model.getItemFeedData().getFeedType()) == FeedListType.FEED_VIDEO_TYPE) {
                 FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity)
-                        .feedId(feed.getFeedId()).userId(feed.getUserId()).shareFilter(shareFilter)
-                        .privateShow(feed.isPrivateShow()).removalListener(shareCallback)
-                        .forbidDownload(feed.isForbidDownload())
-                        .eid(eid).feedData(model.getItemFeedData())
-                        .waterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
-                        .feedIdCallback(feedIdCallback)
-                        .source("share").shareAction(PositionCallback.create(channelId))
-                        .pageType(model.getFeedPageType().ordinal()).build();
+                        .setFeedId(feed.getFeedId()).setUserId(feed.getUserId()).setPrivateChecker(shareFilter)
+                        .setPrivate2(feed.isPrivateShow()).setListener(shareCallback)
+                        .setHideSaveLocal(feed.isForbidDownload())
+                        .eid(eid).setFeedData(model.getItemFeedData())
+                        .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
+                        .setOperationCallback(feedIdCallback)
+                        .setEventSource("share").shareAction(PositionCallback.create(channelId))
+                        .setPageType(model.getFeedPageType().ordinal()).build();
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else if (FeedListType.getTypeByValue(feed.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
                 FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity)
-                        .feedId(feed.getFeedId()).userId(feed.getUserId()).shareFilter((rx.functions.Action2<String, Boolean>) null)
-                        .privateShow(feed.isPrivateShow()).removalListener((FeedRemovalListener) null).forbidDownload(true)
-                        .eid("").feedData(feed)
-                        .waterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
-                        .feedIdCallback(feedIdCallback)
-                        .pageType(model.getFeedPageType().ordinal()).build();
+                        .setFeedId(feed.getFeedId()).setUserId(feed.getUserId()).setPrivateChecker((rx.functions.Action2<String, Boolean>) null)
+                        .setPrivate2(feed.isPrivateShow()).setListener((FeedRemovalListener) null).setHideSaveLocal(true)
+                        .eid("").setFeedData(feed)
+                        .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
+                        .setOperationCallback(feedIdCallback)
+                        .setPageType(model.getFeedPageType().ordinal()).build();
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else {
                 FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());

@@ -675,11 +675,11 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             if (itemFeedData.getFeedType() == 2) {
                 FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
                                                                               .setActivity(currentActivity)
-                                                                              .feedData(feedDataEntity)
-                                                                              .feedId(feedDataEntity.getFeedId())
-                                                                              .userId(feedDataEntity.getUserId())
-                                                                              .waterMarkVideo(new FeedVideoShare.WaterMarkVideoBean(feedDataEntity.getBrandDetails()))
-                                                                              .feedData(feedDataEntity)
+                                                                              .setFeedData(feedDataEntity)
+                                                                              .setFeedId(feedDataEntity.getFeedId())
+                                                                              .setUserId(feedDataEntity.getUserId())
+                                                                              .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(feedDataEntity.getBrandDetails()))
+                                                                              .setFeedData(feedDataEntity)
                                                                               .build();
 
                 FeedVideoShare.bindClickListeners().showExtend(currentActivity, params, ViewUtils.dpToPxFromApp(198.0f), 2, true);
