@@ -8,7 +8,7 @@ import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.data.model.type.FeedPageType;
-import com.lorrofen.flow.share.FeedShareHelper;
+import com.lorrofen.flow.share.ShareHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.statistics.StatisticsReporter;
@@ -42,25 +42,25 @@ final class InteractionFollowClickListener implements View.OnClickListener {
       FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
       String exposureEid = statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "";
       ItemFeedDataEntity itemFeedData = model.getItemFeedData();
-      FeedShareHelper.ShareConfig shareConfig = FeedShareHelper.ShareConfig.create()
+      ShareHelper.ShareParams shareConfig = ShareHelper.ShareParams.builder()
         .activity(currentActivity)
         .feedData(model.getItemFeedData())
         .feedId(itemFeedData.getFeedId())
         .userId(itemFeedData.getUserId())
-        .tagFilter(presenter.tagFilter)
+        .shareFilter(presenter.tagFilter)
         .privateShow(itemFeedData.isPrivateShow())
-        .shareListener(presenter.shareListener)
-        .shareData(new FeedShareHelper.ShareData(FeedViewUtils.buildShareData(itemFeedData)))
+        .feedRemovalListener(presenter.shareListener)
+        .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareData(itemFeedData)))
         .forbidDownload(itemFeedData.isForbidDownload())
         .exposureEid(exposureEid)
         .feedData(itemFeedData)
-        .shareCallback(presenter.shareCallback)
-        .entrance("bottom")
+        .actionCallback(presenter.shareCallback)
+        .source("bottom")
         .pageType(FeedPageType.FOLLOW.ordinal())
         .onShareSuccess(ignored -> StatisticsReporter.reportShare(
           StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()), presenter.getStatisticsPosition(model)))
         .pageType(model.getFeedPageType().ordinal())
         .build();
-      FeedShareHelper.getInstance().show(currentActivity, shareConfig);
+      ShareHelper.getInstance().share(currentActivity, shareConfig);
    }
 }
