@@ -65,7 +65,7 @@ public abstract class BaseShareActivity extends BaseMonitorActivity.LifeCycleAda
         super.onNewIntent(activity, intent);
         // Weibo share results come back through a new intent to the host activity, and this object
         // receives them as the WbShareCallback.
-        WeiboShareHelper.getInstance().prepare(activity).doResultIntent(intent, this);
+        WeiboShareHelper.getInstance().getWbShareHandler(activity).doResultIntent(intent, this);
     }
 
     @Override
@@ -162,7 +162,7 @@ public abstract class BaseShareActivity extends BaseMonitorActivity.LifeCycleAda
      * The lifecycle listener is registered only when storage permission is present. Without it,
      * activity results and events for this share are not received.
      */
-    private void registerLifecycleIfNeeded(Activity activity) {
+    void registerLifecycleIfNeeded(Activity activity) {
         if (!PermissionHelper.hasNoStoragePermission(activity)) {
             registerLifecycleListener(activity);
         }

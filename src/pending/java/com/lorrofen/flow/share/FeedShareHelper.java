@@ -46,6 +46,10 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         return nickId;
     }
 
+    public String getNickName() {
+        return nickName;
+    }
+
     public String getShareTitle() {
         return shareTitle;
     }
@@ -317,6 +321,16 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             return this;
         }
 
+        public Builder setFeedExtra(String feedExtra) {
+            this.feedExtra = feedExtra;
+            return this;
+        }
+
+        public Builder setOnBoolCallback(Action1<Boolean> boolCallback) {
+            this.onBoolCallback = boolCallback;
+            return this;
+        }
+
         public Builder setShareTag(String shareTag) {
             this.shareTag = shareTag;
             return this;
@@ -528,7 +542,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     private void dispatchMusic(String id, QQShareUtils.Share shareMusic) {
         shareToChannel(id, user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
-                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithMask(shareMusic, s, user, null);
@@ -539,7 +553,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                 // a non-null path.
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
-                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithMask(shareMusic, s, user, null);
@@ -570,7 +584,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // video loader runs only when feed extra is present.
             if (!loadCoverAndCall(user, path -> shareWithMask(shareMusic, path, user, dialog))) {
                 LoaderFactory.newVideoLoader(getActivity(), shareModel, "")
-                        .load(new FeedShareHelperClosure8(this, dialog, shareMusic, user));
+                        .start(new FeedShareHelperClosure8(this, dialog, shareMusic, user));
             }
         });
     }
@@ -592,7 +606,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     private void dispatchFlag(boolean isWeixin) {
         shareToChannel(isWeixin ? "1" : "2", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
-                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithFlag(isWeixin, s, user, null);
@@ -601,7 +615,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_NONE, false);
-                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         shareWithFlag(isWeixin, s, user, null);
@@ -630,7 +644,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             final LoadingDialog dialog = showLoadingDialog();
             if (!loadCoverAndCall(user, path -> shareWithFlag(isWeixin, path, user, dialog))) {
                 LoaderFactory.newVideoLoader(getActivity(), shareModel, "")
-                        .load(new FeedShareHelperClosure11(this, dialog, isWeixin, user));
+                        .start(new FeedShareHelperClosure11(this, dialog, isWeixin, user));
             }
         });
     }
@@ -649,7 +663,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             dispatchDialog(null);
         } else {
             final LoadingDialog dialog = showLoadingDialog();
-            LoaderFactory.newVideoLoader(getActivity(), shareModel, "").load(new FeedShareHelperClosure12(this, dialog));
+            LoaderFactory.newVideoLoader(getActivity(), shareModel, "").start(new FeedShareHelperClosure12(this, dialog));
         }
     }
 
@@ -673,14 +687,14 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                 String photo = getFeedPhotoPath(user);
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(photo), FlowCDNFileStyle.CDN_STYLE_256, false);
-                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         callback.call(s);
                     }
                 });
             } else {
-                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         callback.call(s);
@@ -731,14 +745,14 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     public static FeedShareHelper create(Activity activity, ItemFeedDataEntity itemFeedDataEntity, OfflineType offlineType) {
         return new FeedShareHelper
                 .Builder(activity)
-                .setUserId(itemFeedDataEntity.getUserId())
+                .setUserId(itemFeedDataEntity.getNickId())
                 .setFeedId(itemFeedDataEntity.getFeedId())
                 .setShowFlag(itemFeedDataEntity.isForbidDownload())
                 .setCoverPath(CollectionUtils.getFirstOrNull(itemFeedDataEntity.getFeedPhotos()) != null
                         ? CollectionUtils.getFirstOrNull(itemFeedDataEntity.getFeedPhotos()).getPhoto() : null)
                 .setOfflineType(offlineType)
                 .setNickName(itemFeedDataEntity.getNickName())
-                .setNickId(itemFeedDataEntity.getNickId())
+                .setNickId(itemFeedDataEntity.getUserId())
                 .setAvatarPath(itemFeedDataEntity.getAvatarPath())
                 .setShowPrivate(itemFeedDataEntity.isPrivateShow())
                 .setGender(itemFeedDataEntity.getGender()).build();
@@ -752,12 +766,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     public static Builder createBuilder(Activity activity, ItemFeedDataEntity itemFeedDataEntity) {
         return new FeedShareHelper
                 .Builder(activity)
-                .setUserId(itemFeedDataEntity.getUserId())
+                .setUserId(itemFeedDataEntity.getNickId())
                 .setFeedId(itemFeedDataEntity.getFeedId())
                 .setShowFlag(itemFeedDataEntity.isForbidDownload())
                 .setCoverPath(FeedViewUtils.getCurrentPhoto(itemFeedDataEntity))
                 .setNickName(itemFeedDataEntity.getNickName())
-                .setNickId(itemFeedDataEntity.getNickId())
+                .setNickId(itemFeedDataEntity.getUserId())
                 .setAvatarPath(itemFeedDataEntity.getAvatarPath())
                 .setShowPrivate(itemFeedDataEntity.isPrivateShow())
                 .setBrandTags(FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity))
@@ -771,12 +785,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     public static Builder createBuilder(Activity activity, ItemFeedDataEntity itemFeedDataEntity, Builder.FeedShareType shareType) {
         return new FeedShareHelper
                 .Builder(activity)
-                .setUserId(itemFeedDataEntity.getUserId())
+                .setUserId(itemFeedDataEntity.getNickId())
                 .setFeedId(itemFeedDataEntity.getFeedId())
                 .setShowFlag(itemFeedDataEntity.isForbidDownload())
                 .setCoverPath(itemFeedDataEntity.getFeedVod().getCover())
                 .setNickName(itemFeedDataEntity.getNickName())
-                .setNickId(itemFeedDataEntity.getNickId())
+                .setNickId(itemFeedDataEntity.getUserId())
                 .setAvatarPath(itemFeedDataEntity.getAvatarPath())
                 .setShowPrivate(itemFeedDataEntity.isPrivateShow())
                 .setBrandTags(FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity))
@@ -793,12 +807,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         shareToChannel("5", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "")
-                        .load(new FeedShareHelperClosure3(this, user, dialog));
+                        .start(new FeedShareHelperClosure3(this, user, dialog));
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "")
-                        .load(new FeedShareHelperClosure2(this, user, dialog));
+                        .start(new FeedShareHelperClosure2(this, user, dialog));
             }
         });
     }
@@ -828,12 +842,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (ResourceUtils.isEmpty(url)) {
                 onSuccess.call(path);
             } else {
-                LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newUrlLoader(getActivity(), url, maskUrl, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         // The photo is scaled for sharing before the mask is combined with it; the
                         // downloaded mask file is deleted right after decoding.
-                        Bitmap bitmap = BitmapUtils.combineWithMask(ShareImages.scaleForShare(BitmapFactory.decodeFile(path)),
+                        Bitmap bitmap = BitmapUtils.combineWithMask(PictureMoveLambda.scaleThumbnail(BitmapFactory.decodeFile(path)),
                                 BitmapFactory.decodeFile(s));
                         FileUtils2.deleteFile(s);
                         // The output name uses the current time in milliseconds, so two saves in
@@ -869,7 +883,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (ResourceUtils.isEmpty(url)) {
                 onSuccess.call("");
             } else {
-                LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newUrlLoader(getActivity(), url, maskUrl, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         onSuccess.call(s);
@@ -900,7 +914,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             if (ResourceUtils.isEmpty(url)) {
                 onSuccess.call(path);
             } else {
-                LoaderFactory.newFileLoader(getActivity(), url, maskUrl, "").load(new DefaultLoadCallback() {
+                LoaderFactory.newUrlLoader(getActivity(), url, maskUrl, "").start(new DefaultLoadCallback() {
                     @Override
                     public void success(String s) {
                         Bitmap bitmap = BitmapUtils.overlayWithMask(BitmapFactory.decodeFile(path),
@@ -950,8 +964,8 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         loadMaskedImage(path, user, imagePath -> {
             shareImagePath = imagePath;
             // The dialog is closed from the share result callback, whatever the outcome.
-            QQShareUtils.create(getActivity()).setShareCallback(result -> dismissDialog(dialog))
-                    .share(share, user.getShareTitle(), user.getDescription(), shareImagePath, user.getShareUrl());
+            QQShareUtils.create(getActivity()).setCallback(result -> dismissDialog(dialog))
+                    .share2(share, user.getShareTitle(), user.getDescription(), user.getShareUrl(), shareImagePath);
         });
     }
 
@@ -962,7 +976,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // The like count is printed on the card only from 5 likes upward; with 4 or fewer the
             // mask text is the empty string, so the template is drawn without a count.
             String mask = user.getLikeNum() >= 5L ? ResourceUtils.getFormattedString(R.string.text_praised_count, Long.valueOf(user.getLikeNum())) : "";
-            Bitmap bitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject, user.getTopic(), mask, path, false);
+            Bitmap bitmap = PictureMoveLambda.renderTemplateWithPath(R.drawable.icon_share_from_subject, user.getTopic(), mask, path, false);
             // The rendered card is compressed to at most 128 * 1024 = 131072 bytes before it is
             // handed to the mini program share call.
             byte[] bytes = WxShareHelper.create().compressBitmapToSize(bitmap, 128 * 1024);
@@ -974,8 +988,8 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // The mask icon is optional: an empty string reaches shareWebPage when the user has no
             // mask icon, when its URL comes back blank, or when its download fails, so the share
             // still goes ahead.
-            loadMaskIconOnly(user, maskPath -> WxShareHelper.create().setShareCallback(result -> dismissDialog(dialog))
-                    .shareWebPage(isWeixin, user.getShareUrl(), path, StringUtils2.nullToEmpty(maskPath),
+            loadMaskIconOnly(user, maskPath -> WxShareHelper.create().setCallback(result -> dismissDialog(dialog))
+                    .shareWxWebWithThumb(isWeixin, user.getShareUrl(), path, StringUtils2.nullToEmpty(maskPath),
                             user.getShareTitle(), user.getDescription()));
         }
     }

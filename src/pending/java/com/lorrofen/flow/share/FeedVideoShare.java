@@ -574,7 +574,7 @@ public class FeedVideoShare extends BaseShareActivity {
         view.setText(R.string.text_to_report);
         view.setBackgroundSelect(R.drawable.icon_to_report);
         view.setOnClickListener(v -> {
-            ReportSheetDialog.newInstance(shareUrl, 3, shareParams.userId).show(activity, ReportSheetDialog.buildSource(sourcePage));
+            ReportSheetDialog.configure(shareUrl, 3, shareParams.userId).showReportSheet(activity, ReportSheetDialog.createReportListForSource(sourcePage));
             shareDialog.dismiss();
             if (shareParams != null && shareParams.feedData != null) {
                 FlowUBCShare.eventClick("feed", "report", shareParams.feedData.getFeedId(), String.valueOf(shareParams.feedData.getUserId()), shareParams.feedData.getFeedType() + "", "0", UserUtils.getCurrentUserId2(), feedPosition);
@@ -756,12 +756,12 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     void shareImageToQQ(final QQShareUtils.Share share, FeedShareResponse.ShareUserBean bean) {
-        ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), ShareImages.getVideoCoverUrl(bean.getFeedPhoto()),
+        ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), PictureMoveLambda.getVideoCoverUrl(bean.getFeedPhoto()),
                 new QqShareTarget(this, share, bean));
     }
 
     private void shareLinkToQQ(QQShareUtils.Share share, FeedShareResponse.ShareUserBean userBean) {
-        String imagePath = ShareImages.buildWxCoverFile("");
+        String imagePath = PictureMoveLambda.buildWxCoverFile("");
         QQShareUtils.create(activity, this).setCallback(v -> dismissDialogNow())
                 .share2(share, userBean.getShareTitle(), userBean.getDescription(), imagePath, userBean.getShareUrl());
     }
@@ -788,7 +788,7 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     void shareImageToWechat(final boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
-        ImageLoadUtils.ImageLoader2.downloadFile(ShareImages.getVideoCoverUrl(bean.getFeedPhoto()),
+        ImageLoadUtils.ImageLoader2.downloadFile(PictureMoveLambda.getVideoCoverUrl(bean.getFeedPhoto()),
                 new ShareFileTarget(this, wechatFriend, bean));
     }
 

@@ -447,10 +447,10 @@ public class RankStarShare extends BaseShareActivity {
     private void shareToChannel(String shareText) {
         this.shareText = shareText;
         // 9 is passed as the channel type for both the start and the success report.
-        this.shareManager.reportShareStart(shareText, this.shareUrl, 9);
+        this.shareManager.recordShareSent(shareText, this.shareUrl, 9);
     }
 
     private void notifyShareChannel(String shareText) {
-        this.shareManager.reportShareSuccess(shareText, this.shareUrl, 9);
+        this.shareManager.recordShareDone(shareText, this.shareUrl, 9);
     }
 }

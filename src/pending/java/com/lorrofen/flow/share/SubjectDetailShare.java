@@ -100,7 +100,7 @@ public class SubjectDetailShare extends BaseShareActivity{
      * was set when the dialog opened.
      */
     private void setupTopicConfig(Map<String, SubjectDetailResponse.SubjectDetail.TopicConfigInfoBean> topicConfigs, String shareUrl, int sharePosition) {
-        this.shareSource = pageSource;
+        this.shareSource = super.shareUrl;
         this.topicConfigs = topicConfigs;
         this.sharePosition = sharePosition;
         // For example, with three or more configs the link is config "3"'s shareUrl even when
@@ -160,7 +160,7 @@ public class SubjectDetailShare extends BaseShareActivity{
                     // The card image is drawn from a template with the topic name and a content
                     // count, which is an empty string when the count is 0 or less. The flag marks
                     // video feeds.
-                    Bitmap bitmap = ShareImages.renderTemplateWithPath(R.drawable.icon_share_from_subject,
+                    Bitmap bitmap = PictureMoveLambda.renderTemplateWithPath(R.drawable.icon_share_from_subject,
                             configInfoBean.getTopicName(),
                             configInfoBean.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, configInfoBean.getContentNum()) : "", result.getAbsolutePath(),
                             FeedListType.FEED_VIDEO_TYPE.getValue() == configInfoBean.getFeedType());
@@ -318,11 +318,11 @@ public class SubjectDetailShare extends BaseShareActivity{
 
     private void recordShareChannel(String shareType) {
         sourceType = shareType;
-        shareManager.record(sourceType, shareSource, sharePosition);
+        shareManager.recordShareSent(sourceType, shareSource, sharePosition);
     }
 
     final void reportShareResult(String type) {
-        shareManager.report(type, shareSource, sharePosition);
+        shareManager.recordShareDone(type, shareSource, sharePosition);
     }
 
     /**

@@ -51,6 +51,7 @@ import com.lorrofen.flow.data.room.refresh.FollowRelationStore;
 import com.lorrofen.flow.listener.FeedRemovalListener;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.adapter.FeedDetailListAdapter;
+import com.lorrofen.flow.main.helper.ChannelExposureHelper;
 import com.lorrofen.flow.main.helper.CollectionDialogHelper;
 import com.lorrofen.flow.main.helper.CommentInputHelper;
 import com.lorrofen.flow.main.helper.DoubleClickGuideHelper;
@@ -122,7 +123,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     CollectionDialogHelper collectionDialogHelper;
 
     RecommendFeedHelper detailHelper;
-    private com.lorrofen.flow.main.helper.FeedExposureTracker exposureHelper;
+    private ChannelExposureHelper exposureHelper;
     PinchZoomHelper pinchZoomHelper;
     int channelId;
     private RecChannelsResponse.Channel channel;
@@ -160,9 +161,9 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     private void initListeners(FeedDetailListPageActivity.FromPageType fromPageType) {
         tipHelper = new DoubleClickGuideHelper(adapter);
         followMoreUserHelper = new FollowMoreUserHelper(adapter, getFollowPageType(fromPageType));
-        followMoreUserHelper.setRefreshCallback(v -> scrollHelper.checkVisibleVideos());
+        followMoreUserHelper.setRefreshCallback((userId, followRelation) -> updateFollowRelation(userId, followRelation));
         adapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(adapter));
-        adapter.setHeaderListener((userId, followRelation) -> updateFollowRelation(userId, followRelation));
+        adapter.setHeaderListener(v -> scrollHelper.playCurrentVideo());
         adapter.setVideoListener((itemFeedData, showInput, pageType) -> {
             boolean isSelf = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String feedId = itemFeedData.getFeedId();
@@ -173,9 +174,9 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             String exposureEid = exposureTracker.getExposureEid(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showInput, pageType, isSelf, false, exposureEid, channelId);
         });
-        adapter.setFeedIdCallback((feedId, state) -> adapter.updateFeedPrivacy(feedId, state));
+        adapter.setStringListener((feedId, state) -> adapter.updateFeedState(feedId, state));
         adapter.setHeaderActionListener(followMoreUserHelper);
-        adapter.setViewClickCallback(view -> playbackManager.transitionToDetail((FlowFeedVideoPlayer) view));
+        adapter.setViewClickCallback(view -> playbackManager.handleVideoPlayerClick((FlowFeedVideoPlayer) view));
 
         detailHelper = new RecommendFeedHelper(KPSwitchRootRelativeLayout, recyclerViewFeedDetail, customTitleBarItem, adapter,
                 sourceType, exposureTracker, channelId, channel);
@@ -185,12 +186,12 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         // before initListeners.
         detailHelper.loadFeed(feedEntity, position -> {
             recyclerViewFeedDetail.scrollToPosition(position);
-            scrollHelper.checkVisibleVideos();
+            scrollHelper.checkVideoPlay();
             commentInputHelper.handleScrollState(RecyclerView.SCROLL_STATE_IDLE);
         });
-        exposureHelper = new com.lorrofen.flow.main.helper.FeedExposureTracker(channel);
-        recyclerViewFeedDetail.setLoadMoreListener(() -> detailHelper.loadRecommendFeeds());
-        recyclerViewFeedDetail.setReloadListener(() -> detailHelper.loadRecommendFeeds());
+        exposureHelper = new ChannelExposureHelper(channel);
+        recyclerViewFeedDetail.setLoadMoreListener(() -> detailHelper.loadMoreFeeds());
+        recyclerViewFeedDetail.setReloadListener(() -> detailHelper.loadMoreFeeds());
         // The scroll helper's own listener is wrapped rather than added directly. Its onScrolled
         // can then be suppressed while the playback manager is transitioning, and extra work can
         // run alongside each callback.
@@ -206,7 +207,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     // Any exception while computing or reporting the visible range is printed and
                     // ignored, so a reporting failure never breaks scrolling.
                     try {
-                        int[] firstLastVisibleItemPosition = RecyclerViewUtils.getVisiblePositionRange(recyclerViewFeedDetail.getRecyclerView());
+                        int[] firstLastVisibleItemPosition = RecyclerViewUtils.getVisibleItemRange(recyclerViewFeedDetail.getRecyclerView());
                         detailHelper.reportFeedShow(firstLastVisibleItemPosition[0]);
                         exposureTracker.updateOutsideItem(adapter.getData(), firstLastVisibleItemPosition[0], firstLastVisibleItemPosition[1]);
                         exposureHelper.trackExposure(recyclerViewFeedDetail.getRecyclerView(), exposureTracker, adapter);
@@ -234,7 +235,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            pinchZoomHelper.setExcludedView(view);
+            pinchZoomHelper.startZoom(view);
         });
         pinchZoomHelper.addListener(new PinchZoomHelper.ZoomListener() {
             @Override
@@ -260,16 +261,16 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             // The two collect paths set opposite states. A quick collect marks the feed collected
             // once its callback returns, whatever isSuccess says. Results from the collection
             // dialog mark it not collected.
-            if (!detailHelper.isCollected()) {
-                CollectionUtils.quickCollect(detailHelper.getFeedId2(), "", (isSuccess, message) -> {
+            if (detailHelper.isQuickCollect()) {
+                CollectionUtils.quickCollect(detailHelper.getFeedId(), "", (isSuccess, message) -> {
                     detailHelper.setCollected(true);
                     detailHelper.refreshCollectState();
                 });
             } else {
-                collectionDialogHelper.show(getActivity(), detailHelper.getFeedId2());
+                collectionDialogHelper.showCollectionDialog(getActivity(), detailHelper.getFeedId());
             }
         });
-        collectionDialogHelper.setCallback((isSuccess, result) -> {
+        collectionDialogHelper.setCallback(result -> {
             detailHelper.setCollected(false);
             detailHelper.refreshCollectState();
         });
@@ -288,7 +289,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         // same default used for a missing key_channel_id.
         String exposureEid = feedExposureTracker == null ? "" : feedExposureTracker.getExposureEid(entity.getFeedId());
         int exposureChannelId = feedExposureTracker == null ? -1 : feedExposureTracker.getExposureChannelId(entity.getFeedId());
-        rx.functions.Action2<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedPrivacy(feedId, state);
+        rx.functions.Action2<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedState(feedId, state);
         FeedRemovalListener feedRemovalListener = feedId -> new FeedRemovalListener.AdapterFeedRemover(adapter);
         // Video feeds use the video share sheet, with watermark and download settings. Every other
         // feed type goes through the generic share controller.
@@ -297,14 +298,14 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     .setActivity(getActivity())
                     .setFeedId(entity.getFeedId())
                     .setUserId(entity.getUserId())
-                    .setPrivacyCallback(shareCallback)
-                    .setPrivateShow(entity.isPrivateShow())
-                    .setDeleteListener(feedRemovalListener)
-                    .setForbidDownload(entity.isForbidDownload())
+                    .setPrivateChecker(shareCallback)
+                    .setPrivate2(entity.isPrivateShow())
+                    .setListener(feedRemovalListener)
+                    .setHideSaveLocal(entity.isForbidDownload())
                     .setExposureEid(exposureEid)
                     .setFeedData(entity)
-                    .setWaterMarkVideoBean(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(entity)))
-                    .setCollectListener(feedId -> collectionDialogHelper.show(getActivity(), feedId))
+                    .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(entity)))
+                    .setOperationCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId))
                     .setShareSuccessAction(v -> ShareStatisticsHelper.reportShare(PageUserActionStatisticsData.PageType.VIDEO, exposureChannelId))
                     .setPageType(FeedPageType.RECOMMEND.ordinal())
                     .build();
@@ -312,16 +313,16 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), entity);
             builder.setOfflineType(OfflineType.FOLLOW);
-            builder.setShareSuccessAction(v -> ShareStatisticsHelper.reportShare(
+            builder.setOnShareCallback(v -> ShareStatisticsHelper.reportShare(
                     ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
             builder.setFeedExtra(exposureEid);
-            builder.setCollectListener(feedId -> collectionDialogHelper.show(getActivity(), feedId));
+            builder.setOnTextCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
             ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedRemovalListener);
         }
     }
 
     private void initRecyclerView() {
-        recyclerViewFeedDetail.setLoadMoreEnabled(true, true);
+        recyclerViewFeedDetail.setLoadMoreConfig(true, true);
         recyclerViewFeedDetail.setCanRefresh(false);
         recyclerViewFeedDetail.addItemDecoration(new StaggeredGridItemDecorationV2());
         // Two vertical columns. StaggeredGridItemDecorationV2 hard-codes spanCount 2 to match.
@@ -440,7 +441,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     private void initCommentHelper(FeedDetailListPageActivity.FromPageType fromPageType) {
         commentInputHelper = new CommentInputHelper(this, customTitleBarItem, getPageType(fromPageType), adapter, recyclerViewFeedDetail.getRecyclerView(),
                 recyclerViewFeedDetail.getLayoutManager(), keyboardWithEmojiPanelLayout, viewShortcutEmoji);
-        adapter.setFeedStatusCallback(commentInputHelper);
+        adapter.setEmbeddedListener(commentInputHelper);
     }
 
     @NonNull
@@ -622,7 +623,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     }
 
     @Override
-    public boolean isFinishBlocked() {
+    public boolean onBackPressed() {
         // Returning true consumes the back press while a card is ready. Otherwise the default back
         // handling runs.
         return adapter != null && adapter.hasReadyCard();

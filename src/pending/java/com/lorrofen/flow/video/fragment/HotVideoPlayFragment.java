@@ -782,7 +782,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(this.activity, this.currentFeed, FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
+        FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(this.activity, this.currentFeed, FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
         builder.setShareCount(4);
         FeedExposureStatisticsData extra = this.currentFeed.getItemOutsideExposureData();
         builder.setFeedExtra(extra == null ? "" : extra.getEid()).setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY);
@@ -792,7 +792,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         builder.setShareRatio(this.playbackSpeed);
         builder.setOnViewCallback(v -> showSpeedDialog());
         builder.setOnShareCallback(v -> showPxDialog(videoPlayer, false));
-        ShareController.newInstance().share(null, builder.build(), null);
+        ShareController.newInstance().showShareDialog(null, builder.build(), null);
     }
 
     /**

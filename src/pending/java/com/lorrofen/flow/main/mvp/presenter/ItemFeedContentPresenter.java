@@ -188,7 +188,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             FlowUBCClick.locationClick(model.getFeedPageType() == FeedPageType.CITY_SINGLE ? "city" : "mark",
                     model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
                     model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
-            LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+            LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
         });
 
         // 停止时重置放大缩小效果
@@ -256,17 +256,17 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
                 FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
-                builder.setOnShareListener((Void aVoid) -> StatisticsReporter.reportShare(
+                builder.setOnShareCallback((Void aVoid) -> StatisticsReporter.reportShareAction(
                         StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                         getStatisticsChannelId(model)));
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
                 // The share carries the exposure id when a tracker exists, and an empty id
                 // otherwise.
-                builder.setEid(statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "");
-                builder.setShareAction(shareAction);
-                builder.setPageType(model.getFeedPageType().ordinal());
-                builder.setFeedType(model.getItemFeedData().getFeedType());
-                builder.setSharePosition("bottom");
+                builder.setFeedExtra(statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "");
+                builder.setOnTextCallback(shareAction);
+                builder.setShareCount(model.getFeedPageType().ordinal());
+                builder.setShareFlags(model.getItemFeedData().getFeedType());
+                builder.setShareTag("bottom");
                 ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedListener);
             }
         });
@@ -304,8 +304,8 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             contentView.getPagerIndicator().setVisibility(View.GONE);
             contentView.getTvPhotoPage().setVisibility(View.GONE);
         }
-        contentView.getPagerIndicator().bindViewPager(contentView.getViewPagerFeedPic());
-        contentView.getPagerIndicator().updateScrollState(model.getItemFeedData().getFeedPhotoDisIndex(), model.getLastPagerPosition(),
+        contentView.getPagerIndicator().setViewPager(contentView.getViewPagerFeedPic());
+        contentView.getPagerIndicator().initPosition(model.getItemFeedData().getFeedPhotoDisIndex(), model.getLastPagerPosition(),
                 model.getLeftFeedVisiblePosition(), model.getFeedIndicatorOffset());
         // The indicator's scroll state is saved on the model so a recycled row restores the same
         // indicator window on its next bind.
@@ -559,7 +559,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             return;
         }
         contentView.getTextLikeExtractFineness().setMaxLines(Integer.MAX_VALUE);
-        LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> userList = new LinkedList<>();
+        List<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> userList = new LinkedList<>();
         if (dataList != null) {
             for (int i = 0; i < dataList.getList().size(); i++) {
                 ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser feedFollowUser = dataList.getList().get(i);

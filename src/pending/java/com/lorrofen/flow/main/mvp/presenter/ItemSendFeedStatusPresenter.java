@@ -531,7 +531,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                 if (CollectionUtils.isEmpty(itemFeedData.getSendPostPhotos())) {
                     return;
                 }
-                ShareController.newInstance().shareWithChannel(shareChanelType, FeedShareHelper.buildShareData(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
+                ShareController.newInstance().dispatchShare(shareChanelType, FeedShareHelper.create(ContextHolder.getActivityFromView(view), buildFeedEntity(itemFeedData), OfflineType.FOLLOW), 1);
             }
 
             // 延迟检查是否需要显示活动弹框
@@ -584,8 +584,8 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                     }
                     if (shareUserBean != null) {
                         FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_HALLOWEEN_ACTIVE_SHARE);
-                        ShareController.newInstance().bindActivity(activity);
-                        ShareController.newInstance().shareImage(FlowCDNFileType.FEED_IMAGE, shareUserBean.getFeedPhoto(), shareUserBean);
+                        ShareController.newInstance().registerLifeCycle(activity);
+                        ShareController.newInstance().shareCoverToWx(FlowCDNFileType.FEED_IMAGE, shareUserBean.getFeedPhoto(), shareUserBean);
                         activityPopup.dismiss();
                     }
                 });
@@ -674,17 +674,17 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
 
             if (itemFeedData.getFeedType() == 2) {
                 FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
-                                                                              .activity(currentActivity)
-                                                                              .feedData(feedDataEntity)
-                                                                              .feedId(feedDataEntity.getFeedId())
-                                                                              .userId(feedDataEntity.getUserId())
-                                                                              .waterMarkVideo(new FeedVideoShare.WaterMarkVideoBean(feedDataEntity.getBrandDetails()))
-                                                                              .feedData(feedDataEntity)
+                                                                              .setActivity(currentActivity)
+                                                                              .setFeedData(feedDataEntity)
+                                                                              .setFeedId(feedDataEntity.getFeedId())
+                                                                              .setUserId(feedDataEntity.getUserId())
+                                                                              .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(feedDataEntity.getBrandDetails()))
+                                                                              .setFeedData(feedDataEntity)
                                                                               .build();
 
                 FeedVideoShare.bindClickListeners().showExtend(currentActivity, params, ViewUtils.dpToPxFromApp(198.0f), 2, true);
             } else {
-                ShareController.newInstance().showShareDialog(null, builder.build(), ViewUtils.dpToPxFromApp(198.0f),
+                ShareController.newInstance().showShareDialogFull(null, builder.build(), ViewUtils.dpToPxFromApp(198.0f),
                         null, 2, true);
             }
         }

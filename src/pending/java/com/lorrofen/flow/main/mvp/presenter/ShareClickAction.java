@@ -54,13 +54,13 @@ final class ShareClickAction implements Action1 {
         } else {
             Action2 adapterUpdateAction = CommentAdapterUpdateAction.create(presenter);
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, entity);
-            builder.setShareCallback(ShareCallbackAction.create(presenter, activity));
+            builder.setOnTextCallback(ShareCallbackAction.create(presenter, activity));
             presenter.socialShareHelper.setCallback(ShareStatusAction.create(presenter));
             builder.setShareCount(presenter.pageType.ordinal());
             // A new controller is made on every tap, so the one kept in presenter.shareHelper is
             // always the latest one.
             presenter.shareHelper = ShareController.newInstance();
-            presenter.shareHelper.postFeedShareWithCallbacks(adapterUpdateAction, builder.build(),
+            presenter.shareHelper.showShareDialog(adapterUpdateAction, builder.build(),
                     ShareToastAction.create(activity));
             // Added after posting the share so that closing this sheet puts the forward icon back.
             presenter.shareHelper.setDismissCallback(ShareIconResetAction.create(view));

@@ -121,14 +121,14 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
      */
     static void access$9700(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
         if (!ClickUtils.isFastClick()) {
-            FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(ContextHolder.getActivityFromView(presenter.view), entity,
+            FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(presenter.view), entity,
                     FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-            builder.setSourceType(3);
+            builder.setShareCount(3);
             FeedExposureStatisticsData statisticsData = entity.getItemOutsideExposureData();
             // A missing exposure record sends an empty eid rather than null.
-            builder.setEid(statisticsData == null ? "" : statisticsData.getEid())
+            builder.setFeedExtra(statisticsData == null ? "" : statisticsData.getEid())
                     .setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-            builder.setShareCallback(presenter.shareCallback).setActionListener(HotVideoFeedActionListener.create(presenter, entity));
+            builder.setOnTextCallback(presenter.shareCallback).setActionListener(HotVideoFeedActionListener.create(presenter, entity));
             ShareController.newInstance().showShareDialog(null, builder.build(), null);
         }
     }
