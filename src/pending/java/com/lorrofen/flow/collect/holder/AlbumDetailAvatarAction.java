@@ -19,6 +19,6 @@ final class AlbumDetailAvatarAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // The emitted object must be a Boolean, or the cast throws.
-        AlbumDetailPresenter.onAvatarResult(presenter, (Boolean) o);
+        presenter.onFollowResult((Boolean) o);
     }
 }

@@ -27,6 +27,6 @@ final class AlbumDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AlbumDetailPresenter.onAlbumDetailClick(presenter, model, view);
+        presenter.editAlbum(model, view);
     }
 }

@@ -25,6 +25,6 @@ final class AlbumDetailCollectAction implements com.lorrofen.flow.listener.Callb
     public void call(Object o) {
         // The cast expects a CollectResponse; any other non-null payload throws
         // ClassCastException.
-        AlbumDetailPresenter.onCollectResult(presenter, model, (CollectResponse) o);
+        presenter.onCollectSuccess(model, (CollectResponse) o);
     }
 }

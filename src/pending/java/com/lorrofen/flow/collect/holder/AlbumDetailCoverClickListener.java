@@ -26,6 +26,6 @@ final class AlbumDetailCoverClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view is passed on as well, so the handler can use the exact view that was
         // tapped.
-        AlbumDetailPresenter.onCoverClick(presenter, model, view);
+        presenter.followUser(model, view);
     }
 }

@@ -23,6 +23,6 @@ final class AlbumDetailLikeAction implements rx.functions.Action1 {
     public void call(Object o) {
         // The value is unboxed as Boolean by the handler's signature, so sources must emit Boolean
         // values.
-        AlbumDetailPresenter.onLikeResult(presenter, model, (Boolean) o);
+        presenter.onCancelCollectSuccess(model, (Boolean) o);
     }
 }

@@ -20,6 +20,6 @@ final class AlbumDetailNameAction implements com.lorrofen.flow.listener.ResultLi
      */
     @Override
     public void onResult(String url) {
-        AlbumDetailPresenter.onNameResult(presenter, url);
+        presenter.loadAvatar(url);
     }
 }

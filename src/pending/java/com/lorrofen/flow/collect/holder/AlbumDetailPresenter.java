@@ -95,7 +95,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         // The follow button is hidden before the request finishes, so a second tap cannot send
         // another follow.
         view.getFollowRelationLayout().setVisibility(View.GONE);
-        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowAction.create(this));
+        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailAvatarAction.create(this));
     }
 
     void onFollowResult(Boolean result) {

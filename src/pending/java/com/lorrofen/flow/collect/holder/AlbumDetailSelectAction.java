@@ -24,6 +24,6 @@ final class AlbumDetailSelectAction implements rx.functions.Action1 {
     public void call(Object o) {
         // The emitted value is cast to Void, so the source must emit null or Void values, or the
         // cast throws.
-        AlbumDetailPresenter.onSelectResult(presenter, model, (Void) o);
+        presenter.onCollectClick(model, (Void) o);
     }
 }

@@ -25,6 +25,6 @@ final class VisitorLikeMeClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The clicked view is passed on so the fragment can tell which item asked for the
         // cancel-visit dialog.
-        fragment.showCancelVisitDialog(view);
+        VisitorLikeMeFragment.handlePayClick(fragment, view);
     }
 }

@@ -23,6 +23,6 @@ final class VisitorLikeMeUpdateConsumer implements Action1{
     public void call(Object o) {
         // Unchecked cast: a non-VisitorData item throws ClassCastException, and a null passes
         // through to updateViewState.
-        fragment.updateViewState((VisitorsResponse.VisitorData)o);
+        VisitorLikeMeFragment.handleNextPage(fragment, (VisitorsResponse.VisitorData)o);
     }
 }

@@ -23,6 +23,6 @@ final class VisitorLikeMeVisitorConsumer implements Action1{
     public void call(Object o) {
         // Unchecked cast: any emitted item that is not a VisitorsResponse.VisitorData throws
         // ClassCastException here.
-        fragment.setUpViewVisitor((VisitorsResponse.VisitorData)o);
+        VisitorLikeMeFragment.handleFirstPage(fragment, (VisitorsResponse.VisitorData)o);
     }
 }

@@ -23,6 +23,6 @@ final class ExpandAnimationListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        RecommendUserAnimator.applyExpandAnimation(this.view, this.flag, valueAnimator);
+        RecommendUserAnimator.onFollowFansOutUpdate(this.view, this.flag, valueAnimator);
     }
 }

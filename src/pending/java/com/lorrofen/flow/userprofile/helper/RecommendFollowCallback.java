@@ -29,6 +29,6 @@ final class RecommendFollowCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.animator.onRecommendFollow(this.id, this.firstFlag, this.secondFlag, (RecommendFollowResponse.Result) obj);
+        RecommendUserAnimator.onRecommendFollowLoaded(this.animator, this.id, this.firstFlag, this.secondFlag, (RecommendFollowResponse.Result) obj);
     }
 }

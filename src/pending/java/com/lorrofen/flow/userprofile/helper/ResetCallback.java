@@ -24,6 +24,6 @@ final class ResetCallback implements Action1 {
      */
     @Override
     public void call(Object obj) {
-        this.animator.onReset((Void) obj);
+        RecommendUserAnimator.onReset(this.animator, (Void) obj);
     }
 }

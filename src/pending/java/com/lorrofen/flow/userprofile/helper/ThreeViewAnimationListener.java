@@ -25,6 +25,6 @@ final class ThreeViewAnimationListener implements ValueAnimator.AnimatorUpdateLi
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        RecommendUserAnimator.applyThreeViewAnimation(this.firstView, this.secondView, this.thirdView, valueAnimator);
+        RecommendUserAnimator.onShowUserLabelUpdate(this.firstView, this.secondView, this.thirdView, valueAnimator);
     }
 }

@@ -22,6 +22,6 @@ final class TimedCallback implements Action1 {
 
     @Override
     public void call(Object obj) {
-        this.animator.onTimed(this.time, (Void) obj);
+        RecommendUserAnimator.onArrowClicked(this.animator, this.time, (Void) obj);
     }
 }

@@ -23,6 +23,6 @@ final class ToggleAnimationListener implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        RecommendUserAnimator.applyToggleAnimation(this.view, this.flag, valueAnimator);
+        RecommendUserAnimator.onFollowFansInUpdate(this.view, this.flag, valueAnimator);
     }
 }

@@ -25,6 +25,6 @@ final class TwoViewAnimationListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator) {
-        RecommendUserAnimator.applyTwoViewAnimation(this.animator, this.firstView, this.secondView, valueAnimator);
+        RecommendUserAnimator.onHideUserLabelUpdate(this.animator, this.firstView, this.secondView, valueAnimator);
     }
 }

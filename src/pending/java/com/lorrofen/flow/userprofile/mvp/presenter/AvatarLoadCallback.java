@@ -19,6 +19,6 @@ final class AvatarLoadCallback implements Action1 {
 
     @Override
     public void call(Object o) {
-        ChatMessageWithLinkPresenter.onAvatarLoaded(presenter, (String) o);
+        ChatMessageWithLinkPresenter.handleLinkClick(presenter, (String) o);
     }
 }

@@ -83,11 +83,11 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
       ImageLoader2.loadRoundCenterCrop(5, presenter.view.getImageInContent(), url);
    }
 
-   static void access$10100(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, View view) {
+   static void handleImageClick(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, View view) {
       presenter.openAttachment(model);
    }
 
-   static void access$10200(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, View view) {
+   static void handleImageAction(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, View view) {
       presenter.openAttachment(model);
    }
 
@@ -138,12 +138,12 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
     * The listener is notified before the dialog is dismissed. A null pageMessageListener throws
     * here.
     */
-   static void access$10300(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, PopupDialog dialog, View view) {
+   static void handleImageMenu(ChatMessageWithImagePresenter presenter, ChatMessageWithImageModel model, PopupDialog dialog, View view) {
       presenter.pageMessageListener.call(model);
       dialog.dismiss();
    }
 
-   static void access$10400(ChatMessageWithImagePresenter presenter, PopupDialog dialog, View view) {
+   static void handleMenuClose(ChatMessageWithImagePresenter presenter, PopupDialog dialog, View view) {
       // The dialog closes and the toast shows before the copy, and the text is read from the view
       // at click time.
       dialog.dismiss();

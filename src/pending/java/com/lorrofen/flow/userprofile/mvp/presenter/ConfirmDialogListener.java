@@ -23,6 +23,6 @@ final class ConfirmDialogListener implements FlowAlertDialog.DialogActionListene
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Every action, confirm or cancel, is sent to the handler, which decides what to do with
         // it.
-        ChatBlackListNoticePresenter.showRemoveBlackDialog(userId, imageUrl, dialog, action);
+        ChatBlackListNoticePresenter.onRemoveConfirmed(userId, imageUrl, dialog, action);
     }
 }

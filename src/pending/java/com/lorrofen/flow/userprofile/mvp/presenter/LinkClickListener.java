@@ -27,6 +27,6 @@ final class LinkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatMessageWithLinkPresenter.onLinkClick(presenter, model, dialog, v);
+        ChatMessageWithLinkPresenter.handleDeleteClick(presenter, model, dialog, v);
     }
 }

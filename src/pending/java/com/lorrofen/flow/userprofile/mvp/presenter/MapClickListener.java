@@ -22,6 +22,6 @@ final class MapClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatLookFriendLikePresenter.onMapClick(map, v);
+        ChatLookFriendLikePresenter.openUserProfile(map, v);
     }
 }

@@ -23,6 +23,6 @@ final class MessageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        return ChatMessageWithLinkPresenter.onMessageLongClick(presenter, model, v);
+        return ChatMessageWithLinkPresenter.handleLongClick(presenter, model, v);
     }
 }

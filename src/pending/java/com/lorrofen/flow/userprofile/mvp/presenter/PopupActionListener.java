@@ -23,6 +23,6 @@ final class PopupActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatMessageWithLinkPresenter.onPopupAction(presenter, dialog, v);
+        ChatMessageWithLinkPresenter.handleCopyClick(presenter, dialog, v);
     }
 }

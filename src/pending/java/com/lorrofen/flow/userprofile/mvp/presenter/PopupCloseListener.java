@@ -21,6 +21,6 @@ final class PopupCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatMessageWithLinkPresenter.onPopupClose(dialog, v);
+        ChatMessageWithLinkPresenter.handleCancelClick(dialog, v);
     }
 }

@@ -21,6 +21,6 @@ final class ProfileClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChatMessageWithLinkPresenter.onProfileClick(map, v);
+        ChatMessageWithLinkPresenter.openUserProfile(map, v);
     }
 }

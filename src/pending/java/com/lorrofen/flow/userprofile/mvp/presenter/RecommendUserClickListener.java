@@ -21,6 +21,6 @@ final class RecommendUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ItemUnLockedUserPresenter.handleRecommendUserClick(bean, v);
+        ItemUnLockedUserPresenter.openUserProfile(bean, v);
     }
 }

@@ -31,7 +31,7 @@ final class SaveImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The sheet is dismissed first, so it is gone before any loading dialog appears.
         dialog.dismiss();
-        UserUtils.requestBibiFeedShare(imageUrl, SavePermissionCallback.create(presenter, activity));
+        UserUtils.saveFeedImage(imageUrl, SavePermissionCallback.create(presenter, activity));
 
     }
 }

@@ -24,6 +24,6 @@ final class ShowLongPressMenuAction implements rx.functions.Action1 {
     @Override
     public void call(Object o) {
         // Throws ClassCastException if the stream emits a non-Boolean value.
-        UserListCellPresenter.handleShowLongPressMenu(presenter, position, targetInfo, (Boolean) o);
+        presenter.onFollowResult(position, targetInfo, (Boolean) o);
     }
 }

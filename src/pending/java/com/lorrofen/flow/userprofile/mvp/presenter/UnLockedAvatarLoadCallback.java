@@ -21,6 +21,6 @@ final class UnLockedAvatarLoadCallback implements ResultListener {
 
     @Override
     public void onResult(String result) {
-        ItemUnLockedUserPresenter.bindAvatarLoadCallback(presenter, result);
+        ItemUnLockedUserPresenter.loadAvatar(presenter, result);
     }
 }

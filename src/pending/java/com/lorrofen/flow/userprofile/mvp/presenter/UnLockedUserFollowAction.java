@@ -24,6 +24,6 @@ final class UnLockedUserFollowAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        ItemUnLockedUserPresenter.handleFollowButtonClick(presenter, bean, (Void) o);
+        ItemUnLockedUserPresenter.onFollowClick(presenter, bean, (Void) o);
     }
 }

@@ -28,6 +28,6 @@ final class UserDeleteDialogListener implements FlowAlertDialog.DialogActionList
 
     @Override
     public void onAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
-        UserListCellPresenter.handleDeleteDialogAction(presenter, position, targetInfo, flowAlertDialog, action);
+        presenter.onUnfollowConfirmed(position, targetInfo, flowAlertDialog, action);
     }
 }

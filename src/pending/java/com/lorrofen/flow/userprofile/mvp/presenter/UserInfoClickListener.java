@@ -28,6 +28,6 @@ final class UserInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserListCellPresenter.handleOnClick(presenter, userInfo, targetInfo, v);
+        presenter.onAvatarClick(userInfo, targetInfo, v);
     }
 }

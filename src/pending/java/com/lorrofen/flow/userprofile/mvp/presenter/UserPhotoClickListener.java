@@ -28,6 +28,6 @@ final class UserPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UserListCellPresenter.handleClick(presenter, userInfo, targetInfo, v);
+        presenter.onCellClick(userInfo, targetInfo, v);
     }
 }
