@@ -120,7 +120,7 @@ public class SchoolBibiPhotoAlbumFragment extends BaseFragment {
         List<String> imageList = new ArrayList<>();
         imageList.add(itemMedia.getMediaPath());
         rects.add(localRect);
-        PreviewPhotoActivity.start(getActivity(), PreviewPhotoBean.builder().setStyle(3).setForbidZoomOut(true).setImageList(imageList).setRectList(rects).build());
+        PreviewPhotoActivity.start(getActivity(), PreviewPhotoBean.builder().style(3).forbidZoomOut(true).imageList(imageList).rectList(rects).build());
     }
 
     private void initRecyclerView() {

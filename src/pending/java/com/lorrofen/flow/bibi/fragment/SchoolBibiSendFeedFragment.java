@@ -206,11 +206,11 @@ public class SchoolBibiSendFeedFragment extends BaseFragment {
         }
 
         PreviewPhotoActivity.start(getActivity(), PreviewPhotoBean.builder()
-                .setStyle(3)
-                .setForbidZoomOut(true)
-                .setShowPreviewIndex(true)
-                .setIndex(photoList.indexOf(delUrl))
-                .setImageList(imageList).setRectList(rectList).build());
+                .style(3)
+                .forbidZoomOut(true)
+                .showPreviewIndex(true)
+                .index(photoList.indexOf(delUrl))
+                .imageList(imageList).rectList(rectList).build());
     }
 
     /**

@@ -91,10 +91,10 @@ public class UserFeedCollectionFragment extends AsyncLoadFragment {
         recyclerViewPicture.setLoadMoreListener(() -> {
             pageIndex++;
             // viewModel is never assigned in this class, so it must be set before loading starts.
-            viewModel.loadCollectionFeeds(lastFeedId);
+            viewModel.loadFeedCollections(lastFeedId);
         });
 
-        recyclerViewPicture.setReloadListener(() -> viewModel.loadCollectionFeeds(lastFeedId));
+        recyclerViewPicture.setReloadListener(() -> viewModel.loadFeedCollections(lastFeedId));
     }
 
     UserProfileViewModel viewModel;

@@ -167,8 +167,8 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onFragmentStop() {
-        super.onFragmentStop();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -193,7 +193,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onLoadData() {
         // The view model must exist before loadUserProfile and the cache fallback use it.
         initViewModel();
         loadUserProfile();
@@ -204,7 +204,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     @Override
-    public void updateStatusBarStyle() {
+    public void onBackPressed() {
         if (getActivity() != null) {
             if (getActivity().getIntent().getBooleanExtra("key_from_home", false)) {
                 ActivityLauncher.finishWithNextAnim(getActivity());
@@ -281,7 +281,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     private void bindPresenterCallbacks() {
-        userInfoDetailPresenter.getProfileHelper().setBooleanCallback(isSuccess -> {
+        userInfoDetailPresenter.getProfileHelper().setExpandCallback(isSuccess -> {
             if (!isSuccess) {
                 reportFollowSources();
             }
@@ -297,15 +297,15 @@ public class UserProfileFragment extends AsyncLoadFragment {
      */
     final void reportFollowSources() {
         List<FollowSourceStatisticsRequest.FollowSourceBean> followSourceBeans =
-                userInfoDetailPresenter.getProfileHelper().getFollowSourceHolder().getFollowSourceBeans();
+                userInfoDetailPresenter.getProfileHelper().getRecommendPresenter().getFollowSourceList();
         // 去除重复上报数据
         filterReportedSources(followSourceBeans);
         this.followSourceBeans.addAll(followSourceBeans);
         // Reports only when the first entry is non-empty and the helper has something pending. The
         // holder's list is cleared afterwards, so the next call starts from new entries only.
-        if (CollectionUtils.hasNonEmptyFirst(followSourceBeans) && userInfoDetailPresenter.getProfileHelper().hasPendingFollowSource()) {
+        if (CollectionUtils.hasNonEmptyFirst(followSourceBeans) && userInfoDetailPresenter.getProfileHelper().isExpanded()) {
             StatisticsReporter.reportFollowSourceExposure(followSourceBeans, 33, -1);
-            userInfoDetailPresenter.getProfileHelper().getFollowSourceHolder().getFollowSourceBeans().clear();
+            userInfoDetailPresenter.getProfileHelper().getRecommendPresenter().getFollowSourceList().clear();
         }
     }
 
@@ -455,7 +455,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
 
-        fragments.add(UserFeedPictureFragment.newInstance(userId, this::getParentType));
+        fragments.add(UserFeedPictureFragment.newInstance(userId, () -> likeTipModel));
         tabTitles.add(ResourceUtils.getString(R.string.text_photo_album));
 
         if (showVideo) {
@@ -768,11 +768,11 @@ public class UserProfileFragment extends AsyncLoadFragment {
     private void updateUserInfoDetail(UserInfoDataEntity entity, boolean fromHome, boolean isInBlackList) {
         if (ProfileHelper.isSelf(entity.getUserId())) {
             UserInfoDetailModel userInfoDetailModel = new UserInfoDetailModel(entity, isFromLive(), getParentType(), needReload);
-            userInfoDetailPresenter.bindDetailModel(userInfoDetailModel);
+            userInfoDetailPresenter.bind(userInfoDetailModel);
             titleBarPresenter.bindModel(new UserProfileTitleBarModel(entity, fromHome, isInBlackList, getParentType()));
         } else {
             UserInfoDetailModel userInfoDetailModel = new UserInfoDetailModel(entity, isFromLive(), getParentType(), needReload);
-            userInfoDetailPresenter.bindDetailModel(userInfoDetailModel);
+            userInfoDetailPresenter.bind(userInfoDetailModel);
             titleBarPresenter.bindModel(new UserProfileTitleBarModel(entity, fromHome, isInBlackList, getParentType()));
         }
     }
@@ -883,7 +883,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
                 needReload = true;
                 reportFollowSources();
                 followSourceBeans.clear();
-                viewModel.refreshBasicProfile(userId);
+                viewModel.loadBasicProfile(userId);
             }
         });
         collapsingToolbarLayout.setOnTouchListener((view, event) -> {

@@ -257,12 +257,12 @@ public class ItemSchoolBibiFeedPresenter extends BasePresenter<ItemSchoolBibiFee
         PreviewPhotoActivity.start(
                 activity,
                 PreviewPhotoBean.builder()
-                        .setStyle(3)
-                        .setForbidZoomOut(true)
-                        .setShowPreviewIndex(true).setCanLongClickSave(true)
-                        .setIndex(playPictures.indexOf(photoUrl))
-                        .setImageList(urlList)
-                        .setRectList(rectList)
+                        .style(3)
+                        .forbidZoomOut(true)
+                        .showPreviewIndex(true).canLongClickSave(true)
+                        .index(playPictures.indexOf(photoUrl))
+                        .imageList(urlList)
+                        .rectList(rectList)
                         .build());
     }
 

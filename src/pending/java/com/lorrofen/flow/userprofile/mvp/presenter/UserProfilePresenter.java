@@ -102,7 +102,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
 
     public void bindNameAndAvatar(String userNickName, String userAvatar) {
         view.getTextNickName().setText(userNickName);
-        view.getAvatarWithSpecialIcon().loadAvatar(userAvatar, "");
+        view.getAvatarWithSpecialIcon().setAvatarImages(userAvatar, "");
     }
 
     /**
@@ -238,7 +238,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
                 }, 200L);
             }
             MyVisitorActivity.start(v.getContext());
-            FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_MY_VISITOR);
+            FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_MY_VISITOR, PageUserActionStatisticsData.PageType.USER_PROFILE);
         });
     }
 
@@ -338,11 +338,11 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         view.getImageGetAvatarBorder().setVisibility(ProfileHelper.isSelf(userInfo.getUserId()) || TextUtils.isEmpty(takeAvatarBorderSchema) ? View.GONE : View.VISIBLE);
         FeedViewUtils.setIntervalClickListener(view.getImageGetAvatarBorder(), 1000L, aVoid -> {
             if (!TextUtils.isEmpty(takeAvatarBorderSchema)) {
-                FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_GET_AVATAR_BORDER);
+                FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_GET_AVATAR_BORDER, PageUserActionStatisticsData.PageType.USER_PROFILE);
                 SchemeRouter.open(view.getContext(), takeAvatarBorderSchema, "");
             }
         });
-        view.getAvatarWithSpecialIcon().loadAvatar(userInfo.getAvatarPath(), userInfo.getAvatarBorderPath());
+        view.getAvatarWithSpecialIcon().setAvatarImages(userInfo.getAvatarPath(), userInfo.getAvatarBorderPath());
     }
 
     private void bindGenderAndAge(UserInfoDataEntity userInfo) {
@@ -382,9 +382,9 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         }
 
         // 星座
-        String zodiac = TimeUtils.getZodiac(ResourceUtils.parseBirthday(userInfo.getBirthday()));
+        String zodiac = TimeUtils.getZodiac(TimeUtils.parseDate(userInfo.getBirthday()));
         view.getTextZodiac().setText(zodiac);
-        view.getTextZodiac().setVisibility(ResourceUtils.isEmptyString(zodiac) ? View.GONE : View.VISIBLE);
+        view.getTextZodiac().setVisibility(TextUtils.isEmpty(zodiac) ? View.GONE : View.VISIBLE);
     }
 
     private boolean isEmptyText(String text) {
@@ -458,14 +458,14 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
     private void previewAvatar(String url, UserInfoDataEntity user) {
         PreviewPhotoBean previewPhotoBean = PreviewPhotoBean
                 .builder()
-                .setAvatarKey(user.getAvatarPath())
-                .setTargetUserId(user.getUserId())
-                .setCanPraise(true)
-                .setMale(user.isMale(user.getGender()))
-                .setForbidZoomOut(true)
-                .setStyle(1)
-                .setImageList(Collections.singletonList(url))
-                .setRectList(PreviewPhotoBean.getGlobalVisibleRects(view.getAvatarWithSpecialIcon().getImageUserAvatar()))
+                .avatarKey(user.getAvatarPath())
+                .targetUserId(user.getUserId())
+                .canPraise(true)
+                .isMale(user.isMale(user.getGender()))
+                .forbidZoomOut(true)
+                .style(1)
+                .imageList(Collections.singletonList(url))
+                .rectList(PreviewPhotoBean.getGlobalVisibleRects(view.getAvatarWithSpecialIcon().getImageUserAvatar()))
                 .build();
         // The preview opens from the current avatar's on-screen rectangle, so it is built after
         // the URL resolves.
@@ -494,8 +494,8 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // The follow layout becomes the 35dp edit-profile button for self and the 95dp follow
         // button otherwise. The width is changed in place on the existing params.
         if (isSelf) {
-            view.getLayoutFollowRelation().reset();
-            view.getLayoutFollowRelation().refresh();
+            view.getLayoutFollowRelation().clearBackground();
+            view.getLayoutFollowRelation().centerImageView();
             view.getLayoutFollowRelation().setImageResource(R.drawable.icon_edit_data);
             view.getLayoutProfileArrow().setVisibility(View.GONE);
             view.getLayoutSendMessage().setVisibility(View.GONE);
@@ -682,10 +682,10 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
             FlowUBCClick.fromPos = "";
             if (needFollow) {
                 //关注用户
-                FollowManager.follow(userId, 23, followRelation, result -> {
+                FollowManager.follow(userId, 23, result -> {
                     if (result) {
                         // Recommendations are only updated when the follow call reports success.
-                        profileHelper.onUserFollowed();
+                        profileHelper.fetchRecommendFollow(userId, false, true);
                     }
                 });
             } else {
