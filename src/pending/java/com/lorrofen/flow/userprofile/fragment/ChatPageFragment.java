@@ -147,7 +147,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
                     JsonUtils.getPlainGson().toJson(prepareConfigData));
             NimHelper.checkLoginState();
             NimHelper.registerObservers();
-            titleBarPresenter.bindConfig(prepareConfigData);
+            titleBarPresenter.setChatConfig(prepareConfigData);
             // The callback stores whether the history query came back empty, which gates the first
             // greeting in sendStickyMessage.
             setupChatListeners(targetUser, prepareConfigData.getRemoteImId(), result -> configReady = result);
@@ -189,13 +189,13 @@ public class ChatPageFragment extends AsyncLoadFragment {
     }
 
     @Override
-    public boolean handleKeyDown(int keyCode, KeyEvent event) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // While the image viewer is open, Back closes it instead of leaving the chat.
         if (keyCode == KeyEvent.KEYCODE_BACK && imageWatcherHelper.handleBackPressed()) {
             return true;
         }
 
-        return super.handleKeyDown(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     public void hideKeyboardOnTouch(MotionEvent event) {
@@ -295,7 +295,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
             if (prepareConfig == null) {
                 ToastUtils.show(R.string.text_chat_config_data_fail_tip);
             } else {
-                chatHelper.sendTestCustomMessage(prepareConfig.getRemoteImId(), user);
+                chatHelper.sendMessageAndReport(prepareConfig.getRemoteImId(), user);
             }
         });
         // After a send, the helper may request the notification permission guide. It is shown only
@@ -328,7 +328,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
         textSubTitle.setText(ResourceUtils.getString(R.string.text_sub_open_notification));
         imageCenterPic.setImageResource(R.drawable.icon_notification_chat);
 
-        NotificationGuideManager.getInstance().showGuide(activity, NotificationGuideType.AFTER_SEND_CHAT, guideView);
+        NotificationGuideManager.getInstance().showGuideWithView(activity, NotificationGuideType.AFTER_SEND_CHAT, guideView);
     }
 
     final void scrollToLatest() {
@@ -368,11 +368,11 @@ public class ChatPageFragment extends AsyncLoadFragment {
         ChatMessageHelper.queryMessageList(MessageBuilder.createEmptyMessage(remoteImId, SessionTypeEnum.P2P, 0L), QueryDirectionEnum.QUERY_OLD, imMessages -> {
             // A history that is empty, or made up only of hidden or tip messages, counts as no
             // conversation. The empty view stays up in that case.
-            if (!CollectionUtils.isEmpty(imMessages) && !chatHelper.isAllHiddenMessages(imMessages)
-                    && !chatHelper.isAllTipMessages(imMessages)) {
-                chatHelper.updateMessageStatus(imMessages, userInfo.getUserId());
+            if (!CollectionUtils.isEmpty(imMessages) && !chatHelper.isAllStudentSayHi(imMessages)
+                    && !chatHelper.hasNonTipMessages(imMessages)) {
+                chatHelper.onStrangeReplyReceived(imMessages, userInfo.getUserId());
                 emptyPresenter.setVisible(false);
-                chatHelper.addHistoryMessages(messageAdapter.getData(), imMessages, userInfo);
+                chatHelper.appendMessages(messageAdapter.getData(), imMessages, userInfo);
                 messageAdapter.setData(messageAdapter.getData());
                 reEnterChat.call(false);
                 recyclerViewChat.post(this::scrollToLatest);
@@ -392,7 +392,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
                 if (IMNotificationType.get(new JSONObject(notification.getContent()).getInt("type"))
                         == IMNotificationType.NOTIFICATION_BLACK_LIST_CHANGE) {
                     chatHelper.fetchChatPrepareConfig(userInfo.getUserId(),
-                            prepareConfigData -> titleBarPresenter.bindConfig(prepareConfigData));
+                            prepareConfigData -> titleBarPresenter.setChatConfig(prepareConfigData));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -481,7 +481,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
             double distance = extraInfo.getDistance();
             String schoolName = extraInfo.getSchoolName();
 
-            if (extraInfo.getSchoolMate()) {
+            if (extraInfo.isSchoolMate()) {
                 return ResourceUtils.getString(R.string.text_school_mate_push_tip);
             } else if (!TextUtils.isEmpty(schoolName)) {
                 return ResourceUtils.getFormattedString(R.string.text_has_school_name_push_tip, schoolName);
@@ -503,12 +503,12 @@ public class ChatPageFragment extends AsyncLoadFragment {
         FeedVideoRepository.getInstance().loadFeed(prepareConfigData.getRemoteImId(), chatData -> {
             if (chatData == null) {
                 ChatData newChatData = new ChatData();
-                newChatData.setRemoteImId(prepareConfigData.getRemoteImId());
+                newChatData.setChatId(prepareConfigData.getRemoteImId());
                 FeedVideoRepository.getInstance().saveFeed(newChatData);
             }
             String sticky = prepareConfigData.getSticky();
             // Parsed as (chatData != null && closed) || empty sticky.
-            boolean showTip = !(chatData != null && chatData.isStickyClosed() || TextUtils.isEmpty(sticky));
+            boolean showTip = !(chatData != null && chatData.isActive() || TextUtils.isEmpty(sticky));
             layoutChatTip.setVisibility(showTip ? View.VISIBLE : View.GONE);
             textChatTip.setText(sticky);
             updateChatRelationTag(prepareConfigData, chatData);
@@ -516,7 +516,7 @@ public class ChatPageFragment extends AsyncLoadFragment {
         // Closing the tip is saved per remote IM id, so it stays hidden on later visits.
         imageCloseTip.setOnClickListener(v -> {
             layoutChatTip.setVisibility(View.GONE);
-            FeedVideoRepository.getInstance().setStickyClosed(prepareConfigData.getRemoteImId(), true);
+            FeedVideoRepository.getInstance().setFeedFlag(prepareConfigData.getRemoteImId(), true);
         });
     }
 
