@@ -80,10 +80,10 @@ public class AddSubjectAdapter extends BaseRecycleAdapter {
             case 1:
                 AddSubjectPresenter addSubjectPresenter = new AddSubjectPresenter((AddSubjectView) view);
                 itemBinder = addSubjectPresenter;
-                addSubjectPresenter.setTopicSelectedListener(topicSelectAction);
+                addSubjectPresenter.setTopicDeleteListener(topicSelectAction);
                 // The delete callback removes the row and also drops the topic from the saved
                 // recent list.
-                addSubjectPresenter.setTopicDeleteListener(deleteCallback);
+                addSubjectPresenter.setTopicSelectedListener(deleteCallback);
                 break;
             //空提示
             case 2:

@@ -38,6 +38,8 @@ import java.util.List;
  */
 public class FeedDetailGridItemAdapter extends BaseMultiItemQuickAdapter<SubjectFeedItemModel, BaseViewHolder> {
 
+    static final String TAG = "FeedDetailGridItemAdapter";
+
     public FeedDetailGridItemAdapter() {
         super(new ArrayList<SubjectFeedItemModel>());
 

@@ -22,7 +22,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ResourceUtils;
-import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.DrawableClickEditText;
@@ -88,7 +88,7 @@ public class AddSubjectFragment extends BaseFragment {
     }
 
     static void onCancelClick(AddSubjectFragment fragment, View view) {
-        fragment.finishActivity();
+        fragment.finishIfNeeded();
     }
 
     /**
@@ -160,7 +160,7 @@ public class AddSubjectFragment extends BaseFragment {
     static void onLoadMore(AddSubjectFragment fragment) {
         // Incremented before the request, so the first load more asks for page 2.
         fragment.pageIndex++;
-        fragment.subjectPresenter.loadSearchPage(fragment.subjectSearchRecycleView, fragment.subjectAdapter, fragment.pageIndex,
+        fragment.subjectPresenter.searchTopics(fragment.subjectSearchRecycleView, fragment.subjectAdapter, fragment.pageIndex,
                 fragment.subjectEditSearch.getText().toString());
     }
 
@@ -244,10 +244,10 @@ public class AddSubjectFragment extends BaseFragment {
         } else {
             // This runs on the background scheduler, so the progress bar is shown by posting to
             // the main thread.
-            ThreadUtils.runOnMainThread(AddSubjectProgressAction.create(fragment));
+            ThreadUtils2.post(AddSubjectRunnable.create(fragment));
             // searchSubject runs synchronously here, always for page 1, and just wraps its return
             // value.
-            observable = Observable.just(fragment.subjectPresenter.searchSubject(sequence, 1));
+            observable = Observable.just(fragment.subjectPresenter.searchSubjects(sequence, 1));
         }
         return observable;
     }
@@ -267,7 +267,7 @@ public class AddSubjectFragment extends BaseFragment {
             // Whitespace-only input is ignored and the key event is left unhandled.
             if (!TextUtils.isEmpty(keyword)) {
                 KeyboardUtils.hideSoftInput(fragment.getActivity(), fragment.subjectEditSearch);
-                fragment.subjectPresenter.loadSearchPage(fragment.subjectSearchRecycleView, fragment.subjectAdapter, 1, keyword);
+                fragment.subjectPresenter.searchTopics(fragment.subjectSearchRecycleView, fragment.subjectAdapter, 1, keyword);
                 handled = true;
             }
         }
