@@ -225,7 +225,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
     /**
      * 绑定控件和初始化数据
      */
-    private void bindViews(View rootView) {
+    public void bindViews(View rootView) {
         //控件注解引用
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy; both event handlers touch views, so they
@@ -289,12 +289,12 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
                 refreshLayout, commentAdapter);
 
         commentListPresenter.setBibiService(bibiClient);
-        commentListPresenter.setCommentStatusCallback(detailData -> {
+        commentListPresenter.setDetailListener(detailData -> {
             feedDetail = detailData;
             // The paging cursors in both directions come from the detail response and must be set
             // before any further page is requested.
-            commentListPresenter.setNext(feedDetail.getCommentInfo().getNext());
-            commentListPresenter.setPreNext(feedDetail.getCommentInfo().getPreNext());
+            commentListPresenter.setNextCursor(feedDetail.getCommentInfo().getNext());
+            commentListPresenter.setPreCursor(feedDetail.getCommentInfo().getPreNext());
             BibiUserInfo beepFeedUser = detailData.getCommentInfo().getBeepFeedUser();
             // The send helper needs the poster identity before the first comment is sent; the send
             // listener does nothing until feedDetail is set here.

@@ -63,7 +63,7 @@ public class SchoolBibiChooseRoleFragment extends BaseFragment {
 
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.fragment_school_bibi_choose_role;
     }

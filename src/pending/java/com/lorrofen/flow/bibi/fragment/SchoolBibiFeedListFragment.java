@@ -63,7 +63,7 @@ public class SchoolBibiFeedListFragment extends AsyncLoadFragment {
     String topicName;
 
     @Override
-    protected int getLayoutResource() {
+    protected int getLayoutResId() {
 
         return R.layout.fragment_bibi_feed_list_page;
     }

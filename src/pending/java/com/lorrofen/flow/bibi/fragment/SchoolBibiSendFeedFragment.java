@@ -225,7 +225,7 @@ public class SchoolBibiSendFeedFragment extends BaseFragment {
         bottomPresenter.bindData(bottomModel);
     }
 
-    private void listenKeyboard(View contentView) {
+    public void listenKeyboard(View contentView) {
         KeyboardHeightObserver observer = new KeyboardHeightObserver(contentView);
         observer.addListener(new KeyboardHeightObserver.KeyboardListener() {
             @Override

@@ -121,7 +121,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void refreshData() {
+    protected void onLoadData() {
         // The view model may deliver after the host starts finishing, so loading is skipped then.
         if (getActivity() == null || getActivity().isFinishing()){
             return;
@@ -169,7 +169,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
             // The page index is bumped before the request so the result is handled as an append,
             // not a replace.
             pageIndex++;
-            viewModel.loadFeeds(feedListType, nextTimestamp);
+            viewModel.loadSubjectFeedList(feedListType, nextTimestamp);
         });
         adapter.setFeedIdAction(feedId -> feedActionHelper.show(getActivity(), feedId));
         adapter.setHeaderListener((feedData, showKeyboard, feedPageType) ->
@@ -240,7 +240,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(SubjectDetailViewModel.class);
-        viewModel.getFeedListResult().observe(this, this::handleFeedListResult);
+        viewModel.getFeedListLiveData().observe(this, this::handleFeedListResult);
     }
 
     // Results with status 3 are ignored; the first page replaces the list, later pages are appended
@@ -250,7 +250,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
             pullRecyclerView.setRefreshMode(hasNextPage(resource), false);
             pullRecyclerView.finishRefresh();
             if (pageIndex == 1) {
-                adapterHelper.clear();
+                adapterHelper.clearNonTitleFeeds();
                 // A page counts as having data if it has feeds or only a topic description, so a
                 // subject with just a description still avoids the empty view.
                 if (hasFeedData(resource) && resource.data != null) {
@@ -290,7 +290,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
         // The view model is null until setupViewModel has run. This only happens if a refresh
         // fires during initViews.
         if (viewModel != null) {
-            viewModel.loadFeeds(feedListType, nextTimestamp);
+            viewModel.loadSubjectFeedList(feedListType, nextTimestamp);
         }
     }
 
@@ -417,7 +417,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
     }
 
     @Override
-    public boolean isContentEmpty() {
+    public boolean isFinishBlocked() {
         // This returns true when the adapter reports a ready card.
         return adapter != null ? adapter.hasReadyCard() : false;
     }
