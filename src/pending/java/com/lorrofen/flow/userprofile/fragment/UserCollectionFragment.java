@@ -249,7 +249,7 @@ public class UserCollectionFragment extends AsyncLoadFragment {
             textManage.setText(ResourceUtils.getString(R.string.text_manage));
         }
         if (favoritesFragment != null) {
-            favoritesFragment.switchManageMode();
+            favoritesFragment.toggleManageMode();
         }
     }
 
@@ -285,7 +285,7 @@ public class UserCollectionFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void onLazyInit() {
     }
 
 

@@ -47,7 +47,7 @@ public class UserFeedCollectionFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void initRecyclerView() {
+    protected void onLazyInit() {
     }
 
     private void setupRecyclerView() {

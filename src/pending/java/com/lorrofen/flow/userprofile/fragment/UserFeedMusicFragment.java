@@ -89,7 +89,7 @@ public class UserFeedMusicFragment extends BaseFragment {
                     // this page can be written twice.
                     if (nextCursor == 0 && NetworkUtils.isNetworkAvailable(ContextHolder.getContext())
                             && ProfileHelper.isSelf(userID)) {
-                        UserProfileCache.getInstance().deleteMusicList(userID,
+                        UserProfileCache.getInstance().deleteMusicByUser(userID,
                                 ignored -> UserProfileCache.getInstance().saveMusicList(userID, itemMusicDatas));
                     }
                     if (NetworkUtils.isNetworkAvailable(ContextHolder.getContext())) {

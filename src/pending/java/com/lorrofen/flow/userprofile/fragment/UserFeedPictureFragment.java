@@ -131,11 +131,11 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
                             // On the user's own first page, the cache is wiped before the save.
                             // The unconditional save below also runs.
                             if (NetworkUtils.isNetworkAvailable(ContextHolder.getContext()) && pageNo == 1 && isSelf) {
-                                UserProfileCache.getInstance().deleteFeedList(
-                                        ignored -> UserProfileCache.getInstance().saveFeedList(data.getPhotoList()));
+                                UserProfileCache.getInstance().clear(
+                                        ignored -> UserProfileCache.getInstance().insertFeeds(data.getPhotoList()));
                             }
                             if (NetworkUtils.isNetworkAvailable(ContextHolder.getContext())) {
-                                UserProfileCache.getInstance().saveFeedList(data.getPhotoList());
+                                UserProfileCache.getInstance().insertFeeds(data.getPhotoList());
                             }
                             appendPictures(data.getPhotoList(), data.getTotal());
                             isLoading = false;
@@ -156,7 +156,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void onPrepareLoad() {
+    protected void onLazyInit() {
 
     }
 
@@ -173,7 +173,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
     final void loadFromLocal() {
         if (getArguments() != null) {
             final long userId = getArguments().getLong("key_user_id");
-            UserProfileCache.getInstance().fetchFeedList(userId, feedEntities -> {
+            UserProfileCache.getInstance().loadPage(userId, feedEntities -> {
                 List<ItemFeedDataEntity> feedDataEntities = new ArrayList<>();
                 for (FeedEntity feedEntity : (List<FeedEntity>) feedEntities) {
                     feedDataEntities.add(new ItemFeedDataEntity(feedEntity));

@@ -114,12 +114,12 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                             // For the current user's first page online, the cache is cleared and
                             // then refilled from the insert inside the clear callback.
                             if (NetworkUtils.isConnected(ContextHolder.getContext()) && pageNo == 0 && isCurrentUser) {
-                                UserProfileCache.getInstance().clearFeedVideos(success -> UserProfileCache.getInstance().insertFeedVideos(data.getFeedList()));
+                                UserProfileCache.getInstance().clearFeeds(success -> UserProfileCache.getInstance().saveFeedList(data.getFeedList()));
                             }
                             // This insert runs as well, so the first page can be written to the
                             // cache twice.
                             if (NetworkUtils.isConnected(ContextHolder.getContext())) {
-                                UserProfileCache.getInstance().insertFeedVideos(data.getFeedList());
+                                UserProfileCache.getInstance().saveFeedList(data.getFeedList());
                             }
                             showFeeds(data.getFeedList(), data.getTotal());
                             // Re-arms the adapter's load-more action for the next page.
