@@ -77,7 +77,7 @@ public class AlbumPhotoSelector {
         model.setSelectedPosition(0);
         adapter.notifyItemChanged(model.getPosition());
         //选中序号在其后的都需要前移一位
-        List<ItemAlbumPhotoModel> itemAlbumPhotoModelList = adapter.getDataList();
+        List<ItemAlbumPhotoModel> itemAlbumPhotoModelList = adapter.getData();
         for (int i = 0; i < itemAlbumPhotoModelList.size(); i++) {
             ItemAlbumPhotoModel temp = itemAlbumPhotoModelList.get(i);
             // The removed model now has position 0 and every unselected item also has 0, so this
@@ -113,7 +113,7 @@ public class AlbumPhotoSelector {
      * Redraws the whole list, because every item's flag changes and not only the tapped one.
      */
     private void updateLargeMaxCount(boolean enableLargeSelect) {
-        for (ItemAlbumPhotoModel itemAlbumPhotoModel : adapter.getDataList()) {
+        for (ItemAlbumPhotoModel itemAlbumPhotoModel : adapter.getData()) {
             itemAlbumPhotoModel.setLargeMaxCount(enableLargeSelect);
         }
         adapter.notifyDataSetChanged();

@@ -12,7 +12,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.bibi.adapter.SchoolBibiDataAdapter;
 import com.lorrofen.flow.bibi.data.BibiPageType;
 import com.lorrofen.flow.bibi.feed.SchoolBibiController;
-import com.lorrofen.flow.common.NavigationBarUtils;
+import com.lorrofen.flow.common.StatusBarHelper;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.event.BibiFeedShareEvent;
@@ -67,7 +67,7 @@ public class CityMateBibiFragment extends AsyncLoadFragment {
 
         pullRecyclerView.setCanRefresh(true);
         pullRecyclerView.setCanLoadMore(true);
-        boolean showNavigationBar = NavigationBarUtils.hasNavigationBar(getActivity());
+        boolean showNavigationBar = StatusBarHelper.hasNavigationBar2(getActivity());
         // Leaves extra bottom room when the device shows a navigation bar.
         pullRecyclerView.setPaddingBottom(showNavigationBar ? 40 : 0);
         // Disabling the animator avoids change animations flickering when counts update in place.

@@ -66,7 +66,7 @@ public class SchoolBibiPhotoAlbumFragment extends BaseFragment {
         // extra tells it how many photos the caller already holds.
         presenter = new AlbumPhotoSelector(adapter, getAlreadySelectSize());
         presenter.loadAlbums(getActivity(), this::showAlbumBuckets);
-        FeedViewUtils.setIntervalClickListener(imageClosePage, 1000, v -> finishActivity());
+        FeedViewUtils.setIntervalClickListener(imageClosePage, 1000, v -> finishIfNeeded());
         // Results go back only when at least one path is selected, serialized under
         // "key_select_photos_data"; an empty selection leaves the page open.
         FeedViewUtils.setIntervalClickListener(textNextStep, 1000, v -> {

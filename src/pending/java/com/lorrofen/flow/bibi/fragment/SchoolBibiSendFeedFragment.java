@@ -101,7 +101,7 @@ public class SchoolBibiSendFeedFragment extends BaseFragment {
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         dismissProgressDialog();
                         if (success) {
-                            finishActivity();
+                            finishIfNeeded();
                         }
                     }
                 });
@@ -162,14 +162,14 @@ public class SchoolBibiSendFeedFragment extends BaseFragment {
         topPresenter.setTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                publishController.onContentChanged(s.toString());
+                publishController.updateContent(s.toString());
                 updatePublishButton();
             }
         });
         // After a deletion, an empty slot is appended unless the list already ends with one; an
         // empty list becomes a single add slot.
         topPresenter.setPhotoDeleteListener(path -> {
-            publishController.removeLocalPicPath(path);
+            publishController.removeLocalPic(path);
             List<String> photos = new ArrayList<>(publishController.getPublishData().getLocalPicPathList());
             // keep an empty placeholder entry after the last photo
             if (!TextUtils.isEmpty(CollectionUtils.isEmpty(photos) ? "" : (String) CollectionUtils.getLast(photos))) {
@@ -178,7 +178,7 @@ public class SchoolBibiSendFeedFragment extends BaseFragment {
             topPresenter.showPhotos(publishController.getPublishData(), photos);
             updatePublishButton();
         });
-        topPresenter.setPhotoAddListener(v -> publishController.pickPhotos());
+        topPresenter.setPhotoAddListener(v -> publishController.notifyPicPathsChanged());
         // The empty add slot has no path, so tapping it never opens a preview.
         topPresenter.setPhotoPreviewAction((path, imageView) -> {
             if (!TextUtils.isEmpty(path)) {

@@ -55,7 +55,7 @@ public class SchoolBibiTopicListFragment extends AsyncLoadFragment {
             Activity activity = getActivity();
             if (activity != null && !activity.isFinishing()) {
                 if (from == BibiTopicListFrom.MAIN_PAGE) {
-                    SchoolBibiFeedListActivity.start(activity, BibiFeedListType.TOPIC_DETAIL, topic.getTopic());
+                    SchoolBibiFeedListActivity.startWithTopic(activity, BibiFeedListType.TOPIC_DETAIL, topic.getTopic());
                 } else {
                     // return the chosen topic to the caller
                     Intent intent = new Intent();

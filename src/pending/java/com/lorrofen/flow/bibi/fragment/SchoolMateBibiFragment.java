@@ -15,7 +15,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.bibi.adapter.SchoolBibiDataAdapter;
 import com.lorrofen.flow.bibi.data.BibiPageType;
 import com.lorrofen.flow.bibi.feed.SchoolBibiController;
-import com.lorrofen.flow.common.NavigationBarUtils;
+import com.lorrofen.flow.common.StatusBarHelper;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
@@ -100,7 +100,7 @@ public class SchoolMateBibiFragment extends AsyncLoadFragment {
 
         pullRecyclerView.setCanRefresh(true);
         pullRecyclerView.setCanLoadMore(true);
-        boolean hasNavBar = NavigationBarUtils.hasNavigationBar(getActivity());
+        boolean hasNavBar = StatusBarHelper.hasNavigationBar2(getActivity());
         // Extra bottom padding of 40 only when a navigation bar is present, so the last item is
         // not covered by it.
         pullRecyclerView.setPaddingBottom(hasNavBar ? 40 : 0);

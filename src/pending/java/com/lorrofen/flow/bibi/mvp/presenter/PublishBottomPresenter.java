@@ -88,7 +88,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
         // The avatar is hidden when the role has no avatar, but its URL is still requested and
         // loaded into the view.
         view.getImageAvatar().setVisibility(TextUtils.isEmpty(model.getRoleData().getRoleAvatar()) ? View.GONE : View.VISIBLE);
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getRoleData().getRoleAvatar(), new ResultListener<String>() {
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getRoleData().getRoleAvatar(), new ResultListener() {
             @Override
             public void onResult(String ossUrl) {
                 ImageLoader2.loadDefault(view.getImageAvatar(), (Object) ossUrl);
@@ -180,7 +180,7 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
      * Both views are made visible here whether or not the role has an avatar or a name.
      */
     public void bindRole(SchoolBibiRoleData roleData) {
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, roleData.getRoleAvatar(), new ResultListener<String>() {
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, roleData.getRoleAvatar(), new ResultListener() {
             @Override
             public void onResult(String ossUrl) {
                 ImageLoader2.loadDefault(view.getImageAvatar(), (Object) ossUrl);
