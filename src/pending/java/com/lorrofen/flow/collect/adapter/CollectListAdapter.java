@@ -42,13 +42,13 @@ public class CollectListAdapter extends BaseRecycleAdapter<CollectListModel> {
             case ITEM_FAVORITES:
                 return ItemFavoritesCollectListView.inflate(parent);
             case ITEM_CREATE_NEW_FAVORITES:
-                return ItemFavoritesCollectListHeaderView.inflate(parent);
+                return ItemFavoritesCollectListHeaderView.newInstance(parent);
             case ITEM_BRAND:
-                return ItemBrandCollectListView.inflate(parent);
+                return ItemBrandCollectListView.newInstance(parent);
             case ITEM_ALBUM:
-                return ItemAlbumCollectListView.inflate(parent);
+                return ItemAlbumCollectListView.newInstance(parent);
             case ITEM_ADDRESS:
-                return ItemAddressCollectListView.inflate(parent);
+                return ItemAddressCollectListView.newInstance(parent);
             case ITEM_BOTTOM_TIP:
                 return ItemCollectionWallBottomView.inflate(parent);
             default:
@@ -70,7 +70,7 @@ public class CollectListAdapter extends BaseRecycleAdapter<CollectListModel> {
                 AlbumCollectPresenter presenter = new AlbumCollectPresenter((ItemAlbumCollectListView) itemView);
                 // The user id is read when the binder is created, so setUserId must be called
                 // before rows are bound; later calls do not reach existing presenters.
-                presenter.setUserId(this.userId);
+                presenter.setAlbumId(this.userId);
                 return presenter;
             }
             case ITEM_ADDRESS:

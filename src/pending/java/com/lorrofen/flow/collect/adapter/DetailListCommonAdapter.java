@@ -56,7 +56,7 @@ public class DetailListCommonAdapter
             case ITEM_STAGGERED:
                 return ItemRecommendStaggeredView.inflate(parent);
             case ITEM_ALBUM_DETAIL:
-                return ItemAlbumDetailView.inflate(parent);
+                return ItemAlbumDetailView.newInstance(parent);
             case ITEM_FAVORITES_DETAIL:
                 return ItemFavoritesDetailView.inflate(parent);
             default:

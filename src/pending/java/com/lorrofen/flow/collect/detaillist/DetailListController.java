@@ -152,6 +152,6 @@ public class DetailListController {
     }
 
     public void clearSelection() {
-        adapter.getSelectedHolder().setSelectCount(0);
+        adapter.getSelectedHolder().setAlreadySelectedNum(0);
     }
 }

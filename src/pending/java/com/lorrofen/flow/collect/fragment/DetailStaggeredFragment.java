@@ -141,7 +141,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
      * every call.
      */
     void updateHeader(FavoritesDetailResponse data) {
-        getTitleBar().showRightIcon();
+        getTitleBar().expandRightButton();
         getTitleBar().getRightIcon().setImageResource(R.drawable.icon_share);
         getTitleBar().getRightIcon().setOnClickListener(v -> ShareDialogController.create().show(getActivity(),
                 ViewUtils.dpToPxFromApp(253), pageType == 1 ? 20 : 19, detailId, false, shareConfigInfos));

@@ -46,7 +46,7 @@ public class AddressCollectPresenter extends BasePresenter<ItemAddressCollectLis
         view.getIconPhotoCard3().setVisibility(View.VISIBLE);
         // Only the first photo's cover is loaded; the two card icons are shown as a stacked-card
         // decoration.
-        view.getImageFeedPicture().loadImage(CollectImageUrls.getFeedCoverUrl(photoList.get(0)));
+        view.getImageFeedPicture().load(CollectImageUrls.getFeedCoverUrl(photoList.get(0)));
     }
 
     private void hidePhotos() {

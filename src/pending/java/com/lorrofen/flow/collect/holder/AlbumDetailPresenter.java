@@ -72,7 +72,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
     }
 
     void editAlbum(ItemAlbumDetailModel model, View v) {
-        CreateNewFavoritesActivity.launch(view.getContext(), model.getData().getId(), model.getData().getCollectName(),
+        CreateNewFavoritesActivity.launchForEdit(view.getContext(), model.getData().getId(), model.getData().getCollectName(),
                 model.getData().getCollectIntroduce(), model.getData().getShowOpen() == 1, true);
     }
 

@@ -54,7 +54,7 @@ public class BrandCollectPresenter extends BasePresenter<ItemBrandCollectListVie
         view.getImageFeedSinglePicture().setVisibility(View.GONE);
         view.getIconPhotoCard2().setVisibility(View.VISIBLE);
         view.getIconPhotoCard3().setVisibility(View.VISIBLE);
-        view.getImageFeedPicture().displayImage(CollectImageUrls.getPhotoUrl(photoBeanList.get(0)), new ImageOptions[0]);
+        view.getImageFeedPicture().load(CollectImageUrls.getFeedCoverUrl(photoBeanList.get(0)), new ImageOptions[0]);
     }
 
     private void hidePhotos(){

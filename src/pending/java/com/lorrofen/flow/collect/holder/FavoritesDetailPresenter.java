@@ -30,7 +30,7 @@ public class FavoritesDetailPresenter extends BasePresenter<ItemFavoritesDetailV
     @Override
     public void bind(ItemFavoritesDetailModel itemFavoritesDetailModel) {
         // Set to full span so in a staggered grid the header covers every column.
-        RecyclerViewUtils.setFullSpan(view);
+        RecyclerViewUtils.enableFullSpan(view);
         view.getTextAlbumName().setText(itemFavoritesDetailModel.getResultData().getCollectName());
         view.getTextTotalCount().setText(ResourceUtils.getFormattedString(R.string.text_feed_count,itemFavoritesDetailModel.getResultData().getNumber()));
         view.getTextEditFavorites().setVisibility(itemFavoritesDetailModel.isCanEdit() ? View.VISIBLE : View.GONE);

@@ -24,7 +24,7 @@ public class DetailViewModel extends ViewModel {
             = new ResourceLoader<FavoritesDetailRequest, FavoritesDetailResponse>() {
         @NonNull
         @Override
-        protected LiveData<ApiResult<FavoritesDetailResponse>> fetchData(FavoritesDetailRequest requestData) {
+        protected LiveData<ApiResult<FavoritesDetailResponse>> loadFromDb(FavoritesDetailRequest requestData) {
             final MutableLiveData<ApiResult<FavoritesDetailResponse>> liveData = new MutableLiveData<>();
             FlowApplication.getHttpManager()
                     .getFeedService()

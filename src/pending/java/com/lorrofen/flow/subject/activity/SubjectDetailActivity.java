@@ -100,7 +100,7 @@ public class SubjectDetailActivity extends BaseSwipeBackActivity {
                 break;
         }
         replaceFragment(fragment);
-        headerView.showRightIcon();
+        headerView.expandRightButton();
         headerView.setRightButtonDrawable(R.drawable.icon_share);
         // The right-icon wiring must come after replaceFragment so the instanceof checks see the
         // fragment just picked.
