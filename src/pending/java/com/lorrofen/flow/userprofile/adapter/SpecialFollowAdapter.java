@@ -7,13 +7,14 @@ import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdap
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.userprofile.mvp.model.ItemSpecialFollowModel;
 import com.lorrofen.flow.userprofile.mvp.presenter.ItemSpecialFollowPresenter;
 import com.lorrofen.flow.userprofile.mvp.view.ItemSpecialFollowView;
 
 /**
  * Single-type adapter for special-follow rows; every item uses the same view and presenter.
  */
-public class SpecialFollowAdapter extends BaseRecycleAdapter {
+public class SpecialFollowAdapter extends BaseRecycleAdapter<ItemSpecialFollowModel> {
 
     Callback2<Void> itemChangeListener;
 

@@ -21,7 +21,7 @@ import rx.functions.Action1;
  * Collection wall with picture items, an empty state and a bottom row; the view type is the
  * ordinal of FeedPictureType.
  */
-public class UserFeedCollectionAdapter extends BaseRecycleAdapter {
+public class UserFeedCollectionAdapter extends BaseRecycleAdapter<PictureWallModel> {
 
     /**
      * This class has no setter for this field, so the preload callback below never fires unless

@@ -26,7 +26,7 @@ import rx.functions.Func0;
  * Profile picture wall: picture items, an empty state and guide cards. The like-tip provider is
  * passed to every picture presenter.
  */
-public class UserFeedPictureAdapter extends BaseRecycleAdapter {
+public class UserFeedPictureAdapter extends BaseRecycleAdapter<PictureWallModel> {
 
     /**
      * The same provider instance is passed to each PictureWallPresenter2 this adapter creates.

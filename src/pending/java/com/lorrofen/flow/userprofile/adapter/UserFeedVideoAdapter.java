@@ -20,7 +20,7 @@ import rx.functions.Action1;
 /**
  * Video wall with video items and an empty state; the view type is the ordinal of FeedVideoType.
  */
-public class UserFeedVideoAdapter extends BaseRecycleAdapter {
+public class UserFeedVideoAdapter extends BaseRecycleAdapter<VideoWallModel> {
     private Action1<Void> loadMoreAction;
 
     @Override

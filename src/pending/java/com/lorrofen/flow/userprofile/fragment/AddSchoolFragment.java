@@ -37,11 +37,11 @@ public class AddSchoolFragment extends BaseAddSchoolFragment {
     }
 
     @Override
-    public void onLeave() {
+    public void onBackPressed() {
         // The result must be set before the base leave handling finishes the page, or the caller
         // never receives the changed values.
         setResultIfChanged();
-        super.onLeave();
+        super.onBackPressed();
     }
 
     /**

@@ -91,7 +91,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
     protected boolean canGoToUserSchool;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutResId() {
         return R.layout.fragment_add_school;
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
                 clearSchool(textSchoolName, imageClear, imageArrowSchool);
             }
         });
-        getToolbar().getLeftIcon().setOnClickListener(v -> {
+        getTitleBar().getLeftIcon().setOnClickListener(v -> {
             // Profile variant returns results and closes straight away; the find-friend variant
             // asks before discarding.
             if (getSourceType() == 0) {

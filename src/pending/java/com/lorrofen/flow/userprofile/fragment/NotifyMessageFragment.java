@@ -66,7 +66,6 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
      * Once the cursor reaches -1, load-more is switched off so the pull view stops asking for
      * more.
      */
-    @Override
     protected void onLoadMore() {
         if (nextCursor == -1) {
             recyclerViewMessage.finishLoadMore();

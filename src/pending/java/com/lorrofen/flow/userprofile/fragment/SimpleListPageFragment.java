@@ -287,7 +287,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
             if ((searchView == null || searchView != view) && view instanceof ItemFollowListSearchView) {
                 searchView = view;
                 DrawableClickEditText editSearch = (DrawableClickEditText) view.findViewById(R.id.edit_search);
-                editSearch.setDrawableClickListener(new DrawableClickEditText.DrawableClickListener() {
+                editSearch.setDrawableClickListener(new DrawableClickEditText.DrawableClickAdapter() {
                     @Override
                     public void onDrawableClick() {
                         editSearch.setText("");

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
-import com.lorrofen.flow.commonui.widget.indicatorseekbar.DensityUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.main.mvp.view.ItemNotificationTipHeaderView;
 import com.lorrofen.flow.userprofile.mvp.model.ChatHeaderModel;
@@ -38,10 +38,10 @@ public class NotificationTipHeaderPresenter extends BasePresenter<ItemNotificati
         // keeps its old margins.
         try {
           RecyclerView.LayoutParams layoutParams =  (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.bottomMargin = DensityUtils.dpToPx(view.getContext(),24.0F);
+            layoutParams.bottomMargin = ViewUtils.dpToPx(view.getContext(),24.0F);
             // A negative top margin pulls the header up by 24dp while the bottom margin adds the
             // same 24dp below it.
-            layoutParams.topMargin = DensityUtils.dpToPx(view.getContext(),-24.0F);
+            layoutParams.topMargin = ViewUtils.dpToPx(view.getContext(),-24.0F);
           view.setLayoutParams(layoutParams);
         }catch (Exception e){
          e.printStackTrace();

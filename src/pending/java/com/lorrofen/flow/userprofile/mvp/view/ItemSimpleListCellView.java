@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ViewUtils;
-import com.lorrofen.flow.commonui.framework.view.ViewProvider;
+import com.lorrofen.flow.commonui.framework.mvp.HasItemView;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.widget.FlowTextView;
@@ -21,7 +21,7 @@ import com.lorrofen.flow.widget.FlowTextView;
 /**
  * Description 用来显示用户的Cell的Layout
  */
-public class ItemSimpleListCellView extends LinearLayout implements ViewProvider {
+public class ItemSimpleListCellView extends LinearLayout implements HasItemView {
 
     /**
      * Cell that shows one user. All fields are filled by ButterKnife only after inflation.
