@@ -179,10 +179,10 @@ public class VisitorLikeMeFragment extends AsyncLoadFragment {
      */
     static void handlePayClick(VisitorLikeMeFragment fragment, View view) {
         if (fragment.pageFrom == FromType.VISITOR.getType()) {
-            VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_VISITOR);
+            VipRechargeCard.showDialog(fragment.getActivity(), VipRechargeCard.Type.TYPE_VISITOR);
             FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_UNLOCK_MY_VISITOR);
         } else {
-            VipRechargeCard.show(fragment.getActivity(), VipRechargeCard.Type.TYPE_FRIEND_LIKEME);
+            VipRechargeCard.showDialog(fragment.getActivity(), VipRechargeCard.Type.TYPE_FRIEND_LIKEME);
             FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_UNLOCK_FOR_WHO_LIKE_ME);
         }
     }

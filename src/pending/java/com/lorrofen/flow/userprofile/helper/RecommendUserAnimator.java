@@ -59,7 +59,7 @@ public class RecommendUserAnimator {
     }
 
     public void requestRecommendUsers() {
-        recommendPresenter.refresh(RefreshRunnable.create(this), 0L);
+        recommendPresenter.postDelayed(RefreshRunnable.create(this), 0L);
     }
 
     /**
@@ -85,7 +85,7 @@ public class RecommendUserAnimator {
     }
 
     public void requestRecommendUsersFrom(long sourceId) {
-        recommendPresenter.requestRecommendUsersFrom(sourceId);
+        recommendPresenter.updateFollowRelation(sourceId);
     }
 
     /**

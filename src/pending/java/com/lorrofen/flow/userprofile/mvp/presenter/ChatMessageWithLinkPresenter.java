@@ -48,7 +48,7 @@ public class ChatMessageWithLinkPresenter extends BasePresenter<ChatMessageWithL
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, UnreadCountManager.getAvatar(remoteExtension), AvatarLoadCallbackAdapter.create(this));
         String content = model.getChatAttachmentData().getContent();
         view.getTextMessage().setHtmlText(TextUtils.isEmpty(content) ? "" : content);
-        view.getTextMessage().setImageLoadListener(AvatarLoadCallback.create(this));
+        view.getTextMessage().setLinkClickListener(AvatarLoadCallback.create(this));
         view.getImageUserAvatar().setOnClickListener(ProfileClickListener.create(remoteExtension));
         view.getTextMessage().setOnLongClickListener(MessageLongClickListener.create(this, model));
     }

@@ -19,7 +19,7 @@ public class ChatSimpleNoticePresenter extends BasePresenter<ChatSimpleNoticeVie
     @Override
     public void bind(ChatSimpleNoticeModel model) {
         view.setHtmlText(model.getMessage().getContent());
-        view.setLinkCallback(SimpleNoticeLinkCallback.create(this));
+        view.setLinkClickListener(SimpleNoticeLinkCallback.create(this));
     }
 
     static void onLinkClick(ChatSimpleNoticePresenter presenter, String url) {

@@ -50,7 +50,7 @@ public class ItemPerfectInfoGuidePresenter extends BasePresenter<ItemPerfectInfo
         view.getContainerSearchUser().setOnClickListener(v -> {
             FindFriendActivity.startFindFriend(view.getContext(), FindFriendActivity.FindFriendBean.newBuilder()
                     .setPageType(1)
-                    .setFromPage(44).build());
+                    .setParentType(44).build());
             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_PROFILE_SEARCH_USER,
                     PageUserActionStatisticsData.PageType.PAGE_OTHER);
         });

@@ -375,7 +375,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
             // overwrite the same file name.
             String fileName = UUID.randomUUID().toString();
 
-            view.getItemUserAvatar().setImage(new File(avatarPath),
+            view.getItemUserAvatar().load(new File(avatarPath),
                     new ImageOptions().setTransformation(new AvatarTransform()));
             showLoading(ResourceUtils.getString(R.string.text_avatar_uploading));
             // The loading dialog is dismissed on both the result and the done callbacks.
@@ -467,7 +467,7 @@ public class ProfileEditorPresenter extends BasePresenter<ProfileEditorView, Ite
         itemUserGender.getUserClear().setVisibility(View.GONE);
         tvGenderText.setOnClickListener(v -> {
             View contentView = ViewUtils.inflate(activity, R.layout.layout_profile_editor_action_sheet);
-            final PopupDialog dialog = PopupDialog.create(activity, contentView);
+            final PopupDialog dialog = PopupDialog.show(activity, contentView);
             contentView.findViewById(R.id.text_cancel_button).setOnClickListener(button -> dialog.dismiss());
             contentView.findViewById(R.id.text_men_button).setOnClickListener(button -> {
                 tvGenderText.setText(((TextView) button).getText().toString());

@@ -11,5 +11,6 @@ public class NoticeUnReadCountResponse extends CommonResponse {
 
     @Data
     public static class FeedPrivateData {
+        private int count;
     }
 }
