@@ -486,7 +486,7 @@ public class SubjectActivePresenter extends BasePresenter {
     public void shareSubject() {
         if (view.getFragment() != null && view.getFragment().getActivity() != null &&
                 CollectionUtils.isMapNotEmpty(topicConfigs) && ResourceUtils.isNotEmpty(shareUrl)) {
-            SubjectDetailShare.bindClickListeners().showShareDialog(view.getFragment().getActivity(), topicConfigs, shareUrl, 2);
+            SubjectDetailShare.getInstance().showShareDialog(view.getFragment().getActivity(), topicConfigs, shareUrl, 2);
         }
     }
 
@@ -525,7 +525,7 @@ public class SubjectActivePresenter extends BasePresenter {
         // Only the first recommend-users row is updated, then the loop stops.
         if (CollectionUtils.hasNonEmptyFirst(event.getOnLineUsers())) {
             for (int i = 0; i < feedAdapter.getData().size(); i++) {
-                FeedDataModel feedDataModel = feedAdapter.getData().get(i);
+                FeedDataModel feedDataModel = (FeedDataModel) feedAdapter.getData().get(i);
                 //刷新附近在线新人
                 if (feedDataModel instanceof ItemNearOnlineModel) {
                     ((ItemNearOnlineModel) feedDataModel).setData(event.getOnLineUsers());

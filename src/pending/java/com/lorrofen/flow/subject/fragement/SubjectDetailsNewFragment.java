@@ -149,14 +149,14 @@ public class SubjectDetailsNewFragment extends BaseFragment implements SubjectFe
             // A stored draft reopens the preview only when the flag is set and the JSON parses;
             // otherwise the camera opens for a new post on this subject.
             if (hasDraft && draftFeedInfo != null) {
-                NewSendFeedPreviewActivity.start(getActivity(), draftFeedInfo);
+                NewSendFeedPreviewActivity.startWithData(getActivity(), draftFeedInfo);
             } else {
                 SendFeedStatisticsData statisticsData = new SendFeedStatisticsData();
                 statisticsData.setActionType(PageUserActionStatisticsData.ActionType.CLICK_TOPIC_INTO_BUTTON_SEND_SUCCESS);
                 CameraToolTabActivity.start(getActivity(), subjectName, statisticsData, CameraToolFromPageType.FROM_SUBJECT);
                 if (getActivity() instanceof SubjectDetailActivity) {
                     ((SubjectDetailActivity) getActivity())
-                            .reportUserAction(PageUserActionStatisticsData.ActionType.CLICK_TOPIC_INTO_BUTTON, "");
+                            .reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_TOPIC_INTO_BUTTON, "");
                 }
             }
         });

@@ -254,7 +254,7 @@ public class SubjectHomeFragment extends BaseFragment {
         //打开分享面板
         if (getCurrentFragment() != null && getActivity() != null
                 && StringUtils.isNotEmpty(((SubjectDetailActivity) getActivity()).getPageSf()) && CollectionUtils.isMapNotEmpty(((SubjectDetailActivity) getActivity()).getTopicConfigInfos())) {
-            SubjectDetailShare.bindClickListeners().showShareDialog(getActivity(), ((SubjectDetailActivity) getActivity()).getTopicConfigInfos(), ((SubjectDetailActivity) getActivity()).getPageSf(), 11);
+            SubjectDetailShare.getInstance().showShareDialog(getActivity(), ((SubjectDetailActivity) getActivity()).getTopicConfigInfos(), ((SubjectDetailActivity) getActivity()).getPageSf(), 11);
         }
     }
 }

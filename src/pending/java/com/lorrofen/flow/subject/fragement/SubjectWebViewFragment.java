@@ -183,7 +183,7 @@ public class SubjectWebViewFragment extends WebViewFragment {
         if (!PermissionHelper.hasNoStoragePermission(getActivity())) {
             SharePanelData sharePanelData = JsonUtils.getPlainGson().fromJson(param, SharePanelData.class);
             if (sharePanelData != null) {
-                H5PicShare.newInstance(getActivity(), sharePanelData).showWithCallback(SubjectWebViewShareCallback.create(this), true, 2);
+                H5PicShare.create(getActivity(), sharePanelData).showWithCallback(SubjectWebViewShareCallback.create(this), true, 2);
             }
         }
     }
