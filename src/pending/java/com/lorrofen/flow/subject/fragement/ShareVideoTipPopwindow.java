@@ -24,7 +24,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.filterutils.AppContext;
 import com.lorrofen.flow.share.QQShareUtils;
 import com.lorrofen.flow.share.ShareTracker;
-import com.lorrofen.flow.share.WxShareHelper;
+import com.lorrofen.flow.share.WeChatShareUtils;
 
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 // The click is tracked before the install check, so it is recorded even when no
                 // app opens.
                 ShareTracker.getInstance().onShareClick("1", shareId, mediaType);
-                if (WxShareHelper.create().isWxInstalled()) {
+                if (WeChatShareUtils.getInstance().isWeChatInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     // A package can be installed yet have no launcher activity; then nothing is
                     // started.
@@ -178,7 +178,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 break;
             case 2:
                 ShareTracker.getInstance().onShareClick("2", shareId, mediaType);
-                if (WxShareHelper.create().isWxInstalled()) {
+                if (WeChatShareUtils.getInstance().isWeChatInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);
@@ -188,7 +188,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
             case 3:
                 ShareTracker.getInstance().onShareClick("3", shareId, mediaType);
                 // QQ and QZone both open the same QQ package.
-                if (QQShareUtils.create(activity).isQQInstalled2()) {
+                if (QQShareUtils.getInstance(activity).isQQInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);
@@ -197,7 +197,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 break;
             case 4:
                 ShareTracker.getInstance().onShareClick("4", shareId, mediaType);
-                if (QQShareUtils.create(activity).isQQInstalled2()) {
+                if (QQShareUtils.getInstance(activity).isQQInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mobileqq");
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);

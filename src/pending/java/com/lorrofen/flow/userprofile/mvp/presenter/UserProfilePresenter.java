@@ -384,7 +384,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // 星座
         String zodiac = TimeUtils.getZodiac(TimeUtils.parseDate(userInfo.getBirthday()));
         view.getTextZodiac().setText(zodiac);
-        view.getTextZodiac().setVisibility(TextUtils.isEmpty(zodiac) ? View.GONE : View.VISIBLE);
+        view.getTextZodiac().setVisibility(ResourceUtils.isEmpty(zodiac) ? View.GONE : View.VISIBLE);
     }
 
     private boolean isEmptyText(String text) {
