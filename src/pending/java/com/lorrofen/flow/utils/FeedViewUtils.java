@@ -55,7 +55,10 @@ import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -785,5 +788,23 @@ public class FeedViewUtils {
     public static boolean isBelowMinHeight(int height) {
         // Strictly below; a height equal to minItemHeight is not below.
         return height < minItemHeight;
+    }
+
+    /**
+     * The text of an asset file read as UTF-8, or "" when it cannot be read.
+     */
+    public static String readAssetText(String assetName) {
+        try (InputStream in = ContextHolder.getContext().getAssets().open(assetName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 }

@@ -95,7 +95,7 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
     * The model is not used: every attachment opens the same home screen.
     */
    private void openAttachment(ChatMessageWithImageModel model) {
-      WepodLauncher.instance.openWepodHome(this.view.getContext());
+      WepodLauncher.INSTANCE.openWepodHome(this.view.getContext());
    }
 
    /**
