@@ -32,7 +32,7 @@ final class FeedDetailPageLoadListener implements SendFeedListener {
             String id = fragment.feedDetail.getFeed().getId();
             String uuid = UUID.randomUUID().toString();
             ItemCommentEntity entity = fragment.createLocalComment(sendType, id, uuid);
-            fragment.commentSendHelper.sendComment(sendType, id, "", "", uuid, response -> {
+            fragment.commentSendHelper.sendSchoolBibiComment2(sendType, id, "", "", uuid, response -> {
                 fragment.layoutRoleInfo.setEnabled(false);
                 fragment.textUserName.setCompoundDrawables(null, null, null, null);
                 SimpleUUIDResponse.Result data = response.getData();

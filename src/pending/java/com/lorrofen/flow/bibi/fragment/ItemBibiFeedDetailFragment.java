@@ -415,7 +415,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
                 String uuid = UUID.randomUUID().toString();
                 // Adds the sending row to the list at once, before the request completes.
                 ItemCommentEntity entity = createLocalComment(content, id, uuid);
-                commentSendHelper.sendComment(content, id, "", "", uuid, response -> {
+                commentSendHelper.sendSchoolBibiComment2(content, id, "", "", uuid, response -> {
                     // After the first successful comment, identity switching is turned off: the
                     // row is disabled and the arrow removed.
                     layoutRoleInfo.setEnabled(false);
