@@ -2,7 +2,7 @@ package com.lorrofen.flow.collect.fragment;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.listener.Callback2;
-import com.lorrofen.flow.utils.FeedListCache;
+import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
@@ -25,7 +25,7 @@ final class DetailStaggeredFeedCallListener implements Callback2 {
 
     @Override
     public void call(Object value) {
-        FeedListCache.getInstance().setFeedList(this.fragment.getFeedList());
+        FeedDataCache.getInstance().setMainFeeds(this.fragment.getFeedList());
         int type = this.fragment.getActivity().getIntent().getIntExtra("key_page_type", 1);
         String title = type == 1 ? ResourceUtils.getString(R.string.text_album) : ResourceUtils.getString(R.string.text_favorites);
         FeedDetailListPageActivity.start(this.fragment.getActivity(), this.fragment.detailId, title, (ItemFeedDataEntity) value, type, this.fragment.detailController.getPageIndex(), true,

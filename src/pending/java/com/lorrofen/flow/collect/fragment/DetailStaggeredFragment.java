@@ -39,7 +39,7 @@ import com.lorrofen.flow.data.model.share.ShareConfigInfo;
 import com.lorrofen.flow.listener.Refreshable;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.share.ShareDialogController;
-import com.lorrofen.flow.utils.FeedListCache;
+import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -290,7 +290,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     private void bindAdapterListeners() {
         adapter.setOnSelectListener(isCollect -> setCollectIcon(isCollect.booleanValue()));
         adapter.setOnFeedClickListener(entity -> {
-            FeedListCache.getInstance().setFeedList(getFeedList());
+            FeedDataCache.getInstance().setMainFeeds(getFeedList());
             // Page type is read from the intent again. It matches pageType because initTitle reads
             // the same key with the same default.
             int type = getActivity().getIntent().getIntExtra("key_page_type", 1);
