@@ -15,7 +15,7 @@ import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.image.loader.ImageLoaderUtils;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
-import com.lorrofen.flow.main.helper.FollowHelper;
+import com.lorrofen.flow.main.helper.RecommendFollowManager;
 import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.mvp.model.ItemUnLockedUserModel;
@@ -93,8 +93,8 @@ public class ItemUnLockedUserPresenter extends BasePresenter<ItemUnLockedUserVie
     }
 
     static void onFollowClick(ItemUnLockedUserPresenter presenter, RecommendFollowResponse.Result.ListBean bean, Void v) {
-        FollowHelper.getInstance()
-                .requestFollow(presenter.view.getFollowBtn().getContext(), 0, bean.isHasFollowed(), bean.getUserId(), true,
+        RecommendFollowManager.getInstance()
+                .followUserWithConfirm(presenter.view.getFollowBtn().getContext(), 0, bean.isHasFollowed(), bean.getUserId(), true,
                         UnLockedUserFollowResultAction.create(bean));
     }
 
