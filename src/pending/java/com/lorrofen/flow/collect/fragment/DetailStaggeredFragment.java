@@ -39,7 +39,7 @@ import com.lorrofen.flow.data.model.share.ShareConfigInfo;
 import com.lorrofen.flow.listener.Refreshable;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.share.ShareDialogController;
-import com.lorrofen.flow.utils.FeedListCache;
+import com.lorrofen.flow.utils.FeedDataCache;
 import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -141,7 +141,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
      * every call.
      */
     void updateHeader(FavoritesDetailResponse data) {
-        getTitleBar().showRightIcon();
+        getTitleBar().expandRightButton();
         getTitleBar().getRightIcon().setImageResource(R.drawable.icon_share);
         getTitleBar().getRightIcon().setOnClickListener(v -> ShareDialogController.create().show(getActivity(),
                 ViewUtils.dpToPxFromApp(253), pageType == 1 ? 20 : 19, detailId, false, shareConfigInfos));
@@ -290,14 +290,14 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     private void bindAdapterListeners() {
         adapter.setOnSelectListener(isCollect -> setCollectIcon(isCollect.booleanValue()));
         adapter.setOnFeedClickListener(entity -> {
-            FeedListCache.getInstance().setFeedList(getFeedList());
+            FeedDataCache.getInstance().setMainFeeds(getFeedList());
             // Page type is read from the intent again. It matches pageType because initTitle reads
             // the same key with the same default.
             int type = getActivity().getIntent().getIntExtra("key_page_type", 1);
             String title = type == 1 ? ResourceUtils.getString(R.string.text_album) : ResourceUtils.getString(R.string.text_favorites);
             // The cache is filled just before launching, so the detail page opens on the same list
             // and page index shown here.
-            FeedDetailListPageActivity.start(getActivity(), detailId, title, entity, type, detailController.getPageIndex(), true,
+            FeedDetailListPageActivity.start(getActivity(), detailId, title, entity, type, detailController.getNextCursor(), true,
                     FeedDetailListPageActivity.FromPageType.FAVORITES_DETAIL);
         });
         adapter.setOnRemoveListener(following -> isFollowing = following);

@@ -72,7 +72,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
     }
 
     void editAlbum(ItemAlbumDetailModel model, View v) {
-        CreateNewFavoritesActivity.launch(view.getContext(), model.getData().getId(), model.getData().getCollectName(),
+        CreateNewFavoritesActivity.launchForEdit(view.getContext(), model.getData().getId(), model.getData().getCollectName(),
                 model.getData().getCollectIntroduce(), model.getData().getShowOpen() == 1, true);
     }
 
@@ -95,7 +95,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         // The follow button is hidden before the request finishes, so a second tap cannot send
         // another follow.
         view.getFollowRelationLayout().setVisibility(View.GONE);
-        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowAction.create(this));
+        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailAvatarAction.create(this));
     }
 
     void onFollowResult(Boolean result) {
