@@ -20,6 +20,6 @@ final class NearStudentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onViewClick(v);
+        NearStudentFragment.onBackClick(fragment, v);
     }
 }

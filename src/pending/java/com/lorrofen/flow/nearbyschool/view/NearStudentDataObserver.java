@@ -21,6 +21,6 @@ final class NearStudentDataObserver implements Observer {
 
     @Override
     public void onChanged(Object o) {
-        fragment.onDataChanged((Resource) o);
+        NearStudentFragment.onNearStudentsLoaded(fragment, (Resource) o);
     }
 }

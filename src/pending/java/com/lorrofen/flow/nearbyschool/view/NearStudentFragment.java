@@ -217,7 +217,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
     final void loadData(int page) {
         this.page = page;
         swipeRefreshLayout.setRefreshing(true);
-        LocationHelper.create().locate(NearStudentLocationCallback.create(this, page));
+        LocationHelper.create().addListener(NearStudentLocationCallback.create(this, page));
     }
 
     // Caches the located position, then requests the given page of nearby students

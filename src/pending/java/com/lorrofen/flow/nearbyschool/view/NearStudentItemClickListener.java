@@ -24,6 +24,6 @@ final class NearStudentItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onWidgetItemClick(widget, v);
+        NearStudentFragment.onAllGenderClick(fragment, widget, v);
     }
 }

@@ -23,6 +23,6 @@ final class NearStudentLocationCallback implements LocationHelper.LocationResult
 
     @Override
     public void onLocation(double lat, double lng, String address) {
-        fragment.onLocationResult(position, lat, lng, address);
+        NearStudentFragment.onLocated(fragment, position, lat, lng, address);
     }
 }

@@ -20,6 +20,6 @@ final class NearStudentRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        fragment.onRefreshData();
+        NearStudentFragment.onRefresh(fragment);
     }
 }

@@ -21,6 +21,6 @@ final class NearStudentWidgetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NearStudentFragment.onWidgetClick(widget, v);
+        NearStudentFragment.onCancelClick(widget, v);
     }
 }

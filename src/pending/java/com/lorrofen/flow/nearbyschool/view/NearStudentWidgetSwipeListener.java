@@ -24,6 +24,6 @@ final class NearStudentWidgetSwipeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onWidgetSwipe(widget, v);
+        NearStudentFragment.onMaleGenderClick(fragment, widget, v);
     }
 }

@@ -24,6 +24,6 @@ final class NearStudentWidgetTapListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onWidgetTap(widget, v);
+        NearStudentFragment.onFemaleGenderClick(fragment, widget, v);
     }
 }

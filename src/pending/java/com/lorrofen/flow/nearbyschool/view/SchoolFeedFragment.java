@@ -340,11 +340,11 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             this.imgPublish.setOnClickListener(v -> onPublishClick());
         }
         mStartLocationAuthority.setOnClickListener(v -> {
-            showProgressDialog(true);
-            PermissionHelper.requestLocationPermission(new PermissionHelper.PermissionResultListener() {
+            showProgressDialog(null);
+            PermissionHelper.requestLocation(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showProgressDialog(false);
+                    dismissProgressDialog();
                     requestLocation();
                     // The permission can be granted while system location is still switched off.
                     // In that case the settings screen is opened, and its return is handled under
@@ -357,7 +357,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    showProgressDialog(false);
+                    dismissProgressDialog();
                     showPermissionDialog();
                 }
             }, rxPermissions);
@@ -430,7 +430,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             }
             touchHelper.startZoom(view);
         });
-        feedAdapter.setFeedRemovalListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
+        feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
         pullRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
@@ -452,10 +452,10 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // While playback holds the scroll lock, the autoplay listener is skipped. Exposure
                 // tracking below still runs.
-                if (!videoPlayHelper.isScrollLocked()) {
+                if (!videoPlayHelper.isTransitioning()) {
                     scrollListener.onScrolled(recyclerView, dx, dy);
                 }
-                statisticsHelper.onScrolled(recyclerView, feedAdapter, dy, FromPage.CITY_SCHOOL_FEED);
+                statisticsHelper.onScrollExposure(recyclerView, feedAdapter, dy, FromPage.CITY_SCHOOL_FEED);
                 // Movements of 30 px or less in either direction leave the publish button alone.
                 // The visibility checks stop the same animation from being restarted on every
                 // scroll event.
@@ -517,14 +517,14 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 if (resource.data != null && ((SchoolFeedListResponse) resource.data).getData() != null && resource.isSuccess()) {
                     // The cursor passed here is still the one used for the request. A value of 0
                     // lets the controller treat the page as a fresh list rather than an append.
-                    doubleClickLikeHelper.bindData(((SchoolFeedListResponse) resource.data).getData(), nextTimestamp, feedType, schoolId);
+                    doubleClickLikeHelper.load(((SchoolFeedListResponse) resource.data).getData(), nextTimestamp, feedType, schoolId);
                     // Only a first page with content scrolls back to the top and starts autoplay.
                     // The post defers both until the new items have been laid out.
                     if (nextTimestamp == 0L && CollectionUtils.hasNonEmptyFirst(((SchoolFeedListResponse) resource.data).getData().getFeeds())) {
                         mLocationPermissionContainer.setVisibility(View.GONE);
                         pullRecyclerView.post(() -> {
                             pullRecyclerView.scrollToPosition(0);
-                            feedVideoScrollHelper.checkAutoPlay();
+                            feedVideoScrollHelper.checkVisibleVideos();
                         });
                         pullRecyclerView.finishRefresh();
                         loadMoreIfFew(((SchoolFeedListResponse) resource.data).getData());
@@ -575,9 +575,9 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 .adapter(feedAdapter).build();
         scrollListener = feedVideoScrollHelper.createScrollListener();
         videoPlayHelper = FragmentPlaybackManager.newInstance();
-        videoPlayHelper.bindFragment(this);
+        videoPlayHelper.setFragment(this);
         videoPlayHelper.setScrollHelper(feedVideoScrollHelper);
-        feedAdapter.setVideoPlayListener(view -> videoPlayHelper.setCurrentPlayer((FlowFeedVideoPlayer) view));
+        feedAdapter.setVideoPlayListener(view -> videoPlayHelper.transitionToDetail((FlowFeedVideoPlayer) view));
         initInteractionHelper();
         likeTipHelper = new LikeTipHelper(this, likeTipLayout);
         feedAdapter.setLikeListener((feedData, isLike) -> {
@@ -603,15 +603,15 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                     ((SchoolHomePageFragment) ((NearSchoolActivity) getActivity()).getFragment()).getTabLayout(), PageUserActionStatisticsData.PageType.PAGE_OTHER,
                     feedAdapter, pullRecyclerView.getRecyclerView(), pullRecyclerView.getLayoutManager(), keyboardWithEmojiPanelLayout, viewShortcutEmoji);
         }
-        interactionHelper.setOnKeyboardShowListener(() -> imgPublish.setVisibility(View.GONE));
+        interactionHelper.setShowListener(() -> imgPublish.setVisibility(View.GONE));
         // The runnable that re-shows the publish button is created only for school pages, the only
         // pages where the button is shown.
         if (delayedRunnable == null && StringUtils.isNotEmpty((CharSequence) schoolId)) {
             delayedRunnable = () -> imgPublish.setVisibility(View.VISIBLE);
         }
         // When the keyboard hides, the button comes back 200 ms later.
-        interactionHelper.setOnKeyboardHideListener(() -> ThreadUtils2.postDelayed(delayedRunnable, 200L));
-        feedAdapter.setHeaderListener(interactionHelper);
+        interactionHelper.setHideListener(() -> ThreadUtils2.postDelayed(delayedRunnable, 200L));
+        feedAdapter.setFeedStatusCallback(interactionHelper);
     }
 
     final void refreshFeeds() {
@@ -656,8 +656,8 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 .setMessageRes(R.string.text_setting_content_dialog)
                 .setPositiveTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
-                .setNegativeText(R.string.text_no)
-                .setPositiveText(R.string.text_go_setting)
+                .setNegativeTextRes(R.string.text_no)
+                .setPositiveTextRes(R.string.text_go_setting)
                 .setPositiveCallback((dialog, action) -> {
                     SystemSettingsUtils.openAppSettings(getActivity());
                     dialog.dismiss();
@@ -674,20 +674,20 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             NewSendFeedPreviewActivity.startWithDataAndPage(getActivity(), draftInfo, CameraToolFromPageType.FROM_CITY_SCHOOL);
         } else {
             final SendFeedStatisticsData statisticsData = new SendFeedStatisticsData();
-            showProgressDialog(true);
+            showProgressDialog(null);
             // The camera opens whether or not permission is granted; the boolean tells it which
             // case applies.
             PermissionHelper.requestLocationAndCamera(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showProgressDialog(false);
+                    dismissProgressDialog();
                     CameraToolTabActivity.start(getActivity(), true, statisticsData,
                             CameraToolFromPageType.FROM_CITY_SCHOOL);
                 }
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    showProgressDialog(false);
+                    dismissProgressDialog();
                     CameraToolTabActivity.start(getActivity(), false, statisticsData,
                             CameraToolFromPageType.FROM_CITY_SCHOOL);
                 }
@@ -703,7 +703,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
     public boolean dispatchTouchEvent(MotionEvent ev, boolean isVideoList) {
         // The comment input sees every touch before the zoom helper. The zoom helper is told to
         // hold off while the list is scrolling or showing videos.
-        interactionHelper.onTouchEvent(ev);
+        interactionHelper.handleTouchEvent(ev);
         return touchHelper.onTouchEvent(ev, isVideoList || pullRecyclerView.isScrolling());
     }
 
@@ -724,7 +724,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
     public void onEventMainThread(FeedVideoPraiseEvent event) {
         if (videoPlayHelper != null) {
-            videoPlayHelper.playAtPosition(event.getPosition());
+            videoPlayHelper.dispatchScrollState(event.getPosition());
         }
     }
 
@@ -762,7 +762,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
     // 双击点赞事件
     public void onEventMainThread(DoubleClickLikeEvent event) {
         if (doubleClickLikeHelper != null)
-            doubleClickLikeHelper.onDoubleClickLike(event.isLike(), event.getFeedId());
+            doubleClickLikeHelper.updateLike(event.isLike(), event.getFeedId());
     }
 
     public void onEventMainThread(RefreshProfileFeedEvent event) {
@@ -835,15 +835,15 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Configuration changes are not passed on while a video is full screen.
-        if (!feedVideoScrollHelper.isInFullScreen())
+        if (!feedVideoScrollHelper.isPaused())
             if (feedAdapter != null) {
-                feedAdapter.onConfigurationChanged(newConfig);
+                feedAdapter.dispatchConfigurationChanged(newConfig);
             }
     }
 
     public boolean isFeedListEmpty() {
         // Reports false, not empty, when the adapter has not been created.
-        return feedAdapter != null ? feedAdapter.isFeedListEmpty() : false;
+        return feedAdapter != null ? feedAdapter.hasReadyCard() : false;
     }
 
     final void preloadVisibleVideos() {

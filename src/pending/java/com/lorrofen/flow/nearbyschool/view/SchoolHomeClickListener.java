@@ -20,6 +20,6 @@ final class SchoolHomeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.onHomeViewClick(v);
+        SchoolHomePageFragment.onBackClick(fragment, v);
     }
 }

@@ -90,10 +90,10 @@ public class SchoolHomePageFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isFinishBlocked() {
         // Casts to SchoolFeedFragment, which holds because createTabs only adds that type; with no
         // visible tab the default behavior applies.
-        return getCurrentFragment() != null ? ((SchoolFeedFragment) getCurrentFragment()).isFeedListEmpty() : super.onBackPressed();
+        return getCurrentFragment() != null ? ((SchoolFeedFragment) getCurrentFragment()).isFeedListEmpty() : super.isFinishBlocked();
     }
 
     private void initViewPager() {

@@ -254,8 +254,8 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
                     .onNegative((dialog, action) -> {
                     })
                     .onPositive((dialog, action) -> videoHelper.deleteAfterLookVideos(ids, this::setEditMode))
-                    .setNegativeText(R.string.text_cancel)
-                    .setPositiveText(R.string.text_confirm)
+                    .setNegativeTextRes(R.string.text_cancel)
+                    .setPositiveTextRes(R.string.text_confirm)
                     .build()
                     .show();
         }

@@ -33,6 +33,6 @@ final class ContentClickListener implements View.OnClickListener {
       FlowUBCClick.locationClick(source, model.getItemFeedData().getFeedId(),
               model.getItemFeedData().getFeedType(), model.getItemFeedData().getUserId(),
               model.getFeedPageType().ordinal());
-      LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+      LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
    }
 }

@@ -32,6 +32,6 @@ final class InteractionVideoClickListener implements View.OnClickListener {
       }
       FlowUBCClick.locationClick(source, model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
           model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
-      LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+      LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
    }
 }

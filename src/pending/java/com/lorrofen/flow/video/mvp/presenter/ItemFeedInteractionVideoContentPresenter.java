@@ -182,7 +182,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       }
       FlowUBCClick.locationClick(source, model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
         model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
-      LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+      LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
     });
 
     ItemFeedDataEntity itemFeedData = model.getItemFeedData();

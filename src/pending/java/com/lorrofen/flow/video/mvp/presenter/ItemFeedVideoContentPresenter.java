@@ -176,7 +176,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
             FlowUBCClick.locationClick(source, model.getItemFeedData().getFeedId(),
                     model.getItemFeedData().getFeedType(), model.getItemFeedData().getUserId(),
                     model.getFeedPageType().ordinal());
-            LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+            LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
         });
 
         ItemFeedDataEntity entity = model.getItemFeedData();
