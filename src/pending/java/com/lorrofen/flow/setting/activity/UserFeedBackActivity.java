@@ -116,7 +116,7 @@ public class UserFeedBackActivity extends FlowWebViewActivity {
 
         // The endpoint path comes from the page's arguments, so the page chooses which API
         // receives the description.
-        FlowApplication.getHttpManager().getFrontEndService().submitUserFeedback(frontEndArguments.getApi(), new CommonPostBody<>(userFeedBackRequest)).enqueue(new RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().getFrontEndService().submitUserFeedback(frontEndArguments.getApi(), new CommonPostBody(userFeedBackRequest)).enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object response) {
                 // A missing response or missing data closes the page instead of reporting back to

@@ -338,7 +338,7 @@ public class BindAccountChangeFragment extends BaseFragment {
         if (getActivity() != null) {
             // 检查验证码
             CheckVerifyCodeRequest checkVerifyCodeRequest = new CheckVerifyCodeRequest(inputVerifyCode, editTextPhoneNumber.getText().toString(), getVerifyCodeType());
-            verifyCodeViewModel.checkVerifyCode(new CommonPostBody<>(checkVerifyCodeRequest));
+            verifyCodeViewModel.checkVerifyCode(new CommonPostBody(checkVerifyCodeRequest));
         }
     }
 
@@ -453,7 +453,7 @@ public class BindAccountChangeFragment extends BaseFragment {
     }
 
     private void requestUnbindWx() {
-        FlowApplication.getHttpManager().getUserService().requestUnBindWx(new CommonPostBody<>(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
+        FlowApplication.getHttpManager().getUserService().requestUnBindWx(new CommonPostBody(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
             @Override
             public void success(BindAccountResponse response) {
                 handleUnbindResponse(response);
@@ -512,7 +512,7 @@ public class BindAccountChangeFragment extends BaseFragment {
      */
     private CommonPostBody<VerifyCodeRequest> buildVerifyCodeBody(String inputPhoneNum, String areaCode, String sessionId) {
         VerifyCodeRequest mVerifyCodeRequest = new VerifyCodeRequest(inputPhoneNum, areaCode, getVerifyCodeType(), sessionId);
-        return new CommonPostBody<>(mVerifyCodeRequest);
+        return new CommonPostBody(mVerifyCodeRequest);
     }
 
     private CommonPostBody<BindPhoneRequest> buildBindPhoneBody() {
@@ -524,7 +524,7 @@ public class BindAccountChangeFragment extends BaseFragment {
         String updateKey = FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getPassword();
         String rsaPassword = CryptoUtils.encryptWithPublicKey(AppResources.getAppContext(), updateKey);
         mBindPhoneRequest.setPassword(rsaPassword);
-        return new CommonPostBody<>(mBindPhoneRequest);
+        return new CommonPostBody(mBindPhoneRequest);
     }
 
     private int getVerifyCodeType() {

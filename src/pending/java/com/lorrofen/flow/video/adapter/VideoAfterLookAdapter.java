@@ -16,7 +16,7 @@ import com.lorrofen.flow.video.mvp.view.ItemVideoAfterLookView;
 
 import rx.functions.Action2;
 
-public class VideoAfterLookAdapter extends BaseRecycleAdapter{
+public class VideoAfterLookAdapter extends BaseRecycleAdapter<VideoAfterLookModel> {
     private rx.functions.Action2<Boolean, String> resultCallback;
     private Callback2<String> clickListener;
 

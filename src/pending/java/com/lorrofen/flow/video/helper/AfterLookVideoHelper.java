@@ -124,7 +124,7 @@ public class AfterLookVideoHelper {
     public void loadAfterLookVideos(long latestId, final boolean shouldClearData, final Callback2<VideoAfterLookResponse.VideoAfterLookData> callback) {
         VideoAfterLookRequest videoAfterLookRequest = new VideoAfterLookRequest(latestId);
         FlowApplication.getHttpManager().getFeedService()
-                .getAfterLookVideoList(new CommonPostBody<>(videoAfterLookRequest))
+                .getAfterLookVideoList(new CommonPostBody(videoAfterLookRequest))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void failure(int statusCode) {
@@ -266,7 +266,7 @@ public class AfterLookVideoHelper {
         FlowApplication
                 .getHttpManager()
                 .getFeedService()
-                .removeAfterViewData(new CommonPostBody<>(afterViewRequest))
+                .removeAfterViewData(new CommonPostBody(afterViewRequest))
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void success(Object response) {

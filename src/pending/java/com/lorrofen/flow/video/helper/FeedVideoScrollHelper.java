@@ -130,7 +130,7 @@ public class FeedVideoScrollHelper {
 
     private void playCurrentVideo(RecyclerView recyclerView) {
         // rv holds the first and last visible positions, in that order.
-        int[] rv = RecyclerViewUtils.getVisibleRange(recyclerView);
+        int[] rv = RecyclerViewUtils.getVisiblePositionRange(recyclerView);
         playController.setVisibleRange(recyclerView, rv[0], rv[1]);
     }
 

@@ -49,7 +49,7 @@ public class VisibleItemPlayer {
         int childCount = getChildCount(rv.getLayoutManager());
         int itemCount = getItemCount(rv.getLayoutManager()) - 1;
         if (childCount > 0) {
-            int[] res = RecyclerViewUtils.getVisibleItemRange(rv);
+            int[] res = RecyclerViewUtils.getVisiblePositionRange(rv);
             int firstVisible = res[0];
             int lastVisible = res[1];
             // A range update happens only when the first visible index equals the last adapter

@@ -611,12 +611,11 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
     private void showLoading(final String path) {
         // The animation can start from any thread. Off the main thread it is posted to the UI
         // thread, and the path argument is unused.
-        ThreadUtils2.getInstance();
         if (ThreadUtils2.isMainThread()) {
             loadingView.startAnimation(createLoadingAnimation());
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            ThreadUtils2.postRunnableUi(() -> {
+            ThreadUtils2.post(() -> {
                 loadingView.startAnimation(createLoadingAnimation());
                 loadingView.setVisibility(View.VISIBLE);
             });

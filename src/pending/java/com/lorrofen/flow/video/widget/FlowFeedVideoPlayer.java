@@ -778,7 +778,6 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
      */
     private void showLoading(String url) {
         // Animations must start on a thread that has a Looper.
-        ThreadUtils2.prepare();
         loadingView.setVisibility(VISIBLE);
         loadingView.startAnimation(createLoadingAnimation());
     }

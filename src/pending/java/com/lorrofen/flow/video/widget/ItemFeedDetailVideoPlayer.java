@@ -158,7 +158,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
         timeTextView = (TextView) findViewById(R.id.text_current_and_total_time);
         // Clicks within 1000 ms of the last one are dropped so a quick double tap can't pause and
         // resume again at once.
-        FeedViewUtils.setThrottledClick(controlStatusView, 1000L, aVoid -> {
+        FeedViewUtils.setIntervalClickListener(controlStatusView, 1000L, aVoid -> {
             // The icon is chosen from the state before togglePlay runs: state 2 becomes paused, so
             // the pause icon is set here; states 6 and 7 keep their current image.
             switch (mCurrentState) {
@@ -515,7 +515,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
             public void onPrepared(String url, Object... objects) {
                 // The first-frame report waits 1000 ms and is sent only if the player is still
                 // playing, so a start that stops at once isn't counted.
-                ThreadUtils2.runOnUiThreadDelayed(() -> {
+                ThreadUtils2.postDelayed(() -> {
                     if (ItemFeedDetailVideoPlayer.this.isInPlayingState()) {
                         StatisticsReporter.reportVideoView(feedId,
                                 VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
@@ -577,13 +577,12 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
     private void startLoadingAnimation(String url) {
         // Works from any thread. The animation must be started on the main thread, so other
         // threads post it there.
-        ThreadUtils2.init();
         if (ThreadUtils2.isMainThread()) {
             loadingView.setVisibility(VISIBLE);
             Animation animation = createLoadingAnimation();
             loadingView.startAnimation(animation);
         } else {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.post(() -> {
                 loadingView.setVisibility(VISIBLE);
                 loadingView.startAnimation(createLoadingAnimation());
             });

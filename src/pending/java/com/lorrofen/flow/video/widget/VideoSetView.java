@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.utils.DisplayUtils;
+import com.lorrofen.flow.common.ViewUtils;
 
 /**
  * Text view for one video setting that carries a playback speed and a pixel value, set from XML
@@ -63,7 +63,7 @@ public class VideoSetView  extends TextView {
         }
         // Height and centring are applied whether or not attrs were given, so every instance is
         // 52dp tall.
-        setHeight(DisplayUtils.dpToPx(52.0F));
+        setHeight(ViewUtils.dpToPx(52.0F));
         setGravity(Gravity.CENTER);
     }
 
