@@ -122,7 +122,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
                 if (CollectionUtils.isEmpty(videoFeeds)) {
                     loadData(true, pageIndex);
                 } else {
-                    onCachedFeedsLoaded(videoFeeds);
+                    handleFeedData(videoFeeds);
                 }
             }
         });
@@ -156,9 +156,9 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         // The scroll helper needs the layout manager and adapter built by initRecyclerView, so it
         // must come after it. The playback manager in turn needs this scroll helper.
         scrollHelper = FeedVideoScrollHelper.builder()
-                .setLayoutManager(layoutManager)
-                .setRecyclerView(pullRecyclerView.getRecyclerView())
-                .setAdapter(feedAdapter)
+                .layoutManager(layoutManager)
+                .recyclerView(pullRecyclerView.getRecyclerView())
+                .adapter(feedAdapter)
                 .build();
         scrollListener = scrollHelper.createScrollListener();
         videoPlayHelper = FragmentPlaybackManager.newInstance();
@@ -166,7 +166,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         videoPlayHelper.setScrollHelper(scrollHelper);
         followMoreUserHelper = new FollowMoreUserHelper(feedAdapter, FollowMoreUserHelper.FollowRecommendUserPageType.PAGE_RECOMMEND_DETAIL);
         // Play state is rechecked after recommend-user rows change, because rows shift.
-        followMoreUserHelper.setRefreshCallback(ignored -> scrollHelper.refreshPlayState());
+        followMoreUserHelper.setRefreshCallback(ignored -> scrollHelper.checkVisibleVideos());
         feedAdapter.setFollowUserListener(followMoreUserHelper);
         feedAdapter.setFeedIdAction(feedId -> collectionEventHelper.showCollectionDialog(getActivity(), feedId));
 
@@ -287,7 +287,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
     }
 
     private void initKeyboardHelper() {
-        keyboardHelper = new CommentInputHelper(this, getFromPageType(), PageUserActionStatisticsData.PageType.PAGE_OTHER,
+        keyboardHelper = new CommentInputHelper(this, getTitleBar(), PageUserActionStatisticsData.PageType.PAGE_OTHER,
                 feedAdapter, pullRecyclerView.getRecyclerView(), (LinearLayoutManager) pullRecyclerView.getLayoutManager(),
                 keyboardWithEmojiPanelLayout, viewShortcutEmoji);
         feedAdapter.setFeedStatusCallback(keyboardHelper);
@@ -319,7 +319,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
 
     /**
      * A refresh replaces the list. Old rows are cleared and notified before the new ones are
-     * appended, so the range insert in saveFeedVideoData starts at 0.
+     * appended, so the range insert in appendFeedModels starts at 0.
      */
     @Override
     protected void refreshFeedData(List<ItemFeedDataEntity> feedList) {
@@ -330,7 +330,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
             data.clear();
             feedAdapter.notifyDataSetChanged();
         }
-        saveFeedVideoData(feedList);
+        appendFeedModels(feedList);
         // The same list instance was just refilled, so this checks the new rows and picks a video
         // to play.
         if (ObjectUtils.isNotEmpty(data)) {
@@ -349,7 +349,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         // Paging stays enabled only while a page returns feeds. An empty or null page turns
         // load-more off.
         pullRecyclerView.setLoadMoreEnabled(ObjectUtils.isNotEmpty(feedList), true);
-        saveFeedVideoData(feedList);
+        appendFeedModels(feedList);
     }
 
     /**
@@ -359,7 +359,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
     private void loadCachedOrShowEmpty() {
         List<ItemFeedDataEntity> cachedFeeds = getFeedVideoList();
         if (ObjectUtils.isNotEmpty(cachedFeeds)) {
-            saveFeedVideoData(cachedFeeds);
+            appendFeedModels(cachedFeeds);
             if (ObjectUtils.isNotEmpty(feedAdapter.getData())) {
                 scrollHelper.checkVisibleVideos();
             }
@@ -374,7 +374,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
      * list starts empty. One range-insert notification then covers exactly the rows added in this
      * call.
      */
-    private void saveFeedVideoData(List<ItemFeedDataEntity> feedList) {
+    private void appendFeedModels(List<ItemFeedDataEntity> feedList) {
         if (ObjectUtils.isEmpty(feedList)) {
             return;
         }
@@ -470,9 +470,9 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
     }
 
     @Override
-    public boolean isInterceptBack() {
+    public boolean isFinishBlocked() {
         // Back is taken while the adapter has a ready card; otherwise the parent decides.
-        return feedAdapter != null ? feedAdapter.hasReadyCard() : super.isInterceptBack();
+        return feedAdapter != null ? feedAdapter.hasReadyCard() : super.isFinishBlocked();
     }
 
     /**

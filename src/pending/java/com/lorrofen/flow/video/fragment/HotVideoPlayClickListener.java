@@ -37,7 +37,7 @@ final class HotVideoPlayClickListener implements View.OnClickListener {
             }
         }
         player.setSeekOnStart(player.getCurrentPositionWhenPlaying());
-        player.setUp(fragment.videoDataHelper.getFeedVideoUrlWithPx(fragment.currentFeed, ((VideoSetView) arg0).getPx()), false, fragment.currentFeed.getContent());
+        player.setUp(fragment.videoDataHelper.getFeedVideoUrlAtResolution(fragment.currentFeed, ((VideoSetView) arg0).getPx()), false, fragment.currentFeed.getContent());
         player.startPlayLogic();
     }
 }

@@ -759,7 +759,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      */
     private void reportPlayProgress() {
         int watchTime = (int) (videoPlayer.getVideoManager().getCurrentPosition() / 1000);
-        this.videoDataHelper.updateWatchProgress(this.currentFeed.getFeedId(), watchTime, watchComplete ? 2 : 1);
+        this.videoDataHelper.updateVideoState2(this.currentFeed.getFeedId(), watchTime, watchComplete ? 2 : 1);
     }
 
     final void onFollowClick() {
@@ -786,7 +786,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         builder.setShareCount(4);
         FeedExposureStatisticsData extra = this.currentFeed.getItemOutsideExposureData();
         builder.setFeedExtra(extra == null ? "" : extra.getEid()).setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY);
-        builder.setOnTextCallback(commentCallback).setOnBoolCallback(v -> videoDataHelper.addToWatchLater(currentFeed.getFeedId()));
+        builder.setOnTextCallback(commentCallback).setOnBoolCallback(v -> videoDataHelper.recordAfterView(currentFeed.getFeedId()));
         // This reads pxTypes at pxIndex and would throw if the list were empty.
         builder.setShareLabel(this.pxTypes.get(pxIndex).getSecondText());
         builder.setShareRatio(this.playbackSpeed);
@@ -901,7 +901,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                 }
                 // 切换清晰度后从当前进度继续播放
                 flowBaseVideoPlayer.setSeekOnStart(flowBaseVideoPlayer.getCurrentPositionWhenPlaying());
-                flowBaseVideoPlayer.setUp(videoDataHelper.getFeedVideoUrlWithPx(currentFeed, ((VideoSetView) clicked).getPx()), false, currentFeed.getContent());
+                flowBaseVideoPlayer.setUp(videoDataHelper.getFeedVideoUrlAtResolution(currentFeed, ((VideoSetView) clicked).getPx()), false, currentFeed.getContent());
                 flowBaseVideoPlayer.startPlayLogic();
             });
         }

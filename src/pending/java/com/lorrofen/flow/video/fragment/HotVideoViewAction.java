@@ -19,6 +19,6 @@ final class HotVideoViewAction implements rx.functions.Action1 {
     @Override
     public void call(Object arg0) {
         // The argument must be a View.
-        fragment.videoDataHelper.addToWatchLater(fragment.currentFeed.getFeedId());
+        fragment.videoDataHelper.recordAfterView(fragment.currentFeed.getFeedId());
     }
 }
