@@ -22,7 +22,7 @@ final class CommentConfirmListener implements FlowAlertDialog.DialogActionListen
     }
 
     @Override
-    public void onButtonClick(FlowAlertDialog dialog, FlowAlertDialog.Action clickedAction) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action clickedAction) {
         Level2CommentHelper3.onDeleteConfirmed(helper, entity, dialog, clickedAction);
     }
 }

@@ -222,8 +222,8 @@ public class CommentManager {
                 @Override
                 public void onClick(View v) {
                     popupDialog.dismiss();
-                    ReportSheetDialog.newInstance(itemComment.getCommentId(), reportType, itemComment.getUserId())
-                            .show(activity, ReportSheetDialog.defaultReportItems(),
+                    ReportSheetDialog.configure(itemComment.getCommentId(), reportType, itemComment.getUserId())
+                            .showReportSheetWithCallback(activity, ReportSheetDialog.createDefaultReportList(),
                                     ReportedCommentRemoveCallback.create(CommentManager.this, itemComment));
                 }
             });
@@ -244,8 +244,8 @@ public class CommentManager {
                 @Override
                 public void onClick(View v) {
                     popupDialog.dismiss();
-                    ReportSheetDialog.newInstance(itemComment.getCommentId(), reportType, itemComment.getUserId())
-                            .show(activity, ReportSheetDialog.defaultReportItems(),
+                    ReportSheetDialog.configure(itemComment.getCommentId(), reportType, itemComment.getUserId())
+                            .showReportSheetWithCallback(activity, ReportSheetDialog.createDefaultReportList(),
                                     ReportedCommentRemoveAction.create(CommentManager.this, itemComment));
                 }
             });

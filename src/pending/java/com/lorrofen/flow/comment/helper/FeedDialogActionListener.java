@@ -22,7 +22,7 @@ final class FeedDialogActionListener implements FlowAlertDialog.DialogActionList
     }
 
     @Override
-    public void onButtonClick(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         CommentAdapterHelper.onDeleteConfirmed(owner, entity, dialog, action);
     }
 }

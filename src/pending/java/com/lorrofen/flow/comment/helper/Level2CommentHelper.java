@@ -256,8 +256,8 @@ public class Level2CommentHelper {
             textToReport.setText(ResourceUtils.getString(R.string.text_to_report));
             textToReport.setOnClickListener(v -> {
                 popupDialog.dismiss();
-                ReportSheetDialog.newInstance(itemCommentEntity.getCommentId(), type, itemCommentEntity.getUserId())
-                        .show(activity, ReportSheetDialog.getReportReasons(), reported -> {
+                ReportSheetDialog.configure(itemCommentEntity.getCommentId(), type, itemCommentEntity.getUserId())
+                        .showReportSheetWithCallback(activity, ReportSheetDialog.createDefaultReportList(), reported -> {
                             if (reported) {
                                 removeComment(itemCommentEntity, feedId);
                             }
@@ -274,8 +274,8 @@ public class Level2CommentHelper {
             textToReport.setText(ResourceUtils.getString(R.string.text_to_report));
             textToReport.setOnClickListener(v -> {
                 popupDialog.dismiss();
-                ReportSheetDialog.newInstance(itemCommentEntity.getCommentId(), type, itemCommentEntity.getUserId())
-                        .show(activity, ReportSheetDialog.getReportReasons(), reported -> {
+                ReportSheetDialog.configure(itemCommentEntity.getCommentId(), type, itemCommentEntity.getUserId())
+                        .showReportSheetWithCallback(activity, ReportSheetDialog.createDefaultReportList(), reported -> {
                             if (reported) {
                                 removeComment(itemCommentEntity, feedId);
                             }

@@ -41,7 +41,7 @@ public class CommentViewModel extends ViewModel {
     private NetworkBoundResource<CommonPostBody, SimpleUUIDResponse> sendCommentTask = new ResourceLoader<CommonPostBody, SimpleUUIDResponse>() {
         @Override
         @NonNull
-        protected LiveData<ApiResult<SimpleUUIDResponse>> createCall(CommonPostBody body) {
+        protected LiveData<ApiResult<SimpleUUIDResponse>> loadFromDb(CommonPostBody body) {
             MutableLiveData<ApiResult<SimpleUUIDResponse>> liveData = new MutableLiveData<>();
 
             Call<SimpleUUIDResponse> call = FlowApplication.getHttpManager().getFeedService().sendItemComment(body);
@@ -102,7 +102,7 @@ public class CommentViewModel extends ViewModel {
     private NetworkBoundResource<CommonPostBody, CommonResponse> deleteCommentTask = new ResourceLoader<CommonPostBody, CommonResponse>() {
         @Override
         @NonNull
-        protected LiveData<ApiResult<CommonResponse>> createCall(CommonPostBody body) {
+        protected LiveData<ApiResult<CommonResponse>> loadFromDb(CommonPostBody body) {
             MutableLiveData<ApiResult<CommonResponse>> liveData = new MutableLiveData<>();
 
             Call<CommonResponse> call = FlowApplication.getHttpManager().getFeedService().deleteUserSelfItemComment(body);
@@ -131,7 +131,7 @@ public class CommentViewModel extends ViewModel {
     private NetworkBoundResource<CommentEmojiRequest, CommentEmojiResponse> emojiTask = new ResourceLoader<CommentEmojiRequest, CommentEmojiResponse>() {
         @Override
         @NonNull
-        protected LiveData<ApiResult<CommentEmojiResponse>> createCall(CommentEmojiRequest request) {
+        protected LiveData<ApiResult<CommentEmojiResponse>> loadFromDb(CommentEmojiRequest request) {
             MutableLiveData<ApiResult<CommentEmojiResponse>> liveData = new MutableLiveData<>();
 
             // The request is wrapped in CommonPostBody here, inside the call, whereas send and

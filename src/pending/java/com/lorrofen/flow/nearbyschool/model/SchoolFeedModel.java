@@ -31,7 +31,7 @@ public class SchoolFeedModel extends ViewModel {
             @Override
             protected
             @NonNull
-            LiveData<ApiResult<SchoolFeedListResponse>> createCall(CommonPostBody model) {
+            LiveData<ApiResult<SchoolFeedListResponse>> loadFromDb(CommonPostBody model) {
                 MutableLiveData<ApiResult<SchoolFeedListResponse>> data = new MutableLiveData<>();
                 requestSchoolFeed(model, data);
                 return data;

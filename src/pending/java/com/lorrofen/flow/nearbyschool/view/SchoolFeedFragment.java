@@ -423,7 +423,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                     pageType.ordinal(), "detail_comment");
             actionSheetFragment.show(getActivity().getSupportFragmentManager(), "");
         });
-        feedAdapter.setCollectionListener(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
+        feedAdapter.setCollectionListener(feedId -> collectionDialogHelper.show(getActivity(), feedId));
         feedAdapter.setImageZoomListener(view -> {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);

@@ -8,8 +8,8 @@ import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.data.event.PlayMusicStateEvent;
 import com.lorrofen.flow.search.mvp.model.MusicFeedDetailModel;
-import com.lorrofen.flow.search.mvp.musicdetail.ItemMusicDetailInfoPresenter;
-import com.lorrofen.flow.search.mvp.musicdetail.ItemMusicDetailNewlyPresenter;
+import com.lorrofen.flow.search.mvp.musicdetail.MusicDetailInfoPresenter;
+import com.lorrofen.flow.search.mvp.musicdetail.MusicDetailNewlyPresenter;
 import com.lorrofen.flow.search.mvp.musicdetail.ItemMusicDetailTitlePresenter;
 import com.lorrofen.flow.search.mvp.musicdetail.MusicDetailHotPresenter;
 import com.lorrofen.flow.search.mvp.view.ItemMusicDetailEmptyView;
@@ -28,7 +28,7 @@ public class MusicFeedDetailAdapter extends BaseRecycleAdapter<MusicFeedDetailMo
      * Keeps the most recent info-row presenter so play-state events reach the header without going
      * through a rebind.
      */
-    private ItemMusicDetailInfoPresenter infoHolder;
+    private MusicDetailInfoPresenter infoHolder;
 
     public void updatePlayState(PlayMusicStateEvent.State state) {
         if (infoHolder != null) {
@@ -66,7 +66,7 @@ public class MusicFeedDetailAdapter extends BaseRecycleAdapter<MusicFeedDetailMo
         BasePresenter basePresenter = null;
         switch (MusicFeedDetailModel.MusicFeedDetailType.values()[viewType]) {
             case ITEM_MUSIC_INFO:
-                infoHolder = new ItemMusicDetailInfoPresenter((ItemMusicDetailInfoView) itemView);
+                infoHolder = new MusicDetailInfoPresenter((ItemMusicDetailInfoView) itemView);
                 basePresenter = infoHolder;
                 break;
             case ITEM_TITLE:
@@ -76,7 +76,7 @@ public class MusicFeedDetailAdapter extends BaseRecycleAdapter<MusicFeedDetailMo
                 basePresenter = new MusicDetailHotPresenter((ItemMusicDetailHotView) itemView);
                 break;
             case ITEM_NEWLY_FEED:
-                basePresenter = new ItemMusicDetailNewlyPresenter((ItemMusicDetailNewlyView) itemView);
+                basePresenter = new MusicDetailNewlyPresenter((ItemMusicDetailNewlyView) itemView);
                 break;
         }
         return basePresenter;

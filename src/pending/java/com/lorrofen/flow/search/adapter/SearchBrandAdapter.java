@@ -34,7 +34,7 @@ import rx.functions.Action3;
  * Shows one brand list, either search history or recently added brands, each with a delete action
  * and a title row that clears all.
  */
-public class SearchBrandAdapter extends BaseRecycleAdapter {
+public class SearchBrandAdapter extends BaseRecycleAdapter<SearchBrandModel> {
     private Callback2<ItemBrandInfoData> itemListener;
     private Action3<Integer, ItemBrandInfoData, SearchBrandNormalModel.From> deleteAction;
 

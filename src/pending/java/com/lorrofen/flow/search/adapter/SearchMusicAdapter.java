@@ -8,7 +8,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
-import com.lorrofen.flow.search.mvp.musicdetail.ItemSearchMusicPresenter;
+import com.lorrofen.flow.search.mvp.musicdetail.SearchMusicPresenter;
 import com.lorrofen.flow.search.mvp.model.SearchMusicEmptyModel;
 import com.lorrofen.flow.search.mvp.model.SearchMusicModel;
 import com.lorrofen.flow.search.mvp.view.ItemSearchMusicView;
@@ -36,7 +36,7 @@ public class SearchMusicAdapter extends BaseRecycleAdapter<SearchMusicModel> {
     protected BasePresenter createItemBinder(View view, int type) {
         switch (SearchMusicModel.MusicResultType.values()[type]) {
             case MUSIC_NORMAL:
-                return new ItemSearchMusicPresenter((ItemSearchMusicView)view);
+                return new SearchMusicPresenter((ItemSearchMusicView)view);
             case MUSIC_EMPTY:
                 return new BasePresenter<ItemCommonEmptyView, SearchMusicEmptyModel>((ItemCommonEmptyView) view) {
                     @Override
@@ -47,7 +47,7 @@ public class SearchMusicAdapter extends BaseRecycleAdapter<SearchMusicModel> {
         }
         // Same fallback as the holder: an unmatched type gets the normal music presenter so it
         // matches the inflated view.
-        return new ItemSearchMusicPresenter((ItemSearchMusicView)view);
+        return new SearchMusicPresenter((ItemSearchMusicView)view);
     }
 
     @Override

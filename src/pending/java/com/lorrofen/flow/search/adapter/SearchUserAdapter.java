@@ -12,7 +12,7 @@ import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.data.model.search.response.SearchUserResponse;
 import com.lorrofen.flow.data.persistence.provider.SearchAboutDataProvider;
-import com.lorrofen.flow.search.mvp.musicdetail.ItemSearchUserPresenter;
+import com.lorrofen.flow.search.mvp.musicdetail.SearchUserPresenter;
 import com.lorrofen.flow.search.mvp.model.SearchUserCommonModel;
 import com.lorrofen.flow.search.mvp.model.SearchUserEmptyModel;
 import com.lorrofen.flow.search.mvp.model.SearchUserModel;
@@ -52,7 +52,7 @@ public class SearchUserAdapter extends BaseRecycleAdapter<SearchUserModel> {
     protected BasePresenter createItemBinder(View view, int viewType) {
         switch (SearchUserModel.UsersResultType.values()[viewType]) {
             case NORMAL:
-                ItemSearchUserPresenter userPresenter = new ItemSearchUserPresenter((ItemSearchUserView) view);
+                SearchUserPresenter userPresenter = new SearchUserPresenter((ItemSearchUserView) view);
                 // Each normal row gets the delete callback, which removes the row and its cached
                 // history entry.
                 userPresenter.setDeleteAction(userDeleteCallback);

@@ -106,7 +106,7 @@ public class SearchLocationMainFragment extends AsyncLoadFragment {
 
     private void initAdapter() {
         adapter = new SearchLocationMainAdapter();
-        RecyclerViewUtils.initRecyclerView(recyclerView, adapter);
+        RecyclerViewUtils.setupRecyclerView(recyclerView, adapter);
         recyclerView.setAdapter(adapter);
 
         recyclerView.addOnScrollListener(new RecyclerViewUtils.OnScrollHideInputListener());
@@ -215,7 +215,7 @@ public class SearchLocationMainFragment extends AsyncLoadFragment {
         }
         // 第一页替换数据，后续页追加
         if (pageIndex == 0) {
-            adapter.setSearchResult(list, keyword);
+            adapter.replaceLocations(list, keyword);
             adapter.notifyDataSetChanged();
             recyclerView.scrollToPosition(0);
         } else {
@@ -226,7 +226,7 @@ public class SearchLocationMainFragment extends AsyncLoadFragment {
                 return;
             }
             int oldSize = adapter.getData().size();
-            adapter.appendSearchResult(list, keyword);
+            adapter.appendLocations(list, keyword);
             adapter.notifyItemRangeChanged(oldSize, adapter.getData().size() - oldSize);
             adapter.loadMoreComplete();
         }

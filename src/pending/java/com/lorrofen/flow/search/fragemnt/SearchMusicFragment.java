@@ -63,7 +63,7 @@ public class SearchMusicFragment extends BaseFragment {
         // pixels.
         recyclerViewSearchMusic.setPadding(0, ViewUtils.dpToPxFromApp(24.0F), 0, 20);
         adapter = new SearchMusicAdapter();
-        adapter.setDataList(new ArrayList());
+        adapter.setData(new ArrayList());
         recyclerViewSearchMusic.setAdapter(adapter);
         recyclerViewSearchMusic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -136,7 +136,7 @@ public class SearchMusicFragment extends BaseFragment {
     /*************************************************** 数据绑定 ***************************************************/
 
     private void showResults(SearchMusicResponse.SearchMusicData data) {
-        List<SearchMusicModel> dataList = adapter.getDataList();
+        List<SearchMusicModel> dataList = adapter.getData();
         // Page 1, or a reset to 0, replaces the list instead of appending to it.
         if (pageIndex <= 1) {
             dataList.clear();
@@ -166,7 +166,7 @@ public class SearchMusicFragment extends BaseFragment {
         keyword = null;
         pageIndex = 0;
         progressBar.setVisibility(View.GONE);
-        CollectionUtils.nullToEmpty(adapter.getDataList()).clear();
+        CollectionUtils.nullToEmpty(adapter.getData()).clear();
         adapter.notifyDataSetChanged();
     }
 

@@ -28,7 +28,7 @@ public class MusicViewModel extends ViewModel {
 
         @Override
         @NonNull
-        protected LiveData<ApiResult<ItemMusicDetailResponse>> createCall(ItemMusicDetailArgument argument) {
+        protected LiveData<ApiResult<ItemMusicDetailResponse>> loadFromDb(ItemMusicDetailArgument argument) {
             // A fresh LiveData per call, so the results of one load never land on another
             // request's holder.
             final MutableLiveData<ApiResult<ItemMusicDetailResponse>> liveData = new MutableLiveData<>();
@@ -67,7 +67,7 @@ public class MusicViewModel extends ViewModel {
 
         @Override
         @NonNull
-        protected LiveData<ApiResult<ItemMusicWallDetailResponse>> createCall(ItemMusicDetailArgument argument) {
+        protected LiveData<ApiResult<ItemMusicWallDetailResponse>> loadFromDb(ItemMusicDetailArgument argument) {
             final MutableLiveData<ApiResult<ItemMusicWallDetailResponse>> liveData = new MutableLiveData<>();
             // Arguments are passed in the service's parameter order: current user, wall owner,
             // music, count, then cursor.

@@ -48,7 +48,7 @@ public class SearchViewModel extends ViewModel {
     private NetworkBoundResource<SearchArgument, SearchUserResponse> userSource = new ResourceLoader<SearchArgument, SearchUserResponse>() {
         @Override
         @NonNull
-        protected LiveData<ApiResult<SearchUserResponse>> createCall(SearchArgument argument) {
+        protected LiveData<ApiResult<SearchUserResponse>> loadFromDb(SearchArgument argument) {
             final MutableLiveData<ApiResult<SearchUserResponse>> liveData = new MutableLiveData<>();
             // The listener is built with (true, 1000). The same pair is used by every search
             // loader here, so keep them consistent when changing one.
@@ -89,7 +89,7 @@ public class SearchViewModel extends ViewModel {
     private NetworkBoundResource<SearchArgument, SearchMusicResponse> musicSource = new ResourceLoader<SearchArgument, SearchMusicResponse>() {
         @Override
         @NonNull
-        protected LiveData<ApiResult<SearchMusicResponse>> createCall(SearchArgument argument) {
+        protected LiveData<ApiResult<SearchMusicResponse>> loadFromDb(SearchArgument argument) {
             final MutableLiveData<ApiResult<SearchMusicResponse>> liveData = new MutableLiveData<>();
             FlowApplication.getHttpManager().getMusicService().searchMusicByKey(argument.getSearchKey(), argument.getPageSize(), argument.getPageNo()).enqueue(new RepeatLoginResponseListener<SearchMusicResponse>(true, 1000) {
 
@@ -150,7 +150,7 @@ public class SearchViewModel extends ViewModel {
         brandSource = new ResourceLoader<SearchArgument, SearchBrandResponse>() {
             @NonNull
             @Override
-            protected LiveData<ApiResult<SearchBrandResponse>> createCall(SearchArgument argument) {
+            protected LiveData<ApiResult<SearchBrandResponse>> loadFromDb(SearchArgument argument) {
                 final MutableLiveData<ApiResult<SearchBrandResponse>> liveData = new MutableLiveData<>();
                 // The brand search sends no page size. The 20 set in searchBrands is never sent to
                 // the server.
@@ -187,7 +187,7 @@ public class SearchViewModel extends ViewModel {
         subjectSource = new ResourceLoader<SearchSubjectArgument, SubjectSearchResponse>() {
             @Override
             @NonNull
-            protected LiveData<ApiResult<SubjectSearchResponse>> createCall(SearchSubjectArgument argument) {
+            protected LiveData<ApiResult<SubjectSearchResponse>> loadFromDb(SearchSubjectArgument argument) {
                 final MutableLiveData<ApiResult<SubjectSearchResponse>> liveData = new MutableLiveData<>();
                 // The subject search takes a count and no page number, so it always returns the
                 // first batch.
@@ -222,7 +222,7 @@ public class SearchViewModel extends ViewModel {
         productionSource = new ResourceLoader<SearchArgument, SearchProductionResponse>() {
             @NonNull
             @Override
-            protected LiveData<ApiResult<SearchProductionResponse>> createCall(SearchArgument argument) {
+            protected LiveData<ApiResult<SearchProductionResponse>> loadFromDb(SearchArgument argument) {
                 final MutableLiveData<ApiResult<SearchProductionResponse>> liveData = new MutableLiveData<>();
                 // The argument order differs from the user and music searches: page number comes
                 // before page size. Keep this order in line with the service signature.

@@ -132,9 +132,9 @@ public class BindAccountChangeFragment extends BaseFragment {
      * an immediate resend.
      */
     @Override
-    public void onLeavePage() {
+    public void onBackPressed() {
         cacheVerifyCode();
-        super.onLeavePage();
+        super.onBackPressed();
     }
 
     private void initArguments() {
@@ -510,12 +510,12 @@ public class BindAccountChangeFragment extends BaseFragment {
     /**
      * sessionId is null on the first request and set only after the captcha passes.
      */
-    private CommonPostBody<VerifyCodeRequest> buildVerifyCodeBody(String inputPhoneNum, String areaCode, String sessionId) {
+    private CommonPostBody buildVerifyCodeBody(String inputPhoneNum, String areaCode, String sessionId) {
         VerifyCodeRequest mVerifyCodeRequest = new VerifyCodeRequest(inputPhoneNum, areaCode, getVerifyCodeType(), sessionId);
         return new CommonPostBody(mVerifyCodeRequest);
     }
 
-    private CommonPostBody<BindPhoneRequest> buildBindPhoneBody() {
+    private CommonPostBody buildBindPhoneBody() {
         BindPhoneRequest mBindPhoneRequest = new BindPhoneRequest();
         mBindPhoneRequest.setPhoneNum(editTextPhoneNumber.getText().toString());
         mBindPhoneRequest.setAreaCode(areaCode);

@@ -168,7 +168,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         // Play state is rechecked after recommend-user rows change, because rows shift.
         followMoreUserHelper.setRefreshCallback(ignored -> scrollHelper.checkVisibleVideos());
         feedAdapter.setFollowUserListener(followMoreUserHelper);
-        feedAdapter.setFeedIdAction(feedId -> collectionEventHelper.showCollectionDialog(getActivity(), feedId));
+        feedAdapter.setFeedIdAction(feedId -> collectionEventHelper.show(getActivity(), feedId));
 
         // Runs last because it needs the adapter and the bound keyboard views.
         initKeyboardHelper();

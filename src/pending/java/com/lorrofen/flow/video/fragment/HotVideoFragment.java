@@ -205,7 +205,7 @@ public class HotVideoFragment extends AsyncLoadFragment {
     private void initListView() {
         feedAdapter = new FeedDetailListAdapter(getActivity());
         feedAdapter.setData(new ArrayList<FeedDataModel>());
-        feedAdapter.setFeedIdAction(feedId -> collectionHelper.showCollectionDialog(getActivity(), feedId));
+        feedAdapter.setFeedIdAction(feedId -> collectionHelper.show(getActivity(), feedId));
         listFeed.setAdapter(feedAdapter);
         // With no item animator, the in-place flag and count changes made by the event handlers do
         // not trigger change animations.

@@ -17,6 +17,6 @@ final class HotVideoMessageAction implements rx.functions.Action1 {
     @Override
     public void call(Object arg0) {
         // The argument must be a String or null, or the cast fails.
-        fragment.collectionHelper.showCollectionDialog(fragment.activity, fragment.currentFeed.getFeedId());
+        fragment.collectionHelper.show(fragment.activity, fragment.currentFeed.getFeedId());
     }
 }

@@ -385,7 +385,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         });
         videoDataHelper = new FeedVideoRepository();
         FragmentPlaybackManager.newInstance().setFragment(this);
-        commentCallback = text -> collectionHelper.showCollectionDialog(this.activity, this.currentFeed.getFeedId());
+        commentCallback = text -> collectionHelper.show(this.activity, this.currentFeed.getFeedId());
         itemHelper = new ItemHotVideoInfoBinder();
         pxTypes = VideoPxType.getSupportVideoPxList(this.currentFeed.getFeedVod().getMaxHeight());
     }
@@ -613,7 +613,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         keyboardPresenter = new SendCommentPresenter(keyboardWithEmojiPanelLayout);
         keyboardPresenter.bind(new SendCommentBottomModel());
         emojiPresenter = new CommentEmojiPresenter(commentEmojiView);
-        emojiPresenter.setClickListener(emoji -> keyboardPresenter.insertEmoji(emoji));
+        emojiPresenter.setClickListener(emoji -> keyboardPresenter.setInputText(emoji));
     }
 
     private void initCommentHelper() {
@@ -1227,7 +1227,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     private View bindPlayInfoView() {
         this.playInfoModel.setHasRecommend(this.recommendFeeds != null && !this.recommendFeeds.isEmpty());
         this.itemHelper.bindData(this.playInfoView, this.playInfoModel);
-        this.itemHelper.setCollectCallback(text -> collectionHelper.showCollectionDialog(getActivity(), currentFeed.getFeedId()));
+        this.itemHelper.setCollectCallback(text -> collectionHelper.show(getActivity(), currentFeed.getFeedId()));
         return this.playInfoView;
     }
 
@@ -1247,7 +1247,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         }
         long userId = activity.getIntent().getLongExtra("key_reply_to_user_id", 0);
         String nickName = activity.getIntent().getStringExtra("key_reply_to_nick_name");
-        if (ResourceUtils.isEmpty(nickName) || userId == UserUtils.getCurrentUserId()) {
+        if (ResourceUtils.isEmpty(nickName) || userId == UserUtils.getCurrentUserId2()) {
             return;
         }
 

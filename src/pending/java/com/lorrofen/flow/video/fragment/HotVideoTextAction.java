@@ -16,6 +16,6 @@ final class HotVideoTextAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object arg0) {
-        fragment.collectionHelper.showCollectionDialog(fragment.getActivity(), fragment.currentFeed.getFeedId());
+        fragment.collectionHelper.show(fragment.getActivity(), fragment.currentFeed.getFeedId());
     }
 }
