@@ -658,7 +658,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 .setNegativeTextColor(ResourceUtils.getColor(R.color.blue))
                 .setNegativeTextRes(R.string.text_no)
                 .setPositiveTextRes(R.string.text_go_setting)
-                .setPositiveCallback((dialog, action) -> {
+                .setPositiveListener((dialog, action) -> {
                     SystemSettingsUtils.openAppSettings(getActivity());
                     dialog.dismiss();
                 })

@@ -41,7 +41,7 @@ public class SettingPageActivity extends BaseSwipeBackActivity {
         // The scan icon replaces the right title icon and is made visible only after the fragment
         // is attached.
         getTitleBar().getRightIcon().setImageResource(R.drawable.icon_scan);
-        getTitleBar().showRightIcon();
+        getTitleBar().expandRightButton();
         // 打开二维码扫描页
         getTitleBar().getRightIcon().setOnClickListener(view -> {
             Intent intent = new Intent(this, CaptureActivity.class);

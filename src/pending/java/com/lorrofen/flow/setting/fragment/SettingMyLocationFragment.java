@@ -131,7 +131,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
             // entry or throw.
             if (position != null && position >= 0 && position < locationAdapter.getData().size()) {
                 SettingMyLocationModel locationModel = locationAdapter.getData().get(position);
-                locationManager.deleteRoamPosition(locationModel.getItemAddressInfoData().getId());
+                locationManager.removeRoamPosition(locationModel.getItemAddressInfoData().getId());
                 // intValue is needed so remove takes an index; passing the Integer would call
                 // remove by object and find nothing.
                 locationAdapter.getData().remove(position.intValue());
@@ -155,7 +155,7 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
             @Override
             public void onRequestPermissionSuccess() {
                 List<SettingMyLocationModel> modelList = locationAdapter.getData();
-                com.lorrofen.flow.utils.location.LocationHelper.create().locate(location -> {
+                com.lorrofen.flow.utils.location.LocationHelper.create().setLocationCallback(location -> {
                     ItemAddressInfoData infoData = new ItemAddressInfoData();
                     infoData.setAddress(location.getAddress());
                     infoData.setCityname(location.getCity());

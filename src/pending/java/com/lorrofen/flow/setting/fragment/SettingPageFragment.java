@@ -235,11 +235,11 @@ public class SettingPageFragment extends BaseFragment {
      */
     final void showLogoutDialog() {
         new FlowAlertDialog.AlertDialogBuilder(getActivity())
-                .cancelable(false)
-                .content(R.string.text_login_out_tip)
-                .negativeText(R.string.text_cancel)
-                .positiveText(R.string.confirm)
-                .onPositive((dialog, action) -> {
+                .setCancelable2(false)
+                .setMessageRes(R.string.text_login_out_tip)
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.confirm)
+                .setPositiveListener((dialog, action) -> {
                     // 退出账号登陆
                     logoutAccount();
                     // 退出网易的登陆
@@ -256,11 +256,11 @@ public class SettingPageFragment extends BaseFragment {
         View view = ViewUtils.inflateLayoutFromApp(R.layout.layout_bind_phone_number_tip);
         // Not cancelable, so one of the two buttons always runs and clears the guide flag.
         FlowAlertDialog editDialog = new FlowAlertDialog.AlertDialogBuilder(getActivity(), FlowAlertDialog.Type.CUSTOM)
-                .cancelable(false).canceledOnTouchOutside(false)
-                .customView(view)
-                .content("")
-                .contentMargin(50)
-                .backgroundRes(R.drawable.shape_white_8dp_radius_bg)
+                .setCancelable2(false)
+                .setCustomView(view)
+                .setMessage("")
+                .setHorizontalMargin(50)
+                .setBackgroundRes(R.drawable.shape_white_8dp_radius_bg)
                 .build();
         editDialog.show();
 

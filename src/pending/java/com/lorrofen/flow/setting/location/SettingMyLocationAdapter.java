@@ -17,7 +17,7 @@ import com.lorrofen.flow.utils.FeedViewUtils;
  * Adapter for the saved roam locations. Binding always goes through the overload that also takes
  * the position, because the click callbacks report it.
  */
-public class SettingMyLocationAdapter extends BaseRecycleAdapter {
+public class SettingMyLocationAdapter extends BaseRecycleAdapter<SettingMyLocationModel> {
 
     rx.functions.Action2<Integer, SettingMyLocationModel> selectCallback;
     Callback2<Integer> positionCallback;

@@ -96,15 +96,15 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
         videoHelper = new AfterLookVideoHelper(recyclerView.getRecyclerView(), adapter);
         // Each checkbox change updates the helper's checked set, then recolours the bottom bar
         // from that set.
-        adapter.setClickListener((checked, id) -> {
-            videoHelper.updateCheckedState(checked, id);
+        adapter.setResultCallback((checked, id) -> {
+            videoHelper.setItemSelected(checked, id);
             // the delete bar stays greyed out while nothing is checked
-            boolean noneChecked = videoHelper.isCheckedEmpty();
+            boolean noneChecked = videoHelper.isSelectionEmpty();
             textBottomTip.setBackgroundResource(noneChecked ? R.color.gray_ee_ec_ea : R.color.mid_blue);
             textBottomTip.setTextColor(ResourceUtils.getColor(noneChecked ? R.color.cool_grey : R.color.white));
         });
         // The adapter reports edit-mode results through setEditMode.
-        adapter.setResultCallback(this::setEditMode);
+        adapter.setClickListener(feedId -> videoHelper.selectAndDelete(feedId, this::setEditMode));
         // A one-second click interval keeps repeated taps from opening more than one delete
         // dialog.
         FeedViewUtils.setIntervalClickListener(textBottomTip, 1000L, v -> videoHelper.collectCheckedIds(this::showDeleteDialog));
@@ -250,10 +250,10 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
     private void showDeleteDialog(String ids) {
         if (getActivity() != null && !getActivity().isFinishing()) {
             new FlowAlertDialog.AlertDialogBuilder(getActivity()).setTitle("")
-                    .setContent(R.string.text_delete_tip)
-                    .onNegative((dialog, action) -> {
+                    .setMessageRes(R.string.text_delete_tip)
+                    .setNegativeListener((dialog, action) -> {
                     })
-                    .onPositive((dialog, action) -> videoHelper.deleteAfterLookVideos(ids, this::setEditMode))
+                    .setPositiveListener((dialog, action) -> videoHelper.deleteSelected(this::setEditMode))
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveTextRes(R.string.text_confirm)
                     .build()

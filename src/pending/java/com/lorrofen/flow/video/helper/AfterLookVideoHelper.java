@@ -2,6 +2,7 @@ package com.lorrofen.flow.video.helper;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.CollectionUtils;
@@ -90,6 +91,16 @@ public class AfterLookVideoHelper {
 
     public boolean isSelectionEmpty() {
         return CollectionUtils.isEmpty(selectedFeedIds);
+    }
+
+    /**
+     * Hands the checked feed ids, joined with commas, to the callback; does nothing while none is
+     * checked.
+     */
+    public void collectCheckedIds(Callback2<String> callback) {
+        if (isSelectionEmpty())
+            return;
+        callback.call(TextUtils.join(",", selectedFeedIds));
     }
 
     /**
