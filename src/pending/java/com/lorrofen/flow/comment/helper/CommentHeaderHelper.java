@@ -144,7 +144,7 @@ class CommentHeaderHelper {
     private View createReportTip(String reportName) {
         View v = ViewUtils.inflateLayoutFromApp(R.layout.item_comment_header_tip_view);
         TextView info = (TextView) v.findViewById(R.id.text_tip);
-        info.setText(StringUtils.toDisplayText(reportName));
+        info.setText(StringUtils.toHalfWidth(reportName));
         View deleteImage = v.findViewById(R.id.image_delete_tip);
         // The close button removes this exact view and saves the flag so the tip stays hidden from
         // then on.

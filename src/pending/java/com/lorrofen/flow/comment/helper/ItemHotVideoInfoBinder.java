@@ -213,7 +213,7 @@ public class ItemHotVideoInfoBinder {
                     // Un-collecting posts an event on success, but this binder does not redraw the
                     // collect icon itself; listeners of OperationCollectionEvent are expected to
                     // do so.
-                    UserUtils.cancelCollect(entity.getFeedId(), "", new Action1() {
+                    UserUtils.collectToFavorites(entity.getFeedId(), "", new Action1() {
                         @Override
                         public void call(Object resultFlag) {
                             if ((Boolean) resultFlag) {

@@ -35,7 +35,7 @@ public class SchoolFeedTips extends FeedLoader {
      * checks the response for a tip; loading more checks the list already shown.
      */
     @Override
-    protected List<FeedDataModel> buildFeedList(boolean refresh, List<ItemFeedDataEntity> responseFeedList, FeedDetailListAdapter adapter) {
+    protected List<FeedDataModel> buildFeedModels(boolean refresh, List<ItemFeedDataEntity> responseFeedList, FeedDetailListAdapter adapter) {
         if (refresh) {
             insertTipIfNewer(responseFeedList);
         } else {
@@ -125,7 +125,7 @@ public class SchoolFeedTips extends FeedLoader {
     @Override
     protected void onListCleared(FeedDetailListAdapter adapter) {
         // Reads the last element without a size check, so the list is assumed non-empty here.
-        if (CollectionUtils.getLast(adapter.getData()).getFeedDataType() == FeedDataModel.FeedDataType.SCHOOL_FEED_TIP)
+        if (((FeedDataModel) CollectionUtils.getLast(adapter.getData())).getFeedDataType() == FeedDataModel.FeedDataType.SCHOOL_FEED_TIP)
             return;
         List<FeedDataModel> dataModels = adapter.getData();
         int previousSize = dataModels.size();

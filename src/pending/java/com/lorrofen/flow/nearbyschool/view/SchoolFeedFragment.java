@@ -909,7 +909,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             if (firstVisiblePosition + i < 0 || firstVisiblePosition + i >= feedAdapter.getData().size()) {
                 continue;
             }
-            FeedDataModel itemFeedDataModel = feedAdapter.getData().get(firstVisiblePosition + i);
+            FeedDataModel itemFeedDataModel = (FeedDataModel) feedAdapter.getData().get(firstVisiblePosition + i);
             if (itemFeedDataModel instanceof ItemFeedStaggeredModel) {
                 ItemFeedDataEntity feedData = ((ItemFeedStaggeredModel) itemFeedDataModel).getItemFeedData();
                 if (feedData.getFeedType() <= 1) {

@@ -175,7 +175,7 @@ public class SearchSubjectFragment extends BaseFragment {
         FlowApplication.getSearchAboutDataProvider().addItemSearchTopicData(bean);
         if (TextUtils.isEmpty(flowSchema)) {
             if (!TextUtils.isEmpty(bean.getTopicName())) {
-                SubjectDetailActivity.start(fragment.getActivity(), bean.getTopicName());
+                SubjectDetailActivity.startPageByName(fragment.getActivity(), bean.getTopicName());
             }
         } else {
             SchemeInfo params = new SchemeInfo.SchemeBuilder(flowSchema).setJumpType(MainPageJumpType.ALWAYS_NOT)

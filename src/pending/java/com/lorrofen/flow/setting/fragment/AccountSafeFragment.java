@@ -183,7 +183,7 @@ public class AccountSafeFragment extends BaseFragment {
                             // example, areaCode "44" and phone "700" give the key "44700" followed
                             // by the TYPE_PHONE_OLD type.
                             verifyRequestCode = VerifyCodeHelper.getInstance()
-                                    .getRequestCode(areaCode + phone + BindAccountChangeActivity.ChangePhonePageType.TYPE_PHONE_OLD.getType());
+                                    .getRemainingTime(areaCode + phone + BindAccountChangeActivity.ChangePhonePageType.TYPE_PHONE_OLD.getType());
                             BindAccountChangeActivity.start(getActivity(), phone, verifyRequestCode,
                                     BindAccountChangeActivity.ChangePhonePageType.TYPE_PHONE_OLD);
                         }).build().show();
@@ -203,7 +203,7 @@ public class AccountSafeFragment extends BaseFragment {
                 // This assumes getCountryByAreaCode returns a country for the cached areaCode,
                 // because getCountryName is called on the result without a check.
                 RegisterOrResetPwdActivity.start(view.getContext(), RegisterOrResetPwdActivity.Type.ALTER_PASSWORD,
-                        phone, areaCode, PhoneZoneHelper.getInstance().getCountryByAreaCode(areaCode).getCountryName());
+                        phone, areaCode, PhoneZoneHelper.getInstance().findByCountryCode(areaCode).getCountryName());
             }
         });
         itemBindWx.setOnClickListener(view -> {
@@ -269,7 +269,7 @@ public class AccountSafeFragment extends BaseFragment {
                         // Same request-code scheme as the phone change, but keyed with the
                         // TYPE_UNBIND_WX type.
                         verifyRequestCode = VerifyCodeHelper.getInstance()
-                                .getRequestCode(areaCode + phone + BindAccountChangeActivity.ChangePhonePageType.TYPE_UNBIND_WX.getType());
+                                .getRemainingTime(areaCode + phone + BindAccountChangeActivity.ChangePhonePageType.TYPE_UNBIND_WX.getType());
                         BindAccountChangeActivity.start(getContext(), phone, verifyRequestCode,
                                 BindAccountChangeActivity.ChangePhonePageType.TYPE_UNBIND_WX);
                     }).build().show();

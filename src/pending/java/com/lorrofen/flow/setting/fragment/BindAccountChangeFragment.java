@@ -29,7 +29,7 @@ import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.commonui.widget.CountDownTextView;
 import com.lorrofen.flow.data.event.BindPhoneSuccessEvent;
 import com.lorrofen.flow.data.event.BindWxEvent;
-import com.lorrofen.flow.data.http.HostConfig;
+import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.common.SimpleBooleanResponse;
 import com.lorrofen.flow.data.model.common.SimpleRequest;
@@ -269,7 +269,7 @@ public class BindAccountChangeFragment extends BaseFragment {
 
         textPhoneNumCanUse.setOnClickListener(v -> {
             UserInfoDataEntity userInfoData = FlowApplication.getUserInfoDataProvider().getUserInfoData();
-            String url = HostConfig.getBaseUrl(true, false) + "/web/change-phone/index.html#/?flowId="
+            String url = ServerUrls.getWebUrl(true, false) + "/web/change-phone/index.html#/?flowId="
                     + (userInfoData == null ? "" : userInfoData.getNickId());
             SimpleShareWebViewActivity.launch(getActivity(), url);
         });

@@ -167,7 +167,7 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         followMoreUserHelper = new FollowMoreUserHelper(feedAdapter, FollowMoreUserHelper.FollowRecommendUserPageType.PAGE_RECOMMEND_DETAIL);
         // Play state is rechecked after recommend-user rows change, because rows shift.
         followMoreUserHelper.setRefreshCallback(ignored -> scrollHelper.checkVisibleVideos());
-        feedAdapter.setFollowUserListener(followMoreUserHelper);
+        feedAdapter.setHeaderActionListener(followMoreUserHelper);
         feedAdapter.setFeedIdAction(feedId -> collectionEventHelper.show(getActivity(), feedId));
 
         // Runs last because it needs the adapter and the bound keyboard views.
@@ -263,15 +263,15 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
         pullRecyclerView.setReloadListener(() -> loadData(false, pageIndex));
         feedAdapter.setVideoListener((feedData, showKeyboard, pageType) -> {
             boolean isSelf = ProfileHelper.isCurrentUser(feedData.getUserId());
-            String statisticsInfo = statisticsHelper.getStatisticsInfo(feedData.getFeedId());
+            String statisticsInfo = statisticsHelper.getExposureEid(feedData.getFeedId());
             CommentPageActivity.start(this, feedData, showKeyboard, FeedPageType.VIDEO, isSelf, false, statisticsInfo, channelId);
         });
-        feedAdapter.setHeaderListener((feedData, commentId, showKeyboard, pageType) -> {
+        feedAdapter.setFeedActionCallback((feedData, commentId, showKeyboard, pageType) -> {
             boolean isSelf = ProfileHelper.isCurrentUser(feedData.getUserId());
-            String statisticsInfo = statisticsHelper.getStatisticsInfo(feedData.getFeedId());
+            String statisticsInfo = statisticsHelper.getExposureEid(feedData.getFeedId());
             CommentPageActivity.startWithCommentId(this, commentId, feedData, showKeyboard, FeedPageType.VIDEO, isSelf, false, statisticsInfo, channelId);
         });
-        feedAdapter.setBooleanListener((feedId, flag) -> feedAdapter.updateFeed(feedId, flag));
+        feedAdapter.setFeedIdCallback((feedId, flag) -> feedAdapter.updateFeedPrivacy(feedId, flag));
         // A tapped video player keeps its surface so it can be zoomed without losing the frame.
         feedAdapter.setViewClickCallback(view -> {
             if (view instanceof FlowFeedVideoPlayer) {

@@ -29,7 +29,7 @@ public class SearchMusicPresenter extends BasePresenter<ItemSearchMusicView, Sea
         // The cover comes from a public URL, unlike brand and avatar images, which use private
         // URLs. The loaded image gets corners of 6dp converted to pixels.
         OssManager.getPublicUrl(OssFileServerType.MUSIC_COVER, musicInfoData.getCover(),
-                (remoteUrl) -> view.getImageMusicCover().loadImage(remoteUrl, new ImageOptions[]{new DefaultImageOptions(ViewUtils.dpToPxFromApp(6f))}));
+                (remoteUrl) -> view.getImageMusicCover().load(remoteUrl, new ImageOptions[]{new DefaultImageOptions(ViewUtils.dpToPxFromApp(6f))}));
         // musicInfoData is final, so the click opens whichever music this bind call captured.
         view.setOnClickListener(v -> {
             MusicFeedDetailActivity.start(view.getContext(), musicInfoData.getMusicId());
