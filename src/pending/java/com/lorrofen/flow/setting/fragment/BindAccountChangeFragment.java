@@ -29,7 +29,7 @@ import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.commonui.widget.CountDownTextView;
 import com.lorrofen.flow.data.event.BindPhoneSuccessEvent;
 import com.lorrofen.flow.data.event.BindWxEvent;
-import com.lorrofen.flow.data.http.HostConfig;
+import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.common.SimpleBooleanResponse;
 import com.lorrofen.flow.data.model.common.SimpleRequest;
@@ -132,9 +132,9 @@ public class BindAccountChangeFragment extends BaseFragment {
      * an immediate resend.
      */
     @Override
-    public void onLeavePage() {
+    public void onBackPressed() {
         cacheVerifyCode();
-        super.onLeavePage();
+        super.onBackPressed();
     }
 
     private void initArguments() {
@@ -269,7 +269,7 @@ public class BindAccountChangeFragment extends BaseFragment {
 
         textPhoneNumCanUse.setOnClickListener(v -> {
             UserInfoDataEntity userInfoData = FlowApplication.getUserInfoDataProvider().getUserInfoData();
-            String url = HostConfig.getBaseUrl(true, false) + "/web/change-phone/index.html#/?flowId="
+            String url = ServerUrls.getWebUrl(true, false) + "/web/change-phone/index.html#/?flowId="
                     + (userInfoData == null ? "" : userInfoData.getNickId());
             SimpleShareWebViewActivity.launch(getActivity(), url);
         });
@@ -338,7 +338,7 @@ public class BindAccountChangeFragment extends BaseFragment {
         if (getActivity() != null) {
             // 检查验证码
             CheckVerifyCodeRequest checkVerifyCodeRequest = new CheckVerifyCodeRequest(inputVerifyCode, editTextPhoneNumber.getText().toString(), getVerifyCodeType());
-            verifyCodeViewModel.checkVerifyCode(new CommonPostBody<>(checkVerifyCodeRequest));
+            verifyCodeViewModel.checkVerifyCode(new CommonPostBody(checkVerifyCodeRequest));
         }
     }
 
@@ -453,7 +453,7 @@ public class BindAccountChangeFragment extends BaseFragment {
     }
 
     private void requestUnbindWx() {
-        FlowApplication.getHttpManager().getUserService().requestUnBindWx(new CommonPostBody<>(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
+        FlowApplication.getHttpManager().getUserService().requestUnBindWx(new CommonPostBody(new SimpleRequest())).enqueue(new RepeatLoginResponseListener<BindAccountResponse>() {
             @Override
             public void success(BindAccountResponse response) {
                 handleUnbindResponse(response);
@@ -510,12 +510,12 @@ public class BindAccountChangeFragment extends BaseFragment {
     /**
      * sessionId is null on the first request and set only after the captcha passes.
      */
-    private CommonPostBody<VerifyCodeRequest> buildVerifyCodeBody(String inputPhoneNum, String areaCode, String sessionId) {
+    private CommonPostBody buildVerifyCodeBody(String inputPhoneNum, String areaCode, String sessionId) {
         VerifyCodeRequest mVerifyCodeRequest = new VerifyCodeRequest(inputPhoneNum, areaCode, getVerifyCodeType(), sessionId);
-        return new CommonPostBody<>(mVerifyCodeRequest);
+        return new CommonPostBody(mVerifyCodeRequest);
     }
 
-    private CommonPostBody<BindPhoneRequest> buildBindPhoneBody() {
+    private CommonPostBody buildBindPhoneBody() {
         BindPhoneRequest mBindPhoneRequest = new BindPhoneRequest();
         mBindPhoneRequest.setPhoneNum(editTextPhoneNumber.getText().toString());
         mBindPhoneRequest.setAreaCode(areaCode);
@@ -524,7 +524,7 @@ public class BindAccountChangeFragment extends BaseFragment {
         String updateKey = FlowApplication.getUserInfoDataProvider().getUserInfoDataEntity().getPassword();
         String rsaPassword = CryptoUtils.encryptWithPublicKey(AppResources.getAppContext(), updateKey);
         mBindPhoneRequest.setPassword(rsaPassword);
-        return new CommonPostBody<>(mBindPhoneRequest);
+        return new CommonPostBody(mBindPhoneRequest);
     }
 
     private int getVerifyCodeType() {

@@ -385,7 +385,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         });
         videoDataHelper = new FeedVideoRepository();
         FragmentPlaybackManager.newInstance().setFragment(this);
-        commentCallback = text -> collectionHelper.showCollectionDialog(this.activity, this.currentFeed.getFeedId());
+        commentCallback = text -> collectionHelper.show(this.activity, this.currentFeed.getFeedId());
         itemHelper = new ItemHotVideoInfoBinder();
         pxTypes = VideoPxType.getSupportVideoPxList(this.currentFeed.getFeedVod().getMaxHeight());
     }
@@ -613,7 +613,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         keyboardPresenter = new SendCommentPresenter(keyboardWithEmojiPanelLayout);
         keyboardPresenter.bind(new SendCommentBottomModel());
         emojiPresenter = new CommentEmojiPresenter(commentEmojiView);
-        emojiPresenter.setClickListener(emoji -> keyboardPresenter.insertEmoji(emoji));
+        emojiPresenter.setClickListener(emoji -> keyboardPresenter.setInputText(emoji));
     }
 
     private void initCommentHelper() {
@@ -759,7 +759,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      */
     private void reportPlayProgress() {
         int watchTime = (int) (videoPlayer.getVideoManager().getCurrentPosition() / 1000);
-        this.videoDataHelper.updateWatchProgress(this.currentFeed.getFeedId(), watchTime, watchComplete ? 2 : 1);
+        this.videoDataHelper.updateVideoState2(this.currentFeed.getFeedId(), watchTime, watchComplete ? 2 : 1);
     }
 
     final void onFollowClick() {
@@ -786,7 +786,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         builder.setShareCount(4);
         FeedExposureStatisticsData extra = this.currentFeed.getItemOutsideExposureData();
         builder.setFeedExtra(extra == null ? "" : extra.getEid()).setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY);
-        builder.setOnTextCallback(commentCallback).setOnBoolCallback(v -> videoDataHelper.addToWatchLater(currentFeed.getFeedId()));
+        builder.setOnTextCallback(commentCallback).setOnBoolCallback(v -> videoDataHelper.recordAfterView(currentFeed.getFeedId()));
         // This reads pxTypes at pxIndex and would throw if the list were empty.
         builder.setShareLabel(this.pxTypes.get(pxIndex).getSecondText());
         builder.setShareRatio(this.playbackSpeed);
@@ -901,7 +901,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                 }
                 // 切换清晰度后从当前进度继续播放
                 flowBaseVideoPlayer.setSeekOnStart(flowBaseVideoPlayer.getCurrentPositionWhenPlaying());
-                flowBaseVideoPlayer.setUp(videoDataHelper.getFeedVideoUrlWithPx(currentFeed, ((VideoSetView) clicked).getPx()), false, currentFeed.getContent());
+                flowBaseVideoPlayer.setUp(videoDataHelper.getFeedVideoUrlAtResolution(currentFeed, ((VideoSetView) clicked).getPx()), false, currentFeed.getContent());
                 flowBaseVideoPlayer.startPlayLogic();
             });
         }
@@ -1227,7 +1227,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     private View bindPlayInfoView() {
         this.playInfoModel.setHasRecommend(this.recommendFeeds != null && !this.recommendFeeds.isEmpty());
         this.itemHelper.bindData(this.playInfoView, this.playInfoModel);
-        this.itemHelper.setCollectCallback(text -> collectionHelper.showCollectionDialog(getActivity(), currentFeed.getFeedId()));
+        this.itemHelper.setCollectCallback(text -> collectionHelper.show(getActivity(), currentFeed.getFeedId()));
         return this.playInfoView;
     }
 
@@ -1247,7 +1247,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         }
         long userId = activity.getIntent().getLongExtra("key_reply_to_user_id", 0);
         String nickName = activity.getIntent().getStringExtra("key_reply_to_nick_name");
-        if (ResourceUtils.isEmpty(nickName) || userId == UserUtils.getCurrentUserId()) {
+        if (ResourceUtils.isEmpty(nickName) || userId == UserUtils.getCurrentUserId2()) {
             return;
         }
 

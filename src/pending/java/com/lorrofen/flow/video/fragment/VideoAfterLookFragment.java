@@ -96,15 +96,15 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
         videoHelper = new AfterLookVideoHelper(recyclerView.getRecyclerView(), adapter);
         // Each checkbox change updates the helper's checked set, then recolours the bottom bar
         // from that set.
-        adapter.setClickListener((checked, id) -> {
-            videoHelper.updateCheckedState(checked, id);
+        adapter.setResultCallback((checked, id) -> {
+            videoHelper.setItemSelected(checked, id);
             // the delete bar stays greyed out while nothing is checked
-            boolean noneChecked = videoHelper.isCheckedEmpty();
+            boolean noneChecked = videoHelper.isSelectionEmpty();
             textBottomTip.setBackgroundResource(noneChecked ? R.color.gray_ee_ec_ea : R.color.mid_blue);
             textBottomTip.setTextColor(ResourceUtils.getColor(noneChecked ? R.color.cool_grey : R.color.white));
         });
         // The adapter reports edit-mode results through setEditMode.
-        adapter.setResultCallback(this::setEditMode);
+        adapter.setClickListener(feedId -> videoHelper.selectAndDelete(feedId, this::setEditMode));
         // A one-second click interval keeps repeated taps from opening more than one delete
         // dialog.
         FeedViewUtils.setIntervalClickListener(textBottomTip, 1000L, v -> videoHelper.collectCheckedIds(this::showDeleteDialog));
@@ -114,9 +114,9 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
             VideoAfterLookResponse.VideoAfterLookFeed feeds = data.getFeeds();
             if (feeds != null && !CollectionUtils.isEmpty(feeds.getList())) {
                 nextPage = feeds.getPage();
-                recyclerView.refreshData(true);
+                recyclerView.stopLoadMore();
             } else {
-                recyclerView.refreshData(true);
+                recyclerView.stopLoadMore();
                 recyclerView.setCanLoadMore(false);
             }
         }));
@@ -143,7 +143,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
             videoHelper.loadAfterLookVideos(0L, true, data -> {
                 if (data != null) {
                     recyclerView.setCanLoadMore(true);
-                    recyclerView.stopRefreshing();
+                    recyclerView.stopRefresh();
                     VideoAfterLookResponse.VideoAfterLookFeed feeds = data.getFeeds();
                     nextPage = feeds.getPage();
                     recyclerView.setVisibility(CollectionUtils.isEmpty(feeds.getList()) ? View.GONE : View.VISIBLE);
@@ -185,7 +185,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
         videoHelper.loadAfterLookVideos(nextPage, true, data -> {
             // Ignores results that arrive after the activity is gone or finishing.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                recyclerView.stopRefreshing();
+                recyclerView.stopRefresh();
                 // A page value of 0 is treated like no data: load more is switched off and the
                 // empty tip is shown.
                 if (data != null && data.getFeeds() != null && !CollectionUtils.isEmpty(data.getFeeds().getList())
@@ -253,7 +253,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
                     .setMessageRes(R.string.text_delete_tip)
                     .setNegativeListener((dialog, action) -> {
                     })
-                    .setPositiveListener((dialog, action) -> videoHelper.deleteAfterLookVideos(ids, this::setEditMode))
+                    .setPositiveListener((dialog, action) -> videoHelper.deleteSelected(this::setEditMode))
                     .setNegativeTextRes(R.string.text_cancel)
                     .setPositiveTextRes(R.string.text_confirm)
                     .build()

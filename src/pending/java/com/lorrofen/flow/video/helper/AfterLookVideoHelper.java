@@ -2,6 +2,7 @@ package com.lorrofen.flow.video.helper;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.CollectionUtils;
@@ -93,6 +94,16 @@ public class AfterLookVideoHelper {
     }
 
     /**
+     * Hands the checked feed ids, joined with commas, to the callback; does nothing while none is
+     * checked.
+     */
+    public void collectCheckedIds(Callback2<String> callback) {
+        if (isSelectionEmpty())
+            return;
+        callback.call(TextUtils.join(",", selectedFeedIds));
+    }
+
+    /**
      * Removes selected items from the adapter before the server call. The callback fires only on
      * server success and reports whether any item model is left.
      */
@@ -124,7 +135,7 @@ public class AfterLookVideoHelper {
     public void loadAfterLookVideos(long latestId, final boolean shouldClearData, final Callback2<VideoAfterLookResponse.VideoAfterLookData> callback) {
         VideoAfterLookRequest videoAfterLookRequest = new VideoAfterLookRequest(latestId);
         FlowApplication.getHttpManager().getFeedService()
-                .getAfterLookVideoList(new CommonPostBody<>(videoAfterLookRequest))
+                .getAfterLookVideoList(new CommonPostBody(videoAfterLookRequest))
                 .enqueue(new RepeatLoginResponseListener() {
                     @Override
                     public void failure(int statusCode) {
@@ -266,7 +277,7 @@ public class AfterLookVideoHelper {
         FlowApplication
                 .getHttpManager()
                 .getFeedService()
-                .removeAfterViewData(new CommonPostBody<>(afterViewRequest))
+                .removeAfterViewData(new CommonPostBody(afterViewRequest))
                 .enqueue(new ResponseCallback() {
                     @Override
                     public void success(Object response) {
