@@ -28,7 +28,7 @@ public class LiveAudienceClientActivity extends BaseMonitorActivity {
     Bundle bundle = new Bundle();
     bundle.putString(KEY_START_ID, startId);
     bundle.putString(KEY_ROOM_ID, roomId);
-    ActivityUtils.startActivity(activity, LiveAudienceClientActivity.class, bundle);
+    ActivityUtils.start(activity, bundle, LiveAudienceClientActivity.class);
   }
 
   public static void startWithAvatar(Context activity, String startId, String startAvatar,
@@ -37,7 +37,7 @@ public class LiveAudienceClientActivity extends BaseMonitorActivity {
     bundle.putString(KEY_START_ID, startId);
     bundle.putString(KEY_START_AVATAR, startAvatar);
     bundle.putString(KEY_ROOM_ID, roomId);
-    ActivityUtils.startActivity(activity, LiveAudienceClientActivity.class, bundle);
+    ActivityUtils.start(activity, bundle, LiveAudienceClientActivity.class);
   }
 
   public static void startWithDistance(Context activity, String startId, String startAvatar,
@@ -49,7 +49,7 @@ public class LiveAudienceClientActivity extends BaseMonitorActivity {
     // The distance travels as a string, so readers must parse it back; for example 1.5 is stored
     // as "1.5".
     bundle.putString(KEY_DISTANCE, String.valueOf(distance));
-    ActivityUtils.startActivity(activity, LiveAudienceClientActivity.class, bundle);
+    ActivityUtils.start(activity, bundle, LiveAudienceClientActivity.class);
   }
 
   @Override

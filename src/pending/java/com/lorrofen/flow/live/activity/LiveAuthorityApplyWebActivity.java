@@ -9,10 +9,10 @@ import butterknife.Bind;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.common.AuthTokenUtils;
+import com.lorrofen.flow.common.AuthUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
-import com.lorrofen.flow.data.http.ApiUrls;
+import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.webview.FlowWebView;
@@ -44,10 +44,10 @@ public class LiveAuthorityApplyWebActivity extends FlowWebViewActivity {
     fixTitleBarWithStatusBarHeight(customTitleBarItem);
     UserInfoDataEntity userInfoDataEntity = FlowApplication.getSharedPreferenceProvider().getUserInfoDataProvider().getUserInfoData();
     long userId = userInfoDataEntity.getUserId();
-    String authToken = AuthTokenUtils.createToken(userId, userInfoDataEntity.getSalt(), userInfoDataEntity.getPassword());
+    String authToken = AuthUtils.createAuthentication(userId, userInfoDataEntity.getSalt(), userInfoDataEntity.getPassword());
     // The request carries the user id and a token built from salt and password, so both must be
     // present before this screen opens.
-    String url = ApiUrls.getBaseUrl(true, false) + "/web/certificate/index.html?userId=" + userId + "&authentication=" + authToken;
+    String url = ServerUrls.getWebUrl(true, false) + "/web/certificate/index.html?userId=" + userId + "&authentication=" + authToken;
     webViewLiveAuthorityApply.smartLoadUrl(url);
 
     //标题
