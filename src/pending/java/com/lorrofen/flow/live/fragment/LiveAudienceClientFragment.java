@@ -41,7 +41,7 @@ import com.lorrofen.flow.live.mvp.view.ItemAudienceLayoutView;
 import com.lorrofen.flow.live.mvp.view.LiveSurfaceView;
 import com.lorrofen.flow.live.mvp.viewmodel.AudienceViewModel;
 import com.lorrofen.flow.share.LiveSessionManager;
-import com.lorrofen.flow.utils.DeviceInfoUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
@@ -281,7 +281,7 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
                     // apply. The current user's mute flag becomes 1 only when the pushed muted id
                     // equals their own id; any other mute push resets it to 0.
                     if (chatRoomModel == ChatRoomModel.PushMuteType) {
-                        long userId = DeviceInfoUtils.getUserId();
+                        long userId = UserUtils.getCurrentUserId2();
                         roomData.setIsMute(sendMessageInfo.getMutedUserId() == userId ? 1 : 0);
                     }
                 }

@@ -13,7 +13,7 @@ import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.live.request.JoinRoomRequest;
 import com.lorrofen.flow.data.model.live.response.EnterRoomResponse;
 import com.lorrofen.flow.listener.RequestCallback;
-import com.lorrofen.flow.utils.DeviceInfoUtils;
+import com.lorrofen.flow.utils.UserUtils;
 
 /**
  * Joins a live room for an audience member and exposes the result as observable load state; one
@@ -73,7 +73,7 @@ public class AudienceViewModel extends ViewModel {
      * ids.
      */
     public void enterRoom(long roomId, long userID) {
-        joinRoomLoader.load(new CommonPostBody(new JoinRoomRequest(roomId, DeviceInfoUtils.getDeviceId(), userID)));
+        joinRoomLoader.load(new CommonPostBody(new JoinRoomRequest(roomId, UserUtils.getCurrentUserId2(), userID)));
     }
 
 }
