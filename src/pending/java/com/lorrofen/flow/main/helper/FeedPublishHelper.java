@@ -501,9 +501,9 @@ public class FeedPublishHelper {
         FlowAlertDialog flowAlertDialog = new FlowAlertDialog.AlertDialogBuilder(context)
                 .setCancelable2(false)
                 .setMessageRes(R.string.text_delete_item_feed_tip)
-                .setNegativeText(R.string.text_cancel)
-                .setPositiveText(R.string.text_delete)
-                .setOnPositiveClickListener((dialog, action) -> notifyDeleted(itemFeedData))
+                .setNegativeTextRes(R.string.text_cancel)
+                .setPositiveTextRes(R.string.text_delete)
+                .setPositiveListener((dialog, action) -> notifyDeleted(itemFeedData))
                 .build();
         flowAlertDialog.show();
     }
