@@ -92,22 +92,22 @@ public class FavoritesCollectPresenter extends BasePresenter<ItemFavoritesCollec
                 view.getLayoutFirst().setVisibility(View.GONE);
                 view.getLayoutSecond().setVisibility(View.GONE);
                 view.getLayoutThird().setVisibility(View.VISIBLE);
-                ImageLoader2.loadDefault(view.getThirdImage(), (Object) CollectImageUrls.getPhotoUrl(photoBeanList.get(0)));
+                ImageLoader2.loadDefault(view.getThirdImage(), (Object) CollectImageUrls.getFeedCoverUrl(photoBeanList.get(0)));
             }
             if (photoBeanList.size() == 2) {
                 view.getLayoutFirst().setVisibility(View.GONE);
                 view.getLayoutSecond().setVisibility(View.VISIBLE);
                 view.getLayoutThird().setVisibility(View.VISIBLE);
-                ImageLoader2.loadDefault(view.getSecondImage(), (Object) CollectImageUrls.getPhotoUrl(photoBeanList.get(0)));
-                ImageLoader2.loadDefault(view.getThirdImage(), (Object) CollectImageUrls.getPhotoUrl(photoBeanList.get(1)));
+                ImageLoader2.loadDefault(view.getSecondImage(), (Object) CollectImageUrls.getFeedCoverUrl(photoBeanList.get(0)));
+                ImageLoader2.loadDefault(view.getThirdImage(), (Object) CollectImageUrls.getFeedCoverUrl(photoBeanList.get(1)));
             }
             if (photoBeanList.size() == 3) {
                 view.getLayoutFirst().setVisibility(View.VISIBLE);
                 view.getLayoutSecond().setVisibility(View.VISIBLE);
                 view.getLayoutThird().setVisibility(View.VISIBLE);
-                ImageLoader2.loadDefault(view.getFirstImage(), (Object) CollectImageUrls.getPhotoUrl(photoBeanList.get(0)));
-                ImageLoader2.loadDefault(view.getSecondImage(), (Object) CollectImageUrls.getPhotoUrl(photoBeanList.get(1)));
-                ImageLoader2.loadDefault(view.getThirdImage(), (Object) CollectImageUrls.getPhotoUrl(photoBeanList.get(2)));
+                ImageLoader2.loadDefault(view.getFirstImage(), (Object) CollectImageUrls.getFeedCoverUrl(photoBeanList.get(0)));
+                ImageLoader2.loadDefault(view.getSecondImage(), (Object) CollectImageUrls.getFeedCoverUrl(photoBeanList.get(1)));
+                ImageLoader2.loadDefault(view.getThirdImage(), (Object) CollectImageUrls.getFeedCoverUrl(photoBeanList.get(2)));
             }
         }
     }

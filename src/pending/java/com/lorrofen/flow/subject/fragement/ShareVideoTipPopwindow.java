@@ -24,7 +24,7 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.filterutils.AppContext;
 import com.lorrofen.flow.share.QQShareUtils;
 import com.lorrofen.flow.share.ShareStatistics;
-import com.lorrofen.flow.share.WeChatShareUtils;
+import com.lorrofen.flow.share.WxShareHelper;
 
 import java.util.List;
 
@@ -167,7 +167,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 // The click is tracked before the install check, so it is recorded even when no
                 // app opens.
                 ShareStatistics.getInstance().recordShareSent("1", shareId, mediaType);
-                if (WeChatShareUtils.getInstance().isWeChatInstalled()) {
+                if (WxShareHelper.create().isWxInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     // A package can be installed yet have no launcher activity; then nothing is
                     // started.
@@ -178,7 +178,7 @@ public class ShareVideoTipPopwindow extends PopupWindow {
                 break;
             case 2:
                 ShareStatistics.getInstance().recordShareSent("2", shareId, mediaType);
-                if (WeChatShareUtils.getInstance().isWeChatInstalled()) {
+                if (WxShareHelper.create().isWxInstalled()) {
                     Intent launchIntent = activity.getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
                     if (launchIntent != null) {
                         activity.startActivity(launchIntent);

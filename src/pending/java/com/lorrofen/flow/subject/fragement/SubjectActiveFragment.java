@@ -311,7 +311,7 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
         // The button reappears 200 ms after the comment input shows, and is hidden as soon as the
         // input hides.
         commentInputHelper.setShowListener(() -> ThreadUtils2.postDelayed(delayedTask, 200L));
-        presenter.getAdapter().setHeaderListener(commentInputHelper);
+        presenter.getAdapter().setFeedStatusCallback(commentInputHelper);
     }
 
     public boolean handleTouchEvent(MotionEvent event, boolean forceDisableZoom) {

@@ -172,15 +172,15 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
             viewModel.loadSubjectFeedList(feedListType, nextTimestamp);
         });
         adapter.setFeedIdAction(feedId -> feedActionHelper.show(getActivity(), feedId));
-        adapter.setHeaderListener((feedData, showKeyboard, feedPageType) ->
+        adapter.setVideoListener((feedData, showKeyboard, feedPageType) ->
                 CommentPageActivity.launch(this, feedData, showKeyboard, null,
                         ProfileHelper.isCurrentUser(feedData.getUserId()), false));
-        adapter.setFeedListener((feedData, commentId, showKeyboard, feedPageType) -> {
+        adapter.setFeedActionCallback((feedData, commentId, showKeyboard, feedPageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(feedData.getUserId());
             CommentPageActivity.launchWithComment(this, commentId, feedData, showKeyboard, null, isCurrentUser, false);
         });
-        adapter.setHeaderActionListener(this::updateFollowRelation);
-        adapter.setFeedStatusCallback(new FeedRemovalListener.AdapterFeedRemover(adapter));
+        adapter.setHeaderListener(this::updateFollowRelation);
+        adapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(adapter));
         pullRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -224,7 +224,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
                 (LinearLayoutManager) pullRecyclerView.getLayoutManager(),
                 keyboardWithEmojiPanelLayout,
                 viewShortcutEmoji);
-        adapter.setFeedActionCallback(keyboardHelper);
+        adapter.setFeedStatusCallback(keyboardHelper);
     }
 
     private void setupRecyclerView() {
