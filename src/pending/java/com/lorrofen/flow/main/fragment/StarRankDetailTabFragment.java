@@ -21,7 +21,7 @@ import com.lorrofen.flow.commonui.framework.adapter.CommonViewPager;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
-import com.lorrofen.flow.data.http.HostConfig;
+import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.common.SimpleRequest;
 import com.lorrofen.flow.data.model.rank.request.RankTagRequest;
@@ -266,7 +266,7 @@ public class StarRankDetailTabFragment extends AsyncLoadFragment {
         FeedViewUtils.setThrottledClickListener(getTitleBar().getRightText(), aVoid -> {
             // The rules page is served from the configured base host, so it follows the current
             // environment.
-            String url = HostConfig.getBaseUrl(true, false) + "/web/static-pages/school-rank-rules.html";
+            String url = ServerUrls.getWebUrl(true, false) + "/web/static-pages/school-rank-rules.html";
             WebViewPageActivity.start(getActivity(), ResourceUtils.getString(R.string.text_rank_rule), url);
         });
 
