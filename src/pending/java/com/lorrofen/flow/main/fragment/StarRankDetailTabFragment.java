@@ -264,7 +264,7 @@ public class StarRankDetailTabFragment extends AsyncLoadFragment {
 
     private void showRankRuleButton() {
         FeedViewUtils.setThrottledClickListener(getTitleBar().getRightText(), aVoid -> {
-            // The rules page is served from the configured base host, so it follows the current
+            // The rules page is served from the web host, so it follows the current
             // environment.
             String url = ServerUrls.getWebUrl(true, false) + "/web/static-pages/school-rank-rules.html";
             WebViewPageActivity.start(getActivity(), ResourceUtils.getString(R.string.text_rank_rule), url);
