@@ -25,7 +25,6 @@ import com.lorrofen.flow.listener.Refreshable;
 import com.lorrofen.flow.main.adapter.HomeRecommendFeedAdapter;
 import com.lorrofen.flow.main.helper.RecommendChannelView;
 import com.lorrofen.flow.main.helper.RecommendFeedHelper2;
-import com.lorrofen.flow.main.helper.RecommendFeedInserter;
 import com.lorrofen.flow.main.mvp.model.ItemRecommendStaggeredModel;
 import com.lorrofen.flow.main.mvp.model.RecommendFeedModel;
 import com.lorrofen.flow.main.viewmodel.RecommendPageViewModel;
@@ -165,7 +164,7 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
         pullRecyclerView.setLayoutManager(layoutManager);
 
         adapter = new HomeRecommendFeedAdapter();
-        ((RecommendFeedInserter) feedHelper).setAdapter(adapter);
+        feedHelper.setAdapter(adapter);
         // Starts with an empty list so adapter.getData() is non-null before the cache load or
         // first page arrives.
         adapter.setData(new ArrayList<>());
