@@ -680,9 +680,9 @@ public class MainTabFragment extends BaseFragment {
         if (isSingleVideoTabActive()) {
             BaseFragment fragment = fragments.get(tabCount - 1);
             if (position == tabCount - 1) {
-                ((FeedMainTabSingleVideoFragment) fragment).onTabSelected();
+                ((FeedMainTabSingleVideoFragment) fragment).refreshCurrentVideo();
             } else {
-                ((FeedMainTabSingleVideoFragment) fragment).onTabUnselected();
+                ((FeedMainTabSingleVideoFragment) fragment).pauseCurrentVideo();
             }
         }
     }
