@@ -103,9 +103,9 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             // 点击更多
             view.getImageFeedMore().setOnClickListener(HotVideoMoreClickListener.create(this, feed));
             //点击头像
-            view.getImageAuthorAvatar().setOnClickListener(HotVideoAvatarClickListener.create(this, model));
-            view.getImgCover().setOnClickListener(HotVideoCoverClickListener.create(this, model));
-            view.getView().setOnClickListener(HotVideoItemClickListener.create(this, model));
+            view.getImageAuthorAvatar().setOnClickListener(HotVideoClickListener.create(this, model));
+            view.getImgCover().setOnClickListener(HotVideoLikeClickListener.create(this, model));
+            view.getView().setOnClickListener(HotVideoShareClickListener.create(this, model));
         }
     }
 
@@ -137,7 +137,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
      * Passes only the feed id to the repository.
      */
     static void access$9800(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
-        presenter.videoHelper.handleFeedAction(entity.getFeedId());
+        presenter.videoHelper.recordAfterView(entity.getFeedId());
     }
 
     static void access$9900(ItemFeedHotVideoContentPresenter presenter, ItemFeedHotVideoContentModel model, View clicked) {

@@ -270,7 +270,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       List<VideoNode> videoNodes = prepareInteractNodes(itemFeedData);
       // interactPosition must be set before bind, because it is passed to the container along with
       // the nodes.
-      view.getVideoContainer().setVideoNodes(videoNodes, interactPosition);
+      view.getVideoContainer().setDataAt(videoNodes, interactPosition);
       // The bottom progress bar is hidden both with alpha 0 and GONE.
       videoPlayer.getBottomContainer().setAlpha(0);
       videoPlayer.getBottomContainer().setVisibility(View.GONE);

@@ -1,0 +1,24 @@
+package com.lorrofen.flow.video.mvp.presenter;
+
+import android.view.View;
+
+/**
+ * Voice icon click handler of the fullscreen player; it hands the click back to the player
+ * callback that set it.
+ */
+final class VoiceToggleClickListener implements View.OnClickListener {
+   private final XClosure7 callback;
+
+   private VoiceToggleClickListener(XClosure7 callback) {
+      this.callback = callback;
+   }
+
+   public static View.OnClickListener create(XClosure7 callback) {
+      return new VoiceToggleClickListener(callback);
+   }
+
+   @Override
+   public void onClick(View view) {
+      XClosure7.access$9600(callback, view);
+   }
+}
