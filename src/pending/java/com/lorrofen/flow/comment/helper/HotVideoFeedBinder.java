@@ -152,7 +152,7 @@ public class HotVideoFeedBinder {
                         });
                         // Both the cover and the whole item route through dispatchFeedClick, so
                         // they behave the same.
-                        ShareController.newInstance().shareFeed(null, shareBuilder.build(), null);
+                        ShareController.newInstance().showShareDialog(null, shareBuilder.build(), null);
                     }
                 }
             });

@@ -266,7 +266,7 @@ public class ItemHotVideoInfoBinder {
                                 actionHelper.recordAfterView(entity.getFeedId());
                             }
                         });
-                        ShareController.newInstance().share(null, builder.build(), null);
+                        ShareController.newInstance().showShareDialog(null, builder.build(), null);
                     }
                 }
             }

@@ -331,14 +331,14 @@ public class BindAccountChangeFragment extends BaseFragment {
         tvGetVerify.setTextColor(ResourceUtils.getColor(R.color.cool_grey));
         tvGetVerify.setClickable(false);
 
-        verifyCodeViewModel.requestVerifyCode(buildVerifyCodeBody(editTextPhoneNumber.getText().toString(), areaCode, null));
+        verifyCodeViewModel.requestVerifyCode2(buildVerifyCodeBody(editTextPhoneNumber.getText().toString(), areaCode, null));
     }
 
     private void submitVerifyCode(String inputVerifyCode) {
         if (getActivity() != null) {
             // 检查验证码
             CheckVerifyCodeRequest checkVerifyCodeRequest = new CheckVerifyCodeRequest(inputVerifyCode, editTextPhoneNumber.getText().toString(), getVerifyCodeType());
-            verifyCodeViewModel.checkVerifyCode(new CommonPostBody(checkVerifyCodeRequest));
+            verifyCodeViewModel.checkVerifyCode2(new CommonPostBody(checkVerifyCodeRequest));
         }
     }
 
@@ -497,7 +497,7 @@ public class BindAccountChangeFragment extends BaseFragment {
                 // An empty or missing session ID, as on cancel, sends no request.
                 String sessionId = (String) resultMap.get("sessionID");
                 if (StringUtils.isNotEmpty(sessionId)) {
-                    verifyCodeViewModel.requestVerifyCode(buildVerifyCodeBody(editTextPhoneNumber.getText().toString(), areaCode, sessionId));
+                    verifyCodeViewModel.requestVerifyCode2(buildVerifyCodeBody(editTextPhoneNumber.getText().toString(), areaCode, sessionId));
                 }
             }
 

@@ -792,7 +792,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         builder.setShareRatio(this.playbackSpeed);
         builder.setOnViewCallback(v -> showSpeedDialog());
         builder.setOnShareCallback(v -> showPxDialog(videoPlayer, false));
-        ShareController.newInstance().share(null, builder.build(), null);
+        ShareController.newInstance().showShareDialog(null, builder.build(), null);
     }
 
     /**

@@ -58,7 +58,7 @@ import com.lorrofen.flow.main.activity.LocationDetailActivity;
 import com.lorrofen.flow.main.helper.FeedFollowUserHelper;
 import com.lorrofen.flow.main.helper.FeedLikeViewHelper;
 import com.lorrofen.flow.main.helper.LikeAnimator;
-import com.lorrofen.flow.share.FeedShareHelper;
+import com.lorrofen.flow.share.ShareHelper;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.tool.download.task.DownloadTask;
@@ -425,26 +425,26 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
       String exposureEid = statisticsHelper != null ? statisticsHelper.getExposureEid(model.getItemFeedData().getFeedId()) : "";
       ItemFeedDataEntity itemFeedData = model.getItemFeedData();
-      FeedShareHelper.ShareConfig shareConfig = FeedShareHelper.ShareConfig.create()
+      ShareHelper.ShareParams shareConfig = ShareHelper.ShareParams.builder()
         .activity(currentActivity)
         .feedData(model.getItemFeedData())
         .feedId(itemFeedData.getFeedId())
         .userId(itemFeedData.getUserId())
-        .tagFilter(tagFilter)
+        .shareFilter(tagFilter)
         .privateShow(itemFeedData.isPrivateShow())
-        .shareListener(shareListener)
-        .shareData(new FeedShareHelper.ShareData(FeedViewUtils.buildShareData(itemFeedData)))
+        .feedRemovalListener(shareListener)
+        .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareContent(itemFeedData)))
         .forbidDownload(itemFeedData.isForbidDownload())
         .exposureEid(exposureEid)
         .feedData(itemFeedData)
-        .shareCallback(shareCallback)
-        .entrance("bottom")
+        .actionCallback(shareCallback)
+        .source("bottom")
         .pageType(FeedPageType.FOLLOW.ordinal())
         .onShareSuccess(ignored -> StatisticsReporter.reportShare(
           StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()), getStatisticsPosition(model)))
         .pageType(model.getFeedPageType().ordinal())
         .build();
-      FeedShareHelper.getInstance().show(currentActivity, shareConfig);
+      ShareHelper.getInstance().share(currentActivity, shareConfig);
     });
   }
 
@@ -901,7 +901,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       view.getTextLikeExtractFineness().setText("");
     } else {
       view.getTextLikeExtractFineness().setMaxLines(Integer.MAX_VALUE);
-      List<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> modifyFollowUserList = new LinkedList<>();
+      LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> modifyFollowUserList = new LinkedList<>();
       if (feedFollowUserInfo != null) {
         for (int i = 0; i < feedFollowUserInfo.getList().size(); i++) {
           ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser followUser = feedFollowUserInfo.getList().get(i);
