@@ -375,7 +375,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // The extras are written into the hosting activity's own intent, not a new one, so they
         // stay on it after the sheet closes. The input box is asked to open only when the feed has
         // zero comments.
-        feedAdapter.setStaggerListener((feedData, showInput, pageType) -> {
+        feedAdapter.setVideoListener((feedData, showInput, pageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(feedData.getUserId());
             String exposureId = statisticsHelper.getExposureId(feedData.getFeedId());
             Intent intent = getActivity().getIntent();
@@ -399,7 +399,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                     pageType.ordinal(), "btn_comment");
             actionSheetFragment.show(getActivity().getSupportFragmentManager(), "");
         });
-        feedAdapter.setDetailCommentListener((feedData, commentId, isReply, pageType) -> {
+        feedAdapter.setFeedActionCallback((feedData, commentId, isReply, pageType) -> {
             FlowUBCFeedDetail.eventComment("mark", "detail_comment", feedData.getFeedId(), feedData.getFeedType(),
                     feedData.getUserId(), pageType.ordinal());
             boolean isCurrentUser = ProfileHelper.isCurrentUser(feedData.getUserId());
@@ -423,8 +423,8 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                     pageType.ordinal(), "detail_comment");
             actionSheetFragment.show(getActivity().getSupportFragmentManager(), "");
         });
-        feedAdapter.setCollectionListener(feedId -> collectionDialogHelper.show(getActivity(), feedId));
-        feedAdapter.setImageZoomListener(view -> {
+        feedAdapter.setFeedIdAction(feedId -> collectionDialogHelper.show(getActivity(), feedId));
+        feedAdapter.setViewClickCallback(view -> {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
@@ -498,12 +498,12 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
             @Override
             public void onZoomSelected(View viewContainer) {
-                feedAdapter.setZooming(true);
+                feedAdapter.dispatchCardEnabled(true);
             }
 
             @Override
             public void onZoomOut(View v) {
-                feedAdapter.setZooming(false);
+                feedAdapter.dispatchCardEnabled(false);
             }
         });
     }
@@ -577,10 +577,10 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         videoPlayHelper = FragmentPlaybackManager.newInstance();
         videoPlayHelper.setFragment(this);
         videoPlayHelper.setScrollHelper(feedVideoScrollHelper);
-        feedAdapter.setVideoPlayListener(view -> videoPlayHelper.transitionToDetail((FlowFeedVideoPlayer) view));
+        feedAdapter.setViewLongClickCallback(view -> videoPlayHelper.transitionToDetail((FlowFeedVideoPlayer) view));
         initInteractionHelper();
         likeTipHelper = new LikeTipHelper(this, likeTipLayout);
-        feedAdapter.setLikeListener((feedData, isLike) -> {
+        feedAdapter.setFeedCheckCallback((feedData, isLike) -> {
             if (isLike && !likeTipDataProvider.isLikeFeed(feedData.getUserId())
                     && !ProfileHelper.isCurrentUser(feedData.getUserId())
                     && ProfileHelper.isNotFollowed(feedData.getFollowRelation())) {
