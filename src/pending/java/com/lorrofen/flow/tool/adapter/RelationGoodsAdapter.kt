@@ -44,7 +44,7 @@ class RelationGoodsAdapter : BaseRecycleAdapter<ItemGoodsInfoData>() {
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): ViewProvider {
-        return ItemGoodsDataView.newInstance(parent)
+        return ItemGoodsDataView.inflate(parent)
     }
 
     override fun createItemBinder(itemGoodsDataView: View, viewType: Int): BasePresenter<*, *> {
@@ -59,7 +59,7 @@ class RelationGoodsAdapter : BaseRecycleAdapter<ItemGoodsInfoData>() {
                 if (layoutType == STYEL_TYPE.WARP_CONTENT.type) {
                     // The cast assumes the item's parent is a FrameLayout.
                     val layoutParams = view.constraintLayoutGoodsItem.layoutParams as FrameLayout.LayoutParams
-                    layoutParams.setMargins(ResourceUtils.getInteger(R.integer.adapter_margin_zero), ResourceUtils.getInteger(R.integer.adapter_margin_zero), ResourceUtils.getInteger(R.integer.adapter_margin_right), ResourceUtils.getInteger(R.integer.adapter_margin_zero))
+                    layoutParams.setMargins(ResourceUtils.getInteger2(R.integer.adapter_margin_zero), ResourceUtils.getInteger2(R.integer.adapter_margin_zero), ResourceUtils.getInteger2(R.integer.adapter_margin_right), ResourceUtils.getInteger2(R.integer.adapter_margin_zero))
                     constraintLayoutGoodsItem.layoutParams = layoutParams
                 }
                 // Only 1 shows the clear button and nothing here sets it back to hidden, so the

@@ -22,7 +22,7 @@ class RelationGoodsPictureAdapter : BaseRecycleAdapter<PreviewInfoHolder>() {
     }
 
     override fun createItemHolder(parent: ViewGroup, viewType: Int): ViewProvider {
-        return ItemRelationGoodsPictureView.newInstance(parent)
+        return ItemRelationGoodsPictureView.inflate(parent)
     }
 
     override fun createItemBinder(itemRelationGoodsPictureView: View, viewType: Int): BasePresenter<*, *> {
@@ -41,13 +41,13 @@ class RelationGoodsPictureAdapter : BaseRecycleAdapter<PreviewInfoHolder>() {
                 val mCheckBox = view.mCheckBox
                 // The checkbox mirrors the model on every bind, so reused views show the current
                 // item's state.
-                mCheckBox.isChecked = model.isSelect
+                mCheckBox.isChecked = model.enabled
 
                 RxView.clicks(mCheckBox)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(object : LoggingSubscriber<Void>() {
                             override fun onCompleted() {
-                                model.isSelect = true
+                                model.enabled = true
                                 // The select listener must be set before a click completes, or
                                 // this throws.
                                 selectListener!!.call(model)

@@ -94,7 +94,7 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
         return R.layout.fragment_goods_details
     }
 
-    override fun setupViews(contentView: View, savedInstanceState: Bundle?) {
+    override fun initView(contentView: View, savedInstanceState: Bundle?) {
         prepare()
         bindViews()
         //获取GoodsDetailsActivity传递过来的信息
@@ -119,9 +119,9 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
         // Only plat 1 is labelled as the JD platform. Every other value falls back to the Taobao
         // label, here and in the click log.
         if (goodsInfo.getPlat() == 1) {
-            mOpenThreeAPP?.setText(ResourceUtils.getString(R.string.text_goods_plat, ResourceUtils.getString(R.string.text_goods_jd_plat)))
+            mOpenThreeAPP?.setText(ResourceUtils.getFormattedString(R.string.text_goods_plat, ResourceUtils.getString(R.string.text_goods_jd_plat)))
         } else {
-            mOpenThreeAPP?.setText(ResourceUtils.getString(R.string.text_goods_plat, ResourceUtils.getString(R.string.text_goods_tb_plat)))
+            mOpenThreeAPP?.setText(ResourceUtils.getFormattedString(R.string.text_goods_plat, ResourceUtils.getString(R.string.text_goods_tb_plat)))
         }
         //显示feed的信息
         mAuthorAvatar?.setAvatarImages(feedData?.getAvatarPath(), feedData?.getAvatarBorderPath())
@@ -308,7 +308,7 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
             mContent?.setShrinkEnabled(false)
             // The available width is the screen width minus 32dp, used to measure the collapsed
             // text. If setText throws, the span is still shown, just without expand handling.
-            mContent?.setText(contentSpan, ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(32f), model.getExpandState())
+            mContent?.updateText(contentSpan, ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(32f), model.getExpandState())
         } catch (e: Exception) {
             e.printStackTrace()
             mContent?.setText(contentSpan)

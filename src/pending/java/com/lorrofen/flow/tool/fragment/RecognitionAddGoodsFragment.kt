@@ -58,6 +58,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
     private val imageview_clear: ImageView? get() = view?.findViewById(R.id.imageview_clear)
     private val button_goods_recognition: Button? get() = view?.findViewById(R.id.button_goods_recognition)
     private val recyclerView_goods_item: PullRecyclerView? get() = view?.findViewById(R.id.recyclerView_goods_item)
+    private val mTextAddedCount: TextView? get() = view?.findViewById(R.id.text_goods_count)
     private var relationGoodsAdapter: RelationGoodsAdapter? = null
     private var goodsList: MutableList<ItemGoodsInfoData>? = null
     private var submitEnabled: Boolean = false
@@ -73,13 +74,13 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
     private val titleMaxLength: Int = 70
     private val maxGoodsCount = 5
 
-    override fun onLoadStart() {}
+    override fun onLoadData() {}
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_recognition_add_goods
     }
 
-    override fun initContent(contentView: View, savedInstanceState: Bundle?) {
+    override fun initView(contentView: View, savedInstanceState: Bundle?) {
         setupTitleBar()
         initViews()
         initViewModel()
@@ -106,7 +107,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
                 // clipboard, clears the clipboard so the same link is not offered again on the
                 // next resume.
                 if (!response.isLoading) {
-                    reloadGoods()
+                    dismissProgressDialog()
                     if (fromClipboard) {
                         ClipboardUtils.clearClipboard(context)
                     }
@@ -162,8 +163,8 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         goodsRecyclerView?.recyclerView?.itemAnimator = null
         goodsRecyclerView?.setLayoutManager(LinearLayoutManager(activity))
         relationGoodsAdapter = RelationGoodsAdapter()
-        relationGoodsAdapter?.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.MATCH_PARENT.type)
-        relationGoodsAdapter?.setClearType(RelationGoodsAdapter.STYLE_CLEAR_TYPE.FLAG_CLEAR_TRUE.type)
+        relationGoodsAdapter?.layoutType = RelationGoodsAdapter.STYEL_TYPE.MATCH_PARENT.type
+        relationGoodsAdapter?.clearType = RelationGoodsAdapter.STYLE_CLEAR_TYPE.FLAG_CLEAR_TRUE.type
         goodsRecyclerView?.setAdapter(relationGoodsAdapter)
         val msgDataJson = activity?.intent?.getStringExtra(RecognitionAddGoodsActivity.addGoodsItemsKey)
         // A missing extra gives a null model; the goods list then starts empty and the result sent
@@ -173,12 +174,12 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         // that same list, and the Complete action writes it back.
         goodsList = if (sendFeedModel?.sendFeedInfoData?.itemGoodsInfoDataList == null) ArrayList() else sendFeedModel?.sendFeedInfoData?.itemGoodsInfoDataList
         relationGoodsAdapter?.setData(goodsList)
-        relationGoodsAdapter?.setClearListener(object : Callback2<ItemGoodsInfoData> {
+        relationGoodsAdapter?.setOnClearClickListener(object : Callback2<ItemGoodsInfoData> {
             override fun call(data: ItemGoodsInfoData) {
                 showRemoveConfirmDialog(data)
             }
         })
-        relationGoodsAdapter?.setItemClick(object : Callback2<ItemGoodsInfoData> {
+        relationGoodsAdapter?.setOnItemClickListener(object : Callback2<ItemGoodsInfoData> {
             override fun call(data: ItemGoodsInfoData) {
                 buildPictureModels(data, true)
             }
@@ -187,12 +188,12 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
 
     private fun showRemoveConfirmDialog(data: ItemGoodsInfoData) {
         FlowAlertDialog.AlertDialogBuilder(activity)
-                .onNegative(FlowAlertDialog.DialogActionListener { dialog, _ -> dialog.dismiss() })
-                .title(ResourceUtils.getString(R.string.text_tip))
-                .content(ResourceUtils.getString(R.string.text_confirm_remove_goods))
-                .negativeText(R.string.text_cancel).positiveText(R.string.text_confirm)
-                .onPositive(object : FlowAlertDialog.DialogActionListener {
-                    override fun onClick(dialog: FlowAlertDialog, action: FlowAlertDialog.Action) {
+                .setNegativeListener(FlowAlertDialog.DialogActionListener { dialog, _ -> dialog.dismiss() })
+                .setTitle(ResourceUtils.getString(R.string.text_tip))
+                .setMessage(ResourceUtils.getString(R.string.text_confirm_remove_goods))
+                .setNegativeTextRes(R.string.text_cancel).setPositiveTextRes(R.string.text_confirm)
+                .setPositiveListener(object : FlowAlertDialog.DialogActionListener {
+                    override fun onAction(dialog: FlowAlertDialog, action: FlowAlertDialog.Action) {
                         dialog.dismiss()
                         // Removes by equals on ItemGoodsInfoData; the added-count text is
                         // refreshed right after.
@@ -201,19 +202,19 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
                         updateAddedCount()
                     }
                 })
-                .onNegative(FlowAlertDialog.DialogActionListener { dialog, _ -> dialog.dismiss() })
+                .setNegativeListener(FlowAlertDialog.DialogActionListener { dialog, _ -> dialog.dismiss() })
                 .build().show()
     }
 
     private fun initKeyboardHelper() {
         keyboardHelper = KeyboardAdjuster(activity)
         if (keyboardHelper != null) {
-            keyboardHelper?.attach(rootLayout, recognitionButton, false)
+            keyboardHelper?.attach(rootView, recognitionButton, false)
         }
     }
 
     private fun setupTitleBar() {
-        val titleBar = getCustomTitleBarItem()
+        val titleBar = getTitleBar()
         titleBar?.setTitle(ResourceUtils.getString(R.string.text_goods_title))
         titleBar?.rightText?.text = ResourceUtils.getString(R.string.text_complete)
         titleBar?.rightText?.setTextColor(ResourceUtils.getColor(R.color.flow_main_b))
@@ -287,7 +288,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
                             // duration, as set in buildPictureModels; matching depends on both
                             // fields being copied there.
                             if (goodsPictureModel.url == goodsList!![i].id && goodsPictureModel.duration == goodsList!![i].time) {
-                                if (goodsPictureModel.isSelect) {
+                                if (goodsPictureModel.enabled) {
                                     // The chosen picture moves to index 0, so the first image URL
                                     // of the goods becomes the selected one; the rest keep their
                                     // relative order except the one swapped out.
@@ -327,7 +328,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
                 infoHolder.duration = data.time
                 // The first image starts selected, matching the front position the select listener
                 // keeps for the selected picture.
-                infoHolder.isSelect = i == 0
+                infoHolder.enabled = i == 0
                 list.add(infoHolder)
             }
         }
@@ -339,11 +340,11 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         val view = ViewUtils.inflateLayout(activity, R.layout.layout_dialog_goods_picture_chose)
         val pictureAdapter = RelationGoodsPictureAdapter()
         pictureAdapter.setData(pictures)
-        pictureAdapter.setSelectListener(PictureSelectListener(pictures, pictureAdapter))
-        val close = view.findViewById<ImageView>(R.id.image_close)
-        val complete = view.findViewById<TextView>(R.id.text_complete)
-        val editTitle = view.findViewById<EditText>(R.id.edit_goods_title)
-        val goodsImage = view.findViewById<ImageView>(R.id.image_goods)
+        pictureAdapter.setOnSelectListener(PictureSelectListener(pictures, pictureAdapter))
+        val close = view.findViewById<ImageView>(R.id.image_close)!!
+        val complete = view.findViewById<TextView>(R.id.text_complete)!!
+        val editTitle = view.findViewById<EditText>(R.id.edit_goods_title)!!
+        val goodsImage = view.findViewById<ImageView>(R.id.image_goods)!!
         if (isEdit) {
             complete.setText(R.string.text_complete)
         } else {
@@ -353,7 +354,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         // 0 throws.
         ImageLoadUtils.loadDefault(goodsImage, pictures[0].name)
         val keyboardAdjuster = KeyboardAdjuster(activity)
-        keyboardAdjuster.attach(rootLayout, complete, true)
+        keyboardAdjuster.attach(rootView, complete, true)
         // The length filter caps typed input at titleMaxLength, so the toast checks below trigger
         // only if the limit is bypassed.
         editTitle.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(titleMaxLength))
@@ -369,7 +370,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
             override fun afterTextChanged(s: Editable) {}
         })
 
-        val pictureRecyclerView = view.findViewById<PullRecyclerView>(R.id.recycler_goods)
+        val pictureRecyclerView = view.findViewById<PullRecyclerView>(R.id.recycler_goods)!!
         pictureRecyclerView.setCanRefresh(false)
         pictureRecyclerView.setCanLoadMore(true)
         pictureRecyclerView.recyclerView.itemAnimator = null
@@ -402,7 +403,7 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
                     // copies it to the goods item.
                     pictureList = pictures
                     for (model in pictureList!!) {
-                        if (model.isSelect) {
+                        if (model.enabled) {
                             model.setDescription(goodsTitle)
                         }
                     }
@@ -467,6 +468,6 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         val count = goodsList?.size ?: 0
         val text = String.format(resources.getString(R.string.text_goods_added_count), count)
         val textView = mTextAddedCount
-        textView.text = text
+        textView?.text = text
     }
 }

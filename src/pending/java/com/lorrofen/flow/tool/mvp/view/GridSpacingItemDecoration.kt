@@ -11,7 +11,7 @@ import android.view.View
 class GridSpacingItemDecoration(private val spanCount: Int, private val spacing: Int, private val includeEdge: Boolean) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView,
-                                state: RecyclerView.State?) {
+                                state: RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view) // item position
         val column = position % spanCount // item column
 

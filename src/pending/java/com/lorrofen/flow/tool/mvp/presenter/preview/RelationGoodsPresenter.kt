@@ -25,8 +25,8 @@ class RelationGoodsPresenter(view: ItemSendFeedRelationGoodsView) : BasePresente
     private val adapter = RelationGoodsAdapter()
 
     init {
-        adapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType())
-        adapter.setClearType(RelationGoodsAdapter.STYLE_CLEAR_TYPE.FLAG_CLEAR_TRUE.getType())
+        adapter.layoutType = RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.type
+        adapter.clearType = RelationGoodsAdapter.STYLE_CLEAR_TYPE.FLAG_CLEAR_TRUE.type
         // Starts with an empty mutable list so the clear listener can remove items before any
         // goods are set.
         adapter.setData(ArrayList<ItemGoodsInfoData>())
@@ -36,7 +36,7 @@ class RelationGoodsPresenter(view: ItemSendFeedRelationGoodsView) : BasePresente
         view.recyclerViewRelationGoods.setLayoutManager(LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false))
         view.recyclerViewRelationGoods.setPaddingLeftAndRight(16)
 
-        adapter.setClearListener(object : Callback2<ItemGoodsInfoData> {
+        adapter.setOnClearClickListener(object : Callback2<ItemGoodsInfoData> {
             override fun call(data: ItemGoodsInfoData?) {
                 removeGoods(data)
             }
@@ -81,7 +81,7 @@ class RelationGoodsPresenter(view: ItemSendFeedRelationGoodsView) : BasePresente
             view.recyclerViewRelationGoods.setVisibility(View.VISIBLE)
             // Count text is formatted from the list size, e.g. three goods fill the placeholder
             // with 3.
-            view.textGoodsCount.setText(ResourceUtils.getString(R.string.text_goods_count, list!!.size))
+            view.textGoodsCount.setText(ResourceUtils.getFormattedString(R.string.text_goods_count, list!!.size))
         }
     }
 

@@ -13,14 +13,14 @@ class SaveToAlbumPresenter(view: ItemSendFeedSaveToAlbumView) : BasePresenter<It
         // Only the selected state is set here; an unselected checkbox keeps whatever state the
         // view already had.
         if (sendFeedInfoData.isSaveToAlbum) {
-            view.findViewById<ImageView>(R.id.imageSaveCheckbox).isSelected = true
+            view.findViewById<ImageView>(R.id.imageSaveCheckbox)!!.isSelected = true
         }
-        view.findViewById<LinearLayout>(R.id.layoutSave).setOnClickListener { v ->
-            if (view.findViewById<ImageView>(R.id.imageSaveCheckbox).isSelected) {
+        view.findViewById<LinearLayout>(R.id.layoutSave)!!.setOnClickListener { v ->
+            if (view.findViewById<ImageView>(R.id.imageSaveCheckbox)!!.isSelected) {
                 model.sendFeedInfoData.isSaveToAlbum = false
-                view.findViewById<ImageView>(R.id.imageSaveCheckbox).isSelected = false
+                view.findViewById<ImageView>(R.id.imageSaveCheckbox)!!.isSelected = false
             } else {
-                view.findViewById<ImageView>(R.id.imageSaveCheckbox).isSelected = true
+                view.findViewById<ImageView>(R.id.imageSaveCheckbox)!!.isSelected = true
                 model.sendFeedInfoData.isSaveToAlbum = true
             }
         }
