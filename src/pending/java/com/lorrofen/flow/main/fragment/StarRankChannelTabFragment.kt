@@ -34,7 +34,7 @@ class StarRankChannelTabFragment : AsyncLoadFragment() {
     private var pageFromType = StarRankDetailTabActivity.PageFromType.RECOMMEND
     private var starRankTag: String? = ""
 
-    override fun initData() {
+    override fun loadData() {
         requestChannels()
     }
 
@@ -59,9 +59,9 @@ class StarRankChannelTabFragment : AsyncLoadFragment() {
             // Sends the cached location name when one exists, otherwise an empty string, so the
             // request never carries a null city.
             val rankTagRequest = RankTagRequest(UserUtils.getCurrentUserId2(), if (cacheLocation != null && !TextUtils.isEmpty(cacheLocation.name)) cacheLocation.name else "")
-            FlowApplication.getHttpManager().homeFeedService.getLikeChannelData(CommonPostBody(rankTagRequest)).enqueue(object : RepeatLoginResponseListener() {
+            FlowApplication.getHttpManager().homeFeedService.getLikeChannelData(CommonPostBody(rankTagRequest)).enqueue(object : RepeatLoginResponseListener<LikeRankChannelResponse>() {
 
-                override fun success(result: Any?) {
+                override fun success(result: LikeRankChannelResponse?) {
                     onChannelsLoaded(result as LikeRankChannelResponse?)
                 }
 

@@ -38,7 +38,7 @@ class TalentRankDetailTabFragment : AsyncLoadFragment() {
         return R.layout.fragment_talent_rank_detail
     }
 
-    override fun initData() {
+    override fun loadData() {
         requestChannels()
     }
 
@@ -54,9 +54,9 @@ class TalentRankDetailTabFragment : AsyncLoadFragment() {
     }
 
     private fun requestChannels() {
-        FlowApplication.getHttpManager().homeFeedService.talentRankTagsData.enqueue(object : RepeatLoginResponseListener() {
+        FlowApplication.getHttpManager().homeFeedService.talentRankTagsData.enqueue(object : RepeatLoginResponseListener<TalentRankTagsResponse>() {
 
-            override fun success(result: Any?) {
+            override fun success(result: TalentRankTagsResponse?) {
                 onChannelsLoaded(result as TalentRankTagsResponse?)
             }
 
@@ -83,8 +83,8 @@ class TalentRankDetailTabFragment : AsyncLoadFragment() {
             val fragment = ItemStarRankDetailFragment.newInstance(channelList[i].id, StarRankDetailTabActivity.PageFromType.TALENT)
             // The keyword is the channel id as text, and rankType is the tab's position, so the
             // 3rd tab gets rankType 2.
-            fragment.keyword = channelList[i].id.toString()
-            fragment.rankType = i
+            fragment.setKeyword(channelList[i].id.toString())
+            fragment.setRankType(i)
             // Fragments are appended, so repeated loads accumulate pages alongside the earlier
             // ones.
             fragments.add(fragment)
@@ -130,8 +130,8 @@ class TalentRankDetailTabFragment : AsyncLoadFragment() {
         closeButton = tipsView.findViewById(R.id.linear_close_dialog)
         // Cannot be dismissed by back or by tapping outside, so the close button inside the custom
         // view is the only way out.
-        val alertDialog: FlowAlertDialog = FlowAlertDialog.AlertDialogBuilder(activity, FlowAlertDialog.Type.CUSTOM, true).setCancelable(false).setCanceledOnTouchOutside(false)
-                .setCustomView(tipsView).setContent("").setContentMargin(50).build()
+        val alertDialog: FlowAlertDialog = FlowAlertDialog.AlertDialogBuilder(activity, FlowAlertDialog.Type.CUSTOM, true).setCancelable2(false)
+                .setCustomView(tipsView).setMessage("").setHorizontalMargin(50).build()
         talentRuleLayout?.setOnClickListener(ShowRuleDialogClickListener(alertDialog))
         closeButton?.setOnClickListener(DismissRuleDialogClickListener(alertDialog))
     }

@@ -37,7 +37,7 @@ class SearchProductionPageFragment : BaseFragment() {
     private var progressBar: ProgressBar? = null
     private val recyclerView_search_production: PullRecyclerView? get() = view?.findViewById(R.id.recyclerView_search_production)
     private val progress_bar: ProgressBar? get() = view?.findViewById(R.id.progress_bar)
-    private val text_empty_tip: View get() = view!!.findViewById(R.id.text_empty_tip)
+    private val text_empty_tip: View get() = view!!.findViewById<View>(R.id.text_empty_tip)!!
     private var viewModel: SearchViewModel? = null
 
     private var pageIndex = 0
@@ -61,7 +61,7 @@ class SearchProductionPageFragment : BaseFragment() {
         pullRecyclerView?.addItemDecoration(SpacingItemDecoration())
         pullRecyclerView?.setLayoutManager(StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL))
         pullRecyclerView?.setCanRefresh(false)
-        pullRecyclerView?.enableLoadMore(true, true)
+        pullRecyclerView?.setLoadMoreEnabled(true, true)
         adapter = SearchProductionAdapter()
         adapter!!.setData(ArrayList())
         pullRecyclerView?.setAdapter(adapter)
@@ -84,7 +84,7 @@ class SearchProductionPageFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(SearchViewModel::class.java)
         viewModel?.getProductionResult()?.observe(this@SearchProductionPageFragment, Observer<Resource<SearchProductionResponse>> { resource ->
-            pullRecyclerView?.finishLoad()
+            pullRecyclerView?.refreshData(true)
             val response = resource?.data
             if (response == null) {
                 // With no result data, the spinner is hidden only when no keyword is set; with a
@@ -131,7 +131,7 @@ class SearchProductionPageFragment : BaseFragment() {
         // first page: drop previous results and scroll back to the top
         if (pageIndex <= 1) {
             realData?.clear()
-            ThreadUtils2.postRunnable { pullRecyclerView?.scrollToPosition(0) }
+            ThreadUtils2.post { pullRecyclerView?.scrollToPosition(0) }
             adapter?.notifyDataSetChanged()
         }
         val savedCount = realData?.size
