@@ -38,7 +38,7 @@ public class GoodsDetailsFeedPictureAdapter extends BaseRecycleAdapter<StringInt
                 // a 1080px-wide screen at 3x density that is (1080 - 192 - 12) / 3 = 292px.
                 int imageWidth = (int) ((ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(16) * 4 -
                         ViewUtils.dpToPxFromApp(2) * 2) / 3);
-                FlowImageView mFlowImageView = view.getMFlowImageView();
+                FeedWithPlaceholderImage mFlowImageView = view.getMFlowImageView();
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mFlowImageView.getLayoutParams();
                 layoutParams.width = imageWidth;
                 layoutParams.height = imageWidth;
