@@ -205,7 +205,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                 detailStay = shareConfig.detailStay
             }
             videoRepository = FeedVideoRepository()
-            likeHelper = LikeAnimator(view.getLikeAnimationLayout())
+            likeHelper = LikeAnimator(view.likeAnimationLayout)
             mStateHandleHelper = FeedVideoActionHelper()
             initVideoThumbnail()
             bindFeedInfo(mItemFeedData)
@@ -223,35 +223,35 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         val goodsList: List<ItemGoodsInfoData>? = e.goods
         if (goodsList != null && goodsList.isNotEmpty()) {
             if (selfFeedPageType === FeedPageType.MAIN_SINGLE_VIDEO) {
-                view.getBottomGoodsIntroduceLayout().visibility = View.VISIBLE
-                view.getGoodsIntroduceLayout()?.visibility = View.GONE
+                view.bottomGoodsIntroduceLayout.visibility = View.VISIBLE
+                view.goodsIntroduceLayout?.visibility = View.GONE
             } else {
-                view.getBottomGoodsIntroduceLayout().visibility = View.GONE
-                view.getGoodsIntroduceLayout()?.visibility = View.VISIBLE
+                view.bottomGoodsIntroduceLayout.visibility = View.GONE
+                view.goodsIntroduceLayout?.visibility = View.VISIBLE
             }
             if (goodsList.size == 1) {
-                view.getGoodsIntroduceCount()?.visibility = View.GONE
-                view.getBottomGoodsIntroduceCount().visibility = View.GONE
+                view.goodsIntroduceCount?.visibility = View.GONE
+                view.bottomGoodsIntroduceCount.visibility = View.GONE
             } else {
-                view.getGoodsIntroduceCount()?.visibility = View.VISIBLE
-                view.getBottomGoodsIntroduceCount().visibility = View.VISIBLE
+                view.goodsIntroduceCount?.visibility = View.VISIBLE
+                view.bottomGoodsIntroduceCount.visibility = View.VISIBLE
             }
 
             val data: ItemGoodsInfoData = goodsList[0]
             val size: Int = goodsList.size
             val count = AppResources.getString(R.string.text_goods_introduce)
             val strCount: String = String.format(count, size)
-            view.getGoodsIntroduceTitle()?.text = data.getGoodsTitle()
-            view.getGoodsIntroduceCount()?.text = strCount
+            view.goodsIntroduceTitle?.text = data.getGoodsTitle()
+            view.goodsIntroduceCount?.text = strCount
 
-            view.getBottomGoodsIntroduceTitle().text = data.getGoodsTitle()
-            view.getBottomGoodsIntroduceCount().text = strCount
+            view.bottomGoodsIntroduceTitle.text = data.getGoodsTitle()
+            view.bottomGoodsIntroduceCount.text = strCount
 
-            view.getGoodsIntroduceLayout()?.setOnClickListener { showGoodsDialog(e) }
-            view.getBottomGoodsIntroduceLayout().setOnClickListener { showGoodsDialog(e) }
+            view.goodsIntroduceLayout?.setOnClickListener { showGoodsDialog(e) }
+            view.bottomGoodsIntroduceLayout.setOnClickListener { showGoodsDialog(e) }
         } else {
-            view.getGoodsIntroduceLayout()?.visibility = View.GONE
-            view.getBottomGoodsIntroduceLayout().visibility = View.GONE
+            view.goodsIntroduceLayout?.visibility = View.GONE
+            view.bottomGoodsIntroduceLayout.visibility = View.GONE
         }
     }
 
@@ -297,10 +297,10 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     fun attachPlayer(playerView: FeedDetailVideoPlayer?, sessionId: String?) {
-        view.getKeyboardView().setupPanelSwitchHelper(mActivity)
-        view.getKeyboardView().clearInput()
-        view.getKeyboardView().setHideWhenPanelDown(true)
-        view.getFeedBottomView().getTextInputButton().setOnClickListener(ShowKeyboardClickListener(view, this))
+        view.keyboardView.setupPanelSwitchHelper(mActivity)
+        view.keyboardView.clearInput()
+        view.keyboardView.setHideWhenPanelDown(true)
+        view.feedBottomView.getTextInputButton().setOnClickListener(ShowKeyboardClickListener(view, this))
         autoPlay = true
         actionRecordTime = System.currentTimeMillis()
         shareCountRecord = 0
@@ -309,7 +309,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         if (this.sessionId != null) {
             curPosition = 0
         }
-        view.getVideoThumbnail().setVisibility(View.VISIBLE)
+        view.videoThumbnail.setVisibility(View.VISIBLE)
         if (::mItemFeedData.isInitialized) {
             bindPlayerView(mItemFeedData)
             startPlayback(params, mItemFeedData)
@@ -333,14 +333,14 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     private fun bindInterceptListeners() {
-        view.getInterceptTop().setOnTouchListener { _, _ ->
+        view.interceptTop.setOnTouchListener { _, _ ->
             run {
                 setSwipeEnabled(true)
             }
             false
         }
 
-        view.getInterceptBottom().setOnTouchListener { _, event ->
+        view.interceptBottom.setOnTouchListener { _, event ->
             run {
                 if (MotionEvent.ACTION_UP == event.action) {
                     setSwipeEnabled(true)
@@ -366,89 +366,89 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         val h: Int? = feedVod?.height
         val w: Int? = feedVod?.width
         if (w != null && h != null && feedVod != null && w > 0 && h > 0) {
-            val thumbnail: ImageView? = view.getVideoThumbnail()
+            val thumbnail: ImageView? = view.videoThumbnail
             val thumbnailParam: ViewGroup.LayoutParams? = thumbnail?.layoutParams
             if (thumbnailParam != null) {
                 thumbnailParam.width = ViewUtils.getAppScreenWidth()
                 thumbnailParam.height = ((h.toFloat() / w.toFloat()) * ViewUtils.getAppScreenWidth()).toInt()
             }
-            view.getVideoThumbnail()?.layoutParams = thumbnailParam
-            loadCover(feedVod, view.getVideoThumbnail())
+            view.videoThumbnail?.layoutParams = thumbnailParam
+            loadCover(feedVod, view.videoThumbnail)
         }
-        view.getVideoThumbnail()?.visibility = View.VISIBLE
+        view.videoThumbnail?.visibility = View.VISIBLE
     }
 
     private fun bindFeedInfo(b: ItemFeedDataEntity) {
         //titlebar
         if (selfFeedPageType === FeedPageType.MAIN_SINGLE_VIDEO) {
-            view.getHeaderTopView().visibility = View.GONE
-            view.getHeaderBottomView().visibility = View.VISIBLE
+            view.headerTopView.visibility = View.GONE
+            view.headerBottomView.visibility = View.VISIBLE
 
         } else {
-            view.getHeaderTopView().visibility = View.VISIBLE
-            view.getHeaderBottomView().visibility = View.GONE
+            view.headerTopView.visibility = View.VISIBLE
+            view.headerBottomView.visibility = View.GONE
         }
-        view.getCustomTitleBarItem().setBackgroundAlpha(0f)
-        view.getSwipeRefreshLayout().setProgressBackgroundColorSchemeResource(R.color.transparent)
-        view.getSwipeRefreshLayout().setOnRefreshListener(FeedVideoDetailPresenter.SwipeRefreshListener(view))
+        view.customTitleBarItem.setBackgroundAlpha(0f)
+        view.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.transparent)
+        view.swipeRefreshLayout.setOnRefreshListener(FeedVideoDetailPresenter.SwipeRefreshListener(view))
 
-        view.getVideoViewContainer().setBackgroundColor(ResourceUtils.getColor(R.color.black))
+        view.videoViewContainer.setBackgroundColor(ResourceUtils.getColor(R.color.black))
         if (ProfileHelper.isSelf(b.getUserId())) {
-            view.getCustomTitleBarItem().getRightIcon().setImageResource(R.drawable.icon_report_n)
-            view.getCustomTitleBarItem().showRightIcon()
-            val view1 = view.getCustomTitleBarItem().getRightIcon()
+            view.customTitleBarItem.getRightIcon().setImageResource(R.drawable.icon_report_n)
+            view.customTitleBarItem.showRightIcon()
+            val view1 = view.customTitleBarItem.getRightIcon()
             mStateHandleHelper.bindShareIcon(view1, b, selfFeedPageType)
         } else {
-            view.getCustomTitleBarItem().hideRightIcon()
+            view.customTitleBarItem.hideRightIcon()
         }
-        val bottomLine = view.getCustomTitleBarItem().getBottomLine()
+        val bottomLine = view.customTitleBarItem.getBottomLine()
         bottomLine.visibility = View.GONE
 
         //info
-        view.getImageHasV().setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
+        view.imageHasV.setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
         val avatarUrl = CdnUrlBuilder.build(
                 FlowCDNFileType.AVATAR,
                 ResourceUtils.nullToEmpty(b.getAvatarPath()),
                 FlowCDNFileStyle.CDN_STYLE_512, false
         )
-        ImageLoadUtils.load(view.getImageUserAvatar(), avatarUrl)
-        ImageLoadUtils.load(view.getUserAvatarEnding(), avatarUrl)
-        view.getTextUserName().text = b.getNickName()
+        ImageLoadUtils.load(view.imageUserAvatar, avatarUrl)
+        ImageLoadUtils.load(view.userAvatarEnding, avatarUrl)
+        view.textUserName.text = b.getNickName()
         //关注
         val relation: FollowRelation = FollowRelation.get(b.getFollowRelation())
         val followButtonEnableState = (relation == FollowRelation.FOLLOW || relation == FollowRelation.FOLLOW_BACK)
                 && !ProfileHelper.isSelf(b.getUserId())
 
-        view.getLayoutFollowButton().setVisibility(if (followButtonEnableState) View.VISIBLE else View.GONE)
-        view.getLayoutFollowButton().setFollowRelation(relation.getCode())
+        view.layoutFollowButton.setVisibility(if (followButtonEnableState) View.VISIBLE else View.GONE)
+        view.layoutFollowButton.setFollowRelation(relation.getCode())
 
         //地址
         val drawable = ResourceUtils.getDrawable(R.drawable.icon_video_location_n)
-        view.getTextSubTitle().setCompoundDrawables(drawable, null, null, null)
+        view.textSubTitle.setCompoundDrawables(drawable, null, null, null)
         val placeName: String? = b.getPlaceName()
-        view.getTextSubTitle().text = placeName
-        view.getTextSubTitle().setVisibility(if (TextUtils.isEmpty(placeName)) View.GONE else View.VISIBLE)
+        view.textSubTitle.text = placeName
+        view.textSubTitle.setVisibility(if (TextUtils.isEmpty(placeName)) View.GONE else View.VISIBLE)
 
         bindBottomInfo(avatarUrl, b, followButtonEnableState, relation, drawable, placeName)
 
 
         mStateHandleHelper.bindClickActions(b, view, mActivity, selfFeedPageType)
         if (TextUtils.isEmpty(b.getTitle())) {
-            view.getTextTitle().visibility = View.GONE
+            view.textTitle.visibility = View.GONE
         } else {
-            view.getTextTitle().visibility = View.VISIBLE
-            view.getTextTitle().text = b.getTitle()
+            view.textTitle.visibility = View.VISIBLE
+            view.textTitle.text = b.getTitle()
         }
-        view.getInteractionVideoIcon().setVisibility(if (b.feedType == 10) View.VISIBLE else View.GONE)
+        view.interactionVideoIcon.setVisibility(if (b.feedType == 10) View.VISIBLE else View.GONE)
 
         val hideFeedContent = TextUtils.isEmpty(b.getContent()) && !b.isSelected
-        view.getTextFeedContent().setVisibility(if (hideFeedContent) View.GONE else View.VISIBLE)
+        view.textFeedContent.setVisibility(if (hideFeedContent) View.GONE else View.VISIBLE)
         contentString = mStateHandleHelper.buildFeedContentText(mItemFeedData, view, mActivity)
         if (contentString != null) {
             bindFeedContent(b, contentString as SpannableStringBuilder)
         }
-        view.getTextFeedContent().movementMethod = LinkMovementMethod.getInstance()
-        view.getCustomTitleBarItem().getLeftIcon().setOnClickListener {
+        view.textFeedContent.movementMethod = LinkMovementMethod.getInstance()
+        view.customTitleBarItem.getLeftIcon().setOnClickListener {
             if (getPlayer() != null) {
                 val time = getPlayer()?.getCurrentPositionWhenPlaying()?.toLong() ?: 0L
                 if (sessionId == null) {
@@ -467,21 +467,21 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         drawable: Drawable,
         placeName: String?
     ) {
-        view.getBottomImageHasV().setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
-        ImageLoadUtils.load(view.getBottomImageUserAvatar(), avatarUrl)
-        view.getBottomTextUserName().text = b.getNickName()
-        view.getBottomLayoutFollowButton().setVisibility(if (followButtonEnableState) View.VISIBLE else View.GONE)
-        view.getBottomLayoutFollowButton().setFollowRelation(relation.getCode())
+        view.bottomImageHasV.setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
+        ImageLoadUtils.load(view.bottomImageUserAvatar, avatarUrl)
+        view.bottomTextUserName.text = b.getNickName()
+        view.bottomLayoutFollowButton.setVisibility(if (followButtonEnableState) View.VISIBLE else View.GONE)
+        view.bottomLayoutFollowButton.setFollowRelation(relation.getCode())
 
-        view.getBottomTextSubTitle().setCompoundDrawables(drawable, null, null, null)
-        view.getBottomTextSubTitle().text = placeName
-        view.getBottomTextSubTitle().setVisibility(if (!TextUtils.isEmpty(placeName)) View.VISIBLE else View.GONE)
+        view.bottomTextSubTitle.setCompoundDrawables(drawable, null, null, null)
+        view.bottomTextSubTitle.text = placeName
+        view.bottomTextSubTitle.setVisibility(if (!TextUtils.isEmpty(placeName)) View.VISIBLE else View.GONE)
     }
 
 
     private fun initBottomPresenter(entity: ItemFeedDataEntity) {
         mBottomPresenter =
-                FeedBottomPresenter(view.getFeedBottomView(), view.getKeyboardView(), mActivity.getFragment().getFragmentManager(), selfFeedPageType!!.ordinal)
+                FeedBottomPresenter(view.feedBottomView, view.keyboardView, mActivity.getFragment().getFragmentManager(), selfFeedPageType!!.ordinal)
         mBottomPresenter.setModel(ItemFeedDetailBottomModel(entity, selfFeedPageType))
         mBottomPresenter.setFeedListener(feedListener)
         mBottomPresenter.setShareCallback(object : Action1<Void> {
@@ -512,15 +512,15 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
 
         if (player != null) {
             player!!.setVisibility(View.INVISIBLE)
-            player!!.setSecondThumbnail(view.getVideoThumbnail())
+            player!!.setSecondThumbnail(view.videoThumbnail)
             interactVod = entity.getInteractVod()
             player!!.getVideoManager()?.setNeedMute(false)
             player!!.getmSeekBarContainer()?.visibility = View.GONE
-            view.getLayoutSeekBarContainer().visibility = View.VISIBLE
-            player!!.setmSeekBarContainer(view.getLayoutSeekBarContainer())
-            player!!.setSeekBar(view.getProgress())
-            view.getLayoutSeekBarContainer().setOnTouchListener { _, event ->
-                view.getProgress().onTouchEvent(event)
+            view.layoutSeekBarContainer.visibility = View.VISIBLE
+            player!!.setmSeekBarContainer(view.layoutSeekBarContainer)
+            player!!.setSeekBar(view.progress)
+            view.layoutSeekBarContainer.setOnTouchListener { _, event ->
+                view.progress.onTouchEvent(event)
             }
 
             params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -536,18 +536,18 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
 
             // 设置标题
             if (TextUtils.isEmpty(entity.title)) {
-                view.getTextTitle().visibility = View.GONE
+                view.textTitle.visibility = View.GONE
             } else {
-                view.getTextTitle().visibility = View.VISIBLE
-                view.getTextTitle().text = entity.title
+                view.textTitle.visibility = View.VISIBLE
+                view.textTitle.text = entity.title
             }
-            view.getInteractionVideoIcon().visibility = if (entity.feedType == 10) View.VISIBLE else View.GONE
+            view.interactionVideoIcon.visibility = if (entity.feedType == 10) View.VISIBLE else View.GONE
 
             // 设置视频内容
             val hideFeedContent = TextUtils.isEmpty(entity.content) && !entity.isSelected
-            view.getTextFeedContent().visibility = if (hideFeedContent) View.GONE else View.VISIBLE
+            view.textFeedContent.visibility = if (hideFeedContent) View.GONE else View.VISIBLE
             if (hideFeedContent) {
-                view.getExpandShark().visibility = View.GONE
+                view.expandShark.visibility = View.GONE
             } else {
                 resetContentLayout()
             }
@@ -557,38 +557,38 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     private fun resetContentLayout() {
         val padding15 = ViewUtils.dpToPxFromApp(15f)
 
-        view.getFeedContentScrollView().setPadding(0, 0, 0, padding15)
-        view.getExpandShark().setPadding(0, ViewUtils.dpToPxFromApp(20f), 0, ViewUtils.dpToPxFromApp(15f))
+        view.feedContentScrollView.setPadding(0, 0, 0, padding15)
+        view.expandShark.setPadding(0, ViewUtils.dpToPxFromApp(20f), 0, ViewUtils.dpToPxFromApp(15f))
 
         contentString?.let {
             setTextContent(mItemFeedData.isSelected, it, 0)
         }
 
-        view.getFullScreenMask().background = null
+        view.fullScreenMask.background = null
 
         val hideFeedContent = TextUtils.isEmpty(mItemFeedData.content) && !mItemFeedData.isSelected
-        view.getTextFeedContent().visibility = if (hideFeedContent) View.GONE else View.VISIBLE
+        view.textFeedContent.visibility = if (hideFeedContent) View.GONE else View.VISIBLE
         if (hideFeedContent) {
-            view.getExpandShark().visibility = View.GONE
+            view.expandShark.visibility = View.GONE
         } else {
-            view.getExpandShark().setText(R.string.text_expand)
+            view.expandShark.setText(R.string.text_expand)
         }
     }
 
     private fun toggleExpandContent(contentString: CharSequence) {
-        if (1 == view.getTextFeedContent().expandState) {
-            view.getFeedContentScrollView().setPadding(0, 0, 0, ViewUtils.dpToPxFromApp(15f))
+        if (1 == view.textFeedContent.expandState) {
+            view.feedContentScrollView.setPadding(0, 0, 0, ViewUtils.dpToPxFromApp(15f))
 
             setTextContent(mItemFeedData.isSelected, contentString, 0)
 
-            view.getFullScreenMask().background = null
-            view.getExpandShark().setText(R.string.text_expand)
+            view.fullScreenMask.background = null
+            view.expandShark.setText(R.string.text_expand)
         } else {
-            view.getFeedContentScrollView().setPadding(0, 0, 0, ViewUtils.dpToPxFromApp(35f))
+            view.feedContentScrollView.setPadding(0, 0, 0, ViewUtils.dpToPxFromApp(35f))
 
             setTextContent(mItemFeedData.isSelected, contentString, 1)
-            view.getFullScreenMask().background = ResourceUtils.getColorDrawable(R.color.black_50)
-            view.getExpandShark().setText(R.string.text_collapse)
+            view.fullScreenMask.background = ResourceUtils.getColorDrawable(R.color.black_50)
+            view.expandShark.setText(R.string.text_collapse)
         }
     }
 
@@ -655,7 +655,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         VIDEO_MODE = INTERACT_MODE
         interactionVideoView = InteractionVideoView(mActivity)
         interactionVideoView?.setVideoPlayer(player)
-        view.getVideoViewContainer().addView(interactionVideoView, param)
+        view.videoViewContainer.addView(interactionVideoView, param)
         interactVod = getInteractVodList()
 
         if (!TextUtils.isEmpty(sessionId)) {
@@ -714,7 +714,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         player?.setRepeatMode(VideoBaseManager.RepeatMode.REPEAT_MODE_OFF.getType())
         val vp = player?.parent as ViewGroup?
         vp?.removeView(player)
-        view.getVideoViewContainer().addView(player, param)
+        view.videoViewContainer.addView(player, param)
     }
 
     private fun reportPlayStart() {
@@ -751,7 +751,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         })
 
         //播放控制2
-        view.getVideoViewContainer().setOnTouchListener { _, event ->
+        view.videoViewContainer.setOnTouchListener { _, event ->
             run {
                 gestureDetector?.onTouchEvent(event)
                 false
@@ -763,11 +763,11 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             override fun onSeekStart(seekBar: SeekBar) {
                 if (getActivity() == null) return
                 if (playerState === PlayerState.PLAYER_STATE_CONTROL) {
-                    view.getFeedContentLayout().visibility = View.INVISIBLE
-                    view.getFeedBottomView().visibility = View.INVISIBLE
+                    view.feedContentLayout.visibility = View.INVISIBLE
+                    view.feedBottomView.visibility = View.INVISIBLE
                 }
                 if (playerState === PlayerState.PLAYER_STATE_INFO) {
-                    view.getFeedContentLayout().visibility = View.INVISIBLE
+                    view.feedContentLayout.visibility = View.INVISIBLE
                     if (VIDEO_MODE == INTERACT_MODE) {
                         isTouchMotion = false
                     }
@@ -777,7 +777,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             override fun onSeekStop(seekBar: SeekBar) {
                 if (getActivity() == null) return
                 if (playerState === PlayerState.PLAYER_STATE_INFO) {
-                    view.getFeedContentLayout().visibility = View.VISIBLE
+                    view.feedContentLayout.visibility = View.VISIBLE
                     if (VIDEO_MODE == INTERACT_MODE) {
                         isTouchMotion = true
                         mLastTime = System.currentTimeMillis()
@@ -786,7 +786,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             }
         })
 
-        view.getKeyboardView().setOnPanelStateListener(object : KeyboardView.PanelStateListener {
+        view.keyboardView.setOnPanelStateListener(object : KeyboardView.PanelStateListener {
 
             override fun onPanelShown() {
                 if (VIDEO_MODE == INTERACT_MODE) {
@@ -802,7 +802,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             }
         })
 
-        view.getTextFeedContent().setOnTouchListener { v, event ->
+        view.textFeedContent.setOnTouchListener { v, event ->
             run {
                 handleTouchEvent(event, VIDEO_MODE == INTERACT_MODE)
                 false
@@ -821,7 +821,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                             return@Runnable
                         }
                         if (getPlayer()?.isPlaying() == true
-                            && view.getTextFeedContent().expandState == 0
+                            && view.textFeedContent.expandState == 0
                             && VIDEO_MODE == INTERACT_MODE
                             && !mBottomPresenter.isPanelShowing()
                             && !mBottomPresenter.isSharePanelShowing()
@@ -876,7 +876,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     private fun bindGesture() {
-        view.getSwipeRefreshLayout().setOnTouchListener { v, event ->
+        view.swipeRefreshLayout.setOnTouchListener { v, event ->
             run {
                 gestureDetector?.onTouchEvent(event)
                 false
@@ -895,8 +895,8 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             }
 
             override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-                if (1 == view.getTextFeedContent().expandState) {
-                    val contentString = view.getTextFeedContent().origText
+                if (1 == view.textFeedContent.expandState) {
+                    val contentString = view.textFeedContent.origText
                     toggleExpandContent(contentString)
                 } else {
                     switchPlayerState()
@@ -962,90 +962,90 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
 
     private fun bindFeedContent(data: ItemFeedDataEntity, contentString: SpannableStringBuilder) {
 
-        view.getTextFeedContent().setExpandListener(NoOpExpandListener())
-        view.getTextFeedContent().setShrinkEnabled(true)
-        view.getTextFeedContent().setTextWithLimit(contentString, ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(50f), 0)
-        view.getTextFeedContent().setOnClickListener { if (view.getExpandShark().getVisibility() == View.VISIBLE) toggleExpandContent(contentString) }
-        view.getExpandShark().setOnClickListener { toggleExpandContent(contentString) }
+        view.textFeedContent.setExpandListener(NoOpExpandListener())
+        view.textFeedContent.setShrinkEnabled(true)
+        view.textFeedContent.setTextWithLimit(contentString, ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(50f), 0)
+        view.textFeedContent.setOnClickListener { if (view.expandShark.getVisibility() == View.VISIBLE) toggleExpandContent(contentString) }
+        view.expandShark.setOnClickListener { toggleExpandContent(contentString) }
 
-        if (view.getTextFeedContent().isExpandable()) {
+        if (view.textFeedContent.isExpandable()) {
             setTextContent(data.isSelected, contentString, 0)
-            view.getExpandShark().setVisibility(View.VISIBLE)
+            view.expandShark.setVisibility(View.VISIBLE)
         } else {
             setTextContent(data.isSelected, contentString, 1)
-            view.getExpandShark().setVisibility(View.GONE)
+            view.expandShark.setVisibility(View.GONE)
         }
     }
 
     private fun setTextContent(isSelect: Boolean, contentString: CharSequence, lines: Int) {
         if (isSelect) {
-            view.getTextFeedContent().setTextWithLimit(
+            view.textFeedContent.setTextWithLimit(
                     contentString, ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(80f), lines
             )
         } else {
-            view.getTextFeedContent().setTextWithLimit(
+            view.textFeedContent.setTextWithLimit(
                     contentString, ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(60f), lines
             )
         }
     }
 
     private fun showEndingView() {
-        view.getFeedContentLayout().visibility = View.VISIBLE
-        view.getConstraintLayoutEnding().visibility = View.VISIBLE
-        view.getFeedContentLayout().visibility = View.INVISIBLE
-        if (view.getTextFeedContent().isExpandable()) {
-            view.getExpandShark().visibility = View.INVISIBLE
+        view.feedContentLayout.visibility = View.VISIBLE
+        view.constraintLayoutEnding.visibility = View.VISIBLE
+        view.feedContentLayout.visibility = View.INVISIBLE
+        if (view.textFeedContent.isExpandable()) {
+            view.expandShark.visibility = View.INVISIBLE
         }
-        view.getConstraintLayoutEnding().setBackgroundColor(ResourceUtils.getColor(R.color.black))
-        view.getBackEnding().setOnClickListener { ActivityLauncher.finishWithMainAnim(getActivity()) }
+        view.constraintLayoutEnding.setBackgroundColor(ResourceUtils.getColor(R.color.black))
+        view.backEnding.setOnClickListener { ActivityLauncher.finishWithMainAnim(getActivity()) }
 
-        view.getUserAvatarEnding().visibility = View.VISIBLE
-        view.getHasVEnding().setVisibility(if (mItemFeedData.userVipFlag == 1) View.VISIBLE else View.GONE)
-        view.getUserNameEnding().text = mItemFeedData.nickName
+        view.userAvatarEnding.visibility = View.VISIBLE
+        view.hasVEnding.setVisibility(if (mItemFeedData.userVipFlag == 1) View.VISIBLE else View.GONE)
+        view.userNameEnding.text = mItemFeedData.nickName
         val relation = FollowRelation.get(mItemFeedData.followRelation)
         val needShowFollow = relation == FollowRelation.FOLLOW || (relation == FollowRelation.FOLLOW_BACK && !ProfileHelper.isSelf(mItemFeedData.userId))
         val needShowShare = (relation == FollowRelation.FOLLOWED) || (relation == FollowRelation.FOLLOWED_MUTUAL && !ProfileHelper.isSelf(mItemFeedData.userId))
 
         if (needShowFollow) {
-            view.getReplayEnding().text = ResourceUtils.getString(R.string.text_replay_ending)
+            view.replayEnding.text = ResourceUtils.getString(R.string.text_replay_ending)
             val needShowFollowButton = ((relation == FollowRelation.FOLLOW || relation == FollowRelation.FOLLOW_BACK) && !ProfileHelper.isSelf(mItemFeedData.userId))
 
             if (needShowFollowButton) {
-                view.getSupportEnding().visibility = View.VISIBLE
-                view.getShareOrFollowEnding().visibility = View.VISIBLE
-                view.getSupportEnding().text = ResourceUtils.getString(R.string.text_follow_ending)
-                view.getShareOrFollowEnding().text = ResourceUtils.getString(R.string.text_follow_button_ending)
+                view.supportEnding.visibility = View.VISIBLE
+                view.shareOrFollowEnding.visibility = View.VISIBLE
+                view.supportEnding.text = ResourceUtils.getString(R.string.text_follow_ending)
+                view.shareOrFollowEnding.text = ResourceUtils.getString(R.string.text_follow_button_ending)
 
             } else {
-                view.getSupportEnding().visibility = View.GONE
-                view.getShareOrFollowEnding().visibility = View.GONE
+                view.supportEnding.visibility = View.GONE
+                view.shareOrFollowEnding.visibility = View.GONE
             }
         } else if (needShowShare) {
-            view.getSupportEnding().text = ResourceUtils.getString(R.string.text_share_ending)
-            view.getReplayEnding().text = ResourceUtils.getString(R.string.text_replay_ending)
-            view.getShareOrFollowEnding().visibility = View.GONE
+            view.supportEnding.text = ResourceUtils.getString(R.string.text_share_ending)
+            view.replayEnding.text = ResourceUtils.getString(R.string.text_replay_ending)
+            view.shareOrFollowEnding.visibility = View.GONE
         }
 
-        view.getShareOrFollowEnding().setOnClickListener(EndingFollowClickListener(view, this))
+        view.shareOrFollowEnding.setOnClickListener(EndingFollowClickListener(view, this))
         val secondLeft = AtomicReference<Int?>(5)
         val timer: CountDownTimer = ReplayCountDownTimer(view, secondLeft, 4000, 1000, this)
-        view.getReplayEnding().setOnClickListener(ReplayClickListener(view, timer, this))
+        view.replayEnding.setOnClickListener(ReplayClickListener(view, timer, this))
 
-        view.getUserAvatarEnding().setOnClickListener { UserProfileActivity.startWithUserId(getActivity(), mItemFeedData.userId) }
-        view.getUserNameEnding().setOnClickListener { UserProfileActivity.startWithUserId(getActivity(), mItemFeedData.userId) }
+        view.userAvatarEnding.setOnClickListener { UserProfileActivity.startWithUserId(getActivity(), mItemFeedData.userId) }
+        view.userNameEnding.setOnClickListener { UserProfileActivity.startWithUserId(getActivity(), mItemFeedData.userId) }
         timer.start()
     }
 
     internal fun showFeedContent() {
-        view.getFeedContentLayout().visibility = View.VISIBLE
-        if (view.getTextFeedContent().isExpandable()) {
-            view.getExpandShark().visibility = View.VISIBLE
+        view.feedContentLayout.visibility = View.VISIBLE
+        if (view.textFeedContent.isExpandable()) {
+            view.expandShark.visibility = View.VISIBLE
         }
     }
 
     fun onPlayStop() {
         reportPlayProgress(detailDone, curPageTag, autoState, pageSource, currentPercent)
-        view.getVideoThumbnail().visibility = View.VISIBLE
+        view.videoThumbnail.visibility = View.VISIBLE
         cancelTimer()
         interactionVideoView?.visibility = View.GONE
         if (::mBottomPresenter.isInitialized) {
@@ -1053,7 +1053,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         }
         resetContentLayout()
         player = null
-        view.getConstraintLayoutEnding().visibility = View.GONE
+        view.constraintLayoutEnding.visibility = View.GONE
     }
 
     private fun cancelTimer() {
