@@ -12,7 +12,7 @@ import com.lorrofen.flow.utils.FollowManager
 import rx.functions.Action1
 
 internal class EndingFollowClickListener(private val contentView: FeedVideoContentView,
-                                         private val feedVideoDetailPresenter: ItemFeedVideoDetailContentPresenter)
+                                         private val feedVideoDetailPresenter: FeedVideoDetailPresenter)
     : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -22,17 +22,17 @@ internal class EndingFollowClickListener(private val contentView: FeedVideoConte
         // The result arrives asynchronously. The ending layout may already be hidden when it does.
         FollowManager.follow(feedVideoDetailPresenter.mItemFeedData.userId, -1, Action1<Boolean> { handleFollowResult(it) })
         contentView.constraintLayoutEnding.visibility = View.GONE
-        feedVideoDetailPresenter.showContentLayout()
-        feedVideoDetailPresenter.player?.prepareVideo()
+        feedVideoDetailPresenter.showFeedContent()
+        feedVideoDetailPresenter.getPlayer()?.prepareVideo()
         // Both pageType reads use !!. A null pageType throws here, after the follow request and
         // the playback restart have already started.
         FlowUBCFeedDetail.eventFollow("detail", "video_end",
-                FlowUBCShare.formatFeedTab(feedVideoDetailPresenter.pageType?.ordinal!!),
+                FlowUBCShare.formatFeedTab(feedVideoDetailPresenter.selfFeedPageType?.ordinal!!),
                 feedVideoDetailPresenter.mItemFeedData.feedId,
                 feedVideoDetailPresenter.mItemFeedData.feedType,
                 feedVideoDetailPresenter.mItemFeedData.userId,
                 "1",
-                feedVideoDetailPresenter.pageType?.ordinal!!)
+                feedVideoDetailPresenter.selfFeedPageType?.ordinal!!)
     }
 
     private fun handleFollowResult(isSuccess: Boolean?) {

@@ -112,13 +112,13 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
     private val mActivity: BaseActivity = ContextHolder.getActivityFromView(view) as BaseActivity
 
-    private var mLastTime: Long by Delegates.notNull()
+    internal var mLastTime: Long by Delegates.notNull()
 
     private var mShareLimit: Int by Delegates.notNull()
 
 
     private var pager: ControlScrollViewPager? = null
-    private var autoPlay: Boolean = false
+    internal var autoPlay: Boolean = false
     private var actionRecordTime: Long = 0
     private var shareConfigSwitch: Int? = 0
     private var shareCountRecord: Int = 0
@@ -127,7 +127,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     private var commentShowed = false
     private var shareShowed = false
     internal var isLeave = false
-    private var selfFeedPageType: FeedPageType? = null
+    internal var selfFeedPageType: FeedPageType? = null
     private var detailStart: FlowUBCFeedVideoDetail.FlowUBCFeedVideoDetailStart? = FlowUBCFeedVideoDetail.FlowUBCFeedVideoDetailStart()
 
     private var detailDone: FlowUBCFeedVideoDetail.FlowUBCFeedVideoDetailDone? = FlowUBCFeedVideoDetail.FlowUBCFeedVideoDetailDone()
@@ -390,7 +390,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         }
         view.customTitleBarItem.setBackgroundAlpha(0f)
         view.swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.transparent)
-        view.swipeRefreshLayout.setOnRefreshListener(FeedVideoDetailPresenter.SwipeRefreshListener(view))
+        view.swipeRefreshLayout.setOnRefreshListener(SwipeRefreshListener(view))
 
         view.videoViewContainer.setBackgroundColor(ResourceUtils.getColor(R.color.black))
         if (ProfileHelper.isSelf(b.getUserId())) {

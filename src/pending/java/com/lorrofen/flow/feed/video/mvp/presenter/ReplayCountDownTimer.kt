@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicReference
 class ReplayCountDownTimer internal constructor(private val contentView: FeedVideoContentView,
                                                 private val counter: AtomicReference<Int?>,
                                                 millisInFuture: Long, countDownInterval: Long,
-                                                private val feedVideoDetailPresenter: ItemFeedVideoDetailContentPresenter)
+                                                private val feedVideoDetailPresenter: FeedVideoDetailPresenter)
     : CountDownTimer(millisInFuture, countDownInterval) {
     override fun onTick(millisUntilFinished: Long) {
         // The counter must be non-null before the first tick. Each tick lowers it by one, so
@@ -30,11 +30,11 @@ class ReplayCountDownTimer internal constructor(private val contentView: FeedVid
      */
     override fun onFinish() {
         if (feedVideoDetailPresenter.autoPlay) {
-            feedVideoDetailPresenter.player?.onVideoPause()
+            feedVideoDetailPresenter.getPlayer()?.onVideoPause()
         } else {
-            feedVideoDetailPresenter.player?.prepareVideo()
+            feedVideoDetailPresenter.getPlayer()?.prepareVideo()
         }
         contentView.constraintLayoutEnding.visibility = View.GONE
-        feedVideoDetailPresenter.showContentLayout()
+        feedVideoDetailPresenter.showFeedContent()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.lorrofen.flow.feed.video.mvp.view.FeedVideoContentView
 
 internal class ShowKeyboardClickListener(private val contentView: FeedVideoContentView,
-                                         private val feedVideoDetailPresenter: ItemFeedVideoDetailContentPresenter)
+                                         private val feedVideoDetailPresenter: FeedVideoDetailPresenter)
     : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -12,6 +12,6 @@ internal class ShowKeyboardClickListener(private val contentView: FeedVideoConte
         contentView.keyboardView.showKeyboard(true)
         // Marks when comment input was opened, so the presenter can later measure how long it
         // stayed open.
-        feedVideoDetailPresenter.startTime = System.currentTimeMillis()
+        feedVideoDetailPresenter.mLastTime = System.currentTimeMillis()
     }
 }
