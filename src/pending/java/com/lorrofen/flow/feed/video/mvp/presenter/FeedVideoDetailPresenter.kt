@@ -149,10 +149,10 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     private val feedListener = object : Callback2<ItemFeedDataEntity> {
         override fun call(data: ItemFeedDataEntity) {
             if (shareConfigSwitch != null && shareConfigSwitch == SHARE_CONFIG_OPEN && shareCountRecord < mShareLimit) {
-                mBottomPresenter.incrementCount()
+                mBottomPresenter.tryAutoShare()
                 shareCountRecord++
             }
-            mBottomPresenter.bindFeed(data, false)
+            mBottomPresenter.refreshLikeCount(data, false)
         }
 
     }
@@ -194,9 +194,9 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     override fun bindModel(model: FeedVideoContentModel?) {
-        if (!mActivity.isFinishing && model != null && model.getItemFeedData() != null) {
-            mItemFeedData = model.getItemFeedData()
-            selfFeedPageType = model.getFeedPageType()
+        if (!mActivity.isFinishing && model != null && model.itemFeedData != null) {
+            mItemFeedData = model.itemFeedData
+            selfFeedPageType = model.feedPageType
             val shareConf: ItemFeedDataEntity.ShareConfig? = mItemFeedData.shareConfig
             shareConfigSwitch = shareConf?.configSwitch
             val shareConfig: ItemFeedDataEntity.ShareConfig? = mItemFeedData.shareConfig
@@ -267,9 +267,9 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             relationGoodsPullRecyclerView.recyclerView.setItemAnimator(null)
             val context = view.getContext()
             relationGoodsPullRecyclerView.setLayoutManager(LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false))
-            relationGoodsPullRecyclerView.setPaddingLeft(ResourceUtils.getInteger(R.integer.adapter_left_right_dis))
+            relationGoodsPullRecyclerView.setPaddingLeft(ResourceUtils.getInteger2(R.integer.adapter_left_right_dis))
             val goodsAdapter = RelationGoodsAdapter()
-            goodsAdapter.setLayoutType(RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.getType())
+            goodsAdapter.layoutType = RelationGoodsAdapter.STYEL_TYPE.WARP_CONTENT.type
             relationGoodsPullRecyclerView.setAdapter(goodsAdapter)
             val goodsList: List<ItemGoodsInfoData>? = e.goods
             if (goodsList != null) {
@@ -279,7 +279,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             } else {
                 relationGoodsPullRecyclerView.setVisibility(View.GONE)
             }
-            goodsAdapter.setItemClick(object : Callback2<ItemGoodsInfoData> {
+            goodsAdapter.setOnItemClickListener(object : Callback2<ItemGoodsInfoData> {
                 override fun call(d: ItemGoodsInfoData) {
                     val act = ContextHolder.getActivityFromView(view)
                     GoodsDetailsActivity.launch(act, d, e, "detail")
@@ -297,7 +297,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     fun attachPlayer(playerView: FeedDetailVideoPlayer?, sessionId: String?) {
-        view.keyboardView.setupPanelSwitchHelper(mActivity)
+        view.keyboardView.bindActivity(mActivity)
         view.keyboardView.clearInput()
         view.keyboardView.setHideWhenPanelDown(true)
         view.feedBottomView.getTextInputButton().setOnClickListener(ShowKeyboardClickListener(view, this))
@@ -321,15 +321,15 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     fun updateBottomFeed(entity: ItemFeedDataEntity?, autoPlay: Boolean) {
-        mBottomPresenter.updateFeed(entity, autoPlay)
+        mBottomPresenter.bindModel(ItemFeedDetailBottomModel(entity, selfFeedPageType))
         if (shareConfigSwitch != null && shareConfigSwitch == SHARE_CONFIG_OPEN && shareCountRecord < mShareLimit && autoPlay) {
-            mBottomPresenter.incrementCount()
+            mBottomPresenter.tryAutoShare()
             shareCountRecord++
         }
     }
 
     fun setBottomMode(mode: Int) {
-        mBottomPresenter.setMode(mode)
+        mBottomPresenter.setShareCount(mode)
     }
 
     private fun bindInterceptListeners() {
@@ -356,7 +356,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         if ((selfFeedPageType == FeedPageType.RECOMMEND || selfFeedPageType == FeedPageType.CITY)
             && mActivity is BaseSwipeBackActivity
         ) {
-            (mActivity as BaseSwipeBackActivity).setEnableSwipeBacking(enabled)
+            (mActivity as BaseSwipeBackActivity).setSwipeBackEnable(enabled)
             pager?.setPagingEnabled(enabled)
         }
     }
@@ -395,11 +395,11 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         view.videoViewContainer.setBackgroundColor(ResourceUtils.getColor(R.color.black))
         if (ProfileHelper.isSelf(b.getUserId())) {
             view.customTitleBarItem.getRightIcon().setImageResource(R.drawable.icon_report_n)
-            view.customTitleBarItem.showRightIcon()
+            view.customTitleBarItem.expandRightButton()
             val view1 = view.customTitleBarItem.getRightIcon()
             mStateHandleHelper.bindShareIcon(view1, b, selfFeedPageType)
         } else {
-            view.customTitleBarItem.hideRightIcon()
+            view.customTitleBarItem.collapseRightButton()
         }
         val bottomLine = view.customTitleBarItem.getBottomLine()
         bottomLine.visibility = View.GONE
@@ -408,7 +408,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         view.imageHasV.setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
         val avatarUrl = CdnUrlBuilder.build(
                 FlowCDNFileType.AVATAR,
-                ResourceUtils.nullToEmpty(b.getAvatarPath()),
+                ResourceUtils.toStringSafe(b.getAvatarPath()),
                 FlowCDNFileStyle.CDN_STYLE_512, false
         )
         ImageLoadUtils.load(view.imageUserAvatar, avatarUrl)
@@ -482,15 +482,15 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     private fun initBottomPresenter(entity: ItemFeedDataEntity) {
         mBottomPresenter =
                 FeedBottomPresenter(view.feedBottomView, view.keyboardView, mActivity.getFragment().getFragmentManager(), selfFeedPageType!!.ordinal)
-        mBottomPresenter.setModel(ItemFeedDetailBottomModel(entity, selfFeedPageType))
-        mBottomPresenter.setFeedListener(feedListener)
-        mBottomPresenter.setShareCallback(object : Action1<Void> {
+        mBottomPresenter.bindModel(ItemFeedDetailBottomModel(entity, selfFeedPageType))
+        mBottomPresenter.setFeedLikeCallback(feedListener)
+        mBottomPresenter.setShareDismissAction(object : Action1<Void> {
             override fun call(p0: Void?) {
                 mLastTime = System.currentTimeMillis()
             }
         })
 
-        mBottomPresenter.setCountCallback(object : Action1<Void> {
+        mBottomPresenter.setSheetDismissAction(object : Action1<Void> {
             override fun call(p0: Void?) {
                 mLastTime = System.currentTimeMillis()
             }
@@ -503,7 +503,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         commentList = LinkedList()
         val commentViewModel = ViewModelProviders.of(mActivity as FragmentActivity).get(CommentViewModel::class.java)
         val commentManager = CommentManager(mActivity.fragment, entity.feedId, commentViewModel, commentList)
-        mBottomPresenter.setCommentSuccessListener(CommentSuccessListener)
+        mBottomPresenter.setAtFriendCallback(CommentSuccessListener)
         mBottomPresenter.setCommentManager(commentManager)
     }
 
@@ -587,7 +587,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             view.feedContentScrollView.setPadding(0, 0, 0, ViewUtils.dpToPxFromApp(35f))
 
             setTextContent(mItemFeedData.isSelected, contentString, 1)
-            view.fullScreenMask.background = ResourceUtils.getColorDrawable(R.color.black_50)
+            view.fullScreenMask.background = ResourceUtils.getDrawable(R.color.black_50)
             view.expandShark.setText(R.string.text_collapse)
         }
     }
@@ -662,7 +662,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             if (TextUtils.equals(sessionId, "-001")) {
                 interactionVideoView?.setData(interactVod)
             } else {
-                interactionVideoView?.setDataWithSession(interactVod, sessionId)
+                interactionVideoView?.setDataWithTree(interactVod, sessionId)
             }
         } else {
             interactionVideoView?.setData(interactVod)
@@ -681,17 +681,17 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
 
     private fun bindInteractionListener(interactionVideoView: InteractionVideoView?) {
         interactionVideoView?.setOnInteractionStateListener(object : InteractionVideoView.InteractionStateListener {
-            override fun onNodeEnter(node: VideoNode) {
+            override fun onInteractionStart(node: VideoNode) {
                 playerState = PlayerState.PLAYER_STATE_INTERACTION
                 mStateHandleHelper.hideFeedWithProgress(view, getPlayer())
                 isTouchMotion = false
             }
 
-            override fun onNodeImmerse(node: VideoNode) {
+            override fun onInteractionEnd(node: VideoNode) {
                 playerState = PlayerState.PLAYER_STATE_IMMERSE
             }
 
-            override fun onVideoEnd() {
+            override fun onInteractionFinished() {
                 playerState = PlayerState.PLAYER_STATE_IMMERSE
                 mStateHandleHelper.hideFeedWithProgress(view, getPlayer())
                 if (!hasPlayEnding) {
@@ -815,7 +815,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         timer = Timer()
         timerTask = object : TimerTask() {
             override fun run() {
-                ThreadUtils2.runOnUiThread(Runnable {
+                ThreadUtils2.post(Runnable {
                     run {
                         if (getPlayer() == null) {
                             return@Runnable
@@ -823,9 +823,9 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                         if (getPlayer()?.isPlaying() == true
                             && view.textFeedContent.expandState == 0
                             && VIDEO_MODE == INTERACT_MODE
-                            && !mBottomPresenter.isPanelShowing()
-                            && !mBottomPresenter.isSharePanelShowing()
-                            && !mBottomPresenter.isCommentPanelShowing()
+                            && !mBottomPresenter.isActionSheetShowing()
+                            && !mBottomPresenter.isShareDialogShowing()
+                            && !mBottomPresenter.isCollectionDialogShowing()
                             && (isTouchMotion && System.currentTimeMillis() - mLastTime >= EVENT_IMMERSE_DELAY_MILLIS)
                         ) {
                             playerState = PlayerState.PLAYER_STATE_IMMERSE
@@ -840,7 +840,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                                     if (actionRecordTime != 0L
                                         && System.currentTimeMillis() - actionRecordTime >= detailStay * 1000
                                     ) {
-                                        mBottomPresenter.incrementCount()
+                                        mBottomPresenter.tryAutoShare()
                                         shareCountRecord++
                                     }
                                 }
@@ -925,10 +925,12 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                 isTouchMotion = true
                 mLastTime = System.currentTimeMillis()
             }
+            else -> {
+            }
         }
     }
 
-    private fun handleTouchEvent(e: MotionEvent, isInteract: Boolean) = when (e.action) {
+    private fun handleTouchEvent(e: MotionEvent, isInteract: Boolean) { when (e.action) {
         MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL -> if (isInteract) {
             isTouchMotion = false
         }
@@ -940,11 +942,11 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         else -> {
         }
 
-    }
+    } }
 
     private fun buildCoverUrl(it: String?): String {
         return CdnUrlBuilder.build(
-                FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.nullToEmpty(it),
+                FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(it),
                 FlowCDNFileStyle.CDN_STYLE_NONE, false
         )
     }
@@ -1049,7 +1051,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         cancelTimer()
         interactionVideoView?.visibility = View.GONE
         if (::mBottomPresenter.isInitialized) {
-            mBottomPresenter.onStop()
+            mBottomPresenter.resetShareIcon()
         }
         resetContentLayout()
         player = null
@@ -1097,9 +1099,9 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         isTouchMotion = false
     }
 
-    fun isBottomPanelShowing() = mBottomPresenter.isPanelShowing()
+    fun isBottomPanelShowing() = mBottomPresenter.isActionSheetShowing()
 
-    fun playProgressReport(timestamp: Long, feedId: String?) = mBottomPresenter.reportProgress(timestamp, feedId)
+    fun playProgressReport(timestamp: Long, feedId: String?) = mBottomPresenter.addAtFriend(timestamp, feedId)
 
     fun onActivityResultForBottom(requestCode: Int, resultCode: Int, data: Intent?) = mBottomPresenter.handleActivityResult(requestCode, resultCode, data)
 
@@ -1116,8 +1118,8 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
             override fun onProgress2(progress: Int) {
                 currentPercent = progress
                 if (detailDone != null && detailDone!!.needRecord(progress)) {
-                    if (interactionVideoView != null && !interactionVideoView!!.isActive) return
-                    if (interactionVideoView != null && interactionVideoView!!.isActive) {
+                    if (interactionVideoView != null && !interactionVideoView!!.isInteracting) return
+                    if (interactionVideoView != null && interactionVideoView!!.isInteracting) {
                         val list = interactionVideoView!!.treeIdList
                         detailDone!!.eventDone(mItemFeedData.feedId, mItemFeedData.feedType, mItemFeedData.userId,
                                 list, curPageTag, autoState, pageSource)

@@ -21,7 +21,7 @@ class ReplayCountDownTimer internal constructor(private val contentView: FeedVid
         // starting at 3 shows 2, then 1, and so on.
         val remaining = counter.get()!! - 1
         counter.set(remaining)
-        contentView.replayEnding.text = ResourceUtils.getString(R.string.text_replay_ending, remaining)
+        contentView.replayEnding.text = ResourceUtils.getFormattedString(R.string.text_replay_ending, remaining)
     }
 
     /**

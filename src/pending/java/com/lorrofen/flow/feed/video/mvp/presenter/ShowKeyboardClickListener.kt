@@ -9,7 +9,7 @@ internal class ShowKeyboardClickListener(private val contentView: FeedVideoConte
 
     override fun onClick(v: View?) {
         contentView.keyboardView.visibility = View.VISIBLE
-        contentView.keyboardView.showKeyboard(true)
+        contentView.keyboardView.setInputFocus(true)
         // Marks when comment input was opened, so the presenter can later measure how long it
         // stayed open.
         feedVideoDetailPresenter.mLastTime = System.currentTimeMillis()
