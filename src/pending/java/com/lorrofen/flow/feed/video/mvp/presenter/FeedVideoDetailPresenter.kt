@@ -321,7 +321,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
     }
 
     fun updateBottomFeed(entity: ItemFeedDataEntity?, autoPlay: Boolean) {
-        mBottomPresenter.bindModel(ItemFeedDetailBottomModel(entity, selfFeedPageType))
+        mBottomPresenter.refreshCommentCount(entity, autoPlay)
         if (shareConfigSwitch != null && shareConfigSwitch == SHARE_CONFIG_OPEN && shareCountRecord < mShareLimit && autoPlay) {
             mBottomPresenter.tryAutoShare()
             shareCountRecord++

@@ -173,15 +173,15 @@ class FeedVideoContentView @JvmOverloads constructor(
      * A null item is passed straight through, so the presenter decides how to handle it.
      */
     fun bindFeedItem(itemFeedDataEntity: ItemFeedDataEntity?, isAnim: Boolean) {
-        mPresenter.bindFeedItem(itemFeedDataEntity, isAnim)
+        mPresenter.updateBottomFeed(itemFeedDataEntity, isAnim)
     }
 
     fun setPlaybackEnabled(shouldPlay: Boolean) {
-        mPresenter.setPlaybackEnabled(shouldPlay)
+        mPresenter.onVisibilityChanged(shouldPlay)
     }
 
     fun setViewPager(viewPager: ControlScrollViewPager?) {
-        mPresenter.setViewPager(viewPager)
+        mPresenter.setPager(viewPager)
     }
 
     /**
@@ -196,7 +196,7 @@ class FeedVideoContentView @JvmOverloads constructor(
      * it.
      */
     fun playVideo(feedDetailVideoPlayer: FeedDetailVideoPlayer?, resumeAudio: String? = null) {
-        mPresenter.playVideo(feedDetailVideoPlayer, resumeAudio)
+        mPresenter.attachPlayer(feedDetailVideoPlayer, resumeAudio)
     }
 
     fun pauseVideo() {
@@ -207,7 +207,7 @@ class FeedVideoContentView @JvmOverloads constructor(
      * The state is nullable, so callers must handle a presenter that has no state to report.
      */
     fun getPlayState(): Boolean? {
-        return mPresenter.playState
+        return mPresenter.isLeave
     }
 
     /**
@@ -250,7 +250,7 @@ class FeedVideoContentView @JvmOverloads constructor(
     }
 
     fun isVideoEnded(): Boolean {
-        return mPresenter.isBottomPanelShowing
+        return mPresenter.isBottomPanelShowing()
     }
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
