@@ -31,6 +31,7 @@ import com.lorrofen.flow.feed.video.adapter.FeedVideoAdapter
 import com.lorrofen.flow.feed.video.helper.FeedVideoHelper
 import com.lorrofen.flow.feed.video.helper.OnViewPagerListener
 import com.lorrofen.flow.feed.video.helper.ViewPagerLayoutManager
+import com.lorrofen.flow.feed.video.mvp.model.FeedVideoContentModel
 import com.lorrofen.flow.feed.video.mvp.view.FeedVideoContentView
 import com.lorrofen.flow.feed.widget.GuideMask
 import com.lorrofen.flow.main.activity.MainTabActivity
@@ -82,7 +83,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
             }
         }
 
-        override fun onContentViewCreated(view: View?, savedInstanceState: Bundle?) {
+        override fun initView(view: View?, savedInstanceState: Bundle?) {
             // Registration here is paired with unregister in onDestroy. If the view is created
             // more than once without onDestroy, registration runs again.
             EventBus.getDefault().register(this)
@@ -106,7 +107,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
                         preloadVideos(0)
                         if (mFeedVideoAdapter.data.size > 0
                                 && isPlay) {
-                            itemFeedData = mFeedVideoAdapter.data[0]?.itemFeedData
+                            itemFeedData = (mFeedVideoAdapter.data[0] as FeedVideoContentModel?)?.itemFeedData
                             reportItemExposure(0, "1")
                             isPlay = false
                         }
@@ -117,7 +118,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
             setupRecyclerView()
         }
 
-    override fun showGuideMaskIfNeeded() {
+    override fun onLazyInit() {
         // The mask needs both an attached activity and a user-visible page, otherwise it is
         // skipped.
         if (activity == null || !userVisible) {
@@ -197,16 +198,16 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
                                 // The failure callback overwrites the stored ids, so only the
                                 // latest failed set is kept. hasFailExposure is cleared only
                                 // through the success callback of the current-feed upload below.
-                                mItemFeedVideoDetailHelper.uploadRecommendExposure(failFeedIds,
+                                mItemFeedVideoDetailHelper.uploadRecommendExposure2(failFeedIds,
                                         FeedMainTabSingleVideoFragmentCClosure(this@FeedMainTabSingleVideoFragment),
                                         { saveFailExposureIds(it) })
                         }
                         // itemFeedData must point at the page now shown. Both the exposure upload
                         // and reportItemExposure read this field rather than the position.
                         if (mFeedVideoAdapter.data.size > 0) {
-                            itemFeedData = mFeedVideoAdapter.data[position]?.itemFeedData
+                            itemFeedData = (mFeedVideoAdapter.data[position] as FeedVideoContentModel?)?.itemFeedData
                         }
-                        mItemFeedVideoDetailHelper.uploadRecommendExposure(itemFeedData?.feedId,
+                        mItemFeedVideoDetailHelper.uploadRecommendExposure2(itemFeedData?.feedId,
                                 { clearFailExposure() },
                                 { saveFailExposureIds(it) })
                         preloadVideos(position)
@@ -252,7 +253,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
                 if (i > currentIndex + 2) {
                     break
                 }
-                UserUtils.prefetchFeedVideo(data[i]?.itemFeedData)
+                UserUtils.prefetchFeedVideo((data[i] as FeedVideoContentModel?)?.itemFeedData)
             }
         }
 
@@ -269,7 +270,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
         }
 
 
-        private fun clearFailExposure() {
+        internal fun clearFailExposure() {
             hasFailExposure = false
         }
 
@@ -335,12 +336,12 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
             currentContentView?.pauseVideo()
         }
 
-        override fun onBackPressed(): Boolean {
+        override fun onBackPressed() {
             val currentContentView = currentContentView
             if (currentContentView != null) {
-                currentContentView.handleBackPressed()
+                currentContentView.mPresenter.onBackPressed()
             }
-            return super.onBackPressed()
+            super.onBackPressed()
         }
 
         val currentContentView: FeedVideoContentView?
@@ -406,7 +407,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
             // returned extras.
             if (requestCode == 383 && resultCode == Activity.RESULT_OK) {
                 val currentContentView = currentContentView ?: return
-                if (currentContentView.videoEnded || data == null) {
+                if (currentContentView.isVideoEnded() || data == null) {
                     currentContentView.handleActivityResult(requestCode, resultCode, data)
                 } else {
                     currentContentView.seekTo(data.getLongExtra("rich_user_id", 0L),data.getStringExtra("rich_user_name"))

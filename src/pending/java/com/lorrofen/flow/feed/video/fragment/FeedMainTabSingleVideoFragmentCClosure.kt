@@ -5,6 +5,6 @@ package com.lorrofen.flow.feed.video.fragment
  */
 internal class FeedMainTabSingleVideoFragmentCClosure(val fragment: FeedMainTabSingleVideoFragment) : Function0<Unit> {
     override fun invoke() {
-        fragment.feedIDExposureSuccessCallback()
+        fragment.clearFailExposure()
     }
 }

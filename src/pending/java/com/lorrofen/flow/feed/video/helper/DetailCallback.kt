@@ -13,8 +13,8 @@ import com.lorrofen.flow.statistics.StatisticsReporter
  * startTime must be the moment the request was enqueued, because every elapsed value here is
  * measured from it.
  */
-class DetailCallback(private val callback: (ItemFeedDataEntity) -> Unit, private val startTime: Long, private val callFailBack: (responseCode: Int) -> Unit) : HttpCallback() {
-    override fun success(o: Any?) {
+class DetailCallback(private val callback: (ItemFeedDataEntity) -> Unit, private val startTime: Long, private val callFailBack: (responseCode: Int) -> Unit) : HttpCallback<ItemFeedDetailResponse>() {
+    override fun success(o: ItemFeedDetailResponse?) {
         // Non-null cast: a null body throws here, before any callback or statistics.
         handleDetailResponse(o as ItemFeedDetailResponse)
     }
@@ -35,7 +35,7 @@ class DetailCallback(private val callback: (ItemFeedDataEntity) -> Unit, private
     }
     override fun failure(responseCode: Int) {
         super.failure(responseCode)
-        NetServiceStatisticsReporter.reportElapsed(4, responseCode, startTime)
+        NetServiceStatisticsReporter.reportElapsedFail(4, responseCode, startTime)
         // The failure is recorded before the caller's fail callback runs.
         callFailBack(responseCode)
     }

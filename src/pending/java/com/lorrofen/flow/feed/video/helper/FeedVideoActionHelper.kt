@@ -39,8 +39,8 @@ import de.greenrobot.event.EventBus
 import rx.functions.Action1
 
 class FeedVideoActionHelper {
-    private val feedVideoShare = FeedVideoShare.getInstance()
-    private val collectionDialogHelper: CollectionDialogHelper = CollectionDialogHelper.getInstance()
+    private val feedVideoShare = FeedVideoShare.bindClickListeners()
+    private val collectionDialogHelper: CollectionDialogHelper = CollectionDialogHelper.create()
 
     fun likeFeed(itemFeedData: ItemFeedDataEntity, clickLikeCallback: Callback2<ItemFeedDataEntity>) {
         // Only acts when the feed is not yet liked, so repeated taps never count twice; unliking
@@ -277,51 +277,51 @@ class FeedVideoActionHelper {
                 // always hide saving to local storage.
                 if (FeedListType.getTypeByValue(itemFeedData.feedType) == FeedListType.FEED_VIDEO_TYPE) {
                     feedVideoShare.show2(activity, FeedVideoShare.ShareParams.newBuilder()
-                            .activity(activity)
-                            .feedId(itemFeedData.feedId)
-                            .userId(itemFeedData.userId)
-                            .onPrivateShowChanged { s, b ->
+                            .setActivity(activity)
+                            .setFeedId(itemFeedData.feedId)
+                            .setUserId(itemFeedData.userId)
+                            .setPrivateChecker { s, b ->
                                 if (b != null) {
                                     // A null privacy value from the panel is ignored so the local
                                     // flag keeps its last known state.
                                     itemFeedData.isPrivateShow = b
                                 }
                             }
-                            .privateShow(itemFeedData.isPrivateShow)
-                            .dismissCallback(removeListener)
-                            .hideSaveLocal(itemFeedData.isForbidDownload)
-                            .shareSource("")
-                            .feedData(itemFeedData)
-                            .waterMarkVideo(FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                            .onCollect(object : Action1<String> {
+                            .setPrivate2(itemFeedData.isPrivateShow)
+                            .setDismissCallback(removeListener)
+                            .setHideSaveLocal(itemFeedData.isForbidDownload)
+                            .setSourcePage("")
+                            .setFeedData(itemFeedData)
+                            .setWaterMark(FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
+                            .setOperationCallback(object : Action1<String> {
                                 override fun call(u: String?) {
                                     collectionDialogHelper.show(activity, u)
                                 }
                             })
-                            .pageType(pageTypeInt)
+                            .setPageType(pageTypeInt)
                             .build())
                 } else {
                     feedVideoShare.show2(activity, FeedVideoShare.ShareParams.newBuilder()
-                            .activity(activity)
-                            .feedId(itemFeedData.feedId)
-                            .userId(itemFeedData.userId)
-                            .onPrivateShowChanged { s, b ->
+                            .setActivity(activity)
+                            .setFeedId(itemFeedData.feedId)
+                            .setUserId(itemFeedData.userId)
+                            .setPrivateChecker { s, b ->
                                 if (b != null) {
                                     itemFeedData.isPrivateShow = b
                                 }
                             }
-                            .privateShow(itemFeedData.isPrivateShow)
-                            .dismissCallback(removeListener)
-                            .hideSaveLocal(true)
-                            .shareSource("")
-                            .feedData(itemFeedData)
-                            .waterMarkVideo(FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                            .onCollect(object : Action1<String> {
+                            .setPrivate2(itemFeedData.isPrivateShow)
+                            .setDismissCallback(removeListener)
+                            .setHideSaveLocal(true)
+                            .setSourcePage("")
+                            .setFeedData(itemFeedData)
+                            .setWaterMark(FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
+                            .setOperationCallback(object : Action1<String> {
                                 override fun call(u: String?) {
                                     collectionDialogHelper.show(activity, u)
                                 }
                             })
-                            .pageType(pageTypeInt)
+                            .setPageType(pageTypeInt)
                             .build())
                 }
             }

@@ -30,8 +30,8 @@ class FeedVideoHelper(feedVideoAdapter: FeedVideoAdapter) {
      */
     fun loadRecommendVideoFeed(innerRecommendFeedId: String?, feedPageType: FeedPageType?, action: Callback2<String>) {
         val feedService = FlowApplication.getHttpManager().feedService
-        feedService.getRecommendVideoFeedList(innerRecommendFeedId).enqueue(object : HttpCallback() {
-            override fun success(o: Any?) {
+        feedService.getRecommendVideoFeedList(innerRecommendFeedId).enqueue(object : HttpCallback<InnerRecommendVideoFeedListResponse>() {
+            override fun success(o: InnerRecommendVideoFeedListResponse?) {
                 // Nullable cast: a null response adds nothing, but action is still called below.
                 val response = o as InnerRecommendVideoFeedListResponse?
                 response?.data?.forEach {
