@@ -288,7 +288,7 @@ class FeedVideoActionHelper {
                                 }
                             }
                             .setPrivate2(itemFeedData.isPrivateShow)
-                            .setDismissCallback(removeListener)
+                            .setListener(removeListener)
                             .setHideSaveLocal(itemFeedData.isForbidDownload)
                             .setSourcePage("")
                             .setFeedData(itemFeedData)
@@ -311,7 +311,7 @@ class FeedVideoActionHelper {
                                 }
                             }
                             .setPrivate2(itemFeedData.isPrivateShow)
-                            .setDismissCallback(removeListener)
+                            .setListener(removeListener)
                             .setHideSaveLocal(true)
                             .setSourcePage("")
                             .setFeedData(itemFeedData)
