@@ -105,7 +105,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         this.keyboardView = keyboardView;
         this.fragmentManager = fragmentManager;
         this.keyboardLaunchType = keyboardLaunchType;
-        feedVideoShare = FeedVideoShare.getInstance();
+        feedVideoShare = FeedVideoShare.bindClickListeners();
         collectionDialogHelper = CollectionDialogHelper.create();
     }
 
@@ -146,7 +146,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         SendCommentBottomModel sendCommentBottomModel = new SendCommentBottomModel();
         commentInputPresenter = new CommentInputPresenter(keyboardView, feedData, model.getFeedPageType());
         commentInputPresenter.bind(sendCommentBottomModel);
-        commentInputPresenter.setCommentSource("bottom_comment");
+        commentInputPresenter.setFeedSource("bottom_comment");
         commentInputPresenter.setSendListener((commentContent, replyUserId, replyCommentId, atFriends, imageId, feedPageType) -> {
             ItemFeedDataEntity itemFeedDataEntity = model.getItemFeedData();
             FeedExposureStatisticsData outsideExposureData = itemFeedDataEntity.getItemOutsideExposureData();
@@ -242,20 +242,20 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         final FeedListType currentType = FeedListType.getTypeByValue(itemFeedDataEntity.getFeedType());
         if (currentType == FeedListType.FEED_VIDEO_TYPE) {
             FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder()
-                    .activity(activity).feedId(itemFeedDataEntity.getFeedId())
-                    .userId(itemFeedDataEntity.getUserId())
-                    .privateShowCallback((o1, o2) -> itemFeedDataEntity.setPrivateShow((Boolean) o2))
-                    .privateShow(itemFeedDataEntity.isPrivateShow())
-                    .removalListener(removalListener)
-                    .forbidDownload(itemFeedDataEntity.isForbidDownload())
-                    .source("")
-                    .feedData(itemFeedDataEntity)
-                    .waterMark(new FeedVideoShare.WaterMarkVideoBean(
+                    .setActivity(activity).setFeedId(itemFeedDataEntity.getFeedId())
+                    .setUserId(itemFeedDataEntity.getUserId())
+                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow((Boolean) o2))
+                    .setPrivate2(itemFeedDataEntity.isPrivateShow())
+                    .setListener(removalListener)
+                    .setHideSaveLocal(itemFeedDataEntity.isForbidDownload())
+                    .setSourcePage("")
+                    .setFeedData(itemFeedDataEntity)
+                    .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(
                             FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity)))
-                    .collectCallback((o) -> {
+                    .setOperationCallback((o) -> {
                         collectionDialogHelper.show(activity, (String) o);
                     })
-                    .pageType(pageType.ordinal())
+                    .setPageType(pageType.ordinal())
                     .build();
             feedVideoShare.show2(activity, shareParams);
             feedVideoShare.setDismissCallback((o) -> {
@@ -267,20 +267,20 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
             });
         } else if (currentType == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
             FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder()
-                    .activity(activity).feedId(itemFeedDataEntity.getFeedId())
-                    .userId(itemFeedDataEntity.getUserId())
-                    .privateShowCallback((o1, o2) -> itemFeedDataEntity.setPrivateShow((Boolean) o2))
-                    .privateShow(itemFeedDataEntity.isPrivateShow())
-                    .removalListener(removalListener)
-                    .forbidDownload(true)
-                    .source("")
-                    .feedData(itemFeedDataEntity)
-                    .waterMark(new FeedVideoShare.WaterMarkVideoBean(
+                    .setActivity(activity).setFeedId(itemFeedDataEntity.getFeedId())
+                    .setUserId(itemFeedDataEntity.getUserId())
+                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow((Boolean) o2))
+                    .setPrivate2(itemFeedDataEntity.isPrivateShow())
+                    .setListener(removalListener)
+                    .setHideSaveLocal(true)
+                    .setSourcePage("")
+                    .setFeedData(itemFeedDataEntity)
+                    .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(
                             FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity)))
-                    .collectCallback((o) -> {
+                    .setOperationCallback((o) -> {
                         collectionDialogHelper.show(activity, (String) o);
                     })
-                    .pageType(pageType.ordinal())
+                    .setPageType(pageType.ordinal())
                     .build();
             feedVideoShare.show2(activity, shareParams);
             feedVideoShare.setDismissCallback((o) -> {
