@@ -23,6 +23,7 @@ import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCClick
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedDetail
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCFeedVideoDetail
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCPageShow
+import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCShare
 import com.baidu.cloudcontroller.ubc.performance.FlowUBCCoreProcess
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
@@ -724,7 +725,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
                     mItemFeedData.feedId,
                     mItemFeedData.feedType.toString(),
                     getSourceFlag(),
-                    FlowUBCCoreProcess.formatFeedTab(selfFeedPageType!!.ordinal),
+                    FlowUBCShare.formatFeedTab(selfFeedPageType!!.ordinal),
                     NetworkUtils.getNetworkType(ContextHolder.getContext()),
 
                     if (mItemFeedData.feedType == 10) FlowDuPlayerManager.hasCacheFile(FeedVideoRepository.getInteractVideoUrl(mItemFeedData))
