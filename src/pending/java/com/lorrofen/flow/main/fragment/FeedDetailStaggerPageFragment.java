@@ -51,7 +51,6 @@ import com.lorrofen.flow.data.room.refresh.FollowRelationStore;
 import com.lorrofen.flow.listener.FeedRemovalListener;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.adapter.FeedDetailListAdapter;
-import com.lorrofen.flow.main.helper.ChannelExposureHelper;
 import com.lorrofen.flow.main.helper.CollectionDialogHelper;
 import com.lorrofen.flow.main.helper.CommentInputHelper;
 import com.lorrofen.flow.main.helper.DoubleClickGuideHelper;
@@ -66,7 +65,7 @@ import com.lorrofen.flow.share.FeedShareHelper;
 import com.lorrofen.flow.share.FeedVideoShare;
 import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
-import com.lorrofen.flow.statistics.ShareStatisticsHelper;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.statistics.StatisticBean;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
@@ -123,7 +122,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     CollectionDialogHelper collectionDialogHelper;
 
     RecommendFeedHelper detailHelper;
-    private ChannelExposureHelper exposureHelper;
+    private com.lorrofen.flow.main.helper.FeedExposureTracker exposureHelper;
     PinchZoomHelper pinchZoomHelper;
     int channelId;
     private RecChannelsResponse.Channel channel;
@@ -161,9 +160,9 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     private void initListeners(FeedDetailListPageActivity.FromPageType fromPageType) {
         tipHelper = new DoubleClickGuideHelper(adapter);
         followMoreUserHelper = new FollowMoreUserHelper(adapter, getFollowPageType(fromPageType));
-        followMoreUserHelper.setRefreshCallback((userId, followRelation) -> updateFollowRelation(userId, followRelation));
+        followMoreUserHelper.setRefreshCallback(v -> scrollHelper.checkVisibleVideos());
         adapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(adapter));
-        adapter.setHeaderListener(v -> scrollHelper.playCurrentVideo());
+        adapter.setHeaderListener((userId, followRelation) -> updateFollowRelation(userId, followRelation));
         adapter.setVideoListener((itemFeedData, showInput, pageType) -> {
             boolean isSelf = ProfileHelper.isCurrentUser(itemFeedData.getUserId());
             String feedId = itemFeedData.getFeedId();
@@ -174,9 +173,9 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             String exposureEid = exposureTracker.getExposureEid(itemFeedData.getFeedId());
             CommentPageActivity.startWithText(this, text, itemFeedData, showInput, pageType, isSelf, false, exposureEid, channelId);
         });
-        adapter.setStringListener((feedId, state) -> adapter.updateFeedState(feedId, state));
+        adapter.setFeedIdCallback((feedId, state) -> adapter.updateFeedPrivacy(feedId, state));
         adapter.setHeaderActionListener(followMoreUserHelper);
-        adapter.setViewClickCallback(view -> playbackManager.handleVideoPlayerClick((FlowFeedVideoPlayer) view));
+        adapter.setViewClickCallback(view -> playbackManager.transitionToDetail((FlowFeedVideoPlayer) view));
 
         detailHelper = new RecommendFeedHelper(KPSwitchRootRelativeLayout, recyclerViewFeedDetail, customTitleBarItem, adapter,
                 sourceType, exposureTracker, channelId, channel);
@@ -186,12 +185,12 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         // before initListeners.
         detailHelper.loadFeed(feedEntity, position -> {
             recyclerViewFeedDetail.scrollToPosition(position);
-            scrollHelper.checkVideoPlay();
+            scrollHelper.checkVisibleVideos();
             commentInputHelper.handleScrollState(RecyclerView.SCROLL_STATE_IDLE);
         });
-        exposureHelper = new ChannelExposureHelper(channel);
-        recyclerViewFeedDetail.setLoadMoreListener(() -> detailHelper.loadMoreFeeds());
-        recyclerViewFeedDetail.setReloadListener(() -> detailHelper.loadMoreFeeds());
+        exposureHelper = new com.lorrofen.flow.main.helper.FeedExposureTracker(channel);
+        recyclerViewFeedDetail.setLoadMoreListener(() -> detailHelper.loadRecommendFeeds());
+        recyclerViewFeedDetail.setReloadListener(() -> detailHelper.loadRecommendFeeds());
         // The scroll helper's own listener is wrapped rather than added directly. Its onScrolled
         // can then be suppressed while the playback manager is transitioning, and extra work can
         // run alongside each callback.
@@ -207,7 +206,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     // Any exception while computing or reporting the visible range is printed and
                     // ignored, so a reporting failure never breaks scrolling.
                     try {
-                        int[] firstLastVisibleItemPosition = RecyclerViewUtils.getVisibleItemRange(recyclerViewFeedDetail.getRecyclerView());
+                        int[] firstLastVisibleItemPosition = RecyclerViewUtils.getVisiblePositionRange(recyclerViewFeedDetail.getRecyclerView());
                         detailHelper.reportFeedShow(firstLastVisibleItemPosition[0]);
                         exposureTracker.updateOutsideItem(adapter.getData(), firstLastVisibleItemPosition[0], firstLastVisibleItemPosition[1]);
                         exposureHelper.trackExposure(recyclerViewFeedDetail.getRecyclerView(), exposureTracker, adapter);
@@ -235,7 +234,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            pinchZoomHelper.startZoom(view);
+            pinchZoomHelper.setExcludedView(view);
         });
         pinchZoomHelper.addListener(new PinchZoomHelper.ZoomListener() {
             @Override
@@ -261,16 +260,16 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             // The two collect paths set opposite states. A quick collect marks the feed collected
             // once its callback returns, whatever isSuccess says. Results from the collection
             // dialog mark it not collected.
-            if (detailHelper.isQuickCollect()) {
-                CollectionUtils.quickCollect(detailHelper.getFeedId(), "", (isSuccess, message) -> {
+            if (!detailHelper.isCollected()) {
+                CollectionUtils.quickCollect(detailHelper.getFeedId2(), "", (isSuccess, message) -> {
                     detailHelper.setCollected(true);
                     detailHelper.refreshCollectState();
                 });
             } else {
-                collectionDialogHelper.showCollectionDialog(getActivity(), detailHelper.getFeedId());
+                collectionDialogHelper.show(getActivity(), detailHelper.getFeedId2());
             }
         });
-        collectionDialogHelper.setCallback(result -> {
+        collectionDialogHelper.setCallback((isSuccess, message) -> {
             detailHelper.setCollected(false);
             detailHelper.refreshCollectState();
         });
@@ -289,7 +288,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         // same default used for a missing key_channel_id.
         String exposureEid = feedExposureTracker == null ? "" : feedExposureTracker.getExposureEid(entity.getFeedId());
         int exposureChannelId = feedExposureTracker == null ? -1 : feedExposureTracker.getExposureChannelId(entity.getFeedId());
-        rx.functions.Action2<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedState(feedId, state);
+        rx.functions.Action2<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedPrivacy(feedId, state);
         FeedRemovalListener feedRemovalListener = feedId -> new FeedRemovalListener.AdapterFeedRemover(adapter);
         // Video feeds use the video share sheet, with watermark and download settings. Every other
         // feed type goes through the generic share controller.
@@ -302,27 +301,27 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     .setPrivate2(entity.isPrivateShow())
                     .setListener(feedRemovalListener)
                     .setHideSaveLocal(entity.isForbidDownload())
-                    .setExposureEid(exposureEid)
+                    .setSourcePage(exposureEid)
                     .setFeedData(entity)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(entity)))
-                    .setOperationCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId))
-                    .setShareSuccessAction(v -> ShareStatisticsHelper.reportShare(PageUserActionStatisticsData.PageType.VIDEO, exposureChannelId))
+                    .setOperationCallback(feedId -> collectionDialogHelper.show(getActivity(), feedId))
+                    .setDismissCallback(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO, exposureChannelId))
                     .setPageType(FeedPageType.RECOMMEND.ordinal())
                     .build();
             FeedVideoShare.bindClickListeners().show2(getActivity(), shareParams);
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), entity);
             builder.setOfflineType(OfflineType.FOLLOW);
-            builder.setOnShareCallback(v -> ShareStatisticsHelper.reportShare(
-                    ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
+            builder.setOnShareCallback(v -> StatisticsReporter.reportShare(
+                    StatisticsReporter.toPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
             builder.setFeedExtra(exposureEid);
-            builder.setOnTextCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
+            builder.setOnTextCallback(feedId -> collectionDialogHelper.show(getActivity(), feedId));
             ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedRemovalListener);
         }
     }
 
     private void initRecyclerView() {
-        recyclerViewFeedDetail.setLoadMoreConfig(true, true);
+        recyclerViewFeedDetail.setLoadMoreEnabled(true, true);
         recyclerViewFeedDetail.setCanRefresh(false);
         recyclerViewFeedDetail.addItemDecoration(new StaggeredGridItemDecorationV2());
         // Two vertical columns. StaggeredGridItemDecorationV2 hard-codes spanCount 2 to match.
@@ -441,7 +440,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     private void initCommentHelper(FeedDetailListPageActivity.FromPageType fromPageType) {
         commentInputHelper = new CommentInputHelper(this, customTitleBarItem, getPageType(fromPageType), adapter, recyclerViewFeedDetail.getRecyclerView(),
                 recyclerViewFeedDetail.getLayoutManager(), keyboardWithEmojiPanelLayout, viewShortcutEmoji);
-        adapter.setEmbeddedListener(commentInputHelper);
+        adapter.setFeedStatusCallback(commentInputHelper);
     }
 
     @NonNull
@@ -623,7 +622,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isFinishBlocked() {
         // Returning true consumes the back press while a card is ready. Otherwise the default back
         // handling runs.
         return adapter != null && adapter.hasReadyCard();

@@ -204,7 +204,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
             // detailStay is in seconds, so a value of 5 posts the timeout after 5000 ms. The
             // callback is posted on the main looper so the presenter is touched on the UI thread.
             new Handler(Looper.getMainLooper()).postDelayed(
-                    () -> bottomPresenter.onDetailStayTimeout(),
+                    () -> bottomPresenter.tryShowShareHint(),
                     shareConfig.detailStay * 1000);
         }
 
@@ -240,7 +240,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
         commentDataManager.setAdapter(commentAdapter);
         commentDataManager.setLayoutHelper(commentSendHelper);
         commentDataManager.setRecyclerView(recyclerView.getRecyclerView());
-        commentDataManager.setKeyboard(bottomPresenter.getCommentListener());
+        commentDataManager.setKeyboard(bottomPresenter.getKeyboardHelper());
     }
 
     /**
@@ -255,7 +255,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
 
             CommentManager cmManager = new CommentManager(this, commentDataManager, (null == fdEntity) ? feedId : fdEntity.getFeedId(), commentAdapter, vm, isShowCommentTimeStamp, commentList, commentIds);
             bottomPresenter.setCommentHelper(cmManager);
-            CommentClickHandler clickHandler = new CommentClickHandler(this.activity, cmManager, commentAdapter, bottomPresenter.getCommentListener(), commentSendHelper);
+            CommentClickHandler clickHandler = new CommentClickHandler(this.activity, cmManager, commentAdapter, bottomPresenter.getKeyboardHelper(), commentSendHelper);
             clickHandler.bindFeed(fdEntity, pageType);
             commentAdapter.setOnItemChildClickListener(clickHandler);
             commentAdapter.setOnItemChildLongClickListener(clickHandler);
@@ -268,7 +268,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
     }
 
     private void initCommentSendHelper(ItemFeedDataEntity fdEntity) {
-        commentSendHelper = new Level2CommentHelper(activity, commentDataManager, commentAdapter, commentList, commentIds, recyclerView.getRecyclerView(), (fdEntity == null) ? feedId : fdEntity.getFeedId(), bottomPresenter.getCommentListener());
+        commentSendHelper = new Level2CommentHelper(activity, commentDataManager, commentAdapter, commentList, commentIds, recyclerView.getRecyclerView(), (fdEntity == null) ? feedId : fdEntity.getFeedId(), bottomPresenter.getKeyboardHelper());
     }
 
     private void initCommentDataAndAdapter(ItemFeedDataEntity fdEntity) {
@@ -401,12 +401,12 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
     }
 
     @Override
-    public boolean onBackPressed() {
+    public void onBackPressed() {
         if (commentAdapter != null) {
             // Releases the list's video before back navigation continues.
             commentAdapter.releaseVideo();
         }
-        return super.onBackPressed();
+        super.onBackPressed();
     }
 
     @Override
@@ -415,7 +415,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
         // Unregisters here because registration happened in initViews, which runs once per view.
         EventBus.getDefault().unregister(this);
         if (bottomPresenter != null) {
-            bottomPresenter.destroy();
+            bottomPresenter.onDetach();
         }
     }
 
@@ -427,7 +427,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
         if (requestCode == 383 && resultCode == Activity.RESULT_OK && data != null) {
             long userId = data.getLongExtra("rich_user_id", 0L);
             String userName = data.getStringExtra("rich_user_name");
-            bottomPresenter.insertAtUser(userId, userName);
+            bottomPresenter.addAtFriend(userId, userName);
         }
     }
 
@@ -460,7 +460,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
                 FeedViewUtils.setIntervalClickListener(customTitleBarItem.getRightIcon(), 1000L, v -> {
                     Action2<String, Boolean> feedStateAction = (id, flag) -> commentAdapter.updateFeedState(id, flag.booleanValue());
                     FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), feedEntity);
-                    builder.setOnTextCallback(id -> navigationHelper.showCollectionDialog(getActivity(), id));
+                    builder.setOnTextCallback(id -> navigationHelper.show(getActivity(), id));
                     ShareController.newInstance().showShareDialog(feedStateAction, builder.build(), id -> ActivityUtils.finishActivity(getActivity()));
                 });
             }
@@ -544,7 +544,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
             if (pageType == FeedPageType.SCHOOL) {
                 openSchoolNearby(feedEntity);
             } else {
-                LocationDetailActivity.start(feedEntity.getPlaceId(), feedEntity.getPlaceName());
+                LocationDetailActivity.startLocationDetail(feedEntity.getPlaceId(), feedEntity.getPlaceName());
             }
         });
     }
@@ -632,7 +632,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
      * Returns false before the helper exists.
      */
     public boolean handleTouchEvent(MotionEvent ev, boolean canZoom) {
-        return feedActionHelper != null ? feedActionHelper.getZoomController().handleTouchEvent(ev, canZoom || recyclerView.isAtTop()) : false;
+        return feedActionHelper != null ? feedActionHelper.getZoomController().handleTouchEvent(ev, canZoom || recyclerView.isScrolling()) : false;
     }
 
 }
