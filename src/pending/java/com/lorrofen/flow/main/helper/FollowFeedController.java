@@ -523,7 +523,7 @@ public class FollowFeedController {
     public void markSendingFeedsFailed() {
         FlowApplication.getPrepareSendFeedDataProvider().updateAllPrepareFeedDataFailStatus();
         if (adapter != null) {
-            adapter.refreshSendFailStatus();
+            adapter.refreshPresenters();
         }
     }
 

@@ -377,7 +377,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // zero comments.
         feedAdapter.setVideoListener((feedData, showInput, pageType) -> {
             boolean isCurrentUser = ProfileHelper.isCurrentUser(feedData.getUserId());
-            String exposureId = statisticsHelper.getExposureId(feedData.getFeedId());
+            String exposureId = statisticsHelper.getExposureEid(feedData.getFeedId());
             Intent intent = getActivity().getIntent();
             if (intent != null) {
                 intent.putExtra("key_from_feed_video_page_type", pageType.ordinal());
@@ -403,7 +403,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             FlowUBCFeedDetail.eventComment("mark", "detail_comment", feedData.getFeedId(), feedData.getFeedType(),
                     feedData.getUserId(), pageType.ordinal());
             boolean isCurrentUser = ProfileHelper.isCurrentUser(feedData.getUserId());
-            String exposureId = statisticsHelper.getExposureId(feedData.getFeedId());
+            String exposureId = statisticsHelper.getExposureEid(feedData.getFeedId());
             Intent intent = getActivity().getIntent();
             if (intent != null) {
                 intent.putExtra("key_from_feed_video_page_type", pageType.ordinal());
@@ -428,7 +428,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            touchHelper.startZoom(view);
+            touchHelper.setExcludedView(view);
         });
         feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
         pullRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -489,7 +489,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
                 }
             }
         });
-        feedAdapter.setFollowRelationListener(this::updateFollowRelation);
+        feedAdapter.setHeaderListener(this::updateFollowRelation);
         touchHelper.addListener(new PinchZoomHelper.ZoomListener() {
             @Override
             public void onZoomIn(View v) {
@@ -584,7 +584,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             if (isLike && !likeTipDataProvider.isLikeFeed(feedData.getUserId())
                     && !ProfileHelper.isCurrentUser(feedData.getUserId())
                     && ProfileHelper.isNotFollowed(feedData.getFollowRelation())) {
-                likeTipHelper.showLikeTip(feedData);
+                likeTipHelper.showTip(feedData);
                 likeTipDataProvider.likeFeed(feedData.getUserId());
             }
         });
@@ -704,7 +704,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // The comment input sees every touch before the zoom helper. The zoom helper is told to
         // hold off while the list is scrolling or showing videos.
         interactionHelper.handleTouchEvent(ev);
-        return touchHelper.onTouchEvent(ev, isVideoList || pullRecyclerView.isScrolling());
+        return touchHelper.handleTouchEvent(ev, isVideoList || pullRecyclerView.isScrolling());
     }
 
     public void onEventMainThread(CollectionBuilderEvent event) {

@@ -193,7 +193,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            zoomViewHelper.showZoomView(view);
+            zoomViewHelper.setExcludedView(view);
         });
         zoomViewHelper.addListener(new PinchZoomHelper.ZoomListener() {
             @Override

@@ -277,10 +277,10 @@ public class FeedVideoListFragment extends FeedVideoPlayerFragment {
             if (view instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) view).setNeedReleaseSurface(false);
             }
-            zoomHelper.attachZoomView(view);
+            zoomHelper.setExcludedView(view);
         });
         feedAdapter.setFeedListener(new AdapterFeedRemover(feedAdapter));
-        feedAdapter.setPlaybackProgressListener((position, duration) -> {
+        feedAdapter.setHeaderListener((position, duration) -> {
             // progress updates are ignored in this list
         });
         feedAdapter.setViewLongClickCallback(view -> setCurrentPlayer(view));

@@ -101,7 +101,7 @@ public class HotVideoFragment extends AsyncLoadFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (feedAdapter != null) {
-            feedAdapter.release();
+            feedAdapter.releaseAll();
         }
     }
 

@@ -335,7 +335,7 @@ public class FeedVideoCommentAndLikeFragment extends AsyncLoadFragment {
 
     private void initReplyHelper() {
         replyHelper = new Level2CommentHelper(activity, commentRequestManager,  commentAdapter, commentList, localCommentIds, recyclerView, feedData.getFeedId() , keyboardController);
-        replyHelper.setWhereFrom(whereFrom);
+        replyHelper.setSourceFeedId(whereFrom);
     }
 
     private void initAdapterListeners() {

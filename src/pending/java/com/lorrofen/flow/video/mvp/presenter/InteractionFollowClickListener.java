@@ -50,7 +50,7 @@ final class InteractionFollowClickListener implements View.OnClickListener {
         .shareFilter(presenter.tagFilter)
         .privateShow(itemFeedData.isPrivateShow())
         .feedRemovalListener(presenter.shareListener)
-        .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareData(itemFeedData)))
+        .shareContent(new ShareHelper.ShareContent(itemFeedData.getContent()))
         .forbidDownload(itemFeedData.isForbidDownload())
         .exposureEid(exposureEid)
         .feedData(itemFeedData)

@@ -433,7 +433,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
         .shareFilter(tagFilter)
         .privateShow(itemFeedData.isPrivateShow())
         .feedRemovalListener(shareListener)
-        .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareData(itemFeedData)))
+        .shareContent(new ShareHelper.ShareContent(itemFeedData.getContent()))
         .forbidDownload(itemFeedData.isForbidDownload())
         .exposureEid(exposureEid)
         .feedData(itemFeedData)

@@ -560,7 +560,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                             .feedData(model.getItemFeedData()).feedId(entity.getFeedId())
                             .userId(entity.getUserId()).shareFilter(shareFilter).privateShow(entity.isPrivateShow())
                             .feedRemovalListener(feedActionListener)
-                            .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareContent(entity)))
+                            .shareContent(new ShareHelper.ShareContent(entity.getContent()))
                             .forbidDownload(entity.isForbidDownload()).exposureEid(exposureEid).feedData(entity)
                             .actionCallback(commentCallback).source("bottom").pageType(FeedPageType.FOLLOW.ordinal())
                             .onShareSuccess(unused -> StatisticsReporter.reportShare(

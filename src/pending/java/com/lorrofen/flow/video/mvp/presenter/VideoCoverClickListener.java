@@ -43,7 +43,7 @@ final class VideoCoverClickListener implements View.OnClickListener {
                         .feedData(model.getItemFeedData()).feedId(entity.getFeedId())
                         .userId(entity.getUserId()).shareFilter(this.presenter.shareFilter).privateShow(entity.isPrivateShow())
                         .feedRemovalListener(this.presenter.feedActionListener)
-                        .shareContent(new ShareHelper.ShareContent(FeedViewUtils.buildShareContent(entity)))
+                        .shareContent(new ShareHelper.ShareContent(entity.getContent()))
                         .forbidDownload(entity.isForbidDownload()).exposureEid(exposureEid).feedData(entity)
                         .actionCallback(this.presenter.commentCallback).source("bottom").pageType(FeedPageType.FOLLOW.ordinal())
                         .onShareSuccess(unused -> StatisticsReporter.reportShare(
