@@ -12,6 +12,7 @@ import com.lorrofen.flow.common.HashUtils;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.commonui.widget.LoadingDialog2;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
@@ -34,18 +35,18 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
 
     @Override
     public void onCompleted() {
-        // "7" is passed to the share-info request, and the result comes back through access$9600.
-        FeedVideoShare.access$9900(this.owner, "7", SaveVideoUserAction.create(this));
+        // "7" is passed to the share-info request, and the result comes back through onSaveResponse.
+        FeedVideoShare.access$9900(this.owner, "7", ShareUserResponseAction.create(this));
     }
 
     /**
      * The file name is the hash of the feed photo key, so the same feed always maps to the same
      * file. This is what makes the exists check work.
      */
-    static void access$9600(SaveVideoSubscriber subscriber, FeedShareResponse.ShareUserBean shareUser) {
+    static void onSaveResponse(SaveVideoSubscriber subscriber, FeedShareResponse.ShareUserBean shareUser) {
         String feedPhoto = shareUser.getFeedPhoto();
         String savePath;
-        if (subscriber.owner.altSaveDir) {
+        if (subscriber.owner.takeOutWatermark) {
             savePath = PathConfig.videoNotLogoPath + HashUtils.hash(feedPhoto) + ".mp4";
         } else {
             savePath = PathConfig.videoWithLogoPath + HashUtils.hash(feedPhoto) + ".mp4";
@@ -53,7 +54,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
         // video already saved locally
         if (FileUtils.exists(savePath)) {
             ToastUtils.show(R.string.text_save_success);
-            ThreadUtils.execute(SavedVideoTask.create(savePath));
+            ThreadUtils.runInBackground(ShareTextRunnable.create(savePath));
             // If the file was saved before, the download is skipped. The scan task still runs so
             // the file shows in the gallery.
             FeedVideoShare.access$10000(subscriber.owner, false);
@@ -63,30 +64,30 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
             // The download goes to a temp path first and is then moved to savePath, so a partial
             // download never looks like a saved video.
             String tempPath = PathConfig.mediaCachePath + HashUtils.hash(feedPhoto) + ".mp4";
-            FeedVideoShare.access$9700(subscriber.owner, videoUrl, tempPath, savePath, subscriber.owner.altSaveDir);
+            FeedVideoShare.access$9700(subscriber.owner, videoUrl, tempPath, savePath, subscriber.owner.takeOutWatermark);
             // Click stats are only sent when shareParams is set. A missing feed is reported as id
             // "" with type and user 0.
             if (subscriber.owner.shareParams != null) {
                 long userId;
                 int feedType;
                 String feedId;
-                if (subscriber.owner.shareParams.feed != null) {
-                    feedType = subscriber.owner.shareParams.feed.getFeedType();
-                    userId = subscriber.owner.shareParams.feed.getUserId();
-                    feedId = subscriber.owner.shareParams.feed.getFeedId();
+                if (subscriber.owner.shareParams.feedData != null) {
+                    feedType = subscriber.owner.shareParams.feedData.getFeedType();
+                    userId = subscriber.owner.shareParams.feedData.getUserId();
+                    feedId = subscriber.owner.shareParams.feedData.getFeedId();
                 } else {
                     userId = 0L;
                     feedType = 0;
                     feedId = "";
                 }
-                FlowUBCClick.saveVideoClick(UserUtils.getClickSource(), feedId, feedType, userId);
+                FlowUBCClick.saveVideoClick(UserUtils.getCurrentUserIdText(), feedId, feedType, userId);
                 FlowUBCShare.eventClick("feed", "save", feedId, String.valueOf(userId), "" + feedType, "0",
-                        UserUtils.getShareSource(), subscriber.owner.sharePage);
+                        UserUtils.getCurrentUserId2(), subscriber.owner.feedPosition);
             }
         }
     }
 
-    static void access$9700(String path) {
+    static void scanFile(String path) {
         FileUtils.scanFile(path);
     }
 
@@ -111,7 +112,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
                     String videoPath = PathConfig.flowVideoPath + outer.shareHelper.getVideoName() + ".mp4";
                     if (FileUtils2.fileExists(videoPath)) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
-                        ThreadUtils.runOnUiThread(() -> FileUtils2.scanMedia(videoPath));
+                        ThreadUtils2.post(() -> FileUtils2.scanMedia(videoPath));
                         outer.trackShareStep("7");
                         // Returning here avoids showing a progress dialog or downloading a second
                         // copy.
@@ -121,7 +122,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
                 final LoadingDialog2 progressDialog = outer.showProgressDialog();
                 // An empty loading text is passed because progress is shown by the progress dialog
                 // instead.
-                LoaderFactory.newSimpleLoader(outer.getActivity(), outer.shareHelper.getVideoUrl(), "").start(new SaveVideoProgressCallback(this, progressDialog));
+                LoaderFactory.newSimpleLoader(outer.getActivity(), outer.shareHelper.getVideoPath(), "").start(new SaveVideoProgressCallback(this, progressDialog));
             }
         }
     }

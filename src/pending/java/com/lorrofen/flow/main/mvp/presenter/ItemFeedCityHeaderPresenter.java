@@ -82,7 +82,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
      * Header items always span the full grid width.
      */
     private void bindHeader(final ItemFeedCityHeaderModel model) {
-        RecyclerViewUtils.setFullSpan(view);
+        RecyclerViewUtils.enableFullSpan(view);
 
         //推荐关注(如有数据)
         bindRecommendUser(model);
@@ -93,8 +93,8 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
         //加V状态要在直播状态关闭的情况下才展示
         final boolean userVFlag = (itemFeedData.getUserVipFlag() == 1 || itemFeedData.getUserOfficialFlag() == 1) && userLiveInfo == null;
 
-        view.getImageAuthorAvatar().setAvatar(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
-        view.getImageAuthorAvatar().setAvatarStyle(14, 5);
+        view.getImageAuthorAvatar().setAvatarImages(userVFlag, itemFeedData.getAvatarPath(), itemFeedData.getAvatarBorderPath());
+        view.getImageAuthorAvatar().setVerifiedIconSize(14, 5);
         view.getTextAuthorName().setNameText(ResourceUtils.toStringSafe(itemFeedData.getNickName()), itemFeedData.isVipUser());
         // Visibility is set here, then set again by updateFollowButton on the next line, which
         // takes precedence (GONE rather than INVISIBLE when not followable).
@@ -129,7 +129,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
                 if (followMoreListener != null) {
                     followMoreListener.onHelperChanged(FollowMoreUserHelper.FollowRecommendUser.builder()
-                            .userId(userId).feedId(itemFeedData.getFeedId()).build());
+                            .profileUserId(userId).feedId(itemFeedData.getFeedId()).build());
                 }
 
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
@@ -143,7 +143,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     if ((Boolean) followed) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
                         view.getLayoutFollowButton().setVisibility(View.GONE);
-                        followListener.onFollowed(itemFeedData.getUserId(), relationType);
+                        followListener.onCountChanged(itemFeedData.getUserId(), relationType);
                         FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, StatisticsReporter.toPageType(model.getFeedPageType(), false));
                         FlowUBCFeedDetail.eventFollow("city", "top", null, itemFeedData.getFeedId(), itemFeedData.getFeedType(),
                                 itemFeedData.getUserId(), "1", -1);
@@ -163,14 +163,14 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
 
             controller.bindData(buildRecommendModel(model));
 
-            if (model.getRecommendUserData().isNeedAnimation()) {
+            if (model.getRecommendUserData().isFirst()) {
                 view.getLayoutRecommendUser().setExpanded(false);
                 view.getLayoutRecommendUser().setVisibility(View.VISIBLE);
 
                 // Posting with a 0 delay runs the expand after the collapsed layout has been laid
                 // out. The flag is cleared so that a rebind does not animate again.
                 controller.postDelayed(() -> {
-                    model.getRecommendUserData().setNeedAnimation(false);
+                    model.getRecommendUserData().setFirst(false);
                     view.getLayoutRecommendUser().expand();
                 }, 0);
             } else {
@@ -186,7 +186,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
     @NonNull
     private ItemRecommendFollowModel buildRecommendModel(ItemFeedCityHeaderModel model) {
         FollowMoreUserHelper.RecommendUserListBean recommendUserData = model.getRecommendUserData();
-        return new ItemRecommendFollowModel(recommendUserData.getUserList(), recommendUserData.getTitle(), recommendUserData.getUserId());
+        return new ItemRecommendFollowModel(recommendUserData.getRecommendData(), recommendUserData.getSourceType(), recommendUserData.getProfileUserId());
     }
 
     private RecommendFollowPresenter recommendUserController;
@@ -226,11 +226,11 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setUserId(itemFeedData.getUserId())
                     .setListener(shareListener)
                     .setHideSaveLocal(itemFeedData.isForbidDownload())
-                    .setStatisticsEid(exposureEid)
+                    .setSourcePage(exposureEid)
                     .setFeedData(model.getItemFeedData())
                     .setOperationCallback(shareResultAction)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                    .setDismissCallback(v -> StatisticsReporter.recordPage(PageUserActionStatisticsData.PageType.VIDEO))
+                    .setDismissCallback(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO))
                     .setPageType(FeedPageType.CITY.ordinal())
                     .build();
 
@@ -244,7 +244,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setPrivate2(itemFeedData.isPrivateShow())
                     .setListener((FeedRemovalListener) null)
                     .setHideSaveLocal(true)
-                    .setStatisticsEid("")
+                    .setSourcePage("")
                     .setFeedData(itemFeedData)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
                     .setOperationCallback(shareResultAction)
@@ -255,7 +255,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());
-            builder.setOnBoolCallback(v -> StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
+            builder.setOnBoolCallback(v -> StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
             builder.setFeedExtra(exposureEid);
             builder.setShareFlags(model.getItemFeedData().getFeedType());
             builder.setShareCount(model.getFeedPageType().ordinal());

@@ -270,17 +270,17 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                         .setFeedId(feed.getFeedId()).setUserId(feed.getUserId()).setPrivateChecker(shareFilter)
                         .setPrivate2(feed.isPrivateShow()).setListener(shareCallback)
                         .setHideSaveLocal(feed.isForbidDownload())
-                        .eid(eid).setFeedData(model.getItemFeedData())
+                        .setSourcePage(eid).setFeedData(model.getItemFeedData())
                         .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
                         .setOperationCallback(feedIdCallback)
-                        .setEventSource("share").shareAction(PositionCallback.create(channelId))
+                        .setEventSource("share").setDismissCallback(PositionCallback.create(channelId))
                         .setPageType(model.getFeedPageType().ordinal()).build();
                 FeedVideoShare.bindClickListeners().show2(activity, shareParams);
             } else if (FeedListType.getTypeByValue(feed.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
                 FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity)
                         .setFeedId(feed.getFeedId()).setUserId(feed.getUserId()).setPrivateChecker((rx.functions.Action2<String, Boolean>) null)
                         .setPrivate2(feed.isPrivateShow()).setListener((FeedRemovalListener) null).setHideSaveLocal(true)
-                        .eid("").setFeedData(feed)
+                        .setSourcePage("").setFeedData(feed)
                         .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
                         .setOperationCallback(feedIdCallback)
                         .setPageType(model.getFeedPageType().ordinal()).build();
