@@ -297,7 +297,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
             String title = type == 1 ? ResourceUtils.getString(R.string.text_album) : ResourceUtils.getString(R.string.text_favorites);
             // The cache is filled just before launching, so the detail page opens on the same list
             // and page index shown here.
-            FeedDetailListPageActivity.start(getActivity(), detailId, title, entity, type, detailController.getNextCursor(), true,
+            FeedDetailListPageActivity.startFavoritesFeedDetail(getActivity(), detailId, title, entity, type, detailController.getNextCursor(), true,
                     FeedDetailListPageActivity.FromPageType.FAVORITES_DETAIL);
         });
         adapter.setOnRemoveListener(following -> isFollowing = following);

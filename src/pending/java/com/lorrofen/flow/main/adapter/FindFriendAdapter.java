@@ -140,7 +140,7 @@ public class FindFriendAdapter extends BaseQuickAdapter<RecommendFollowResponse.
      */
     final void openProfile(long recommendFeedData, String userName, String avatar, String recoLogInfo) {
         UserProfileActivity.startWithUserInfoAndType(mContext, recommendFeedData, userName, avatar,options.sourceType);
-        helper.reportFollowExposure(recommendFeedData, recoLogInfo);
+        helper.followUserFrom(recommendFeedData, recoLogInfo);
     }
 
 

@@ -143,7 +143,7 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(SubjectDetailViewModel.class);
-        viewModel.getSubjectDetail().observe(this, resource -> {
+        viewModel.getDetailLiveData().observe(this, resource -> {
             // Loading states are skipped; the host is told the detail even when it is null so it
             // can react to failure.
             if (resource != null && !resource.isLoading()) {

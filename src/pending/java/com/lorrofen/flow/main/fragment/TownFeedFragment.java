@@ -476,7 +476,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
                 if (resource.data != null && resource.isSuccess()) {
                     // Load-more stays enabled only when the response carries at least one feed. An
                     // empty page turns it off.
-                    pullRecyclerView.setRefreshAndLoadEnabled(hasFeedData(resource), true);
+                    pullRecyclerView.setLoadMoreEnabled(hasFeedData(resource), true);
                     // Page 1 means a full refresh. The header is rebuilt from the live-star and
                     // nearby-student calls before feeds are appended, so all list changes wait
                     // until both nested callbacks return.

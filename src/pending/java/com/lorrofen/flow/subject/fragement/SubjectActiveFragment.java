@@ -289,9 +289,9 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
 
     private void initFeedHelpers() {
         feedVideoScrollHelper = FeedVideoScrollHelper.builder()
-                .setLayoutManager(pullRecyclerView.getLayoutManager())
-                .setRecyclerView(pullRecyclerView.getRecyclerView())
-                .setAdapter(presenter.getAdapter())
+                .layoutManager(pullRecyclerView.getLayoutManager())
+                .recyclerView(pullRecyclerView.getRecyclerView())
+                .adapter(presenter.getAdapter())
                 .build();
         scrollListener = feedVideoScrollHelper.createScrollListener();
         presenter.bindVideoHelper(feedVideoScrollHelper);

@@ -114,9 +114,9 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
             VideoAfterLookResponse.VideoAfterLookFeed feeds = data.getFeeds();
             if (feeds != null && !CollectionUtils.isEmpty(feeds.getList())) {
                 nextPage = feeds.getPage();
-                recyclerView.stopLoadMore();
+                recyclerView.refreshData(true);
             } else {
-                recyclerView.stopLoadMore();
+                recyclerView.refreshData(true);
                 recyclerView.setCanLoadMore(false);
             }
         }));
@@ -143,7 +143,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
             videoHelper.loadAfterLookVideos(0L, true, data -> {
                 if (data != null) {
                     recyclerView.setCanLoadMore(true);
-                    recyclerView.stopRefresh();
+                    recyclerView.stopRefreshing();
                     VideoAfterLookResponse.VideoAfterLookFeed feeds = data.getFeeds();
                     nextPage = feeds.getPage();
                     recyclerView.setVisibility(CollectionUtils.isEmpty(feeds.getList()) ? View.GONE : View.VISIBLE);
@@ -185,7 +185,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
         videoHelper.loadAfterLookVideos(nextPage, true, data -> {
             // Ignores results that arrive after the activity is gone or finishing.
             if (getActivity() != null && !getActivity().isFinishing()) {
-                recyclerView.stopRefresh();
+                recyclerView.stopRefreshing();
                 // A page value of 0 is treated like no data: load more is switched off and the
                 // empty tip is shown.
                 if (data != null && data.getFeeds() != null && !CollectionUtils.isEmpty(data.getFeeds().getList())

@@ -456,7 +456,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
         FeedViewUtils.setIntervalClickListener(textSubTitle, 1000, v -> {
             FlowUBCClick.locationClick("detail", feedEntity.getFeedId(), feedEntity.getFeedType(), feedEntity.getUserId(),
                     pageType.ordinal());
-            LocationDetailActivity.start(feedEntity.getPlaceId(), feedEntity.getPlaceName());
+            LocationDetailActivity.startLocationDetail(feedEntity.getPlaceId(), feedEntity.getPlaceName());
         });
     }
 

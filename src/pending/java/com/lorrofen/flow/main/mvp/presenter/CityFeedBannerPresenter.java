@@ -76,7 +76,7 @@ public class CityFeedBannerPresenter extends BasePresenter<CityFeedBannerView, I
             // This one scheme is sent to WepodLauncher instead of SchemeRouter, and returns so it
             // is not opened twice.
             if (TextUtils.equals(bannerData.getSchema(), "bdwepod://home")) {
-                WepodLauncher.instance.openWepodHome(context);
+                WepodLauncher.INSTANCE.openWepodHome(context);
                 return;
             }
             SchemeRouter.open(view.getContext(), bannerData.getSchema(), "");

@@ -67,7 +67,7 @@ public class CityFilterPresenter extends BasePresenter<CityFilterView, ItemCityF
                     VipRechargeCard.showDialog(activity, VipRechargeCard.Type.TYPE_FILTER, true);
                 }
                 // The click is reported whether or not the user is VIP.
-                FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_CITY_FILTER);
+                FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_CITY_FILTER, PageUserActionStatisticsData.PageType.CITY);
             }
         });
         // prefer the city chosen as VIP, fall back to the cached location

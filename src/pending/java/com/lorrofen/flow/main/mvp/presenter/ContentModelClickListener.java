@@ -30,6 +30,6 @@ final class ContentModelClickListener implements View.OnClickListener {
         FlowUBCClick.locationClick(model.getFeedPageType() == FeedPageType.CITY_SINGLE ? "city" : "mark",
                 model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
                 model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
-        LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+        LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
     }
 }

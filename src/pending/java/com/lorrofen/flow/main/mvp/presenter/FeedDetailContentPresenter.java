@@ -316,7 +316,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
             contentView.getLayoutScheme().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    WepodLauncher.instance.openWepodDetail(v.getContext(), scheme);
+                    WepodLauncher.INSTANCE.openWepodDetail(v.getContext(), scheme);
                 }
             });
         } else {

@@ -188,7 +188,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             FlowUBCClick.locationClick(model.getFeedPageType() == FeedPageType.CITY_SINGLE ? "city" : "mark",
                     model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType(),
                     model.getItemFeedData().getUserId(), model.getFeedPageType().ordinal());
-            LocationDetailActivity.start(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
+            LocationDetailActivity.startLocationDetail(model.getItemFeedData().getPlaceId(), model.getItemFeedData().getPlaceName());
         });
 
         // 停止时重置放大缩小效果
@@ -256,7 +256,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
                 FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
-                builder.setOnShareCallback((Void aVoid) -> StatisticsReporter.reportShareAction(
+                builder.setOnShareCallback((Void aVoid) -> StatisticsReporter.reportShare(
                         StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                         getStatisticsChannelId(model)));
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();
@@ -304,8 +304,8 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             contentView.getPagerIndicator().setVisibility(View.GONE);
             contentView.getTvPhotoPage().setVisibility(View.GONE);
         }
-        contentView.getPagerIndicator().setViewPager(contentView.getViewPagerFeedPic());
-        contentView.getPagerIndicator().initPosition(model.getItemFeedData().getFeedPhotoDisIndex(), model.getLastPagerPosition(),
+        contentView.getPagerIndicator().bindViewPager(contentView.getViewPagerFeedPic());
+        contentView.getPagerIndicator().updateScrollState(model.getItemFeedData().getFeedPhotoDisIndex(), model.getLastPagerPosition(),
                 model.getLeftFeedVisiblePosition(), model.getFeedIndicatorOffset());
         // The indicator's scroll state is saved on the model so a recycled row restores the same
         // indicator window on its next bind.
@@ -404,7 +404,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             contentView.getLayoutScheme().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    WepodLauncher.instance.openWepodDetail(view.getContext(), scheme);
+                    WepodLauncher.INSTANCE.openWepodDetail(view.getContext(), scheme);
                 }
             });
 
@@ -559,7 +559,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
             return;
         }
         contentView.getTextLikeExtractFineness().setMaxLines(Integer.MAX_VALUE);
-        List<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> userList = new LinkedList<>();
+        LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> userList = new LinkedList<>();
         if (dataList != null) {
             for (int i = 0; i < dataList.getList().size(); i++) {
                 ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser feedFollowUser = dataList.getList().get(i);

@@ -270,7 +270,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       List<VideoNode> videoNodes = prepareInteractNodes(itemFeedData);
       // interactPosition must be set before bind, because it is passed to the container along with
       // the nodes.
-      view.getVideoContainer().setVideoNodes(videoNodes, interactPosition);
+      view.getVideoContainer().setDataAt(videoNodes, interactPosition);
       // The bottom progress bar is hidden both with alpha 0 and GONE.
       videoPlayer.getBottomContainer().setAlpha(0);
       videoPlayer.getBottomContainer().setVisibility(View.GONE);
@@ -901,7 +901,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       view.getTextLikeExtractFineness().setText("");
     } else {
       view.getTextLikeExtractFineness().setMaxLines(Integer.MAX_VALUE);
-      List<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> modifyFollowUserList = new LinkedList<>();
+      LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> modifyFollowUserList = new LinkedList<>();
       if (feedFollowUserInfo != null) {
         for (int i = 0; i < feedFollowUserInfo.getList().size(); i++) {
           ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser followUser = feedFollowUserInfo.getList().get(i);
