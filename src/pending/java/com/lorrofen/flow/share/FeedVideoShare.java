@@ -794,8 +794,8 @@ public class FeedVideoShare extends BaseShareActivity {
 
     private void shareLinkToWechat(boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
         WxShareHelper shareHelper = WxShareHelper.create();
-        shareHelper.setCallback(v -> dismissDialogNow()).shareWxWeb(wechatFriend, bean.getShareUrl(),
-                shareHelper.compressFileToBitmap(null, 32 * 1024), bean.getShareTitle(), bean.getShareTitle());
+        shareHelper.setCallback(v -> dismissDialogNow()).shareWxWebBytes(wechatFriend, bean.getShareUrl(),
+                shareHelper.compressBitmapToSize(null, 32 * 1024), bean.getShareTitle(), bean.getShareTitle());
     }
 
     @Override

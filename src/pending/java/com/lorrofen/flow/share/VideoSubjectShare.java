@@ -433,7 +433,7 @@ public class VideoSubjectShare extends BaseShareActivity {
             if (bitmap != null) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(ShareVideoResultView.contentImagePath, options);
+                BitmapFactory.decodeFile(ShareVideoResultView.profileBgPath, options);
                 options.inJustDecodeBounds = false;
                 // 内容区在可用高度内垂直居中，空间不足时取高度的 10%。
                 ((RelativeLayout.LayoutParams) contentView.findViewById(R.id.ll_content).getLayoutParams()).topMargin = height

@@ -139,7 +139,7 @@ public class RecommendFollowManager {
                     }
                 });
             } else {
-                FollowManager.showUnfollowConfirm(context, userId, followFrom, callback);
+                FollowManager.unfollow(context, userId, followFrom, callback);
             }
         }
     }

@@ -26,8 +26,8 @@ public class FollowGuidePresenter extends BasePresenter<ItemFeedNewUserGuideView
         // context from ContextHolder.
         FindFriendActivity.startFindFriend(ContextHolder.getContext(),
                 FindFriendActivity.FindFriendBean.newBuilder()
-                        .setType(1)
-                        .setRequestCode(43)
+                        .setPageType(1)
+                        .setParentType(43)
                         .build());
       }
     });

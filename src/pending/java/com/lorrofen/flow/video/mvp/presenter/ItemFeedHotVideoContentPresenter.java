@@ -128,7 +128,7 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             // A missing exposure record sends an empty eid rather than null.
             builder.setFeedExtra(statisticsData == null ? "" : statisticsData.getEid())
                     .setShareType(FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
-            builder.setOnTextCallback(presenter.shareCallback).setActionListener(HotVideoFeedActionListener.create(presenter, entity));
+            builder.setOnTextCallback(presenter.shareCallback).setOnViewCallback(FeedItemViewAction.create(presenter, entity));
             ShareController.newInstance().showShareDialog(null, builder.build(), null);
         }
     }
