@@ -28,9 +28,9 @@ import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.listener.LoggingSubscriber;
 import com.lorrofen.flow.listener.LookFriendsListener;
 import com.lorrofen.flow.main.activity.PraisedTabActivity;
-import com.lorrofen.flow.main.helper.BothLikeDialogHelper;
+import com.lorrofen.flow.main.helper.LookForFriendsMatchDialog;
 import com.lorrofen.flow.main.helper.LookForFriendsPresenter;
-import com.lorrofen.flow.main.helper.PostDialogHelper;
+import com.lorrofen.flow.main.helper.LookForFriendDialogHelper;
 import com.lorrofen.flow.main.mvp.model.LookForFriendsGuideModel;
 import com.lorrofen.flow.main.mvp.model.LookForFriendsMainModel;
 import com.lorrofen.flow.main.mvp.model.LookForFriendsTipModel;
@@ -241,13 +241,13 @@ public class LookForFriendsFragment extends AsyncLoadFragment {
                     // Both flags stay set until the dialog's dismiss callback clears them.
                     bothLikePopped = true;
                     popEnabled = false;
-                    new BothLikeDialogHelper(getActivity()).show(response.getData(), dialog -> {
+                    new LookForFriendsMatchDialog(getActivity()).showMatchDialog(response.getData(), dialog -> {
                         bothLikePopped = false;
                         popEnabled = true;
                     });
                 } else if (response.getData().isPopPost() && !bothLikePopped) {
-                    new PostDialogHelper(getActivity())
-                            .show(response.getData().getPostTitle(), response.getData().getPostDesc());
+                    new LookForFriendDialogHelper(getActivity())
+                            .showDialog(response.getData().getPostTitle(), response.getData().getPostDesc());
                 }
             }
         });

@@ -59,7 +59,7 @@ public class WelcomeFragment extends BaseFragment {
         PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                PathConfig.init(ContextHolder.getContext());
+                PathConfig.initPaths(ContextHolder.getContext());
                 FilterResourceDownloader.downloadFrom(0);
             }
 

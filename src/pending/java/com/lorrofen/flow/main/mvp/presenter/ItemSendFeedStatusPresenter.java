@@ -749,7 +749,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             ItemPrepareSendFeedData.DataHandler dataHandler = itemFeedData.getDataHandler();
             FlowApplication.getSharedPreferenceProvider().getPrepareSendFeedDataProvider()
                     .updateItemPrepareFeedDataFailStatusById(dataHandler.getId());
-            LogUploadUtils.uploadSendFailLog(dataHandler.getId());
+            LogUploadUtils.uploadPublishFlowLog(dataHandler.getId());
         });
     }
 
