@@ -21,6 +21,6 @@ final class ImageUrlCallbackImpl implements ResultListener {
     @Override
     public void onResult(String url) {
         // The view is the one captured when this callback was created.
-        LookForFriendsMatchDialog.loadImage(view, url);
+        LookForFriendsMatchDialog.loadRemoteAvatar(view, url);
     }
 }

@@ -69,7 +69,7 @@ public class LookForFriendsMatchDialog {
 
         ImageView mImageViewUser = (ImageView) contentView.findViewById(R.id.image_avatar_self);
         ImageView mImageViewTa = (ImageView) contentView.findViewById(R.id.image_avatar_other);
-        OssManager.download(OssFileServerType.AVATAR, data.getUserAvatar(), ViewSetCallback.create(mImageViewUser));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getUserAvatar(), ImageUrlCallbackImpl.create(mImageViewUser));
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getRemoteAvatar(), ImageUrlCallbackImpl.create(mImageViewTa));
 
         mImageViewTa.setOnClickListener(OptCardClickListener.create(this, data));
@@ -100,7 +100,7 @@ public class LookForFriendsMatchDialog {
                 new PageActionReporter.ActionEvent(null, 51, data.getRemoteId()), 51);
         // The dialog is dismissed 500 ms later rather than at once, leaving time for the chat
         // screen to open over it.
-        HandlerUtils.postDelayed(DelayedDismissRunnable.create(dialog), 500L);
+        HandlerUtils.postDelayed(DialogDismissRunnable.create(dialog), 500L);
     }
 
     static void dismissDialog(Dialog dialog) {
