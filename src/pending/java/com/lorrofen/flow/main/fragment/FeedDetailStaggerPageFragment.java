@@ -69,7 +69,7 @@ import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.statistics.StatisticBean;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
-import com.lorrofen.flow.common.CollectionUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.utils.FeedStatsHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
@@ -261,7 +261,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             // once its callback returns, whatever isSuccess says. Results from the collection
             // dialog mark it not collected.
             if (!detailHelper.isCollected()) {
-                CollectionUtils.quickCollect(detailHelper.getFeedId2(), "", (isSuccess, message) -> {
+                UserUtils.collectToFavorites(detailHelper.getFeedId2(), "", isSuccess -> {
                     detailHelper.setCollected(true);
                     detailHelper.refreshCollectState();
                 });
