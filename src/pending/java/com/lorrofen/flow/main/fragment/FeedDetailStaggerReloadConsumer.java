@@ -18,6 +18,6 @@ final class FeedDetailStaggerReloadConsumer implements rx.functions.Action1<Void
     @Override
     public void call(Void data) {
         // The Void payload is forwarded only to match the accessor's signature.
-        fragment.scrollHelper.playCurrentVideo();
+        fragment.scrollHelper.checkVisibleVideos();
     }
 }

@@ -17,7 +17,7 @@ final class StaggerViewAction implements rx.functions.Action1 {
   @Override
   public void call(Object view) {
     // A non-View argument throws ClassCastException here, before the fragment sees it.
-    this.fragment.playbackManager.handleVideoPlayerClick((FlowFeedVideoPlayer) view);
+    this.fragment.playbackManager.transitionToDetail((FlowFeedVideoPlayer) view);
   }
 
   public static rx.functions.Action1 create(FeedDetailStaggerPageFragment fragment) {
