@@ -413,8 +413,8 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
             // thread.
             if (sendFeedInfoData.getMediaType() == ItemMedia.MediaType.PICTURE
                     && sendFeedInfoData.isSaveToAlbum() && saveToAlbum) {
-                previewHelper.savePictureToAlbum(sendFeedInfoData);
-                previewHelper.refreshGallery();
+                previewHelper.savePictures(sendFeedInfoData);
+                previewHelper.clearCacheDirectory();
             }
         });
         // 拷贝文件
