@@ -1,3 +1,4 @@
+// Stand-in for the GL core library's size value (width and height in pixels) used by the render code.
 package com.core.glcore.config;
 
 /**
