@@ -6,7 +6,6 @@ package com.core.glcore.gl;
 
 import android.opengl.EGL14;
 import android.opengl.EGLContext;
-import android.view.Surface;
 
 public class EGL14Wrapper {
 
@@ -28,7 +27,7 @@ public class EGL14Wrapper {
     public void createScreenEgl(EGLContext sharedContext, Object window) {
     }
 
-    public void createMediaCodecEgl(EGLContext sharedContext, Surface window) {
+    public void createMediaCodecEgl(EGLContext sharedContext, Object window) {
     }
 
     public boolean makeCurrent() {
