@@ -28,7 +28,7 @@ import com.core.glcore.util.FileUtil;
 import com.baidu.ugc.record.RecordManager;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.capture.arface.ArSourceLoader;
+import com.lorrofen.flow.capture.arface.AssetsCopier;
 import com.lorrofen.flow.capture.camera.CameraController;
 import com.lorrofen.flow.capture.camera.CameraControllerProvider;
 import com.lorrofen.flow.capture.file.CaptureFileManager;
@@ -675,7 +675,7 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
         FileUtil.deleteFile(new File(targetPath));
         // The target directory is emptied first, so only freshly unpacked "arsource" files are
         // left. Returns the loader's success flag.
-        return new ArSourceLoader(ContextHolder.getContext()).load("arsource", new File(targetPath));
+        return new AssetsCopier(ContextHolder.getContext()).copy("arsource", new File(targetPath));
 
     }
 
