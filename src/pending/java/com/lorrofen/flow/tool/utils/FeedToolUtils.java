@@ -142,7 +142,7 @@ public class FeedToolUtils {
      * cache, which the mark-brand page clears before each save; returns the path.
      */
     public static String saveBrandBitmap(Bitmap bitmap) {
-        return BitmapSaveUtils.saveBitmapPng(bitmap, UUID.randomUUID().toString(), PathConfig.BRAND_TEMP_CACHE_PATH);
+        return BitmapSaveUtils.saveBitmapPng(bitmap, UUID.randomUUID().toString(), PathConfig.brandTempCachePath);
     }
 
     /**
