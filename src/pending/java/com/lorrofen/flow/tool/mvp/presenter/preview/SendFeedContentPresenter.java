@@ -446,10 +446,10 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
     private void setupPicturePreview(SendFeedInfoData data) {
         FeedMoreFilterPreview feedMoreFilterPreview = view.getFeedMoreFilterPreview();
         morePreviewPresenter = new SendFeedMorePreviewPresenter(feedMoreFilterPreview);
-        morePreviewPresenter.setOnChangedListener((changedView, index) -> {
+        morePreviewPresenter.setDragListener((changedView, index) -> {
             // no-op
         });
-        morePreviewPresenter.setDragListener(aVoid -> {
+        morePreviewPresenter.setOnChangedListener(aVoid -> {
             // no-op
         });
         // A drag reorder moves pictures in both lists at once. This keeps the processed and
