@@ -24,7 +24,7 @@ class FeedMoreFilterPreviewPresenterFeedMoreFilterPreviewAdapterClosure extends 
         // The click only opens the picture helper while the view still belongs to a live activity,
         // not one that is null or finishing.
         view.setOnClickListener(v -> {
-            Activity activity = ContextHolder.getActivity(view);
+            Activity activity = ContextHolder.getActivityFromView(view);
             if (activity != null && !activity.isFinishing()) {
                 AddPictureHelper.open(activity);
             }
