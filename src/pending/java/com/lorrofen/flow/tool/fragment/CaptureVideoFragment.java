@@ -352,7 +352,7 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
         // button state.
         dismissLoading();
         if (captureTouchLayout != null) {
-            captureTouchLayout.reset();
+            captureTouchLayout.resetProgress();
         }
     }
 
@@ -474,7 +474,7 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
                     dismissLoading();
                     lastRecordDuration = 0;
                     if (captureTouchLayout != null) {
-                        captureTouchLayout.reset();
+                        captureTouchLayout.resetProgress();
                     }
                 } else {
                     // 录制时长
