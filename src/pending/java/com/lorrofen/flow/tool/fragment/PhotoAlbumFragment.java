@@ -1099,7 +1099,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         // backCallback, which must be set before the first click.
         findViewById(R.id.image_close_page).setOnClickListener(view -> {
             if (reeditInfo != null && reeditInfo.isReedit()) {
-                NewSendFeedPreviewActivity.returnWithDataAndPage(getActivity(), reeditInfo, fromPageType);
+                NewSendFeedPreviewActivity.startWithDataAndPage(getActivity(), reeditInfo, fromPageType);
             } else {
                 backCallback.call(null);
             }
