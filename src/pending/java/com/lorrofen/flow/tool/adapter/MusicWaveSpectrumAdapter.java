@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.mvp.BaseMessageHolder;
 import com.lorrofen.flow.commonui.framework.mvp.ViewProvider;
-import com.lorrofen.flow.tool.mvp.model.MusicWaveSpectrumItem;
+import com.lorrofen.flow.tool.mvp.model.MusicWaveSpectrumModel;
 import com.lorrofen.flow.tool.mvp.presenter.MusicWaveSpectrumPresenter;
 import com.lorrofen.flow.tool.mvp.view.ItemMusicWaveSpectrumView;
 
 /**
  * Single row type: every item is shown as a wave spectrum row.
  */
-public class MusicWaveSpectrumAdapter extends BaseRecycleAdapter<MusicWaveSpectrumItem> {
+public class MusicWaveSpectrumAdapter extends BaseRecycleAdapter<MusicWaveSpectrumModel> {
 
     @Override
     protected ViewProvider createViewProvider(ViewGroup parent, int viewType) {

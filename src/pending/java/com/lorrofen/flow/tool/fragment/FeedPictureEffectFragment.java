@@ -44,7 +44,7 @@ import com.lorrofen.flow.tool.adapter.MusicWaveSpectrumAdapter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.tool.helper.MusicScaleHelper;
 import com.lorrofen.flow.tool.media.MediaInfoUtils;
-import com.lorrofen.flow.tool.mvp.model.WaveSpectrumModel;
+import com.lorrofen.flow.tool.mvp.model.MusicWaveSpectrumModel;
 import com.lorrofen.flow.tool.mvp.model.effect.FeedPictureEffectModel;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.utils.MediaDisplayUtils;
@@ -366,11 +366,11 @@ public class FeedPictureEffectFragment extends BaseFragment {
             return;
         }
 
-        List<WaveSpectrumModel> models = musicWaveAdapter.getData();
-        List<WaveSpectrumModel> tintModels = tintWaveAdapter.getData();
+        List<MusicWaveSpectrumModel> models = musicWaveAdapter.getData();
+        List<MusicWaveSpectrumModel> tintModels = tintWaveAdapter.getData();
         for (int i = 0; i < heights.size(); i++) {
-            models.add(new WaveSpectrumModel(heights.get(i), beats.get(i)));
-            tintModels.add(new WaveSpectrumModel(heights.get(i), beats.get(i), R.drawable.shape_item_scale_yellow_bg));
+            models.add(new MusicWaveSpectrumModel(heights.get(i), beats.get(i)));
+            tintModels.add(new MusicWaveSpectrumModel(heights.get(i), beats.get(i), R.drawable.shape_item_scale_yellow_bg));
         }
         musicWaveAdapter.setData(models);
         tintWaveAdapter.setData(tintModels);
