@@ -132,7 +132,7 @@ class WxShare : IShare {
         var imageData: ByteArray = bitmap2Bytes(shareBitmap)
         // Over the thumbnail limit, the bitmap is recompressed with argument 30.
         if (imageData.size > WXMediaMessage.THUMB_LENGTH_LIMIT) {
-            imageData = BitmapSaveUtils.compressToBytes(shareBitmap, 30)
+            imageData = BitmapSaveUtils.compressToSizeBytes(shareBitmap, 30)
         }
 
         return imageData
@@ -144,11 +144,11 @@ class WxShare : IShare {
     private fun bitmap2Bytes(bitmap: Bitmap?): ByteArray {
         var shareBitmap: Bitmap?
         if (bitmap == null) {
-            shareBitmap = ResourceUtils.decodeResource(R.drawable.launcher)
+            shareBitmap = ResourceUtils.getBitmap(R.drawable.launcher)
         } else {
             shareBitmap = bitmap
         }
-        return BitmapSaveUtils.bitmap2Bytes(shareBitmap, Bitmap.CompressFormat.JPEG)
+        return BitmapSaveUtils.bitmapToBytes(shareBitmap, Bitmap.CompressFormat.JPEG)
     }
 
     fun bitmap2Bytes(bitmap: Bitmap, limit: Int): ByteArray? {
@@ -156,7 +156,7 @@ class WxShare : IShare {
         if (bitmapArr != null && bitmapArr.size > limit) {
             // The compress argument is the limit in KB less 2 KB of margin, e.g. limit 32768 gives
             // (32768 - 2048) / 1024 = 30.
-            bitmapArr = BitmapSaveUtils.compressToBytes(bitmap, (limit - 2 * 1024) / 1024)
+            bitmapArr = BitmapSaveUtils.compressToSizeBytes(bitmap, (limit - 2 * 1024) / 1024)
         }
         return bitmapArr
     }
@@ -166,7 +166,7 @@ class WxShare : IShare {
         if (ResourceUtils.isEmpty(imagePath)) {
             bitmap = compressThumbBitmap(imagePath, 150)
         } else {
-            bitmap = ShareUtils.createShareSizeBitmap(ResourceUtils.decodeResource(R.drawable.launcher))
+            bitmap = ShareUtils.createShareSizeBitmap(ResourceUtils.getBitmap(R.drawable.launcher))
         }
         return bitmap
     }
@@ -209,7 +209,7 @@ class WxShare : IShare {
         val mask = BitmapFactory.decodeFile(maskPath)
         // The photo is resized to share size before the mask is applied over it.
         val shareBitmap = ShareUtils.createShareSizeBitmap(BitmapFactory.decodeFile(bitmapPath))
-        return BitmapSaveUtils.applyMask(shareBitmap, mask)
+        return BitmapSaveUtils.overlayScaled(shareBitmap, mask)
     }
 
 }

@@ -100,7 +100,7 @@ class UploadManager {
                 callback.uploadHandler?.taskList != null) {
             callback.uploadHandler?.taskList?.forEach {
                 //每一个需要添加一下
-                it?.uploadInfo?.retryUpload = true
+                it?.uploadInfo?.isRetryUpload = true
             }
         }
     }
@@ -127,7 +127,7 @@ class UploadManager {
                 e.printStackTrace()
             }
         }
-        FlowRuntime.getUploadHandler().sendTokenRequest(jsReq.toString(), object : Action2<Any?, String?> {
+        FlowRuntime.getUploadHandler().sendTokenRequest(jsReq.toString(), object : Action2<Any, String> {
             /**
              * 请求token成功后，直接开始上传
              */
@@ -225,17 +225,17 @@ class UploadManager {
             }
 
             if (i == tasks.size - 1) {//是否是最后一个任务
-                task.isLastTask = true
+                task.lastTask = true
                 // The last task takes whatever remains so the total ends at exactly 100; with the
                 // 8 floor applied earlier, the remainder can fall below 8 or even below 0.
                 task.progressPercentage = 100 - pre//最终状态限定为100
             } else {
-                task.isLastTask = false
+                task.lastTask = false
                 task.progressPercentage = progressLength
             }
 
             if (i == 0) {//是第一个任务？第一个需要对外处理相关的数据
-                task.isFirstTask = true
+                task.firstTask = true
             }
 
             // progressUsed is the offset where this task's range starts in the overall bar.

@@ -234,10 +234,10 @@ open class UploadFileTask : Runnable {
             callback?.onPartSuccess(this, code)
             // Every task reports a part success, but only the last task reports overall success.
             if (isLastTask) {
-                callback?.onSuccess(this, ArrayList<File>())
+                callback?.onSuccess(this, ArrayList<UploadSourceInfo>())
             }
         } else {
-            callback?.onFailed(errorMessage, code, ArrayList<File>())
+            callback?.onFailed(errorMessage, code, ArrayList<UploadSourceInfo>())
         }
     }
 

@@ -63,7 +63,7 @@ class TitleInitFromSchema(data: WebViewSchemaData) : BaseInitFromSchema<CustomTi
             item.rightIcon.setOnClickListener {
                 val callback = data.callback
                 // An empty or non-matching callback makes the click do nothing.
-                if (!TextUtils.isEmpty(callback) && CALLBACK_NAME.matches(callback)) {
+                if (!TextUtils.isEmpty(callback) && CALLBACK_NAME.matches(callback!!)) {
                     mContext.callBackByName("javascript:" + callback + "()")
                 }
             }

@@ -108,7 +108,7 @@ class ShareSchemaHandler : SingleHostSchemaHandler(schemeHost) {
         // Platform entries get a reference to the top-level shareInfo. The top-level ShareInfoBean
         // itself is not linked to itself.
         if (shareInfoData !is SchemaShareInfoData.ShareInfoBean) {
-            shareInfoData!!.baseSchemaShareInfoData = data.shareInfo
+            shareInfoData!!.setBaseSchemaShareInfoData(data.shareInfo)
         }
         if (TextUtils.isEmpty(shareInfoData!!.icon)) {
             shareWithImage(data, shareInfoData, "")
@@ -116,7 +116,7 @@ class ShareSchemaHandler : SingleHostSchemaHandler(schemeHost) {
             // A non-null local copy is captured by the load callback below.
             val baseInfo: BaseSchemaShareInfoData = shareInfoData
             LoaderFactory.newOfflineLoader(ContextHolder.getActivity(), shareInfoData.icon, OfflineType.FOLLOW, ContextHolder.getActivity().getString(R.string.text_loading_btn_tip))
-                    .load(object : LoadCallback.DefaultLoadCallback() {
+                    .start(object : LoadCallback.DefaultLoadCallback() {
                         override fun success(localImagePath: String) {
                             shareWithImage(data, baseInfo, localImagePath)
                         }
