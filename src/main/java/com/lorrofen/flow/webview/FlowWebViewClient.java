@@ -1,0 +1,34 @@
+package com.lorrofen.flow.webview;
+
+import android.webkit.WebView;
+
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
+
+/**
+ * Bridge client of a FlowWebView that passes page loads and load errors on to the host's callback.
+ */
+public class FlowWebViewClient extends BridgeWebViewClient {
+    private JsNativeCallBack jsNativeCallBack;
+
+    public FlowWebViewClient(BridgeWebView webView, JsNativeCallBack jsNativeCallBack) {
+        super(webView);
+        this.jsNativeCallBack = jsNativeCallBack;
+    }
+
+    public void setJsNativeCallBack(JsNativeCallBack jsNativeCallBack) {
+        this.jsNativeCallBack = jsNativeCallBack;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        jsNativeCallBack.onPageFinished(url);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        jsNativeCallBack.onReceivedError(errorCode, description, failingUrl);
+    }
+}
