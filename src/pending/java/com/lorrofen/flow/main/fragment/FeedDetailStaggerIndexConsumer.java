@@ -1,5 +1,5 @@
 package com.lorrofen.flow.main.fragment;
-import com.lorrofen.flow.statistics.ShareStatisticsHelper;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 
 /**
@@ -20,7 +20,7 @@ final class FeedDetailStaggerIndexConsumer implements rx.functions.Action1<Void>
     @Override
     public void call(Void data) {
         // Uses the index captured at creation; each index needs its own consumer.
-        ShareStatisticsHelper.reportShare(
-                ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), index);
+        StatisticsReporter.reportShare(
+                StatisticsReporter.toPageType(FeedPageType.RECOMMEND, false), index);
     }
 }

@@ -66,7 +66,7 @@ import com.lorrofen.flow.share.FeedShareHelper;
 import com.lorrofen.flow.share.FeedVideoShare;
 import com.lorrofen.flow.share.ShareController;
 import com.lorrofen.flow.statistics.FeedExposureTracker;
-import com.lorrofen.flow.statistics.ShareStatisticsHelper;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.statistics.StatisticBean;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.ActivityUtils;
@@ -306,15 +306,15 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     .setFeedData(entity)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(entity)))
                     .setOperationCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId))
-                    .setShareSuccessAction(v -> ShareStatisticsHelper.reportShare(PageUserActionStatisticsData.PageType.VIDEO, exposureChannelId))
+                    .setShareSuccessAction(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO, exposureChannelId))
                     .setPageType(FeedPageType.RECOMMEND.ordinal())
                     .build();
             FeedVideoShare.bindClickListeners().show2(getActivity(), shareParams);
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), entity);
             builder.setOfflineType(OfflineType.FOLLOW);
-            builder.setOnShareCallback(v -> ShareStatisticsHelper.reportShare(
-                    ShareStatisticsHelper.getPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
+            builder.setOnShareCallback(v -> StatisticsReporter.reportShare(
+                    StatisticsReporter.toPageType(FeedPageType.RECOMMEND, false), exposureChannelId));
             builder.setFeedExtra(exposureEid);
             builder.setOnTextCallback(feedId -> collectionDialogHelper.showCollectionDialog(getActivity(), feedId));
             ShareController.newInstance().showShareDialog(shareCallback, builder.build(), feedRemovalListener);

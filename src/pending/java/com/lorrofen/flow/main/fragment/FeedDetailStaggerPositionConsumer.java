@@ -1,5 +1,5 @@
 package com.lorrofen.flow.main.fragment;
-import com.lorrofen.flow.statistics.ShareStatisticsHelper;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 
 /**
@@ -21,6 +21,6 @@ final class FeedDetailStaggerPositionConsumer implements rx.functions.Action1<Vo
     public void call(Void v) {
         // Static accessor call that gets only the position captured at creation, with no fragment
         // reference.
-        ShareStatisticsHelper.reportShare(PageUserActionStatisticsData.PageType.VIDEO, position);
+        StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO, position);
     }
 }
