@@ -20,7 +20,7 @@ import com.lorrofen.flow.common.HashUtils;
 import com.lorrofen.flow.common.StringUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.data.model.statistics.VideoViewStatisticsData;
-import com.lorrofen.flow.statistics.VideoStatisticsReporter;
+import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.utils.VideoUrlUtils;
 import com.daltanex.videoplayer.QQWMultiVideoManager;
@@ -227,7 +227,7 @@ public class FlowVideoPlayer extends StandardFlowVideoPlayer<FlowVideoPlayer> {
                 // after prepare, so quickly abandoned videos are not counted.
                 HandlerUtils.postDelayed(() -> {
                     if (isInPlayingState()) {
-                        VideoStatisticsReporter.report(feedId, VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
+                        StatisticsReporter.reportVideoView(feedId, VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
                     }
                 }, 1000);
             }
@@ -256,8 +256,8 @@ public class FlowVideoPlayer extends StandardFlowVideoPlayer<FlowVideoPlayer> {
             VideoUrlUtils.preload(videoPath);
             // Each loop restart reports the previous run as complete and a new first frame;
             // skipped when there is no feed id.
-            VideoStatisticsReporter.report(feedId, VideoViewStatisticsData.ViewState.VIDEO_COMPLETE, statisticsEnabled);
-            VideoStatisticsReporter.report(feedId, VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
+            StatisticsReporter.reportVideoView(feedId, VideoViewStatisticsData.ViewState.VIDEO_COMPLETE, statisticsEnabled);
+            StatisticsReporter.reportVideoView(feedId, VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
         }
     }
 
