@@ -197,7 +197,7 @@ public class MainInitializer {
                     callback.call(null);
                 }
 
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(7, errorCode, requestStart);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(7, errorCode, requestStart);
             }
         });
     }

@@ -206,7 +206,7 @@ public class FeedPublisher {
                 FlowLogger.DEFAULT.log("Tool", "submit feed info, server failure, errorCode:%d", errorCode);
                 if (callback != null) callback.call(null);
                 //statistics
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(3, errorCode, reportStartTime);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(3, errorCode, reportStartTime);
             }
 
         });

@@ -210,7 +210,7 @@ public class FeedToolUtils {
                             onSendFailed.call(null);
                         }
                         //statistics
-                        NetServiceStatisticsReporter.INSTANCE.reportElapsed(3, errorCode, reportStartTime);
+                        NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(3, errorCode, reportStartTime);
                     }
                 });
             }
