@@ -63,7 +63,7 @@ public class OssManager {
 
         long startTimestamp = System.currentTimeMillis();
 
-        ThreadUtils.execute(
+        ThreadUtils.runCallable(
                 () -> getUrl(false, ossFileServerType, fileName),
                 url -> {
                     Log.e("aliyun", "私有 ：" + (System.currentTimeMillis() - startTimestamp));
@@ -88,7 +88,7 @@ public class OssManager {
 
         long startTimestamp = System.currentTimeMillis();
 
-        ThreadUtils.execute(
+        ThreadUtils.runCallableWithError(
                 () -> getUrl(false, ossFileServerType, fileName),
                 url -> {
                     Log.e("aliyun", "私有 ：" + (System.currentTimeMillis() - startTimestamp));
@@ -114,7 +114,7 @@ public class OssManager {
             e.printStackTrace();
         }
         long startTimestamp = System.currentTimeMillis();
-        ThreadUtils.execute(
+        ThreadUtils.runCallable(
                 () -> getUrl(true, ossFileServerType, fileName),
                 url -> {
                     Log.e("aliyun", "公有 ：" + (System.currentTimeMillis() - startTimestamp));

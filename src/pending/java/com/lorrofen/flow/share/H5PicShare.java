@@ -487,7 +487,7 @@ public class H5PicShare extends BaseShareActivity {
         public void pageLoadFinish(String url) {
             // The load-finish callback may arrive off the main thread; the capture touches views,
             // so it is moved to the main thread.
-            ThreadUtils2.runOnMainThread(H5PicShare.this::captureAndSave);
+            ThreadUtils2.post(H5PicShare.this::captureAndSave);
         }
 
         @Override

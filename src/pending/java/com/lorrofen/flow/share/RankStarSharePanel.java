@@ -346,7 +346,7 @@ public class RankStarSharePanel extends BaseShareActivity {
             } else {
                 // Waits 1000 ms after load before capturing, presumably so the page has time to
                 // draw.
-                ThreadUtils2.runDelayed(CallbackRunner.create(this), 1000L);
+                ThreadUtils2.postDelayed(CallbackRunner.create(this), 1000L);
             }
         }
 

@@ -3,6 +3,7 @@ package com.lorrofen.flow.share;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.download2.LoadCallback;
 import com.lorrofen.flow.utils.UserUtils;
@@ -25,7 +26,7 @@ class SaveLocalWithActivityCallback extends LoadCallback.DefaultLoadCallback {
         if (ObjectUtils.isNotEmpty(subscriber.outer.shareHelper.getBrandTag()) && ObjectUtils.isNotEmpty(url)) {
             UserUtils.removeBrandTagImage(url, subscriber.outer.shareHelper.getBrandTag(), subscriber.outer.shareHelper.getWatermarkText(), !subscriber.outer.takeOutWatermark);
         } else {
-            ThreadUtils.runOnUiThread(() -> UserUtils.saveWatermarkImage(url, subscriber.outer.shareHelper.getWatermarkText(), !subscriber.outer.takeOutWatermark));
+            ThreadUtils2.post(() -> UserUtils.saveWatermarkImage(url, subscriber.outer.shareHelper.getWatermarkText(), !subscriber.outer.takeOutWatermark));
         }
         ToastUtils.show(R.string.text_save_success);
         // The dialog is dismissed only on success; a failed download leaves it open.

@@ -4,6 +4,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.commonui.widget.LoadingDialog2;
 import com.lorrofen.flow.download2.LoadCallback;
@@ -27,7 +28,7 @@ class SaveVideoProgressCallback extends LoadCallback.EmptyLoadCallback {
         progressDialog.setProgress(100);
         subscriber.outer.trackShareStep("7");
         ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
-        ThreadUtils.runOnUiThread(() -> FileUtils2.scanMedia(result));
+        ThreadUtils2.post(() -> FileUtils2.scanMedia(result));
         progressDialog.dismiss();
     }
 

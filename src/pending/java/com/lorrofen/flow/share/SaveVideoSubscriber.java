@@ -12,6 +12,7 @@ import com.lorrofen.flow.common.HashUtils;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.commonui.widget.LoadingDialog2;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
@@ -111,7 +112,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
                     String videoPath = PathConfig.flowVideoPath + outer.shareHelper.getVideoName() + ".mp4";
                     if (FileUtils2.fileExists(videoPath)) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_save_success));
-                        ThreadUtils.runOnUiThread(() -> FileUtils2.scanMedia(videoPath));
+                        ThreadUtils2.post(() -> FileUtils2.scanMedia(videoPath));
                         outer.trackShareStep("7");
                         // Returning here avoids showing a progress dialog or downloading a second
                         // copy.

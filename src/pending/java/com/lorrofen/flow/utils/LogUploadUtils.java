@@ -67,7 +67,7 @@ public class LogUploadUtils {
     }
 
     public static void uploadAllLogs() {
-        ThreadUtils.runAsync(LogUploadAction.getInstance());
+        ThreadUtils.runVoidTask(LogUploadAction.getInstance());
     }
 
     /**

@@ -22,6 +22,6 @@ final class PrivateMessageLogCallback extends FlowLogger.EmptyCallback {
 
     @Override
     public void onComplete() {
-        ThreadUtils.runAsync(ToastRunnableTwo.create(filePath));
+        ThreadUtils.runInBackground(ToastRunnableTwo.create(filePath));
     }
 }

@@ -22,6 +22,6 @@ final class PublishFlowLogCallback extends FlowLogger.EmptyCallback {
 
     @Override
     public void onComplete() {
-        ThreadUtils.runAsync(ToastRunnableOne.create(filePath));
+        ThreadUtils.runInBackground(ToastRunnableOne.create(filePath));
     }
 }

@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.lorrofen.flow.common.ClipboardUtils;
 import com.lorrofen.flow.common.ThreadUtils2;
+import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.data.http.ServerUrls;
 
 import java.text.SimpleDateFormat;
@@ -118,7 +119,7 @@ public class WebViewSettingsUtils {
     public static void reloadJs(final Context context, @NonNull final List<String> urls) {
         // An empty list starts no work.
         if (urls.size() > 0) {
-            ThreadUtils2.runAsync(() -> {
+            ThreadUtils.runInBackground(() -> {
                 WebView webView = new WebView(context);
                 // Default cache mode so the fetched files stay in the WebView cache instead of
                 // being loaded with no cache.

@@ -207,7 +207,7 @@ public class BibiPublishManager {
             } else {
                 // Compression runs on the calling thread; only the save is moved off it.
                 Bitmap compressedBitmap = new CompressHelper.Builder(ContextHolder.getContext()).setQuality(95).setMaxWidth(1080).setMaxHeight(1080).build().compressToBitmap(new File(path));
-                ThreadUtils.runAsync(() -> BitmapSaveUtils.saveBitmapToDir(
+                ThreadUtils.runCallable(() -> BitmapSaveUtils.saveBitmapToDir(
                         UUID.randomUUID().toString(),
                         compressedBitmap,
                         Bitmap.CompressFormat.PNG), o -> {

@@ -27,7 +27,7 @@ public final class ArResourceInitializer {
         ArFaceSdk.setArKeyInfo("", "", "");
         ArFaceSdk.setGradingConfig(FaceConfig.getClassification());
         ArFaceSdk.setQualityConfig(FaceConfig.getQuality());
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils.runInBackground(new Runnable() {
             @Override
             public void run() {
                 clearAndCopy(resDir);

@@ -21,6 +21,7 @@ import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ScreenUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ToastUtils;
 import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.transform.BlurTransformation;
@@ -418,7 +419,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
 
         // View changes from the pusher listener are reposted through ThreadUtils.post before
         // touching layoutLiveSignalLower.
-        livePusherController.setPusherListener(isSignalLower -> ThreadUtils.post(() -> {
+        livePusherController.setPusherListener(isSignalLower -> ThreadUtils2.post(() -> {
             prepareStartPresenter.resume();
             layoutLiveSignalLower.setVisibility(isSignalLower ? View.VISIBLE : View.GONE);
         }));
@@ -492,7 +493,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
     void startLiveDelayed() {
         // The check runs on a later tick, so the fragment may already be detached. The activity is
         // therefore checked again inside it.
-        ThreadUtils.postDelayed(() -> {
+        ThreadUtils2.postDelayed(() -> {
             if (viewPrepareStartLive.getVisibility() != View.GONE && getActivity() != null
                     && !getActivity().isFinishing() && !isNetworkConnected()) {
                 showTip(ResourceUtils.getString(R.string.http_net_connect_check_tip));

@@ -17,6 +17,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ScreenUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.LiveHeartLikeView;
@@ -157,7 +158,7 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
                 } else {
                     sendChatMessage(ResourceUtils.getString(R.string.text_audience_loading));
                     //2秒后重新请求房间数据
-                    ThreadUtils.postDelayed(() -> enterRoomViewModal.enterRoom(startId, roomId), 2000L);
+                    ThreadUtils2.postDelayed(() -> enterRoomViewModal.enterRoom(startId, roomId), 2000L);
                 }
             }
         });

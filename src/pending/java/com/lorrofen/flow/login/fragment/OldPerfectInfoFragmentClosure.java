@@ -26,7 +26,7 @@ class OldPerfectInfoFragmentClosure extends CacheDownloadListener {
         if (FileUtils2.fileExists(task.getPath())) {
             // Fragment work is posted to the main thread, and only when the downloaded file exists
             // at the task's path.
-            ThreadUtils2.runOnMainThread(OldPerfectInfoDelayedTask.create(this));
+            ThreadUtils2.post(OldPerfectInfoDelayedTask.create(this));
         }
     }
 

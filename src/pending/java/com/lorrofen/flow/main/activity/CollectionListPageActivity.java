@@ -49,7 +49,7 @@ public class CollectionListPageActivity extends BaseSwipeBackActivity {
         super.onPause();
         // Clears queued ThreadUtils2 tasks whenever the page leaves the foreground, so pending
         // work does not run against a paused page.
-        ThreadUtils2.clearTasks();
+        ThreadUtils2.removeAllCallbacks();
     }
 
     @Override

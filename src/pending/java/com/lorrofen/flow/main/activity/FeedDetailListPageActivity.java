@@ -270,7 +270,7 @@ public class FeedDetailListPageActivity extends BaseSwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ThreadUtils2.clearTasks();
+        ThreadUtils2.removeAllCallbacks();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class FeedDetailStaggerPageActivity extends BaseSwipeBackActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        ThreadUtils2.clearTasks();
+        ThreadUtils2.removeAllCallbacks();
     }
 
     @Override

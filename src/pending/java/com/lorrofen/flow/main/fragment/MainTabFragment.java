@@ -162,7 +162,7 @@ public class MainTabFragment extends BaseFragment {
         ButterKnife.bind(this, contentView);
         initTabs();
         // Posted, so postInitialize runs after the synchronous initialize below has finished.
-        ThreadUtils.post(() -> tabController.postInitialize(getActivity()));
+        ThreadUtils2.post(() -> tabController.postInitialize(getActivity()));
         tabController.initialize(getActivity());
         messageTipHelper.loadUnreadCounts(layoutMainNewMessageTip, isLogin -> setFollowFeedUpdate(isLogin));
         messageTipHelper.showSendFeedGuide(imageSendFeedGuide);

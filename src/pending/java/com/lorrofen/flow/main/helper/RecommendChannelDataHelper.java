@@ -7,6 +7,7 @@ import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.commonui.framework.resource.Resource;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
@@ -253,7 +254,7 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
         if (recChannelFeedData == null || CollectionUtils.isEmpty(recChannelFeedData.getRows()))
             return;
         appendFeedModels(channel, adapter.getData(), recChannelFeedData.getRows(), recChannelFeedData.getRecoTimestamp());
-        ThreadUtils.runOnMainThread(ChannelFeedRunnable.of(this, recChannelFeedData));
+        ThreadUtils2.post(ChannelFeedRunnable.of(this, recChannelFeedData));
         if (refreshing) {
             exposureRange.setRange(0, 0);
         }
@@ -293,7 +294,7 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
                 cachedFeeds.clear();
             }
             appendFeedModels(channel, recommendFeedModels, rowData, recChannelFeedData.getRecoTimestamp());
-            ThreadUtils.runOnMainThread(ChannelListRunnable.of(this, channel, rowData));
+            ThreadUtils2.post(ChannelListRunnable.of(this, channel, rowData));
             if (refreshing) {
                 exposureRange.setRange(0, 0);
                 listener.onTextChanged("");

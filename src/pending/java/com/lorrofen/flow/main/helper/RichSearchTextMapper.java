@@ -37,7 +37,7 @@ final class RichSearchTextMapper implements rx.functions.Func1 {
 
             // Runs on a background thread, so the progress bar has to be shown via the main
             // thread.
-            ThreadUtils2.runOnMainThread(new Runnable() {
+            ThreadUtils2.post(new Runnable() {
 
                 @Override
                 public void run() {

@@ -53,7 +53,7 @@ class VersionUpdateChecker {
                             if (response.getData() != null) {
                                 final VersionUpdateInfoResponse.VersionUpdateInfoData data = response.getData();
                                 if (needsUpdate(data)) {
-                                    ThreadUtils2.runOnMainThread(() -> showUpdateDialog(data));
+                                    ThreadUtils2.post(() -> showUpdateDialog(data));
                                 }
                             }
                         }

@@ -21,7 +21,7 @@ public class XiaoMiPushMessageReceiver extends MiPushMessageReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         Log.e("MiPush", "接收透传的消息：" + message.getContent());
         // Dispatch runs off the calling thread.
-        ThreadUtils.execute(() -> PushMessageDispatcher.getInstance().dispatch(context, message.getContent()));
+        ThreadUtils.runInBackground(() -> PushMessageDispatcher.getInstance().dispatch(context, message.getContent()));
     }
 
     @Override

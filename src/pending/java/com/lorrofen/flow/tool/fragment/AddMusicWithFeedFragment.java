@@ -21,6 +21,7 @@ import com.lorrofen.flow.common.KeyboardUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ScreenUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.commonui.framework.adapter.CommonViewPager;
 import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
@@ -86,7 +87,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
      * null adapter and drop the list.
      */
     private MusicSearchPresenter.MusicSearchCallback hotMusicCallback = list ->
-            ThreadUtils.runDelayed(() -> hotMusicFragment.setMusicList(list, sendFeedInfo), 300L);
+            ThreadUtils2.postDelayed(() -> hotMusicFragment.setMusicList(list, sendFeedInfo), 300L);
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
@@ -247,6 +248,6 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
         // Same 300 ms delay as the hot list, so the history page's adapter exists before it is
         // filled.
         Runnable historyloadRunnable = () -> historyMusicFragment.setMusicList(historyList, sendFeedInfo);
-        ThreadUtils.runDelayed(historyloadRunnable, 300L);
+        ThreadUtils2.postDelayed(historyloadRunnable, 300L);
     }
 }

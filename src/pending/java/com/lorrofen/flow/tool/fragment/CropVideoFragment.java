@@ -14,6 +14,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.json.JsonParser;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ThreadUtils;
+import com.lorrofen.flow.common.ThreadUtils2;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.data.model.tool.VideoClipInfoData;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
@@ -145,7 +146,7 @@ public class CropVideoFragment extends BaseFragment {
                 // At the end of the stream it plays again within the clip range; the restart runs
                 // on the UI thread because this callback may come from another thread.
                 VideoClipInfoData videoClipInfoData = sendFeedInfo.getVideoClipInfoData();
-                ThreadUtils.runOnUiThread(() -> VideoEditorUtils.restartPlayback(videoClipInfoData.getStartTime(), videoClipInfoData.getEndTime()));
+                ThreadUtils2.post(() -> VideoEditorUtils.restartPlayback(videoClipInfoData.getStartTime(), videoClipInfoData.getEndTime()));
             }
         });
         // Loads from 0 to the full duration; the clip info sets the range that plays.

@@ -54,7 +54,7 @@ final class FeedPictureEffectFragment$2 extends RecyclerView.OnScrollListener {
             if (fragment.effectFilter == null) {
                 fragment.effectFilter = new EffectPlayer(AppContextHolder.getContext());
             }
-            ThreadUtils.execute(() -> {
+            ThreadUtils.runInBackground(() -> {
                 fragment.effectFilter.seekTo((int) (fragment.currentScale * 1000.0));
             });
         }

@@ -317,7 +317,7 @@ public class LongVideoSendFeedPreviewFragment extends BaseFragment {
 
             public boolean handleResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // 在后台把封面保存为 JPEG 文件,再用其路径更新封面
-                ThreadUtils.executeAsync(() -> {
+                ThreadUtils.runCallable(() -> {
                             Bitmap bitmapCopy = Bitmap.createBitmap(resource);
                             return ImageFileUtils.saveBitmap(HashUtils.hash("" + System.currentTimeMillis()),
                                     bitmapCopy, Bitmap.CompressFormat.JPEG);

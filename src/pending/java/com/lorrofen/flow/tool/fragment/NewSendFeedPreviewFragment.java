@@ -408,7 +408,7 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
      * with both false, so only the data is built.
      */
     final void sendFeed(String savedPath, boolean insertDb, boolean saveToAlbum) {
-        ThreadUtils.subscribeInBackground(subscriber -> {
+        ThreadUtils.runVoidTask(subscriber -> {
             // Only picture export runs in the background. The video copy below runs on the calling
             // thread.
             if (sendFeedInfoData.getMediaType() == ItemMedia.MediaType.PICTURE

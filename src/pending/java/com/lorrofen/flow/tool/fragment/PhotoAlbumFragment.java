@@ -566,7 +566,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         showLoading(ResourceUtils.getString(R.string.text_loading));
         EventBus.getDefault().post(new FeedSendCloseEvent());
         // The button state is restored after 200 ms, once the editor has started.
-        ThreadUtils2.runDelayed(() -> updateNextButton(nextEnabled), 200);
+        ThreadUtils2.postDelayed(() -> updateNextButton(nextEnabled), 200);
         FeedVideoEditActivity.start(getActivity(), sendFeedInfo, fromPageType);
     }
 
@@ -644,13 +644,13 @@ public class PhotoAlbumFragment extends BaseFragment {
                 // Each video's duration is read off the main thread. Videos over the long-duration
                 // limit are marked long and unselectable, and only that cell is refreshed on the
                 // main thread.
-                ThreadUtils.runAsync(() -> FormatUtils.getVideoDuration(itemMedia.getMediaPath()), duration -> {
+                ThreadUtils.runCallable(() -> FormatUtils.getVideoDuration(itemMedia.getMediaPath()), duration -> {
                     itemMedia.setDuration(duration);
                     if (VideoLimitUtils.isLongDuration(duration.longValue())) {
                         videoModel.setLongVideo(true);
                         videoModel.setLargeMaxCount(true);
                         videoModel.setCanSelected(false);
-                        ThreadUtils2.runOnMainThread(() -> adapter.notifyItemChanged(videoModel.getPosition()));
+                        ThreadUtils2.post(() -> adapter.notifyItemChanged(videoModel.getPosition()));
                     }
                 });
             }
@@ -911,7 +911,7 @@ public class PhotoAlbumFragment extends BaseFragment {
                 Collections.sort(cropList, (first, second) -> first != null && second != null
                         ? Integer.compare(first.getSelectedPosition(), second.getSelectedPosition()) : -1);
                 sendFeedInfo = prepareSendInfo(joinTopicName, null, cropList);
-                ThreadUtils2.runDelayed(() -> updateNextButton(true), 200);
+                ThreadUtils2.postDelayed(() -> updateNextButton(true), 200);
                 if (DeviceFilter.isFilteredDevice()) {
                     sendFeedInfo.setAfterHandlePaths(sendFeedInfo.getCropPicturePaths());
                     NewSendFeedPreviewActivity.startWithDataAndPage(getActivity(), sendFeedInfo, fromPageType);

@@ -232,7 +232,7 @@ public class FeedToolUtils {
     public static void deleteVideoCacheAsync() {
         // Runs off the calling thread, so the caller does not block on recursive deletes of both
         // video directories.
-        ThreadUtils.execute(DeleteFilesTask.create(PathConfig.mediaCachePath, PathConfig.captureVideoPath));
+        ThreadUtils.runInBackground(DeleteFilesTask.create(PathConfig.mediaCachePath, PathConfig.captureVideoPath));
     }
 
     /**

@@ -616,7 +616,7 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
             loadingView.startAnimation(createLoadingAnimation());
             loadingView.setVisibility(View.VISIBLE);
         } else {
-            ThreadUtils2.postRunnableUi(() -> {
+            ThreadUtils2.post(() -> {
                 loadingView.startAnimation(createLoadingAnimation());
                 loadingView.setVisibility(View.VISIBLE);
             });

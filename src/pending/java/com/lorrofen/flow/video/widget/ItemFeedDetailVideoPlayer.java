@@ -515,7 +515,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
             public void onPrepared(String url, Object... objects) {
                 // The first-frame report waits 1000 ms and is sent only if the player is still
                 // playing, so a start that stops at once isn't counted.
-                ThreadUtils2.runOnUiThreadDelayed(() -> {
+                ThreadUtils2.postDelayed(() -> {
                     if (ItemFeedDetailVideoPlayer.this.isInPlayingState()) {
                         StatisticsReporter.reportVideoView(feedId,
                                 VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
@@ -583,7 +583,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
             Animation animation = createLoadingAnimation();
             loadingView.startAnimation(animation);
         } else {
-            ThreadUtils2.runOnUiThread(() -> {
+            ThreadUtils2.post(() -> {
                 loadingView.setVisibility(VISIBLE);
                 loadingView.startAnimation(createLoadingAnimation());
             });

@@ -426,14 +426,14 @@ public class VideoControlView extends RelativeLayout {
     private void scheduleAutoHide() {
         // The background task sleeps 3000 ms and then posts the hide to the UI thread, because
         // views must be changed there. controlTag lets cancelAutoHide stop the task.
-        ThreadUtils.runTask(controlTag, () -> {
+        ThreadUtils.runKeyedCallable(controlTag, () -> {
             Thread.sleep(3000L);
             return 0;
         }, result -> post(() -> setVisibleState(ControlPanelVisibleState.HIDDEN)), null);
     }
 
     private void cancelAutoHide() {
-        ThreadUtils.cancelTask(controlTag);
+        ThreadUtils.cancelKeyedTask(controlTag);
     }
 
     /**
@@ -442,7 +442,7 @@ public class VideoControlView extends RelativeLayout {
     private void showControlPanel() {
         // The pending loaded-toolbar task is cancelled and the toolbar hidden, so it cannot
         // reappear over the controls.
-        ThreadUtils.cancelTask(loadedToolTag);
+        ThreadUtils.cancelKeyedTask(loadedToolTag);
         viewLoadedToolBar.setVisibility(GONE);
         if (controlPanel != null) {
             //cover视图显示

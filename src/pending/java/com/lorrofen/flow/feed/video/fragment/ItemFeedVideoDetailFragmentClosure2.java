@@ -18,7 +18,7 @@ class ItemFeedVideoDetailFragmentClosure2 extends TimerTask {
 
     @Override
     public void run() {
-        ThreadUtils2.runOnUiThread(ItemFeedVideoDelayedTask.create(this));
+        ThreadUtils2.post(ItemFeedVideoDelayedTask.create(this));
     }
 
     // Switches to immersive mode once the video has played untouched for the hide delay

@@ -91,7 +91,7 @@ public class EditFeedFilterAlphaPresenter extends BasePresenter<EditFeedFilterAl
         }
         // The slider update goes through the UI thread since selectPosition may be called
         // elsewhere.
-        ThreadUtils2.runOnUiThread(AlphaProgressRunnable.create(this));
+        ThreadUtils2.post(AlphaProgressRunnable.create(this));
     }
 
     /**

@@ -380,7 +380,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
             ThreadUtils.runInBackground(() -> applyFilterSequence(dataList, filterType));
         } else {
             // 数据还没有准备好, 放在主线程缓存一下, 延迟执行
-            ThreadUtils2.runOnMainThread(this::showLoading);
+            ThreadUtils2.post(this::showLoading);
             this.filterType = filterType;
         }
     }
@@ -550,7 +550,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
      */
     private void applyFilterStep(Bitmap originBitmap, ItemFeedMoreFilterPreviewModel filterPreviewModel, ImageFilterUtil.StaticFilterType filterType) {
         filterBitmap(originBitmap, filterType, filteredBitmap -> {
-            ThreadUtils2.runOnMainThread(() -> {
+            ThreadUtils2.post(() -> {
                 filterPreviewModel.setFilterType(filterType);
                 filterPreviewModel.setFilterBitmap(filteredBitmap);
                 adapter.notifyItemChanged(filterPreviewModel.getPosition());
@@ -568,7 +568,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
 
     private void applyFilterThumbnailStep(Bitmap originBitmap, ItemFeedMoreFilterPreviewModel filterPreviewModel, ImageFilterUtil.StaticFilterType filterType) {
         filterBitmap(originBitmap, filterType, filteredBitmap -> {
-            ThreadUtils2.runOnMainThread(() -> {
+            ThreadUtils2.post(() -> {
                 filterPreviewModel.setFilterType(filterType);
                 filterPreviewModel.setFilterBitmap(filteredBitmap);
                 adapter.notifyItemChanged(filterPreviewModel.getPosition());
@@ -614,7 +614,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                     // The 200 ms delay lets the card settle before the tag is added. The
                     // delete-tip popup anchors on the first child tag and is shown until the user
                     // dismisses it once.
-                    ThreadUtils2.runOnMainThreadDelayed(() -> {
+                    ThreadUtils2.postDelayed(() -> {
                         dragTagView.addTag(itemBrandInfoData.getBrandName(), itemBrandInfoData.getBrandType(), new DragTagViewGroup.TagClickListener() {
                             @Override
                             public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
@@ -672,7 +672,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
      * that the next showLoading builds a new dialog.
      */
     private void dismissLoading() {
-        ThreadUtils2.runOnMainThread(() -> {
+        ThreadUtils2.post(() -> {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
                 loadingDialog = null;

@@ -180,7 +180,7 @@ public class FeedPictureFilterPresenter extends BasePresenter<EditFeedPictureFil
         // On filtered devices no previews are rendered, so the list keeps the unfiltered bitmap
         // and index never advances.
         if(!DeviceFilter.isFilteredDevice()){
-            ThreadUtils.execute(PictureSaveRunnable.create(this, bitmap, path));
+            ThreadUtils.runInBackground(PictureSaveRunnable.create(this, bitmap, path));
         }
     }
 
@@ -264,7 +264,7 @@ public class FeedPictureFilterPresenter extends BasePresenter<EditFeedPictureFil
                 completeCallback.call(true);
             }
             adapter.markAllPictureFilterComplete();
-            ThreadUtils2.execute(FilterCompleteRunnable.create(this));
+            ThreadUtils.runInBackground(FilterCompleteRunnable.create(this));
 
         } else {
             // Every item is a PictureFilterModel here because refreshFilterList only adds those.
@@ -305,7 +305,7 @@ public class FeedPictureFilterPresenter extends BasePresenter<EditFeedPictureFil
     }
 
     private void postFilterSelection(StaticFilterType filterType, String path) {
-        ThreadUtils2.execute(FilterSelectRunnable.create(this, path, filterType));
+        ThreadUtils.runInBackground(FilterSelectRunnable.create(this, path, filterType));
     }
 
     final void updateSelectedFilter(StaticFilterType filterType) {

@@ -3,6 +3,7 @@ package com.lorrofen.flow.tool.mvp.presenter;
 import android.graphics.Bitmap;
 
 import com.lorrofen.flow.common.ThreadUtils2;
+import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.tool.mvp.model.filter.PictureFilterModel;
 
@@ -34,7 +35,7 @@ import com.lorrofen.flow.tool.mvp.model.filter.PictureFilterModel;
         @Override
         public void call(Object data) {
             Bitmap outputBitmap = (Bitmap) data;
-            ThreadUtils2.execute(FilterModelUpdateRunnable.create(presenter, model, outputBitmap, path));
+            ThreadUtils.runInBackground(FilterModelUpdateRunnable.create(presenter, model, outputBitmap, path));
             presenter.index++;
             presenter.processNextPicture(bitmap, path);
         }

@@ -24,7 +24,7 @@ class HClosure extends TimerTask {
     // Player calls in the start step must run on the UI thread, so this posts them instead of
     // calling from the timer thread.
     if(!this.presenter.interactionActive && !this.presenter.videoPlayer.isPlaying()) {
-      ThreadUtils2.runOnUiThread(PresenterRunnable.create(this));
+      ThreadUtils2.post(PresenterRunnable.create(this));
     }
 
     // Stops the timer once playback runs, the presenter is detached, or an interaction begins, so
