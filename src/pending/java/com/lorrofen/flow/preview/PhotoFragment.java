@@ -233,11 +233,11 @@ public class PhotoFragment extends BaseFragment {
         if (activity != null && !activity.isFinishing()) {
             // The loader covers the permission request, and it is hidden again on both success and
             // failure.
-            showLoading(true);
+            showLoading("");
             PermissionHelper.requestStorage(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showLoading(false);
+                    dismissLoading();
                     // Network URLs are downloaded. Any other value is treated as a local file path
                     // and inserted into the gallery directly.
                     if (URLUtil.isNetworkUrl(imageUrl)) {
@@ -250,7 +250,7 @@ public class PhotoFragment extends BaseFragment {
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    showLoading(false);
+                    dismissLoading();
                     PermissionHelper.showPermissionDialog(activity, "", ResourceUtils.getString(R.string.text_profile_share_content_dialog));
                 }
             }, new RxPermissions(activity));

@@ -132,7 +132,6 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
     public void onLoadMoreRequested() {
     }
 
-    @Override
     public void onLazyLoad() {
     }
 

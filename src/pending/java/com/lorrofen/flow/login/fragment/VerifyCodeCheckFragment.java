@@ -118,11 +118,11 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
     }
 
     @Override
-    public void onInvisible() {
+    public void onPause() {
         // Saves the remaining countdown before the fragment leaves the screen, so reopening the
         // page for the same number resumes the countdown instead of resetting it.
         saveVerifyCodeState();
-        super.onInvisible();
+        super.onPause();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void initViewStyle() {
+    protected void onLazyInit() {
         tvGetVoiceVerify.setTextColor(ResourceUtils.getColor(R.color.cool_grey));
         // The voice-code link begins greyed out and unclickable. The countdown end listener set in
         // showVoiceVerify is the only thing that enables it.

@@ -135,20 +135,20 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     private void requestStoragePermission() {
-        showLoading(true);
+        showLoading("");
         // Path setup and the filter resource download happen only when permission is granted; on
         // denial neither runs.
         PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                showLoading(false);
+                dismissLoading();
                 PathConfig.initPaths(ContextHolder.getContext());
                 FilterResourceDownloader.downloadFrom(0);
             }
 
             @Override
             public void onRequestPermissionFailure() {
-                showLoading(false);
+                dismissLoading();
             }
         }, new RxPermissions(getActivity()));
     }
@@ -524,8 +524,8 @@ public class WelcomeFragment extends BaseFragment {
      */
     final void dismissLoginPage() {
         if (getActivity() != null && !getActivity().isFinishing()
-                && !getActivity().isDestroyed() && isLoading()) {
-            hideLoading();
+                && !getActivity().isDestroyed() && isLoadingShown()) {
+            dismissLoading();
         }
     }
 

@@ -109,7 +109,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
 
     @Override
     public void onRequestPermissionSuccess() {
-        showLoading(false);
+        dismissLoading();
         schoolLayoutPermission.setVisibility(View.GONE);
         schoolDefaultRecycleView.setVisibility(View.VISIBLE);
         schoolSearchRecycleView.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
 
     @Override
     public void onRequestPermissionFailure() {
-        showLoading(false);
+        dismissLoading();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
         schoolViewLocationAuthority.setOnClickListener(view -> {
             // The loading state is cleared in both permission callbacks. On success the panel is
             // hidden and location starts.
-            showLoading(true);
+            showLoading("");
             PermissionHelper.requestLocationPermission(this, rxPermissions);
         });
     }

@@ -340,11 +340,11 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             this.imgPublish.setOnClickListener(v -> onPublishClick());
         }
         mStartLocationAuthority.setOnClickListener(v -> {
-            showProgressDialog(true);
+            showLoading("");
             PermissionHelper.requestLocationPermission(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showProgressDialog(false);
+                    dismissLoading();
                     requestLocation();
                     // The permission can be granted while system location is still switched off.
                     // In that case the settings screen is opened, and its return is handled under
@@ -357,7 +357,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    showProgressDialog(false);
+                    dismissLoading();
                     showPermissionDialog();
                 }
             }, rxPermissions);
@@ -674,20 +674,20 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             NewSendFeedPreviewActivity.startWithDataAndPage(getActivity(), draftInfo, CameraToolFromPageType.FROM_CITY_SCHOOL);
         } else {
             final SendFeedStatisticsData statisticsData = new SendFeedStatisticsData();
-            showProgressDialog(true);
+            showLoading("");
             // The camera opens whether or not permission is granted; the boolean tells it which
             // case applies.
             PermissionHelper.requestLocationAndCamera(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showProgressDialog(false);
+                    dismissLoading();
                     CameraToolTabActivity.start(getActivity(), true, statisticsData,
                             CameraToolFromPageType.FROM_CITY_SCHOOL);
                 }
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    showProgressDialog(false);
+                    dismissLoading();
                     CameraToolTabActivity.start(getActivity(), false, statisticsData,
                             CameraToolFromPageType.FROM_CITY_SCHOOL);
                 }

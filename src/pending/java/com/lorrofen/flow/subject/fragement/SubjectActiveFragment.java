@@ -338,7 +338,7 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
             NewSendFeedPreviewActivity.startWithData(getActivity(), draftFeedInfo);
         } else {
             FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_ACTIVE_PUBLISH);
-            showLoading(true);
+            showLoading("");
             // 权限申请成功或失败都进入相机
             final String topicName = subjectName.replace("#", "");
             // Both outcomes start the camera, and startSendFeed hides the loading indicator shown
@@ -364,7 +364,7 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
     }
 
     private void startSendFeed(String topicName) {
-        showLoading(false);
+        dismissLoading();
         SendFeedStatisticsData statisticsData = new SendFeedStatisticsData();
         statisticsData.setActionType(PageUserActionStatisticsData.ActionType.CLICK_TOPIC_INTO_BUTTON_SEND_SUCCESS);
         CameraToolTabActivity.start(getActivity(), topicName, statisticsData);

@@ -157,11 +157,11 @@ public class CoverAlbumFragment extends BaseFragment {
         if (isVisibleToUser && getActivity() != null) {
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            showLoading(true);
+            showLoading("");
             PermissionHelper.requestStorage(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    showLoading(false);
+                    dismissLoading();
                     if (permissionDenied) {
                         permissionDenied = false;
                         loadAlbumWithPermission();
@@ -171,7 +171,7 @@ public class CoverAlbumFragment extends BaseFragment {
                 @Override
                 public void onRequestPermissionFailure() {
                     permissionDenied = true;
-                    showLoading(false);
+                    dismissLoading();
                     showPermissionDialog();
                 }
             }, new RxPermissions(getActivity()));
@@ -193,17 +193,17 @@ public class CoverAlbumFragment extends BaseFragment {
             return;
         }
 
-        showLoading(true);
+        showLoading("");
         PermissionHelper.requestStorage(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                showLoading(false);
+                dismissLoading();
                 queryPictures();
             }
 
             @Override
             public void onRequestPermissionFailure() {
-                showLoading(false);
+                dismissLoading();
             }
         }, new RxPermissions(getActivity()));
     }
