@@ -70,10 +70,10 @@ public class LoadingDialogUtils {
         if (!TextUtils.isEmpty(message) && activity != null && !activity.isFinishing()) {
             activityRef = new WeakReference<>(activity);
             loadingDialog = new LoadingDialog.LoadingDialogBuilder(activity)
-                    .cancelable(true)
-                    .cancelOutside(false)
-                    .message(message)
-                    .style(rnId)
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(false)
+                    .setMessage(message)
+                    .setStyle(rnId)
                     .build();
             loadingDialog.show();
         }
@@ -124,11 +124,11 @@ public class LoadingDialogUtils {
             progressDialog.setProgress(progress);
         } else {
             activityRef = new WeakReference<>(activity);
-            progressDialog = new LoadingDialog2.Builder(activity)
-                    .cancelable(true)
-                    .cancelOutside(false)
-                    .message(message)
-                    .style(rnId)
+            progressDialog = new LoadingDialog2.CircleProgressDialogBuilder(activity)
+                    .setCancelable(true)
+                    .setCanceledOnTouchOutside(false)
+                    .setMessage(message)
+                    .setStyle(rnId)
                     .build();
             if (isDelay) {
                 // A 200 ms delay lets fast operations finish without a flash of the dialog.

@@ -79,8 +79,19 @@ public class LoadingDialog2 extends Dialog {
         }
     }
 
+    private Runnable showTask;
+
+    /**
+     * 延迟 delay 毫秒再显示；在此之前 dismiss 则不再显示
+     */
+    public void showDelayed(long delay) {
+        showTask = this::show;
+        ThreadUtils2.postDelayed(showTask, delay);
+    }
+
     @Override
     public void dismiss() {
+        ThreadUtils2.removeCallback(showTask);
         if (isShowing()) {
             ContextWrapper contextWrapper = (ContextWrapper) getContext();
             Context context = contextWrapper.getBaseContext();
