@@ -1,5 +1,6 @@
 package com.lorrofen.flow.utils;
 
+import com.lorrofen.flow.common.ClipboardUtils;
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 
 final class DialogButtonClickListener implements FlowAlertDialog.DialogActionListener {
@@ -15,6 +16,6 @@ final class DialogButtonClickListener implements FlowAlertDialog.DialogActionLis
 
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action which) {
-        AlertDialogUtils.handleCommonContentDialogClick(dialog, which);
+        ClipboardUtils.openNotificationSettings(dialog.getContext());
     }
 }

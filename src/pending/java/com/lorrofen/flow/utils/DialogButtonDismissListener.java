@@ -1,5 +1,6 @@
 package com.lorrofen.flow.utils;
 
+import com.lorrofen.flow.common.ClipboardUtils;
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 
 final class DialogButtonDismissListener implements FlowAlertDialog.DialogActionListener {
@@ -15,6 +16,6 @@ final class DialogButtonDismissListener implements FlowAlertDialog.DialogActionL
 
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action which) {
-        AlertDialogUtils.handleUnifyDialogDismiss(dialog, which);
+        ClipboardUtils.openNotificationSettings(dialog.getContext());
     }
 }
