@@ -237,7 +237,7 @@ public class VipRechargeCard extends Dialog {
                     selectedPriceId = item.getId();
                     selectedPrice = item.getPrice();
                 }
-                vipPriceItem.setOnClickListener(VipRechargeCardFirstClickListener.create(this));
+                vipPriceItem.setOnClickListener(view -> onPriceItemClick(this, view));
             }
         }
     }
@@ -267,9 +267,9 @@ public class VipRechargeCard extends Dialog {
     }
 
     private void bindListeners() {
-        imgClose.setOnClickListener(VipRechargeCardSecondClickListener.create(this));
-        tvPay.setOnClickListener(VipRechargeCardThirdClickListener.create(this));
-        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(VipRechargeCardSystemUiListener.create(this));
+        imgClose.setOnClickListener(view -> onCloseClick(this, view));
+        tvPay.setOnClickListener(view -> onPayClick(this, view));
+        getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(visibility -> onSystemUiVisibilityChange(this, visibility));
     }
 
     /**
