@@ -147,7 +147,7 @@ public class FeedStatsHelper {
     public static void reportPageActionWithCallback(PageUserActionStatisticsData.ActionType actionType, PageUserActionStatisticsData.PageType pageType, Callback2<Void> callback2) {
         PageUserActionStatisticsData pageUserActionStatisticsData = new PageUserActionStatisticsData(actionType.getActionValue(), pageType.getPageValue());
         StatisticsType.CLICK.setValue(JsonUtils.getPlainGson().toJson(pageUserActionStatisticsData));
-        StatisticsReporter.reportStatisticsWithCallback(StatisticsType.CLICK, callback2);
+        StatisticsReporter.reportStatistics(StatisticsType.CLICK, callback2);
     }
 
     public static void reportPageActionWithChannel(PageUserActionStatisticsData.ActionType actionType, PageUserActionStatisticsData.PageType pageType, int channelId) {

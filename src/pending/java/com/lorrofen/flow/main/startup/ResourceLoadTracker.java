@@ -77,7 +77,7 @@ public class ResourceLoadTracker extends FileDownloadListener implements Resourc
             kv.setValue(Serializers.getPlainGson().toJson(entry.getValue()));
             list.add(kv);
         }
-        StatisticsReporter.reportResourceLoads(list, new Callback2() {
+        StatisticsReporter.reportStatisticsList(list, new Callback2() {
             @Override
             public void call(Object data) {
                 statisticsProvider.clearTimeCostData();

@@ -276,7 +276,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        StatisticsReporter.reportVideoAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, this.currentFeed.getItemOutsideExposureData());
+        StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, this.currentFeed.getItemOutsideExposureData());
     }
 
     /**
@@ -520,7 +520,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         // previews the first one and offers to play it.
         videoPlayer.setOnCompletUiListener(view -> {
             watchComplete = true;
-            StatisticsReporter.reportVideoAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, currentFeed.getItemOutsideExposureData());
+            StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, currentFeed.getItemOutsideExposureData());
             if (recommendFeeds.isEmpty()) {
                 view.setVisibility(View.GONE);
             } else {

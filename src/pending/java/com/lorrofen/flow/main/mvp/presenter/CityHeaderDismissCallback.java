@@ -21,6 +21,6 @@ final class CityHeaderDismissCallback implements Action1 {
     @Override
     public void call(Object o) {
         // No presenter is passed, so this handler works only from its argument.
-        StatisticsReporter.recordPage(PageUserActionStatisticsData.PageType.VIDEO);
+        StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO);
     }
 }

@@ -23,6 +23,6 @@ final class CityHeaderModelCallback implements Action1 {
     @Override
     public void call(Object o) {
         // Emissions must be Void or null, or the cast throws.
-        StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false));
+        StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), false));
     }
 }

@@ -230,7 +230,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setItemFeedData(model.getItemFeedData())
                     .setShareResultAction(shareResultAction)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(itemFeedData)))
-                    .setDismissCallback(v -> StatisticsReporter.recordPage(PageUserActionStatisticsData.PageType.VIDEO))
+                    .setDismissCallback(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO))
                     .setPageType(FeedPageType.CITY.ordinal())
                     .build();
 
@@ -255,7 +255,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.builder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());
-            builder.setOnBoolCallback(v -> StatisticsReporter.recordPage(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
+            builder.setOnBoolCallback(v -> StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), false)));
             builder.setStatisticsEid(exposureEid);
             builder.setFeedType(model.getItemFeedData().getFeedType());
             builder.setPageType(model.getFeedPageType().ordinal());

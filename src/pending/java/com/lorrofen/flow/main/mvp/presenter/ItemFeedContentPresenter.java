@@ -256,7 +256,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
                 FeedShareHelper.Builder builder = FeedShareHelper.newBuilder(ContextHolder.getActivityFromView(contentView),
                         model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());
-                builder.setOnShareListener((Void aVoid) -> StatisticsReporter.reportShareAction(
+                builder.setOnShareListener((Void aVoid) -> StatisticsReporter.reportShare(
                         StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                         getStatisticsChannelId(model)));
                 FeedExposureTracker statisticsHelper = model.getStatisticsHelper();

@@ -301,11 +301,11 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
     }
 
     static void reportVideoShareClick(int channelId, Void v) {
-        StatisticsReporter.reportShareClick(PageUserActionStatisticsData.PageType.VIDEO, channelId);
+        StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO, channelId);
     }
 
     static void reportFeedShareClick(ItemFeedHeaderModel model, int channelId, Void v) {
-        StatisticsReporter.reportShareClick(StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
+        StatisticsReporter.reportShare(StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                 channelId);
     }
 

@@ -24,7 +24,7 @@ final class FeedEntitySubscriber implements Action1 {
     public void call(Object obj) {
         // A non-Boolean emission throws ClassCastException here.
         if (obj != null && (Boolean) obj) {
-            StatisticsReporter.reportVideoAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, this.entity);
+            StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, this.entity);
         }
     }
 }

@@ -756,7 +756,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         videoPlayer.setVideoCallBack(new XClosure7(this, videoPlayer));
         videoPlayer.setOnCompletionListener(completed -> {
             if (completed != null && completed) {
-                StatisticsReporter.reportVideoAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, entity);
+                StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, entity);
             }
         });
         videoPlayer.getVideoManager().setNeedMute(QQWMultiVideoManager.getLocalNeedMute());
