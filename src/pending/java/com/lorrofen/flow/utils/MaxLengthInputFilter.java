@@ -23,7 +23,7 @@ public class MaxLengthInputFilter implements InputFilter {
         int keep = maxLength - (dest.length() - (dend - dstart));
 
         if (keep <= 0) {
-            ToastUtils.a(warningMessage);
+            ToastUtils.show(warningMessage);
             return "";
         } else if (keep >= end - start) {
             return null; // keep original

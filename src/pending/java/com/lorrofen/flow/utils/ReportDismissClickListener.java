@@ -17,6 +17,6 @@ final class ReportDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReportSheetDialog.ReportViewHolder.dismissOnClick(view);
+        ReportSheetDialog.ReportViewHolder.onCancelClick(view);
     }
 }

@@ -23,6 +23,6 @@ final class ReportItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ReportSheetDialog.ReportViewHolder.handleItemClick(listener, textView, model, view);
+        ReportSheetDialog.ReportViewHolder.onReportClick(listener, textView, model, view);
     }
 }

@@ -16,6 +16,6 @@ final class ToastRunnableOne implements Runnable {
 
     @Override
     public void run() {
-        PublishFlowLogCallback.logMessage(message);
+        LogUploadUtils.uploadLogFile(message);
     }
 }

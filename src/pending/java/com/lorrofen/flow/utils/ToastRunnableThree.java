@@ -16,6 +16,6 @@ final class ToastRunnableThree implements Runnable {
 
     @Override
     public void run() {
-        AllLogsCallback.logMessage(message);
+        LogUploadUtils.uploadLogFile(message);
     }
 }

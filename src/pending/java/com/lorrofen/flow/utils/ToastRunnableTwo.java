@@ -16,6 +16,6 @@ final class ToastRunnableTwo implements Runnable {
 
     @Override
     public void run() {
-        PrivateMessageLogCallback.logMessage(message);
+        LogUploadUtils.uploadLogFile(message);
     }
 }

@@ -415,9 +415,9 @@ public class UserUtils {
         // Feed type 10 takes its path from getAlternateVideoPath; every other type uses
         // getVideoPath.
         if (feedData.getFeedType() == 10) {
-            path = FeedVideoRepository.getAlternateVideoPath(feedData);
+            path = FeedVideoRepository.getInteractVideoUrl(feedData);
         } else {
-            path = FeedVideoRepository.getVideoPath(feedData);
+            path = FeedVideoRepository.getFeedVideoPath(feedData);
         }
 
         if (TextUtils.isEmpty(path)) {
