@@ -53,7 +53,7 @@ final class RequestBodyConverter<T> implements Converter {
             CommonPostBody body = (CommonPostBody) value;
             // 设置签名信息
             body.getClient().setSig(SignatureHelper
-                    .sign(body.getRequest()));
+                    .toSortedJsonString(body.getRequest()));
             adapter.write(jsonWriter, (T) body);
         } else {
             if (!suppressLog) {
