@@ -32,7 +32,7 @@ class OldPerfectInfoFragmentClosure extends CacheDownloadListener {
 
     // Called from OldPerfectInfoDelayedTask once it runs on the main thread.
     static void access$9600(OldPerfectInfoFragmentClosure closure) {
-        closure.fragment.onDownloadCompleted();
+        closure.fragment.loadAvatarImage();
     }
 
     @Override

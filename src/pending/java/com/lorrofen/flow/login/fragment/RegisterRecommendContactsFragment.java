@@ -72,7 +72,7 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
     private void initTitleBar() {
         source = getActivity().getIntent().getStringExtra("source");
 
-        CustomTitleBarItem titleBarItem = getTitleBarItem();
+        CustomTitleBarItem titleBarItem = getTitleBar();
         titleBarItem.getLeftIcon().setVisibility(View.GONE);
         titleBarItem.setTitle(ResourceUtils.getString(R.string.text_contact_friend));
         titleBarItem.getRightText().setText(ResourceUtils.getString(R.string.text_next));
@@ -97,7 +97,7 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
     private void initRecyclerView() {
         adapter = new RegisterRecommendContactsAdapter();
         // The helper is called before setAdapter with the same adapter.
-        RecyclerViewUtils.a(recyclerView, adapter);
+        RecyclerViewUtils.setupRecyclerView(recyclerView, adapter);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setEnabled(false);
 
