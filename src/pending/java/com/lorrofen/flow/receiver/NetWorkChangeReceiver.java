@@ -44,7 +44,7 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
             if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
                 // The flush runs off the receiver's thread because each step reads stored caches
                 // and may start network calls.
-                ThreadUtils.runInBackground(CacheFlushAction.create(this));
+                ThreadUtils.runVoidTask(CacheFlushAction.create(this));
             }
         }
     }

@@ -488,13 +488,13 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
         // Not cancelable, so the user must pick discard or continue editing.
         FlowAlertDialog alertDialog = builder.setCancelable2(false)
                 .setMessageRes(R.string.text_cancel_save_profile)
-                .setNegativeText(R.string.text_confirm_refuse)
-                .setPositiveText(R.string.text_continue_editor)
-                .onNegative((dialog, action) -> {
+                .setNegativeTextRes(R.string.text_confirm_refuse)
+                .setPositiveTextRes(R.string.text_continue_editor)
+                .setNegativeListener((dialog, action) -> {
                     dialog.dismiss();
                     getActivity().finish();
                 })
-                .onPositive((dialog, action) -> dialog.dismiss())
+                .setPositiveListener((dialog, action) -> dialog.dismiss())
                 .build();
         alertDialog.show();
     }
