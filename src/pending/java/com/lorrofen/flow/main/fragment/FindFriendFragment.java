@@ -116,8 +116,8 @@ public class FindFriendFragment extends BaseFragment implements View.OnClickList
      */
     @Override
     protected void initViews(View view, Bundle savedInstanceState) {
-        rootLayout = (LinearLayout) findViewById(R.id.root);
-        findViewById(R.id.show_contact).setOnClickListener(this);
+        rootLayout = (LinearLayout) findView(R.id.root);
+        findView(R.id.show_contact).setOnClickListener(this);
 
 
         List<Contact> contacts = Contacts.getQuery().find();

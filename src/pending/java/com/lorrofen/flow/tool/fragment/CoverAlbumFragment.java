@@ -223,7 +223,7 @@ public class CoverAlbumFragment extends BaseFragment {
         mRecyclerViewPhotoAlbum.setLayoutManager(layoutManager);
         mRecyclerViewPhotoAlbum.addItemDecoration(new GridItemDecoration(0, ViewUtils.dpToPxFromApp(1.0f)));
         mRecyclerViewPhotoAlbum.setAdapter(photoAdapter);
-        findViewById(R.id.image_close_page).setOnClickListener(v -> {
+        findView(R.id.image_close_page).setOnClickListener(v -> {
             if (closeCallback != null) {
                 closeCallback.call(null);
             }

@@ -182,7 +182,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         // present. Removed paths are unselected first, then kept items get their stored index.
         if (reeditInfo != null && fromPageType != null) {
             refreshMaxCount();
-            ImageView imgClose = (ImageView) findViewById(R.id.image_close_page);
+            ImageView imgClose = (ImageView) findView(R.id.image_close_page);
             imgClose.setImageResource(R.drawable.ic_close_white_30);
             if (reeditInfo.getRemoveList() != null) {
                 for (int i = 0; i < reeditInfo.getRemoveList().size(); i++) {
@@ -209,7 +209,7 @@ public class PhotoAlbumFragment extends BaseFragment {
             fromSendFeed = false;
             if (fromPageType == CameraToolFromPageType.FROM_SEND_FEED) {
 
-                ImageView imgClose2 = (ImageView) findViewById(R.id.image_close_page);
+                ImageView imgClose2 = (ImageView) findView(R.id.image_close_page);
                 imgClose2.setImageResource(R.drawable.ic_close_white_30);
                 if (reeditInfo.getRemoveList() != null) {
                     for (int i = 0; i < reeditInfo.getRemoveList().size(); i++) {
@@ -273,7 +273,7 @@ public class PhotoAlbumFragment extends BaseFragment {
     }
 
     private void restoreSelectionState() {
-        ImageView imgClose = (ImageView) findViewById(R.id.image_close_page);
+        ImageView imgClose = (ImageView) findView(R.id.image_close_page);
         imgClose.setImageResource(R.drawable.ic_close_white_30);
 
         if (reeditInfo == null) {
@@ -1097,7 +1097,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         recyclerViewPhotoAlbum.setAdapter(adapter);
         // The close button returns re-edit data to the send preview. Otherwise it calls
         // backCallback, which must be set before the first click.
-        findViewById(R.id.image_close_page).setOnClickListener(view -> {
+        findView(R.id.image_close_page).setOnClickListener(view -> {
             if (reeditInfo != null && reeditInfo.isReedit()) {
                 NewSendFeedPreviewActivity.returnWithDataAndPage(getActivity(), reeditInfo, fromPageType);
             } else {

@@ -46,8 +46,8 @@ public class AddSchoolFromFindFriendFragment extends BaseAddSchoolFragment {
     @Override
     public void updateViews() {
         if (!deleteSchoolInfo) {
-            getToolbar().getRightText().setText(ResourceUtils.getString(R.string.text_save));
-            getToolbar().getRightText().setTextColor(ResourceUtils.getColor(R.color.mid_blue));
+            getTitleBar().getRightText().setText(ResourceUtils.getString(R.string.text_save));
+            getTitleBar().getRightText().setTextColor(ResourceUtils.getColor(R.color.mid_blue));
         }
 
         emptyTip.setVisibility(deleteSchoolInfo ? View.VISIBLE : View.GONE);
@@ -56,7 +56,7 @@ public class AddSchoolFromFindFriendFragment extends BaseAddSchoolFragment {
     @Override
     public void bindEvents() {
         // Clicks within one second of the last are dropped, so a double tap sends one request.
-        RxView.clicks(getToolbar().getRightText()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> saveSchoolInfo());
+        RxView.clicks(getTitleBar().getRightText()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(v -> saveSchoolInfo());
     }
 
     @Override

@@ -188,7 +188,7 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
                 clearSchool(textSchoolName, imageClear, imageArrowSchool);
             }
         });
-        getToolbar().getLeftIcon().setOnClickListener(v -> {
+        getTitleBar().getLeftIcon().setOnClickListener(v -> {
             // Profile variant returns results and closes straight away; the find-friend variant
             // asks before discarding.
             if (getSourceType() == 0) {
