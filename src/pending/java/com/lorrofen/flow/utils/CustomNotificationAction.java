@@ -24,6 +24,6 @@ final class CustomNotificationAction implements com.lorrofen.flow.listener.Callb
     @Override
     public void call(Object data) {
 
-        ImNotificationParser.ReceiveMsgBean(action, (CustomNotification) data);
+        ImNotificationParser.notifyFriendType(action, (CustomNotification) data);
     }
 }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.cloudcontroller.abtest.FlowAbTest;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ClipboardUtils;
@@ -435,7 +436,7 @@ public class WelcomeFragment extends BaseFragment {
                 LoginManager.newInstance().saveUserInfo(userInfoDataEntity);
 
                 NIMInitializer.createUserAndLogin();
-                TargetPageLoader.create().loadTargetSchema(new Action1<String>() {
+                TargetPageLoader.create().loadTargetSchema(new Callback2<String>() {
                     @Override
                     public void call(String value) {
                         // An empty pending schema opens the main tab; otherwise the app routes to
