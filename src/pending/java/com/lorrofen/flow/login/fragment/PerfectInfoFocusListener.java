@@ -1,7 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
-import com.lorrofen.flow.common.DensityUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ResourceUtils;
 
@@ -24,10 +24,10 @@ final class PerfectInfoFocusListener implements View.OnFocusChangeListener {
         // Runs on both focus gain and loss.
         if (hasFocus) {
             fragment.textLine.setBackgroundColor(ResourceUtils.getColor(R.color.flow_main_a));
-            fragment.textLine.getLayoutParams().height = DensityUtils.dpToPx(2.0F);
+            fragment.textLine.getLayoutParams().height = ViewUtils.dpToPx(2.0F);
         } else {
             fragment.textLine.setBackgroundColor(ResourceUtils.getColor(R.color.flow_mod_c));
-            fragment.textLine.getLayoutParams().height = DensityUtils.dpToPx(1.0F);
+            fragment.textLine.getLayoutParams().height = ViewUtils.dpToPx(1.0F);
         }
         fragment.textLine.requestLayout();
     }

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
-import com.lorrofen.flow.common.FastClickUtils;
+import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.log.FlowLogger;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
@@ -35,7 +35,7 @@ final class PerfectInfoTwoTextClickListener implements View.OnClickListener {
         // the handler expects.
         fragment.editTextNickName.clearFocus();
         FlowUBCLogin.eventUserInfoDataClick(firstText, secondText);
-        if (!FastClickUtils.isFastClick() && !fragment.submitting) {
+        if (!ClickUtils.isFastClick() && !fragment.submitting) {
             fragment.submitting = true;
             String nickName = fragment.editTextNickName.getText().toString().trim();
             if (TextUtils.isEmpty(nickName)) {

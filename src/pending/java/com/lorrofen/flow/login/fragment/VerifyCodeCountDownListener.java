@@ -8,7 +8,7 @@ import com.lorrofen.flow.common.ResourceUtils;
  * Count down finish listener bound to one VerifyCodeCheckFragment; it runs once when the countdown
  * reaches its end.
  */
-final class VerifyCodeCountDownListener implements CountDownTextView.OnCountDownFinishListener {
+final class VerifyCodeCountDownListener implements CountDownTextView.CountDownEndListener {
     
     private final VerifyCodeCheckFragment fragment;
     
@@ -16,12 +16,12 @@ final class VerifyCodeCountDownListener implements CountDownTextView.OnCountDown
         this.fragment = fragment;
     }
     
-    public static CountDownTextView.OnCountDownFinishListener create(VerifyCodeCheckFragment fragment) {
+    public static CountDownTextView.CountDownEndListener create(VerifyCodeCheckFragment fragment) {
         return new VerifyCodeCountDownListener(fragment);
     }
     
     @Override
-    public void onCountDownFinish() {
+    public void onCountDownEnd() {
         // No arguments are passed; the fragment reads any needed state itself.
         this.fragment.tvGetVoiceVerify.setTextColor(ResourceUtils.getColor(R.color.mid_blue));
         this.fragment.tvGetVoiceVerify.setClickable(true);

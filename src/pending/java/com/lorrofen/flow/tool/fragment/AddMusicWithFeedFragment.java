@@ -36,7 +36,7 @@ import com.lorrofen.flow.tool.helper.MusicSearchPresenter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.tool.mvp.model.AddMusicItem;
 import com.lorrofen.flow.utils.ActivityUtils;
-import com.lorrofen.flow.utils.DensityUtils;
+import com.lorrofen.flow.common.ViewUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
 
     public void setupTitleBar(CustomTitleBarItem titleBarItem) {
         titleBarItem.getLeftIcon().setImageResource(R.drawable.icon_close);
-        titleBarItem.getLeftIcon().setPadding(DensityUtils.dp2px(17.0F), DensityUtils.dp2px(17.0F), DensityUtils.dp2px(17.0F), DensityUtils.dp2px(17.0F));
+        titleBarItem.getLeftIcon().setPadding(ViewUtils.dpToPx(17.0F), ViewUtils.dpToPx(17.0F), ViewUtils.dpToPx(17.0F), ViewUtils.dpToPx(17.0F));
         titleBarItem.getLeftIcon().setOnClickListener(v -> {
             MediaPlayerManager.release();
             KeyboardUtils.hideKeyboard(getActivity(), editAddMusic);
