@@ -278,16 +278,16 @@ public class OldPerfectInfoFragment extends BaseFragment {
                 .setPositiveListener((dialog, action) -> {
                     RxPermissions permissions = new RxPermissions(getActivity());
                     if (permissions.isGranted("android.permission.READ_CONTACTS")) {
-                        registerHelper.showContactFriends(hasSchool, fromType);
+                        registerHelper.loadFollowFeed(hasSchool, fromType);
                     } else {
                         // The requesting flag is set before the system permission prompt and
                         // cleared in both callbacks.
                         setRequestingPermission(true);
-                        PermissionHelper.requestContactsPermission(new PermissionHelper.RequestCallback() {
+                        PermissionHelper.requestContacts(new PermissionHelper.PermissionResultListener() {
                             @Override
                             public void onRequestPermissionSuccess() {
                                 setRequestingPermission(false);
-                                registerHelper.showContactFriends(hasSchool, fromType);
+                                registerHelper.loadFollowFeed(hasSchool, fromType);
                             }
 
                             @Override

@@ -29,14 +29,14 @@ final class OldPerfectInfoPositiveDialogListener implements FlowAlertDialog.Dial
         // respond.
         RxPermissions permissions = new RxPermissions(fragment.getActivity());
         if (permissions.isGranted("android.permission.READ_CONTACTS")) {
-            fragment.registerHelper.showContactFriends(flag, text);
+            fragment.registerHelper.loadFollowFeed(flag, text);
         } else {
             fragment.setRequestingPermission(true);
-            PermissionHelper.requestContactsPermission(new PermissionHelper.RequestCallback() {
+            PermissionHelper.requestContacts(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     fragment.setRequestingPermission(false);
-                    fragment.registerHelper.showContactFriends(flag, text);
+                    fragment.registerHelper.loadFollowFeed(flag, text);
                 }
                 @Override
                 public void onRequestPermissionFailure() {
