@@ -25,14 +25,6 @@ public class HtmlParser {
         this.defaultTextSize = defaultTextSize;
     }
 
-    public int getDefaultColor() {
-        return defaultColor;
-    }
-
-    public float getDefaultTextSize() {
-        return defaultTextSize;
-    }
-
     public void setSolidColor(int solidColor) {
         this.solidColor = solidColor;
     }
