@@ -471,7 +471,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
     // 截图 Web 预览并缓存为分享用路径。
     private void capturePreview() {
-        final Bitmap bitmap = FeedViewUtils.captureView((View) sharePreviewWebView);
+        final Bitmap bitmap = FeedViewUtils.captureViewBitmap((View) sharePreviewWebView);
         try {
             FilePathChecker.saveBitmapAsPng(bitmap, shareImagePath);
             profileShareProvider.addPhotoData(shareImagePath);

@@ -31,7 +31,7 @@ public class ContactDetailActivity extends BaseTitleActivity {
         } else if (type == 1) {
             bundle.putInt("params_name_source_type", 19);
         }
-        ActivityLauncher.launch(AppContextHolder.getContext(), ContactDetailActivity.class, bundle);
+        ActivityLauncher.startContextActivityWithBundle(AppContextHolder.getContext(), ContactDetailActivity.class, bundle);
     }
 
     @Override

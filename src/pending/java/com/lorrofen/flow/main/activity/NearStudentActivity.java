@@ -20,7 +20,7 @@ public class NearStudentActivity extends BaseSwipeBackActivity {
         Bundle bundle = new Bundle();
         bundle.putString("key_near_latitude", latitude);
         bundle.putString("key_near_longitude", longitude);
-        ActivityLauncher.launch(context, bundle, NearStudentActivity.class);
+        ActivityLauncher.startContextActivityWithBundle(context, NearStudentActivity.class, bundle);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.lorrofen.flow.utils.ActivityLauncher;
 public class WelcomeActivity extends BaseActivity {
 
     public static void start(Context context) {
-        ActivityLauncher.launch(context, WelcomeActivity.class);
+        ActivityLauncher.startContextActivity(context, WelcomeActivity.class);
     }
 
     /**
@@ -30,7 +30,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     public static void startWithFlag(Activity context, boolean withFlag) {
         if (context == null || context.isFinishing()) {
-            ActivityLauncher.launch(AppContextHolder.getContext(), WelcomeActivity.class);
+            ActivityLauncher.startContextActivity(AppContextHolder.getContext(), WelcomeActivity.class);
             return;
         }
         Intent launchIntent = new Intent(context, WelcomeActivity.class);

@@ -107,7 +107,7 @@ public class RichAdapter extends BaseQuickAdapter<UserInfoDataEntity, BaseViewHo
 
             @Override
             public void failureWithMessageToShow(String errorMessage) {
-                ToastUtils.a(errorMessage);
+                ToastUtils.show(errorMessage);
             }
         });
     }

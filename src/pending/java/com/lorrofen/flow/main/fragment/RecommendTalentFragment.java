@@ -132,7 +132,7 @@ public class RecommendTalentFragment extends BaseFragment implements BaseQuickAd
         getTitleBar().setTitle(ResourceUtils.getString(R.string.text_recommend_talent));
         // Order matters: stats are reported and the guide is started before this activity
         // finishes, while getActivity() is still valid.
-        FeedViewUtils.bindClick(rightText, aVoid -> {
+        FeedViewUtils.setThrottledClickListener(rightText, aVoid -> {
             FlowUBCLogin.eventGuideClick(source, prePage, "expert2");
             reportExposure();
             showGuideIfNeeded();

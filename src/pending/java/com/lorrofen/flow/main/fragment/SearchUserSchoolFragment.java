@@ -376,7 +376,7 @@ public class SearchUserSchoolFragment extends BaseFragment implements Permission
             // The loading state is cleared in both permission callbacks. On success the panel is
             // hidden and location starts.
             showLoading("");
-            PermissionHelper.requestLocationPermission(this, rxPermissions);
+            PermissionHelper.requestLocation(this, rxPermissions);
         });
     }
 

@@ -221,8 +221,8 @@ public class CollectionDialogHelper {
 
             setupWindow();
             progressBar = findViewById(R.id.layout_progress_bar);
-            FeedViewUtils.bindClick(findViewById(R.id.view_collection_mask), o -> dismiss());
-            FeedViewUtils.bindClick(findViewById(R.id.text_create_collection), o -> CreateNewFavoritesActivity.launchForFeed(getContext(), feedId));
+            FeedViewUtils.setThrottledClickListener(findViewById(R.id.view_collection_mask), o -> dismiss());
+            FeedViewUtils.setThrottledClickListener(findViewById(R.id.text_create_collection), o -> CreateNewFavoritesActivity.launchForFeed(getContext(), feedId));
             setupList();
         }
 

@@ -77,7 +77,7 @@ public class LookForFriendPraisedViewModel extends ViewModel {
 
     public final void loadLookForFriendPraised(int topicId) {
         // The request carries the current time along with the topic id.
-        lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.currentTime(), topicId));
+        lookForFriendLoader.load(new LookForFriendPraisedRequest(TimeUtils.getTimestamp(), topicId));
     }
 
     /**

@@ -341,7 +341,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         }
         mStartLocationAuthority.setOnClickListener(v -> {
             showLoading("");
-            PermissionHelper.requestLocationPermission(new PermissionHelper.PermissionResultListener() {
+            PermissionHelper.requestLocation(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
                     dismissLoading();

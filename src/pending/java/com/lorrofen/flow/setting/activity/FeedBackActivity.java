@@ -26,6 +26,6 @@ public class FeedBackActivity extends BaseTitleActivity {
     }
 
     public static void start(Context context) {
-        ActivityLauncher.start(context, FeedBackActivity.class);
+        ActivityLauncher.startContextActivity(context, FeedBackActivity.class);
     }
 }

@@ -188,7 +188,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
 
         fromPageType = (CameraToolFromPageType) intent.getSerializableExtra("key_from_page");
 
-        sendFeedInfo = JsonUtils.getInstance().fromJson(intent.getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
+        sendFeedInfo = JsonUtils.fromJson(intent.getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
 
         initSendFeedInfo();
         initPresenters();//初始化presenter
@@ -456,7 +456,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        sendFeedInfo = JsonUtils.getInstance().fromJson(getActivity().getIntent().getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
+        sendFeedInfo = JsonUtils.fromJson(getActivity().getIntent().getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
         // This local variable shadows the field; the field stays 0 on a first load.
         int currentPosition = sendFeedInfo.getImageSelectedPosition();//当前选择的position值
 

@@ -1247,7 +1247,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
         }
         long userId = activity.getIntent().getLongExtra("key_reply_to_user_id", 0);
         String nickName = activity.getIntent().getStringExtra("key_reply_to_nick_name");
-        if (ResourceUtils.isEmpty(nickName) || userId == UserUtils.getCurrentUserId()) {
+        if (ResourceUtils.isEmpty(nickName) || userId == UserUtils.getCurrentUserId2()) {
             return;
         }
 

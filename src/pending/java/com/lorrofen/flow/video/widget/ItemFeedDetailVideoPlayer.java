@@ -158,7 +158,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
         timeTextView = (TextView) findViewById(R.id.text_current_and_total_time);
         // Clicks within 1000 ms of the last one are dropped so a quick double tap can't pause and
         // resume again at once.
-        FeedViewUtils.setThrottledClick(controlStatusView, 1000L, aVoid -> {
+        FeedViewUtils.setIntervalClickListener(controlStatusView, 1000L, aVoid -> {
             // The icon is chosen from the state before togglePlay runs: state 2 becomes paused, so
             // the pause icon is set here; states 6 and 7 keep their current image.
             switch (mCurrentState) {

@@ -262,7 +262,7 @@ public class FeedVideoCommentAndLikeFragment extends AsyncLoadFragment {
         String replyNickName = activity.getIntent().getStringExtra("key_reply_to_nick_name");
         // Skipped when there is no nickname or the target is the current user, so nobody is
         // prompted to reply to themselves.
-        if (!ResourceUtils.isEmpty(replyNickName) && replyToUserId != UserUtils.getCurrentUserId()) {
+        if (!ResourceUtils.isEmpty(replyNickName) && replyToUserId != UserUtils.getCurrentUserId2()) {
             ItemCommentEntity itemCommentEntity = new ItemCommentEntity();
             itemCommentEntity.setUserId(replyToUserId);
             itemCommentEntity.setNickName(replyNickName);

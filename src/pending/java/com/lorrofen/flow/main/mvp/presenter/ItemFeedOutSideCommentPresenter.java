@@ -168,7 +168,7 @@ public class ItemFeedOutSideCommentPresenter extends BasePresenter<ItemFeedOutSi
      * arrives; the badge shows when either the VIP flag or the official flag equals 1.
      */
     private void loadAvatarAndVip(View view) {
-        UserInfoDataEntity infoDataEntity = FeedViewUtils.getUserInfoData();
+        UserInfoDataEntity infoDataEntity = FeedViewUtils.getUserInfoData3();
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, infoDataEntity.getAvatarPath(),
                 AvatarLoadListener.create(view));
 
