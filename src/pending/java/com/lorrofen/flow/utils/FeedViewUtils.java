@@ -55,7 +55,10 @@ import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.jakewharton.rxbinding.view.RxView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -719,6 +722,24 @@ public class FeedViewUtils {
     }
 
     // ==================== DisplayMetrics Utilities ====================
+
+    /**
+     * 读取 assets 下的文本文件（UTF-8），读取失败时返回空字符串
+     */
+    public static String readAssetText(String fileName) {
+        try (InputStream in = ContextHolder.getContext().getAssets().open(fileName)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
 
     public static int dpToPx(float dp) {
         // Rounds to the nearest pixel, e.g. 1.5dp at density 3 gives 4.5, rounded to 5.
