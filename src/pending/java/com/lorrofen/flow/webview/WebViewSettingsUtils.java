@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.lorrofen.flow.common.ClipboardUtils;
 import com.lorrofen.flow.common.ThreadUtils2;
+import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.data.http.ServerUrls;
 
 import java.text.SimpleDateFormat;

@@ -26,13 +26,13 @@ class OldPerfectInfoFragmentClosure extends CacheDownloadListener {
         if (FileUtils2.fileExists(task.getPath())) {
             // Fragment work is posted to the main thread, and only when the downloaded file exists
             // at the task's path.
-            ThreadUtils2.runOnMainThread(OldPerfectInfoDelayedTask.create(this));
+            ThreadUtils2.post(OldPerfectInfoDelayedTask.create(this));
         }
     }
 
     // Called from OldPerfectInfoDelayedTask once it runs on the main thread.
     static void access$9600(OldPerfectInfoFragmentClosure closure) {
-        closure.fragment.onDownloadCompleted();
+        closure.fragment.loadAvatarImage();
     }
 
     @Override

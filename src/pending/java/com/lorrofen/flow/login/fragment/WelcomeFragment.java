@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.baidu.cloudcontroller.abtest.FlowAbTest;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
+import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.ClipboardUtils;
@@ -135,20 +136,20 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     private void requestStoragePermission() {
-        showLoading(true);
+        showLoading("");
         // Path setup and the filter resource download happen only when permission is granted; on
         // denial neither runs.
         PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                showLoading(false);
+                dismissLoading();
                 PathConfig.initPaths(ContextHolder.getContext());
                 FilterResourceDownloader.downloadFrom(0);
             }
 
             @Override
             public void onRequestPermissionFailure() {
-                showLoading(false);
+                dismissLoading();
             }
         }, new RxPermissions(getActivity()));
     }
@@ -435,7 +436,7 @@ public class WelcomeFragment extends BaseFragment {
                 LoginManager.newInstance().saveUserInfo(userInfoDataEntity);
 
                 NIMInitializer.createUserAndLogin();
-                TargetPageLoader.create().loadTargetSchema(new Action1<String>() {
+                TargetPageLoader.create().loadTargetSchema(new Callback2<String>() {
                     @Override
                     public void call(String value) {
                         // An empty pending schema opens the main tab; otherwise the app routes to
@@ -524,8 +525,8 @@ public class WelcomeFragment extends BaseFragment {
      */
     final void dismissLoginPage() {
         if (getActivity() != null && !getActivity().isFinishing()
-                && !getActivity().isDestroyed() && isLoading()) {
-            hideLoading();
+                && !getActivity().isDestroyed() && isLoadingShown()) {
+            dismissLoading();
         }
     }
 

@@ -3,6 +3,7 @@ package com.lorrofen.flow.tool.mvp.presenter;
 import android.graphics.Bitmap;
 
 import com.lorrofen.flow.common.ThreadUtils2;
+import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.tool.mvp.model.filter.PictureFilterModel;
 
