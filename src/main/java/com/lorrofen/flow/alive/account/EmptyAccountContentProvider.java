@@ -10,7 +10,7 @@ import android.net.Uri;
  */
 public class EmptyAccountContentProvider extends ContentProvider {
 
-    public static final String AUTHORITY = "com.lorrofen.flow.alive.account.provider";
+    public static final String AUTHORITY = "com.lorrofen.flow.alive.account.EmptyAccountContentProvider";
     public static final Uri CONTENT_URI = Uri.parse("content://" + AUTHORITY);
 
     @Override
