@@ -114,15 +114,15 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
     public void onDestroy() {
         super.onDestroy();
         // Stops the countdown so it never calls back into a fragment that has been destroyed.
-        textCodeTimeoutTip.cancel();
+        textCodeTimeoutTip.cancelCountDown();
     }
 
     @Override
-    public void onInvisible() {
+    public void onPause() {
         // Saves the remaining countdown before the fragment leaves the screen, so reopening the
         // page for the same number resumes the countdown instead of resetting it.
         saveVerifyCodeState();
-        super.onInvisible();
+        super.onPause();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
     }
 
     @Override
-    protected void initViewStyle() {
+    protected void onLazyInit() {
         tvGetVoiceVerify.setTextColor(ResourceUtils.getColor(R.color.cool_grey));
         // The voice-code link begins greyed out and unclickable. The countdown end listener set in
         // showVoiceVerify is the only thing that enables it.
@@ -165,11 +165,11 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         String verifyCodeTip = ResourceUtils.getFormattedString(R.string.text_verify_code_tip, countryCode, phoneNum);
         textVerifyCodeTip.setText(verifyCodeTip);
         // Must run after remainTime is read in initView. A value of 0 begins a fresh countdown.
-        textCodeTimeoutTip.start(remainTime);
+        textCodeTimeoutTip.startCountDown(remainTime);
         FeedViewUtils.setThrottledClickListener(getTitleBar().getLeftIcon(), aVoid -> {
             // Back navigation also saves the countdown, just as onInvisible does.
             saveVerifyCodeState();
-            ActivityLauncher.goBack(getActivity());
+            ActivityLauncher.finishActivity(getActivity());
         });
         // modes 2 and -1 use the voice verification layout
         if (verifyCodeMode != 2 && verifyCodeMode != -1) {
@@ -269,7 +269,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         // input is showing.
         if (!simpleResponse.getData().isRet()) {
             ToastUtils.show(R.string.text_code_error);
-            verificationCodeInput.clear();
+            verificationCodeInput.clearAll();
             etVoiceVerify.setText(null);
         } else {
             RegisterOrResetPwdActivity.Type pageType
@@ -406,7 +406,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
             if (textCodeTimeoutTip.isEnabled()) {
                 // Restarts the countdown from 0 before requesting a new code, so the resend link
                 // locks again at once.
-                textCodeTimeoutTip.start(0);
+                textCodeTimeoutTip.startCountDown(0);
                 String phoneNum = getActivity().getIntent().getStringExtra("key_phone_number");
                 String area = getActivity().getIntent().getStringExtra("key_area_code");
                 viewModel.requestVerifyCode2(buildVerifyCodeRequest(phoneNum, area, null));
@@ -414,7 +414,7 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         });
         tvGetVoiceVerify.setOnClickListener(view -> {
             if (tvGetVoiceVerify.isClickable()) {
-                textCodeTimeoutTip.start(0);
+                textCodeTimeoutTip.startCountDown(0);
                 tvGetVoiceVerify.setTextColor(ResourceUtils.getColor(R.color.cool_grey));
                 tvGetVoiceVerify.setClickable(false);
                 String phoneNum = getActivity().getIntent().getStringExtra("key_phone_number");
@@ -422,14 +422,14 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
                 viewModel.requestVerifyCode2(buildVerifyCodeRequest(phoneNum, area, null));
             }
         });
-        verificationCodeInput.setOnCompleteListener(new VerificationCodeInput.VerificationCodeCompleteListener() {
+        verificationCodeInput.setOnCompleteListener(new VerificationCodeInput.OnCodeListener() {
             @Override
-            public void onIncomplete() {
+            public void onCodeChanged() {
                 updateSubmitState(true);
             }
 
             @Override
-            public void onComplete(String code) {
+            public void onCodeComplete(String code) {
                 updateSubmitState(false);
                 if (NetworkUtils.isNetworkAvailable(ContextHolder.getContext())) {
                     if (pageType == RegisterOrResetPwdActivity.Type.BIND_PHONE

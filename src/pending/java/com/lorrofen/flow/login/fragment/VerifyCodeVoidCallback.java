@@ -22,6 +22,6 @@ final class VerifyCodeVoidCallback implements Action1 {
     public void call(Object unused) {
         // The item is cast to Void, so only null is expected here.
         this.fragment.saveVerifyCodeState();
-        ActivityLauncher.goBack(this.fragment.getActivity());
+        ActivityLauncher.finishActivity(this.fragment.getActivity());
     }
 }
