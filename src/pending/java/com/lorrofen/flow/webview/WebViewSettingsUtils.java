@@ -118,7 +118,7 @@ public class WebViewSettingsUtils {
     public static void reloadJs(final Context context, @NonNull final List<String> urls) {
         // An empty list starts no work.
         if (urls.size() > 0) {
-            ThreadUtils2.runAsync(() -> {
+            ThreadUtils2.post(() -> {
                 WebView webView = new WebView(context);
                 // Default cache mode so the fetched files stay in the WebView cache instead of
                 // being loaded with no cache.
