@@ -33,8 +33,8 @@ public class LoaderWrapper implements Loader, LoadCallback {
         // A dialog is shown only with a message and a live Activity; the 50 ms delay lets loads
         // that finish quickly skip showing it.
         if (!TextUtils.isEmpty(message) && activity != null && !activity.isFinishing()) {
-            loadingDialog = new LoadingDialog2.Builder(activity).setMessage(message).setCancelable(false).build();
-            loadingDialog.showDelayed(50L);
+            loadingDialog = new LoadingDialog2.CircleProgressDialogBuilder(activity).setMessage(message).setCancelable(false).build();
+            loadingDialog.animateProgress(50L);
         }
         // Passes itself as the callback so that it closes the dialog before forwarding each
         // result.

@@ -40,7 +40,7 @@ public abstract class StatisticHandler {
                 statisticsList.add(kv);
             }
             // All records go out in one batch call, with no completion callback.
-            StatisticsReporter.reportFollowSourceList(statisticsList, null);
+            StatisticsReporter.reportStatisticsList(statisticsList, null);
         }
     }
 

@@ -48,6 +48,6 @@ final class UploadExposureTask implements Runnable {
 
         // The callback clears this same list instance after reporting, which empties the tracker's
         // list when that is what was passed.
-        StatisticsReporter.reportExposures(kvList, ClearExposureCallback.create(tracker,exposures));
+        StatisticsReporter.reportStatisticsList(kvList, ClearExposureCallback.create(tracker,exposures));
     }
 }
