@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.lorrofen.flow.common.ThreadUtils;
 import com.lorrofen.flow.launcherbadge.BadgeManager;
-import com.lorrofen.flow.push.manager.PushMessageDispatcher;
+import com.lorrofen.flow.push.notification.PushNotifier;
 import com.netease.nimlib.sdk.mixpush.MiPushMessageReceiver;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -21,7 +21,7 @@ public class XiaoMiPushMessageReceiver extends MiPushMessageReceiver {
     public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
         Log.e("MiPush", "接收透传的消息：" + message.getContent());
         // Dispatch runs off the calling thread.
-        ThreadUtils.execute(() -> PushMessageDispatcher.getInstance().dispatch(context, message.getContent()));
+        ThreadUtils.runInBackground(() -> PushNotifier.getInstance().showNotification(context, message.getContent()));
     }
 
     @Override

@@ -31,6 +31,6 @@ public class TalentRankSchemaHandler extends SingleHostSchemaHandler {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        TalentRankDetailTabActivity.launcher.launchWithPageNo(ContextHolder.getContext(), pageNo == null ? "" : pageNo, tagId);
+        TalentRankDetailTabActivity.Companion.launchWithPageNo(ContextHolder.getContext(), pageNo == null ? "" : pageNo, tagId);
     }
 }

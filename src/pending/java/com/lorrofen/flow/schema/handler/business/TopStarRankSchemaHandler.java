@@ -30,6 +30,6 @@ public class TopStarRankSchemaHandler extends SingleHostSchemaHandler {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        NewStarRankDetailTabActivity.launcher.launchWithTag(ContextHolder.getContext(), tabString == null ? "" : tabString, channelId);
+        NewStarRankDetailTabActivity.Companion.launchWithTag(ContextHolder.getContext(), tabString == null ? "" : tabString, channelId);
     }
 }
