@@ -22,7 +22,7 @@ final class InitDaemonRunnable implements Runnable {
         if ("Xiaomi".equalsIgnoreCase(Build.BRAND) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return;
         }
-        ThreadUtils.execute(DaemonStartAction.create(context));
+        ThreadUtils.runVoidTask(DaemonStartAction.create(context));
     }
 
 }
