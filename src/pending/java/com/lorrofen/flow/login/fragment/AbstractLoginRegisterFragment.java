@@ -94,7 +94,7 @@ public abstract class AbstractLoginRegisterFragment extends BaseFragment {
 
 
     @Override
-    protected void initContentView(View rootView, Bundle savedInstanceState) {
+    protected void initView(View rootView, Bundle savedInstanceState) {
         //初始化注解view
         ButterKnife.bind(this, rootView);
         // Created after binding and before initViews, so subclasses can use emulatorDetector

@@ -224,7 +224,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         int title = R.string.text_your_phone_number;
         switch (type) {
             case BIND_PHONE:

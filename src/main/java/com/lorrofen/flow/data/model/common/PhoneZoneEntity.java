@@ -1,5 +1,6 @@
 package com.lorrofen.flow.data.model.common;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -18,7 +19,7 @@ public class PhoneZoneEntity {
         private List<AllBean> all;
 
         @Data
-        public static class AllBean {
+        public static class AllBean implements Serializable {
             private String countryName;
             private String countryCode;
             private String countryAliasCode;
