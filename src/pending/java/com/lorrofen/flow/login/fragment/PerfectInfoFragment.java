@@ -369,7 +369,6 @@ public class PerfectInfoFragment extends BaseFragment {
         selectCamera.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void onLazyLoad() {
 
     }
@@ -504,13 +503,13 @@ public class PerfectInfoFragment extends BaseFragment {
         });
     }
 
-    private void dismissLoading() {
+    public void dismissLoading() {
         // Hiding the progress dialog is skipped when the activity is gone, because callbacks can
         // arrive after the user leaves.
         if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) {
             return;
         }
-        hideProgressDialog();
+        super.dismissLoading();
     }
 
     private void submitWeixinRegister(String nickName, String gender, String avatarPath, String wxCode) {

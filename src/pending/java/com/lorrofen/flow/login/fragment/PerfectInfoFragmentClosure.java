@@ -29,7 +29,7 @@ class PerfectInfoFragmentClosure extends CacheDownloadListener {
         // A completed event alone is not trusted; the callback is skipped when no file exists at
         // the task's path.
         if (FileUtils2.fileExists(task.getPath())) {
-            ThreadUtils2.post(() -> fragment.onDownloadCompleted());
+            ThreadUtils2.post(() -> fragment.loadAvatar());
         }
     }
 

@@ -62,23 +62,23 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
         if (ClickUtils.isFastClick()) {
             return;
         }
-        setRequesting(true);
+        setRequestingPermission(true);
         PermissionHelper.requestPhoneState(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                setRequesting(false);
+                setRequestingPermission(false);
                 // With the permission granted, the number check waits for emulator detection to
                 // finish; the detection result itself is ignored.
-                emulatorDetector.setOnDetectListener(result -> {
+                emulatorDetector.setCallback(result -> {
                     checkPhoneNum3(phoneNumber);
                     KeyboardUtils.hideSoftInput(getActivity(), editTextPassword);
                 });
-                emulatorDetector.detect();
+                emulatorDetector.check();
             }
 
             @Override
             public void onRequestPermissionFailure() {
-                setRequesting(false);
+                setRequestingPermission(false);
                 // A refused permission skips detection and goes straight to the number check.
                 checkPhoneNum3(phoneNumber);
                 KeyboardUtils.hideSoftInput(getActivity(), editTextPassword);
@@ -204,7 +204,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
                     .setCancelable2(false)
                     .setMessageRes(msgStringId)
                     .setNegativeTextRes(R.string.text_cancel)
-                    .setPositiveText(actionStringId)
+                    .setPositiveTextRes(actionStringId)
                     .setPositiveListener((dialog, action) -> {
                         // From a non-register flow, the positive button opens a code-based
                         // registration without closing this page.
@@ -214,7 +214,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
                         } else {
                             // From a register flow, the positive button switches to login with the
                             // same number and closes this page.
-                            LoginActivity.start(getActivity(), phoneNumber, countryCode, source);
+                            LoginActivity.start(getActivity(), phoneNumber, countryCode, getActivity().getIntent().getStringExtra("source"));
                             ActivityLauncher.finishActivity(getActivity());
                         }
                     })
