@@ -347,7 +347,6 @@ public class OldPerfectInfoFragment extends BaseFragment {
         return wxNickName == null ? "" : wxNickName;
     }
 
-    @Override
     public void onLazyLoad() {
 
     }

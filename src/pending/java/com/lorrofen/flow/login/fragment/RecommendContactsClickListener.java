@@ -2,7 +2,7 @@ package com.lorrofen.flow.login.fragment;
 
 import android.view.View;
 import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
-import com.lorrofen.flow.utils.RegisterFlowHelper;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 
 /**
  * Click listener bound to one RegisterRecommendContactsFragment that passes each click on to it.
@@ -26,9 +26,9 @@ final class RecommendContactsClickListener implements View.OnClickListener {
         boolean hasSchoolUser = this.fragment.getActivity().getIntent().getBooleanExtra("key_has_school_user", false);
         this.fragment.sendSelectedContacts();
         if (hasSchoolUser) {
-            RegisterFlowHelper.goSchoolUserPage(this.fragment.source, "contact");
+            SimplePageNavigator.openRecommendSchoolMateFrom(this.fragment.source, "contact");
         } else {
-            RegisterFlowHelper.goNextPage(this.fragment.source, "contact");
+            SimplePageNavigator.openRecommendTalent(this.fragment.source, "contact");
         }
         this.fragment.getActivity().finish();
     }

@@ -76,7 +76,6 @@ public class RegisterGuideFragment extends BaseFragment {
         FlowUBCLogin.eventShowLogin(source, "expert2", "publish2");
     }
 
-    @Override
     public void onLazyLoad() {
     }
 }

@@ -24,7 +24,7 @@ import com.lorrofen.flow.data.model.main.response.FriendUserListResponse;
 import com.lorrofen.flow.login.adapter.RegisterRecommendContactsAdapter;
 import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
-import com.lorrofen.flow.utils.RegisterFlowHelper;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
     private void initTitleBar() {
         source = getActivity().getIntent().getStringExtra("source");
 
-        CustomTitleBarItem titleBarItem = getTitleBarItem();
+        CustomTitleBarItem titleBarItem = getTitleBar();
         titleBarItem.getLeftIcon().setVisibility(View.GONE);
         titleBarItem.setTitle(ResourceUtils.getString(R.string.text_contact_friend));
         titleBarItem.getRightText().setText(ResourceUtils.getString(R.string.text_next));
@@ -85,9 +85,9 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
             boolean hasSchoolUser = getActivity().getIntent().getBooleanExtra("key_has_school_user", false);
             sendSelectedContacts();
             if (hasSchoolUser) {
-                RegisterFlowHelper.goSchoolUserPage(source, "contact");
+                SimplePageNavigator.openRecommendSchoolMateFrom(source, "contact");
             } else {
-                RegisterFlowHelper.goNextPage(source, "contact");
+                SimplePageNavigator.openRecommendTalent(source, "contact");
             }
             getActivity().finish();
         });
@@ -97,7 +97,7 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
     private void initRecyclerView() {
         adapter = new RegisterRecommendContactsAdapter();
         // The helper is called before setAdapter with the same adapter.
-        RecyclerViewUtils.a(recyclerView, adapter);
+        RecyclerViewUtils.setupRecyclerView(recyclerView, adapter);
         recyclerView.setAdapter(adapter);
         swipeRefreshLayout.setEnabled(false);
 
@@ -132,7 +132,6 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
     public void onLoadMoreRequested() {
     }
 
-    @Override
     public void onLazyLoad() {
     }
 

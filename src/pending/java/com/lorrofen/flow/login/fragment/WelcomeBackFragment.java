@@ -42,7 +42,7 @@ public class WelcomeBackFragment extends BaseFragment {
     }
 
     @Override
-    protected void setupViews(View parentView, Bundle savedInstanceState) {
+    protected void initViews(View parentView, Bundle savedInstanceState) {
         ButterKnife.bind(this, parentView);
 
         // Views are bound first, but nothing is filled in or wired up once the host activity is
