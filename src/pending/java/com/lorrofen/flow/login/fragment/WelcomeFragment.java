@@ -32,6 +32,7 @@ import com.lorrofen.flow.data.model.login.request.PhoneTokenRequest;
 import com.lorrofen.flow.data.model.login.response.LoginResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.listener.LoggingSubscriber;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 import com.lorrofen.flow.log.FlowLogger;
@@ -135,20 +136,20 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     private void requestStoragePermission() {
-        showLoading(true);
+        showLoading(null);
         // Path setup and the filter resource download happen only when permission is granted; on
         // denial neither runs.
         PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                showLoading(false);
+                dismissLoading();
                 PathConfig.initPaths(ContextHolder.getContext());
                 FilterResourceDownloader.downloadFrom(0);
             }
 
             @Override
             public void onRequestPermissionFailure() {
-                showLoading(false);
+                dismissLoading();
             }
         }, new RxPermissions(getActivity()));
     }
@@ -435,7 +436,7 @@ public class WelcomeFragment extends BaseFragment {
                 LoginManager.newInstance().saveUserInfo(userInfoDataEntity);
 
                 NIMInitializer.createUserAndLogin();
-                TargetPageLoader.create().loadTargetSchema(new Action1<String>() {
+                TargetPageLoader.create().loadTargetSchema(new Callback2<String>() {
                     @Override
                     public void call(String value) {
                         // An empty pending schema opens the main tab; otherwise the app routes to
@@ -524,8 +525,8 @@ public class WelcomeFragment extends BaseFragment {
      */
     final void dismissLoginPage() {
         if (getActivity() != null && !getActivity().isFinishing()
-                && !getActivity().isDestroyed() && isLoading()) {
-            hideLoading();
+                && !getActivity().isDestroyed() && isLoadingShown()) {
+            dismissLoading();
         }
     }
 
