@@ -62,7 +62,7 @@ public class PhoneZoneHelper implements Handler.Callback {
      * to reading the asset synchronously.
      */
     public void loadCountryData() {
-        ThreadUtils.runAsync(() -> {
+        ThreadUtils.runInBackground(() -> {
             allCountries = readCountriesFromAssets();
             sortCountries();
         });

@@ -66,7 +66,7 @@ public class RegisterGuideAlbumController {
         private void loadDuration(TextView textVideoDuration, ItemMedia itemMedia) {
             if (itemMedia.getMediaType() == ItemMedia.MediaType.VIDEO) {
                 //加载视频时长
-                ThreadUtils.runAsync(() -> {
+                ThreadUtils.runCallable(() -> {
                     //子线程中获取视频总时长
                     return FormatUtils.getVideoDuration(itemMedia.getMediaPath());
                 }, duration -> {
