@@ -494,7 +494,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 }
                 // -1 is passed in place of a response for a failed call, with the same start time
                 // as the success path.
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(5, -1, l);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(5, -1, l);
                 FlowLogger.registerLogger.log("Register", "注册 - 提交用户信息失败：%d", System.currentTimeMillis());
 
                 submitting = false;

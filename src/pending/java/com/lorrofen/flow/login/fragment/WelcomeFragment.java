@@ -459,7 +459,7 @@ public class WelcomeFragment extends BaseFragment {
 
             @Override
             public void failure(int errorCode) {
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(6, errorCode, queryTime);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(6, errorCode, queryTime);
                 // Error 80002 sends the user to complete profile info, reusing the same token and
                 // login type.
                 if (errorCode == Integer.parseInt("80002")) {

@@ -89,7 +89,7 @@ public class LoginManager {
             @Override
             public void failure(int errorResponse) {
                 loginErrorCache.call(errorResponse);
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(6, errorResponse, loginReqTime);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(6, errorResponse, loginReqTime);
             }
         });
     }
