@@ -34,7 +34,7 @@ public class LoaderWrapper implements Loader, LoadCallback {
         // that finish quickly skip showing it.
         if (!TextUtils.isEmpty(message) && activity != null && !activity.isFinishing()) {
             loadingDialog = new LoadingDialog2.CircleProgressDialogBuilder(activity).setMessage(message).setCancelable(false).build();
-            loadingDialog.showDelayed(50L);
+            loadingDialog.animateProgress(50L);
         }
         // Passes itself as the callback so that it closes the dialog before forwarding each
         // result.

@@ -214,7 +214,7 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
                         } else {
                             // From a register flow, the positive button switches to login with the
                             // same number and closes this page.
-                            LoginActivity.start(getActivity(), phoneNumber, countryCode, source);
+                            LoginActivity.start(getActivity(), phoneNumber, countryCode, getActivity().getIntent().getStringExtra("source"));
                             ActivityLauncher.finishActivity(getActivity());
                         }
                     })

@@ -24,7 +24,7 @@ import com.lorrofen.flow.data.model.main.response.FriendUserListResponse;
 import com.lorrofen.flow.login.adapter.RegisterRecommendContactsAdapter;
 import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
-import com.lorrofen.flow.utils.RegisterFlowHelper;
+import com.lorrofen.flow.utils.SimplePageNavigator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,9 +85,9 @@ public class RegisterRecommendContactsFragment extends BaseFragment implements B
             boolean hasSchoolUser = getActivity().getIntent().getBooleanExtra("key_has_school_user", false);
             sendSelectedContacts();
             if (hasSchoolUser) {
-                RegisterFlowHelper.goSchoolUserPage(source, "contact");
+                SimplePageNavigator.openRecommendSchoolMateFrom(source, "contact");
             } else {
-                RegisterFlowHelper.goNextPage(source, "contact");
+                SimplePageNavigator.openRecommendTalent(source, "contact");
             }
             getActivity().finish();
         });

@@ -33,6 +33,7 @@ import com.lorrofen.flow.data.model.login.request.PhoneTokenRequest;
 import com.lorrofen.flow.data.model.login.response.LoginResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
+import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.listener.LoggingSubscriber;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 import com.lorrofen.flow.log.FlowLogger;
@@ -136,7 +137,7 @@ public class WelcomeFragment extends BaseFragment {
     }
 
     private void requestStoragePermission() {
-        showLoading("");
+        showLoading(null);
         // Path setup and the filter resource download happen only when permission is granted; on
         // denial neither runs.
         PermissionHelper.requestStorageAndPhoneState(new PermissionHelper.PermissionResultListener() {
