@@ -166,7 +166,7 @@ public class FeedPicturePreviewFragment extends BaseFragment {
         imageFeedPicture.setVisibility(hasMusic ? View.GONE : View.VISIBLE);
         if (!hasMusic) {
             fitViewToScreen(imageFeedPicture);
-            imageFeedPicture.loadFile(new File(sendFeedInfoData.getFilterPicturePath()));
+            imageFeedPicture.load(new File(sendFeedInfoData.getFilterPicturePath()));
         }
     }
 

@@ -3,13 +3,15 @@ package com.lorrofen.flow.tool.mvp.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.commonui.framework.view.ViewProvider;
+import com.lorrofen.flow.common.ViewUtils;
+import com.lorrofen.flow.commonui.framework.mvp.ViewProvider;
 
 /**
  * Wave spectrum item exposing one scale child; the field stays null until inflation completes.
@@ -21,6 +23,21 @@ public class ItemMusicWaveSpectrumView extends RelativeLayout implements ViewPro
 
     public View getItemScaleView() {
         return itemScaleView;
+    }
+
+    /**
+     * Builds the item in code: one 1dp wide column (ten bars per second, 100dp per 10 s window)
+     * holding the bar, vertically centred; the presenter sets the bar's height and colour.
+     */
+    public static ItemMusicWaveSpectrumView create(ViewGroup parent) {
+        ItemMusicWaveSpectrumView itemView = new ItemMusicWaveSpectrumView(parent.getContext());
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewUtils.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT));
+        itemView.itemScaleView = new View(parent.getContext());
+        itemView.itemScaleView.setId(R.id.item_scale_view);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
+        params.addRule(CENTER_VERTICAL);
+        itemView.addView(itemView.itemScaleView, params);
+        return itemView;
     }
 
     public ItemMusicWaveSpectrumView(Context context) {

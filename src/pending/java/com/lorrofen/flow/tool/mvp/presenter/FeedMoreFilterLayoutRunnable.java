@@ -28,7 +28,7 @@ final class FeedMoreFilterLayoutRunnable implements Runnable {
     public void run() {
         ItemAfterHandleData afterHandleData = new ItemAfterHandleData();
         // Runs only after layout, so the captured view has real size.
-        afterHandleData.setBitmap(BitmapSaveUtils.getBitmapFromView(presenter.view.getLayoutImageContainer()));
+        afterHandleData.setBitmap(BitmapSaveUtils.viewToBitmap(presenter.view.getLayoutImageContainer()));
         afterHandleData.setItemPictureInfo(model.getItemPictureInfo());
         // afterHandleCallback must be set, as it is called without a null check.
         presenter.afterHandleCallback.call(model.getPosition(), afterHandleData);

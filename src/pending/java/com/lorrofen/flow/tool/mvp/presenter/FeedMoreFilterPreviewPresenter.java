@@ -717,26 +717,26 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
     }
 
     private void setupTouchListener() {
-        view.getExtendedTouchLayout().setOnTouchEventListener(new ExtendedTouchLayout.OnTouchEventListener() {
+        view.getExtendedTouchLayout().setOnTouchEventListener(new ExtendedTouchLayout.TouchEventListener() {
             @Override
-            public void onTouchStart() {
+            public void onSwipeLeft() {
 
             }
 
             @Override
-            public void onTouchMove() {
+            public void onSwipeRight() {
 
             }
 
             @Override
-            public void onTap() {
+            public void onLongPress() {
                 if (onTapListener != null) {
                     onTapListener.call(null);
                 }
             }
 
             @Override
-            public void onRelease() {
+            public void onTouchRelease() {
                 if (onReleaseListener != null) {
                     onReleaseListener.call(null);
                 }

@@ -32,7 +32,7 @@ public class FeedPictureEffectPresenter extends BasePresenter<ItemFeedPictureEff
         view.getTextEffectName().setText(model.getEffectType().getEffectName());
         view.getTextEffectName().setTextColor(ResourceUtils.getColor(model.isSelected() ? R.color.dark : R.color.cool_grey));
         // The preview loads from the cropped picture file on disk, shaped by AvatarTransform.
-        view.getImagePictureEffect().loadImage(new File(model.getCropPicturePath()), new ImageOptions[]{new ImageOptions().setTransformation(new AvatarTransform())});
+        view.getImagePictureEffect().load(new File(model.getCropPicturePath()), new ImageOptions[]{new ImageOptions().setTransformation(new AvatarTransform())});
         view.setOnClickListener(FeedPictureEffectClickListener.create(this, model));
     }
 }

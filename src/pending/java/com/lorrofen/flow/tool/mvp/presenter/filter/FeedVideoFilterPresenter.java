@@ -70,9 +70,9 @@ public class FeedVideoFilterPresenter extends BasePresenter<ItemFeedVideoFilterV
         }
         // With no background URL, the built-in drawable is shown as the preview.
         if (!TextUtils.isEmpty(model.getBgurl())) {
-            view.getImageFilterPreview().loadImage(model.getBgurl(), new ImageOptions[0]);
+            view.getImageFilterPreview().load(model.getBgurl(), new ImageOptions[0]);
         } else {
-            view.getImageFilterPreview().loadImage(R.drawable.yuantu, new ImageOptions[0]);
+            view.getImageFilterPreview().load(R.drawable.yuantu, new ImageOptions[0]);
         }
     }
 
