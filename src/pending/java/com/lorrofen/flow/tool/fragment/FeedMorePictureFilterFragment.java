@@ -401,15 +401,14 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
                     case MotionEvent.ACTION_DOWN:
                         // Holding the button shows the unfiltered original; releasing or
                         // cancelling rebinds the card with its handled data.
-                        feedMoreFilterPreview.getImageMoreFilter().setImageURI(Uri.fromFile(new File(originFilePath)));
+                        ItemFeedMoreFilterCardView cardView = (ItemFeedMoreFilterCardView) feedMoreFilterPreview.getRecyclerViewMoreFilter().getRecyclerView().
+                                findViewHolderForAdapterPosition(moreFilterPresenter.getCurrentPosition()).itemView;
+                        cardView.getImageEditPicture().setImageURI(Uri.fromFile(new File(originFilePath)));
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        // Assumes the current card's view holder is laid out;
-                        // findViewHolderForAdapterPosition returns null otherwise.
-                        ItemFeedMoreFilterCardView itemView = (ItemFeedMoreFilterCardView) feedMoreFilterPreview.getRecyclerViewMoreFilter().getRecyclerView().
-                                findViewHolderForAdapterPosition(moreFilterPresenter.getCurrentPosition()).itemView;
-                        itemView.bind(moreFilterPresenter.getModel().getHandledList().get(moreFilterPresenter.getCurrentPosition()));
+                        // Rebinding the cards restores the current one's filtered picture.
+                        moreFilterPresenter.refreshAdapter();
                         break;
                 }
                 // The touch is always consumed, so the view gets the whole down, up and cancel
@@ -618,13 +617,14 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         moreFilterPresenter.setOnTapListener(aVoid -> {
             if (pictureFilterPresenter != null) {
                 String filePath = sendFeedInfo.getCropPicturePaths().get(currentPosition).getFilePath();
-                pictureFilterPresenter.showPicture(filePath, true);
+                ItemFeedMoreFilterCardView cardView = (ItemFeedMoreFilterCardView) feedMoreFilterPreview.getRecyclerViewMoreFilter().getRecyclerView().
+                        findViewHolderForAdapterPosition(currentPosition).itemView;
+                cardView.getImageEditPicture().setImageURI(Uri.fromFile(new File(filePath)));
             }
         });
         moreFilterPresenter.setOnReleaseListener(aVoid -> {
             if (pictureFilterPresenter != null) {
-                String filePath = sendFeedInfo.getCropPicturePaths().get(currentPosition).getFilePath();
-                pictureFilterPresenter.showPicture(filePath, false);
+                moreFilterPresenter.refreshAdapter();
             }
         });
         moreFilterPresenter.setOnPositionChangeListener(position -> {

@@ -385,6 +385,14 @@ public class FeedPictureFilterPresenter extends BasePresenter<EditFeedPictureFil
         }
     }
 
+    /**
+     * Makes filterType the selected filter of the list, as a filter applied to all pictures.
+     */
+    public void setCurrentFilter(StaticFilterType filterType) {
+        this.filterType = filterType;
+        updateSelectedFilter(filterType);
+    }
+
     public void scrollToFilter(StaticFilterType filterType) {
         // Relies on the list order matching StaticFilterType.values(), as refreshFilterList builds
         // it.
