@@ -30,7 +30,7 @@ import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.json.GsonHelper;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.image.loader.ImageLoader;
-import com.lorrofen.flow.commonui.widget.TextViewHelper;
+import com.lorrofen.flow.commonui.widget.MarqueeHelper;
 import com.lorrofen.flow.data.model.common.ItemMusicInfoDataEntity;
 import com.lorrofen.flow.data.model.music.MusicFullBeatsResponse;
 import com.lorrofen.flow.data.model.tool.MediaSizeInfo;
@@ -38,16 +38,16 @@ import com.lorrofen.flow.data.room.music.MusicBeatsRepository;
 import com.lorrofen.flow.filterutils.EffectPlayer;
 import com.lorrofen.flow.filterutils.FlowFilters;
 import com.lorrofen.flow.filterutils.EffectRenderer;
-import com.lorrofen.flow.filterutils.util.AudioUtils;
+import com.baidu.ugc.utils.MediaInfoUtil;
 import com.lorrofen.flow.tool.adapter.FeedPictureEffectAdapter;
 import com.lorrofen.flow.tool.adapter.MusicWaveSpectrumAdapter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.tool.helper.MusicScaleHelper;
-import com.lorrofen.flow.tool.media.MediaInfoUtils;
+import com.lorrofen.flow.tool.utils.AlbumPhotoUtils;
 import com.lorrofen.flow.tool.mvp.model.MusicWaveSpectrumModel;
 import com.lorrofen.flow.tool.mvp.model.effect.FeedPictureEffectModel;
 import com.lorrofen.flow.utils.ActivityUtils;
-import com.lorrofen.flow.utils.MediaDisplayUtils;
+import com.lorrofen.flow.utils.ImageSizeUtils;
 import com.lorrofen.flow.widget.MultilineScaleImageView;
 import com.lorrofen.flow.widget.MultilineScaleSurfaceView;
 
@@ -140,7 +140,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         // null.
         String name = StringUtils2.getString(R.string.text_feed_music_info, musicInfoDataEntity.getSinger(), musicInfoDataEntity.getMusicName());
         textMusicName.setText(name);
-        TextViewHelper.setup(textMusicName);
+        MarqueeHelper.startMarquee(textMusicName);
 
         effectAdapter = new FeedPictureEffectAdapter();
         effectAdapter.setData(new ArrayList<>());
@@ -156,7 +156,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         layoutParams.height = size;
         layoutParams.width = size;
         layoutSquareEffect.setLayoutParams(layoutParams);
-        MediaSizeInfo mediaSizeInfo = MediaInfoUtils.getMediaSizeInfo(filterPhotoPath);
+        MediaSizeInfo mediaSizeInfo = AlbumPhotoUtils.getImageSize(filterPhotoPath);
         // Non-square pictures hide the effect list (INVISIBLE keeps its space) and show the
         // spacers and the multiline scale image instead.
         recyclerViewEffect.setVisibility(mediaSizeInfo.getWidth() != mediaSizeInfo.getHeight() ? View.INVISIBLE : View.VISIBLE);
@@ -167,7 +167,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
             surfaceLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // displaySize is used as [width, height] for the surface.
-        int[] displaySize = MediaDisplayUtils.getDisplaySize(mediaSizeInfo.getWidth(), mediaSizeInfo.getHeight());
+        int[] displaySize = ImageSizeUtils.calculateScaledSize(mediaSizeInfo.getWidth(), mediaSizeInfo.getHeight());
         surfaceLayoutParams.width = displaySize[0];
         surfaceLayoutParams.height = displaySize[1];
         effectSurfaceView.setLayoutParams(surfaceLayoutParams);
@@ -256,7 +256,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         long initialPosition = TimeUtils.toMillis(fragment.sendFeedInfo.getMusicInfoData().getPreferStart());
         fragment.effectFilter = new EffectPlayer(AppContextHolder.getContext());
         fragment.musicBeatsRepository.loadMusicBeats(itemMusicInfo.getMusicId(), (MusicFullBeatsResponse musicFullBeatsResponse) -> {
-            List<Double> audioBeats = musicFullBeatsResponse.getAudioBeats();
+            List<Double> audioBeats = musicFullBeatsResponse.getData().getAudioBeats();
             if (CollectionUtils.isEmpty(audioBeats)) {
                 return;
             }
@@ -343,7 +343,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
             return;
         }
 
-        long musicDuration = AudioUtils.getDuration(path);
+        long musicDuration = MediaInfoUtil.getMediaDurationMs(path);
         // Ten wave bars per whole second of music; a partial final second adds no bar.
         long itemCount = ((musicDuration / 1000) * 10);
         List<Integer> heights = new ArrayList<>();

@@ -26,16 +26,17 @@ public class ItemMusicWaveSpectrumView extends RelativeLayout implements ViewPro
     }
 
     /**
-     * Builds the item in code: one 1dp wide column (ten bars per second, 100dp per 10 s window)
-     * holding the bar, vertically centred; the presenter sets the bar's height and colour.
+     * Builds the item in code: one 4dp wide column (ten bars per second; the wave's scroll
+     * listener counts 4dp per bar) holding a 2dp bar, vertically centred; the presenter sets the
+     * bar's height and colour.
      */
     public static ItemMusicWaveSpectrumView create(ViewGroup parent) {
         ItemMusicWaveSpectrumView itemView = new ItemMusicWaveSpectrumView(parent.getContext());
-        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewUtils.dpToPx(1), ViewGroup.LayoutParams.MATCH_PARENT));
+        itemView.setLayoutParams(new ViewGroup.LayoutParams(ViewUtils.dpToPx(4), ViewGroup.LayoutParams.MATCH_PARENT));
         itemView.itemScaleView = new View(parent.getContext());
         itemView.itemScaleView.setId(R.id.item_scale_view);
-        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, 0);
-        params.addRule(CENTER_VERTICAL);
+        LayoutParams params = new LayoutParams(ViewUtils.dpToPx(2), 0);
+        params.addRule(CENTER_IN_PARENT);
         itemView.addView(itemView.itemScaleView, params);
         return itemView;
     }
