@@ -19,8 +19,8 @@ import com.core.glcore.util.FileUtil;
 import com.core.glcore.util.Log4Cam;
 import com.valrorel.effect.ImageMediaUtils;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.filterutils.media.filter.FilterLoader;
-import com.lorrofen.flow.filterutils.util.ScreenUtil;
+import com.lorrofen.flow.common.ViewUtils;
+import com.lorrofen.flow.filterutils.media.filter.CopyAssetsToApp;
 import com.lorrofen.flow.filterutils.util.TaskScheduler;
 
 import java.io.File;
@@ -96,7 +96,7 @@ public class ImageUtilProcessActivity extends FullScreenActivity {
                     }
                     glitchEngine.setGlitchEnabled(true);
                     holder.setFixedSize(surfaceWidth, surfaceHeight);
-                    glitchEngine.setFilterType(FilterTypes.FilterType.FT_GLITCH);
+                    glitchEngine.setFilterType(FlowFilters.FilterType.FT_GLITCH);
                     glitchEngine.startPlay(holder.getSurface(), new ImageMediaUtils.MusicPlayFinishedCallback() {
                         @Override
                         public void onFinished() {
@@ -171,7 +171,7 @@ public class ImageUtilProcessActivity extends FullScreenActivity {
         TaskScheduler.execute(2, new Runnable() {
             @Override
             public void run() {
-                FilterLoader.init();
+                CopyAssetsToApp.installLightRoomFilters();
                 unzipAsset("the1895.zip");
             }
         });
@@ -259,7 +259,7 @@ public class ImageUtilProcessActivity extends FullScreenActivity {
         fpsInfo = (TextView) findViewById(R.id.fpsInfo);
         if (useLink) {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-                    ScreenUtil.getScreenWidth(this), ScreenUtil.getScreenWidth(this));
+                    ViewUtils.getScreenWidth(this), ViewUtils.getScreenWidth(this));
             surfaceView.setLayoutParams(layoutParams);
         }
 

@@ -33,6 +33,7 @@ import com.yalantis.ucrop.model.AspectRatio;
 import com.yalantis.ucrop.model.RotateData;
 import com.yalantis.ucrop.model.ScaleData;
 import com.yalantis.ucrop.model.TranslateData;
+import com.yalantis.ucrop.view.CropForkState;
 import com.yalantis.ucrop.view.GestureCropImageView;
 import com.yalantis.ucrop.view.widget.AspectRatioNotDotTextView;
 import com.yalantis.ucrop.view.widget.HorizontalProgressWheelView;
@@ -127,7 +128,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
      */
     public void initCropView() {
         resetAngle();
-        view.getUcropView().resetCropImageView();
+        CropForkState.resetCropImageView(view.getUcropView());
         //全部角度均修正到0度为基准
         setupCropImage(inputUri, outputUri, model.getFeedPictureEditData());
     }
@@ -161,7 +162,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
      */
     public void resetAngle() {
         if (view.getUcropView() != null) {
-            view.getUcropView().getCropImageView().clearAngleToInit();
+            CropForkState.clearAngleToInit(view.getUcropView().getCropImageView());
         }
     }
 
@@ -175,14 +176,14 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
                 showLoading(ResourceUtils.getString(R.string.text_picture_disposing));
                 view.getUcropView().getCropImageView().cropAndSaveImage(Bitmap.CompressFormat.PNG, 100, new BitmapCropCallback() {
                     @Override
-                    public void onBitmapCropped(@NonNull Uri uri, int offsetX, int offsetY, int imageWidth, int imageHeight) {
+                    public void onBitmapCropped(@NonNull Uri uri, int imageWidth, int imageHeight) {
                         hideLoading();
                         FeedPictureEditData.EditPictureRotateData pictureRotateData = editData.getPictureRotateData();
                         // The transforms are cloned so that the stored edit data does not follow
                         // later changes to the crop view.
-                        RotateData rotateData = (RotateData) view.getUcropView().getCropImageView().getRotateData().clone();
-                        ScaleData scaleData = (ScaleData) view.getUcropView().getCropImageView().getScaleData().clone();
-                        TranslateData translateData = (TranslateData) view.getUcropView().getCropImageView().getTranslateData().clone();
+                        RotateData rotateData = (RotateData) CropForkState.getRotateData(view.getUcropView().getCropImageView()).clone();
+                        ScaleData scaleData = (ScaleData) CropForkState.getScaleData(view.getUcropView().getCropImageView()).clone();
+                        TranslateData translateData = (TranslateData) CropForkState.getTranslateData(view.getUcropView().getCropImageView()).clone();
                         if (rotateData == null || scaleData == null || translateData == null) {
                             return;
                         }
@@ -209,7 +210,7 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
 
         view.getImageRotate90().setOnClickListener(Rotate90ClickListener.create(this));
 
-        view.getRotateScrollWheel().setScrollingListener(new HorizontalProgressWheelView.SimpleScrollingListener() {
+        view.getRotateScrollWheel().setScrollingListener(new HorizontalProgressWheelView.ScrollingListener() {
             @Override
             public void onScroll(float delta, float totalDistance) {
                 onRotateScroll(delta);
@@ -239,8 +240,8 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
     void updateRotateValue(float currentAngle) {
         // Reduces the angle to the fine offset around the current 90° step, so the wheel shows
         // only the small adjustment.
-        float statusCurrentAngle = normalizeAngle(currentAngle, view.getUcropView().getCropImageView().getTotalRotate90Angle());
-        view.getRotateScrollWheel().setCurrentRotateAngle(statusCurrentAngle);
+        float statusCurrentAngle = normalizeAngle(currentAngle, CropForkState.getTotalRotate90Angle(view.getUcropView().getCropImageView()));
+        CropForkState.setCurrentRotateAngle(view.getRotateScrollWheel(), statusCurrentAngle);
 
         if (CoordinateUtils.isZeroFloat(statusCurrentAngle)) {
             view.getTextRotateValue().setText("0");
@@ -327,9 +328,9 @@ public class EditPictureAngleRatioPresenter extends BasePresenter<EditFeedPictur
             return;
         }
         FeedPictureEditData.EditPictureRotateData pictureRotateData = feedPictureEditData.getPictureRotateData();
-        view.getUcropView().getCropImageView().setScaleData(pictureRotateData.getScaleData());
-        view.getUcropView().getCropImageView().setRotateData(pictureRotateData.getRotateData());
-        view.getUcropView().getCropImageView().setTranslateData(pictureRotateData.getTranslateData());
+        CropForkState.setScaleData(view.getUcropView().getCropImageView(), pictureRotateData.getScaleData());
+        CropForkState.setRotateData(view.getUcropView().getCropImageView(), pictureRotateData.getRotateData());
+        CropForkState.setTranslateData(view.getUcropView().getCropImageView(), pictureRotateData.getTranslateData());
     }
 
     private void loadPreviewPicture(String picturePath) {

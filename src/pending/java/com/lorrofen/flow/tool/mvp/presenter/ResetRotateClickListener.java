@@ -3,6 +3,7 @@ package com.lorrofen.flow.tool.mvp.presenter;
 import android.view.View;
 
 import com.lorrofen.flow.tool.data.FeedPictureEditData;
+import com.yalantis.ucrop.view.CropForkState;
 
 /**
  * Clears the fine rotation by rebuilding the crop view from the stored data, then reapplies the
@@ -27,7 +28,7 @@ final class ResetRotateClickListener implements View.OnClickListener {
         FeedPictureEditData.EditPictureRotateData editPictureRotateData=data.getPictureRotateData();
         // Stores the current rotate data before initCropView, so the 90° turns survive the reset
         // of the angle.
-        editPictureRotateData.setRotateData(presenter.view.getUcropView().getCropImageView().getRotateData());
+        editPictureRotateData.setRotateData(CropForkState.getRotateData(presenter.view.getUcropView().getCropImageView()));
         data.setPictureRotateData(editPictureRotateData);
         presenter.initCropView();
         // Set after initCropView so that the next load-complete callback keeps the user's ratio.

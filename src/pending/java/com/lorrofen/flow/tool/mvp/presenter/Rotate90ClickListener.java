@@ -2,6 +2,8 @@ package com.lorrofen.flow.tool.mvp.presenter;
 
 import android.view.View;
 
+import com.yalantis.ucrop.view.CropForkState;
+
 /**
  * Rotates the image by a quarter turn and records it, so normalizeAngle can subtract that turn.
  */
@@ -18,7 +20,7 @@ final class Rotate90ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        presenter.view.getUcropView().getCropImageView().setTotalRotate90Angle();
+        CropForkState.setTotalRotate90Angle(presenter.view.getUcropView().getCropImageView());
         presenter.view.getUcropView().getCropImageView().postRotate(90);
         // Refits the image after the turn so the crop area stays fully covered.
         presenter.view.getUcropView().getCropImageView().setImageToWrapCropBounds();
