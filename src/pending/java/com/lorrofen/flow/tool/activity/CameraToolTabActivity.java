@@ -153,7 +153,7 @@ public class CameraToolTabActivity extends BaseMonitorActivity {
             }
 
         }
-        StatusBarHelper.setStatusBar(this, R.color.black, false);
+        StatusBarHelper.setStatusBarColor(this, R.color.black, false);
         fragment = (CameraToolTabFragment) Fragment.instantiate(this, CameraToolTabFragment.class.getName());
         replaceFragment(fragment);
     }

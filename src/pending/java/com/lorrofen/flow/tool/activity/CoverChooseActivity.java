@@ -39,7 +39,7 @@ public class CoverChooseActivity extends BaseMonitorActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarHelper.setStatusBar(this, R.color.black, false);
+        StatusBarHelper.setStatusBarColor(this, R.color.black, false);
         findViewById(R.id.ui_framework__fragment_container).setBackgroundColor(ResourceUtils.getColor(R.color.black));
         // Read before the fragment is created, so cropCover can use the clip size; it stays null
         // if the extra is missing.

@@ -23,9 +23,9 @@ public class CaptureTouchLayout extends LinearLayout {
     public static final long MIN_RECORD_MICROS = TimeUnit.SECONDS.toMicros(1);
     public static final long MAX_RECORD_MICROS = TimeUnit.SECONDS.toMicros(15);
 
-    CaptureListener captureListener;
+    CaptureCallback captureListener;
 
-    public ProgressListener progressListener;
+    public CaptureStateListener progressListener;
     private boolean interceptingTouch = false;
     private boolean touchEnabled = false;
 
@@ -60,11 +60,11 @@ public class CaptureTouchLayout extends LinearLayout {
         this(context, attrs, 0);
     }
 
-    public void setCaptureListener(CaptureListener captureListener) {
+    public void setCaptureListener(CaptureCallback captureListener) {
         this.captureListener = captureListener;
     }
 
-    public void setProgressListener(ProgressListener progressListener) {
+    public void setProgressListener(CaptureStateListener progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -82,7 +82,7 @@ public class CaptureTouchLayout extends LinearLayout {
             intercept = false;
         } else {
             if (buttonRect == null) {
-                buttonRect = captureListener.getCaptureButtonRect();// 获取录制按键的RECT
+                buttonRect = captureListener.getTouchRect();// 获取录制按键的RECT
                 setButtonRect(buttonRect);// 如果没有设置过，那么就缓存到本地
             }
             int left, top, right, bottom;
@@ -145,7 +145,7 @@ public class CaptureTouchLayout extends LinearLayout {
                 if (zoomProgress < 0.01F)
                     break;
                 if (captureListener != null && state == BUTTON_RECORDING) {
-                    captureListener.onZoom((int) (zoomProgress * 100));
+                    captureListener.setDisplayMode((int) (zoomProgress * 100));
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -155,7 +155,7 @@ public class CaptureTouchLayout extends LinearLayout {
                 removeCallbacks(pressTask);//  清除按下的Task
                 switch (state) {
                     case BUTTON_FIRST_CLICK:
-                        captureListener.onCapture();//  拍照的事件
+                        captureListener.pause();//  拍照的事件
                         break;
                     case BUTTON_RECORDING:
                         endRecord();// 结束录制
@@ -182,7 +182,7 @@ public class CaptureTouchLayout extends LinearLayout {
         // 如果录制时间过短
         new StringBuilder("recordEnd: 录音记录的时间").append(duration);
         if (duration < MIN_RECORD_MICROS) {
-            captureListener.onRecordTooShort();
+            captureListener.resume();
             final long leftTime = TimeUnit.MICROSECONDS.toMillis(MIN_RECORD_MICROS - duration);
             postDelayed(() -> onRecordFinished(MIN_RECORD_MICROS), leftTime);
         } else {
@@ -195,9 +195,32 @@ public class CaptureTouchLayout extends LinearLayout {
      * 录制已经结束
      */
     final void onRecordFinished(long duration) {
-        captureListener.onRecordFinished(duration);
+        captureListener.seekTo(duration);
         // Cleared so the next recording starts counting from zero.
         this.duration = 0;
+    }
+
+    /**
+     * Runs 100 ms after the ring was enlarged: if the finger is still on the button, recording
+     * starts.
+     */
+    final void run() {
+        if (state == BUTTON_PROGRESS) {
+            state = BUTTON_RECORDING;
+            captureListener.stop();
+        }
+    }
+
+    /**
+     * 录制进度: fills the ring by the recorded share of MAX_RECORD_MICROS and ends the recording
+     * once that length is reached.
+     */
+    public void updateProgress(long duration) {
+        this.duration = duration;
+        progressListener.setProgress((int) (duration * 100 / MAX_RECORD_MICROS));
+        if (state == BUTTON_RECORDING && duration >= MAX_RECORD_MICROS) {
+            endRecord();
+        }
     }
 
     /**
@@ -209,12 +232,12 @@ public class CaptureTouchLayout extends LinearLayout {
         @Override
         public final void run() {
             if (state == BUTTON_NORMAL) {
-                captureListener.onCapture();
+                captureListener.pause();
                 return;
             }
             state = BUTTON_PROGRESS;
-            progressListener.setProgressScale(progressScale);
-            postDelayed(new ProgressResetTask(this), 100);
+            progressListener.setZoomRatio(progressScale);
+            postDelayed(CaptureTouchRunnable.create(CaptureTouchLayout.this), 100);
         }
     }
 
@@ -224,7 +247,7 @@ public class CaptureTouchLayout extends LinearLayout {
      */
     public final void resetProgress() {
         state = BUTTON_NORMAL;
-        progressListener.setProgressDuration(1000);
-        progressListener.setProgressScale(1F);
+        progressListener.setProgress(1000);
+        progressListener.setZoomRatio(1F);
     }
 }
