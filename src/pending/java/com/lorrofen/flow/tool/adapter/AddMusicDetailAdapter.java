@@ -5,9 +5,9 @@ import android.view.ViewGroup;
 
 import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdapter;
 import com.lorrofen.flow.commonui.framework.mvp.BaseMessageHolder;
-import com.lorrofen.flow.commonui.framework.mvp.ViewProvider;
+import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.search.mvp.view.ItemMusicDetailInfoView;
-import com.lorrofen.flow.tool.mvp.model.AddMusicItem;
+import com.lorrofen.flow.tool.mvp.model.AddMusicDetailModel;
 import com.lorrofen.flow.tool.mvp.presenter.AddMusicConfirmPresenter;
 import com.lorrofen.flow.tool.mvp.presenter.AddMusicInfoPresenter;
 import com.lorrofen.flow.tool.mvp.view.ItemSelectMusicConfirmView;
@@ -15,7 +15,7 @@ import com.lorrofen.flow.tool.mvp.view.ItemSelectMusicConfirmView;
 /**
  * Two row types: a confirm row and a music info row, chosen by each item's type.
  */
-public class AddMusicDetailAdapter extends BaseRecycleAdapter<AddMusicItem> {
+public class AddMusicDetailAdapter extends BaseRecycleAdapter<AddMusicDetailModel> {
 
 
     /**
@@ -33,12 +33,12 @@ public class AddMusicDetailAdapter extends BaseRecycleAdapter<AddMusicItem> {
         ViewProvider provider = null;
         // The view type is an ordinal of AddMusicItemType, produced by getViewType; reordering the
         // enum stays consistent as long as both sides use ordinal.
-        switch (AddMusicItem.AddMusicItemType.values()[viewType]) {
+        switch (AddMusicDetailModel.AddMusicItemType.values()[viewType]) {
             case ITEM_CONFIRM:
                 provider = ItemSelectMusicConfirmView.create(parent);
                 break;
             case ITEM_MUSIC_INFO:
-                provider = ItemMusicDetailInfoView.create(parent);
+                provider = ItemMusicDetailInfoView.inflate(parent);
                 break;
         }
         return provider;
@@ -47,7 +47,7 @@ public class AddMusicDetailAdapter extends BaseRecycleAdapter<AddMusicItem> {
     @Override
     protected BaseMessageHolder createHolder(View view, int viewType) {
         BaseMessageHolder holder = null;
-        switch (AddMusicItem.AddMusicItemType.values()[viewType]) {
+        switch (AddMusicDetailModel.AddMusicItemType.values()[viewType]) {
             case ITEM_CONFIRM:
                 holder = new AddMusicConfirmPresenter((ItemSelectMusicConfirmView) view);
                 break;

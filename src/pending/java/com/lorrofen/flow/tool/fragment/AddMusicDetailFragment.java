@@ -16,8 +16,8 @@ import com.lorrofen.flow.data.model.common.ItemMusicInfoDataEntity;
 import com.lorrofen.flow.tool.adapter.AddMusicDetailAdapter;
 import com.lorrofen.flow.tool.helper.MusicSearchPresenter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
-import com.lorrofen.flow.tool.mvp.model.AddMusicItem;
-import com.lorrofen.flow.tool.mvp.model.MusicInfoItem;
+import com.lorrofen.flow.tool.mvp.model.AddMusicDetailModel;
+import com.lorrofen.flow.tool.mvp.model.ItemAddMusicDetailModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class AddMusicDetailFragment extends BaseFragment {
         adapter = new AddMusicDetailAdapter();
         // Starts with an empty mutable list, because setMusicList clears and refills the adapter's
         // own list in place.
-        adapter.setData(new ArrayList<AddMusicItem>());
+        adapter.setData(new ArrayList<AddMusicDetailModel>());
         recyclerViewMusicDetail.setCanRefresh(false);
         recyclerViewMusicDetail.setCanLoadMore(false);
         recyclerViewMusicDetail.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -74,13 +74,13 @@ public class AddMusicDetailFragment extends BaseFragment {
      */
     public void setMusicList(List<ItemMusicInfoDataEntity> list,SendFeedInfoData sendFeedInfoData){
         if (adapter!=null) {
-            List<AddMusicItem> addMusicItems = adapter.getData();
+            List<AddMusicDetailModel> addMusicItems = adapter.getData();
             // Clears and notifies before refilling, so the old rows are gone even if building the
             // new items fails.
             addMusicItems.clear();
             adapter.notifyDataSetChanged();
             for (ItemMusicInfoDataEntity itemMusicInfoDataEntity : list) {
-                addMusicItems.add(new MusicInfoItem(itemMusicInfoDataEntity));
+                addMusicItems.add(new ItemAddMusicDetailModel(itemMusicInfoDataEntity));
             }
             adapter.setData(addMusicItems);
             // The listener is replaced on each call, so clicks always use the latest

@@ -26,14 +26,14 @@ import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
-import com.lorrofen.flow.commonui.widget.EditTextUtils;
+import com.lorrofen.flow.common.MiscUtils;
 import com.lorrofen.flow.commonui.widget.TipTextView;
 import com.lorrofen.flow.listener.SimpleTextWatcher;
-import com.lorrofen.flow.mediaplayer.MediaPlayerManager;
+import com.lorrofen.flow.mediaplayer.MusicServiceHelper;
 import com.lorrofen.flow.tool.adapter.AddMusicDetailAdapter;
 import com.lorrofen.flow.tool.helper.MusicSearchPresenter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
-import com.lorrofen.flow.tool.mvp.model.AddMusicItem;
+import com.lorrofen.flow.tool.mvp.model.AddMusicDetailModel;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -95,7 +95,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
         // music selections are tied to it.
         sendFeedInfo = JsonParser.getInstance().fromJson(getActivity().getIntent().getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
         // 弹出输入框
-        EditTextUtils.focus(editAddMusic);
+        MiscUtils.focusEditText(getActivity(), editAddMusic);
         // setupViews must run before setupListeners and loadData, since both use searchPresenter
         // and searchAdapter.
         setupViews();
@@ -116,14 +116,14 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        MediaPlayerManager.release();
+        MusicServiceHelper.stop();
     }
 
     public void setupTitleBar(CustomTitleBarItem titleBarItem) {
         titleBarItem.getLeftIcon().setImageResource(R.drawable.icon_close);
         titleBarItem.getLeftIcon().setPadding(ViewUtils.dp2px(17.0F), ViewUtils.dp2px(17.0F), ViewUtils.dp2px(17.0F), ViewUtils.dp2px(17.0F));
         titleBarItem.getLeftIcon().setOnClickListener(v -> {
-            MediaPlayerManager.release();
+            MusicServiceHelper.stop();
             KeyboardUtils.hideKeyboard(getActivity(), editAddMusic);
             ActivityUtils.finishActivity(getActivity());
         });
@@ -135,7 +135,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
         // it need it set.
         if (getActivity() == null) return;
         searchAdapter = new AddMusicDetailAdapter();
-        searchAdapter.setData(new ArrayList<AddMusicItem>());
+        searchAdapter.setData(new ArrayList<AddMusicDetailModel>());
         searchPresenter = new MusicSearchPresenter(searchAdapter);
 
         hotMusicFragment = AddMusicDetailFragment.newInstance();
@@ -189,7 +189,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
                     canShowTip = false;
                     tipShowCount++;
                     tipSearchMusic.setTipStagnateDuration(3000L);
-                    tipSearchMusic.showTip(getString(R.string.text_search_music_tip));
+                    tipSearchMusic.show(getString(R.string.text_search_music_tip));
                 }
             }
         }
@@ -201,7 +201,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
             public void onPageSelected(int position) {
                 // Stops any preview playing when the tab changes; page 0 reattaches the hot
                 // callback and other pages reload the history.
-                MediaPlayerManager.release();
+                MusicServiceHelper.stop();
                 if (position == 0) {
                     searchPresenter.setCallback(hotMusicCallback);
                 } else {
@@ -212,7 +212,7 @@ public class AddMusicWithFeedFragment extends AsyncLoadFragment {
         editAddMusic.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                MediaPlayerManager.release();
+                MusicServiceHelper.stop();
                 canShowTip = true;
                 // Each change runs a fresh search on the trimmed text; blank text also goes to the
                 // presenter.

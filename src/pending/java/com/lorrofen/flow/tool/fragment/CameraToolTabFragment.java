@@ -93,7 +93,7 @@ public class CameraToolTabFragment extends BaseFragment {
         if (getActivity() != null) getActivity().setIntent(intent);
         applyIntentTab();
         if (photoAlbumFragment != null) {
-            photoAlbumFragment.restoreFromIntent(intent);
+            photoAlbumFragment.handleIntent(intent);
         }
         loadSendFeedInfo();
     }
@@ -197,7 +197,7 @@ public class CameraToolTabFragment extends BaseFragment {
 
     private void registerCallback() {
         // caches the located position for the home page
-        LocationHelper.create().locate((longitude, latitude, address) -> {
+        LocationHelper.create().addListener((longitude, latitude, address) -> {
             // Each fix is stored in the home-page cache and saved, and the tool location is also
             // updated, so both see the same coordinates.
             HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();

@@ -441,6 +441,13 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
         feedInfo.setFeedExifInfoList(Collections.singletonList(exifInfo));
     }
 
+    // 切换到录制页时, 结束仍在进行的录制
+    public void pauseCapture() {
+        if (recordManager != null && recordManager.isRecording()) {
+            recordManager.stopRecording();
+        }
+    }
+
     // 重新启用屏幕touch
     public void enableTouchIfRecording() {
         // Touch is re-enabled only while a recording is in progress.

@@ -416,11 +416,11 @@ public class CoverAlbumFragment extends BaseFragment {
                     mediaPaths.add(itemMedia.getItemMedia().getMediaPath());
                     coordinatesimParamList.add(rect);
                     PreviewPhotoActivity.start(activity, PreviewPhotoBean.builder()
-                            .setStyle(2)
-                            .setForbidZoomOut(true)
-                            .setWhiteBg(true)
-                            .setImageList(mediaPaths)
-                            .setRectList(coordinatesimParamList).build());
+                            .style(2)
+                            .forbidZoomOut(true)
+                            .whiteBg(true)
+                            .imageList(mediaPaths)
+                            .rectList(coordinatesimParamList).build());
                 }
             }
 

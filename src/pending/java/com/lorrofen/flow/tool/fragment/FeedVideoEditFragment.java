@@ -369,8 +369,8 @@ public class FeedVideoEditFragment extends BaseFragment {
     }
 
     @Override
-    public void deleteTempFiles() {
-        super.deleteTempFiles();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (sendFeedInfo != null) {
             if (sendFeedInfo.getVideoClipInfoData() != null) {
                 VideoClipInfoData clipInfo = sendFeedInfo.getVideoClipInfoData();

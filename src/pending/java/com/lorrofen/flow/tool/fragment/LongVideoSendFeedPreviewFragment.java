@@ -55,7 +55,7 @@ import com.lorrofen.flow.tool.publish.VideoMetadataReader;
 import com.lorrofen.flow.tool.utils.FeedToolUtils;
 import com.lorrofen.flow.utils.ActivityLauncher;
 import com.lorrofen.flow.utils.FeedViewUtils;
-import com.lorrofen.flow.utils.UserInfoUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class LongVideoSendFeedPreviewFragment extends BaseFragment {
         submitSuccessView.getImageClosePage().setOnClickListener(v -> ActivityLauncher.finishWithMainAnim(getActivity()));
         FeedViewUtils.setIntervalClickListener(submitSuccessView.getTextGotoProfileButton(), 1000, v -> {
             // This opens the current user's profile on the video tab.
-            String schema = "flowlocal://user_profile?user_id=" + UserInfoUtils.getUserId() + "&tab=video";
+            String schema = "flowlocal://user_profile?user_id=" + UserUtils.getCurrentUserId2() + "&tab=video";
             SchemeInfo schemaParams = new SchemeInfo.SchemeBuilder(schema).setJumpType(MainPageJumpType.ALWAYS).build();
             SchemeRouter.route(getActivity(), schemaParams);
         });

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 import com.lorrofen.flow.schema.MainPageJumpType;
 import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.schema.SchemeInfo;
-import com.lorrofen.flow.utils.UserInfoUtils;
+import com.lorrofen.flow.utils.UserUtils;
 
 /**
  * Adapts an RxJava Action1 to the fragment's Void handler, which means it receives a completion
@@ -23,7 +23,7 @@ final class LongVideoSendFeedPreviewVoidListener implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        String schema = "flowlocal://user_profile?user_id=" + UserInfoUtils.getUserId() + "&tab=video";
+        String schema = "flowlocal://user_profile?user_id=" + UserUtils.getCurrentUserId2() + "&tab=video";
         SchemeInfo schemaParams = new SchemeInfo.SchemeBuilder(schema).setJumpType(MainPageJumpType.ALWAYS).build();
         SchemeRouter.route(this.fragment.getActivity(), schemaParams);
     }

@@ -205,7 +205,7 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onBackPressed() {
         // 退出页面询问
         showExitDialog();
     }

@@ -64,7 +64,7 @@ import com.lorrofen.flow.tool.publish.VideoMetadataReader;
 import com.lorrofen.flow.tool.utils.AlbumPhotoUtils;
 import com.lorrofen.flow.tool.utils.DeviceFilter;
 import com.lorrofen.flow.utils.PermissionHelper;
-import com.lorrofen.flow.utils.VideoLimitUtils;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.widget.SelectView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -172,8 +172,8 @@ public class PhotoAlbumFragment extends BaseFragment {
     }
 
     @Override
-    public void restoreFromIntent(Intent intent) {
-        super.restoreFromIntent(intent);
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
         String sendFeedInfoJson = intent.getStringExtra("key_send_feed_info");
         reeditInfo = JsonUtils.getPlainGson().fromJson(sendFeedInfoJson, SendFeedInfoData.class);
         fromPageType = (CameraToolFromPageType) intent.getSerializableExtra("key_from_page");
@@ -369,11 +369,11 @@ public class PhotoAlbumFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser && getActivity() != null) {
-            setLoadingVisible(true);
+            setRequestingPermission(true);
             PermissionHelper.requestStorage(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    setLoadingVisible(false);
+                    setRequestingPermission(false);
                     if (permissionDenied) {
                         permissionDenied = false;
                         loadMedia(false);
@@ -383,7 +383,7 @@ public class PhotoAlbumFragment extends BaseFragment {
                 @Override
                 public void onRequestPermissionFailure() {
                     permissionDenied = true;
-                    setLoadingVisible(false);
+                    setRequestingPermission(false);
                     showPermissionDeniedDialog();
                 }
             }, new RxPermissions(getActivity()));
@@ -557,7 +557,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         sendFeedInfo = prepareVideoSendInfo(videoPath, joinTopicName);
         // Long videos are rejected with a toast before the editor opens. The duration used here
         // was set by the callers before this call.
-        if (VideoLimitUtils.isLongDuration(sendFeedInfo.getVideoClipInfoData().getVideoDuration())) {
+        if (UserUtils.isLongDuration(sendFeedInfo.getVideoClipInfoData().getVideoDuration())) {
             AppConfigResponse.AppConfig appConfig = FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig();
             String longVideoTopTips = String.format(getString(R.string.select_video_too_long_tips), appConfig.getLongVideoLimit());
             ToastUtils.show(longVideoTopTips);
@@ -626,7 +626,7 @@ public class PhotoAlbumFragment extends BaseFragment {
     }
 
     private void showLongVideoTip(ItemMedia itemMedia) {
-        if (itemMedia.getMediaType() == MediaType.VIDEO && VideoLimitUtils.isLongDuration(itemMedia.getDuration())) {
+        if (itemMedia.getMediaType() == MediaType.VIDEO && UserUtils.isLongDuration(itemMedia.getDuration())) {
             AppConfigResponse.AppConfig appConfig = FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig();
             String longVideoTopTips = String.format(getString(R.string.select_video_too_long_tips), appConfig.getLongVideoLimit());
             ToastUtils.show(longVideoTopTips);
@@ -646,7 +646,7 @@ public class PhotoAlbumFragment extends BaseFragment {
                 // main thread.
                 ThreadUtils.runCallable(() -> FormatUtils.getVideoDuration(itemMedia.getMediaPath()), duration -> {
                     itemMedia.setDuration(duration);
-                    if (VideoLimitUtils.isLongDuration(duration.longValue())) {
+                    if (UserUtils.isLongDuration(duration.longValue())) {
                         videoModel.setLongVideo(true);
                         videoModel.setLargeMaxCount(true);
                         videoModel.setCanSelected(false);
@@ -1113,17 +1113,17 @@ public class PhotoAlbumFragment extends BaseFragment {
 
     private void loadMedia(boolean pictureOnly) {
         if (getActivity() != null && !getActivity().isFinishing()) {
-            setLoadingVisible(true);
+            setRequestingPermission(true);
             PermissionHelper.requestStorage(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    setLoadingVisible(false);
+                    setRequestingPermission(false);
                     queryBuckets(pictureOnly);
                 }
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    setLoadingVisible(false);
+                    setRequestingPermission(false);
                 }
             }, new RxPermissions(getActivity()));
         }
@@ -1280,17 +1280,17 @@ public class PhotoAlbumFragment extends BaseFragment {
             }
 
             PreviewPhotoBean previewBean = PreviewPhotoBean.builder()
-                    .setStyle(2)
-                    .setCanDownLoad(true)
-                    .setCanPraise(false)
-                    .setImageList(imageList)
-                    .setRectList(rectList)
-                    .setIndex(previewIndex)
-                    .setShowPreviewIndex(false)
-                    .setSelectedPhotosMap(selectedModels)
-                    .setAllAlbumPhotoData(pictureModels)
-                    .setShowSelectView(true)
-                    .setFromProfile(isFromProfileEdit())
+                    .style(2)
+                    .canDownLoad(true)
+                    .canPraise(false)
+                    .imageList(imageList)
+                    .rectList(rectList)
+                    .index(previewIndex)
+                    .showPreviewIndex(false)
+                    .selectedPhotosMap(selectedModels)
+                    .allAlbumPhotoData(pictureModels)
+                    .showSelectView(true)
+                    .isFromProfile(isFromProfileEdit())
                     .build();
             PreviewPhotoActivity.start(previewBean, "photo_album", this.getActivity());
         }

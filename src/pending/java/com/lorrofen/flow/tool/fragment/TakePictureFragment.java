@@ -466,17 +466,17 @@ public class TakePictureFragment extends BaseFragment {
         // No request while the activity is gone, finishing, or the page is hidden.
         if (getActivity() == null || getActivity().isFinishing() || !getUserVisibleHint())
             return;
-        setLoading(true);
+        setRequestingPermission(true);
         PermissionHelper.requestCamera(new PermissionHelper.PermissionResultListener() {
             @Override
             public void onRequestPermissionSuccess() {
-                setLoading(false);
+                setRequestingPermission(false);
                 openCamera(angle);
             }
 
             @Override
             public void onRequestPermissionFailure() {
-                setLoading(false);
+                setRequestingPermission(false);
                 ToastUtils.show(R.string.text_camera_permission_tip);
             }
         }, permissions);
@@ -503,11 +503,11 @@ public class TakePictureFragment extends BaseFragment {
     }
 
     @Override
-    public void releaseFragment() {
+    public void onDestroyView() {
         if (cameraView != null) {
             cameraView.destroy();
         }
-        super.releaseFragment();
+        super.onDestroyView();
     }
 
     /**
