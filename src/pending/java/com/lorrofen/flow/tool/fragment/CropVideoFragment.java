@@ -20,8 +20,8 @@ import com.lorrofen.flow.data.model.tool.VideoClipInfoData;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.editor.VideoEditorUtils;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
-import com.lorrofen.flow.tool.mvp.model.VideoClipItem;
-import com.lorrofen.flow.tool.mvp.presenter.VideoCropPresenter;
+import com.lorrofen.flow.tool.mvp.model.SendFeedInfoHolder;
+import com.lorrofen.flow.tool.mvp.presenter.FeedVideoEditCropPresenter;
 import com.lorrofen.flow.tool.mvp.view.FeedVideoEditViewCropView;
 import com.lorrofen.flow.utils.ActivityUtils;
 import com.meicam.sdk.NvsLiveWindow;
@@ -56,7 +56,7 @@ public class CropVideoFragment extends BaseFragment {
         super.onResume();
         if (sendFeedInfo != null) {
             // Stops playback first so the replay starts clean from the clip's start time.
-            pausePlayback();
+            VideoEditorUtils.stopPlayback();
             Log.d("CropVideoFragment", "onResume: 恢复播放");
             VideoClipInfoData videoClipInfoData = sendFeedInfo.getVideoClipInfoData();
             // If the end time is 0 or below, playback runs to the full duration.
@@ -78,7 +78,7 @@ public class CropVideoFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        pausePlayback();
+        VideoEditorUtils.stopPlayback();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class CropVideoFragment extends BaseFragment {
             playVideo(sendFeedInfo.getVideoClipInfoData().getVideoLocalPath());
         }
         // 设置裁剪 点击监听
-        VideoCropPresenter cropPresenter = new VideoCropPresenter(layoutVideoCrop);
-        cropPresenter.setData(new VideoClipItem(sendFeedInfo));
+        FeedVideoEditCropPresenter cropPresenter = new FeedVideoEditCropPresenter(layoutVideoCrop);
+        cropPresenter.bind(new SendFeedInfoHolder(sendFeedInfo));
         // Puts the crop view back at the start of the clip.
-        cropPresenter.seekTo(0L);
+        cropPresenter.setDuration(0L);
 
         textCropCancel.setOnClickListener(v -> ActivityUtils.finishActivity(getActivity()));
         textCropComplete.setOnClickListener(v -> {
