@@ -99,11 +99,10 @@ public class CoverChooseActivity extends BaseMonitorActivity {
             options.setHideBottomControls(true);
             options.setFreeStyleCropEnabled(false);
             options.setShowCropFrame(false);
-            options.setFreestyleCropMode(0);
+            // The served uCrop 2.2.0 has no freestyle-mode, cancel-icon, crop-text or root-background
+            // options (those of the uCrop fork this screen was written for); setFreeStyleCropEnabled
+            // above keeps the fixed-ratio crop.
             options.setToolbarTitle(getResources().getString(R.string.text_title_crop_cover));
-            options.setToolbarCancelDrawable(R.drawable.icon_common_back);
-            options.setToolbarCropText(getResources().getString(R.string.text_complete));
-            options.setRootViewBackgroundColor(ActivityCompat.getColor(this, R.color.white));
             options.setLogoColor(ActivityCompat.getColor(this, R.color.white));
 
             uCrop.withOptions(options);
