@@ -197,7 +197,7 @@ public class CameraToolTabFragment extends BaseFragment {
 
     private void registerCallback() {
         // caches the located position for the home page
-        LocationHelper.create().addListener((longitude, latitude, address) -> {
+        LocationHelper.create().addListener((latitude, longitude, address) -> {
             // Each fix is stored in the home-page cache and saved, and the tool location is also
             // updated, so both see the same coordinates.
             HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();

@@ -206,7 +206,7 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
             @Override
             public void onRequestPermissionSuccess() {
                 ((BaseActivity) activity).setAppseeSessionKeepAlive(false);
-                LocationHelper.create().addListener((lng, lat, address) -> {
+                LocationHelper.create().addListener((lat, lng, address) -> {
                     HomePageDataProvider homePageDataProvider = FlowApplication.getSharedPreferenceProvider().getHomePageDataProvider();
                     GeoLocation location = new GeoLocation(lat, lng, address);
                     // A fresh fix replaces the cached location and is saved, so the next search
