@@ -60,6 +60,12 @@ public class ThreadUtils2 {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 
+    public static void checkMainThread() {
+        if (!isMainThread()) {
+            throw new IllegalStateException("Must be called on the main thread");
+        }
+    }
+
     /**
      * 记录上一个可替换的任务
      */

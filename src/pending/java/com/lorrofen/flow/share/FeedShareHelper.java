@@ -1008,4 +1008,13 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         return shareVideoPath == null ? "" : shareVideoPath;
     }
 
+    /**
+     * The file name of the video path without its folder and extension, or "" while none is set.
+     */
+    public String getVideoName() {
+        String name = getVideoPath().substring(getVideoPath().lastIndexOf('/') + 1);
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
 }

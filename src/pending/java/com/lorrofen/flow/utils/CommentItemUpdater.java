@@ -8,7 +8,7 @@ import rx.functions.Action1;
 
 /**
  * Adapts an RxJava Action1 so each emitted feed item is handed, with the captured comment and
- * FeedCache, to UserUtils.access$9900.
+ * FeedCache: the comment is added to the feed, which is written back into the cache.
  */
 final class CommentItemUpdater implements Action1 {
 
@@ -27,6 +27,12 @@ final class CommentItemUpdater implements Action1 {
     @Override
     public void call(Object object) {
         // The emitted value must be an ItemFeedDataEntity or the cast throws.
-        UserUtils.access$9900(comment, dao, (ItemFeedDataEntity) object);
+        ItemFeedDataEntity feed = (ItemFeedDataEntity) object;
+        if (feed != null) {
+            ItemFeedDataEntity.Comments comments = feed.getComments();
+            comments.setTotal(comments.getTotal() + 1);
+            comments.getList().add(comment);
+            dao.insertFeed(feed);
+        }
     }
 }

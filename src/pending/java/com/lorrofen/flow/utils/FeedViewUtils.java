@@ -754,6 +754,20 @@ public class FeedViewUtils {
         return getDisplayMetrics2().heightPixels;
     }
 
+    /**
+     * 视频显示区域的最大宽度：屏幕宽
+     */
+    public static int getMaxVideoWidth() {
+        return ViewUtils.getAppScreenWidth();
+    }
+
+    /**
+     * 视频显示区域的最大高度：宽的 1.25 倍（竖视频最高比例）
+     */
+    public static int getMaxVideoHeight() {
+        return (int) (ViewUtils.getAppScreenWidth() * 1.25F);
+    }
+
     public static DisplayMetrics getDisplayMetrics2() {
         return AppResources.getResources2().getDisplayMetrics();
     }
@@ -806,23 +820,5 @@ public class FeedViewUtils {
     public static boolean isBelowMinHeight(int height) {
         // Strictly below; a height equal to minItemHeight is not below.
         return height < minItemHeight;
-    }
-
-    /**
-     * The text of an asset file read as UTF-8, or "" when it cannot be read.
-     */
-    public static String readAssetText(String assetName) {
-        try (InputStream in = ContextHolder.getContext().getAssets().open(assetName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            e.printStackTrace();
-            return "";
-        }
     }
 }

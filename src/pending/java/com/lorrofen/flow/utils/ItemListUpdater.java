@@ -1,6 +1,7 @@
 package com.lorrofen.flow.utils;
 
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.room.userprofile.UserProfileCache;
 
 import java.util.List;
 
@@ -8,7 +9,7 @@ import rx.functions.Action1;
 
 /**
  * Adapts an RxJava Action1 so each emitted feed item is passed, with the list and index captured
- * at creation, to UserUtils.access$9800.
+ * at creation, applied as the like change and saved back into the collection cache.
  */
 final class ItemListUpdater implements Action1 {
 
@@ -27,6 +28,14 @@ final class ItemListUpdater implements Action1 {
     @Override
     public void call(Object object) {
         // The cast throws ClassCastException if the emitted value is not an ItemFeedDataEntity.
-        UserUtils.access$9800(items, index, (ItemFeedDataEntity) object);
+        ItemFeedDataEntity feed = (ItemFeedDataEntity) object;
+        if (feed != null) {
+            // items is the latest likes list and index the like change, as in FeedLikeCacheUpdater.
+            feed.setLikesLatest3(items);
+            feed.setFeedLikeFlag(index > 0);
+            ItemFeedDataEntity.Likers likesInfo = feed.getLikes();
+            likesInfo.setTotal(likesInfo.getTotal() + index);
+            UserProfileCache.getInstance().saveCollection(feed);
+        }
     }
 }

@@ -104,9 +104,9 @@ public class CommentTextHelper {
         boolean hasReplyTo = ResourceUtils.isNotEmpty(item.getReplyToNickName());
         String colon = hasReplyTo ? "" : ":";
         SpanUtils spanUtils = new SpanUtils()
-                .a(item.getNickName() + colon)
-                .a()
-                .a(new ClickableSpan() {
+                .append(item.getNickName() + colon)
+                .setBold()
+                .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
 
@@ -123,16 +123,16 @@ public class CommentTextHelper {
                 });
         // A plain comment ends the nickname span with a 5 dp gap. A reply adds the reply label and
         // the target name.
-        return hasReplyTo ? buildReplySpan(item, spanUtils) : spanUtils.b(ViewUtils.dpToPxFromApp(5f)).b();
+        return hasReplyTo ? buildReplySpan(item, spanUtils) : spanUtils.appendSpace(ViewUtils.dpToPxFromApp(5f)).create();
     }
 
     private SpannableStringBuilder buildReplySpan(final ItemCommentEntity item, SpanUtils spanUtils) {
         // Layout: author, 5 dp gap, reply label in the main font color, 5 dp gap, then the
         // clickable target name with a colon, followed by a 5 dp gap.
-        return spanUtils.b(ViewUtils.dpToPxFromApp(5f)).a(ResourceUtils.getString(R.string.text_reply_))
-                .a(ResourceUtils.getColor(R.color.main_font_color)).b(ViewUtils.dpToPxFromApp(5f))
-                .a(item.getReplyToNickName() + ":")
-                .a().a(new ClickableSpan() {
+        return spanUtils.appendSpace(ViewUtils.dpToPxFromApp(5f)).append(ResourceUtils.getString(R.string.text_reply_))
+                .setForegroundColor(ResourceUtils.getColor(R.color.main_font_color)).appendSpace(ViewUtils.dpToPxFromApp(5f))
+                .append(item.getReplyToNickName() + ":")
+                .setBold().setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         // Uses the application context here, unlike the author span, which uses
@@ -146,6 +146,6 @@ public class CommentTextHelper {
                         ds.setColor(ResourceUtils.getColor(R.color.dark));
                         ds.setUnderlineText(false);
                     }
-                }).b(ViewUtils.dpToPxFromApp(5f)).b();
+                }).appendSpace(ViewUtils.dpToPxFromApp(5f)).create();
     }
 }

@@ -188,11 +188,11 @@ public class SearchPageFragment extends BaseFragment {
                 constraintHistoryLayout.setVisibility(View.VISIBLE);
                 searchLayout.setVisibility(View.INVISIBLE);
                 likeList.setOnClickListener(view -> {
-                    NewStarRankDetailTabActivity.Companion.start(getActivity());
+                    NewStarRankDetailTabActivity.Companion.launch(getActivity());
                     FlowUBCClick.listEnterClick("like");
                 });
                 talentList.setOnClickListener(view -> {
-                    TalentRankDetailTabActivity.Companion.start(getActivity());
+                    TalentRankDetailTabActivity.Companion.launch(getActivity());
                     FlowUBCClick.listEnterClick("expert");
                 });
                 constraintHistoryLayout.setOnClickListener(

@@ -115,7 +115,7 @@ public class SplashLauncher {
         SchemeInfo schemeInfo = new SchemeInfo.SchemeBuilder(splashAdEntity.getFlowSchema()).setJumpType(MainPageJumpType.ALWAYS_WITH_CLEAR_TSK).build();
         // This one schema opens the home page through WepodLauncher instead of SchemeRouter.
         if (TextUtils.equals(splashAdEntity.getFlowSchema(), "bdwepod://home")) {
-            WepodLauncher.instance.openWepodHome(context);
+            WepodLauncher.INSTANCE.openWepodHome(context);
         } else {
             SchemeRouter.route(ContextHolder.getContext(), schemeInfo);
         }

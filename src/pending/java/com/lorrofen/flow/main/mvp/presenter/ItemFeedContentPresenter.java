@@ -638,7 +638,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         PopupDialog popupDialog = PopupDialog.showWithHeight(contentView.getContext(), goodsListView, dialogHeight, true);
         close.setOnClickListener(v -> UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(contentView), popupDialog));
         goodsAdapter.setItemClickListener(goodsData -> {
-            GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(contentView), goodsData, model.getItemFeedData(), "mark");
+            GoodsDetailsActivity.Companion.launch(ContextHolder.getActivityFromView(contentView), goodsData, model.getItemFeedData(), "mark");
             FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType());
             UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(contentView), popupDialog);
         });

@@ -439,7 +439,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 goodsView, peakHeight, true);
         imageViewClose.setOnClickListener(v -> popupDialog.dismiss());
         relationGoodsAdapter.setItemClickListener(goodsInfo -> {
-            GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(view), goodsInfo, model.getItemFeedData(), "mark");
+            GoodsDetailsActivity.Companion.launch(ContextHolder.getActivityFromView(view), goodsInfo, model.getItemFeedData(), "mark");
             FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(),
                     model.getItemFeedData().getFeedType());
             UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(view), popupDialog);
