@@ -80,7 +80,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setShowTitleBar(true);
+        getTitleBar().setVisibility(View.VISIBLE);
         // Registered once per onCreate but unregistered in onDestroyView, so a view rebuilt on the
         // same instance no longer receives SelectionState or FollowRelationEvent.
         EventBus.getDefault().register(this);

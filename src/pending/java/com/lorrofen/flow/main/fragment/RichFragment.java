@@ -24,7 +24,7 @@ import com.lorrofen.flow.common.FlowSubscriber;
 import com.lorrofen.flow.common.FormatUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
-import com.lorrofen.flow.commonui.image.display.ImageDisplayer;
+import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.widget.DrawableClickEditText;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
@@ -121,7 +121,7 @@ public class RichFragment extends BaseFragment implements UserInfoListener {
                         // Only a vip flag of exactly 1 shows the badge.
                         rootView.getImageHasV().setVisibility(userInfo.getVipFlag() == 1 ? View.VISIBLE : View.GONE);
                         OssManager.getPrivateUrl(OssFileServerType.AVATAR, userInfo.getAvatarPath(),
-                                path -> ImageDisplayer.display((ImageView) rootView.getImageUserAvatar(), (Object) path));
+                                path -> ImageLoadUtils.load((ImageView) rootView.getImageUserAvatar(), (Object) path));
                         rootView.getTextUserFans().setText(ResourceUtils.getFormattedString(com.lorrofen.flow.R.string.text_rich_fans_count, FormatUtils.formatCount(userInfo.getFollowme())));
                         rootView.getTextUserFlowId().setText(userInfo.getNickId());
                         rootView.getTextUserName().setNameWithVip(userInfo.getNickName(), userInfo.isVipUser());

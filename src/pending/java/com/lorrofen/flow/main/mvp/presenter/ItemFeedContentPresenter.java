@@ -712,6 +712,17 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         return contentView.getTextureViewFeed();
     }
 
+    /**
+     * A photo feed plays nothing but its page-indicator countdown, which is stopped here; with
+     * resetZoom the zoom state of the feed view is cleared too.
+     */
+    public void stopPlayback(boolean resetZoom) {
+        cancelPageIndicatorTimer();
+        if (resetZoom) {
+            resetZoomStatus();
+        }
+    }
+
     private void resetZoomStatus() {
         contentView.getTextureViewFeed().setZoomStatusType(FlowTextureView.ZoomStatusType.NONE);
     }
