@@ -18,17 +18,4 @@ public class StringUtils {
     public static boolean isValidCode(String code) {
         return code != null && code.matches("\\d+");
     }
-
-    /** A mainland number grouped 3-4-4, e.g. "138 0013 8000"; other lengths are returned as they are. */
-    public static String formatChinaPhone(String phone) {
-        if (phone == null || phone.length() != 11) {
-            return phone == null ? "" : phone;
-        }
-        return phone.substring(0, 3) + " " + phone.substring(3, 7) + " " + phone.substring(7);
-    }
-
-    /** A number of another region, shown as it is stored. */
-    public static String formatOtherPhone(String phone) {
-        return phone == null ? "" : phone;
-    }
 }

@@ -307,9 +307,9 @@ public class AccountSafeFragment extends BaseFragment {
 
     final String getFormattedPhone() {
         // With an empty area code the result is a leading space followed by the formatted number.
-        // With areaCode "44" it is "+44 " plus formatOtherPhone(phone). The China format is used
+        // With areaCode "44" it is "+44 " plus maskLastThree(phone). The China format is used
         // only when areaCode equals text_china_number.
-        return (StringUtils.isNotEmpty(areaCode) ? "+" + areaCode : "") + " " + (TextUtils.equals(areaCode, ResourceUtils.getString(R.string.text_china_number)) ? StringUtils.formatChinaPhone(phone) : StringUtils.formatOtherPhone(phone));
+        return (StringUtils.isNotEmpty(areaCode) ? "+" + areaCode : "") + " " + (TextUtils.equals(areaCode, ResourceUtils.getString(R.string.text_china_number)) ? StringUtils.maskMiddle(phone) : StringUtils.maskLastThree(phone));
     }
 
     public void onEventMainThread(BindPhoneSuccessEvent event) {
