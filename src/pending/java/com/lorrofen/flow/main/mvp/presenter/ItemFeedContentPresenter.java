@@ -638,7 +638,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         PopupDialog popupDialog = PopupDialog.showWithHeight(contentView.getContext(), goodsListView, dialogHeight, true);
         close.setOnClickListener(v -> UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(contentView), popupDialog));
         goodsAdapter.setItemClickListener(goodsData -> {
-            GoodsDetailsActivity.Companion.start(ContextHolder.getActivityFromView(contentView), goodsData, model.getItemFeedData(), "mark");
+            GoodsDetailsActivity.Companion.launch(ContextHolder.getActivityFromView(contentView), goodsData, model.getItemFeedData(), "mark");
             FlowUBCClick.goodsDetailClick("mark", model.getItemFeedData().getFeedId(), model.getItemFeedData().getFeedType());
             UserUtils.dismissDialogSafely(ContextHolder.getActivityFromView(contentView), popupDialog);
         });
@@ -710,6 +710,17 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
 
     public View getFeedTextureView() {
         return contentView.getTextureViewFeed();
+    }
+
+    /**
+     * A photo feed plays nothing but its page-indicator countdown, which is stopped here; with
+     * resetZoom the zoom state of the feed view is cleared too.
+     */
+    public void stopPlayback(boolean resetZoom) {
+        cancelPageIndicatorTimer();
+        if (resetZoom) {
+            resetZoomStatus();
+        }
     }
 
     private void resetZoomStatus() {
