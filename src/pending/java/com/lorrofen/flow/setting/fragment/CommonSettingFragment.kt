@@ -23,13 +23,13 @@ class CommonSettingFragment : BaseFragment() {
     private var autoPlaySwitch: SettingItemSwitch? = null
     private var wipeOffMarkerSwitch: SettingItemSwitch? = null
     var clearCacheItem: SettingItem? = null
+        private set
     private val item_switch_auto_play: SettingItemSwitch? get() = view?.findViewById(R.id.item_switch_auto_play)
     private val item_switch_wipe_off_marker: SettingItemSwitch? get() = view?.findViewById(R.id.item_switch_wipe_off_marker)
     private val item_clear_cache: SettingItem? get() = view?.findViewById(R.id.item_clear_cache)
-        private set
     private var settingPageProvider: SettingPageDataProvider? = null
 
-    override fun setupViews(contentView: View, bundle: Bundle?) {
+    override fun initView(contentView: View, bundle: Bundle?) {
         initViews()
         settingPageProvider = FlowApplication.getSharedPreferenceProvider().settingPageDataProvider
         // The switch is set before its listener is attached, so restoring the stored value does
@@ -51,7 +51,7 @@ class CommonSettingFragment : BaseFragment() {
         }
 
         val cache = FileUtils2.getCacheSize()
-        clearCacheItem?.subText = FormatUtils.formatFileSize(cache.toLong())
+        clearCacheItem?.setSubText(FormatUtils.formatFileSize(cache.toLong()), true)
         // Clearing is refused while a feed is still being sent, since the cache may hold its
         // files.
         clearCacheItem?.setOnClickListener(View.OnClickListener {
@@ -61,7 +61,7 @@ class CommonSettingFragment : BaseFragment() {
             }
             FileUtils2.clearCache()
             // The size shown is reset to zero rather than measured again.
-            clearCacheItem?.subText = FormatUtils.formatFileSize(0)
+            clearCacheItem?.setSubText(FormatUtils.formatFileSize(0), true)
             ToastUtils.show(R.string.text_clear_cache_complete)
         })
     }
