@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
@@ -58,6 +59,23 @@ public class FeedWithPlaceholderImage extends AppCompatImageView {
 
     public void setImage(String url, int hueColor) {
         loadImage(url, hueColor);
+    }
+
+    /**
+     * Loads url centre-cropped with the given corners rounded by 4dp; the hue colour stands in
+     * while it loads (and on failure) only when placeholderVisibility is View.VISIBLE.
+     */
+    public void setImage(String url, RoundedCornersTransformation.CornerType cornerType, int placeholderVisibility, int hueColor) {
+        RequestOptions options = new RequestOptions()
+                .transform(new MultiTransformation<>(new CenterCrop(),
+                        new RoundedCornersTransformation(dpToPx(4), 0, cornerType)))
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate();
+        if (placeholderVisibility == View.VISIBLE) {
+            ColorDrawable placeholder = new ColorDrawable(hueColor);
+            options = options.placeholder(placeholder).error(placeholder);
+        }
+        Glide.with(getContext()).load(url).apply(options).into(this);
     }
 
     /** Loads an animated GIF centre-cropped with the given corners rounded by radiusDp. */

@@ -20,9 +20,9 @@ import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
-import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
+import com.lorrofen.flow.data.model.main.response.OnLineListBean;
 import com.lorrofen.flow.data.model.type.GenderType;
-import com.lorrofen.flow.main.adapter.LookForFriendPraisedAdapter;
+import com.lorrofen.flow.nearbyschool.adapter.NearStudentAdapter;
 import com.lorrofen.flow.main.viewmodel.LookForFriendPraisedViewModel;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
@@ -38,7 +38,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
     SwipeRefreshLayout swipeRefreshLayout;
     @Bind(R.id.recycleview)
     RecyclerView recyclerView;
-    LookForFriendPraisedAdapter adapter;
+    NearStudentAdapter adapter;
     private LookForFriendPraisedViewModel viewModel;
     int pageIndex = 0;
     GenderType genderType = GenderType.NONE;
@@ -101,10 +101,10 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
 
         // No item animator, so follow-state toggles redraw in place without flicker.
         recyclerView.setItemAnimator(null);
-        adapter = new LookForFriendPraisedAdapter();
+        adapter = new NearStudentAdapter();
         // Both refer ids are set to 41 for this screen.
-        adapter.setParentType(41);
-        adapter.setSourceType(41);
+        adapter.setFeedSource(41);
+        adapter.setFromType(41);
         RecyclerViewUtils.setupRecyclerView(recyclerView, adapter);
         swipeRefreshLayout.setOnRefreshListener(this::loadData);
         adapter.setOnLoadMoreListener(this, recyclerView);
@@ -119,7 +119,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
             // stuck.
             swipeRefreshLayout.setRefreshing(false);
             if (resource != null && resource.isSuccess() && resource.data != null) {
-                List<RecommendFollowResponse.Result.ListBean> users = ((NearStudentResponse) resource.data).getData().getUsers();
+                List<OnLineListBean> users = ((NearStudentResponse) resource.data).getData().getUsers();
                 // On the first page an empty result keeps the old list rather than clearing it.
                 if (pageIndex == 0) {
                     if (!CollectionUtils.isEmpty((Collection) users)) {
@@ -157,7 +157,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
             final long changedUserId = event.getTargetUserId();
             if (StringUtils.isNotEmpty(adapter.getData())) {
                 for (int i = 0, size = adapter.getData().size(); i < size; i++) {
-                    RecommendFollowResponse.Result.ListBean item = (RecommendFollowResponse.Result.ListBean) adapter.getData().get(i);
+                    OnLineListBean item = (OnLineListBean) adapter.getData().get(i);
                     // Only the first matching user is updated, then the loop stops.
                     if (item.getUserId() == changedUserId) {
                         //刷新
