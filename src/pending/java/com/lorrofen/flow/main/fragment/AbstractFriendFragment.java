@@ -12,7 +12,7 @@ import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.EmptyViewFactory;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.data.model.main.response.FriendUserListResponse;
-import com.lorrofen.flow.main.adapter.FindFriendAdapter;
+import com.lorrofen.flow.main.adapter.FriendUserAdapter;
 import com.lorrofen.flow.utils.FollowManager;
 import com.lorrofen.flow.utils.RecyclerViewUtils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class AbstractFriendFragment extends BaseFragment {
 
-    protected FindFriendAdapter adapter;
+    protected FriendUserAdapter adapter;
     int sourceType = -1;
 
     protected TextView followAllView;
@@ -80,7 +80,7 @@ public abstract class AbstractFriendFragment extends BaseFragment {
     private void setupRecycler(View view) {
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycleview);
         RecyclerViewUtils.setupRecyclerView(recyclerView);
-        adapter = new FindFriendAdapter();
+        adapter = new FriendUserAdapter();
         recyclerView.setAdapter(adapter);
         adapter.setEmptyView(EmptyViewFactory.create(getEmptyText()));
 
@@ -138,9 +138,9 @@ public abstract class AbstractFriendFragment extends BaseFragment {
         }
     }
 
-    protected abstract void addHeader(View headerView, FindFriendAdapter adapter);
+    protected abstract void addHeader(View headerView, FriendUserAdapter adapter);
 
-    protected abstract View createHeaderView(FindFriendAdapter adapter);
+    protected abstract View createHeaderView(FriendUserAdapter adapter);
 
     protected abstract String getEmptyText();
 }

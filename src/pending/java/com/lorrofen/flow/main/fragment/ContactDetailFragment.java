@@ -11,7 +11,7 @@ import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.common.LayoutInflaterUtils;
 import com.lorrofen.flow.data.model.main.response.FriendUserListResponse;
-import com.lorrofen.flow.main.adapter.FindFriendAdapter;
+import com.lorrofen.flow.main.adapter.FriendUserAdapter;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ContactDetailFragment extends AbstractFriendFragment {
     }
 
     @Override
-    protected void addHeader(View headerView, FindFriendAdapter adapter) {
+    protected void addHeader(View headerView, FriendUserAdapter adapter) {
         if (headerView != null) {
             adapter.addHeaderView(headerView);
         }
@@ -52,7 +52,7 @@ public class ContactDetailFragment extends AbstractFriendFragment {
     }
 
     @Override
-    protected View createHeaderView(FindFriendAdapter adapter) {
+    protected View createHeaderView(FriendUserAdapter adapter) {
         View headerView = LayoutInflaterUtils.inflate(R.layout.layout_header_contact_detail);
         TextView textContacts = (TextView) headerView.findViewById(R.id.text_contacts);
         // The count header is filled only for a non-empty list; otherwise the layout's default
