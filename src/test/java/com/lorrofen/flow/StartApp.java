@@ -54,7 +54,8 @@ import server.FlowServer;
  * with the backend stand-in on a loopback port behind the app's own base-URL setting. It lets the
  * main looper run the app's own timers, follows each activity the app starts, prints each screen's
  * activity and visible texts (dialogs and toasts included) and writes a PNG of it under
- * target/screens/. It clicks nothing. Named without "Test" so that the normal test run skips it:
+ * target/screens/. Like a user, it grants the permissions the manifest asks for and taps Agree on the
+ * first-run privacy dialog; it clicks nothing else. Named without "Test" so that the normal test run skips it:
  *
  * <pre>mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false; cat target/screens/start.txt</pre>
  */
@@ -87,6 +88,9 @@ public class StartApp {
 
     private void run(FlowServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        JobTestBase.bindDeclaredServices(app);
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         say("Application: " + app.getClass().getName());
         String baseUrl = server.start(0);
         say("Backend stand-in: " + baseUrl + " (" + pointBaseUrlAt(app, baseUrl) + ")");
@@ -140,6 +144,11 @@ public class StartApp {
                 say("   dialog: " + dialog.getClass().getName());
                 printTexts(dialog.getWindow().getDecorView(), "     ");
                 writePng(dialog.getWindow().getDecorView(), activity.getClass().getSimpleName() + "-dialog");
+                View agree = dialog.findViewById(R.id.text_first_come_dialog_agree);
+                if (agree != null) {
+                    say("   taps " + ((TextView) agree).getText());
+                    agree.performClick();
+                }
             }
             String toast = ShadowToast.getTextOfLatestToast();
             if (toast != null && !toast.equals(lastToast)) {

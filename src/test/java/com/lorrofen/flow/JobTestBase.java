@@ -1,0 +1,138 @@
+package com.lorrofen.flow;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.login.helper.LoginManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import server.FlowServer;
+
+/**
+ * What the job tests share: the app as Robolectric starts it from the manifest (FlowApplication),
+ * the backend stand-in on a loopback port behind the app's own base-URL setting, and a main looper
+ * that runs the app's timers while its background HTTP calls get real time to answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+
+    protected FlowServer server;
+    protected String baseUrl;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        bindDeclaredServices(app);
+        server = new FlowServer();
+        baseUrl = server.start(0);
+        FlowApplication.getSettingPageDataProvider().setCurrentBaseApiUrl(baseUrl);
+        FlowApplication.getSettingPageDataProvider().saveData();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Robolectric hands a bound service's client a null binder unless told which one to hand: like
+     * Android, the host here creates each library service the manifest declares and hands its binder.
+     */
+    static void bindDeclaredServices(Application app) throws Exception {
+        for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
+            if (info.name.startsWith(app.getPackageName())) continue;
+            ComponentName name = new ComponentName(app.getPackageName(), info.name);
+            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+            shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+        }
+    }
+
+    /** A raw call to the stand-in, as a test's own seeding or check; returns the envelope's data. */
+    protected JsonObject call(String method, String path, JsonObject request) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestMethod(method);
+        if (request != null) {
+            JsonObject body = new JsonObject();
+            body.add("client", new JsonObject());
+            body.add("request", request);
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject envelope = new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
+            return envelope.has("data") && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+        }
+    }
+
+    /** Signs a new user up on the stand-in (carrier-token registration) and stores it as the app's login does. */
+    protected UserInfoDataEntity signUp(String phone, String nickName) throws Exception {
+        String token = call("GET", "/_test/carrierToken?phone=" + phone, null).get("phoneAccessToken").getAsString();
+        JsonObject request = new JsonObject();
+        request.addProperty("phoneAccessToken", token);
+        request.addProperty("nickName", nickName);
+        request.addProperty("gender", "1");
+        UserInfoDataEntity user = new Gson().fromJson(call("POST", "/user/register", request), UserInfoDataEntity.class);
+        LoginManager.newInstance().saveUserInfo(user);
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds (or fails after the timeout). */
+    protected void runUntil(String what, BooleanSupplier condition, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    /** The next activity the app started, after running the looper until there is one. */
+    protected Intent nextStartedActivity(long timeoutMs) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        runUntil("an activity to start", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMs);
+        return started[0];
+    }
+
+    protected static String className(Intent intent) {
+        return intent.getComponent() == null ? String.valueOf(intent) : intent.getComponent().getClassName();
+    }
+
+    protected static boolean finished(Activity activity) {
+        return activity.isFinishing();
+    }
+}
