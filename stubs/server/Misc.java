@@ -136,7 +136,7 @@ final class Misc {
         });
         s.post("/user/appconfig/emoji", c -> obj("emojiInfoList", st.emojis));
         s.post("/ad/getSplashAD", c -> {
-            long now = System.currentTimeMillis();
+            long now = System.currentTimeMillis() / 1000; // the app's ad dates are in seconds
             JsonArray ads = new JsonArray();
             for (JsonObject ad : st.splashAds)
                 if (lng(ad, "startDate", 0) <= now && (lng(ad, "endDate", 0) == 0 || now < lng(ad, "endDate", 0))) ads.add(ad);

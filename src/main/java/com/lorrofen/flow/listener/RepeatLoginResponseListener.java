@@ -3,7 +3,7 @@ package com.lorrofen.flow.listener;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.data.http.ResponseCallback;
-import com.lorrofen.flow.main.activity.WelcomeActivity;
+import com.lorrofen.flow.login.activity.WelcomeActivity;
 
 /**
  * A response callback that ends the local session when the server answers
@@ -42,7 +42,7 @@ public class RepeatLoginResponseListener<T> extends ResponseCallback<T> {
     protected void checkShouldShowRepeatLoginDialog(int code) {
         if (code == CHECK_LOGIN_STATE) {
             FlowApplication.getSharedPreferenceProvider().clearAll();
-            WelcomeActivity.startWithFlag(ContextHolder.getActivity(), true);
+            WelcomeActivity.restart(ContextHolder.getActivity(), true);
         }
     }
 }

@@ -1,0 +1,121 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.login.activity.WelcomeActivity;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.data.model.common.CommonPostBody;
+import com.lorrofen.flow.data.model.ad.SplashAdRequest;
+import com.lorrofen.flow.data.model.ad.SplashAdResponse;
+import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
+import com.lorrofen.flow.splash.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 1-6: the start, the splash ad, the main tabs' start-up, the update prompt, deep links, bootstrap. */
+public class StartJobsTest extends JobTestBase {
+
+    @Test
+    public void firstStartAsksForConsentThenOpensWelcome() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runUntil("the privacy dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView agree = dialog.findViewById(R.id.text_first_come_dialog_agree);
+        assertEquals(app.getString(R.string.text_first_come_dialog_agree), agree.getText().toString());
+
+        agree.performClick();
+
+        assertEquals(WelcomeActivity.class.getName(), className(nextStartedActivity(10000)));
+    }
+
+    @Test
+    public void storedUserGoesToMainTabsAndTheBootIsReported() throws Exception {
+        signUp("13800000001", "Ann");
+        agreedBefore();
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertEquals(MainTabActivity.class.getName(), className(nextStartedActivity(10000)));
+        JsonArray events = call("GET", "/_test/events", null).getAsJsonArray("data");
+        assertTrue(events.toString(), events.toString().contains("boot"));
+    }
+
+    @Test
+    public void splashAdFromTheServerIsShownAndSkipped() throws Exception {
+        signUp("13800000002", "Ben");
+        agreedBefore();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("imagePath", "splash/1.png");
+        ad.addProperty("showSeconds", 30);
+        ad.addProperty("canSkip", 1);
+        ad.addProperty("endDate", System.currentTimeMillis() / 1000 + 86400);
+        ad.addProperty("flowSchema", "flowlocal://find_friends");
+        call("POST", "/_test/splashAd", ad);
+        // What MainInitializer.fetchSplashAd does at the main tabs' start-up, for the next start (the
+        // rest of that start-up stops at the IM SDK, which cannot run here).
+        SplashAdResponse response = FlowApplication.getHttpManager().getUserService()
+                .getSplashAdData(new CommonPostBody(new SplashAdRequest())).execute().body();
+        FlowApplication.getSplashAdDataProvider().setSplashAdData(response.getData());
+        FlowApplication.getSplashAdDataProvider().saveData();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View skip = splash.findViewById(R.id.button_skip_ad);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        shadowOf(app).clearNextStartedActivities();
+        skip.performClick();
+
+        assertEquals(MainTabActivity.class.getName(), className(nextStartedActivity(5000)));
+    }
+
+    @Test
+    public void deepLinkOpensItsScreen() throws Exception {
+        signUp("13800000004", "Di");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("flowlocal://find_friends"));
+
+        Robolectric.buildActivity(OutSideSchemaAgentActivity.class, view).setup();
+
+        // The router opens the main tabs, which replay the link on top of themselves.
+        Intent main = nextStartedActivity(5000);
+        assertEquals(MainTabActivity.class.getName(), className(main));
+        assertTrue(String.valueOf(main.getExtras()), String.valueOf(main.getExtras()).contains("find_friends"));
+    }
+
+    @Test
+    public void deepLinkWithoutUserGoesToWelcome() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("flowlocal://find_friends"));
+
+        Robolectric.buildActivity(OutSideSchemaAgentActivity.class, view).setup();
+
+        assertEquals(WelcomeActivity.class.getName(), className(nextStartedActivity(5000)));
+    }
+
+    private void agreedBefore() {
+        new com.lorrofen.flow.login.helper.FirstComeDialogHelper(app).markAlertDialogShown();
+    }
+
+    private static boolean textIn(Dialog dialog, String text) {
+        return textIn(dialog.getWindow().getDecorView(), text);
+    }
+
+    private static boolean textIn(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (textIn(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
