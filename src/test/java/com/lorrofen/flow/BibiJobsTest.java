@@ -3,12 +3,15 @@ package com.lorrofen.flow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.bibi.activity.SchoolBibiMainActivity;
+import com.lorrofen.flow.bibi.activity.SchoolBibiSendFeedActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,42 @@ public class BibiJobsTest extends MiscJobTestBase {
         Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
 
         runUntil("the schoolmate's post", () -> textIn(board.getWindow().getDecorView(), "Library opens late today"), 10000);
+    }
+
+    @Test
+    public void postIsPublishedToTheSchoolBoard() throws Exception {
+        JsonObject school = call("POST", "/_test/school", schoolNamed("South High"));
+        long me = signUp("13800000204", "Ivy").getUserId();
+        callAs(me, "POST", "/user/modifySchool", withSchool(school));
+        JsonObject role = new JsonObject();
+        role.addProperty("role", 1);
+        callAs(me, "POST", "/beep/user/choose", role);
+        SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class,
+                new Intent().putExtra("key_topic_name", "")).setup().get();
+
+        editIn(send.getWindow().getDecorView()).setText("Lost a blue umbrella");
+        send.getTitleBar().getRightText().performClick();
+
+        runUntil("the post on the board", () -> board(me).contains("Lost a blue umbrella"), 5000);
+        runUntil("the page to close", send::isFinishing, 5000);
+    }
+
+    private String board(long me) {
+        try {
+            return callAs(me, "POST", "/beep/feed/main", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static JsonObject schoolNamed(String name) {

@@ -45,7 +45,7 @@ public class SchoolBibiSendFeedActivity extends BaseSwipeBackActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ((SchoolBibiSendFeedFragment)fragment).listenKeyboard(headerView);
+        ((SchoolBibiSendFeedFragment)fragment).setTitleBar(headerView);
     }
 
     @Override

@@ -1,0 +1,70 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.service.NetObserverService;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+
+/** Jobs 64-68: push notifications and what runs in the background. */
+public class BackgroundJobsTest extends JobTestBase {
+
+    @Test
+    public void pushShowsANotificationWhoseTapOpensTheLinkedScreen() throws Exception {
+        signUp("13800000401", "Jo");
+        String payload = "{\"title\":\"Find friends\",\"content\":\"See who is here\",\"pushId\":\"p-1\","
+                + "\"flowSchema\":\"flowlocal://find_friends\",\"imageUrl\":\"" + baseUrl + "/push/none.png\"}";
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, payload));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        runUntil("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals("Find friends", shown.get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        shown.get(0).contentIntent.send();
+
+        // The app routes a push through its main tabs, which open the linked screen from these extras.
+        Intent opened = nextStartedActivity(5000);
+        assertEquals(MainTabActivity.class.getName(), className(opened));
+        assertEquals("flowlocal://find_friends", opened.getStringExtra("intentKeySchema"));
+        assertEquals("p-1", opened.getStringExtra("pushId"));
+    }
+
+    @Test
+    public void followCachedOfflineIsSentWhenTheNetworkReturns() throws Exception {
+        long star = signUp("13800000402", "Kim").getUserId();
+        long me = signUp("13800000403", "Lu").getUserId();
+        UserInfoDataProvider provider = FlowApplication.getUserInfoDataProvider();
+        provider.getCacheRelationList().add(star);
+        provider.saveData();
+        Robolectric.buildService(NetObserverService.class).create();
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        runUntil("the cached follow on the server", () -> followings(me).contains("\"userId\":" + star), 10000);
+        runUntil("the cache to clear", () -> provider.getCacheRelationList().isEmpty(), 5000);
+    }
+
+    private String followings(long id) {
+        try {
+            return call("GET", "/relation/V1/followings/" + id + "/" + id, null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.login.activity.WelcomeActivity;
+import com.lorrofen.flow.setting.activity.PrivacySettingActivity;
+import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
+import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
+import com.lorrofen.flow.splash.SplashActivity;
+import com.lorrofen.flow.setting.activity.SettingMyLocationActivity;
+import com.lorrofen.flow.setting.activity.SettingPageActivity;
+import com.lorrofen.flow.userprofile.action.ProfileHelper;
+import com.lorrofen.flow.widget.VipRechargeCard;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Jobs 55-59: settings home (logout), privacy, account, location, VIP. */
+public class SettingsJobsTest extends MiscJobTestBase {
+
+    @Test
+    public void logoutEndsTheSessionAndOpensWelcome() throws Exception {
+        long id = signUp("13800000101", "Eve").getUserId();
+        Activity settings = Robolectric.buildActivity(SettingPageActivity.class).setup().get();
+
+        settings.findViewById(R.id.text_login_out).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        try {
+            confirm.findViewById(R.id.button_positive).performClick();
+        } catch (IllegalStateException imSdkNotRunningHere) {
+            // the edge: after the logout request is sent, the NIM SDK's logout throws (it cannot start under Robolectric)
+        }
+
+        assertEquals(WelcomeActivity.class.getName(), className(nextStartedActivity(10000)));
+        assertEquals(0, FlowApplication.getUserInfoDataProvider().getCurrentUserId());
+        assertEquals("10002", callAs(id, "GET", "/beep/user/getChooseInfo", null).get("errCode").getAsString());
+    }
+
+    @Test
+    public void privacySwitchForbidsDownloadsOnTheServer() throws Exception {
+        long id = signUp("13800000102", "Flo").getUserId();
+        Activity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
+
+        ViewGroup item = privacy.findViewById(R.id.item_switch_forbid_save);
+        for (int i = 0; i < item.getChildCount(); i++)
+            if (item.getChildAt(i) instanceof CompoundButton) item.getChildAt(i).performClick();
+
+        runUntil("forbidDownload on the server", () -> forbidDownload(id) == 1, 5000);
+    }
+
+    private int forbidDownload(long id) {
+        try {
+            JsonObject data = callAs(id, "POST", "/user/settings/get", new JsonObject()).getAsJsonObject("data");
+            return data.getAsJsonObject("userSettings").get("forbidDownload").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void addingARoamingPlaceOffersVipToAUserWithout() throws Exception {
+        signUp("13800000103", "Gil");
+        VipRechargeCard card = vipCardFromMyLocation();
+
+        assertTrue(BibiJobsTest.textIn(card.getWindow().getDecorView(), "1 month"));
+    }
+
+    @Test
+    public void buyingVipOrdersThePlanButThePaymentStaysUnpaid() throws Exception {
+        signUp("13800000104", "Hana");
+        VipRechargeCard card = vipCardFromMyLocation();
+        card.findViewById(R.id.tv_pay).performClick();
+        runUntil("the pay sheet", () -> ShadowDialog.getLatestDialog() != card, 5000);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_confirm_pay_button).performClick();
+
+        runUntil("the order", () -> orders().contains("\"vipItemId\":\"m1\""), 5000);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(orders(), orders().contains("\"tradeState\":\"NOTPAY\""));
+        assertFalse(ProfileHelper.isVipUser2());
+    }
+
+    /** VIP offered by the app config, one plan on sale; a non-VIP taps "add roaming place". */
+    private VipRechargeCard vipCardFromMyLocation() throws Exception {
+        JsonObject config = new JsonObject();
+        config.addProperty("vipUserFuncEnable", true);
+        call("POST", "/_test/appConfig", config);
+        JsonObject plan = new JsonObject();
+        plan.addProperty("id", "m1");
+        plan.addProperty("name", "1 month");
+        plan.addProperty("price", 1800);
+        plan.addProperty("recommend", true);
+        call("POST", "/_test/vipItem", plan);
+        new FirstComeDialogHelper(app).markAlertDialogShown();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        runUntil("the app config", ProfileHelper::isVipFuncEnabled, 10000);
+        Activity location = Robolectric.buildActivity(SettingMyLocationActivity.class).setup().get();
+        View add = location.findViewById(R.id.text_add_roam_location_button);
+        runUntil("the list to load", () -> !isRefreshing(location), 5000);
+
+        add.performClick();
+
+        runUntil("the VIP card", () -> ShadowDialog.getLatestDialog() instanceof VipRechargeCard
+                && BibiJobsTest.textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 month"), 5000);
+        return (VipRechargeCard) ShadowDialog.getLatestDialog();
+    }
+
+    private static boolean isRefreshing(Activity activity) {
+        return ((PullRecyclerView) activity.findViewById(R.id.pullRecyclerView)).isRefreshing();
+    }
+
+    private String orders() {
+        try {
+            return call("GET", "/_test/orders", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
