@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.lorrofen.flow.alive.service.DaemonService;
 import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.service.NetObserverService;
@@ -66,5 +67,18 @@ public class BackgroundJobsTest extends JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void daemonServiceStartsItselfAgainWhenDestroyed() {
+        DaemonService.start(app, "init");
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(DaemonService.class.getName(), className(started));
+
+        Robolectric.buildService(DaemonService.class, started).create().startCommand(0, 1).destroy();
+
+        Intent again = shadowOf(app).getNextStartedService();
+        assertEquals(DaemonService.class.getName(), className(again));
+        assertEquals("DaemonService onDestroy", again.getStringExtra("ARGUMENT_INTENT_SOURCE"));
     }
 }

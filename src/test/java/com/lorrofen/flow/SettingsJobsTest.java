@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,8 @@ import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
+import com.lorrofen.flow.setting.activity.AccountSafeActivity;
+import com.lorrofen.flow.setting.activity.BindAccountChangeActivity;
 import com.lorrofen.flow.setting.activity.PrivacySettingActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
@@ -67,6 +70,19 @@ public class SettingsJobsTest extends MiscJobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void changingTheBoundPhoneStartsFromTheOldNumber() throws Exception {
+        signUp("13800000105", "Ike");
+        Activity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+
+        safe.findViewById(R.id.item_bind_phone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+
+        Intent change = nextStartedActivity(5000);
+        assertEquals(BindAccountChangeActivity.class.getName(), className(change));
+        assertTrue(change.getExtras().toString(), change.getExtras().toString().contains("13800000105"));
     }
 
     @Test

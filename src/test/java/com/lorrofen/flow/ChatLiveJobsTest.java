@@ -1,0 +1,66 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.live.activity.LiveAudienceClientActivity;
+import com.lorrofen.flow.userprofile.activity.ChatPageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Jobs 40, 60, 61: chat and live. The NetEase IM SDK (NIM) cannot start under Robolectric, so each
+ * test goes as far as the app's first call into it.
+ */
+public class ChatLiveJobsTest extends JobTestBase {
+
+    @Test
+    public void chatPageGetsItsServerConfigThenTurnsToTheImSdk() throws Exception {
+        UserInfoDataEntity friend = signUp("13800000501", "Mo");
+        signUp("13800000502", "Ned");
+        Intent open = new Intent(app, ChatPageActivity.class)
+                .putExtra("key_target_user_profile_data", new Gson().toJson(friend));
+        Robolectric.buildActivity(ChatPageActivity.class, open).setup();
+
+        // the chatPrepare2 answer arrives, and its callback is where the page asks NIM to log in and observe
+        IllegalStateException edge = imSdkEdge();
+        assertTrue(trace(edge), trace(edge).contains("ChatPageFragment.lambda$loadData"));
+    }
+
+    @Test
+    public void liveRoomAsksTheImChatRoomFirst() {
+        Intent open = new Intent(app, LiveAudienceClientActivity.class)
+                .putExtra(LiveAudienceClientActivity.KEY_START_ID, "1").putExtra(LiveAudienceClientActivity.KEY_ROOM_ID, "2");
+        try {
+            Robolectric.buildActivity(LiveAudienceClientActivity.class, open).setup();
+            fail("the audience page should have reached the IM chat room");
+        } catch (IllegalStateException edge) {
+            assertTrue(trace(edge), trace(edge).contains("LiveMessageManager.enterChatRoom"));
+        }
+    }
+
+    private IllegalStateException imSdkEdge() throws InterruptedException {
+        try {
+            runUntil("the IM SDK call", () -> false, 10000);
+        } catch (IllegalStateException e) {
+            return e;
+        } catch (AssertionError timedOut) {
+            fail("the chat page never reached the IM SDK");
+        }
+        return null;
+    }
+
+    private static String trace(Throwable t) {
+        StringWriter out = new StringWriter();
+        t.printStackTrace(new PrintWriter(out));
+        return out.toString();
+    }
+}
