@@ -3,16 +3,22 @@ package com.lorrofen.flow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 
+import com.baidu.task.MatrixTaskManager;
 import com.lorrofen.flow.alive.service.DaemonService;
 import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
+import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
 import com.lorrofen.flow.service.NetObserverService;
+import com.lorrofen.flow.setting.activity.SettingPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -80,5 +86,36 @@ public class BackgroundJobsTest extends JobTestBase {
         Intent again = shadowOf(app).getNextStartedService();
         assertEquals(DaemonService.class.getName(), className(again));
         assertEquals("DaemonService onDestroy", again.getStringExtra("ARGUMENT_INTENT_SOURCE"));
+    }
+
+    @Test
+    public void aSettingsTapIsReportedToStatistics() throws Exception {
+        signUp("13800000404", "Mia");
+        Activity settings = Robolectric.buildActivity(SettingPageActivity.class).setup().get();
+
+        settings.findViewById(R.id.item_account_safe).performClick();
+
+        // action 85 is CLICK_ACCOUNT_SAFE
+        runUntil("the click report", () -> events().contains("\"type\":\"click\"") && events().contains("{\\\"type\\\":85,"), 5000);
+    }
+
+    @Test
+    public void taskLinkOpenedBeforeLoginRegistersTheTask() throws Exception {
+        String task = Uri.encode("{\"actionId\":\"follow\",\"rule\":{\"repeat\":3}}");
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("flowlocal://haoqiye?taskInfo=" + task));
+
+        Robolectric.buildActivity(OutSideSchemaAgentActivity.class, view).setup();
+
+        assertEquals(WelcomeActivity.class.getName(), className(nextStartedActivity(5000)));
+        runUntil("the follow task", () -> MatrixTaskManager.INSTANCE.getTaskInfo() != null
+                && "follow".equals(MatrixTaskManager.INSTANCE.getTaskInfo().getActionId()), 5000);
+    }
+
+    private String events() {
+        try {
+            return call("GET", "/_test/events", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -46,6 +46,8 @@ public class BibiJobsTest extends MiscJobTestBase {
         callAs(me, "POST", "/beep/user/choose", role);
         SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class,
                 new Intent().putExtra("key_topic_name", "")).setup().get();
+        TextView poster = send.findViewById(R.id.text_user_name);
+        runUntil("the poster's role", () -> poster.getText().length() > 0, 5000);
 
         editIn(send.getWindow().getDecorView()).setText("Lost a blue umbrella");
         send.getTitleBar().getRightText().performClick();

@@ -28,11 +28,13 @@ public class ChatLiveJobsTest extends JobTestBase {
         signUp("13800000502", "Ned");
         Intent open = new Intent(app, ChatPageActivity.class)
                 .putExtra("key_target_user_profile_data", new Gson().toJson(friend));
-        Robolectric.buildActivity(ChatPageActivity.class, open).setup();
-
-        // the chatPrepare2 answer arrives, and its callback is where the page asks NIM to log in and observe
-        IllegalStateException edge = imSdkEdge();
-        assertTrue(trace(edge), trace(edge).contains("ChatPageFragment.lambda$loadData"));
+        try {
+            Robolectric.buildActivity(ChatPageActivity.class, open).setup();
+            runUntil("the IM SDK call", () -> false, 10000);
+        } catch (IllegalStateException edge) {
+            // the chatPrepare2 answer arrived; its callback is where the page turns to NIM
+            assertTrue(trace(edge), trace(edge).contains("ChatPageFragment.lambda$loadData"));
+        }
     }
 
     @Test
@@ -45,17 +47,6 @@ public class ChatLiveJobsTest extends JobTestBase {
         } catch (IllegalStateException edge) {
             assertTrue(trace(edge), trace(edge).contains("LiveMessageManager.enterChatRoom"));
         }
-    }
-
-    private IllegalStateException imSdkEdge() throws InterruptedException {
-        try {
-            runUntil("the IM SDK call", () -> false, 10000);
-        } catch (IllegalStateException e) {
-            return e;
-        } catch (AssertionError timedOut) {
-            fail("the chat page never reached the IM SDK");
-        }
-        return null;
     }
 
     private static String trace(Throwable t) {
