@@ -37,6 +37,16 @@ public class BibiJobsTest extends MiscJobTestBase {
     }
 
     @Test
+    public void userWithoutASchoolIsAskedToAddOne() throws Exception {
+        signUp("13800000205", "Jay");
+        Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
+
+        View fillIn = board.findViewById(R.id.text_fill_in_school);
+        runUntil("the add-school prompt", () -> fillIn.getVisibility() == View.VISIBLE
+                && board.findViewById(R.id.layout_none_school).getVisibility() == View.VISIBLE, 10000);
+    }
+
+    @Test
     public void postIsPublishedToTheSchoolBoard() throws Exception {
         JsonObject school = call("POST", "/_test/school", schoolNamed("South High"));
         long me = signUp("13800000204", "Ivy").getUserId();

@@ -2,27 +2,26 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
+import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
 import com.lorrofen.flow.setting.activity.AccountSafeActivity;
 import com.lorrofen.flow.setting.activity.BindAccountChangeActivity;
 import com.lorrofen.flow.setting.activity.PrivacySettingActivity;
-import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
-import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
-import com.lorrofen.flow.splash.SplashActivity;
 import com.lorrofen.flow.setting.activity.SettingMyLocationActivity;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
+import com.lorrofen.flow.splash.SplashActivity;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.widget.VipRechargeCard;
 
