@@ -41,9 +41,10 @@ public class BibiJobsTest extends MiscJobTestBase {
         signUp("13800000205", "Jay");
         Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
 
-        View fillIn = board.findViewById(R.id.text_fill_in_school);
-        runUntil("the add-school prompt", () -> fillIn.getVisibility() == View.VISIBLE
-                && board.findViewById(R.id.layout_none_school).getVisibility() == View.VISIBLE, 10000);
+        TextView tip = board.findViewById(R.id.text_none_tip);
+        runUntil("the no-school tip", () -> app.getString(R.string.text_none_school_bibi_tip).equals(tip.getText().toString()), 10000);
+        assertEquals(View.VISIBLE, board.findViewById(R.id.text_fill_in_school).getVisibility());
+        assertEquals(View.GONE, board.findViewById(R.id.pullRecyclerView).getVisibility());
     }
 
     @Test
