@@ -1,0 +1,106 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.bibi.activity.SchoolBibiMainActivity;
+import com.lorrofen.flow.bibi.activity.SchoolBibiSendFeedActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Jobs 62-63: the campus board (BiBi). */
+public class BibiJobsTest extends MiscJobTestBase {
+
+    @Test
+    public void schoolBoardShowsASchoolmatesPost() throws Exception {
+        JsonObject school = call("POST", "/_test/school", schoolNamed("North High"));
+        long mate = signUp("13800000202", "Gus").getUserId();
+        long me = signUp("13800000201", "Fay").getUserId(); // the app's stored user
+        for (long id : new long[]{me, mate}) callAs(id, "POST", "/user/modifySchool", withSchool(school));
+        JsonObject role = new JsonObject();
+        role.addProperty("role", 1);
+        callAs(mate, "POST", "/beep/user/choose", role);
+        JsonObject post = new JsonObject();
+        post.addProperty("beepContent", "Library opens late today");
+        assertEquals("200", callAs(mate, "POST", "/beep/feed/publish", post).get("errCode").getAsString());
+        Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
+
+        runUntil("the schoolmate's post", () -> textIn(board.getWindow().getDecorView(), "Library opens late today"), 10000);
+    }
+
+    @Test
+    public void userWithoutASchoolIsAskedToAddOne() throws Exception {
+        signUp("13800000205", "Jay");
+        Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
+
+        TextView tip = board.findViewById(R.id.text_none_tip);
+        runUntil("the no-school tip", () -> app.getString(R.string.text_none_school_bibi_tip).equals(tip.getText().toString()), 10000);
+        assertEquals(View.VISIBLE, board.findViewById(R.id.text_fill_in_school).getVisibility());
+        assertEquals(View.GONE, board.findViewById(R.id.pullRecyclerView).getVisibility());
+    }
+
+    @Test
+    public void postIsPublishedToTheSchoolBoard() throws Exception {
+        JsonObject school = call("POST", "/_test/school", schoolNamed("South High"));
+        long me = signUp("13800000204", "Ivy").getUserId();
+        callAs(me, "POST", "/user/modifySchool", withSchool(school));
+        JsonObject role = new JsonObject();
+        role.addProperty("role", 1);
+        callAs(me, "POST", "/beep/user/choose", role);
+        SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class,
+                new Intent().putExtra("key_topic_name", "")).setup().get();
+        TextView poster = send.findViewById(R.id.text_user_name);
+        runUntil("the poster's role", () -> poster.getText().length() > 0, 5000);
+
+        editIn(send.getWindow().getDecorView()).setText("Lost a blue umbrella");
+        send.getTitleBar().getRightText().performClick();
+
+        runUntil("the post on the board", () -> board(me).contains("Lost a blue umbrella"), 5000);
+        runUntil("the page to close", send::isFinishing, 5000);
+    }
+
+    private String board(long me) {
+        try {
+            return callAs(me, "POST", "/beep/feed/main", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static EditText editIn(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = editIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static JsonObject schoolNamed(String name) {
+        JsonObject s = new JsonObject();
+        s.addProperty("name", name);
+        return s;
+    }
+
+    private static JsonObject withSchool(JsonObject school) {
+        JsonObject r = new JsonObject();
+        r.add("schoolInfo", school);
+        return r;
+    }
+
+    static boolean textIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (textIn(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
