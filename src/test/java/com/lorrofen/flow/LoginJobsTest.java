@@ -1,0 +1,195 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.common.PathConfig;
+import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
+import com.lorrofen.flow.data.model.common.CommonPostBody;
+import com.lorrofen.flow.data.model.common.SimpleRequest;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.login.activity.ForeignMobilePhoneActivity;
+import com.lorrofen.flow.login.activity.PerfectInfoActivity;
+import com.lorrofen.flow.login.activity.RegisterOrResetPwdActivity;
+import com.lorrofen.flow.login.activity.VerifyCodeCheckActivity;
+import com.lorrofen.flow.login.activity.WelcomeActivity;
+import com.lorrofen.flow.login.activity.WelcomeBackActivity;
+import com.lorrofen.flow.login.helper.LoginManager;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.main.activity.SimplePageActivity;
+import com.lorrofen.flow.login.activity.QrScanLoginActivity;
+import com.lorrofen.flow.setting.activity.SettingPageActivity;
+import com.lorrofen.flow.splash.startup.SplashLauncher;
+import com.lorrofen.flow.utils.SimplePageNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue "Login, registration and onboarding": jobs 7-13 of the catalog. */
+public class LoginJobsTest extends JobTestBase {
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        runUntil("the screen to settle", () -> true, 0);
+        return activity;
+    }
+
+    /** Runs the looper for a while when nothing visible marks the end of the app's work. */
+    private void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        runUntil("time to pass", () -> System.currentTimeMillis() > end, ms + 5_000);
+    }
+
+    private String toast(int resId) {
+        return app.getString(resId);
+    }
+
+    private void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    private Intent expect(Class<?> type) throws InterruptedException {
+        Intent next = nextStartedActivity(10_000);
+        while (!className(next).equals(type.getName())) next = nextStartedActivity(10_000);
+        return next;
+    }
+
+    /** Job 7: the WeChat button asks the WeChat app; it is not installed here (the edge), so the app says so. */
+    @Test
+    public void wechatLoginStopsAtTheMissingWeChatApp() throws Exception {
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
+        tap(welcome, R.id.text_wechat_login);
+        runUntil("the not-installed toast", () -> toast(R.string.text_wechat_not_install).equals(ShadowToast.getTextOfLatestToast()), 5_000);
+    }
+
+    /** Job 8: a "cn" SIM asks the carrier for a token; no gateway answers here (the edge), so SMS registration opens. */
+    @Test
+    public void carrierLoginWithoutTokenFallsBackToSmsRegistration() throws Exception {
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimCountryIso("cn");
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
+        tap(welcome, R.id.text_phone_login);
+        Intent next = expect(RegisterOrResetPwdActivity.class);
+        assertEquals(RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE, next.getSerializableExtra("page_type"));
+    }
+
+    /** Job 9: no "cn" SIM opens the phone login; a wrong password is refused, an unknown number is sent to register. */
+    @Test
+    public void phoneLoginRefusesWrongPasswordAndSendsUnknownNumberToRegister() throws Exception {
+        signUp("13800000009", "nine");
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
+        tap(welcome, R.id.text_phone_login);
+        Activity login = open(ForeignMobilePhoneActivity.class, expect(ForeignMobilePhoneActivity.class));
+        ((EditText) login.findViewById(R.id.editText_phone_number)).setText("13800000009");
+        ((EditText) login.findViewById(R.id.editText_password)).setText("secret99");
+        tap(login, R.id.layout_submit);
+        settle(3_000);
+        assertEquals(0, FlowApplication.getUserInfoDataProvider().getCurrentUserId());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.editText_phone_number)).setText("13800000010");
+        Thread.sleep(1100);
+        tap(login, R.id.layout_submit);
+        runUntil("the register prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        TextView goRegister = findText(prompt.getWindow().getDecorView(), app.getString(R.string.text_goto_register));
+        goRegister.performClick();
+        Intent next = expect(RegisterOrResetPwdActivity.class);
+        assertEquals("13800000010", next.getStringExtra("page_area_phone_number"));
+    }
+
+    /** Job 10: phone and password, then the SMS code (a wrong one is refused), then profile completion opens. */
+    @Test
+    public void smsRegistrationReachesProfileCompletion() throws Exception {
+        Intent start = new Intent(app, RegisterOrResetPwdActivity.class).putExtra("page_type", RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE);
+        Activity phone = open(RegisterOrResetPwdActivity.class, start);
+        ((EditText) phone.findViewById(R.id.editText_phone_number)).setText("13800000011");
+        ((EditText) phone.findViewById(R.id.editText_password)).setText("secret11");
+        tap(phone, R.id.layout_submit);
+        Activity verify = open(VerifyCodeCheckActivity.class, expect(VerifyCodeCheckActivity.class));
+        String code = call("GET", "/_test/smsCode?phone=13800000011", null).get("code").getAsString();
+
+        type(verify, code.equals("000000") ? "111111" : "000000");
+        runUntil("the wrong-code toast", () -> toast(R.string.text_code_error).equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        type(verify, code);
+        Intent next = expect(PerfectInfoActivity.class);
+        assertEquals("13800000011", next.getStringExtra("key_phone_number"));
+        open(PerfectInfoActivity.class, next);
+    }
+
+    private void type(Activity verify, String code) {
+        ViewGroup boxes = verify.findViewById(R.id.verification_code_input);
+        for (int i = 0; i < code.length(); i++) ((EditText) boxes.getChildAt(i)).setText(code.substring(i, i + 1));
+    }
+
+    /** Job 11: the token the app saved at the last session brings up "welcome back"; one tap logs that user in again. */
+    @Test
+    public void welcomeBackLogsTheLastUserInAgain() throws Exception {
+        UserInfoDataEntity user = signUp("13800000012", "twelve");
+        String token = FlowApplication.getHttpManager().getUserService().getOneKeyLoginToken(new CommonPostBody(new SimpleRequest()))
+                .execute().body().getData().getOneKeyLoginToken();
+        PathConfig.initPaths(app);
+        FileUtils2.writeStringToFile(PathConfig.flowFilesPath + "@0.0.0.0.0.0", token);
+        LoginManager.newInstance().saveUserInfo(new UserInfoDataEntity());
+
+        new SplashLauncher().launch(open(Activity.class, new Intent()), null, true);
+        Activity back = open(WelcomeBackActivity.class, expect(WelcomeBackActivity.class));
+        tap(back, R.id.image_quick_login_button);
+        expect(MainTabActivity.class);
+        assertEquals(user.getUserId(), FlowApplication.getUserInfoDataProvider().getCurrentUserId());
+    }
+
+    /** Job 12: after registration the talent page lists people to follow; "Next" leaves it. */
+    @Test
+    public void onboardingListsPeopleToFollow() throws Exception {
+        signUp("13800000013", "thirteen");
+        signUp("13800000014", "fourteen");
+        SimplePageNavigator.openRecommendTalent("mobile", "data2");
+        Activity talent = open(SimplePageActivity.class, expect(SimplePageActivity.class));
+        RecyclerView list = talent.findViewById(R.id.recycler_view);
+        runUntil("the recommended people", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 10_000);
+        ((BaseTitleActivity) talent).getTitleBar().getRightText().performClick();
+        assertTrue(talent.isFinishing());
+    }
+
+    /** Job 13: the scan icon opens the scanner (the camera edge); a scanned login code opens the confirm page, which confirms it. */
+    @Test
+    public void scannedQrCodeConfirmsTheWebLogin() throws Exception {
+        signUp("13800000015", "fifteen");
+        SettingPageActivity settings = open(SettingPageActivity.class, new Intent());
+        settings.getTitleBar().getRightIcon().performClick();
+        Intent scanner = expect(com.yzq.zxinglibrary.android.CaptureActivity.class);
+        shadowOf(settings).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("codedContent", "flowlocal://login_qr?token=web42"));
+        Activity confirm = open(QrScanLoginActivity.class, expect(QrScanLoginActivity.class));
+        findText(confirm.getWindow().getDecorView(), app.getString(R.string.text_login)).performClick();
+        runUntil("the confirmed login", confirm::isFinishing, 10_000);
+    }
+
+    private static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isClickable()) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+}
