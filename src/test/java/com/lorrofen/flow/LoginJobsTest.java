@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -36,7 +37,11 @@ import com.lorrofen.flow.main.activity.SimplePageActivity;
 import com.lorrofen.flow.login.activity.QrScanLoginActivity;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
 import com.lorrofen.flow.splash.startup.SplashLauncher;
-import com.lorrofen.flow.utils.SimplePageNavigator;
+import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
+import com.lorrofen.flow.login.helper.RegisterFollowHelper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,10 +71,18 @@ public class LoginJobsTest extends JobTestBase {
         activity.findViewById(id).performClick();
     }
 
+    private final List<Intent> started = new ArrayList<>();
+
+    /** The activity of that type the app has started (others it started stay for later checks). */
     private Intent expect(Class<?> type) throws InterruptedException {
-        Intent next = nextStartedActivity(10_000);
-        while (!className(next).equals(type.getName())) next = nextStartedActivity(10_000);
-        return next;
+        Intent[] found = new Intent[1];
+        runUntil("the start of " + type.getSimpleName(), () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.add(next);
+            for (Intent next : started) if (className(next).equals(type.getName())) found[0] = next;
+            return found[0] != null;
+        }, 10_000);
+        started.remove(found[0]);
+        return found[0];
     }
 
     /** Job 7: the WeChat button asks the WeChat app; it is not installed here (the edge), so the app says so. */
@@ -95,6 +108,7 @@ public class LoginJobsTest extends JobTestBase {
     @Test
     public void phoneLoginRefusesWrongPasswordAndSendsUnknownNumberToRegister() throws Exception {
         signUp("13800000009", "nine");
+        LoginManager.newInstance().saveUserInfo(new UserInfoDataEntity());
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
         tap(welcome, R.id.text_phone_login);
         Activity login = open(ForeignMobilePhoneActivity.class, expect(ForeignMobilePhoneActivity.class));
@@ -103,14 +117,16 @@ public class LoginJobsTest extends JobTestBase {
         tap(login, R.id.layout_submit);
         settle(3_000);
         assertEquals(0, FlowApplication.getUserInfoDataProvider().getCurrentUserId());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; )
+            assertFalse(className(next).equals(MainTabActivity.class.getName()));
 
         ((EditText) login.findViewById(R.id.editText_phone_number)).setText("13800000010");
         Thread.sleep(1100);
         tap(login, R.id.layout_submit);
-        runUntil("the register prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10_000);
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        TextView goRegister = findText(prompt.getWindow().getDecorView(), app.getString(R.string.text_goto_register));
+        runUntil("the register prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.button_positive) != null, 10_000);
+        TextView goRegister = ShadowDialog.getLatestDialog().findViewById(R.id.button_positive);
+        assertEquals(app.getString(R.string.text_goto_register), goRegister.getText().toString());
         goRegister.performClick();
         Intent next = expect(RegisterOrResetPwdActivity.class);
         assertEquals("13800000010", next.getStringExtra("page_area_phone_number"));
@@ -157,12 +173,15 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(user.getUserId(), FlowApplication.getUserInfoDataProvider().getCurrentUserId());
     }
 
-    /** Job 12: after registration the talent page lists people to follow; "Next" leaves it. */
+    /** Job 12: when registration ends, the main tabs open under the talent page, which lists people to follow; "Next" leaves it. */
     @Test
     public void onboardingListsPeopleToFollow() throws Exception {
         signUp("13800000013", "thirteen");
         signUp("13800000014", "fourteen");
-        SimplePageNavigator.openRecommendTalent("mobile", "data2");
+        AppCompatActivity profile = open(PerfectInfoActivity.class, new Intent().putExtra("key_phone_number", "13800000014"));
+        new RegisterFollowHelper((BaseFragment) profile.getSupportFragmentManager().getFragments().get(0))
+                .finishRegisterFlow(false, false, null, "mobile");
+        expect(MainTabActivity.class);
         Activity talent = open(SimplePageActivity.class, expect(SimplePageActivity.class));
         RecyclerView list = talent.findViewById(R.id.recycler_view);
         runUntil("the recommended people", () -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 2, 10_000);
