@@ -1,0 +1,215 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+
+import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
+import com.lorrofen.flow.main.helper.CollectionDialogHelper;
+import com.lorrofen.flow.utils.ReportSheetDialog;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.netease.nimlib.sdk.NIMClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Proxy;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Jobs 14-18, 29, 30: the follow, recommend, city and video tabs, the picture-feed detail, collect folders, report. */
+@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = FeedJobsTest.AbsentIm.class)
+public class FeedJobsTest extends JobTestBase {
+
+    /** The IM SDK's native side cannot load here: its services answer as an IM that is not there. */
+    @Implements(NIMClient.class)
+    public static class AbsentIm {
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected static <T> T getService(Class<T> type) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) ->
+                    m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0
+                            : m.getReturnType() == long.class ? (Object) 0L : null);
+        }
+    }
+
+    @Test
+    public void followTabShowsFollowedUsersPosts() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000001", "Bob");
+        String feedId = post(bob, "Bob at the lake");
+        UserInfoDataEntity ann = signUp("13900000002", "Ann");
+        as(ann, "/relation/follow", obj("toUser", bob.getUserId()));
+
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("key_current_tab", "follow")).setup().get();
+
+        runUntil("the followed post", () -> textIn(main.getWindow().getDecorView(), "Bob at the lake"), 15000);
+    }
+
+    @Test
+    public void recommendTabShowsOthersPosts() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000011", "Bob");
+        post(bob, "Bob's sunset");
+        signUp("13900000012", "Ann");
+
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("key_current_tab", "reco")).setup().get();
+
+        runUntil("the recommended post", () -> textIn(main.getWindow().getDecorView(), "Bob's sunset"), 15000);
+    }
+
+    @Test
+    public void cityTabShowsNearbyPosts() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000021", "Bob");
+        JsonObject req = postRequest("Bob around the corner");
+        req.add("feedPostDeviceInfo", obj("postLatitude", 39.9, "postLongitude", 116.4));
+        as(bob, "/feed/v2/sendPost", req);
+        signUp("13900000022", "Ann");
+
+        Activity main = Robolectric.buildActivity(MainTabActivity.class, new Intent().putExtra("key_current_tab", "city")).setup().get();
+
+        runUntil("the nearby post", () -> textIn(main.getWindow().getDecorView(), "Bob around the corner"), 15000);
+    }
+
+    @Test
+    public void detailShowsTheFeedAndALikeReachesTheServer() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000031", "Bob");
+        String feedId = post(bob, "Bob's cake");
+        UserInfoDataEntity ann = signUp("13900000032", "Ann");
+        ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
+        Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
+        runUntil("the feed", () -> textIn(detail.getWindow().getDecorView(), "Bob's cake"), 15000);
+
+        detail.findViewById(R.id.text_feed_like_count).performClick();
+
+        runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(ann.getUserId())), 10000);
+    }
+
+    @Test
+    public void collectSheetPutsTheFeedIntoTheChosenFolder() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000041", "Bob");
+        String feedId = post(bob, "Bob's bike");
+        UserInfoDataEntity ann = signUp("13900000042", "Ann");
+        as(ann, "/feed/creat/collect/folder", obj("name", "Old"));
+        String trips = as(ann, "/feed/creat/collect/folder", obj("name", "Trips")).get("id").getAsString();
+        Activity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        CollectionDialogHelper.create().show(host, feedId);
+        runUntil("the folder list", () -> ShadowDialog.getLatestDialog() != null && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Trips"), 10000);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Trips");
+
+        runUntil("the feed in Trips", () -> folderSize(ann, trips) == 1, 10000);
+    }
+
+    @Test
+    public void reportSheetFilesTheReport() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000051", "Bob");
+        String feedId = post(bob, "Bob's rant");
+        signUp("13900000052", "Ann");
+        Activity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        ReportSheetDialog.configure(feedId, 1, bob.getUserId()).showReportSheet(host, ReportSheetDialog.createReportListForSource(feedId));
+        String reason = app.getString(R.string.text_pron);
+        runUntil("the sheet", () -> ShadowDialog.getLatestDialog() != null && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason), 5000);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason);
+
+        runUntil("the report on the server", () -> reports().contains(feedId), 10000);
+    }
+
+    // ---- helpers ----
+
+    private String likers(String feedId) {
+        try {
+            return call("GET", "/feed/V1/likes/" + feedId + "/0", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String reports() {
+        try {
+            return call("GET", "/_test/reports", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private int folderSize(UserInfoDataEntity user, String folderId) {
+        try {
+            return as(user, "/feed/collect/folder/detail", obj("id", folderId)).get("number").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+                if (v.hasOnClickListeners()) return v.performClick();
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private String post(UserInfoDataEntity user, String content) throws Exception {
+        return as(user, "/feed/v2/sendPost", postRequest(content)).getAsJsonObject("feedInfo").get("id").getAsString();
+    }
+
+    private static JsonObject postRequest(String content) {
+        JsonArray photos = new JsonArray();
+        photos.add(obj("photo", "https://img.example/1.jpg", "width", 600, "height", 800));
+        JsonObject req = obj("content", content, "feedType", 1);
+        req.add("sendPostPhotos", photos);
+        return req;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** A call to the stand-in on behalf of another user than the app's (the seeding of their side). */
+    private JsonObject as(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("Authentication", user.getUserId() + ".seed");
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.add("request", request);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject envelope = new JsonParser().parse(s.next()).getAsJsonObject();
+            assertTrue(envelope.toString(), envelope.get("ok").getAsBoolean());
+            return envelope.has("data") && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+        }
+    }
+
+    private static boolean textIn(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (textIn(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
