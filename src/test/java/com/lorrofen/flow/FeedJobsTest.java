@@ -3,7 +3,6 @@ package com.lorrofen.flow;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,12 +11,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
-import com.lorrofen.flow.main.activity.MainTabActivity;
-
+import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
+import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.helper.CollectionDialogHelper;
 import com.lorrofen.flow.utils.ReportSheetDialog;
-import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.netease.nimlib.sdk.NIMClient;
 
 import org.junit.Test;
@@ -27,16 +25,18 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Proxy;
-
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-/** Jobs 14-18, 29, 30: the follow, recommend, city and video tabs, the picture-feed detail, collect folders, report. */
+/**
+ * Jobs 18, 29, 30 of "Main feeds and feed detail": the picture-feed detail with a like, the collect sheet, the report
+ * sheet. The home tabs (jobs 14-17) have no test yet: their lists stay empty here (see the helper's report).
+ */
 @Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = FeedJobsTest.AbsentIm.class)
 public class FeedJobsTest extends JobTestBase {
 
@@ -124,16 +124,13 @@ public class FeedJobsTest extends JobTestBase {
         return false;
     }
 
+    /** The user posts a one-photo picture feed; returns its id. */
     private String post(UserInfoDataEntity user, String content) throws Exception {
-        return as(user, "/feed/v2/sendPost", postRequest(content)).getAsJsonObject("feedInfo").get("id").getAsString();
-    }
-
-    private static JsonObject postRequest(String content) {
         JsonArray photos = new JsonArray();
         photos.add(obj("photo", "https://img.example/1.jpg", "width", 600, "height", 800));
         JsonObject req = obj("content", content, "feedType", 1);
         req.add("sendPostPhotos", photos);
-        return req;
+        return as(user, "/feed/v2/sendPost", req).getAsJsonObject("feedInfo").get("id").getAsString();
     }
 
     private static JsonObject obj(Object... kv) {
