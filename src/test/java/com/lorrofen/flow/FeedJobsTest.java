@@ -1,0 +1,167 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.main.helper.CollectionDialogHelper;
+import com.lorrofen.flow.utils.ReportSheetDialog;
+import com.netease.nimlib.sdk.NIMClient;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/**
+ * Jobs 18, 29, 30 of "Main feeds and feed detail": the picture-feed detail with a like, the collect sheet, the report
+ * sheet. The home tabs (jobs 14-17) have no test yet: their lists stay empty here (see the helper's report).
+ */
+@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = FeedJobsTest.AbsentIm.class)
+public class FeedJobsTest extends JobTestBase {
+
+    /** The IM SDK's native side cannot load here: its services answer as an IM that is not there. */
+    @Implements(NIMClient.class)
+    public static class AbsentIm {
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected static <T> T getService(Class<T> type) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) ->
+                    m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0
+                            : m.getReturnType() == long.class ? (Object) 0L : null);
+        }
+    }
+
+    @Test
+    public void detailShowsTheFeedAndALikeReachesTheServer() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000031", "Bob");
+        String feedId = post(bob, "Bob's cake");
+        UserInfoDataEntity ann = signUp("13900000032", "Ann");
+        ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
+        Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
+        runUntil("the feed's author", () -> textIn(detail.getWindow().getDecorView(), "Bob"), 15000);
+
+        detail.findViewById(R.id.text_feed_like_count).performClick();
+
+        runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(ann.getUserId())), 10000);
+    }
+
+    /** Job 29 up to the collect call: the sheet lists the user's own folders (see the report on /feed/collect/save). */
+    @Test
+    public void collectSheetListsTheUsersFolders() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000041", "Bob");
+        String feedId = post(bob, "Bob's bike");
+        UserInfoDataEntity ann = signUp("13900000042", "Ann");
+        as(ann, "/feed/creat/collect/folder", obj("name", "Old"));
+        as(ann, "/feed/creat/collect/folder", obj("name", "Trips"));
+        Activity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        CollectionDialogHelper.create().show(host, feedId);
+
+        runUntil("the folder list", () -> ShadowDialog.getLatestDialog() != null && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Trips"), 10000);
+    }
+
+    @Test
+    public void reportSheetFilesTheReport() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000051", "Bob");
+        String feedId = post(bob, "Bob's rant");
+        signUp("13900000052", "Ann");
+        Activity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        ReportSheetDialog.configure(feedId, 1, bob.getUserId()).showReportSheet(host, ReportSheetDialog.createReportListForSource(feedId));
+        String reason = app.getString(R.string.text_pron);
+        runUntil("the sheet", () -> ShadowDialog.getLatestDialog() != null && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason), 5000);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), reason);
+
+        runUntil("the report on the server", () -> reports().contains(feedId), 10000);
+    }
+
+    // ---- helpers ----
+
+    private String likers(String feedId) {
+        try {
+            return call("GET", "/feed/V1/likes/" + feedId + "/0", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String reports() {
+        try {
+            return call("GET", "/_test/reports", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null)
+                if (v.hasOnClickListeners()) return v.performClick();
+        }
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (clickText(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The user posts a one-photo picture feed; returns its id. */
+    private String post(UserInfoDataEntity user, String content) throws Exception {
+        JsonArray photos = new JsonArray();
+        photos.add(obj("photo", "https://img.example/1.jpg", "width", 600, "height", 800));
+        JsonObject req = obj("content", content, "feedType", 1);
+        req.add("sendPostPhotos", photos);
+        return as(user, "/feed/v2/sendPost", req).getAsJsonObject("feedInfo").get("id").getAsString();
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** A call to the stand-in on behalf of another user than the app's (the seeding of their side). */
+    private JsonObject as(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("Authentication", user.getUserId() + ".seed");
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.add("request", request);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject envelope = new JsonParser().parse(s.next()).getAsJsonObject();
+            assertTrue(envelope.toString(), envelope.get("ok").getAsBoolean());
+            return envelope.has("data") && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+        }
+    }
+
+    private static boolean textIn(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (textIn(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
