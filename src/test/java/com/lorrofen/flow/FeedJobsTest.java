@@ -16,18 +16,13 @@ import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.helper.CollectionDialogHelper;
 import com.lorrofen.flow.utils.ReportSheetDialog;
-import com.netease.nimlib.sdk.NIMClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -37,20 +32,7 @@ import java.util.Scanner;
  * Jobs 18, 29, 30 of "Main feeds and feed detail": the picture-feed detail with a like, the collect sheet, the report
  * sheet. The home tabs (jobs 14-17) have no test yet: their lists stay empty here (see the helper's report).
  */
-@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = FeedJobsTest.AbsentIm.class)
 public class FeedJobsTest extends JobTestBase {
-
-    /** The IM SDK's native side cannot load here: its services answer as an IM that is not there. */
-    @Implements(NIMClient.class)
-    public static class AbsentIm {
-        @Implementation
-        @SuppressWarnings("unchecked")
-        protected static <T> T getService(Class<T> type) {
-            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) ->
-                    m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0
-                            : m.getReturnType() == long.class ? (Object) 0L : null);
-        }
-    }
 
     @Test
     public void detailShowsTheFeedAndALikeReachesTheServer() throws Exception {

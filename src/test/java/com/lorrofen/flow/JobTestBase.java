@@ -23,6 +23,11 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import com.netease.nimlib.sdk.NIMClient;
+import java.lang.reflect.Proxy;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
@@ -42,7 +47,22 @@ import server.FlowServer;
  * that runs the app's timers while its background HTTP calls get real time to answer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = JobTestBase.AbsentIm.class)
 public abstract class JobTestBase {
+
+    /** The IM SDK does not initialise under Robolectric (getService throws): here its services answer as
+     * an IM that is not there, so the screens that observe it run up to that edge. */
+    @Implements(NIMClient.class)
+    public static class AbsentIm {
+        @Implementation
+        @SuppressWarnings("unchecked")
+        protected static <T> T getService(Class<T> type) {
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) ->
+                    m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0
+                            : m.getReturnType() == long.class ? (Object) 0L : null);
+        }
+    }
+
 
     protected FlowServer server;
     protected String baseUrl;

@@ -61,6 +61,7 @@ import server.FlowServer;
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = JobTestBase.AbsentIm.class)
 public class StartApp {
 
     /** App time one screen may stay without starting another before the run ends. */

@@ -54,6 +54,17 @@ public class StartJobsTest extends JobTestBase {
     }
 
     @Test
+    public void mainTabsShowTheirTabsAndTheCameraButton() throws Exception {
+        signUp("13800000005", "Eve");
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        runUntil("the tabs", () -> textIn(main.getWindow().getDecorView(), app.getString(R.string.text_follow))
+                && textIn(main.getWindow().getDecorView(), app.getString(R.string.text_recommend)), 10000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.image_camera).getVisibility());
+    }
+
+    @Test
     public void splashAdFromTheServerIsShownAndSkipped() throws Exception {
         signUp("13800000002", "Ben");
         agreedBefore();
