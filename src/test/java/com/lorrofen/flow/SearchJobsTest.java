@@ -1,0 +1,178 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.main.activity.LocationDetailActivity;
+import com.lorrofen.flow.main.activity.NewStarRankDetailTabActivity;
+import com.lorrofen.flow.main.activity.SimplePageActivity;
+import com.lorrofen.flow.search.activity.MusicFeedDetailActivity;
+import com.lorrofen.flow.search.activity.SearchPageActivity;
+import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
+import com.lorrofen.flow.utils.SimplePageNavigator;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Jobs 23-28: search, topic pages, ranks, music, place and brand pages. */
+public class SearchJobsTest extends JobTestBase {
+
+    @Test
+    public void searchFromTheRecommendTabShowsMatchingUsers() throws Exception {
+        signUp("13800000231", "Zelda Quill");
+        signUp("13800000232", "Ann");
+        SearchPageActivity.start(app);
+        Activity search = open(SearchPageActivity.class);
+        EditText box = search.findViewById(R.id.edit_search);
+
+        box.setText("Zelda");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        runUntil("the matching user", () -> textIn(search, "Zelda Quill"), 10000);
+    }
+
+    @Test
+    public void topicPageShowsTheTopicsFeeds() throws Exception {
+        UserInfoDataEntity me = signUp("13800000241", "Bo");
+        post(me, feed("Golden sunset at the pier", "sunset"));
+
+        SubjectDetailActivity.startPageByName(app, "sunset");
+        Activity page = open(SubjectDetailActivity.class);
+
+        runUntil("the topic's feed", () -> textIn(page, "Golden sunset at the pier"), 10000);
+    }
+
+    @Test
+    public void likeRankListsTheMostLikedUsers() throws Exception {
+        UserInfoDataEntity star = signUp("13800000251", "Starry Cat");
+        String feedId = post(star, feed("Look at me", null)).getAsJsonObject("feedInfo").get("id").getAsString();
+        UserInfoDataEntity fan = signUp("13800000252", "Fan");
+        JsonObject like = new JsonObject();
+        like.addProperty("feedId", feedId);
+        post("/feed/like", fan, like);
+
+        NewStarRankDetailTabActivity.Companion.launch(app);
+        Activity ranks = open(NewStarRankDetailTabActivity.class);
+
+        runUntil("the ranked user", () -> textIn(ranks, "Starry Cat"), 10000);
+    }
+
+    @Test
+    public void musicPageShowsTheTrackAndItsFeeds() throws Exception {
+        UserInfoDataEntity me = signUp("13800000261", "Cy");
+        JsonObject music = new JsonObject();
+        music.addProperty("musicName", "Night Drive");
+        music.addProperty("singer", "Moon Band");
+        String musicId = call("POST", "/_test/music", music).get("musicId").getAsString();
+        JsonObject video = feed("Dancing tonight", null);
+        JsonObject vod = new JsonObject();
+        vod.addProperty("videoPath", "http://media.example/v.mp4");
+        vod.addProperty("cover", "http://media.example/v.jpg");
+        vod.addProperty("musicId", musicId);
+        video.add("sendPostFeedVod", vod);
+        post(me, video);
+
+        MusicFeedDetailActivity.start(app, musicId);
+        Activity page = open(MusicFeedDetailActivity.class);
+
+        runUntil("the track", () -> textIn(page, "Night Drive"), 10000);
+    }
+
+    @Test
+    public void placePageShowsTheFeedsPostedThere() throws Exception {
+        UserInfoDataEntity me = signUp("13800000271", "Di");
+        JsonObject place = new JsonObject();
+        place.addProperty("name", "Cafe Blue");
+        place.addProperty("address", "1 Harbour Road");
+        String placeId = call("POST", "/_test/place", place).get("id").getAsString();
+        JsonObject there = feed("Coffee by the water", null);
+        there.add("simpleFeedPlace", place.deepCopy());
+        there.getAsJsonObject("simpleFeedPlace").addProperty("id", placeId);
+        post(me, there);
+
+        LocationDetailActivity.startLocationDetail(placeId, "Cafe Blue");
+        Activity page = open(LocationDetailActivity.class);
+
+        runUntil("the place's address", () -> textIn(page, "1 Harbour Road"), 10000);
+    }
+
+    @Test
+    public void brandPageShowsTheBrand() throws Exception {
+        UserInfoDataEntity me = signUp("13800000281", "Ed");
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brandName", "Acme");
+        brand.addProperty("subName", "Anvils since 1949");
+        call("POST", "/_test/brand", brand);
+
+        SimplePageNavigator.openBrandFeedDetail("Acme");
+        Activity page = open(SimplePageActivity.class);
+
+        runUntil("the brand's subtitle", () -> textIn(page, "Anvils since 1949"), 10000);
+    }
+
+    private <T extends Activity> T open(Class<T> type) throws Exception {
+        Intent intent = nextStartedActivity(5000);
+        assertEquals(type.getName(), className(intent));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static JsonObject feed(String content, String topic) {
+        JsonObject f = new JsonObject();
+        f.addProperty("content", content);
+        JsonArray topics = new JsonArray();
+        if (topic != null) topics.add(topic);
+        f.add("topics", topics);
+        return f;
+    }
+
+    private JsonObject post(UserInfoDataEntity as, JsonObject feed) throws Exception {
+        return post("/feed/v2/sendPost", as, feed);
+    }
+
+    /** A call to the stand-in as the given user (the app's Authentication header names the user first). */
+    private JsonObject post(String path, UserInfoDataEntity as, JsonObject request) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("Authentication", as.getUserId() + ".test");
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.add("request", request);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner s = new Scanner(http.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(s.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    private static boolean textIn(Activity activity, String text) {
+        return textIn(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean textIn(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) if (textIn(group.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
