@@ -623,8 +623,10 @@ final class Feeds {
             List<JsonObject> hot = new ArrayList<>(newest);
             hot.sort(Comparator.comparingInt((JsonObject f) -> likeCount(st, f)).reversed());
             List<JsonObject> page = slice(c.i("pageType", 0) == 1 ? hot : newest, offset(c.i("pageNo", 1), PAGE), PAGE);
-            JsonObject cfg = st.topics.containsKey(t) ? st.topics.get(t) : obj("topicName", t);
-            return obj("total", newest.size(), "topicConfigInfo", arr(java.util.Arrays.asList(cfg)), "feedList", views(st, page, c.meId()),
+            // A config entry is one share channel's settings (the app switches on its shareChannel); a topic users made by posting has none.
+            JsonObject cfg = st.topics.get(t);
+            JsonArray cfgs = cfg != null && cfg.has("shareChannel") ? arr(java.util.Arrays.asList(cfg)) : new JsonArray();
+            return obj("total", newest.size(), "topicConfigInfo", cfgs, "feedList", views(st, page, c.meId()),
                     "feeds", views(st, page, c.meId()), "hotFeedList", views(st, slice(hot, 0, 6), c.meId()),
                     "newestFeedList", views(st, page, c.meId()));
         });

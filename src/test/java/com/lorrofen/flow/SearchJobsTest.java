@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.LocationDetailActivity;
 import com.lorrofen.flow.main.activity.NewStarRankDetailTabActivity;
@@ -22,6 +25,7 @@ import com.lorrofen.flow.search.activity.SearchPageActivity;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
 import com.lorrofen.flow.utils.SimplePageNavigator;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -34,6 +38,12 @@ import java.util.Scanner;
 /** Jobs 23-28: search, topic pages, ranks, music, place and brand pages. */
 public class SearchJobsTest extends JobTestBase {
 
+    /** The app keeps its current activity in a static; the previous test's app must not start this test's pages. */
+    @Before
+    public void forgetThePreviousAppsActivity() {
+        ContextHolder.setActivity(null);
+    }
+
     @Test
     public void searchFromTheRecommendTabShowsMatchingUsers() throws Exception {
         signUp("13800000231", "Zelda Quill");
@@ -44,6 +54,7 @@ public class SearchJobsTest extends JobTestBase {
 
         box.setText("Zelda");
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((ViewPager) search.findViewById(R.id.common_view_pager_search)).setCurrentItem(1); // the User tab
 
         runUntil("the matching user", () -> textIn(search, "Zelda Quill"), 10000);
     }
@@ -136,6 +147,7 @@ public class SearchJobsTest extends JobTestBase {
     private static JsonObject feed(String content, String topic) {
         JsonObject f = new JsonObject();
         f.addProperty("content", content);
+        f.addProperty("title", content);
         JsonArray topics = new JsonArray();
         if (topic != null) topics.add(topic);
         f.add("topics", topics);
@@ -168,6 +180,11 @@ public class SearchJobsTest extends JobTestBase {
     }
 
     private static boolean textIn(View view, String text) {
+        if (view instanceof RecyclerView && view.getHeight() == 0) {
+            // The reconstructed layouts give some lists no height: lay them out so their rows are bound.
+            view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 320, 2000);
+        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
