@@ -103,7 +103,7 @@ public class SearchJobsTest extends JobTestBase {
         MusicFeedDetailActivity.start(app, musicId);
         Activity page = open(MusicFeedDetailActivity.class);
 
-        runUntil("the track", () -> textIn(page, "Night Drive"), 10000);
+        runUntil("the track and its feed count", () -> textIn(page, "Night Drive") && textIn(page, "1 pictures"), 10000);
     }
 
     @Test
@@ -121,12 +121,12 @@ public class SearchJobsTest extends JobTestBase {
         LocationDetailActivity.startLocationDetail(placeId, "Cafe Blue");
         Activity page = open(LocationDetailActivity.class);
 
-        runUntil("the place's address", () -> textIn(page, "1 Harbour Road"), 10000);
+        runUntil("the place and who was active there", () -> textIn(page, "1 Harbour Road") && textIn(page, "Di"), 10000);
     }
 
     @Test
     public void brandPageShowsTheBrand() throws Exception {
-        UserInfoDataEntity me = signUp("13800000281", "Ed");
+        signUp("13800000281", "Ed");
         JsonObject brand = new JsonObject();
         brand.addProperty("brandName", "Acme");
         brand.addProperty("subName", "Anvils since 1949");
@@ -180,8 +180,8 @@ public class SearchJobsTest extends JobTestBase {
     }
 
     private static boolean textIn(View view, String text) {
-        if (view instanceof RecyclerView && view.getHeight() == 0) {
-            // The reconstructed layouts give some lists no height: lay them out so their rows are bound.
+        if (view instanceof RecyclerView && view.getHeight() < 2000) {
+            // Lists laid out short (some reconstructed layouts give them no height): lay them out tall so all their rows are bound.
             view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 320, 2000);
         }
