@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 /**
  * A layout that reports the touches on it to a {@link GestureCallback}: holding and releasing,
  * horizontal swipes and taps.
  */
-public class PhotoTouchLayout extends FrameLayout {
+public class PhotoTouchLayout extends RelativeLayout {
 
     /** What the touches on the layout mean. */
     public interface GestureCallback {
