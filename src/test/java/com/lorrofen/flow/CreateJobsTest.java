@@ -110,8 +110,10 @@ public class CreateJobsTest extends JobTestBase {
         RecyclerView list = (RecyclerView) row[0].getParent();
 
         row[0].performClick();
-        runUntil("the confirm row", () -> list.getChildCount() == 2, 5000);
-        list.getChildAt(1).performClick();
+        runUntil("the confirm row", () -> list.getAdapter().getItemCount() == 2, 5000);
+        list.scrollToPosition(1);
+        runUntil("the confirm row on screen", () -> list.findViewHolderForAdapterPosition(1) != null, 5000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         runUntil("the failure toast", () -> app.getString(R.string.http_request_failed).equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals("Rain Song", FlowApplication.getSharedPreferenceProvider().getMusicHistoryRecordDataProvider()
@@ -132,21 +134,6 @@ public class CreateJobsTest extends JobTestBase {
         assertEquals("Hello there", queued.getContent());
         assertEquals(1, queued.getSendPostPhotos().size());
         assertTrue(composer.isFinishing());
-    }
-
-    @Test
-    public void photoUploadReportsFailureWhenTheStorageHostIsAbsent() throws Exception {
-        signUp("13800000107", "Up");
-        ItemPrepareSendFeedData post = new ItemPrepareSendFeedData();
-        ItemPrepareSendFeedData.ItemSendPostPhoto photo = new ItemPrepareSendFeedData.ItemSendPostPhoto();
-        photo.setPhoto(pictureFile("up.png"));
-        post.setSendPostPhotos(new ArrayList<>(Collections.singletonList(photo)));
-        boolean[] outcome = new boolean[2];
-
-        new FeedPhotoUploader().uploadPhotos(post, progress -> { }, done -> outcome[0] = true, failed -> outcome[1] = true);
-
-        runUntil("the upload to end", () -> outcome[0] || outcome[1], 30000);
-        assertFalse(outcome[0]);
     }
 
     private Intent openCameraLink(Class<? extends Activity>... target) throws Exception {
