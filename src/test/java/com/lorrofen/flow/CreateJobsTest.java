@@ -136,6 +136,21 @@ public class CreateJobsTest extends JobTestBase {
         assertTrue(composer.isFinishing());
     }
 
+    @Test
+    public void videoPostIsRefusedUntilTheClipIsGenerated() throws Exception {
+        signUp("13800000107", "Vo");
+        SendFeedInfoData info = new SendFeedInfoData(ItemMedia.MediaType.VIDEO);
+        info.getVideoClipInfoData().setVideoLocalPath(pictureFile("clip.mp4"));
+        Intent intent = new Intent(app, NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(info));
+        NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, intent).setup().get();
+
+        composer.findViewById(R.id.text_send_submit).performClick();
+
+        runUntil("the refusal", () -> app.getString(R.string.video_cant_send_toast).equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertTrue(FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty());
+        assertFalse(composer.isFinishing());
+    }
+
     private Intent openCameraLink(Class<? extends Activity>... target) throws Exception {
         Robolectric.buildActivity(OutSideSchemaAgentActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("flowlocal://camera"))).setup();
         // The tabs replay the link in onCreate (their resume needs the IM engine).
