@@ -30,7 +30,6 @@ import com.lorrofen.flow.tool.activity.FeedMorePictureFilterActivity;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
-import com.lorrofen.flow.tool.utils.FeedPhotoUploader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 /** Jobs 42-51: the camera tool, editing, publishing, upload and download. */
