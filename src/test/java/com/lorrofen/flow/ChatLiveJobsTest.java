@@ -31,7 +31,7 @@ public class ChatLiveJobsTest extends JobTestBase {
         try {
             Robolectric.buildActivity(ChatPageActivity.class, open).setup();
             runUntil("the IM SDK call", () -> false, 10000);
-        } catch (IllegalStateException edge) {
+        } catch (RuntimeException edge) { // the IM answers as absent here: its first call fails
             // the chatPrepare2 answer arrived; its callback is where the page turns to NIM
             assertTrue(trace(edge), trace(edge).contains("ChatPageFragment.lambda$loadData"));
         }
@@ -44,7 +44,7 @@ public class ChatLiveJobsTest extends JobTestBase {
         try {
             Robolectric.buildActivity(LiveAudienceClientActivity.class, open).setup();
             fail("the audience page should have reached the IM chat room");
-        } catch (IllegalStateException edge) {
+        } catch (RuntimeException edge) { // the IM answers as absent here: its first call fails
             assertTrue(trace(edge), trace(edge).contains("LiveMessageManager.enterChatRoom"));
         }
     }

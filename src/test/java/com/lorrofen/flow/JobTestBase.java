@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.lorrofen.flow.common.ContextHolder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
@@ -75,6 +76,8 @@ public abstract class JobTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         bindDeclaredServices(app);
+        // The app keeps the activity in front in a static, which outlives a test's activities.
+        ContextHolder.setActivity(null);
         server = new FlowServer();
         baseUrl = server.start(0);
         FlowApplication.getSettingPageDataProvider().setCurrentBaseApiUrl(baseUrl);
