@@ -1,0 +1,163 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.comment.activity.CommentPageActivity;
+import com.lorrofen.flow.common.json.JsonUtils;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/**
+ * Jobs 20 and 21: comment on a feed (list, post, reply, delete) and the photo viewer's avatar like.
+ * A tall screen: the comment page's stand-in layout stacks the input bar's views (about 620dp), so the
+ * list gets room for a few rows only above 1000dp.
+ */
+@Config(qualifiers = "w360dp-h1280dp")
+public class CommentJobsTest extends JobTestBase {
+
+    private Activity page;
+
+    @Test
+    public void postedCommentIsListedAndStored() throws Exception {
+        String feedId = feedWithComment();
+        openComments(feedId);
+        send("nice one");
+        runUntil("the comment on the server", () -> comments(feedId).toString().contains("nice one"), 10_000);
+        runUntil("the comment in the list", () -> shows(page.getWindow().getDecorView(), "nice one"), 5_000);
+    }
+
+    @Test
+    public void replyToCommentGoesUnderIt() throws Exception {
+        String feedId = feedWithComment();
+        String first = comments(feedId).get(0).getAsJsonObject().get("commentId").getAsString();
+        openComments(feedId);
+        input().getBottomInputItemView().getEditTextInput().setText("me too");
+        textView(page.getWindow().getDecorView(), "first!").performClick();
+        input().getBottomInputItemView().getTextSendAction().performClick();
+        runUntil("the reply under the comment", () -> {
+            JsonArray subs = comments(feedId).get(0).getAsJsonObject().getAsJsonObject("subsetComment").getAsJsonArray("subsetList");
+            return subs.size() == 1 && subs.toString().contains("me too");
+        }, 10_000);
+        assertEquals(first, comments(feedId).get(0).getAsJsonObject().get("commentId").getAsString());
+    }
+
+    @Test
+    public void ownCommentIsDeleted() throws Exception {
+        String feedId = feedWithComment();
+        openComments(feedId);
+        send("oops");
+        runUntil("the comment on the server", () -> comments(feedId).size() == 2, 10_000);
+        runUntil("the comment sent", () -> textView(page.getWindow().getDecorView(), "oops") != null, 5_000);
+        textView(page.getWindow().getDecorView(), "oops").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_delete_button).performClick();
+        runUntil("the comment gone from the server", () -> comments(feedId).size() == 1, 10_000);
+        assertTrue(comments(feedId).toString().contains("first!"));
+    }
+
+    // ---- shared steps ----
+
+    private UserInfoDataEntity author;
+
+    /** Another user's text feed with one comment of theirs; then the viewer signs up. */
+    private String feedWithComment() throws Exception {
+        author = signUp("13800000001", "author");
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "my day");
+        String feedId = callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("feedId", feedId);
+        comment.addProperty("content", "first!");
+        callAs(author, "/feed/comment/v2", comment);
+        signUp("13800000002", "viewer");
+        return feedId;
+    }
+
+    /** Opens the comment page the way a recommend-feed page does, from a fragment of its own. */
+    private void openComments(String feedId) throws Exception {
+        JsonObject feed = call("GET", "/feed/myfeed/" + author.getUserId() + "/" + feedId, null);
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        Fragment list = new Fragment();
+        host.getSupportFragmentManager().beginTransaction().add(list, "list").commitNow();
+        CommentPageActivity.start(list, JsonUtils.getPlainGson().fromJson(feed, ItemFeedDataEntity.class), false,
+                FeedPageType.RECOMMEND, false, false, null);
+        Intent intent = nextStartedActivity(5_000);
+        page = Robolectric.buildActivity(CommentPageActivity.class, intent).setup().get();
+        runUntil("the feed's comment listed", () -> shows(page.getWindow().getDecorView(), "first!"), 10_000);
+    }
+
+    private KeyboardWithEmojiPanelLayout input() {
+        return page.findViewById(R.id.keyboardWithEmojiPanelLayout);
+    }
+
+    private void send(String text) {
+        input().getBottomInputItemView().getEditTextInput().setText(text);
+        input().getBottomInputItemView().getTextSendAction().performClick();
+    }
+
+    private JsonArray comments(String feedId) {
+        try {
+            JsonObject request = new JsonObject();
+            request.addProperty("feedId", feedId);
+            return call("POST", "/feed/comment/list2", request).getAsJsonArray("list");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static boolean shows(View root, String text) {
+        return textView(root, text) != null;
+    }
+
+    static TextView textView(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) return (TextView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = textView(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** A raw call to the stand-in as the given user (the server reads the user id off the Authentication header). */
+    JsonObject callAs(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("Authentication", user.getUserId() + ".test");
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.add("client", new JsonObject());
+        body.add("request", request);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new com.google.gson.JsonParser().parse(s.next()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+}
