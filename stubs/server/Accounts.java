@@ -356,7 +356,7 @@ final class Accounts {
                 }
             return a;
         });
-        s.post("/user/head/check/like", c -> !st.avatarLikes.contains(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
+        s.post("/user/head/check/like", c -> st.avatarLikes.contains(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
         s.post("/user/head/like", c -> st.avatarLikes.add(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
         s.post("/user/visitUsers", c -> {
             Store.User me = c.me();

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.preview.PreviewPhotoActivity;
+import com.lorrofen.flow.preview.PreviewPhotoBean;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 
 import org.junit.Test;
@@ -30,6 +34,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Scanner;
 
 /**
@@ -77,6 +82,36 @@ public class CommentJobsTest extends JobTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.text_delete_button).performClick();
         runUntil("the comment gone from the server", () -> comments(feedId).size() == 1, 10_000);
         assertTrue(comments(feedId).toString().contains("first!"));
+    }
+
+    @Test
+    public void doubleTapOnAvatarPreviewLikesIt() throws Exception {
+        UserInfoDataEntity owner = signUp("13800000003", "owner");
+        UserInfoDataEntity viewer = signUp("13800000004", "viewer");
+        // as UserProfilePresenter.previewAvatar builds it
+        PreviewPhotoBean bean = PreviewPhotoBean.builder().avatarKey("avatar/" + owner.getUserId() + "/1.jpg")
+                .targetUserId(owner.getUserId()).canPraise(true).forbidZoomOut(true).style(1)
+                .imageList(Collections.singletonList("http://127.0.0.1/a.jpg")).build();
+        PreviewPhotoActivity.start(Robolectric.setupActivity(FragmentActivity.class), bean);
+        page = Robolectric.buildActivity(PreviewPhotoActivity.class, nextStartedActivity(5_000)).setup().get();
+        runUntil("the photo shown", () -> page.findViewById(R.id.iv_photo) != null, 5_000);
+        JsonObject like = new JsonObject();
+        like.addProperty("avatarPath", bean.getAvatarKey());
+        like.addProperty("targetUserId", owner.getUserId());
+        boolean before = callAs(viewer, "/user/head/check/like", like).get("data").getAsBoolean();
+        View photo = page.findViewById(R.id.iv_photo);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{0, 100}) {
+            photo.dispatchTouchEvent(MotionEvent.obtain(t + at, t + at, MotionEvent.ACTION_DOWN, 50, 50, 0));
+            photo.dispatchTouchEvent(MotionEvent.obtain(t + at, t + at + 50, MotionEvent.ACTION_UP, 50, 50, 0));
+        }
+        runUntil("the avatar liked on the server", () -> {
+            try {
+                return callAs(viewer, "/user/head/check/like", like).get("data").getAsBoolean() != before;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10_000);
     }
 
     // ---- shared steps ----
@@ -157,7 +192,8 @@ public class CommentJobsTest extends JobTestBase {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new com.google.gson.JsonParser().parse(s.next()).getAsJsonObject().getAsJsonObject("data");
+            JsonObject envelope = new com.google.gson.JsonParser().parse(s.next()).getAsJsonObject();
+            return envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
         }
     }
 }
