@@ -1,0 +1,78 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.video.activity.VideoAfterLookActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Job 22 (watch-later list). Jobs 17 and 19 have no test yet (see the report). */
+public class VideoJobsTest extends JobTestBase {
+
+    @Test
+    public void watchLaterListShowsSavedVideo() throws Exception {
+        UserInfoDataEntity author = signUp("13800000011", "author");
+        JsonObject vod = new JsonObject();
+        vod.addProperty("videoPath", "http://127.0.0.1/v.mp4");
+        vod.addProperty("cover", "http://127.0.0.1/v.jpg");
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "long ride");
+        post.add("sendPostFeedVod", vod);
+        String feedId = callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
+        UserInfoDataEntity viewer = signUp("13800000012", "viewer");
+        JsonObject later = new JsonObject();
+        later.addProperty("feedId", feedId);
+        callAs(viewer, "/feed/longVideoAfterView", later);
+
+        Activity page = open();
+        runUntil("the list and its manage toggle shown",
+                () -> ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(View.GONE, page.findViewById(R.id.text_none_video_tip).getVisibility());
+    }
+
+    @Test
+    public void emptyWatchLaterShowsTip() throws Exception {
+        signUp("13800000013", "viewer");
+        Activity page = open();
+        runUntil("the empty tip", () -> page.findViewById(R.id.text_none_video_tip).getVisibility() == View.VISIBLE, 10_000);
+        assertEquals(View.GONE, ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility());
+    }
+
+    /** Opens the watch-later list as the settings entry does. */
+    private Activity open() throws Exception {
+        VideoAfterLookActivity.launch(Robolectric.setupActivity(FragmentActivity.class));
+        return Robolectric.buildActivity(VideoAfterLookActivity.class, nextStartedActivity(5_000)).setup().get();
+    }
+
+    private JsonObject callAs(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setRequestProperty("Authentication", user.getUserId() + ".test");
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setDoOutput(true);
+        JsonObject body = new JsonObject();
+        body.add("client", new JsonObject());
+        body.add("request", request);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            JsonObject envelope = new com.google.gson.JsonParser().parse(s.next()).getAsJsonObject();
+            return envelope.get("data") != null && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+        }
+    }
+}
