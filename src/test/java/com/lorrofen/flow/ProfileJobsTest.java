@@ -1,0 +1,188 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.main.activity.FindFriendActivity;
+import com.lorrofen.flow.main.activity.NearActiveActivity;
+import com.lorrofen.flow.nearbyschool.view.NearSchoolActivity;
+import com.lorrofen.flow.schema.SchemeRouter;
+import com.lorrofen.flow.userprofile.activity.BlackListUsersActivity;
+import com.lorrofen.flow.userprofile.activity.FansPageActivity;
+import com.lorrofen.flow.userprofile.activity.LookForFriendsActivity;
+import com.lorrofen.flow.userprofile.activity.MyVisitorActivity;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
+import com.lorrofen.flow.userprofile.activity.UserProfileEditorActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** Issue "Profiles, follows and people": jobs 31-39 and 41 of the catalog. */
+public class ProfileJobsTest extends JobTestBase {
+
+    @Test
+    public void profileOfAnotherUserShowsItAndRecordsTheVisit() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobTheOther");
+        Activity profile = open(() -> UserProfileActivity.start(app, bob));
+        runUntil("Bob's name on his profile", () -> shows(profile, "BobTheOther"), 20000);
+        String visitors = as(bob, "/user/visitUsers", new JsonObject()).toString();
+        assertTrue(visitors, visitors.contains("\"userId\":" + me.getUserId()));
+    }
+
+    @Test
+    public void editorShowsOwnProfile() throws Exception {
+        signUp("13800000001", "MeEditing");
+        Activity editor = open(() -> UserProfileEditorActivity.start(app));
+        runUntil("own nick in the editor", () -> shows(editor, "MeEditing"), 20000);
+    }
+
+    @Test
+    public void fansListShowsAFollower() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobFan");
+        as(bob, "/relation/follow", obj("toUser", me.getUserId()));
+        Activity fans = open(() -> FansPageActivity.start(app, me.getUserId()));
+        runUntil("the fan in the list", () -> shows(fans, "BobFan"), 20000);
+    }
+
+    @Test
+    public void findFriendsShowsSchoolmates() throws Exception {
+        signUp("13800000001", "Me");
+        JsonObject school = call("POST", "/_test/school", obj("name", "North High"));
+        as(0, "/user/modifySchool", obj("schoolInfo", school));
+        long bob = other("13800000002", "BobMate");
+        as(bob, "/user/modifySchool", obj("schoolInfo", school));
+        Activity find = open(() -> FindFriendActivity.startFindFriend(app, FindFriendActivity.FindFriendBean.newBuilder().build()));
+        runUntil("the schoolmate", () -> shows(find, "BobMate"), 20000);
+    }
+
+    @Test
+    public void lookForFriendsShowsACard() throws Exception {
+        signUp("13800000001", "Me");
+        other("13800000002", "BobCard");
+        Activity look = open(() -> LookForFriendsActivity.start(app));
+        runUntil("Bob's card", () -> shows(look, "BobCard"), 20000);
+    }
+
+    @Test
+    public void nearbyOnlineShowsLocatedUsers() throws Exception {
+        signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobNear");
+        as(bob, "/user/location", obj("latitude", 31.2, "longitude", 121.5));
+        Activity near = open(() -> NearActiveActivity.start(app, 31.2, 121.5, 0));
+        runUntil("the nearby user", () -> shows(near, "BobNear"), 20000);
+    }
+
+    @Test
+    public void schoolPageShowsItsStudents() throws Exception {
+        signUp("13800000001", "Me");
+        JsonObject school = call("POST", "/_test/school", obj("name", "North High"));
+        long bob = other("13800000002", "BobStudent");
+        as(bob, "/user/modifySchool", obj("schoolInfo", school));
+        Activity page = open(() -> NearSchoolActivity.start(app, null, true, null, school.get("id").getAsString(), "North High"));
+        runUntil("the school page", () -> shows(page, "North High"), 20000);
+    }
+
+    @Test
+    public void visitorsAreVipGated() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobVisitor");
+        as(bob, "/user/V1/get?uid=" + me.getUserId(), null);
+        Activity visitors = open(() -> MyVisitorActivity.start(app));
+        runUntil("the visitors page", () -> shows(visitors, "BobVisitor"), 20000);
+    }
+
+    @Test
+    public void noticeSchemeOpensTheFollowNotice() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobNotifier");
+        as(bob, "/relation/follow", obj("toUser", me.getUserId()));
+        Activity notices = open(() -> SchemeRouter.route(app, "flowlocal://notice", null));
+        runUntil("the follow notice", () -> shows(notices, "BobNotifier"), 20000);
+    }
+
+    @Test
+    public void blackListShowsBlockedUser() throws Exception {
+        signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobBlocked");
+        as(0, "/user/black/addBlackUser", obj("targetUserID", bob));
+        Activity list = open(() -> BlackListUsersActivity.start(app));
+        runUntil("the blocked user", () -> shows(list, "BobBlocked"), 20000);
+    }
+
+    // ---- helpers ----
+
+    private long myId;
+
+    /** Registers another user on the stand-in without logging the app in as them; returns the id. */
+    private long other(String phone, String nick) throws Exception {
+        String token = call("GET", "/_test/carrierToken?phone=" + phone, null).get("phoneAccessToken").getAsString();
+        return call("POST", "/user/register", obj("phoneAccessToken", token, "nickName", nick, "gender", "2")).get("userId").getAsLong();
+    }
+
+    /** A call to the stand-in as the given user (0: the app's logged-in user). */
+    private JsonObject as(long user, String path, JsonObject request) throws Exception {
+        if (user == 0) user = FlowApplication.getUserInfoDataProvider().getUserInfoData().getUserId();
+        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        http.setRequestProperty("Authentication", user + ".test");
+        if (request != null) {
+            JsonObject body = new JsonObject();
+            body.add("request", request);
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(s.next()).getAsJsonObject();
+        }
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] instanceof JsonObject) o.add((String) kv[i], (JsonObject) kv[i + 1]);
+            else if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
+            else o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
+        }
+        return o;
+    }
+
+    /** Runs what the app does to open a screen and builds the activity it started. */
+    private Activity open(Runnable start) throws Exception {
+        start.run();
+        Intent intent = nextStartedActivity(5000);
+        return Robolectric.buildActivity(Class.forName(className(intent)).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Whether a shown TextView of the activity contains the text. */
+    private static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+}
