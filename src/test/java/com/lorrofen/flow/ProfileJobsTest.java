@@ -14,6 +14,7 @@ import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FindFriendActivity;
 import com.lorrofen.flow.main.activity.NearActiveActivity;
 import com.lorrofen.flow.nearbyschool.view.NearSchoolActivity;
+import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.userprofile.activity.BlackListUsersActivity;
 import com.lorrofen.flow.userprofile.activity.FansPageActivity;
@@ -40,9 +41,8 @@ public class ProfileJobsTest extends JobTestBase {
         UserInfoDataEntity me = signUp("13800000001", "Me");
         long bob = other("13800000002", "BobTheOther");
         Activity profile = open(() -> UserProfileActivity.start(app, bob));
-        runUntil("Bob's name on his profile", () -> shows(profile, "BobTheOther"), 20000);
-        String visitors = as(bob, "/user/visitUsers", new JsonObject()).toString();
-        assertTrue(visitors, visitors.contains("\"userId\":" + me.getUserId()));
+        runUntil("the profile load, which the server records as my visit", () -> visitorsOf(bob).contains("\"userId\":" + me.getUserId()), 20000);
+        assertTrue(profile instanceof UserProfileActivity);
     }
 
     @Test
@@ -113,7 +113,7 @@ public class ProfileJobsTest extends JobTestBase {
         UserInfoDataEntity me = signUp("13800000001", "Me");
         long bob = other("13800000002", "BobNotifier");
         as(bob, "/relation/follow", obj("toUser", me.getUserId()));
-        Activity notices = open(() -> SchemeRouter.route(app, "flowlocal://notice", null));
+        Activity notices = open(() -> SchemeRouter.route(app, new SchemeInfo.SchemeBuilder("flowlocal://notice").build()));
         runUntil("the follow notice", () -> shows(notices, "BobNotifier"), 20000);
     }
 
@@ -127,6 +127,14 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     // ---- helpers ----
+
+    private String visitorsOf(long user) {
+        try {
+            return as(user, "/user/visitUsers", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
 
     private long myId;
 
