@@ -63,6 +63,14 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
     }
 
     /**
+     * The first page loads like the next ones, from the cursor.
+     */
+    @Override
+    protected void loadData() {
+        onLoadMore();
+    }
+
+    /**
      * Once the cursor reaches -1, load-more is switched off so the pull view stops asking for
      * more.
      */
