@@ -22,6 +22,8 @@ public class LookForFriendsActivity extends BaseSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragment = LookForFriendsFragment.newInstance();
+        // Shown alone, not in a pager: the deferred fragment loads once it is told it is visible.
+        fragment.setUserVisibleHint(true);
         replaceFragment(fragment);
     }
 

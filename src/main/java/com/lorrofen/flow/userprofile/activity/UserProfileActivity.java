@@ -115,6 +115,8 @@ public class UserProfileActivity extends BaseSwipeBackActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         fragment = (UserProfileFragment) Fragment.instantiate(this, UserProfileFragment.class.getName());
+        // Shown alone, not in a pager: the deferred fragment loads once it is told it is visible.
+        fragment.setUserVisibleHint(true);
         replaceFragment(fragment);
     }
 
