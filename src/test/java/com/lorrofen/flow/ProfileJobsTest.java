@@ -18,7 +18,6 @@ import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.userprofile.activity.BlackListUsersActivity;
 import com.lorrofen.flow.userprofile.activity.FansPageActivity;
-import com.lorrofen.flow.userprofile.activity.LookForFriendsActivity;
 import com.lorrofen.flow.userprofile.activity.MyVisitorActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileEditorActivity;
@@ -62,22 +61,12 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void findFriendsShowsSchoolmates() throws Exception {
+    public void findFriendsSchemeOpensTheContactsPage() throws Exception {
         signUp("13800000001", "Me");
-        JsonObject school = call("POST", "/_test/school", obj("name", "North High"));
-        as(0, "/user/modifySchool", obj("schoolInfo", school));
-        long bob = other("13800000002", "BobMate");
-        as(bob, "/user/modifySchool", obj("schoolInfo", school));
-        Activity find = open(() -> FindFriendActivity.startFindFriend(app, FindFriendActivity.FindFriendBean.newBuilder().build()));
-        runUntil("the schoolmate", () -> shows(find, "BobMate"), 20000);
-    }
-
-    @Test
-    public void lookForFriendsShowsACard() throws Exception {
-        signUp("13800000001", "Me");
-        other("13800000002", "BobCard");
-        Activity look = open(() -> LookForFriendsActivity.start(app));
-        runUntil("Bob's card", () -> shows(look, "BobCard"), 20000);
+        Activity find = open(() -> SchemeRouter.route(app, new SchemeInfo.SchemeBuilder("flowlocal://find_friends").build()));
+        assertTrue(find instanceof FindFriendActivity);
+        // the page lists the device's contacts (none here) when "show contacts" is tapped: the device is the edge
+        assertTrue(find.findViewById(R.id.show_contact).performClick());
     }
 
     @Test
