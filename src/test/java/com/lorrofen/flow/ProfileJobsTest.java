@@ -41,7 +41,7 @@ public class ProfileJobsTest extends JobTestBase {
         long bob = other("13800000002", "BobTheOther");
         Activity profile = open(() -> UserProfileActivity.start(app, bob));
         runUntil("the profile load, which the server records as my visit", () -> visitorsOf(bob).contains("\"userId\":" + me.getUserId()), 20000);
-        assertTrue(profile instanceof UserProfileActivity);
+        runUntil("Bob's name in the header", () -> shows(profile, "BobTheOther"), 10000);
     }
 
     @Test
