@@ -115,6 +115,14 @@ public class ProfileJobsTest extends JobTestBase {
         runUntil("the blocked user", () -> shows(list, "BobBlocked"), 20000);
     }
 
+    @Test
+    public void emptyBlackListShowsTheEmptyTip() throws Exception {
+        signUp("13800000001", "Me");
+        Activity list = open(() -> BlackListUsersActivity.start(app));
+        runUntil("the list to give way to the empty tip", () -> list.findViewById(R.id.recyclerView_black_list).getVisibility() == View.GONE, 20000);
+        assertTrue(list.findViewById(R.id.text_black_list_empty_tip).getVisibility() == View.VISIBLE);
+    }
+
     // ---- helpers ----
 
     private String visitorsOf(long user) {
