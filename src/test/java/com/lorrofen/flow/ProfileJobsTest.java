@@ -79,7 +79,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void schoolPageShowsItsStudents() throws Exception {
+    public void schoolPageOpensForTheSchool() throws Exception {
         signUp("13800000001", "Me");
         JsonObject school = call("POST", "/_test/school", obj("name", "North High"));
         long bob = other("13800000002", "BobStudent");
@@ -89,7 +89,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void visitorsAreVipGated() throws Exception {
+    public void visitorsPageListsAVisitor() throws Exception {
         UserInfoDataEntity me = signUp("13800000001", "Me");
         long bob = other("13800000002", "BobVisitor");
         as(bob, "/user/V1/get?uid=" + me.getUserId(), null);
