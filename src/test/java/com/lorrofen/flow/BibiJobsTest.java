@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** Jobs 62-63: the campus board (BiBi). */
-public class BibiJobsTest extends MiscJobTestBase {
+public class BibiJobsTest extends JobTestBase {
 
     @Test
     public void schoolBoardShowsASchoolmatesPost() throws Exception {

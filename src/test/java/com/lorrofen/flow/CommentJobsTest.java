@@ -178,22 +178,8 @@ public class CommentJobsTest extends JobTestBase {
         return null;
     }
 
-    /** A raw call to the stand-in as the given user (the server reads the user id off the Authentication header). */
+    /** A call to the stand-in as the given user; the envelope's data. */
     JsonObject callAs(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("Authentication", user.getUserId() + ".test");
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setDoOutput(true);
-        JsonObject body = new JsonObject();
-        body.add("client", new JsonObject());
-        body.add("request", request);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject envelope = new com.google.gson.JsonParser().parse(s.next()).getAsJsonObject();
-            return envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
-        }
+        return dataOf(callAs(user.getUserId(), "POST", path, request));
     }
 }

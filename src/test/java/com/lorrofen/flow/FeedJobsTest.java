@@ -123,21 +123,9 @@ public class FeedJobsTest extends JobTestBase {
 
     /** A call to the stand-in on behalf of another user than the app's (the seeding of their side). */
     private JsonObject as(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("Authentication", user.getUserId() + ".seed");
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setDoOutput(true);
-        JsonObject body = new JsonObject();
-        body.add("request", request);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject envelope = new JsonParser().parse(s.next()).getAsJsonObject();
-            assertTrue(envelope.toString(), envelope.get("ok").getAsBoolean());
-            return envelope.has("data") && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
-        }
+        JsonObject envelope = callAs(user.getUserId(), "POST", path, request);
+        assertTrue(envelope.toString(), envelope.get("ok").getAsBoolean());
+        return dataOf(envelope);
     }
 
     private static boolean textIn(View view, String text) {

@@ -104,8 +104,23 @@ public abstract class JobTestBase {
 
     /** A raw call to the stand-in, as a test's own seeding or check; returns the envelope's data. */
     protected JsonObject call(String method, String path, JsonObject request) throws Exception {
+        return dataOf(send(method, path, request, null));
+    }
+
+    /** A raw call made as the given user (the stand-in reads the user id before the dot); returns the whole envelope. */
+    protected JsonObject callAs(long userId, String method, String path, JsonObject request) throws Exception {
+        return send(method, path, request, userId);
+    }
+
+    /** The envelope's data when it is an object, else the envelope. */
+    protected static JsonObject dataOf(JsonObject envelope) {
+        return envelope.has("data") && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+    }
+
+    private JsonObject send(String method, String path, JsonObject request, Long userId) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
         http.setRequestMethod(method);
+        if (userId != null) http.setRequestProperty("Authentication", userId + ".test");
         if (request != null) {
             JsonObject body = new JsonObject();
             body.add("client", new JsonObject());
@@ -117,8 +132,7 @@ public abstract class JobTestBase {
             }
         }
         try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject envelope = new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
-            return envelope.has("data") && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
+            return new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
         }
     }
 

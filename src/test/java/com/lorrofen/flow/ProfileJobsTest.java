@@ -144,21 +144,7 @@ public class ProfileJobsTest extends JobTestBase {
     /** A call to the stand-in as the given user (0: the app's logged-in user). */
     private JsonObject as(long user, String path, JsonObject request) throws Exception {
         if (user == 0) user = FlowApplication.getUserInfoDataProvider().getUserInfoData().getUserId();
-        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        http.setRequestProperty("Authentication", user + ".test");
-        if (request != null) {
-            JsonObject body = new JsonObject();
-            body.add("request", request);
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return new JsonParser().parse(s.next()).getAsJsonObject();
-        }
+        return callAs(user, request == null ? "GET" : "POST", path, request);
     }
 
     private static JsonObject obj(Object... kv) {

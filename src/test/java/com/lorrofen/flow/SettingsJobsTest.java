@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 55-59: settings home (logout), privacy, account, location, VIP. */
-public class SettingsJobsTest extends MiscJobTestBase {
+public class SettingsJobsTest extends JobTestBase {
 
     @Test
     public void logoutEndsTheSessionAndOpensWelcome() throws Exception {

@@ -59,20 +59,6 @@ public class VideoJobsTest extends JobTestBase {
     }
 
     private JsonObject callAs(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(baseUrl + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setRequestProperty("Authentication", user.getUserId() + ".test");
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setDoOutput(true);
-        JsonObject body = new JsonObject();
-        body.add("client", new JsonObject());
-        body.add("request", request);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            JsonObject envelope = new com.google.gson.JsonParser().parse(s.next()).getAsJsonObject();
-            return envelope.get("data") != null && envelope.get("data").isJsonObject() ? envelope.getAsJsonObject("data") : envelope;
-        }
+        return dataOf(callAs(user.getUserId(), "POST", path, request));
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Method;
 
 /** Jobs 52-54: sharing, in-app web pages with their JS bridge, feedback. */
-public class WebJobsTest extends MiscJobTestBase {
+public class WebJobsTest extends JobTestBase {
 
     @Test
     public void pageOpensAnotherPageThenClosesItself() throws Exception {
