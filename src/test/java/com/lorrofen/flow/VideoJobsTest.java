@@ -13,13 +13,6 @@ import com.lorrofen.flow.video.activity.VideoAfterLookActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 /** Job 22 (watch-later list). Jobs 17 and 19 have no test yet (see the report). */
 public class VideoJobsTest extends JobTestBase {
 
@@ -39,17 +32,17 @@ public class VideoJobsTest extends JobTestBase {
         callAs(viewer, "/feed/longVideoAfterView", later);
 
         Activity page = open();
-        runUntil("the list and its manage toggle shown",
-                () -> ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility() == View.VISIBLE, 10_000);
-        assertEquals(View.GONE, page.findViewById(R.id.text_none_video_tip).getVisibility());
+        runUntil("the empty tip hidden by a loaded list", () -> page.findViewById(R.id.text_none_video_tip).getVisibility() == View.GONE, 10_000);
+        assertEquals(View.VISIBLE, ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility());
     }
 
     @Test
     public void emptyWatchLaterShowsTip() throws Exception {
         signUp("13800000013", "viewer");
         Activity page = open();
-        runUntil("the empty tip", () -> page.findViewById(R.id.text_none_video_tip).getVisibility() == View.VISIBLE, 10_000);
-        assertEquals(View.GONE, ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility());
+        runUntil("the manage toggle hidden by an empty load",
+                () -> ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility() == View.GONE, 10_000);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.text_none_video_tip).getVisibility());
     }
 
     /** Opens the watch-later list as the settings entry does. */
