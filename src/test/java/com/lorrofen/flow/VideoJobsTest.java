@@ -5,16 +5,29 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.feed.video.FeedVideoDetailActivity;
+import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
+import com.lorrofen.flow.main.activity.FeedDetailListPageActivity.FromPageType;
 import com.lorrofen.flow.video.activity.VideoAfterLookActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Job 22 (watch-later list). Jobs 17 and 19 have no test yet (see the report). */
+/** Jobs 19 (video feed detail pager) and 22 (watch-later list). */
 public class VideoJobsTest extends JobTestBase {
+
+    /** Robolectric's MediaPlayer knows no media unless told: here every source is a 10 s clip that decodes nothing. */
+    @Before
+    public void anyVideoIsAClip() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+    }
 
     @Test
     public void watchLaterListShowsSavedVideo() throws Exception {
@@ -43,6 +56,47 @@ public class VideoJobsTest extends JobTestBase {
         runUntil("the manage toggle hidden by an empty load",
                 () -> ((VideoAfterLookActivity) page).getTitleBar().getRightText().getVisibility() == View.GONE, 10_000);
         assertEquals(View.VISIBLE, page.findViewById(R.id.text_none_video_tip).getVisibility());
+    }
+
+    /** Job 19: a message about a video feed opens the video pager, which shows the feed; a like reaches the server. */
+    @Test
+    public void videoDetailShowsTheFeedAndALikeReachesTheServer() throws Exception {
+        UserInfoDataEntity author = signUp("13800000014", "Vic");
+        JsonObject vod = new JsonObject();
+        vod.addProperty("videoPath", "http://127.0.0.1/v.mp4");
+        vod.addProperty("cover", "http://127.0.0.1/v.jpg");
+        JsonObject post = new JsonObject();
+        post.addProperty("title", "Harbour run");
+        post.add("sendPostFeedVod", vod);
+        String feedId = callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
+        UserInfoDataEntity viewer = signUp("13800000015", "viewer");
+
+        FeedDetailListPageActivity.startFeedDetailList(app, app.getString(R.string.text_video), feedId, 0, FromPageType.ITEM_MESSAGE);
+        Activity page = Robolectric.buildActivity(FeedVideoDetailActivity.class, nextStartedActivity(5_000)).setup().get();
+        runUntil("the feed's title and author", () -> textIn(page.getWindow().getDecorView(), "Harbour run")
+                && textIn(page.getWindow().getDecorView(), "Vic"), 15_000);
+
+        TextView like = page.findViewById(R.id.text_feed_like_count);
+        assertEquals(app.getString(R.string.text_click_like), like.getText().toString());
+
+        like.performClick();
+        runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(viewer.getUserId())), 10_000);
+        assertEquals("1", like.getText().toString());
+    }
+
+    private String likers(String feedId) {
+        try {
+            return call("GET", "/feed/V1/likes/" + feedId + "/0", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static boolean textIn(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (textIn(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** Opens the watch-later list as the settings entry does. */
