@@ -3,14 +3,20 @@ package com.lorrofen.flow;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.baidu.searchbox.abtest.AbTestManager;
 import com.lorrofen.flow.feed.video.FeedVideoDetailActivity;
+import com.lorrofen.flow.feed.video.fragment.FeedMainTabSingleVideoFragment;
+import com.lorrofen.flow.login.helper.LoginManager;
+import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity.FromPageType;
 import com.lorrofen.flow.video.activity.VideoAfterLookActivity;
@@ -20,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 19 (video feed detail pager) and 22 (watch-later list). */
+/** Jobs 17 (video tab), 19 (video feed detail pager) and 22 (watch-later list); the player engine (MediaPlayer) is their edge. */
 public class VideoJobsTest extends JobTestBase {
 
     /** Robolectric's MediaPlayer knows no media unless told: here every source is a 10 s clip that decodes nothing. */
@@ -58,16 +64,33 @@ public class VideoJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.text_none_video_tip).getVisibility());
     }
 
+    /** Job 17: with the video experiment on (single-column pager), the video tab lists a posted video. */
+    @Test
+    public void videoTabListsAPostedVideo() throws Exception {
+        UserInfoDataEntity author = signUp("13800000016", "Vic");
+        JsonObject post = new JsonObject();
+        post.addProperty("title", "Harbour run");
+        post.add("sendPostFeedVod", clip());
+        callAs(author, "/feed/v2/sendPost", post);
+        UserInfoDataEntity viewer = signUp("13800000017", "viewer");
+        viewer.setNewVersion(true);
+        LoginManager.newInstance().saveUserInfo(viewer);
+        AbTestManager.getInstance().getRawSwitch().put("flowshipinAB", 3);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        runUntil("the posted video in the video tab", () -> {
+            Fragment tab = find(main.getSupportFragmentManager(), FeedMainTabSingleVideoFragment.class);
+            return tab != null && tab.getView() != null && textIn(tab.getView(), "Harbour run");
+        }, 15_000);
+    }
+
     /** Job 19: a message about a video feed opens the video pager, which shows the feed; a like reaches the server. */
     @Test
     public void videoDetailShowsTheFeedAndALikeReachesTheServer() throws Exception {
         UserInfoDataEntity author = signUp("13800000014", "Vic");
-        JsonObject vod = new JsonObject();
-        vod.addProperty("videoPath", "http://127.0.0.1/v.mp4");
-        vod.addProperty("cover", "http://127.0.0.1/v.jpg");
         JsonObject post = new JsonObject();
         post.addProperty("title", "Harbour run");
-        post.add("sendPostFeedVod", vod);
+        post.add("sendPostFeedVod", clip());
         String feedId = callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
         UserInfoDataEntity viewer = signUp("13800000015", "viewer");
 
@@ -82,6 +105,21 @@ public class VideoJobsTest extends JobTestBase {
         like.performClick();
         runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(viewer.getUserId())), 10_000);
         assertEquals("1", like.getText().toString());
+    }
+
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) ? f : f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static JsonObject clip() {
+        JsonObject vod = new JsonObject();
+        vod.addProperty("videoPath", "http://127.0.0.1/v.mp4");
+        vod.addProperty("cover", "http://127.0.0.1/v.jpg");
+        return vod;
     }
 
     private String likers(String feedId) {
