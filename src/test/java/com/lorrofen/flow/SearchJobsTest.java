@@ -1,6 +1,7 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,6 +24,8 @@ import com.lorrofen.flow.main.activity.SimplePageActivity;
 import com.lorrofen.flow.search.activity.MusicFeedDetailActivity;
 import com.lorrofen.flow.search.activity.SearchPageActivity;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
+import com.lorrofen.flow.subject.adapter.FeedDetailGridItemAdapter;
+import com.lorrofen.flow.subject.mvp.model.SubjectDetailPictureModel;
 import com.lorrofen.flow.utils.SimplePageNavigator;
 
 import org.junit.Before;
@@ -33,6 +36,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 /** Jobs 23-28: search, topic pages, ranks, music, place and brand pages. */
@@ -114,28 +119,61 @@ public class SearchJobsTest extends JobTestBase {
         place.addProperty("address", "1 Harbour Road");
         String placeId = call("POST", "/_test/place", place).get("id").getAsString();
         JsonObject there = feed("Coffee by the water", null);
+        JsonObject photo = new JsonObject();
+        photo.addProperty("photo", "http://media.example/coffee.jpg");
+        there.add("sendPostPhotos", new JsonArray());
+        there.getAsJsonArray("sendPostPhotos").add(photo);
         there.add("simpleFeedPlace", place.deepCopy());
         there.getAsJsonObject("simpleFeedPlace").addProperty("id", placeId);
-        post(me, there);
+        String feedId = post(me, there).getAsJsonObject("feedInfo").get("id").getAsString();
+        post(me, feed("Somewhere else", null));
 
         LocationDetailActivity.startLocationDetail(placeId, "Cafe Blue");
         Activity page = open(LocationDetailActivity.class);
 
         runUntil("the place and who was active there", () -> textIn(page, "1 Harbour Road") && textIn(page, "Di"), 10000);
+        // The feeds grid shows the post made there as a picture cell, and only that post.
+        RecyclerView grid = page.findViewById(R.id.recycle_view);
+        runUntil("the post's picture in the grid", () -> pictureCells(grid).size() == 1, 10000);
+        assertEquals(feedId, pictureCells(grid).get(0));
+    }
+
+    /** The feed ids of the picture cells the place grid has laid out. */
+    private static List<String> pictureCells(RecyclerView grid) {
+        List<String> ids = new ArrayList<>();
+        FeedDetailGridItemAdapter adapter = (FeedDetailGridItemAdapter) grid.getAdapter();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            int position = grid.getChildAdapterPosition(grid.getChildAt(i)) - adapter.getHeaderLayoutCount();
+            if (position >= 0 && position < adapter.getData().size() && adapter.getData().get(position) instanceof SubjectDetailPictureModel)
+                ids.add(((SubjectDetailPictureModel) adapter.getData().get(position)).getFeedId());
+        }
+        return ids;
     }
 
     @Test
-    public void brandPageShowsTheBrand() throws Exception {
-        signUp("13800000281", "Ed");
+    public void brandPageShowsTheBrandAndThePostsTaggedWithIt() throws Exception {
+        UserInfoDataEntity me = signUp("13800000281", "Ed");
         JsonObject brand = new JsonObject();
         brand.addProperty("brandName", "Acme");
         brand.addProperty("subName", "Anvils since 1949");
         call("POST", "/_test/brand", brand);
+        JsonObject tag = new JsonObject();
+        tag.addProperty("brandName", "Acme");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("photo", "http://media.example/anvil.jpg");
+        photo.add("brands", new JsonArray());
+        photo.getAsJsonArray("brands").add(tag);
+        JsonObject tagged = feed("My new anvil", null);
+        tagged.add("sendPostPhotos", new JsonArray());
+        tagged.getAsJsonArray("sendPostPhotos").add(photo);
+        post(me, tagged);
+        post(me, feed("Untagged lunch", null));
 
         SimplePageNavigator.openBrandFeedDetail("Acme");
         Activity page = open(SimplePageActivity.class);
 
-        runUntil("the brand's subtitle", () -> textIn(page, "Anvils since 1949"), 10000);
+        runUntil("the brand and its tagged post", () -> textIn(page, "Anvils since 1949") && textIn(page, "My new anvil"), 10000);
+        assertFalse(textIn(page, "Untagged lunch"));
     }
 
     private <T extends Activity> T open(Class<T> type) throws Exception {
@@ -180,11 +218,6 @@ public class SearchJobsTest extends JobTestBase {
     }
 
     private static boolean textIn(View view, String text) {
-        if (view instanceof RecyclerView && view.getHeight() < 2000) {
-            // Lists laid out short (some reconstructed layouts give them no height): lay them out tall so all their rows are bound.
-            view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 320, 2000);
-        }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
