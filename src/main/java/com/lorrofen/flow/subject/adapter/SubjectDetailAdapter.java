@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.R;
-import com.lorrofen.flow.oss.OssImageReporter;
+import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.common.StringUtils2;
 import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 import com.lorrofen.flow.data.model.subject.response.SubjectDetailPictureBean;
@@ -48,7 +48,7 @@ public class SubjectDetailAdapter extends BaseQuickAdapter<SubjectDetailPictureB
     }
 
     /**
-     * On a failed load, asks OssImageReporter for a url for the oss key and loads that into the
+     * On a failed load, asks OssManager for a url for the oss key and loads that into the
      * same view.
      */
     class ImageLoadListener implements RequestListener<Drawable> {
@@ -68,7 +68,7 @@ public class SubjectDetailAdapter extends BaseQuickAdapter<SubjectDetailPictureB
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // Retry loading into the same view with the url resolved for this oss key
-            OssImageReporter.report(fileServerType, ossKey,
+            OssManager.getPrivateUrl(fileServerType, ossKey,
                     url -> ImageLoader.load(imageView, url, ImageLoader.createOptions(2, 4)).into(imageView));
             return false;
         }
