@@ -349,7 +349,7 @@ final class Social {
                 long other = lng(e.getAsJsonObject(), "recoUserId", 0);
                 int type = (int) lng(e.getAsJsonObject(), "type", 0);
                 st.cardOps.put(me.id + ":" + other + ":" + today(), type);
-                if (type == 1 && likedCard(st, other, me.id)) {
+                if (liking(type) && likedCard(st, other, me.id)) {
                     Store.User o = st.users.get(other);
                     pop = obj("popBothLike", true, "userId", me.id, "userName", me.nickName, "userAvatar", me.avatarPath,
                             "remoteId", other, "remoteName", o == null ? null : o.nickName, "remoteAvatar", o == null ? null : o.avatarPath);
@@ -529,9 +529,14 @@ final class Social {
         });
     }
 
+    /** The app's OptCardType: a right slide (5) or the like button (6) likes the card's user. */
+    private static boolean liking(int type) {
+        return type == 5 || type == 6;
+    }
+
     private static boolean likedCard(Store st, long from, long to) {
         for (Map.Entry<String, Integer> e : st.cardOps.entrySet())
-            if (e.getKey().startsWith(from + ":" + to + ":") && e.getValue() == 1) return true;
+            if (e.getKey().startsWith(from + ":" + to + ":") && liking(e.getValue())) return true;
         return false;
     }
 

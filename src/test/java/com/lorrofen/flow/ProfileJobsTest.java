@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
@@ -18,6 +19,7 @@ import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.userprofile.activity.BlackListUsersActivity;
 import com.lorrofen.flow.userprofile.activity.FansPageActivity;
+import com.lorrofen.flow.userprofile.activity.LookForFriendsActivity;
 import com.lorrofen.flow.userprofile.activity.MyVisitorActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileEditorActivity;
@@ -67,6 +69,19 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(find instanceof FindFriendActivity);
         // the page lists the device's contacts (none here) when "show contacts" is tapped: the device is the edge
         assertTrue(find.findViewById(R.id.show_contact).performClick());
+    }
+
+    @Test
+    public void lookForFriendsCardShowsAnotherUserAndALikeBothWaysIsMutual() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobCard");
+        // Bob has already liked me on his own cards
+        as(bob, "/reco/user/find/optCard", obj("optCardList", new JsonParser().parse("[{recoUserId:" + me.getUserId() + ",type:6}]")));
+        Activity cards = open(() -> LookForFriendsActivity.start(app));
+        runUntil("Bob's card", () -> shows(cards, "BobCard"), 20000);
+        assertTrue(cards.findViewById(R.id.button_trigger_like).performClick());
+        runUntil("Bob in my liked list", () -> mine("/reco/user/find/likeListV2").contains("\"userId\":" + bob), 20000);
+        assertTrue(mine("/reco/user/find/bothLikeList").contains("\"userId\":" + bob));
     }
 
     @Test
@@ -133,6 +148,14 @@ public class ProfileJobsTest extends JobTestBase {
         }
     }
 
+    private String mine(String path) {
+        try {
+            return as(0, path, new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private long myId;
 
     /** Registers another user on the stand-in without logging the app in as them; returns the id. */
@@ -150,7 +173,7 @@ public class ProfileJobsTest extends JobTestBase {
     private static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < kv.length; i += 2) {
-            if (kv[i + 1] instanceof JsonObject) o.add((String) kv[i], (JsonObject) kv[i + 1]);
+            if (kv[i + 1] instanceof JsonElement) o.add((String) kv[i], (JsonElement) kv[i + 1]);
             else if (kv[i + 1] instanceof Number) o.addProperty((String) kv[i], (Number) kv[i + 1]);
             else o.addProperty((String) kv[i], String.valueOf(kv[i + 1]));
         }

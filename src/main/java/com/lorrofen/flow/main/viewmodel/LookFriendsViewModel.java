@@ -21,7 +21,8 @@ import retrofit2.Call;
 /**
  * The look-for-friends tab's data: the recommended user cards (/reco/user/find) and the upload of
  * each card action (/reco/user/find/optCard).
- * Results arrive as Resource.success, or Resource.error on failure.
+ * Results arrive as Resource.failureWithData (the network's data, which readers test by isSuccess),
+ * or Resource.error on failure.
  */
 public class LookFriendsViewModel extends ViewModel {
 
@@ -57,7 +58,7 @@ public class LookFriendsViewModel extends ViewModel {
         new RepeatLoginResponseListener<T>() {
           @Override
           public void success(T response) {
-            data.setValue(Resource.success(response));
+            data.setValue(Resource.failureWithData(response));
           }
 
           @Override

@@ -21,7 +21,11 @@ public class LookForFriendsActivity extends BaseSwipeBackActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragment = LookForFriendsFragment.newInstance();
+        LookForFriendsFragment lookForFriendsFragment = LookForFriendsFragment.newInstance();
+        // No pager here to leave the cards' swipes to or to tell of the guide; the fragment still calls both.
+        lookForFriendsFragment.setLoadCallback((startY, endY) -> { });
+        lookForFriendsFragment.setGuideListener(v -> { });
+        fragment = lookForFriendsFragment;
         // Shown alone, not in a pager: the deferred fragment loads once it is told it is visible.
         fragment.setUserVisibleHint(true);
         replaceFragment(fragment);
