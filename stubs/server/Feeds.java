@@ -171,6 +171,8 @@ final class Feeds {
         Store st = s.store;
 
         // ---- upload and post ----
+        // The storage host in bosUrl is this server: the app sends its BOS calls here, where no BOS
+        // API is served, so an upload ends at that host (the cloud storage is the edge).
         s.post("/feed/v2/getBosInfo", c -> {
             Store.User me = c.me();
             JsonObject media = new JsonParser().parse(c.s("mediaList")).getAsJsonObject();
@@ -183,7 +185,7 @@ final class Feeds {
                 String ext = path.lastIndexOf('.') > path.lastIndexOf('/') ? path.substring(path.lastIndexOf('.')) : "";
                 String key = bucket.substring(5) + "/" + me.id + "/" + st.nextId() + ext;
                 st.mediaKeys.put(key, me.id);
-                data.add(obj("localPath", path, "bosUrl", "https://bj.bcebos.com/" + bucket + "/" + key,
+                data.add(obj("localPath", path, "bosUrl", c.server.baseUrl() + "/" + bucket + "/" + key,
                         "objKey", key, "bucket", bucket));
             }
             return obj("data", data, "expiration", System.currentTimeMillis() + 30 * 60_000L,

@@ -1,5 +1,6 @@
 package com.baidu.flow.upload.controller
 
+import android.net.Uri
 import android.text.TextUtils
 import com.baidu.flow.ioc.FlowRuntime
 import com.baidu.flow.upload.callback.TaskCallback
@@ -200,7 +201,7 @@ class UploadManager {
         //开始拼装图片上传
 
         val client = createClient(firstTask.accessKeyId,
-                firstTask.secretAccessKey, firstTask.sessionToken)
+                firstTask.secretAccessKey, firstTask.sessionToken, firstTask.bosUrl)
 
         if (client == null) {
             notifyFail(300, " 上传阶段，client创建失败")
@@ -342,16 +343,16 @@ class UploadManager {
     }
 
 
-    private fun createClient(ak: String?, sk: String?, token: String?): BosClient? {
+    private fun createClient(ak: String?, sk: String?, token: String?, bosUrl: String?): BosClient? {
         var bosClient: BosClient? = null
         try {
             val config = BosClientConfiguration()
             // Null credentials throw on the non-null assertion; this is caught and logged, and
             // null is returned, which the caller reports as step 300.
             config.credentials = DefaultBceSessionCredentials(ak!!, sk!!, token!!)
-            // All uploads go to this fixed endpoint over HTTPS regardless of the bucket returned
-            // with the token.
-            config.endpoint = "bj.bcebos.com"
+            // The endpoint is the scheme and host of the bosUrl the token call returned for the
+            // first task, whatever bucket each task names.
+            config.endpoint = Uri.parse(bosUrl).run { "$scheme://$encodedAuthority" }
             config.protocol = Protocol.HTTPS  // 使用 https
             bosClient = BosClient(config)
         } catch (e: Exception) {
