@@ -25,7 +25,7 @@ class FlowImageService : ImageService {
                     .into(object : SimpleTarget<Bitmap>() {
                         // A null bitmap is reported as an error, so onSucceed only ever receives a
                         // non-null bitmap.
-                        override fun onResourceReady(bitmap: Bitmap?, transition: Transition<in Bitmap>?) {
+                        override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
                             imageLoadCallback?.apply {
                                 if (bitmap == null) {
                                     onError()

@@ -10,7 +10,7 @@ public final class DefaultHttpService implements HttpService {
 
     @Nullable
     @Override
-    public Map<String, String> getExtraRequestParams() {
+    public Map<String, Object> getExtraRequestParams() {
         // No extra request parameters; callers must accept a null map.
         return null;
     }
