@@ -101,7 +101,7 @@ public class ItemRankListView extends LinearLayout implements ViewProvider{
      * ItemRankListView. The row is built through the parent's layout params.
      */
     public static ItemRankListView inflate(ViewGroup parent){
-        return ViewUtils.newInstance(parent, R.layout.item_rv_rank_list);
+        return (ItemRankListView) ViewUtils.newInstance(parent, R.layout.item_rv_rank_list);
     }
 
     /**

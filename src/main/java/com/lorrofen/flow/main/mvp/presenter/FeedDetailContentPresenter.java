@@ -32,7 +32,7 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.main.activity.FeedTotalLikeInfoActivity;
 import com.lorrofen.flow.main.helper.FeedFollowUserHelper;
-import com.lorrofen.flow.main.helper.SchemeUrlMatcher;
+import com.lorrofen.flow.main.helper.BaiduUrlMatcher;
 import com.lorrofen.flow.main.mvp.model.ItemFeedDetailContentModel;
 import com.lorrofen.flow.main.mvp.view.ItemFeedDetailContentView;
 import com.lorrofen.flow.tool.activity.GoodsDetailsActivity;
@@ -76,7 +76,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
     }
 
     @Override
-    public void bindContent(final ItemFeedDetailContentModel model) {
+    public void bind(final ItemFeedDetailContentModel model) {
         final ItemFeedDataEntity itemFeedData = model.getItemFeedData();
         if (itemFeedData.getComments() != null) {
             int commentTotal = itemFeedData.getComments().getTotal();
@@ -132,7 +132,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
             contentView.getAvatarWallLayout().setShowAvatarBorder(false);
             contentView.getAvatarWallLayout().setItemAvatarSize(23);
             contentView.getAvatarWallLayout().setTranslationX(26);
-            contentView.getAvatarWallLayout().setAvatars(itemFeedData.getLikesLatest3(), new Callback2() {
+            contentView.getAvatarWallLayout().setLikes(itemFeedData.getLikesLatest3(), new Callback2() {
                 @Override
                 public void call(Object value) {
                     Long userId = (Long) value;
@@ -368,7 +368,7 @@ public class FeedDetailContentPresenter extends BasePresenter<ItemFeedDetailCont
         if (entity.getUserOfficialFlag() == 1){
             // For official users, the last URL in the text is removed from the body and kept as
             // the model scheme, which may be empty.
-            scheme =   SchemeUrlMatcher.findLastUrl(feedContent);
+            scheme =   BaiduUrlMatcher.findLastUrl(feedContent);
             if (!TextUtils.isEmpty(scheme)){
                 feedContent = feedContent.replace(scheme, "");
             }

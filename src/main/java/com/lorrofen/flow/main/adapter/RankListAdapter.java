@@ -7,11 +7,11 @@ import com.lorrofen.flow.commonui.framework.adapter.recyclerview.BaseRecycleAdap
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.main.mvp.model.ItemRankListModel;
-import com.lorrofen.flow.main.mvp.presenter.ItemRankListPresenter;
+import com.lorrofen.flow.main.mvp.presenter.RankListItemPresenter;
 import com.lorrofen.flow.main.mvp.view.ItemRankListView;
 
 /**
- * Ranking list whose rows are ItemRankListView, each bound by its own ItemRankListPresenter.
+ * Ranking list whose rows are ItemRankListView, each bound by its own RankListItemPresenter.
  */
 public class RankListAdapter extends BaseRecycleAdapter<ItemRankListModel> {
 
@@ -22,7 +22,7 @@ public class RankListAdapter extends BaseRecycleAdapter<ItemRankListModel> {
 
     @Override
     protected BasePresenter createItemBinder(View view, int i) {
-        return new ItemRankListPresenter((ItemRankListView) view);
+        return new RankListItemPresenter((ItemRankListView) view);
     }
 
     /**
