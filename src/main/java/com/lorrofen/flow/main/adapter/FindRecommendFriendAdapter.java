@@ -18,7 +18,7 @@ import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
-import com.lorrofen.flow.oss.OssUrlLoader;
+import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.subject.mvp.view.SquareImageView;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.FeedViewUtils;
@@ -60,7 +60,7 @@ public class FindRecommendFriendAdapter extends BaseQuickAdapter {
 
             // The avatar is resolved to a server URL asynchronously, so the image is set only once
             // the loader calls back.
-            OssUrlLoader.load(OssFileServerType.AVATAR,
+            OssManager.getPrivateUrl(OssFileServerType.AVATAR,
                     listBean.getAvatar(),
                     url -> ImageLoadUtils.load(((ImageView) helper.getView(R.id.image_user_avatar)), (Object) url)
             );
@@ -108,9 +108,9 @@ public class FindRecommendFriendAdapter extends BaseQuickAdapter {
                         view = new Space(mContext);
                     } else {
                         SquareImageView imageView = new SquareImageView(mContext);
-                        OssUrlLoader.load(OssFileServerType.FEED_IMG_256, url,
+                        OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, url,
                                 (serverUrl) -> ImageLoadUtils.load(imageView,
-                                        serverUrl, 0));
+                                        serverUrl));
                         imageView.setOnClickListener(v -> openUserProfile(listBean.getUserId(), listBean.getUserName(), listBean.getAvatar()));
                         view = imageView;
                     }
