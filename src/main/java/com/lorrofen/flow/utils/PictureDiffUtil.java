@@ -83,7 +83,7 @@ public class PictureDiffUtil extends DiffUtil.Callback {
         // fields do not trigger a rebind. An empty photo list throws here.
         if(null != oldItem && null != newItem
                 && null != oldItem.getItemFeedData() && null != newItem.getItemFeedData()
-                && oldItem.getItemFeedData().getPhotos().get(0).equals(newItem.getItemFeedData().getPhotos().get(0))) {
+                && oldItem.getItemFeedData().getFeedPhotos().get(0).equals(newItem.getItemFeedData().getFeedPhotos().get(0))) {
             return true;
         }
 
