@@ -660,7 +660,8 @@ final class Feeds {
         s.post("/feed/brand/list/v2", c -> {
             List<JsonObject> l = brandFeeds(st, c.s("brandName"), c.meId());
             int size = c.i("pageSize", PAGE);
-            return obj("pageNo", c.i("pageNo", 1), "total", l.size(), "feedList", views(st, slice(l, offset(c.i("pageNo", 1), size), size), c.meId()));
+            // the brand page counts its pages from 0
+            return obj("pageNo", c.i("pageNo", 0), "total", l.size(), "feedList", views(st, slice(l, offset(c.i("pageNo", 0) + 1, size), size), c.meId()));
         });
         s.post("/feed/analysisClipBoard", c -> {
             String text = c.s("clipBoard") == null ? "" : c.s("clipBoard");
