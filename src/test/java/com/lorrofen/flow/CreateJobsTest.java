@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,10 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.common.json.JsonUtils;
+import com.lorrofen.flow.data.model.live.type.LiveIdentityType;
 import com.lorrofen.flow.data.model.tool.ItemMedia;
 import com.lorrofen.flow.data.model.tool.ItemPictureInfo;
 import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
@@ -29,7 +32,9 @@ import com.lorrofen.flow.tool.activity.CameraToolTabActivity;
 import com.lorrofen.flow.tool.activity.FeedMorePictureFilterActivity;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
+import com.lorrofen.flow.tool.data.CameraTabType;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
+import com.lorrofen.flow.tool.fragment.CameraToolTabFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -147,6 +152,32 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the refusal", () -> app.getString(R.string.video_cant_send_toast).equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertTrue(FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty());
         assertFalse(composer.isFinishing());
+    }
+
+    @Test
+    public void liveTabOpensTheAnchorScreenWhichStartsALiveUpToThePusher() throws Exception {
+        long star = signUp("13800000108", "Star").getUserId();
+        JsonObject grant = new JsonObject();
+        grant.addProperty("userId", star);
+        grant.addProperty("authority", LiveIdentityType.LIVE_PERMISSION_SUCCESS.getTypeValue());
+        call("POST", "/_test/liveAuthority", grant);
+        // What the follow tab's live identity check stores from that answer.
+        FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().setLiveIdentityType(LiveIdentityType.LIVE_PERMISSION_SUCCESS);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // CameraToolTabActivity closes without the AR engine, so its tab fragment gets a plain host.
+        Intent intent = new Intent(app, FragmentActivity.class).putExtra("key_current_tab", CameraTabType.LIVE.getTabName());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CameraToolTabFragment()).commit();
+        runUntil("the anchor screen", () -> host.findViewById(R.id.text_start_live_button) != null
+                && host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.VISIBLE, 5000);
+
+        host.findViewById(R.id.text_start_live_button).performClick();
+
+        runUntil("the live to start", () -> host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.GONE, 10000);
+        assertEquals(View.GONE, host.findViewById(R.id.tabLayout).getVisibility());
+        JsonObject online = new JsonObject();
+        online.addProperty("starId", star);
+        assertTrue(call("POST", "/live/getStarOnline", online).get("ret").getAsBoolean());
     }
 
     private Intent openCameraLink(Class<? extends Activity>... target) throws Exception {

@@ -23,6 +23,7 @@ import com.lorrofen.flow.commonui.tab.SmartTabLayout;
 import com.lorrofen.flow.data.model.live.type.LiveIdentityType;
 import com.lorrofen.flow.data.model.tool.SendFeedStatisticsData;
 import com.lorrofen.flow.data.persistence.provider.HomePageDataProvider;
+import com.lorrofen.flow.live.fragment.LiveAnchorClientFragment;
 import com.lorrofen.flow.main.MainTabType;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.preview.PreviewPhotoBean;
@@ -63,6 +64,7 @@ public class CameraToolTabFragment extends BaseFragment {
     PhotoAlbumFragment photoAlbumFragment;
     private CaptureVideoFragment captureVideoFragment;
     private TakePictureFragment takePictureFragment;
+    private LiveAnchorClientFragment liveAnchorClientFragment;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -258,10 +260,17 @@ public class CameraToolTabFragment extends BaseFragment {
 
     private void checkLiveTab(boolean shouldShowLiveTab) {
         LiveIdentityType liveIdentityType = FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().getLiveIdentityType();
-        // Every branch returns, so this adds no tab.
         if (liveIdentityType == null || liveIdentityType == LiveIdentityType.LIVE_NON || shouldShowLiveTab) {
             return;
         }
+        // The live tab comes last (CameraTabType.LIVE). Once the anchor is live, the pager and the
+        // tab strip are locked, as during a re-edit.
+        liveAnchorClientFragment = LiveAnchorClientFragment.newInstance();
+        liveAnchorClientFragment.setStartLiveCallback(aVoid -> {
+            viewPager.setCanScroll(false);
+            tabLayout.setVisibility(View.GONE);
+        });
+        fragmentList.add(liveAnchorClientFragment);
     }
 
     /**
@@ -274,7 +283,7 @@ public class CameraToolTabFragment extends BaseFragment {
         // on a new intent.
         CameraTabType cameraTabType = CameraTabType.getTabByName(getActivity().getIntent().getStringExtra("key_current_tab"));
         String[] titles = getTabTitles();
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragmentList, Arrays.asList(titles));
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragmentList, Arrays.asList(titles));
 
         viewPager.setAdapter(tabPagerAdapter);
         tabLayout.setViewPager(viewPager);
@@ -368,6 +377,9 @@ public class CameraToolTabFragment extends BaseFragment {
             }
             if (baseFragment instanceof CaptureVideoFragment) {
                 titles[i] = ResourceUtils.getString(R.string.text_video);
+            }
+            if (baseFragment instanceof LiveAnchorClientFragment) {
+                titles[i] = ResourceUtils.getString(R.string.text_live);
             }
         }
         return titles;

@@ -12,4 +12,12 @@ public class ToolLocationUtils {
         ToolLocationUtils.latitude = latitude;
         ToolLocationUtils.longitude = longitude;
     }
+
+    public static double getLatitude() {
+        return latitude;
+    }
+
+    public static double getLongitude() {
+        return longitude;
+    }
 }

@@ -123,6 +123,14 @@ public class LiveMessageManager {
         return getChatRoomModel(message) == ChatRoomModel.PushLikeEffectType;
     }
 
+    /**
+     * A message the server marked as forbidden: it is not shown, the anchor's input bar hides.
+     */
+    public boolean isHideBottomMessage(ChatRoomMessage message) {
+        Map<String, Object> extension = message.getRemoteExtension();
+        return extension != null && Boolean.TRUE.equals(extension.get(RemoteExtensionKeys.KEY_MARK_FORBIDDEN_MESSAGE));
+    }
+
     public boolean isDisconnectMessage(ChatRoomMessage message) {
         return getChatRoomModel(message) == ChatRoomModel.PushAnchorNetworkPoor;
     }

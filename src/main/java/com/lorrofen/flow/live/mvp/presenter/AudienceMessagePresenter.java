@@ -2,6 +2,9 @@ package com.lorrofen.flow.live.mvp.presenter;
 
 import android.support.v7.widget.LinearLayoutManager;
 
+import com.lorrofen.flow.R;
+import com.lorrofen.flow.common.ResourceUtils;
+
 import com.lorrofen.flow.data.model.live.entity.SendMessageInfo;
 import com.lorrofen.flow.live.adapter.LiveMessageAdapter;
 import com.lorrofen.flow.live.mvp.model.LiveMessage;
@@ -19,6 +22,7 @@ public class AudienceMessagePresenter {
     private final LiveMessageView view;
     private final LiveMessageAdapter adapter = new LiveMessageAdapter();
     private LiveMessageConfig config;
+    private boolean emptyTipShown;
 
     public AudienceMessagePresenter(LiveMessageView view) {
         this.view = view;
@@ -44,6 +48,16 @@ public class AudienceMessagePresenter {
 
     public void addIconNotice(String text) {
         add(new LiveMessage(LiveMessage.LiveMessageType.ITEM_NOTICE, text));
+    }
+
+    /**
+     * The anchor's list says once that nobody watches, each time the online count drops to none.
+     */
+    public void showEmptyTip(boolean empty) {
+        if (empty && !emptyTipShown) {
+            addNotice(ResourceUtils.getString(R.string.text_live_empty_tip));
+        }
+        emptyTipShown = empty;
     }
 
     public void clear() {

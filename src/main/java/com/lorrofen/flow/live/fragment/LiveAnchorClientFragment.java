@@ -18,6 +18,7 @@ import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.AppContextHolder;
 import com.lorrofen.flow.common.KeyEventUtils;
 import com.lorrofen.flow.common.KeyboardUtils;
+import com.lorrofen.flow.common.NetworkUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ScreenUtils;
 import com.lorrofen.flow.common.ThreadUtils;
@@ -54,11 +55,11 @@ import com.lorrofen.flow.live.mvp.presenter.AuthorityApplyPresenter;
 import com.lorrofen.flow.live.mvp.presenter.LiveFinishPresenter;
 import com.lorrofen.flow.live.mvp.presenter.LivePermissionPresenter;
 import com.lorrofen.flow.live.mvp.presenter.PrepareStartPresenter;
-import com.lorrofen.flow.oss.OssAvatarLoader;
+import com.lorrofen.flow.oss.OssManager;
 import com.lorrofen.flow.share.LiveSessionManager;
 import com.lorrofen.flow.listener.LongValueListener;
 import com.lorrofen.flow.utils.ActivityUtils;
-import com.lorrofen.flow.utils.PermissionUtils;
+import com.lorrofen.flow.utils.PermissionHelper;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -148,7 +149,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
             livePusherController.startLive((isSuccess, liveUrl, liveId) -> {
                 // The progress is hidden on both outcomes. On failure the prepare view stays
                 // visible, so the anchor can retry.
-                hideProgress();
+                dismissLoading();
                 if (isSuccess) {
                     prepareStartPresenter.resume();
                     // Starting can still fail inside startLive when the returned liveId is 0.
@@ -189,7 +190,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Before initView, visibility changes are ignored. initView checks the hint itself.
-        if (isViewInitialized) {
+        if (viewCreated) {
             if (isVisibleToUser == false) {
                 stopPreview();
             } else {
@@ -233,7 +234,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
         super.onDestroyView();
         // livePusherController is always created in initView, so no null check is needed here.
         livePusherController.release();
-        LiveMessageManager.getInstance().clear();
+        LiveMessageManager.getInstance().release();
         if (prepareStartPresenter != null) {
             prepareStartPresenter.pause();
         }
@@ -263,7 +264,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
             SharedPreferenceProvider sharedPreferenceProvider = FlowApplication.getSharedPreferenceProvider();
             UserInfoDataEntity loginInfo = sharedPreferenceProvider.getUserInfoDataProvider().getUserInfoData();
             // Unlike initLiveSession, a missing user info here is not caught.
-            OssAvatarLoader.load(OssFileServerType.AVATAR, loginInfo.getAvatarPath(), this::showBlurBackground);
+            OssManager.getPrivateUrl(OssFileServerType.AVATAR, loginInfo.getAvatarPath(), this::showBlurBackground);
             handleIdentityType(sharedPreferenceProvider.getLiveDataProvider().getLiveIdentityType());
         }
     }
@@ -338,17 +339,17 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
         // If there is no activity or it is finishing, nothing is shown and the callback is never
         // called.
         if (getActivity() != null && !getActivity().isFinishing()) {
-            setProgressVisible(true);
-            PermissionUtils.requestPermission(new PermissionUtils.PermissionCallback() {
+            showLoading(null);
+            PermissionHelper.requestAudioCameraAndStorage(new PermissionHelper.PermissionResultListener() {
                 @Override
                 public void onRequestPermissionSuccess() {
-                    setProgressVisible(false);
+                    dismissLoading();
                     callback.call(true);
                 }
 
                 @Override
                 public void onRequestPermissionFailure() {
-                    setProgressVisible(false);
+                    dismissLoading();
                     callback.call(false);
                 }
             }, new RxPermissions(getActivity()));
@@ -395,7 +396,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
 
         // Exceptions from parsing or presenting one chat message are swallowed, so later messages
         // are still handled.
-        LiveMessageManager.getInstance().setListener(message -> {
+        LiveMessageManager.getInstance().setMessageListener(message -> {
             try {
                 handleChatMessage(message);
             } catch (Exception e) {
@@ -438,7 +439,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
                 } else if (sendMessage.getMsgType() == MsgTypeEnum.custom) {
                     RemoteExtensionKeys.ChatRoomModel chatRoomModel = LiveMessageManager.getInstance().getChatRoomModel(sendMessage);
                     if (chatRoomModel == RemoteExtensionKeys.ChatRoomModel.PushNoticeType) {
-                        liveMessagePresenter.showNotice(messageInfo.getMessageText());
+                        liveMessagePresenter.addNotice(messageInfo.getMessageText());
                         Log.e("live", "PushNoticeType = " + messageInfo.toString());
                     } else if (chatRoomModel == RemoteExtensionKeys.ChatRoomModel.PushCountType) {
                         anchorTopPresenter.updateOnlineCount(messageInfo);
@@ -453,7 +454,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
                         livePusherController.release();
                         showLiveFinish(messageInfo.getViewCount());
                     } else if (chatRoomModel == RemoteExtensionKeys.ChatRoomModel.PushNoticeIconLive) {
-                        liveMessagePresenter.showIconNotice(messageInfo.getMessageText());
+                        liveMessagePresenter.addIconNotice(messageInfo.getMessageText());
                         Log.e("live", "PushNoticeIconLive = " + messageInfo.toString());
                     }
                 }
@@ -479,7 +480,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
             anchorBottomPresenter.post(new AnchorBottomEvent(liveUrl, liveId));
             // The order of these calls matters: the liveId is stored and the prepare view hidden
             // before the top, bottom and message presenters receive their events.
-            liveMessagePresenter.post(new LiveMessageConfig(true, liveId));
+            liveMessagePresenter.setConfig(new LiveMessageConfig(true, liveId));
         }
     }
 
@@ -495,8 +496,8 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
         // therefore checked again inside it.
         ThreadUtils2.postDelayed(() -> {
             if (viewPrepareStartLive.getVisibility() != View.GONE && getActivity() != null
-                    && !getActivity().isFinishing() && !isNetworkConnected()) {
-                showTip(ResourceUtils.getString(R.string.http_net_connect_check_tip));
+                    && !getActivity().isFinishing() && !NetworkUtils.isNetworkConnected(getActivity())) {
+                ToastUtils.show(ResourceUtils.getString(R.string.http_net_connect_check_tip));
             }
         }, 1000L);
     }
