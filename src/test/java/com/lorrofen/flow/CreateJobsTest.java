@@ -161,15 +161,7 @@ public class CreateJobsTest extends JobTestBase {
         grant.addProperty("userId", star);
         grant.addProperty("authority", LiveIdentityType.LIVE_PERMISSION_SUCCESS.getTypeValue());
         call("POST", "/_test/liveAuthority", grant);
-        // What the follow tab's live identity check stores from that answer.
-        FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().setLiveIdentityType(LiveIdentityType.LIVE_PERMISSION_SUCCESS);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // CameraToolTabActivity closes without the AR engine, so its tab fragment gets a plain host.
-        Intent intent = new Intent(app, FragmentActivity.class).putExtra("key_current_tab", CameraTabType.LIVE.getTabName());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CameraToolTabFragment()).commit();
-        runUntil("the anchor screen", () -> host.findViewById(R.id.text_start_live_button) != null
-                && host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.VISIBLE, 5000);
+        FragmentActivity host = openLiveTab();
 
         host.findViewById(R.id.text_start_live_button).performClick();
 
@@ -178,6 +170,32 @@ public class CreateJobsTest extends JobTestBase {
         JsonObject online = new JsonObject();
         online.addProperty("starId", star);
         assertTrue(call("POST", "/live/getStarOnline", online).get("ret").getAsBoolean());
+    }
+
+    @Test
+    public void liveStartRefusedByTheServerKeepsTheAnchorOnThePrepareView() throws Exception {
+        signUp("13800000109", "NoLive");
+        FragmentActivity host = openLiveTab();
+
+        host.findViewById(R.id.text_start_live_button).performClick();
+
+        runUntil("the refusal", () -> "no live authority".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.view_prepare_start_live).getVisibility());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.tabLayout).getVisibility());
+    }
+
+    /** The camera tool opened on its live tab, for a user whose stored live identity allows it. */
+    private FragmentActivity openLiveTab() throws Exception {
+        // What the follow tab's live identity check stores from the server's answer.
+        FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().setLiveIdentityType(LiveIdentityType.LIVE_PERMISSION_SUCCESS);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // CameraToolTabActivity closes without the AR engine, so its tab fragment gets a plain host.
+        Intent intent = new Intent(app, FragmentActivity.class).putExtra("key_current_tab", CameraTabType.LIVE.getTabName());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CameraToolTabFragment()).commit();
+        runUntil("the anchor screen", () -> host.findViewById(R.id.text_start_live_button) != null
+                && host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.VISIBLE, 5000);
+        return host;
     }
 
     private Intent openCameraLink(Class<? extends Activity>... target) throws Exception {
