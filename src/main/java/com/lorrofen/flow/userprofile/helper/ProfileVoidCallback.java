@@ -23,7 +23,7 @@ final class ProfileVoidCallback implements Callback2 {
     public void call( final Object item ) {
         // The callback passes a Void item, so the cast only succeeds for null. Any other object
         // throws ClassCastException here.
-        NotifyMessageBinder.onCallback(owner, position, (Void) item);
+        NotifyMessageBinder.onNickNameClick(owner, position, (Void) item);
     }
 
 }

@@ -187,7 +187,7 @@ public class NotifyItemRenderer {
         String formatDesc = itemMessageData.getUserNickNameBean().getFormatDesc();
         // Copied into a new LinkedList, so the helper works on its own list and not the bean's.
         // The unchecked cast assumes FeedFollowUser elements.
-        List<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> feedFollowUsers = new LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser>(CollectionUtils.nullToEmpty(userBeanList));
+        LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser> feedFollowUsers = new LinkedList<ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser>(CollectionUtils.nullToEmpty(userBeanList));
         SpannableStringBuilder builder = FeedFollowUserHelper.buildFollowUserText(true, ResourceUtils.getColor(R.color.dark), formatDesc, feedFollowUsers, s -> {
             actions.refreshItem(position);
         });

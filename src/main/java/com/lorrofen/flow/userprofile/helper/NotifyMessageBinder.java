@@ -124,7 +124,7 @@ public class NotifyMessageBinder {
 
     // Called when a user name inside the formatted notice text is clicked.
     static void onNickNameClick(NotifyMessageBinder binder, int adapterPosition, Void v) {
-        binder.host.onUserClick(adapterPosition);
+        binder.host.refreshItem(adapterPosition);
     }
 
     private SpannableStringBuilder buildSourceText(final NotifyMessageResponse.ItemMessageData data) {
