@@ -32,7 +32,7 @@ import com.lorrofen.flow.commonui.image.options.ImageOptions;
 import com.lorrofen.flow.commonui.image.transform.AvatarTransform;
 import com.lorrofen.flow.commonui.image.type.DecodeFormat;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
-import com.lorrofen.flow.commonui.widget.ActionSheetDialog;
+import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 import com.lorrofen.flow.commonui.widget.FlowForbidPasteAndAutoBoldEditText;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
@@ -170,7 +170,7 @@ public class OldPerfectInfoFragment extends BaseFragment {
         layoutSelectGender.setOnClickListener(v -> {
             FlowUBCLogin.eventProfileClick(fromName, "sex", null);
             View sheetView = ViewUtils.inflate(getActivity(), R.layout.layout_profile_editor_action_sheet);
-            ActionSheetDialog sheetDialog = ActionSheetDialog.create(getActivity(), sheetView);
+            PopupDialog sheetDialog = PopupDialog.show(getActivity(), sheetView);
             sheetView.findViewById(R.id.text_cancel_button).setOnClickListener(cancelView -> sheetDialog.dismiss());
             sheetView.findViewById(R.id.text_men_button).setOnClickListener(maleView -> {
                 selectMale();
