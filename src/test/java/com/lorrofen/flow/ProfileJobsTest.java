@@ -82,6 +82,10 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(cards.findViewById(R.id.button_trigger_like).performClick());
         runUntil("Bob in my liked list", () -> mine("/reco/user/find/likeListV2").contains("\"userId\":" + bob), 20000);
         assertTrue(mine("/reco/user/find/bothLikeList").contains("\"userId\":" + bob));
+        // the header's "liked" entry opens the list of the people I liked
+        assertTrue(cards.findViewById(R.id.text_who_like_me).performClick());
+        Activity liked = open(() -> { });
+        runUntil("Bob in the liked page", () -> shows(liked, "BobCard"), 20000);
     }
 
     @Test
