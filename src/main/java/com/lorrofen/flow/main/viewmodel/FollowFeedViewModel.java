@@ -26,7 +26,8 @@ import retrofit2.Call;
 /**
  * The follow tab's data: the follow feed pages (/feed/myfollowAndNullFeed/v2), the upload of the
  * address book and the friends found from it, and the users who liked a feed.
- * Feed pages and like lists arrive as Resource.success, or Resource.error on failure; the contacts
+ * Feed pages and like lists arrive as the network's data (Resource.failureWithData, which isSuccess
+ * reads), or Resource.error on failure; the contacts
  * upload and friend list go through ResourceLoader like the other view models.
  */
 public class FollowFeedViewModel extends ViewModel {
@@ -128,7 +129,7 @@ public class FollowFeedViewModel extends ViewModel {
         new RepeatLoginResponseListener<T>() {
           @Override
           public void success(T response) {
-            data.setValue(Resource.success(response));
+            data.setValue(Resource.failureWithData(response));
           }
 
           @Override

@@ -1,0 +1,139 @@
+package com.lorrofen.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
+import com.lorrofen.flow.main.activity.MainTabActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLocationManager;
+
+/**
+ * Jobs 14-16 of "Main feeds and feed detail": the follow, recommend and city tabs of the main screen, each opened by a
+ * tap on its tab, list a post another user made.
+ */
+public class HomeJobsTest extends JobTestBase {
+
+    @Test
+    public void followTabListsThePostOfAFollowedUser() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000061", "Bob");
+        post(bob, "Bob's cake", null);
+        UserInfoDataEntity ann = signUp("13900000062", "Ann");
+        assertTrue(callAs(ann.getUserId(), "POST", "/relation/follow", obj("toUser", bob.getUserId())).get("ok").getAsBoolean());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        runUntil("the post in the follow list", () -> textIn(main.findViewById(R.id.recyclerView_feed_follow), "Bob's cake"), 15000);
+    }
+
+    @Test
+    public void recommendTabListsAPostThatOpensItsDetail() throws Exception {
+        String feedId = post(signUp("13900000063", "Bob"), "Bob's bike", null);
+        signUp("13900000064", "Ann");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        openTab(main, R.string.text_recommend);
+        runUntil("the post in the recommend list", () -> shown(main.findViewById(R.id.container_fragment_recommend), R.id.image_first_item), 15000);
+        shadowOf(app).clearNextStartedActivities();
+        find(main.findViewById(R.id.container_fragment_recommend), R.id.image_first_item).performClick();
+
+        Intent detail = nextStartedActivity(5000);
+        assertEquals(FeedDetailListPageActivity.class.getName(), className(detail));
+        assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains(feedId));
+    }
+
+    /** The device's position comes from Android's LocationManager (here Robolectric's), which the AMap SDK reads;
+     * the post's card shows its author (the staggered card has no text). */
+    @Test
+    public void cityTabListsAPostMadeNearby() throws Exception {
+        JsonObject device = obj("postLatitude", 31.21, "postLongitude", 121.51);
+        post(signUp("13900000065", "Bob"), "Bob's noodles", device);
+        signUp("13900000066", "Ann");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        openTab(main, R.string.text_city);
+        ShadowLocationManager gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        runUntil("the post in the city list", () -> {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(31.2);
+            fix.setLongitude(121.5);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            gps.simulateLocation(fix);
+            View author = find(main.findViewById(R.id.recyclerView), R.id.text_user_name);
+            return author != null && textIn(author, "Bob");
+        }, 20000);
+    }
+
+    // ---- helpers ----
+
+    /** The user posts a one-photo picture feed (with the device's position when given); returns its id. */
+    private String post(UserInfoDataEntity user, String content, JsonObject device) throws Exception {
+        JsonArray photos = new JsonArray();
+        photos.add(obj("photo", "https://img.example/1.jpg", "width", 600, "height", 800));
+        JsonObject req = obj("content", content, "feedType", 1);
+        req.add("sendPostPhotos", photos);
+        if (device != null) req.add("feedPostDeviceInfo", device);
+        JsonObject envelope = callAs(user.getUserId(), "POST", "/feed/v2/sendPost", req);
+        return dataOf(envelope).getAsJsonObject("feedInfo").get("id").getAsString();
+    }
+
+    /** Taps the main screen's tab with that title. */
+    private void openTab(MainTabActivity main, int title) throws Exception {
+        runUntil("the tabs", () -> textIn(main.findViewById(R.id.home_sliding_tab_layout), app.getString(title)), 10000);
+        TextView tab = findText(main.findViewById(R.id.home_sliding_tab_layout), app.getString(title));
+        ((View) tab.getParent()).performClick();
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    private static boolean textIn(View view, String text) {
+        TextView found = findText(view, text);
+        return found != null && found.isShown();
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static boolean shown(View root, int id) {
+        View v = find(root, id);
+        return v != null && v.isShown();
+    }
+}
