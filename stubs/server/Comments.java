@@ -184,7 +184,13 @@ final class Comments {
         return obj("id", str(fo, "id"), "collectName", str(fo, "name"), "collectIntroduce", str(fo, "introduce"),
                 "showOpen", lng(fo, "showOpen", 1), "number", feeds.size(), "next", nextOf(feeds.size(), next, page.size()),
                 "feedList", Feeds.views(st, page, viewer), "user", owner == null ? null : Accounts.brief(st, owner, viewer),
-                "whetherCollect", lng(fo, "owner", 0) == viewer, "shareConfigInfos", new JsonArray());
+                "whetherCollect", collectedAlbum(st, viewer, str(fo, "id")), "shareConfigInfos", new JsonArray());
+    }
+
+    private static boolean collectedAlbum(Store st, long viewer, String folderId) {
+        for (JsonObject x : st.collected)
+            if (lng(x, "owner", 0) == viewer && lng(x, "category", 0) == ALBUM && folderId.equals(str(x, "itemId"))) return true;
+        return false;
     }
 
     private static JsonObject photosBean(Store st, String id, String name, List<JsonObject> feeds, int showOpen) {
@@ -198,26 +204,34 @@ final class Comments {
         return obj("id", id, "name", name, "photoNum", feeds.size(), "photos", photos, "showOpen", showOpen);
     }
 
-    private static JsonObject collect(Store st, Store.User me, Call c, int category, String itemId) {
+    /** Collects the items (feeds into a folder of the user's, the default one when none is named; else albums, i.e.
+     * other users' folders, places or brands) as the app's CollectionFeedRequest names them: folder in id, items in itemIds. */
+    private static JsonObject collect(Store st, Store.User me, Call c, int category, String folderId, List<String> items) {
         boolean first = true;
         for (JsonObject x : st.collected) if (lng(x, "owner", 0) == me.id) first = false;
-        if (category == FAVORITES || category == ALBUM) {
-            JsonObject f = Feeds.feed(st, itemId);
-            List<String> folders = new ArrayList<>();
-            for (JsonElement e : c.a("itemIds")) folders.add(e.getAsString());
-            if (folders.isEmpty()) folders.add(str(defaultFolder(st, me.id), "id"));
-            for (String fid : folders) {
+        if (items.isEmpty()) throw new ApiError(10003, "nothing to collect");
+        for (String itemId : items) {
+            if (category == FAVORITES) {
+                Feeds.feed(st, itemId);
+                String fid = folderId != null ? folderId : str(defaultFolder(st, me.id), "id");
                 if (lng(folder(st, fid), "owner", 0) != me.id) throw new ApiError(10003, "not your folder");
                 uncollect(st, me.id, category, itemId, fid);
                 st.collected.add(obj("owner", me.id, "category", category, "folderId", fid, "itemId", itemId, "ts", System.currentTimeMillis()));
+            } else {
+                if (category == ALBUM) folder(st, itemId);
+                uncollect(st, me.id, category, itemId, null);
+                JsonObject x = obj("owner", me.id, "category", category, "itemId", itemId, "ts", System.currentTimeMillis());
+                if (c.o("simpleFeedPlace") != null) x.add("place", c.o("simpleFeedPlace"));
+                st.collected.add(x);
             }
-        } else {
-            uncollect(st, me.id, category, itemId, null);
-            JsonObject x = obj("owner", me.id, "category", category, "itemId", itemId, "ts", System.currentTimeMillis());
-            if (c.o("simpleFeedPlace") != null) x.add("place", c.o("simpleFeedPlace"));
-            st.collected.add(x);
         }
-        return obj("feedId", itemId, "fromUserId", me.id, "isFirstTime", first);
+        return obj("feedId", items.get(0), "fromUserId", me.id, "isFirstTime", first);
+    }
+
+    private static List<String> strings(JsonArray a) {
+        List<String> l = new ArrayList<>();
+        for (JsonElement e : a) l.add(e.getAsString());
+        return l;
     }
 
     private static int uncollect(Store st, long owner, int category, String itemId, String folderId) {
@@ -291,14 +305,14 @@ final class Comments {
         s.get("/feed/forbid/comment/{feedId}", c -> ret(forbidden(st, c.s("feedId"))));
 
         // ---- collections ----
-        s.post("/feed/collect/save", c -> collect(st, c.me(), c, c.i("category", FAVORITES), c.s("id")));
-        s.post("/feed/collect", c -> collect(st, c.me(), c, FAVORITES, c.s("feedId")));
+        s.post("/feed/collect/save", c -> collect(st, c.me(), c, c.i("category", FAVORITES), c.s("id"), strings(c.a("itemIds"))));
+        s.post("/feed/collect", c -> collect(st, c.me(), c, FAVORITES, null, java.util.Collections.singletonList(c.s("feedId"))));
         s.post("/feed/collect/cancel/batch", c -> {
             Store.User me = c.me();
             int n = 0;
-            JsonArray folders = c.a("itemIds");
-            if (folders.size() == 0) n = uncollect(st, me.id, c.i("category", FAVORITES), c.s("id"), null);
-            for (JsonElement e : folders) n += uncollect(st, me.id, c.i("category", FAVORITES), c.s("id"), e.getAsString());
+            int cat = c.i("category", FAVORITES);
+            // the items leave the named folder, or every folder (and any other category's list) when none is named
+            for (String item : strings(c.a("itemIds"))) n += uncollect(st, me.id, cat, item, cat == FAVORITES ? c.s("id") : null);
             return ret(String.valueOf(n));
         });
         s.post("/feed/collect/cancel", c -> {
@@ -374,8 +388,9 @@ final class Comments {
                         if (p != null) name = str(p, "name");
                     } else if (cat == BRAND) {
                         for (JsonObject b : st.brands.values()) if (id.equals(str(b, "brandId"))) name = str(b, "brandName");
-                    } else if (st.feeds.containsKey(id) && Feeds.canSee(st, st.feeds.get(id), viewer)) {
-                        feeds.add(st.feeds.get(id));
+                    } else if (st.folders.containsKey(id)) {
+                        feeds = folderFeeds(st, id, viewer);
+                        name = str(st.folders.get(id), "name");
                     }
                     out.add(photosBean(st, id, name, feeds, 1));
                 }

@@ -29,8 +29,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * Jobs 18, 29, 30 of "Main feeds and feed detail": the picture-feed detail with a like, the collect sheet, the report
- * sheet. The home tabs (jobs 14-17) have no test yet: their lists stay empty here (see the helper's report).
+ * Jobs 18, 29, 30 of "Main feeds and feed detail": the picture-feed detail with a like, collecting into a folder, the report
+ * sheet. The home tabs (jobs 14-16) are in HomeJobsTest.
  */
 public class FeedJobsTest extends JobTestBase {
 
@@ -48,19 +48,20 @@ public class FeedJobsTest extends JobTestBase {
         runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(ann.getUserId())), 10000);
     }
 
-    /** Job 29 up to the collect call: the sheet lists the user's own folders (see the report on /feed/collect/save). */
     @Test
-    public void collectSheetListsTheUsersFolders() throws Exception {
+    public void collectSheetPutsTheFeedIntoTheChosenFolder() throws Exception {
         UserInfoDataEntity bob = signUp("13900000041", "Bob");
         String feedId = post(bob, "Bob's bike");
         UserInfoDataEntity ann = signUp("13900000042", "Ann");
         as(ann, "/feed/creat/collect/folder", obj("name", "Old"));
-        as(ann, "/feed/creat/collect/folder", obj("name", "Trips"));
+        String trips = as(ann, "/feed/creat/collect/folder", obj("name", "Trips")).get("id").getAsString();
         Activity host = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
         CollectionDialogHelper.create().show(host, feedId);
-
         runUntil("the folder list", () -> ShadowDialog.getLatestDialog() != null && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Trips"), 10000);
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Trips");
+
+        runUntil("the feed in the folder", () -> folder(ann, trips).contains(feedId), 10000);
     }
 
     @Test
@@ -83,6 +84,14 @@ public class FeedJobsTest extends JobTestBase {
     private String likers(String feedId) {
         try {
             return call("GET", "/feed/V1/likes/" + feedId + "/0", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String folder(UserInfoDataEntity user, String folderId) {
+        try {
+            return callAs(user.getUserId(), "POST", "/feed/collect/folder/detail", obj("id", folderId)).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
