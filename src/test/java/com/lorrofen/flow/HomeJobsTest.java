@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 /**
  * Jobs 14-16 of "Main feeds and feed detail": the follow, recommend and city tabs of the main screen, each opened by a
- * tap on its tab, list a post another user made.
+ * tap on its tab, list a post another user made; without the location permission the city tab asks for it instead.
  */
 public class HomeJobsTest extends JobTestBase {
 
@@ -79,6 +79,17 @@ public class HomeJobsTest extends JobTestBase {
             View author = find(main.findViewById(R.id.recyclerView), R.id.text_user_name);
             return author != null && textIn(author, "Bob");
         }, 20000);
+    }
+
+    @Test
+    public void cityTabWithoutLocationPermissionAsksForIt() throws Exception {
+        signUp("13900000067", "Ann");
+        shadowOf(app).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        openTab(main, R.string.text_city);
+
+        runUntil("the location prompt", () -> main.findViewById(R.id.start_location_authority).isShown(), 10000);
     }
 
     // ---- helpers ----
