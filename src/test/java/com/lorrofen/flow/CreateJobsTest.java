@@ -2,29 +2,41 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.live.type.LiveIdentityType;
 import com.lorrofen.flow.data.model.tool.ItemMedia;
 import com.lorrofen.flow.data.model.tool.ItemPictureInfo;
 import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
 import com.lorrofen.flow.main.MainTabType;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
 import com.lorrofen.flow.tool.activity.AddMusicWithFeedActivity;
@@ -34,15 +46,28 @@ import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
 import com.lorrofen.flow.tool.data.CameraTabType;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
+import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.tool.fragment.CameraToolTabFragment;
+import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
+import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
+import com.lorrofen.flow.tool.fragment.TakePictureFragment;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
+import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 42-51: the camera tool, editing, publishing, upload and download. */
 public class CreateJobsTest extends JobTestBase {
@@ -184,18 +209,136 @@ public class CreateJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, host.findViewById(R.id.tabLayout).getVisibility());
     }
 
+    @Test
+    public void albumListsTheDevicesPicturesAndAPickedOneOpensThePreview() throws Exception {
+        signUp("13800000110", "Alb");
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        String picture = pictureFile(new File(camera, "IMG_1.png"));
+        Robolectric.buildContentProvider(MediaIndex.class).create("media");
+        PhotoAlbumFragment album = tab(openTool(CameraTabType.ALBUM), PhotoAlbumFragment.class);
+        RecyclerView list = album.getView().findViewById(R.id.recyclerView_photo_album);
+
+        runUntil("the album", () -> list.getAdapter().getItemCount() == 1, 10000);
+        assertEquals(app.getString(R.string.gallery), ((TextView) album.getView().findViewById(R.id.text_album_bucket_choose)).getText().toString());
+        RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(cell, 0);
+        cell.itemView.performClick();
+
+        Intent preview = startedActivity(PreviewPhotoActivity.class, 5000);
+        assertTrue(preview.getStringExtra("key_preview_photo").contains(picture));
+    }
+
+    @Test
+    public void photoTabStartsTheCameraWhoseShutterGivesNoPictureHere() throws Exception {
+        signUp("13800000111", "Pho");
+        TakePictureFragment photo = tab(openTool(CameraTabType.CAMERA), TakePictureFragment.class);
+        CameraView camera = photo.getView().findViewById(R.id.camera_view);
+        runUntil("the camera to start", camera::isStarted, 5000);
+
+        photo.getView().findViewById(R.id.image_take_photo).performClick();
+
+        // No camera device: no frame opens the preview (the mask stays) and the shutter hands nothing to the editor.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, photo.getView().findViewById(R.id.image_capture_blur).getVisibility());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void videoTabReportsTheArEngineAbsentAndRecordsNothing() throws Exception {
+        signUp("13800000112", "Rec");
+
+        CaptureVideoFragment video = tab(openTool(CameraTabType.VOD), CaptureVideoFragment.class);
+
+        runUntil("the AR failure toast", () -> "ar加载失败!".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.image_capture_blur).getVisibility());
+        assertEquals(0, ((ViewGroup) video.getView().findViewById(R.id.fl_capture_preview)).getChildCount());
+    }
+
+    @Test
+    public void savingAPictureFromTheSharePanelHandsItsAddressToTheDownloader() throws Exception {
+        long me = signUp("13800000113", "Sav").getUserId();
+        JsonObject upload = new JsonObject();
+        upload.addProperty("mediaList", "{\"/sdcard/cake.jpg\": 2}");
+        // The key the app's own upload gets for the picture it posts.
+        String key = dataOf(callAs(me, "POST", "/feed/v2/getBosInfo", upload)).getAsJsonArray("data").get(0).getAsJsonObject().get("objKey").getAsString();
+        JsonArray photos = new JsonArray();
+        JsonObject photo = new JsonObject();
+        photo.addProperty("photo", key);
+        photos.add(photo);
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "My cake");
+        post.addProperty("feedType", 1);
+        post.add("sendPostPhotos", photos);
+        String feedId = dataOf(callAs(me, "POST", "/feed/v2/sendPost", post)).getAsJsonObject("feedInfo").get("id").getAsString();
+        List<BaseDownloadTask> downloads = new CopyOnWriteArrayList<>(), ended = new CopyOnWriteArrayList<>();
+        FileDownloadMonitor.setGlobalMonitor(new FileDownloadMonitor.IMonitor() {
+            @Override public void onRequestStart(int count, boolean serial, FileDownloadListener listener) { }
+            @Override public void onRequestStart(BaseDownloadTask task) { downloads.add(task); }
+            @Override public void onTaskBegin(BaseDownloadTask task) { }
+            @Override public void onTaskStarted(BaseDownloadTask task) { }
+            @Override public void onTaskOver(BaseDownloadTask task) { ended.add(task); }
+        });
+        ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
+        Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
+        runUntil("the author's share button", () -> detail.findViewById(R.id.right_button).hasOnClickListeners(), 15000);
+
+        detail.findViewById(R.id.right_button).performClick();
+        runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
+
+        // The edge: the file's host is the OSS bucket (its signer's token host is out of reach, so the
+        // unsigned address) and the downloader's service runs in its own process, out of reach here.
+        runUntil("the download to end", () -> !ended.isEmpty(), 10000);
+        FileDownloadMonitor.releaseGlobalMonitor();
+        assertTrue(downloads.get(0).getUrl(), downloads.get(0).getUrl().matches("https?://[^/]+/" + key + "\\??"));
+        assertEquals(PathConfig.imageCachePath + key + ".jpg", downloads.get(0).getPath());
+    }
+
+    /** The device's media index as MediaStore.Files serves it: a row per picture file under DCIM. */
+    public static class MediaIndex extends ContentProvider {
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(columns);
+            File[] folders = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles();
+            for (File folder : folders == null ? new File[0] : folders)
+                for (File file : folder.listFiles())
+                    rows.addRow(new Object[]{rows.getCount() + 1, file.getAbsolutePath(), file.lastModified() / 1000, 1, "image/png", file.getName()});
+            return rows;
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     /** The camera tool opened on its live tab, for a user whose stored live identity allows it. */
     private FragmentActivity openLiveTab() throws Exception {
         // What the follow tab's live identity check stores from the server's answer.
         FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().setLiveIdentityType(LiveIdentityType.LIVE_PERMISSION_SUCCESS);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        // CameraToolTabActivity closes without the AR engine, so its tab fragment gets a plain host.
-        Intent intent = new Intent(app, FragmentActivity.class).putExtra("key_current_tab", CameraTabType.LIVE.getTabName());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CameraToolTabFragment()).commit();
+        FragmentActivity host = openTool(CameraTabType.LIVE);
         runUntil("the anchor screen", () -> host.findViewById(R.id.text_start_live_button) != null
                 && host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.VISIBLE, 5000);
         return host;
+    }
+
+    /** The camera tool's tabs on the given tab: CameraToolTabActivity closes without the AR engine, so they get a plain host. */
+    private FragmentActivity openTool(CameraTabType tab) {
+        Intent intent = new Intent(app, FragmentActivity.class).putExtra("key_current_tab", tab.getTabName());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CameraToolTabFragment()).commit();
+        return host;
+    }
+
+    /** The tool's tab of that class, once its view is made. */
+    private <T extends Fragment> T tab(FragmentActivity host, Class<T> type) throws InterruptedException {
+        List<T> found = new ArrayList<>();
+        runUntil("the " + type.getSimpleName() + " tab", () -> {
+            for (Fragment tool : host.getSupportFragmentManager().getFragments())
+                for (Fragment f : tool.getChildFragmentManager().getFragments()) if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+            return !found.isEmpty();
+        }, 5000);
+        return found.get(0);
     }
 
     private Intent openCameraLink(Class<? extends Activity>... target) throws Exception {
@@ -237,7 +380,11 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     private String pictureFile(String name) throws Exception {
-        File file = new File(app.getCacheDir(), name);
+        return pictureFile(new File(app.getCacheDir(), name));
+    }
+
+    private String pictureFile(File file) throws Exception {
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
