@@ -98,9 +98,6 @@ public class BibiJobsTest extends JobTestBase {
     }
 
     static boolean textIn(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (textIn(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+        return findView(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 }

@@ -370,13 +370,7 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+        return findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
     private String pictureFile(String name) throws Exception {

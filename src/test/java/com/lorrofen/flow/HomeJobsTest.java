@@ -10,7 +10,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -49,7 +48,7 @@ public class HomeJobsTest extends JobTestBase {
         openTab(main, R.string.text_recommend);
         runUntil("the post in the recommend list", () -> shown(main.findViewById(R.id.container_fragment_recommend), R.id.image_first_item), 15000);
         shadowOf(app).clearNextStartedActivities();
-        find(main.findViewById(R.id.container_fragment_recommend), R.id.image_first_item).performClick();
+        main.findViewById(R.id.container_fragment_recommend).findViewById(R.id.image_first_item).performClick();
 
         Intent detail = nextStartedActivity(5000);
         assertEquals(FeedDetailListPageActivity.class.getName(), className(detail));
@@ -76,7 +75,7 @@ public class HomeJobsTest extends JobTestBase {
             fix.setTime(System.currentTimeMillis());
             fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
             gps.simulateLocation(fix);
-            View author = find(main.findViewById(R.id.recyclerView), R.id.text_user_name);
+            View author = main.findViewById(R.id.recyclerView).findViewById(R.id.text_user_name);
             return author != null && textIn(author, "Bob");
         }, 20000);
     }
@@ -124,27 +123,11 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     private static TextView findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    private static View find(View view, int id) {
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) return found;
-            }
-        return null;
+        return findView(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     private static boolean shown(View root, int id) {
-        View v = find(root, id);
+        View v = root.findViewById(id);
         return v != null && v.isShown();
     }
 }

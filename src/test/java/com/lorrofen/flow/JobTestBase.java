@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.lorrofen.flow.common.ContextHolder;
@@ -39,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import server.FlowServer;
 
@@ -163,6 +166,18 @@ public abstract class JobTestBase {
         Intent[] started = new Intent[1];
         runUntil("an activity to start", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, timeoutMs);
         return started[0];
+    }
+
+    /** The first view under root, depth first, that match accepts: the tests' searches for a text or a view. */
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V findView(View root, Predicate<View> match) {
+        if (match.test(root)) return (V) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = findView(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     protected static String className(Intent intent) {

@@ -198,12 +198,6 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     private static TextView findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isClickable()) return (TextView) root;
-        if (root instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+        return findView(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isClickable());
     }
 }

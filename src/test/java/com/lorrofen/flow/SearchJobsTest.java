@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -218,11 +217,6 @@ public class SearchJobsTest extends JobTestBase {
     }
 
     private static boolean textIn(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (textIn(group.getChildAt(i), text)) return true;
-        }
-        return false;
+        return findView(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 }

@@ -122,11 +122,6 @@ public class StartJobsTest extends JobTestBase {
     }
 
     private static boolean textIn(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) if (textIn(group.getChildAt(i), text)) return true;
-        }
-        return false;
+        return findView(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) != null;
     }
 }

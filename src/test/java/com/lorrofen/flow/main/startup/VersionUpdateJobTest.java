@@ -3,7 +3,6 @@ package com.lorrofen.flow.main.startup;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -36,13 +35,6 @@ public class VersionUpdateJobTest extends JobTestBase {
     }
 
     private static String findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return text;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return findView(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) == null ? null : text;
     }
 }
