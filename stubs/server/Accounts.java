@@ -197,7 +197,7 @@ final class Accounts {
             Store.User u = create(st, c);
             u.phone = phone;
             if (c.s("areaCode") != null) u.areaCode = c.s("areaCode");
-            if (c.s("password") != null && !c.s("password").isEmpty()) u.pwdHash = Store.sha256(c.s("password"));
+            if (c.s("password") != null && !c.s("password").isEmpty()) u.pwdHash = Store.pwdHash(c.s("password"));
             st.verifiedPhones.remove(phone);
             return login(st, u);
         });
@@ -210,7 +210,7 @@ final class Accounts {
                 return login(st, u);
             }
             Store.User u = st.userByPhone(c.s("phoneNum"));
-            if (u == null || u.pwdHash == null || !u.pwdHash.equals(Store.sha256(c.s("password"))))
+            if (u == null || u.pwdHash == null || !u.pwdHash.equals(Store.pwdHash(c.s("password"))))
                 throw new ApiError(10001, "wrong phone number or password");
             return login(st, u);
         });
@@ -245,7 +245,7 @@ final class Accounts {
             requireVerified(st, phone);
             Store.User u = st.userByPhone(phone);
             if (u == null) throw new ApiError(10004, "this phone number has no account");
-            u.pwdHash = Store.sha256(c.s("password"));
+            u.pwdHash = Store.pwdHash(c.s("password"));
             endSession(st, u);
             st.verifiedPhones.remove(phone);
             return ret(true);
@@ -258,7 +258,7 @@ final class Accounts {
             if (other != null && other != me) return obj("checkResult", 1);
             me.phone = phone;
             if (c.s("areaCode") != null) me.areaCode = c.s("areaCode");
-            if (c.s("password") != null && !c.s("password").isEmpty()) me.pwdHash = Store.sha256(c.s("password"));
+            if (c.s("password") != null && !c.s("password").isEmpty()) me.pwdHash = Store.pwdHash(c.s("password"));
             st.verifiedPhones.remove(phone);
             return obj("checkResult", 0, "userDetail", full(st, me, me.id));
         };

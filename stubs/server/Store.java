@@ -8,15 +8,20 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.security.KeyFactory;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.crypto.Cipher;
 
 final class Store {
 
@@ -67,6 +72,40 @@ final class Store {
             return sb.toString();
         } catch (Exception e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The private key of the certificate the app encrypts passwords with (res/raw/public_key.pem), PKCS#8. */
+    private static final String PRIVATE_KEY = "MIIEvAIBADANBgkqhkiG9w0BAQEFAASCBKYwggSiAgEAAoIBAQCywD+PxhnLW9jEjYjGmz/2/1svRPSRz3nOgMhp+ezv/WdjCq5Q"
+            + "0u3yHIHYJ29jIeqPE9fxBGyJkXIIncf/CI/zPULiXAncwgQjLmLUeqCJVeA9ojlI7m9GYb0RD5mGkmkCsx2kP+ZBC8W7JfdMUcxm"
+            + "wwDD0cLTHHd747MSoDVHqa0WWL+iMnsYkd3EtRBxGuOTPteDzqoTurfde1DZFIEo2zd5mAS8mIXPlsv2Hia3e6aGlXynaza3vEoU"
+            + "H5IBeSMbpLvLu6sFlmpLWIEkazg16fhklJktUaaaVIst1KuiAqiW+b7dxKH6oSnciUBv5Sz+hv29/BmKjG/k328/SFoLAgMBAAEC"
+            + "ggEAAjeAQz1RLHV2YJGmqkyWtyNKhiYUPt29yDaZ8tyhB3AzJJGYV3r4EvJNUxzCFrRZYv1z85ognrL2qIxYJnCLvpf6Mk/gIgY2"
+            + "p/soK6xrxKwEgHIAEDlsxduP3ElsW5Z6TZ9Ek0B7nrfza/6SXa7wIhEuGWzG1OHjUbE/hCpiAKfobotn4KowAQayYMge0k+W0Bez"
+            + "D5FT0EH2mTlkCEQCHZW9W+21Oj2pP/zf1Wfas2l35BRkaDK88r+d3AeFtKUQF2a/ubDZYZwTOkqJxkpniLVoPgfEDhRVr0WrRPcv"
+            + "vKZ9o3GSQNMOS0cGTQhx5n42s9Hp45CoZ1AY8e8rKu4f6QKBgQDj2npKqS1A8j5tmOHYFQVsceaJW912IYU5VCYch2WXfPLI9e+i"
+            + "0TnzqT6oYKEDurUFBXHt3sCXPGRUaqsyalIHIowidBVavY7FpTj2GpsM2o+N2rEGGkSGipMAkXysvHUjgfUlvnGh/Z/buLUevgvz"
+            + "sX021PmtfxIvfFsmHgBGHQKBgQDI1PqnMrub5CVX13Cz3EwaKjTn3zpEn0r1NEZNH/9HJKmtQvlpVANVSPiJI8nrd9JuLSMIraAq"
+            + "B0YOMXV1FfTe3rnAdukaPTuJE0COwsIDgTlleO7xOfLCnpZeHFIRXWTHVwp5bRmB8v4HZpvwX90b1LpPVB0hcTRk73ArV9QIRwKB"
+            + "gCIsMS0jZFMaQbykMjL7LB4QkxfEvFksO9PWSAT9VYI7zhnPsMoFgSCHIIuWOm/Zv65qG6UmRFIqT43NlbFw+q5xQv0j1dQPG+uO"
+            + "lRVr9hcebGtFAkm9BMv82oE6UK2DcjoKEp8/icFWzXPhpuBedmJtGy9vD6cyqKKQjwcPdtENAoGAJEke1JC9BuiMurdJPKYD9gJE"
+            + "NtTFUVq6j10Xip3KYM9F/PEJ4Tb1tzYM+bJGrE2k7pUnLE06j/1qcewLvdDuwknZo+WYLk578ENTObgEl9+EQEo+WcVPkExY/L3/"
+            + "MfX+3GlkkhXdMvZ1YV7vs9mOOJYR531aGg27GrWMPbiLrccCgYAIlk5pZLX+tnTsy2y3rHvtAlMrBLuiAEJi8Y9eczFOVL9tRvgG"
+            + "TW1gizSy4RoSStTxojIZjajjX/bmkMcHethRg5ejXz7ZWXQcSTIK8tQCVer8JahX5vcQXjcyko0flSwnFSTKOBVl2no7KQ/icnU9"
+            + "shH8ZcBy71JlRACv/kD+1Q==";
+
+    /**
+     * The hash kept for a password the app sent RSA-encrypted with that certificate's public key (as
+     * CryptoUtils.encryptWithPublicKey does); null when the text does not decrypt.
+     */
+    static String pwdHash(String encrypted) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, KeyFactory.getInstance("RSA")
+                    .generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(PRIVATE_KEY))));
+            return sha256(new String(cipher.doFinal(Base64.getDecoder().decode(encrypted)), "UTF-8"));
+        } catch (Exception e) {
+            return null;
         }
     }
 

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.CryptoUtils;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
@@ -99,16 +101,23 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals(RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE, next.getSerializableExtra("page_type"));
     }
 
-    /** Job 9: no "cn" SIM opens the phone login; a wrong password is refused, an unknown number is sent to register. */
+    /**
+     * Job 9: no "cn" SIM opens the phone login; a wrong password is refused, an unknown number is sent to
+     * register, and the password set at registration logs the user in.
+     */
     @Test
-    public void phoneLoginRefusesWrongPasswordAndSendsUnknownNumberToRegister() throws Exception {
-        signUp("13800000009", "nine");
-        LoginManager.newInstance().saveUserInfo(new UserInfoDataEntity());
+    public void phoneLoginChecksThePasswordAndSendsUnknownNumberToRegister() throws Exception {
+        JsonObject registration = new JsonObject();
+        registration.addProperty("phoneAccessToken", call("GET", "/_test/carrierToken?phone=13800000009", null).get("phoneAccessToken").getAsString());
+        registration.addProperty("nickName", "nine");
+        // as the app sends a password: encrypted with its certificate
+        registration.addProperty("password", CryptoUtils.encryptWithPublicKey(app, "secret99"));
+        long nine = call("POST", "/user/register", registration).get("userId").getAsLong();
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
         tap(welcome, R.id.text_phone_login);
         Activity login = open(ForeignMobilePhoneActivity.class, expect(ForeignMobilePhoneActivity.class));
         ((EditText) login.findViewById(R.id.editText_phone_number)).setText("13800000009");
-        ((EditText) login.findViewById(R.id.editText_password)).setText("secret99");
+        ((EditText) login.findViewById(R.id.editText_password)).setText("wrong999");
         tap(login, R.id.layout_submit);
         settle(3_000);
         assertEquals(0, FlowApplication.getUserInfoDataProvider().getCurrentUserId());
@@ -125,6 +134,13 @@ public class LoginJobsTest extends JobTestBase {
         goRegister.performClick();
         Intent next = expect(RegisterOrResetPwdActivity.class);
         assertEquals("13800000010", next.getStringExtra("page_area_phone_number"));
+
+        ((EditText) login.findViewById(R.id.editText_phone_number)).setText("13800000009");
+        ((EditText) login.findViewById(R.id.editText_password)).setText("secret99");
+        Thread.sleep(1100);
+        tap(login, R.id.layout_submit);
+        expect(MainTabActivity.class);
+        assertEquals(nine, FlowApplication.getUserInfoDataProvider().getCurrentUserId());
     }
 
     /** Job 10: phone and password, then the SMS code (a wrong one is refused), then profile completion opens. */
