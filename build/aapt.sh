@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aar-files, then compiles src/main/res with Debian's aapt against the framework's resources, merged with the res/ of
 # every unpacked AAR (target/aar/*/res): writes R.java for the app, for the R packages the code imports
-# and for each AAR's package, the resource package for Robolectric, and test_config.properties naming it.
+# and for each AAR's package, the resource package (with src/main/assets) for Robolectric, and
+# test_config.properties naming it.
 set -euo pipefail
 target=${1:-target}
 mkdir -p "$target"
@@ -34,7 +35,7 @@ done
 out="$target/generated-sources/r"
 rm -rf "$out" && mkdir -p "$out"
 "$aapt" package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -I "$framework" "${res[@]}" -A "$root/src/main/assets" \
   --extra-packages "$packages" -J "$out" -F "$target/resources.ap_"
 
 config="$target/generated-test-resources/robolectric/com/android/tools"

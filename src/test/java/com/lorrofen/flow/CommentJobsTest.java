@@ -85,6 +85,13 @@ public class CommentJobsTest extends JobTestBase {
     }
 
     @Test
+    public void emojiSwitchOpensThePanelOfEmoji() throws Exception {
+        openComments(feedWithComment());
+        input().getBottomInputItemView().getImageInputSwitch().performClick();
+        runUntil("the emoji in the panel", () -> shows(input(), "\uD83D\uDE00"), 5_000);
+    }
+
+    @Test
     public void doubleTapOnAvatarPreviewLikesIt() throws Exception {
         UserInfoDataEntity owner = signUp("13800000003", "owner");
         UserInfoDataEntity viewer = signUp("13800000004", "viewer");

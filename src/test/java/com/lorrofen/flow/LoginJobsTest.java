@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import com.lorrofen.flow.data.model.common.SimpleRequest;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.login.activity.ForeignMobilePhoneActivity;
 import com.lorrofen.flow.login.activity.PerfectInfoActivity;
+import com.lorrofen.flow.login.activity.PhoneZoneActivity;
+import com.lorrofen.flow.login.activity.PhoneZoneSearchActivity;
 import com.lorrofen.flow.login.activity.RegisterOrResetPwdActivity;
 import com.lorrofen.flow.login.activity.VerifyCodeCheckActivity;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
@@ -141,6 +144,22 @@ public class LoginJobsTest extends JobTestBase {
         tap(login, R.id.layout_submit);
         expect(MainTabActivity.class);
         assertEquals(nine, FlowApplication.getUserInfoDataProvider().getCurrentUserId());
+    }
+
+    /** Job 9: the login's area code opens the country list; its search finds a country by its calling code. */
+    @Test
+    public void countryPickerListsCountriesAndSearchFindsOneByCode() throws Exception {
+        Activity login = open(ForeignMobilePhoneActivity.class, new Intent());
+        tap(login, R.id.text_layout_phone_zone);
+        Activity zones = open(PhoneZoneActivity.class, expect(PhoneZoneActivity.class));
+        RecyclerView list = zones.findViewById(R.id.phone_recycler);
+        // the countries of the asset and the SIM's country (China here) on top
+        assertEquals(8, list.getAdapter().getItemCount());
+        zones.findViewById(R.id.phone_edit_search).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Activity search = open(PhoneZoneSearchActivity.class, expect(PhoneZoneSearchActivity.class));
+        ((EditText) search.findViewById(R.id.phone_zone_search_edit)).setText("44");
+        runUntil("the country with code 44", () -> findView(search.getWindow().getDecorView(),
+                v -> v instanceof TextView && v.isShown() && "United Kingdom +44".contentEquals(((TextView) v).getText())) != null, 5_000);
     }
 
     /** Job 10: phone and password, then the SMS code (a wrong one is refused), then profile completion opens. */

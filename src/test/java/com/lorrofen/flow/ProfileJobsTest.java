@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -23,6 +24,7 @@ import com.lorrofen.flow.userprofile.activity.LookForFriendsActivity;
 import com.lorrofen.flow.userprofile.activity.MyVisitorActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileEditorActivity;
+import com.lorrofen.flow.userprofile.mvp.view.UserProfileEditorView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +34,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /** Issue "Profiles, follows and people": jobs 31-39 and 41 of the catalog. */
@@ -51,6 +54,16 @@ public class ProfileJobsTest extends JobTestBase {
         signUp("13800000001", "MeEditing");
         Activity editor = open(() -> UserProfileEditorActivity.start(app));
         runUntil("own nick in the editor", () -> shows(editor, "MeEditing"), 20000);
+    }
+
+    @Test
+    public void editorRegionPickerListsProvinces() throws Exception {
+        signUp("13800000001", "MeMoving");
+        Activity editor = open(() -> UserProfileEditorActivity.start(app));
+        runUntil("own nick in the editor", () -> shows(editor, "MeMoving"), 20000);
+        ((UserProfileEditorView) editor.findViewById(R.id.item_user_area)).getUserTextContent().performClick();
+        NumberPicker provinces = findView(editor.getWindow().getDecorView(), v -> v instanceof NumberPicker && v.isShown());
+        assertTrue(Arrays.asList(provinces.getDisplayedValues()).containsAll(Arrays.asList("Beijing", "Guangdong", "Hong Kong")));
     }
 
     @Test
