@@ -65,6 +65,20 @@ public class StartJobsTest extends JobTestBase {
     }
 
     @Test
+    public void shutdownNoticeFromTheServerReplacesTheMainTabs() throws Exception {
+        signUp("13800000006", "Fay");
+        JsonObject notice = new JsonObject();
+        notice.addProperty("shutdown", true);
+        notice.addProperty("image", "shutdown/1.png");
+        call("POST", "/_test/shutdown", notice);
+
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        runUntil("the shutdown notice", () -> main.findViewById(R.id.scroll_shutdown).getVisibility() == View.VISIBLE, 10000);
+        assertEquals(View.GONE, main.findViewById(R.id.common_view_pager_src).getVisibility());
+    }
+
+    @Test
     public void splashAdFromTheServerIsShownAndSkipped() throws Exception {
         signUp("13800000002", "Ben");
         agreedBefore();

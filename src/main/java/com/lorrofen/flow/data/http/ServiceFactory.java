@@ -221,7 +221,7 @@ public class ServiceFactory {
     }
 
     private String getShutDownBaseUrl(boolean debugMode) {
-        return "http://shutdown.example";
+        return sharedPreferenceProvider.getSettingPageDataProvider().getShutDownBaseUrl();
     }
 
     private <T> T createService(OkHttpClient client, String baseUrl, Class<T> service) {

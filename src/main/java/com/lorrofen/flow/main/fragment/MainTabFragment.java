@@ -152,13 +152,14 @@ public class MainTabFragment extends BaseFragment {
         if (getActivity() != null) {
             draftPrefs = getActivity().getSharedPreferences("preview_feed_user_draft", 0);
             shutdownPrefs = getActivity().getSharedPreferences("shutdown_flow_data", 0);
-            fetchShutdownData();
         }
     }
 
     @Override
     protected void initViews(final View contentView, Bundle savedInstanceState) {
         ButterKnife.bind(this, contentView);
+        // Its answer shows or hides the bound pager and shutdown views, so it is asked once they are bound.
+        fetchShutdownData();
         initTabs();
         // Posted, so postInitialize runs after the synchronous initialize below has finished.
         ThreadUtils2.post(() -> tabController.postInitialize(getActivity()));
