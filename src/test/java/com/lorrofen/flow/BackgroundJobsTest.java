@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.task.MatrixTaskManager;
 import com.lorrofen.flow.alive.service.DaemonService;
@@ -19,6 +21,7 @@ import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
 import com.lorrofen.flow.service.NetObserverService;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
+import com.lorrofen.flow.utils.FollowManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,7 +103,7 @@ public class BackgroundJobsTest extends JobTestBase {
     }
 
     @Test
-    public void taskLinkOpenedBeforeLoginRegistersTheTask() throws Exception {
+    public void taskLinkOpenedBeforeLoginShowsItsProgressOnTheMainTabs() throws Exception {
         String task = Uri.encode("{\"actionId\":\"follow\",\"rule\":{\"repeat\":3}}");
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("flowlocal://haoqiye?taskInfo=" + task));
 
@@ -109,6 +112,18 @@ public class BackgroundJobsTest extends JobTestBase {
         assertEquals(WelcomeActivity.class.getName(), className(nextStartedActivity(5000)));
         runUntil("the follow task", () -> MatrixTaskManager.INSTANCE.getTaskInfo() != null
                 && "follow".equals(MatrixTaskManager.INSTANCE.getTaskInfo().getActionId()), 5000);
+
+        long star = signUp("13800000405", "Ola").getUserId();
+        signUp("13800000406", "Pat");
+        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        View buoy = main.findViewById(R.id.task_meter_container);
+        runUntil("the buoy at 0 of 3", () -> shows(buoy, "0/3"), 5000);
+        FollowManager.follow(star, 1, followed -> { });
+        runUntil("the buoy at 1 of 3", () -> shows(buoy, "1/3"), 10000);
+    }
+
+    private static boolean shows(View root, String text) {
+        return findView(root, v -> v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) != null;
     }
 
     private String events() {
