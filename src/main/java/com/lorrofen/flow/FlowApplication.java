@@ -2,6 +2,7 @@ package com.lorrofen.flow;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.baidu.searchbox.common.runtime.AppRuntime;
@@ -27,6 +28,7 @@ import com.lorrofen.flow.data.persistence.provider.SplashAdDataProvider;
 import com.lorrofen.flow.data.persistence.provider.StatisticsDataProvider;
 import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
 import com.lorrofen.flow.filterutils.ApplicationHolder;
+import com.lorrofen.flow.service.NetObserverService;
 import com.lorrofen.flow.tool.download.DownloadManager2;
 import com.lorrofen.flow.utils.pageinfo.PageFlowTracker;
 
@@ -91,6 +93,8 @@ public class FlowApplication extends Application {
         // 页面流与 UBC 统计：the first resumed activity starts the UBC session.
         PageFlowTracker.register(this);
         ArResourceInitializer.init(this);
+        // 网络恢复时补发离线时缓存的关注与评论
+        startService(new Intent(this, NetObserverService.class));
     }
 
     public static FlowApplication getInstance() {

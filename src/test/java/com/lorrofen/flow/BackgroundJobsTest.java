@@ -19,7 +19,6 @@ import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
-import com.lorrofen.flow.service.NetObserverService;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
 import com.lorrofen.flow.utils.FollowManager;
 
@@ -62,8 +61,8 @@ public class BackgroundJobsTest extends JobTestBase {
         UserInfoDataProvider provider = FlowApplication.getUserInfoDataProvider();
         provider.getCacheRelationList().add(star);
         provider.saveData();
-        Robolectric.buildService(NetObserverService.class).create();
 
+        // the app started its network observer when it set itself up
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 
         runUntil("the cached follow on the server", () -> followings(me).contains("\"userId\":" + star), 10000);

@@ -79,6 +79,7 @@ public abstract class JobTestBase {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         bindDeclaredServices(app);
+        runStartedServices(app);
         // The app keeps the activity in front in a static, which outlives a test's activities.
         ContextHolder.setActivity(null);
         server = new FlowServer();
@@ -104,6 +105,13 @@ public abstract class JobTestBase {
             Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
             shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
         }
+    }
+
+    /** Robolectric records a started service without creating it: like Android, the host runs each one the app started. */
+    static void runStartedServices(Application app) throws Exception {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; )
+            Robolectric.buildService(Class.forName(started.getComponent().getClassName()).asSubclass(Service.class), started)
+                    .create().startCommand(0, 1);
     }
 
     /** A raw call to the stand-in, as a test's own seeding or check; returns the envelope's data. */

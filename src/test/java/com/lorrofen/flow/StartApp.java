@@ -90,6 +90,7 @@ public class StartApp {
     private void run(FlowServer server) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         JobTestBase.bindDeclaredServices(app);
+        JobTestBase.runStartedServices(app);
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         say("Application: " + app.getClass().getName());
