@@ -1,7 +1,6 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.content.Intent;
 
@@ -12,9 +11,6 @@ import com.lorrofen.flow.userprofile.activity.ChatPageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.io.PrintWriter;
-import java.io.StringWriter;
 
 /**
  * Jobs 40, 60, 61: chat and live. The NetEase IM SDK (NIM) cannot start under Robolectric, so each
@@ -28,30 +24,16 @@ public class ChatLiveJobsTest extends JobTestBase {
         signUp("13800000502", "Ned");
         Intent open = new Intent(app, ChatPageActivity.class)
                 .putExtra("key_target_user_profile_data", new Gson().toJson(friend));
-        try {
-            Robolectric.buildActivity(ChatPageActivity.class, open).setup();
-            runUntil("the IM SDK call", () -> false, 10000);
-        } catch (RuntimeException edge) { // the IM answers as absent here: its first call fails
-            // the chatPrepare2 answer arrived; its callback is where the page turns to NIM
-            assertTrue(trace(edge), trace(edge).contains("ChatPageFragment.lambda$loadData"));
-        }
+        Robolectric.buildActivity(ChatPageActivity.class, open).setup();
+        // the chatPrepare2 answer arrived; its callback is where the page asks NIM for the history
+        runUntil("the history asked of the IM", () -> AbsentIm.ASKED.contains("MsgService.queryMessageListEx"), 10000);
     }
 
     @Test
     public void liveRoomAsksTheImChatRoomFirst() {
         Intent open = new Intent(app, LiveAudienceClientActivity.class)
                 .putExtra(LiveAudienceClientActivity.KEY_START_ID, "1").putExtra(LiveAudienceClientActivity.KEY_ROOM_ID, "2");
-        try {
-            Robolectric.buildActivity(LiveAudienceClientActivity.class, open).setup();
-            fail("the audience page should have reached the IM chat room");
-        } catch (RuntimeException edge) { // the IM answers as absent here: its first call fails
-            assertTrue(trace(edge), trace(edge).contains("LiveMessageManager.enterChatRoom"));
-        }
-    }
-
-    private static String trace(Throwable t) {
-        StringWriter out = new StringWriter();
-        t.printStackTrace(new PrintWriter(out));
-        return out.toString();
+        Robolectric.buildActivity(LiveAudienceClientActivity.class, open).setup();
+        assertTrue(AbsentIm.ASKED.toString(), AbsentIm.ASKED.contains("ChatRoomService.enterChatRoom"));
     }
 }

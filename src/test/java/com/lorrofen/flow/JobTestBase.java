@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.content.Intent;
@@ -29,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.NIMClient;
+import com.umeng.message.IUmengRegisterCallback;
+import com.umeng.message.PushAgent;
 import java.lang.reflect.Proxy;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,7 +43,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -51,19 +57,38 @@ import server.FlowServer;
  * that runs the app's timers while its background HTTP calls get real time to answer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = JobTestBase.AbsentIm.class)
+@Config(instrumentedPackages = {"com.netease.nimlib.sdk", "com.umeng.message"}, shadows = {JobTestBase.AbsentIm.class, JobTestBase.AbsentPush.class})
 public abstract class JobTestBase {
 
     /** The IM SDK does not initialise under Robolectric (getService throws): here its services answer as
-     * an IM that is not there, so the screens that observe it run up to that edge. */
+     * an IM that is not there (a request's future never calls back), so the screens that observe it run
+     * up to that edge; ASKED lists what the app asked of it ("Service.method") in this test. */
     @Implements(NIMClient.class)
     public static class AbsentIm {
+        static final List<String> ASKED = new CopyOnWriteArrayList<>();
+
         @Implementation
         @SuppressWarnings("unchecked")
         protected static <T> T getService(Class<T> type) {
-            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) ->
-                    m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0
-                            : m.getReturnType() == long.class ? (Object) 0L : null);
+            return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, m, a) -> {
+                ASKED.add(type.getSimpleName() + "." + m.getName());
+                return m.getReturnType() == boolean.class ? (Object) false : m.getReturnType() == int.class ? (Object) 0
+                        : m.getReturnType() == long.class ? (Object) 0L
+                        : InvocationFuture.class.isAssignableFrom(m.getReturnType()) ? getService(m.getReturnType()) : null;
+            });
+        }
+    }
+
+    /** The Umeng push SDK's classes fail the JVM's bytecode check (only instrumented do they load): here
+     * push is absent, as on a device without its service: a registration gets no device token. */
+    @Implements(PushAgent.class)
+    public static class AbsentPush {
+        @Implementation
+        protected void __constructor__(Context context) {
+        }
+
+        @Implementation
+        protected void register(IUmengRegisterCallback callback) {
         }
     }
 
@@ -80,6 +105,7 @@ public abstract class JobTestBase {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         bindDeclaredServices(app);
         runStartedServices(app);
+        AbsentIm.ASKED.clear();
         // The app keeps the activity in front in a static, which outlives a test's activities.
         ContextHolder.setActivity(null);
         server = new FlowServer();

@@ -61,7 +61,7 @@ import server.FlowServer;
  */
 @RunWith(StartApp.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = "com.netease.nimlib.sdk", shadows = JobTestBase.AbsentIm.class)
+@Config(instrumentedPackages = {"com.netease.nimlib.sdk", "com.umeng.message"}, shadows = {JobTestBase.AbsentIm.class, JobTestBase.AbsentPush.class})
 public class StartApp {
 
     /** App time one screen may stay without starting another before the run ends. */

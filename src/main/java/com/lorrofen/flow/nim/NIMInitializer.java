@@ -1,6 +1,5 @@
 package com.lorrofen.flow.nim;
 
-import android.os.Build;
 import android.text.TextUtils;
 
 import com.lorrofen.flow.FlowApplication;
@@ -71,11 +70,10 @@ public class NIMInitializer {
     }
 
     /**
-     * True once the SDK runs in this process. Under Robolectric its native code cannot load, so
-     * the SDK is never started there and the IM calls end here.
+     * Starts the SDK in this process on first use; true once it is started.
      */
     static boolean isSdkReady() {
-        if (!sdkInited && !"robolectric".equals(Build.FINGERPRINT)) {
+        if (!sdkInited) {
             NIMClient.init(ContextHolder.getContext(), null, new SDKOptions());
             sdkInited = true;
         }

@@ -1,7 +1,6 @@
 package com.lorrofen.flow.push
 
 import android.content.Context
-import android.os.Build
 import com.lorrofen.flow.FlowApplication
 import com.lorrofen.flow.data.http.ResponseCallback
 import com.lorrofen.flow.data.model.CommonResponse
@@ -24,10 +23,6 @@ class PushManager2 private constructor() {
     }
 
     fun openPush2(context: Context) {
-        // The Umeng SDK's native code cannot load under Robolectric: registering is the edge there.
-        if ("robolectric" == Build.FINGERPRINT) {
-            return
-        }
         PushAgent.getInstance(context).register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String?) {
                 deviceToken?.let { uploadUmengToken(it) }
