@@ -1,13 +1,8 @@
+// Stand-in for the loader of the AR face engine's native library (beauty, filters and stickers on
+// the camera picture). loadSoFile reports the engine loaded, as on a device that has it; the AR
+// renderer stand-ins (RecordController, IDumixRenderer) draw nothing.
 package com.baidu.minivideo.arface;
 
-/**
- * Loads the native library of the AR face engine (beauty, filters and stickers on the camera
- * picture) before the camera pages use it.
- *
- * Device edge: the engine is native code, and no native library of it is part of this build, so
- * loadSoFile finds nothing to load and isSoLoaded stays false; the callers then close the camera
- * tool page or go on without AR, as they do when loading fails on a device.
- */
 public class ARControllerProxy {
 
     private static boolean soLoaded;
@@ -17,6 +12,6 @@ public class ARControllerProxy {
     }
 
     public static void loadSoFile() {
-        soLoaded = false;
+        soLoaded = true;
     }
 }

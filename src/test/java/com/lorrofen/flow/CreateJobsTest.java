@@ -2,6 +2,7 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,8 @@ import com.lorrofen.flow.tool.activity.CameraToolTabActivity;
 import com.lorrofen.flow.tool.activity.FeedMorePictureFilterActivity;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
-import com.lorrofen.flow.tool.data.CameraTabType;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.preview.PreviewPhotoActivity;
-import com.lorrofen.flow.tool.fragment.CameraToolTabFragment;
 import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
@@ -73,13 +72,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class CreateJobsTest extends JobTestBase {
 
     @Test
-    public void cameraDeepLinkOpensTheCameraToolWhichClosesWithoutTheArEngine() throws Exception {
+    public void cameraDeepLinkOpensTheCameraToolOnItsTabs() throws Exception {
         signUp("13800000101", "Cam");
 
         Intent camera = openCameraLink();
 
         CameraToolTabActivity tool = Robolectric.buildActivity(CameraToolTabActivity.class, camera).setup().get();
-        assertTrue(tool.isFinishing());
+        assertFalse(tool.isFinishing());
+        for (int title : new int[]{R.string.text_photo_album, R.string.text_take_picture, R.string.text_video})
+            assertNotNull(find(tool.findViewById(R.id.tabLayout), app.getString(title)));
     }
 
     @Test
@@ -182,11 +183,7 @@ public class CreateJobsTest extends JobTestBase {
     @Test
     public void liveTabOpensTheAnchorScreenWhichStartsALiveUpToThePusher() throws Exception {
         long star = signUp("13800000108", "Star").getUserId();
-        JsonObject grant = new JsonObject();
-        grant.addProperty("userId", star);
-        grant.addProperty("authority", LiveIdentityType.LIVE_PERMISSION_SUCCESS.getTypeValue());
-        call("POST", "/_test/liveAuthority", grant);
-        FragmentActivity host = openLiveTab();
+        FragmentActivity host = openLiveTab(star);
 
         host.findViewById(R.id.text_start_live_button).performClick();
 
@@ -199,8 +196,10 @@ public class CreateJobsTest extends JobTestBase {
 
     @Test
     public void liveStartRefusedByTheServerKeepsTheAnchorOnThePrepareView() throws Exception {
-        signUp("13800000109", "NoLive");
-        FragmentActivity host = openLiveTab();
+        long star = signUp("13800000109", "NoLive").getUserId();
+        FragmentActivity host = openLiveTab(star);
+        // The authority is withdrawn after the main tabs fetched it.
+        setLiveAuthority(star, LiveIdentityType.LIVE_NON);
 
         host.findViewById(R.id.text_start_live_button).performClick();
 
@@ -215,7 +214,7 @@ public class CreateJobsTest extends JobTestBase {
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         String picture = pictureFile(new File(camera, "IMG_1.png"));
         Robolectric.buildContentProvider(MediaIndex.class).create("media");
-        PhotoAlbumFragment album = tab(openTool(CameraTabType.ALBUM), PhotoAlbumFragment.class);
+        PhotoAlbumFragment album = tab(openTool(R.string.text_photo_album), PhotoAlbumFragment.class);
         RecyclerView list = album.getView().findViewById(R.id.recyclerView_photo_album);
 
         runUntil("the album", () -> list.getAdapter().getItemCount() == 1, 10000);
@@ -231,7 +230,7 @@ public class CreateJobsTest extends JobTestBase {
     @Test
     public void photoTabStartsTheCameraWhoseShutterGivesNoPictureHere() throws Exception {
         signUp("13800000111", "Pho");
-        TakePictureFragment photo = tab(openTool(CameraTabType.CAMERA), TakePictureFragment.class);
+        TakePictureFragment photo = tab(openTool(R.string.text_take_picture), TakePictureFragment.class);
         CameraView camera = photo.getView().findViewById(R.id.camera_view);
         runUntil("the camera to start", camera::isStarted, 5000);
 
@@ -244,14 +243,16 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void videoTabReportsTheArEngineAbsentAndRecordsNothing() throws Exception {
+    public void videoTabStartsTheRecorderOnItsPreview() throws Exception {
         signUp("13800000112", "Rec");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
 
-        CaptureVideoFragment video = tab(openTool(CameraTabType.VOD), CaptureVideoFragment.class);
+        CaptureVideoFragment video = tab(openTool(R.string.text_video), CaptureVideoFragment.class);
 
-        runUntil("the AR failure toast", () -> "ar加载失败!".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(View.VISIBLE, video.getView().findViewById(R.id.image_capture_blur).getVisibility());
-        assertEquals(0, ((ViewGroup) video.getView().findViewById(R.id.fl_capture_preview)).getChildCount());
+        // The recorder (RecordManager over the engine stand-in) gets its preview and the blur mask goes.
+        runUntil("the recorder's preview", () -> video.getView().findViewById(R.id.image_capture_blur).getVisibility() == View.GONE, 5000);
+        assertEquals(1, ((ViewGroup) video.getView().findViewById(R.id.fl_capture_preview)).getChildCount());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -311,23 +312,32 @@ public class CreateJobsTest extends JobTestBase {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    /** The camera tool opened on its live tab, for a user whose stored live identity allows it. */
-    private FragmentActivity openLiveTab() throws Exception {
-        // What the follow tab's live identity check stores from the server's answer.
-        FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().setLiveIdentityType(LiveIdentityType.LIVE_PERMISSION_SUCCESS);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        FragmentActivity host = openTool(CameraTabType.LIVE);
+    /** The camera tool opened on its live tab, for a user the server lets go live. */
+    private FragmentActivity openLiveTab(long userId) throws Exception {
+        setLiveAuthority(userId, LiveIdentityType.LIVE_PERMISSION_SUCCESS);
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        FragmentActivity host = openTool(R.string.text_live);
         runUntil("the anchor screen", () -> host.findViewById(R.id.text_start_live_button) != null
                 && host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.VISIBLE, 5000);
         return host;
     }
 
-    /** The camera tool's tabs on the given tab: CameraToolTabActivity closes without the AR engine, so they get a plain host. */
-    private FragmentActivity openTool(CameraTabType tab) {
-        Intent intent = new Intent(app, FragmentActivity.class).putExtra("key_current_tab", tab.getTabName());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CameraToolTabFragment()).commit();
-        return host;
+    private void setLiveAuthority(long userId, LiveIdentityType authority) throws Exception {
+        JsonObject grant = new JsonObject();
+        grant.addProperty("userId", userId);
+        grant.addProperty("authority", authority.getTypeValue());
+        call("POST", "/_test/liveAuthority", grant);
+    }
+
+    /** The camera tool as the main tabs' camera button opens it, on the tab whose title the user taps. */
+    private CameraToolTabActivity openTool(int tabTitle) throws Exception {
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        // The tool shows its live tab by the live identity that the main tabs fetch.
+        runUntil("the live identity", () -> FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().getLiveIdentityType() != null, 5000);
+        main.findViewById(R.id.image_camera).performClick();
+        CameraToolTabActivity tool = Robolectric.buildActivity(CameraToolTabActivity.class, startedActivity(CameraToolTabActivity.class, 5000)).setup().get();
+        find(tool.findViewById(R.id.tabLayout), app.getString(tabTitle)).performClick();
+        return tool;
     }
 
     /** The tool's tab of that class, once its view is made. */
