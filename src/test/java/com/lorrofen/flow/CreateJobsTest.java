@@ -64,6 +64,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -97,18 +98,30 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void pictureEditorNextOpensTheComposer() throws Exception {
+    public void twoPicturesPickedInTheAlbumGoThroughTheEditorToTheComposer() throws Exception {
         signUp("13800000103", "Ed");
-        SendFeedInfoData info = picturePost(null);
-        info.setCropPicturePaths(info.getAfterHandlePaths());
-        Intent intent = new Intent(app, FeedMorePictureFilterActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(info));
-        FeedMorePictureFilterActivity editor = Robolectric.buildActivity(FeedMorePictureFilterActivity.class, intent).setup().get();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        List<String> pictures = Arrays.asList(pictureFile(new File(camera, "IMG_1.png")), pictureFile(new File(camera, "IMG_2.png")));
+        Robolectric.buildContentProvider(MediaIndex.class).create("media");
+        CameraToolTabActivity tool = openTool(R.string.text_photo_album);
+        RecyclerView list = tab(tool, PhotoAlbumFragment.class).getView().findViewById(R.id.recyclerView_photo_album);
+        runUntil("the album", () -> list.getAdapter().getItemCount() == 2, 10000);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(cell, i);
+            cell.itemView.findViewById(R.id.text_expand_select).performClick();
+        }
 
+        tool.findViewById(R.id.text_next_step).performClick();
+        Activity editor = Robolectric.buildActivity(FeedMorePictureFilterActivity.class, startedActivity(FeedMorePictureFilterActivity.class, 5000)).setup().get();
         editor.findViewById(R.id.text_next_step).performClick();
 
-        // Without the GL filter engine no filtered bitmap is rendered, so the composer gets no picture.
         Intent composer = startedActivity(NewSendFeedPreviewActivity.class, 10000);
-        assertTrue(composer.getStringExtra("key_send_feed_info").contains("\"afterHandlePaths\":[]"));
+        List<String> sent = new ArrayList<>();
+        for (ItemPictureInfo picture : JsonUtils.getPlainGson().fromJson(composer.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getAfterHandlePaths())
+            sent.add(picture.getOriginFilePath());
+        Collections.sort(sent);
+        assertEquals(pictures, sent);
     }
 
     @Test
