@@ -47,10 +47,20 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void editorShowsOwnProfile() throws Exception {
-        signUp("13800000001", "MeEditing");
-        Activity editor = open(() -> UserProfileEditorActivity.start(app));
+    public void ownProfileOpensTheEditorWhichSaves() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "MeEditing");
+        as(0, "/user/modifyProfile/v1", obj("avatarPath", "avatar/me.jpg")); // saving needs an avatar
+        Activity profile = open(() -> UserProfileActivity.start(app, me.getUserId()));
+        runUntil("own nick in the header", () -> shows(profile, "MeEditing"), 20000);
+        // on one's own profile the follow button is the edit button
+        assertTrue(profile.findViewById(R.id.layout_follow_relation).performClick());
+        Activity editor = open(() -> { });
+        assertTrue(editor instanceof UserProfileEditorActivity);
         runUntil("own nick in the editor", () -> shows(editor, "MeEditing"), 20000);
+        ((TextView) editor.findViewById(R.id.user_sign_edit_content)).setText("Out hiking");
+        findView(editor.getWindow().getDecorView(), v -> v instanceof TextView && app.getString(R.string.text_save).contentEquals(((TextView) v).getText())).performClick();
+        runUntil("the signature on the server", () -> read("/user/V1/get?uid=" + me.getUserId()).contains("Out hiking"), 10000);
+        assertTrue(editor.isFinishing());
     }
 
     @Test
@@ -147,6 +157,14 @@ public class ProfileJobsTest extends JobTestBase {
     private String visitorsOf(long user) {
         try {
             return as(user, "/user/visitUsers", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String read(String path) {
+        try {
+            return as(0, path, null).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
