@@ -294,8 +294,16 @@ final class Social {
             List<Store.User> l = new ArrayList<>();
             for (Store.User u : st.users.values()) if (u.id != me.id && u.located && u.forbidInNearby == 0) l.add(u);
             l.sort(Comparator.comparingDouble(u -> FlowServer.km(lat, lng, u.lat, u.lng)));
-            int size = c.i("pageSize", PAGE), page = Math.max(1, c.i("page", 1));
-            return obj("onlineRecoUserList", cards(st, slice(l, (long) (page - 1) * size, size), me.id));
+            // pages count from 0 (NearActiveUsersRequest.DEFAULT_START_PAGE)
+            int size = c.i("pageSize", PAGE), page = Math.max(0, c.i("page", 0));
+            JsonArray a = new JsonArray();
+            for (Store.User u : slice(l, (long) page * size, size)) {
+                JsonObject o = card(st, u, me.id);
+                // km between the stored locations, to one decimal, as the rows show it
+                if (me.located) o.addProperty("distance", Math.round(FlowServer.km(me.lat, me.lng, u.lat, u.lng) * 10) / 10.0);
+                a.add(o);
+            }
+            return obj("onlineRecoUserList", a);
         });
         s.post("/reco/nearStudentDetail/v2", c -> {
             Store.User me = c.me();

@@ -1,9 +1,11 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,12 +101,17 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void nearbyOnlineShowsLocatedUsers() throws Exception {
+    public void nearbyOnlineListsEachLocatedUserOnceWithTheDistance() throws Exception {
         signUp("13800000001", "Me");
-        long bob = other("13800000002", "BobNear");
+        as(0, "/user/location", obj("latitude", 31.2, "longitude", 121.5));
+        long bob = other("13800000002", "BobNear"), cy = other("13800000003", "CyNear");
         as(bob, "/user/location", obj("latitude", 31.2, "longitude", 121.5));
+        as(cy, "/user/location", obj("latitude", 31.21, "longitude", 121.5)); // 1.1 km north
         Activity near = open(() -> NearActiveActivity.start(app, 31.2, 121.5, 0));
-        runUntil("the nearby user", () -> shows(near, "BobNear"), 20000);
+        runUntil("both nearby users", () -> shows(near, "BobNear") && shows(near, "CyNear"), 20000);
+        RecyclerView list = near.findViewById(R.id.recycle_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(shows(near, "1.1km"));
     }
 
     @Test
