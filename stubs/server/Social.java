@@ -319,17 +319,31 @@ final class Social {
             Store.User me = c.me();
             List<Store.User> l = new ArrayList<>();
             for (Store.User u : candidates(st, me.id)) if (u.schoolInfo != null && u.privacySchool == 0) l.add(u);
-            return obj("show", !l.isEmpty(), "nearUsers", cards(st, slice(l, 0, 6), me.id), "state", l.isEmpty() ? 0 : 1);
+            // the tabs /reco/nearStudentFeeds serves: my school's posts (type 1) when I have a school, every school's (0)
+            JsonArray types = new JsonArray();
+            if (school(me) != null) types.add(obj("type", 1, "labelText", "My school"));
+            types.add(obj("type", 0, "labelText", "All schools"));
+            int mine = 0;
+            for (JsonObject f : Feeds.visible(st, me.id))
+                if (school(me) != null && school(me).equals(school(st.users.get(Feeds.owner(f))))) mine++;
+            int first = school(me) != null ? 1 : 0;
+            JsonObject overview = obj("displayNearStudentFeedsType", first, "displayNearStudentType", first,
+                    "nearStudentFeedsNumLabelText", mine + " posts", "nearStudentFeedsOpen", true, "nearStudentFeedsOptions", types,
+                    "nearStudentLabelText", l.size() + " students", "nearStudentOptions", types.deepCopy(), "nearStudentTitle", "Students near you");
+            return obj("show", !l.isEmpty(), "nearUsers", cards(st, slice(l, 0, 6), me.id), "state", l.isEmpty() ? 0 : 1,
+                    "nearStudentFeedsOverviewResponse", overview);
         });
 
         s.post("/reco/nearStudentFeeds", c -> {
             Store.User me = c.me();
-            String schoolId = c.s("schoolId") != null && !c.s("schoolId").isEmpty() ? c.s("schoolId") : school(me);
+            // a school asked for, else every school's posts for type 0, else my school's
+            boolean all = c.i("displayNearStudentFeedsType", 1) == 0;
+            String schoolId = c.s("schoolId") != null && !c.s("schoolId").isEmpty() ? c.s("schoolId") : all ? null : school(me);
             long before = c.l("nextTimestamp", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : Feeds.visible(st, me.id)) {
                 Store.User u = st.users.get(Feeds.owner(f));
-                if (u != null && u.privacySchool == 0 && schoolId != null && schoolId.equals(school(u))
+                if (u != null && u.privacySchool == 0 && school(u) != null && (schoolId == null ? all : schoolId.equals(school(u)))
                         && (before <= 0 || lng(f, "createdTime", 0) < before)) l.add(f);
             }
             List<JsonObject> page = slice(l, 0, PAGE);

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FindFriendActivity;
 import com.lorrofen.flow.main.activity.NearActiveActivity;
+import com.lorrofen.flow.nearbyschool.view.NearSchoolHomeActivity;
 import com.lorrofen.flow.nearbyschool.view.NearSchoolActivity;
 import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.schema.SchemeRouter;
@@ -122,6 +123,16 @@ public class ProfileJobsTest extends JobTestBase {
         as(bob, "/user/modifySchool", obj("schoolInfo", school));
         Activity page = open(() -> NearSchoolActivity.start(app, null, true, null, school.get("id").getAsString(), "North High"));
         runUntil("the school page", () -> shows(page, "North High"), 20000);
+    }
+
+    @Test
+    public void schoolFeedsSchemeOpensTheSchoolFeedWithItsTabs() throws Exception {
+        JsonObject school = call("POST", "/_test/school", obj("name", "North High"));
+        signUp("13800000001", "Me");
+        as(0, "/user/modifySchool", obj("schoolInfo", school));
+        Activity feeds = open(() -> SchemeRouter.route(app, new SchemeInfo.SchemeBuilder("flowlocal://school_feeds").build()));
+        assertTrue(feeds instanceof NearSchoolHomeActivity);
+        runUntil("the feed tabs", () -> shows(feeds, "My school") && shows(feeds, "All schools"), 20000);
     }
 
     @Test
