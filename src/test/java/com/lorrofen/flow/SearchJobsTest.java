@@ -36,6 +36,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Scanner;
 
@@ -111,7 +113,8 @@ public class SearchJobsTest extends JobTestBase {
     }
 
     @Test
-    public void placePageShowsTheFeedsPostedThere() throws Exception {
+    public void placePageShowsTheFeedsPostedThereAndWhoWasActive() throws Exception {
+        UserInfoDataEntity ollie = signUp("13800000272", "Ollie");
         UserInfoDataEntity me = signUp("13800000271", "Di");
         JsonObject place = new JsonObject();
         place.addProperty("name", "Cafe Blue");
@@ -126,15 +129,19 @@ public class SearchJobsTest extends JobTestBase {
         there.getAsJsonObject("simpleFeedPlace").addProperty("id", placeId);
         String feedId = post(me, there).getAsJsonObject("feedInfo").get("id").getAsString();
         post(me, feed("Somewhere else", null));
+        JsonObject walk = feed("Sunset walk", null);
+        walk.add("sendPostPhotos", there.get("sendPostPhotos"));
+        walk.add("simpleFeedPlace", there.get("simpleFeedPlace"));
+        String walkId = post(ollie, walk).getAsJsonObject("feedInfo").get("id").getAsString();
 
         LocationDetailActivity.startLocationDetail(placeId, "Cafe Blue");
         Activity page = open(LocationDetailActivity.class);
 
-        runUntil("the place and who was active there", () -> textIn(page, "1 Harbour Road") && textIn(page, "Di"), 10000);
-        // The feeds grid shows the post made there as a picture cell, and only that post.
+        runUntil("the place and both who were active there", () -> textIn(page, "1 Harbour Road") && textIn(page, "Di") && textIn(page, "Ollie"), 10000);
+        // The feeds grid shows the posts made there as picture cells, and only those.
         RecyclerView grid = page.findViewById(R.id.recycle_view);
-        runUntil("the post's picture in the grid", () -> pictureCells(grid).size() == 1, 10000);
-        assertEquals(feedId, pictureCells(grid).get(0));
+        runUntil("the posts' pictures in the grid", () -> pictureCells(grid).size() == 2, 10000);
+        assertEquals(new HashSet<>(Arrays.asList(feedId, walkId)), new HashSet<>(pictureCells(grid)));
     }
 
     /** The feed ids of the picture cells the place grid has laid out. */
