@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
+import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
 import com.lorrofen.flow.main.activity.WebViewPageActivity;
 import com.lorrofen.flow.setting.activity.UserFeedBackActivity;
 
@@ -55,6 +58,26 @@ public class WebJobsTest extends JobTestBase {
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("Top ten，This week https://m.app.example/rank/7", clip.getPrimaryClip().getItemAt(0).getText().toString());
         runUntil("the copy-link share report", () -> events().contains("\\\"shareChannel\\\":\\\"6\\\",\\\"status\\\":2"), 5000);
+    }
+
+    @Test
+    public void feedSharePanelCopiesTheFeedsLink() throws Exception {
+        long me = signUp("13800000304", "Kit").getUserId();
+        JsonObject post = new JsonObject();
+        post.addProperty("content", "Harbour at dusk");
+        post.addProperty("feedType", 1);
+        String feedId = dataOf(callAs(me, "POST", "/feed/v2/sendPost", post)).getAsJsonObject("feedInfo").get("id").getAsString();
+        ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
+        Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
+        runUntil("the author's share button", () -> detail.findViewById(R.id.right_button).hasOnClickListeners(), 15000);
+        detail.findViewById(R.id.right_button).performClick();
+        runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_1) != null, 5000);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_row_1).performClick();
+
+        ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        runUntil("the feed's link on the clipboard", () -> clip.hasPrimaryClip()
+                && clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("share?feedId=" + feedId), 10000);
     }
 
     @Test
