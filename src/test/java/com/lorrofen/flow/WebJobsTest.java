@@ -17,13 +17,17 @@ import com.google.gson.JsonObject;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
 import com.lorrofen.flow.main.activity.WebViewPageActivity;
+import com.lorrofen.flow.schema.SchemeInfo;
+import com.lorrofen.flow.schema.SchemeRouter;
 import com.lorrofen.flow.setting.activity.UserFeedBackActivity;
+import com.lorrofen.flow.webview.business.SimpleShareWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 
 /** Jobs 52-54: sharing, in-app web pages with their JS bridge, feedback. */
 public class WebJobsTest extends JobTestBase {
@@ -78,6 +82,17 @@ public class WebJobsTest extends JobTestBase {
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         runUntil("the feed's link on the clipboard", () -> clip.hasPrimaryClip()
                 && clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("share?feedId=" + feedId), 10000);
+    }
+
+    @Test
+    public void webviewLinkOpensItsPage() throws Exception {
+        signUp("13800000305", "Lux");
+        String url = baseUrl + "/web/banner";
+        SchemeRouter.route(app, new SchemeInfo.SchemeBuilder("flowlocal://webview?url=" + URLEncoder.encode(url, "UTF-8")).build());
+        Intent started = nextStartedActivity(5000);
+        assertEquals(SimpleShareWebViewActivity.class.getName(), className(started));
+        Activity page = Robolectric.buildActivity(SimpleShareWebViewActivity.class, started).setup().get();
+        assertEquals(url, shadowOf(webViewIn(page.getWindow().getDecorView())).getLastLoadedUrl());
     }
 
     @Test
