@@ -10,17 +10,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.bibi.activity.ItemSchoolBibiFeedDetailActivity;
 import com.lorrofen.flow.bibi.activity.SchoolBibiMainActivity;
 import com.lorrofen.flow.bibi.activity.SchoolBibiSendFeedActivity;
+import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** Jobs 62-63: the campus board (BiBi). */
 public class BibiJobsTest extends JobTestBase {
 
+    /** A tall screen: the comment input bar's stand-in layout stacks its views (about 370dp). */
     @Test
-    public void schoolBoardShowsASchoolmatesPost() throws Exception {
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void schoolmatesPostOpensFromTheBoardAndTakesAComment() throws Exception {
         JsonObject school = call("POST", "/_test/school", schoolNamed("North High"));
         long mate = signUp("13800000202", "Gus").getUserId();
         long me = signUp("13800000201", "Fay").getUserId(); // the app's stored user
@@ -30,10 +35,22 @@ public class BibiJobsTest extends JobTestBase {
         callAs(mate, "POST", "/beep/user/choose", role);
         JsonObject post = new JsonObject();
         post.addProperty("beepContent", "Library opens late today");
-        assertEquals("200", callAs(mate, "POST", "/beep/feed/publish", post).get("errCode").getAsString());
+        JsonObject published = callAs(mate, "POST", "/beep/feed/publish", post);
+        assertEquals("200", published.get("errCode").getAsString());
+        String feedId = dataOf(published).getAsJsonObject("feed").get("id").getAsString();
         Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
 
         runUntil("the schoolmate's post", () -> textIn(board.getWindow().getDecorView(), "Library opens late today"), 10000);
+
+        findView(board.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Library opens late today")).performClick();
+        Intent started = nextStartedActivity(5000);
+        assertEquals(ItemSchoolBibiFeedDetailActivity.class.getName(), className(started));
+        ItemSchoolBibiFeedDetailActivity detail = Robolectric.buildActivity(ItemSchoolBibiFeedDetailActivity.class, started).setup().get();
+        runUntil("the post on its page", () -> textIn(detail.getWindow().getDecorView(), "Library opens late today"), 10000);
+        KeyboardWithEmojiPanelLayout input = detail.findViewById(R.id.keyboardWithEmojiPanelLayout);
+        input.getBottomInputItemView().getEditTextInput().setText("Until ten?");
+        input.getBottomInputItemView().getTextSendAction().performClick();
+        runUntil("the comment on the server", () -> detail(me, feedId).contains("Until ten?"), 10000);
     }
 
     @Test
@@ -65,6 +82,16 @@ public class BibiJobsTest extends JobTestBase {
 
         runUntil("the post on the board", () -> board(me).contains("Lost a blue umbrella"), 5000);
         runUntil("the page to close", send::isFinishing, 5000);
+    }
+
+    private String detail(long me, String feedId) {
+        JsonObject request = new JsonObject();
+        request.addProperty("feedId", feedId);
+        try {
+            return callAs(me, "POST", "/beep/feed/detail", request).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String board(long me) {

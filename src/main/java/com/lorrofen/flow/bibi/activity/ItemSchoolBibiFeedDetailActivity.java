@@ -45,7 +45,7 @@ public class ItemSchoolBibiFeedDetailActivity extends BaseSwipeBackActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ((ItemBibiFeedDetailFragment)fragment).bindViews(headerView);
+        ((ItemBibiFeedDetailFragment)fragment).bindTitleBar(headerView);
     }
 
     /**

@@ -225,7 +225,7 @@ public class ItemBibiFeedDetailFragment extends AsyncLoadFragment {
     /**
      * 绑定控件和初始化数据
      */
-    public void bindViews(View rootView) {
+    private void bindViews(View rootView) {
         //控件注解引用
         ButterKnife.bind(this, rootView);
         // Registered here and unregistered in onDestroy; both event handlers touch views, so they
