@@ -141,7 +141,8 @@ final class Beep {
             Store.User me = c.me();
             return obj("disSchoolInfo", me.schoolInfo == null ? null : str(me.schoolInfo, "name"),
                     "randomName", NICK_PARTS[(int) (me.id % NICK_PARTS.length)] + NICK_ANIMALS[(int) (me.id / 7 % NICK_ANIMALS.length)],
-                    "beepUser", st.beepUsers.containsKey(me.id) ? poster(st, me.id) : null);
+                    // one who has not chosen yet gets the student role poster() falls back to
+                    "beepUser", poster(st, me.id));
         });
         s.post("/beep/feed/publish", c -> {
             Store.User me = c.me();

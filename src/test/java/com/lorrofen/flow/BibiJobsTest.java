@@ -1,6 +1,7 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.bibi.activity.ItemSchoolBibiFeedDetailActivity;
+import com.lorrofen.flow.bibi.activity.SchoolBibiChooseRoleActivity;
 import com.lorrofen.flow.bibi.activity.SchoolBibiMainActivity;
 import com.lorrofen.flow.bibi.activity.SchoolBibiSendFeedActivity;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
@@ -65,23 +67,43 @@ public class BibiJobsTest extends JobTestBase {
     }
 
     @Test
-    public void postIsPublishedToTheSchoolBoard() throws Exception {
+    public void newUserPicksARoleAndPostsFromTheBoard() throws Exception {
         JsonObject school = call("POST", "/_test/school", schoolNamed("South High"));
         long me = signUp("13800000204", "Ivy").getUserId();
-        callAs(me, "POST", "/user/modifySchool", withSchool(school));
-        JsonObject role = new JsonObject();
-        role.addProperty("role", 1);
-        callAs(me, "POST", "/beep/user/choose", role);
-        SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class,
-                new Intent().putExtra("key_topic_name", "")).setup().get();
+        JsonObject profile = withSchool(school);
+        profile.addProperty("avatarPath", "avatar/ivy.jpg"); // the role the page shows takes the user's avatar
+        callAs(me, "POST", "/user/modifyProfile/v1", profile);
+        Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
+        board.findViewById(R.id.image_anonymous_send).performClick();
+        SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class, nextStartedActivity(5000)).setup().get();
         TextView poster = send.findViewById(R.id.text_user_name);
         runUntil("the poster's role", () -> poster.getText().length() > 0, 5000);
+
+        poster.performClick();
+        Intent toChoose = nextStartedActivity(5000);
+        SchoolBibiChooseRoleActivity choose = Robolectric.buildActivity(SchoolBibiChooseRoleActivity.class, toChoose).setup().get();
+        TextView nick = choose.findViewById(R.id.text_anonymous_name);
+        choose.findViewById(R.id.checkbox_anonymous_role).performClick();
+        runUntil("a random nickname", () -> nick.getText().length() > 0, 5000);
+        String nickName = nick.getText().toString();
+        choose.getTitleBar().getRightText().performClick();
+        runUntil("the anonymous role on the server", () -> chooseInfo(me).contains("\"role\":2"), 5000);
+        shadowOf(send).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals(nickName, poster.getText().toString());
 
         editIn(send.getWindow().getDecorView()).setText("Lost a blue umbrella");
         send.getTitleBar().getRightText().performClick();
 
-        runUntil("the post on the board", () -> board(me).contains("Lost a blue umbrella"), 5000);
+        runUntil("the post on the board under the nickname", () -> board(me).contains("Lost a blue umbrella") && board(me).contains(nickName), 5000);
         runUntil("the page to close", send::isFinishing, 5000);
+    }
+
+    private String chooseInfo(long me) {
+        try {
+            return callAs(me, "GET", "/beep/user/getChooseInfo", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String detail(long me, String feedId) {
