@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -63,7 +64,7 @@ public class ProfileJobsTest extends JobTestBase {
         ((TextView) editor.findViewById(R.id.user_sign_edit_content)).setText("Out hiking");
         findView(editor.getWindow().getDecorView(), v -> v instanceof TextView && app.getString(R.string.text_save).contentEquals(((TextView) v).getText())).performClick();
         runUntil("the signature on the server", () -> read("/user/V1/get?uid=" + me.getUserId()).contains("Out hiking"), 10000);
-        assertTrue(editor.isFinishing());
+        runUntil("the editor to close", editor::isFinishing, 5000);
     }
 
     @Test
@@ -111,7 +112,7 @@ public class ProfileJobsTest extends JobTestBase {
         Activity near = open(() -> NearActiveActivity.start(app, 31.2, 121.5, 0));
         runUntil("both nearby users", () -> shows(near, "BobNear") && shows(near, "CyNear"), 20000);
         RecyclerView list = near.findViewById(R.id.recycle_view);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         assertTrue(shows(near, "1.1km"));
     }
 
