@@ -1,6 +1,7 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,17 +11,23 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.bibi.activity.ItemSchoolBibiFeedDetailActivity;
+import com.lorrofen.flow.bibi.activity.SchoolBibiChooseRoleActivity;
 import com.lorrofen.flow.bibi.activity.SchoolBibiMainActivity;
 import com.lorrofen.flow.bibi.activity.SchoolBibiSendFeedActivity;
+import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 /** Jobs 62-63: the campus board (BiBi). */
 public class BibiJobsTest extends JobTestBase {
 
+    /** A tall screen: the comment input bar's stand-in layout stacks its views (about 370dp). */
     @Test
-    public void schoolBoardShowsASchoolmatesPost() throws Exception {
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void schoolmatesPostOpensFromTheBoardAndTakesAComment() throws Exception {
         JsonObject school = call("POST", "/_test/school", schoolNamed("North High"));
         long mate = signUp("13800000202", "Gus").getUserId();
         long me = signUp("13800000201", "Fay").getUserId(); // the app's stored user
@@ -30,10 +37,22 @@ public class BibiJobsTest extends JobTestBase {
         callAs(mate, "POST", "/beep/user/choose", role);
         JsonObject post = new JsonObject();
         post.addProperty("beepContent", "Library opens late today");
-        assertEquals("200", callAs(mate, "POST", "/beep/feed/publish", post).get("errCode").getAsString());
+        JsonObject published = callAs(mate, "POST", "/beep/feed/publish", post);
+        assertEquals("200", published.get("errCode").getAsString());
+        String feedId = dataOf(published).getAsJsonObject("feed").get("id").getAsString();
         Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
 
         runUntil("the schoolmate's post", () -> textIn(board.getWindow().getDecorView(), "Library opens late today"), 10000);
+
+        findView(board.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("Library opens late today")).performClick();
+        Intent started = nextStartedActivity(5000);
+        assertEquals(ItemSchoolBibiFeedDetailActivity.class.getName(), className(started));
+        ItemSchoolBibiFeedDetailActivity detail = Robolectric.buildActivity(ItemSchoolBibiFeedDetailActivity.class, started).setup().get();
+        runUntil("the post on its page", () -> textIn(detail.getWindow().getDecorView(), "Library opens late today"), 10000);
+        KeyboardWithEmojiPanelLayout input = detail.findViewById(R.id.keyboardWithEmojiPanelLayout);
+        input.getBottomInputItemView().getEditTextInput().setText("Until ten?");
+        input.getBottomInputItemView().getTextSendAction().performClick();
+        runUntil("the comment on the server", () -> detail(me, feedId).contains("Until ten?"), 10000);
     }
 
     @Test
@@ -48,23 +67,53 @@ public class BibiJobsTest extends JobTestBase {
     }
 
     @Test
-    public void postIsPublishedToTheSchoolBoard() throws Exception {
+    public void newUserPicksARoleAndPostsFromTheBoard() throws Exception {
         JsonObject school = call("POST", "/_test/school", schoolNamed("South High"));
         long me = signUp("13800000204", "Ivy").getUserId();
-        callAs(me, "POST", "/user/modifySchool", withSchool(school));
-        JsonObject role = new JsonObject();
-        role.addProperty("role", 1);
-        callAs(me, "POST", "/beep/user/choose", role);
-        SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class,
-                new Intent().putExtra("key_topic_name", "")).setup().get();
+        JsonObject profile = withSchool(school);
+        profile.addProperty("avatarPath", "avatar/ivy.jpg"); // the role the page shows takes the user's avatar
+        callAs(me, "POST", "/user/modifyProfile/v1", profile);
+        Activity board = Robolectric.buildActivity(SchoolBibiMainActivity.class).setup().get();
+        board.findViewById(R.id.image_anonymous_send).performClick();
+        SchoolBibiSendFeedActivity send = Robolectric.buildActivity(SchoolBibiSendFeedActivity.class, nextStartedActivity(5000)).setup().get();
         TextView poster = send.findViewById(R.id.text_user_name);
         runUntil("the poster's role", () -> poster.getText().length() > 0, 5000);
+
+        poster.performClick();
+        Intent toChoose = nextStartedActivity(5000);
+        SchoolBibiChooseRoleActivity choose = Robolectric.buildActivity(SchoolBibiChooseRoleActivity.class, toChoose).setup().get();
+        TextView nick = choose.findViewById(R.id.text_anonymous_name);
+        choose.findViewById(R.id.checkbox_anonymous_role).performClick();
+        runUntil("a random nickname", () -> nick.getText().length() > 0, 5000);
+        String nickName = nick.getText().toString();
+        choose.getTitleBar().getRightText().performClick();
+        runUntil("the anonymous role on the server", () -> chooseInfo(me).contains("\"role\":2"), 5000);
+        shadowOf(send).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        assertEquals(nickName, poster.getText().toString());
 
         editIn(send.getWindow().getDecorView()).setText("Lost a blue umbrella");
         send.getTitleBar().getRightText().performClick();
 
-        runUntil("the post on the board", () -> board(me).contains("Lost a blue umbrella"), 5000);
+        runUntil("the post on the board under the nickname", () -> board(me).contains("Lost a blue umbrella") && board(me).contains(nickName), 5000);
         runUntil("the page to close", send::isFinishing, 5000);
+    }
+
+    private String chooseInfo(long me) {
+        try {
+            return callAs(me, "GET", "/beep/user/getChooseInfo", null).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String detail(long me, String feedId) {
+        JsonObject request = new JsonObject();
+        request.addProperty("feedId", feedId);
+        try {
+            return callAs(me, "POST", "/beep/feed/detail", request).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String board(long me) {

@@ -1,20 +1,24 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FindFriendActivity;
 import com.lorrofen.flow.main.activity.NearActiveActivity;
+import com.lorrofen.flow.nearbyschool.view.NearSchoolHomeActivity;
 import com.lorrofen.flow.nearbyschool.view.NearSchoolActivity;
 import com.lorrofen.flow.schema.SchemeInfo;
 import com.lorrofen.flow.schema.SchemeRouter;
@@ -50,10 +54,20 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void editorShowsOwnProfile() throws Exception {
-        signUp("13800000001", "MeEditing");
-        Activity editor = open(() -> UserProfileEditorActivity.start(app));
+    public void ownProfileOpensTheEditorWhichSaves() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "MeEditing");
+        as(0, "/user/modifyProfile/v1", obj("avatarPath", "avatar/me.jpg")); // saving needs an avatar
+        Activity profile = open(() -> UserProfileActivity.start(app, me.getUserId()));
+        runUntil("own nick in the header", () -> shows(profile, "MeEditing"), 20000);
+        // on one's own profile the follow button is the edit button
+        assertTrue(profile.findViewById(R.id.layout_follow_relation).performClick());
+        Activity editor = open(() -> { });
+        assertTrue(editor instanceof UserProfileEditorActivity);
         runUntil("own nick in the editor", () -> shows(editor, "MeEditing"), 20000);
+        ((TextView) editor.findViewById(R.id.user_sign_edit_content)).setText("Out hiking");
+        findView(editor.getWindow().getDecorView(), v -> v instanceof TextView && app.getString(R.string.text_save).contentEquals(((TextView) v).getText())).performClick();
+        runUntil("the signature on the server", () -> read("/user/V1/get?uid=" + me.getUserId()).contains("Out hiking"), 10000);
+        runUntil("the editor to close", editor::isFinishing, 5000);
     }
 
     @Test
@@ -102,12 +116,17 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void nearbyOnlineShowsLocatedUsers() throws Exception {
+    public void nearbyOnlineListsEachLocatedUserOnceWithTheDistance() throws Exception {
         signUp("13800000001", "Me");
-        long bob = other("13800000002", "BobNear");
+        as(0, "/user/location", obj("latitude", 31.2, "longitude", 121.5));
+        long bob = other("13800000002", "BobNear"), cy = other("13800000003", "CyNear");
         as(bob, "/user/location", obj("latitude", 31.2, "longitude", 121.5));
+        as(cy, "/user/location", obj("latitude", 31.21, "longitude", 121.5)); // 1.1 km north
         Activity near = open(() -> NearActiveActivity.start(app, 31.2, 121.5, 0));
-        runUntil("the nearby user", () -> shows(near, "BobNear"), 20000);
+        runUntil("both nearby users", () -> shows(near, "BobNear") && shows(near, "CyNear"), 20000);
+        RecyclerView list = near.findViewById(R.id.recycle_view);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        assertTrue(shows(near, "1.1km"));
     }
 
     @Test
@@ -118,6 +137,16 @@ public class ProfileJobsTest extends JobTestBase {
         as(bob, "/user/modifySchool", obj("schoolInfo", school));
         Activity page = open(() -> NearSchoolActivity.start(app, null, true, null, school.get("id").getAsString(), "North High"));
         runUntil("the school page", () -> shows(page, "North High"), 20000);
+    }
+
+    @Test
+    public void schoolFeedsSchemeOpensTheSchoolFeedWithItsTabs() throws Exception {
+        JsonObject school = call("POST", "/_test/school", obj("name", "North High"));
+        signUp("13800000001", "Me");
+        as(0, "/user/modifySchool", obj("schoolInfo", school));
+        Activity feeds = open(() -> SchemeRouter.route(app, new SchemeInfo.SchemeBuilder("flowlocal://school_feeds").build()));
+        assertTrue(feeds instanceof NearSchoolHomeActivity);
+        runUntil("the feed tabs", () -> shows(feeds, "My school") && shows(feeds, "All schools"), 20000);
     }
 
     @Test
@@ -160,6 +189,14 @@ public class ProfileJobsTest extends JobTestBase {
     private String visitorsOf(long user) {
         try {
             return as(user, "/user/visitUsers", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private String read(String path) {
+        try {
+            return as(0, path, null).toString();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
