@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
@@ -32,11 +33,17 @@ public class HomeJobsTest extends JobTestBase {
     public void followTabListsThePostOfAFollowedUser() throws Exception {
         UserInfoDataEntity bob = signUp("13900000061", "Bob");
         post(bob, "Bob's cake", null);
+        UserInfoDataEntity cat = signUp("13900000068", "Cat");
+        post(cat, "Cat's kite", null);
         UserInfoDataEntity ann = signUp("13900000062", "Ann");
-        assertTrue(callAs(ann.getUserId(), "POST", "/relation/follow", obj("toUser", bob.getUserId())).get("ok").getAsBoolean());
+        for (UserInfoDataEntity followed : new UserInfoDataEntity[]{bob, cat})
+            assertTrue(callAs(ann.getUserId(), "POST", "/relation/follow", obj("toUser", followed.getUserId())).get("ok").getAsBoolean());
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
-        runUntil("the post in the follow list", () -> textIn(main.findViewById(R.id.recyclerView_feed_follow), "Bob's cake"), 15000);
+        PullRecyclerView list = main.findViewById(R.id.recyclerView_feed_follow);
+        runUntil("the newer post in the follow list", () -> textIn(list, "Cat's kite"), 15000);
+        list.getRecyclerView().smoothScrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
+        runUntil("the older post in the follow list", () -> textIn(list, "Bob's cake"), 5000);
     }
 
     @Test
