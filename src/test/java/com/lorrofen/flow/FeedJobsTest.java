@@ -3,6 +3,7 @@ package com.lorrofen.flow;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,8 +11,10 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.main.activity.FeedTotalLikeInfoActivity;
 import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.helper.CollectionDialogHelper;
@@ -34,18 +37,27 @@ import java.util.Scanner;
  */
 public class FeedJobsTest extends JobTestBase {
 
+    /** The detail shows the post's text; a like reaches the server, and the like total then opens the page of likers. */
     @Test
-    public void detailShowsTheFeedAndALikeReachesTheServer() throws Exception {
+    public void detailShowsTheFeedAndALikeListsTheLiker() throws Exception {
         UserInfoDataEntity bob = signUp("13900000031", "Bob");
         String feedId = post(bob, "Bob's cake");
         UserInfoDataEntity ann = signUp("13900000032", "Ann");
         ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
         Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
-        runUntil("the feed's author", () -> textIn(detail.getWindow().getDecorView(), "Bob"), 15000);
+        RecyclerView list = ((PullRecyclerView) detail.findViewById(R.id.pullRecyclerView)).getRecyclerView();
+        runUntil("the post's text below its picture", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return textIn(detail.getWindow().getDecorView(), "Bob's cake");
+        }, 15000);
 
         detail.findViewById(R.id.text_feed_like_count).performClick();
 
         runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(ann.getUserId())), 10000);
+        runUntil("the like total", () -> detail.findViewById(R.id.text_like_total).isShown(), 5000);
+        detail.findViewById(R.id.text_like_total).performClick();
+        Activity likers = Robolectric.buildActivity(FeedTotalLikeInfoActivity.class, nextStartedActivity(5000)).setup().get();
+        runUntil("the liker listed", () -> textIn(likers.getWindow().getDecorView(), "Ann"), 10000);
     }
 
     @Test

@@ -30,7 +30,18 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.data.model.bibi.common.BibiFeedEntity;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.feed.video.mvp.model.FeedVideoContentModel;
+import com.lorrofen.flow.feed.video.mvp.view.FeedVideoContentView;
 import com.lorrofen.flow.listener.Callback2;
+import com.lorrofen.flow.main.mvp.model.ItemFeedDetailContentModel;
+import com.lorrofen.flow.main.mvp.model.ItemFeedDetailPhotoModel;
+import com.lorrofen.flow.main.mvp.model.ItemFeedDetailVideoModel;
+import com.lorrofen.flow.main.mvp.presenter.FeedDetailContentPresenter;
+import com.lorrofen.flow.main.mvp.presenter.ItemFeedDetailPhotoPresenter;
+import com.lorrofen.flow.main.mvp.presenter.ItemFeedDetailVideoPresenter;
+import com.lorrofen.flow.main.mvp.view.ItemFeedDetailContentView;
+import com.lorrofen.flow.main.mvp.view.ItemFeedDetailPhotoView;
+import com.lorrofen.flow.main.mvp.view.ItemFeedDetailVideoView;
 import com.lorrofen.flow.video.mvp.model.ItemHotVideoInfoModel;
 import com.lorrofen.flow.video.mvp.model.ItemHotVideoRecommendModel;
 import com.lorrofen.flow.video.mvp.model.ItemVideoLookAfterModel;
@@ -47,9 +58,9 @@ import rx.functions.Action1;
  * The rows of a feed's comment list: first-level and highlighted comments, the reply header and
  * the second-level replies under them, and the rows pages put around them (the bibi feed with its
  * comment count, long-video recommendations, play info, the add-comment row, watch-later entries
- * and the no-comment row). Each kind of row is bound by the helper the page sets; the adapter only
- * picks the row and hands it over. The feed detail rows (photo, video, content) are not among
- * them: their views have no layout.
+ * and the no-comment row), and the feed detail rows (photo, video, content) above them. Each kind
+ * of row is bound by the helper or presenter made for it; the adapter only picks the row and hands
+ * it over.
  */
 public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDataModel, BaseViewHolder> {
 
@@ -89,6 +100,10 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
         addItemType(BaseCommentDataModel.ITEM_BIBI_FEED_INFO, R.layout.item_school_bibi_feed_view);
         addItemType(BaseCommentDataModel.ITEM_BIBI_FEED_COMMENT_DESC, R.layout.item_school_bibi_comment_desc_view);
         addItemType(BaseCommentDataModel.ITEM_EMPTY_COMMENT, R.layout.item_feed_detail_empty_comment_view);
+        addItemType(BaseCommentDataModel.ITEM_FEED_PHOTO_PRESENTER, R.layout.item_feed_detail_photo_view);
+        addItemType(BaseCommentDataModel.ITEM_FEED_VIDEO_PRESENTER, R.layout.item_feed_detail_video_view);
+        addItemType(BaseCommentDataModel.ITEM_FEED_CONTENT_PRESENTER, R.layout.item_feed_detail_content_view);
+        addItemType(BaseCommentDataModel.ITEM_FEED_NEW_VIDEO_PRESENTER, R.layout.feed_video_content_detail);
     }
 
     @Override
@@ -128,6 +143,27 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
                 int commentSize = ((ItemBibiFeedCommentDescModel) item).getCommentSize();
                 ((SchoolBibiCommentDescView) helper.itemView).getTextCommentSize().setText(ResourceUtils.getFormattedString(
                         R.string.text_comment_size, commentSize == 0 ? "" : String.valueOf(commentSize)));
+                break;
+            case BaseCommentDataModel.ITEM_FEED_PHOTO_PRESENTER:
+                ItemFeedDetailPhotoPresenter photoPresenter = new ItemFeedDetailPhotoPresenter((ItemFeedDetailPhotoView) helper.itemView);
+                photoPresenter.setDispatchTouchEventCallback(photoClickCallback);
+                photoPresenter.setLikeCallback(feedEventListener);
+                photoPresenter.bind((ItemFeedDetailPhotoModel) item);
+                break;
+            case BaseCommentDataModel.ITEM_FEED_VIDEO_PRESENTER:
+                ItemFeedDetailVideoPresenter videoPresenter = new ItemFeedDetailVideoPresenter((ItemFeedDetailVideoView) helper.itemView);
+                videoPresenter.setLikeCallback(feedEventListener);
+                videoPresenter.setupPlayer(helper, helper.getLayoutPosition());
+                videoPresenter.bind((ItemFeedDetailVideoModel) item);
+                break;
+            case BaseCommentDataModel.ITEM_FEED_CONTENT_PRESENTER:
+                FeedDetailContentPresenter contentPresenter = new FeedDetailContentPresenter((ItemFeedDetailContentView) helper.itemView);
+                contentPresenter.setSourcePage(feedId);
+                contentPresenter.setLikeCallback(feedEventListener);
+                contentPresenter.bind((ItemFeedDetailContentModel) item);
+                break;
+            case BaseCommentDataModel.ITEM_FEED_NEW_VIDEO_PRESENTER:
+                ((FeedVideoContentView) helper.itemView).bindModel((FeedVideoContentModel) item);
                 break;
             default:
                 // The empty-comment row only shows its text.
@@ -169,7 +205,7 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
 
     /**
      * The name of the page that shows this list, which the detail content row reports as its
-     * source; kept like setFeedEventListener.
+     * source.
      */
     public void setFeedId(String feedId) {
         this.feedId = feedId;
@@ -231,15 +267,14 @@ public class FeedCommentAdapter extends BaseMultiItemQuickAdapter<BaseCommentDat
     }
 
     /**
-     * Told when the feed of a detail row is liked. The detail rows (photo, video, content) have no
-     * layout yet, so the adapter binds none of them and only keeps this.
+     * Told when the feed of a detail row (photo, video, content) is liked.
      */
     public void setFeedEventListener(Callback2<ItemFeedDataEntity> feedEventListener) {
         this.feedEventListener = feedEventListener;
     }
 
     /**
-     * Told which view a touch on the detail photo row zooms; kept like setFeedEventListener.
+     * Told which view a touch on the detail photo row zooms.
      */
     public void setPhotoClickCallback(Action1<View> photoClickCallback) {
         this.photoClickCallback = photoClickCallback;
