@@ -249,8 +249,14 @@ final class Comments {
             return arr(st.blockedWords);
         });
         s.post("/feed/comment/v2", c -> {
-            JsonObject cm = add(st, c.me(), c.req);
-            return obj("ret", str(cm, "commentId"), "uuid", str(cm, "uuid"));
+            try {
+                JsonObject cm = add(st, c.me(), c.req);
+                return obj("ret", str(cm, "commentId"), "uuid", str(cm, "uuid"));
+            } catch (ApiError refusal) {
+                // A refusal names the comment by the uuid the app sent, as a SimpleUUIDResponse does.
+                refusal.data = obj("uuid", str(c.req, "uuid"));
+                throw refusal;
+            }
         });
         s.post("/feed/batchComment", c -> {
             Store.User me = c.me();

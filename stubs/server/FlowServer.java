@@ -50,6 +50,8 @@ public final class FlowServer {
     /** A failed call: errCode and errMsg of the envelope. */
     static final class ApiError extends RuntimeException {
         final int code;
+        /** What the refusal carries back as the envelope's data (null for none). */
+        JsonElement data;
 
         ApiError(int code, String msg) {
             super(msg);
@@ -170,6 +172,7 @@ public final class FlowServer {
             envelope.addProperty("errCode", String.valueOf(e.code));
             envelope.addProperty("errMsg", e.getMessage());
             envelope.addProperty("ok", false);
+            if (e.data != null) envelope.add("data", e.data);
         } catch (RuntimeException e) {
             status = 500;
             envelope.addProperty("errCode", "500");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
+import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
@@ -24,10 +25,13 @@ import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.preview.PreviewPhotoBean;
 import com.lorrofen.flow.widget.keyboard.KeyboardWithEmojiPanelLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -46,6 +50,12 @@ import java.util.Scanner;
 public class CommentJobsTest extends JobTestBase {
 
     private Activity page;
+
+    /** ClickUtils keeps the time of the last accepted tap in a static, which outlives a test's clock (each test's starts anew). */
+    @Before
+    public void forgetTheLastTap() {
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -500L);
+    }
 
     @Test
     public void postedCommentIsListedAndStored() throws Exception {
@@ -71,17 +81,41 @@ public class CommentJobsTest extends JobTestBase {
         assertEquals(first, comments(feedId).get(0).getAsJsonObject().get("commentId").getAsString());
     }
 
+    /** Three comments listed, two of them just written here: Delete on the long-pressed middle one removes that one. */
     @Test
-    public void ownCommentIsDeleted() throws Exception {
+    public void longPressedCommentIsDeleted() throws Exception {
         String feedId = feedWithComment();
         openComments(feedId);
-        send("oops");
-        runUntil("the comment on the server", () -> comments(feedId).size() == 2, 10_000);
-        runUntil("the comment sent", () -> textView(page.getWindow().getDecorView(), "oops") != null, 5_000);
-        textView(page.getWindow().getDecorView(), "oops").performLongClick();
+        send("one");
+        runUntil("the first comment sent", () -> comments(feedId).size() == 2 && shows(page.getWindow().getDecorView(), "one"), 10_000);
+        Thread.sleep(Comments_MIN_GAP_MS);
+        send("two");
+
+        // At once, before the list has laid out the row just added above it.
+        textView(page.getWindow().getDecorView(), "one").performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.text_delete_button).performClick();
-        runUntil("the comment gone from the server", () -> comments(feedId).size() == 1, 10_000);
-        assertTrue(comments(feedId).toString().contains("first!"));
+
+        runUntil("only the long-pressed comment gone from the server", () -> contents(comments(feedId)).equals("[two, first!]"), 10_000);
+        runUntil("the other new comment still listed", () -> shows(page.getWindow().getDecorView(), "two"), 5_000);
+    }
+
+    /** A reply sent too soon after a comment is refused by the server: its row goes, and the page stays usable. */
+    @Test
+    public void refusedReplyLeavesThePageWorking() throws Exception {
+        String feedId = feedWithComment();
+        openComments(feedId);
+        send("one");
+        runUntil("the comment sent", () -> comments(feedId).size() == 2 && shows(page.getWindow().getDecorView(), "one"), 10_000);
+
+        input().getBottomInputItemView().getEditTextInput().setText("me too");
+        textView(page.getWindow().getDecorView(), "first!").performClick();
+        input().getBottomInputItemView().getTextSendAction().performClick();
+
+        runUntil("the refusal shown", () -> "you are commenting too fast".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        runUntil("the refused reply gone", () -> !shows(page.getWindow().getDecorView(), "me too"), 5_000);
+        Thread.sleep(Comments_MIN_GAP_MS);
+        send("two");
+        runUntil("a later comment stored", () -> contents(comments(feedId)).equals("[two, one, first!]"), 10_000);
     }
 
     @Test
@@ -152,6 +186,15 @@ public class CommentJobsTest extends JobTestBase {
     private void send(String text) {
         input().getBottomInputItemView().getEditTextInput().setText(text);
         input().getBottomInputItemView().getTextSendAction().performClick();
+    }
+
+    /** The stand-in's least gap between two comments of one user (Comments.MIN_GAP_MS), and a little more. */
+    private static final long Comments_MIN_GAP_MS = 3_200;
+
+    private static String contents(JsonArray comments) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < comments.size(); i++) out.add(comments.get(i).getAsJsonObject().get("content").getAsString());
+        return out.toString();
     }
 
     private JsonArray comments(String feedId) {

@@ -128,9 +128,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Position in the adapter's data list (layout position less the header row), or -1. */
+    /**
+     * Position in the adapter's data list (adapter position less the header row), or -1. The
+     * adapter position already counts rows added or removed since the last layout pass, which the
+     * layout position does not.
+     */
     int getDataPosition() {
-        int position = getLayoutPosition();
+        int position = getAdapterPosition();
         if (position == RecyclerView.NO_POSITION) {
             return -1;
         }
