@@ -18,14 +18,16 @@ import com.lorrofen.flow.login.helper.LoginManager;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity.FromPageType;
+import com.lorrofen.flow.video.activity.HotVideoActivity;
 import com.lorrofen.flow.video.activity.VideoAfterLookActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Jobs 17 (video tab), 19 (video feed detail pager) and 22 (watch-later list); the player engine (MediaPlayer) is their edge. */
+/** Jobs 17 (video tab), 19 (video feed detail pager) and 22 (hot videos, watch-later list); the player engine (MediaPlayer) is their edge. */
 public class VideoJobsTest extends JobTestBase {
 
     /** Robolectric's MediaPlayer knows no media unless told: here every source is a 10 s clip that decodes nothing. */
@@ -104,6 +106,26 @@ public class VideoJobsTest extends JobTestBase {
         like.performClick();
         runUntil("the like on the server", () -> likers(feedId).contains(String.valueOf(viewer.getUserId())), 10_000);
         assertEquals("1", like.getText().toString());
+    }
+
+    /** Job 22: the hot-video list of a channel (its deep link's page) lists a posted video, whose "more" opens its share sheet. */
+    @Test
+    public void hotVideoMoreOpensItsSheet() throws Exception {
+        UserInfoDataEntity author = signUp("13800000018", "Vic");
+        JsonObject post = new JsonObject();
+        post.addProperty("title", "Harbour run");
+        post.add("sendPostFeedVod", clip());
+        callAs(author, "/feed/v2/sendPost", post);
+        signUp("13800000019", "viewer");
+
+        HotVideoActivity.launchForChannel(app, 0);
+        Activity page = Robolectric.buildActivity(HotVideoActivity.class, nextStartedActivity(5_000)).setup().get();
+        runUntil("the video's row", () -> page.findViewById(R.id.image_feed_more) != null && page.findViewById(R.id.image_feed_more).isShown(), 15_000);
+        page.findViewById(R.id.image_feed_more).performClick();
+
+        String copyLink = app.getString(R.string.text_copy_link);
+        runUntil("the share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), copyLink), 5_000);
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
