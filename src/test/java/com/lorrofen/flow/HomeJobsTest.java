@@ -1,6 +1,7 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,8 @@ public class HomeJobsTest extends JobTestBase {
             View author = main.findViewById(R.id.recyclerView).findViewById(R.id.text_user_name);
             return author != null && textIn(author, "Bob");
         }, 20000);
+        // Delete and Retry are for the sender's own failed post only.
+        assertFalse(main.findViewById(R.id.recyclerView).findViewById(R.id.text_delete_button).isShown());
     }
 
     @Test
