@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.JobTestBase;
+import com.lorrofen.flow.R;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 
 import org.junit.Test;
@@ -31,7 +32,8 @@ public class VersionUpdateJobTest extends JobTestBase {
         new VersionUpdateChecker().checkForUpdate();
 
         runUntil("the update prompt", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000);
-        assertEquals("A newer Flow", findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "A newer Flow"));
+        assertEquals("A newer Flow", findText(ShadowDialog.getLatestDialog().findViewById(R.id.layout_root), "A newer Flow"));
+        assertEquals("Update", findText(ShadowDialog.getLatestDialog().findViewById(R.id.layout_root), "Update"));
     }
 
     private static String findText(View view, String text) {
