@@ -84,6 +84,7 @@ public class LoginJobsTest extends JobTestBase {
     @Test
     public void wechatLoginStopsAtTheMissingWeChatApp() throws Exception {
         WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
+        assertEquals(app.getString(R.string.text_wechat_login), ((TextView) welcome.findViewById(R.id.text_wechat_login)).getText().toString());
         tap(welcome, R.id.text_wechat_login);
         runUntil("the not-installed toast", () -> toast(R.string.text_wechat_not_install).equals(ShadowToast.getTextOfLatestToast()), 5_000);
     }
