@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
+import com.lorrofen.flow.commonui.widget.SettingItem;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
 import com.lorrofen.flow.setting.activity.AccountSafeActivity;
@@ -36,6 +38,9 @@ public class SettingsJobsTest extends JobTestBase {
     public void logoutEndsTheSessionAndOpensWelcome() throws Exception {
         long id = signUp("13800000101", "Eve").getUserId();
         Activity settings = Robolectric.buildActivity(SettingPageActivity.class).setup().get();
+        assertEquals(app.getString(R.string.text_about), ((SettingItem) settings.findViewById(R.id.item_about_us)).getMainTextView().getText().toString());
+        assertFalse("no follow button on the settings title bar", settings.findViewById(R.id.layout_relation_button).isShown());
+        assertEquals(app.getString(R.string.text_login_out), ((TextView) settings.findViewById(R.id.text_login_out)).getText().toString());
 
         settings.findViewById(R.id.text_login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

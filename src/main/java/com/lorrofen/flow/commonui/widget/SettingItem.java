@@ -1,6 +1,7 @@
 package com.lorrofen.flow.commonui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -13,8 +14,8 @@ import android.widget.TextView;
 import com.lorrofen.flow.commonui.R;
 
 /**
- * One row of a settings page: the main text on the left with an optional red dot after it, and a
- * sub text and an arrow on the right. The children are built in code.
+ * One row of a settings page: the main text (android:text in the layout) on the left with an optional
+ * red dot after it, and a sub text and an arrow on the right. The children are built in code.
  */
 public class SettingItem extends RelativeLayout {
 
@@ -36,6 +37,10 @@ public class SettingItem extends RelativeLayout {
         mainTextView.setId(View.generateViewId());
         mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         mainTextView.setTextColor(getResources().getColor(R.color.black));
+        // The row's label comes from the layout's android:text.
+        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        mainTextView.setText(label.getText(0));
+        label.recycle();
         LayoutParams mainParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         mainParams.addRule(CENTER_VERTICAL);
         mainParams.addRule(ALIGN_PARENT_LEFT);
