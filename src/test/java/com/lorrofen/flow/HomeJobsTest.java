@@ -1,11 +1,13 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -37,6 +39,8 @@ public class HomeJobsTest extends JobTestBase {
         MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
         runUntil("the post in the follow list", () -> textIn(main.findViewById(R.id.recyclerView_feed_follow), "Bob's cake"), 15000);
+        assertTrue("the post's text is on screen", findText(main.findViewById(R.id.recyclerView_feed_follow), "Bob's cake").getGlobalVisibleRect(new Rect()));
+        assertFalse("no comment keyboard over the list", main.findViewById(R.id.keyboardWithEmojiPanelLayout).isShown());
     }
 
     @Test
