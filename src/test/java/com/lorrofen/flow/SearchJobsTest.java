@@ -2,9 +2,11 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -72,6 +74,8 @@ public class SearchJobsTest extends JobTestBase {
         Activity page = open(SubjectDetailActivity.class);
 
         runUntil("the topic's feed", () -> textIn(page, "Golden sunset at the pier"), 10000);
+        assertTrue("the card's text is on screen", findView(page.getWindow().getDecorView(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().contains("Golden sunset")).getGlobalVisibleRect(new Rect()));
     }
 
     @Test
