@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -45,6 +46,8 @@ public class HomeJobsTest extends JobTestBase {
         runUntil("the newer post in the follow list", () -> textIn(list, "Cat's kite"), 15000);
         list.getRecyclerView().smoothScrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         runUntil("the older post in the follow list", () -> textIn(list, "Bob's cake"), 5000);
+        assertTrue("the post's text is on screen", findText(list, "Bob's cake").getGlobalVisibleRect(new Rect()));
+        assertFalse("no comment keyboard over the list", main.findViewById(R.id.keyboardWithEmojiPanelLayout).isShown());
     }
 
     @Test
