@@ -35,7 +35,7 @@ final class Accounts {
         int followers = st.followersOf(u.id).size();
         Boolean special = st.follows.containsKey(viewer) ? st.follows.get(viewer).get(u.id) : null;
         JsonObject o = obj("userId", u.id, "nickName", u.nickName, "userName", u.nickName, "nikeName", u.nickName,
-                "nickId", u.nickId, "flowId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", avatarUrl(u.avatarPath),
+                "nickId", u.nickId, "flowId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", Feeds.mediaUrl(st, u.avatarPath),
                 "gender", u.gender, "birthday", u.birthday, "signature", u.signature, "officialFlag", 0,
                 "vipFlag", u.vip() ? 1 : 0, "vipLv", u.vip() ? 1 : 0, "followRelation", st.relation(viewer, u.id),
                 "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "fans", followers, "fansCount", followers,
@@ -78,10 +78,6 @@ final class Accounts {
             if (u.vip()) o.add("vipInfo", obj("vipLv", 1, "startTimeMS", u.createdAt, "endTimeMS", u.vipEndMs, "autoPay", 0));
         }
         return o;
-    }
-
-    static String avatarUrl(String key) {
-        return key == null || key.isEmpty() || key.startsWith("http") ? key : "https://avatar.cdn-a.example/" + key;
     }
 
     static Store.User user(Store st, long id) {
@@ -341,7 +337,7 @@ final class Accounts {
         s.get("/user/shareUserHome", c -> {
             Store.User u = user(st, c.l("userId", 0));
             String url = "http://www.feedshare.example/share?userId=" + u.id;
-            return obj("userId", u.id, "nikeId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", avatarUrl(u.avatarPath),
+            return obj("userId", u.id, "nikeId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", Feeds.mediaUrl(st, u.avatarPath),
                     "shareTitle", u.nickName, "description", u.signature, "shareH5Url", url, "photoH5Url", url,
                     "weChatShareUrl", url, "weChatShareTitle", u.nickName, "weiboShareTitle", u.nickName, "shareType", 0);
         });
@@ -352,7 +348,7 @@ final class Accounts {
             for (JsonObject f : Feeds.visible(st, 0))
                 for (JsonElement p : f.getAsJsonArray("feedPhotos")) {
                     String key = FlowServer.str(p.getAsJsonObject(), "photo");
-                    if (n < 9) a.add(obj("photo", key, "photoUrl", Feeds.mediaUrl(key), "showType", 0, "orderNum", ++n));
+                    if (n < 9) a.add(obj("photo", key, "photoUrl", Feeds.mediaUrl(st, key), "showType", 0, "orderNum", ++n));
                 }
             return a;
         });

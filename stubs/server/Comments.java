@@ -45,14 +45,14 @@ final class Comments {
         if (u != null) {
             o.addProperty("nickName", u.nickName);
             o.addProperty("avatarPath", u.avatarPath);
-            o.addProperty("avatarUrl", Accounts.avatarUrl(u.avatarPath));
+            o.addProperty("avatarUrl", Feeds.mediaUrl(st, u.avatarPath));
             o.addProperty("userVipFlag", u.vip() ? 1 : 0);
         }
         Store.User to = st.users.get(lng(cm, "replyTo", 0));
         if (to != null) {
             o.addProperty("replyToNickName", to.nickName);
             o.addProperty("replyToAvatarPath", to.avatarPath);
-            o.addProperty("replyToAvatarUrl", Accounts.avatarUrl(to.avatarPath));
+            o.addProperty("replyToAvatarUrl", Feeds.mediaUrl(st, to.avatarPath));
             o.addProperty("replyToVipFlag", to.vip() ? 1 : 0);
         }
         int likes = 0;
@@ -199,7 +199,7 @@ final class Comments {
             JsonArray ph = f.getAsJsonArray("feedPhotos");
             String key = ph.size() > 0 ? str(ph.get(0).getAsJsonObject(), "photo")
                     : Feeds.isVideo(f) ? str(f.getAsJsonObject("feedVod"), "cover") : null;
-            photos.add(obj("feedType", lng(f, "feedType", 0), "photo", key, "photoUrl", Feeds.mediaUrl(key)));
+            photos.add(obj("feedType", lng(f, "feedType", 0), "photo", key, "photoUrl", Feeds.mediaUrl(st, key)));
         }
         return obj("id", id, "name", name, "photoNum", feeds.size(), "photos", photos, "showOpen", showOpen);
     }

@@ -35,8 +35,9 @@ final class Feeds {
     private Feeds() {
     }
 
-    static String mediaUrl(String key) {
-        return key == null || key.isEmpty() || key.startsWith("http") ? key : "https://feed-image.cdn-a.example/" + key;
+    /** The address where this server serves a stored key (Storage). */
+    static String mediaUrl(Store st, String key) {
+        return key == null || key.isEmpty() || key.startsWith("http") ? key : st.baseUrl + "/" + key;
     }
 
     static JsonObject feed(Store st, String id) {
@@ -171,11 +172,13 @@ final class Feeds {
         Store st = s.store;
 
         // ---- upload and post ----
-        // The storage host in bosUrl is this server: the app sends its BOS calls here, where no BOS
-        // API is served, so an upload ends at that host (the cloud storage is the edge).
+        // The storage host in bosUrl is this server: the app sends its BOS calls here (Storage).
         s.post("/feed/v2/getBosInfo", c -> {
-            Store.User me = c.me();
             JsonObject media = new JsonParser().parse(c.s("mediaList")).getAsJsonObject();
+            boolean avatarsOnly = media.size() > 0;
+            for (Map.Entry<String, JsonElement> e : media.entrySet()) avatarsOnly &= e.getValue().getAsInt() == 1;
+            // A registrant uploads its avatar before /user/register, with no login to send.
+            long owner = c.header("Authentication") == null && avatarsOnly ? 0 : c.me().id;
             JsonArray data = new JsonArray();
             for (Map.Entry<String, JsonElement> e : media.entrySet()) {
                 int type = e.getValue().getAsInt();
@@ -183,9 +186,9 @@ final class Feeds {
                         : type == 6 ? "flow-crash-log" : "flow-feed-image";
                 String path = e.getKey();
                 String ext = path.lastIndexOf('.') > path.lastIndexOf('/') ? path.substring(path.lastIndexOf('.')) : "";
-                String key = bucket.substring(5) + "/" + me.id + "/" + st.nextId() + ext;
-                st.mediaKeys.put(key, me.id);
-                data.add(obj("localPath", path, "bosUrl", c.server.baseUrl() + "/" + bucket + "/" + key,
+                String key = bucket.substring(5) + "/" + owner + "/" + st.nextId() + ext;
+                st.mediaKeys.put(key, owner);
+                data.add(obj("localPath", path, "bosUrl", mediaUrl(st, key),
                         "objKey", key, "bucket", bucket));
             }
             return obj("data", data, "expiration", System.currentTimeMillis() + 30 * 60_000L,
@@ -522,7 +525,7 @@ final class Feeds {
             hot.sort(Comparator.comparingInt((JsonObject f) -> likeCount(st, f)).reversed());
             List<JsonObject> people = new ArrayList<>();
             for (Store.User u : placeUsers(st, id, c.meId()))
-                people.add(obj("userId", u.id, "userName", u.nickName, "avatar", u.avatarPath, "avatarUrl", Accounts.avatarUrl(u.avatarPath), "vipFlag", u.vip() ? 1 : 0));
+                people.add(obj("userId", u.id, "userName", u.nickName, "avatar", u.avatarPath, "avatarUrl", mediaUrl(st, u.avatarPath), "vipFlag", u.vip() ? 1 : 0));
             int page = Math.max(1, c.i("page", 1));
             return obj("feedPlaceInfo", p, "hotFeeds", views(st, slice(hot, 0, 6), c.meId()),
                     "newFeeds", views(st, slice(newest, offset(page, PAGE), PAGE), c.meId()), "whoCome", arr(people),

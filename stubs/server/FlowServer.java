@@ -3,7 +3,8 @@
  * A small in-memory server on the JDK HttpServer: it routes the paths the app's Retrofit services
  * call, reads the {"client":{...},"request":{...}} body, and answers in the app's envelope
  * {"errCode":"200","errMsg":...,"ok":true,"data":...}, every answer computed from what it was sent
- * and what it holds. The feature groups live in Accounts, Feeds, Social, Beep and Misc.
+ * and what it holds. The feature groups live in Accounts, Feeds, Social, Beep and Misc; the media
+ * bytes, outside the envelope, in Storage.
  * Test-only paths start with /_test/ and are not called by the app.
  */
 package server;
@@ -108,7 +109,7 @@ public final class FlowServer {
         executor = Executors.newFixedThreadPool(4);
         http.setExecutor(executor);
         http.start();
-        return baseUrl();
+        return store.baseUrl = baseUrl();
     }
 
     public synchronized void stop() {
@@ -136,6 +137,7 @@ public final class FlowServer {
     // ---- dispatch ----
 
     private void serve(HttpExchange ex) throws IOException {
+        if (Storage.serve(store, ex)) return;
         int status = 200;
         JsonObject envelope = new JsonObject();
         try {
@@ -185,12 +187,16 @@ public final class FlowServer {
     }
 
     private static String readBody(HttpExchange ex) throws IOException {
+        return new String(readBytes(ex), StandardCharsets.UTF_8);
+    }
+
+    static byte[] readBytes(HttpExchange ex) throws IOException {
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try (InputStream in = ex.getRequestBody()) {
             byte[] buf = new byte[8192];
             for (int n; (n = in.read(buf)) > 0; ) bos.write(buf, 0, n);
         }
-        return new String(bos.toByteArray(), StandardCharsets.UTF_8);
+        return bos.toByteArray();
     }
 
     private static String trim(String p) {

@@ -67,12 +67,12 @@ final class Misc {
     }
 
     /** The CelebrityShareConfig list of a user's place in a rank. */
-    static JsonArray celebrityShare(Store.User u, JsonObject mine) {
+    static JsonArray celebrityShare(Store st, Store.User u, JsonObject mine) {
         JsonArray a = new JsonArray();
         // one entry per channel: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5 Weibo
         for (int ch = 1; ch <= 5; ch++)
             a.add(obj("shareChannel", String.valueOf(ch), "celebrityUserId", u.id, "celebrityPhoto", u.avatarPath,
-                "celebrityPhotoUrl", Accounts.avatarUrl(u.avatarPath), "shareTitle", u.nickName, "description", mine == null ? "" : "No. " + lng(mine, "rank", 0) + ", " + lng(mine, "likeCount", 0) + " likes",
+                "celebrityPhotoUrl", Feeds.mediaUrl(st, u.avatarPath), "shareTitle", u.nickName, "description", mine == null ? "" : "No. " + lng(mine, "rank", 0) + ", " + lng(mine, "likeCount", 0) + " likes",
                 "shareUrl", "http://www.feedshare.example/share?userId=" + u.id));
         return a;
     }
@@ -320,13 +320,13 @@ final class Misc {
         s.get("/feed/achievementShare", c -> {
             Store.User u = Accounts.user(st, c.l("userId", 0));
             JsonObject mine = rowOf(likeRanks(st, c.meId(), null), u.id);
-            return obj("celebrityShareConfigList", celebrityShare(u, mine));
+            return obj("celebrityShareConfigList", celebrityShare(st, u, mine));
         });
         s.get("/feed/celebrityShare", c -> {
             Store.User u = Accounts.user(st, c.l("celebrityUserId", 0));
             String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
             JsonObject mine = rowOf(likeRanks(st, c.meId(), channel), u.id);
-            return obj("celebrityShareConfigList", celebrityShare(u, mine));
+            return obj("celebrityShareConfigList", celebrityShare(st, u, mine));
         });
         s.post("/activity/halloween/page", c -> {
             List<JsonObject> l = Feeds.visible(st, c.meId());

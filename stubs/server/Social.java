@@ -103,7 +103,7 @@ final class Social {
             for (JsonElement p : f.getAsJsonArray("feedPhotos"))
                 if (photos.size() < 3) {
                     photos.add(str(p.getAsJsonObject(), "photo"));
-                    urls.add(Feeds.mediaUrl(str(p.getAsJsonObject(), "photo")));
+                    urls.add(Feeds.mediaUrl(st, str(p.getAsJsonObject(), "photo")));
                 }
         o.addProperty("userName", u.nickName);
         o.addProperty("avatar", u.avatarPath);
@@ -227,7 +227,7 @@ final class Social {
                 if (u.nickName != null && u.nickName.contains(q))
                     l.add(obj("toUserId", u.id, "toUserNickname", u.nickName, "toUserNickId", u.nickId,
                             "followRelation", st.relation(me.id, u.id), "avatarPath", u.avatarPath,
-                            "avatarUrl", Accounts.avatarUrl(u.avatarPath), "vipFlag", u.vip() ? 1 : 0,
+                            "avatarUrl", Feeds.mediaUrl(st, u.avatarPath), "vipFlag", u.vip() ? 1 : 0,
                             "fansCount", st.followersOf(u.id).size()));
             }
             int size = c.i("pageSize", PAGE), page = Math.max(1, c.i("page", 1));

@@ -155,8 +155,10 @@ final class Store {
     final Set<String> exposures = new HashSet<>();
     final Map<Long, List<String>> watchLater = new HashMap<>();
     final Map<String, JsonObject> videoStates = new HashMap<>();
-    /** issued upload object keys -> owner. */
+    /** issued upload object keys -> owner (0: a registrant's avatar). */
     final Map<String, Long> mediaKeys = new HashMap<>();
+    /** stored object key -> its bytes (Storage). */
+    final Map<String, byte[]> objects = new HashMap<>();
     final Map<String, Integer> shareCounts = new HashMap<>();
     final Map<String, JsonObject> comments = new LinkedHashMap<>();
     final Map<String, Integer> commentVotes = new HashMap<>();
@@ -180,6 +182,8 @@ final class Store {
     final Set<String> beepLikes = new HashSet<>();
 
     // ---- config, vip, logs ----
+    /** This server's own address, the host of the media addresses it hands out. */
+    String baseUrl;
     JsonObject appConfig = new JsonObject();
     JsonArray emojis = new JsonArray();
     final List<JsonObject> splashAds = new ArrayList<>();

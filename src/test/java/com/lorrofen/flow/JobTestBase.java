@@ -84,6 +84,7 @@ public abstract class JobTestBase {
         server = new FlowServer();
         baseUrl = server.start(0);
         FlowApplication.getSettingPageDataProvider().setCurrentBaseApiUrl(baseUrl);
+        FlowApplication.getSettingPageDataProvider().setCurrentFileServerUrl(baseUrl);
         FlowApplication.getSettingPageDataProvider().saveData();
     }
 

@@ -234,8 +234,8 @@ public class StartApp {
     }
 
     /**
-     * Sets the app's own base-URL setting, through FlowApplication's provider getter when the
-     * build has it, else through the provider on the same preferences file.
+     * Sets the app's own base-URL and file-server settings, through FlowApplication's provider
+     * getter when the build has it, else through the provider on the same preferences file.
      */
     private static String pointBaseUrlAt(Application app, String baseUrl) throws Exception {
         Object provider;
@@ -250,6 +250,7 @@ public class StartApp {
             how = "SettingPageDataProvider";
         }
         provider.getClass().getMethod("setCurrentBaseApiUrl", String.class).invoke(provider, baseUrl);
+        provider.getClass().getMethod("setCurrentFileServerUrl", String.class).invoke(provider, baseUrl);
         provider.getClass().getMethod("saveData").invoke(provider);
         return "set through " + how;
     }

@@ -1,6 +1,8 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.baidu.flow.upload.FlowUploader;
@@ -14,26 +16,32 @@ import org.junit.Test;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
 
-/** Job 50: the upload pipeline, from the token call to the BOS storage host (the edge). */
+/** Job 50: the upload pipeline, from the token call to the storage host on this machine. */
 public class UploadJobsTest extends JobTestBase {
 
     /** The failure the app's upload callback got: its step code and message. */
     private volatile String failure;
-    private String bosUrl;
+    private volatile UploadSourceInfo uploaded;
 
     @Test
-    public void uploadTakesItsTokenFromTheServerAndEndsAtTheStorageHost() throws Exception {
+    public void uploadTakesItsTokenFromTheServerAndStoresTheFileOnTheStorageHost() throws Exception {
         long me = signUp("13800000501", "Up").getUserId();
 
         upload();
 
-        // Step 400 is an image task's own upload: the token call passed, the task got the object the
-        // server issued, and the BOS client's PUT reached the host the server named, which serves no BOS API.
-        runUntil("the upload to fail", () -> failure != null, 20000);
-        assertTrue(failure, failure.startsWith("400 Not Found (Status Code: 404"));
-        assertTrue(bosUrl, bosUrl.startsWith(baseUrl + "/flow-feed-image/feed-image/" + me + "/"));
+        // The token call passed, the task got the object the server issued, and the BOS client's PUT
+        // stored the bytes at the host the server named, which serves them back at the address it handed out.
+        runUntil("the upload to succeed", () -> uploaded != null || failure != null, 20000);
+        assertNull(failure);
+        assertTrue(uploaded.getBosUrl(), uploaded.getBosUrl().startsWith(baseUrl + "/feed-image/" + me + "/"));
+        try (InputStream in = new URL(uploaded.getBosUrl()).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, new byte[]{(byte) in.read(), (byte) in.read(), (byte) in.read()});
+            assertEquals(-1, in.read());
+        }
     }
 
     @Test
@@ -57,12 +65,11 @@ public class UploadJobsTest extends JobTestBase {
 
             @Override
             public void onSuccess(UploadFileTask task, List<? extends UploadSourceInfo> result) {
-                failure = "succeeded";
+                uploaded = result.get(0);
             }
 
             @Override
             public void onFailed(UploadErrorMessage message, int code, List<? extends UploadSourceInfo> result) {
-                bosUrl = result.isEmpty() ? null : result.get(0).getBosUrl();
                 failure = code + " " + message.getMsg();
             }
         }).startUpload();

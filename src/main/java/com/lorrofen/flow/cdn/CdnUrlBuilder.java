@@ -9,6 +9,7 @@ import com.lorrofen.flow.data.model.userprofile.response.AppConfigResponse;
  * Builds the CDN address of a stored file from its object key: the host of the file type on the
  * CDN the app config picks (useCDNType), the key as path, and the image style as an OSS
  * process parameter, e.g. {@code https://feed-image.cdn-a.example/abc.jpg?x-oss-process=style/256}.
+ * The file server of the settings, when one is set, stands for the CDN host and its scheme.
  */
 public class CdnUrlBuilder {
 
@@ -31,8 +32,9 @@ public class CdnUrlBuilder {
             return "";
         }
         String path = key.startsWith("/") ? key.substring(1) : key;
-        StringBuilder url = new StringBuilder(secure || fileType.isEncrypted() ? "https://" : "http://")
-                .append(host(fileType)).append('/').append(path);
+        String fileServer = FlowApplication.getSettingPageDataProvider().getCurrentFileServerUrl();
+        StringBuilder url = new StringBuilder(!TextUtils.isEmpty(fileServer) ? fileServer
+                : (secure || fileType.isEncrypted() ? "https://" : "http://") + host(fileType)).append('/').append(path);
         if (style != null && !TextUtils.isEmpty(style.getValue())) {
             url.append(path.contains("?") ? '&' : '?').append("x-oss-process=").append(style.getValue());
         }

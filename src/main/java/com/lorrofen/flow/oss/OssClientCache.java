@@ -1,10 +1,13 @@
 package com.lorrofen.flow.oss;
 
+import android.text.TextUtils;
+
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSFederationToken;
+import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.data.model.type.OssFileServerType;
 
@@ -293,9 +296,14 @@ class OssClientCache {
     }
 
     /**
-     * The flag picks the token endpoint; every caller here passes true.
+     * The flag picks the token endpoint; every caller here passes true. The file server of the
+     * settings, when one is set, stands for both.
      */
     private static String getTokenUrl(boolean isRelease) {
+        String fileServer = FlowApplication.getSettingPageDataProvider().getCurrentFileServerUrl();
+        if (!TextUtils.isEmpty(fileServer)) {
+            return fileServer + "/token";
+        }
         return isRelease ? "https://api.app-backend.example/token" : "http://203.0.113.25:7080";
     }
 

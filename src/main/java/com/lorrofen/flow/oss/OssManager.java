@@ -156,8 +156,12 @@ public class OssManager {
         }
     }
 
+    /**
+     * The bucket's host on its endpoint, or the file server of the settings when one is set.
+     */
     static String buildDirectUrl(OssFileServerType ossFileServerType, String fileName) {
-        return "http://" + ossFileServerType.getBucketName() + "." + Uri.parse(ossFileServerType.getEndPoint()).getHost()
+        String fileServer = FlowApplication.getSettingPageDataProvider().getCurrentFileServerUrl();
+        return (TextUtils.isEmpty(fileServer) ? "http://" + ossFileServerType.getBucketName() + "." + Uri.parse(ossFileServerType.getEndPoint()).getHost() : fileServer)
                 + "/" + fileName + "?";
 
     }

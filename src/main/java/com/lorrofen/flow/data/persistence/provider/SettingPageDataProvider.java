@@ -15,10 +15,12 @@ public class SettingPageDataProvider extends AbstractDataProvider {
     private static final String KEY_TAKE_OUT_LOGO_WATERMARK = "key_take_out_logo_watermark";
     private static final String KEY_FLASH_LIGHT_STATUS = "key_flash_light_status";
     private static final String KEY_CURRENT_BASE_API_URL = "key_current_base_api_url";
+    private static final String KEY_CURRENT_FILE_SERVER_URL = "key_current_file_server_url";
     private static final String KEY_HAS_SHOW_RED_IN_SETTING = "key_has_show_red_in_setting";
     private static final String KEY_HAS_SHOW_RED_IN_PROFILE = "key_has_show_red_in_profile";
     private static final String KEY_WIFI_AUTO_PLAY = "key_wifi_auto_play";
     private String currentBaseApiUrl;
+    private String currentFileServerUrl;
     private boolean takeOutWatermark;
     private String flashLightStatus;
     private boolean hasGuideTalentInSetting;
@@ -32,11 +34,12 @@ public class SettingPageDataProvider extends AbstractDataProvider {
 
     @Override
     public void saveData() {
-        // All six fields are written together. Most setters below only change memory, so their
+        // All seven fields are written together. Most setters below only change memory, so their
         // values reach disk on the next saveData() call.
         sharedPreferences.edit().putBoolean(KEY_TAKE_OUT_LOGO_WATERMARK, takeOutWatermark)
                 .putString(KEY_FLASH_LIGHT_STATUS, flashLightStatus)
                 .putString(KEY_CURRENT_BASE_API_URL, currentBaseApiUrl)
+                .putString(KEY_CURRENT_FILE_SERVER_URL, currentFileServerUrl)
                 .putBoolean(KEY_HAS_SHOW_RED_IN_PROFILE, hasGuideTalentInProfile)
                 .putBoolean(KEY_HAS_SHOW_RED_IN_SETTING, hasGuideTalentInSetting)
                 .putBoolean(KEY_WIFI_AUTO_PLAY, autoPlayGifOnWifi)
@@ -50,6 +53,8 @@ public class SettingPageDataProvider extends AbstractDataProvider {
         flashLightStatus = sharedPreferences.getString(KEY_FLASH_LIGHT_STATUS, "off");
         // This default URL is used only until some value has been saved under this key.
         currentBaseApiUrl = sharedPreferences.getString(KEY_CURRENT_BASE_API_URL, "http://testapi.example");
+        // Empty until set: the media addresses then use the hosts their types name.
+        currentFileServerUrl = sharedPreferences.getString(KEY_CURRENT_FILE_SERVER_URL, "");
 
         // Both guide flags start false, meaning the guide has not yet been shown in that place.
         hasGuideTalentInSetting = sharedPreferences.getBoolean(KEY_HAS_SHOW_RED_IN_SETTING, false);
@@ -83,6 +88,18 @@ public class SettingPageDataProvider extends AbstractDataProvider {
      */
     public void setCurrentBaseApiUrl(String currentBaseApiUrl) {
         this.currentBaseApiUrl = currentBaseApiUrl;
+    }
+
+    /**
+     * The server that stands for the file hosts (storage, CDN and token hosts) in media addresses;
+     * like the base API url, it persists only after saveData().
+     */
+    public String getCurrentFileServerUrl() {
+        return currentFileServerUrl;
+    }
+
+    public void setCurrentFileServerUrl(String currentFileServerUrl) {
+        this.currentFileServerUrl = currentFileServerUrl;
     }
 
     public boolean isTakeOutWatermark() {

@@ -1,0 +1,71 @@
+/*
+ * Stand-in for the object storage behind the app's media (the BOS host its uploads go to, and the
+ * OSS and CDN hosts its media addresses name), which cannot be had. The BOS client's
+ * PUT /v1/{bucket}/{key} keeps the bytes of a key that /feed/v2/getBosInfo issued and answers as BOS
+ * does, with the ETag (the bytes' MD5) and no body, or with BOS's JSON error; a GET of that key, as
+ * /v1/{bucket}/{key} or as /{key} (the bosUrl handed out, and the addresses the app builds from its
+ * file-server setting), returns the bytes. Anything else goes on to the API routes.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+final class Storage {
+
+    private Storage() {
+    }
+
+    /** Answers a storage call and returns true, or returns false for the API routes. */
+    static boolean serve(Store st, HttpExchange ex) throws IOException {
+        String path = FlowServer.decode(ex.getRequestURI().getRawPath().substring(1));
+        boolean api = path.startsWith("v1/") && path.indexOf('/', 3) > 0;
+        String key = api ? path.substring(path.indexOf('/', 3) + 1) : path;
+        byte[] bytes;
+        if (api && "PUT".equals(ex.getRequestMethod())) {
+            bytes = FlowServer.readBytes(ex);
+            synchronized (st) {
+                if (!st.mediaKeys.containsKey(key)) {
+                    String error = FlowServer.obj("code", "AccessDenied", "message", "no upload was granted for " + key,
+                            "requestId", Store.token()).toString();
+                    send(ex, 403, "application/json; charset=utf-8", null, error.getBytes(StandardCharsets.UTF_8));
+                    return true;
+                }
+                st.objects.put(key, bytes);
+            }
+            send(ex, 200, null, md5(bytes), null);
+            return true;
+        }
+        synchronized (st) {
+            bytes = "GET".equals(ex.getRequestMethod()) ? st.objects.get(key) : null;
+        }
+        if (bytes == null) return false;
+        String type = URLConnection.guessContentTypeFromName(key);
+        send(ex, 200, type == null ? "application/octet-stream" : type, md5(bytes), bytes);
+        return true;
+    }
+
+    private static void send(HttpExchange ex, int status, String type, String eTag, byte[] body) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        if (eTag != null) ex.getResponseHeaders().set("ETag", eTag);
+        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            if (body != null) os.write(body);
+        }
+    }
+
+    private static String md5(byte[] bytes) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
