@@ -177,8 +177,9 @@ final class Feeds {
             JsonObject media = new JsonParser().parse(c.s("mediaList")).getAsJsonObject();
             boolean avatarsOnly = media.size() > 0;
             for (Map.Entry<String, JsonElement> e : media.entrySet()) avatarsOnly &= e.getValue().getAsInt() == 1;
-            // A registrant uploads its avatar before /user/register, with no login to send.
-            long owner = c.header("Authentication") == null && avatarsOnly ? 0 : c.me().id;
+            // A registrant uploads its avatar before /user/register: the app has no account yet and signs as user 0.
+            String auth = c.header("Authentication");
+            long owner = avatarsOnly && auth != null && auth.startsWith("0.") ? 0 : c.me().id;
             JsonArray data = new JsonArray();
             for (Map.Entry<String, JsonElement> e : media.entrySet()) {
                 int type = e.getValue().getAsInt();
