@@ -33,12 +33,16 @@ import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.activity.SimplePageActivity;
 import com.lorrofen.flow.login.activity.QrScanLoginActivity;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
+import com.lorrofen.flow.tool.activity.CameraToolTabActivity;
 import com.lorrofen.flow.splash.startup.SplashLauncher;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.login.helper.RegisterFollowHelper;
 
+import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -127,7 +131,10 @@ public class LoginJobsTest extends JobTestBase {
         assertEquals("13800000010", next.getStringExtra("page_area_phone_number"));
     }
 
-    /** Job 10: phone and password, then the SMS code (a wrong one is refused), then profile completion opens. */
+    /**
+     * Job 10: phone and password, then the SMS code (a wrong one is refused), then profile completion, whose avatar
+     * upload (before the account exists) and registration land on the main tabs.
+     */
     @Test
     public void smsRegistrationReachesProfileCompletion() throws Exception {
         Intent start = new Intent(app, RegisterOrResetPwdActivity.class).putExtra("page_type", RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE);
@@ -143,7 +150,21 @@ public class LoginJobsTest extends JobTestBase {
         type(verify, code);
         Intent next = expect(PerfectInfoActivity.class);
         assertEquals("13800000011", next.getStringExtra("key_phone_number"));
-        open(PerfectInfoActivity.class, next);
+        Activity profile = open(PerfectInfoActivity.class, next);
+
+        // The camera tool's picker hands back the avatar file (its own job).
+        File avatar = new File(app.getCacheDir(), "avatar.jpg");
+        FileUtils2.writeStringToFile(avatar.getPath(), "avatar bytes");
+        tap(profile, R.id.image_select_avatar);
+        shadowOf(profile).receiveResult(expect(CameraToolTabActivity.class), Activity.RESULT_OK, new Intent().putExtra("key_avatar_file_path", avatar.getPath()));
+        ((EditText) profile.findViewById(R.id.editText_nick_name)).setText("Eleven");
+        tap(profile, R.id.text_submit);
+
+        expect(MainTabActivity.class);
+        String key = call("GET", "/user/V1/get?uid=" + FlowApplication.getUserInfoDataProvider().getCurrentUserId(), null).get("avatarPath").getAsString();
+        try (Scanner stored = new Scanner(new URL(baseUrl + "/" + key).openStream(), "UTF-8")) {
+            assertEquals("avatar bytes", stored.nextLine());
+        }
     }
 
     private void type(Activity verify, String code) {
