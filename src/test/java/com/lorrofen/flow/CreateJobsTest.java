@@ -27,6 +27,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.json.JsonUtils;
@@ -51,6 +52,7 @@ import com.lorrofen.flow.tool.fragment.CameraToolTabFragment;
 import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadMonitor;
@@ -58,13 +60,20 @@ import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -150,8 +159,15 @@ public class CreateJobsTest extends JobTestBase {
 
     @Test
     public void publishQueuesThePostAndOpensTheFollowTab() throws Exception {
-        signUp("13800000106", "Pub");
-        Intent intent = new Intent(app, NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost("Hello there")));
+        long author = signUp("13800000106", "Pub").getUserId();
+        // The main tabs, where the camera tool that opens the composer is started.
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        SendFeedInfoData post = picturePost("Hello there");
+        ItemPictureInfo second = new ItemPictureInfo();
+        second.setOriginFilePath(pictureFile("b.png"));
+        second.setFilePath(second.getOriginFilePath());
+        post.setAfterHandlePaths(Arrays.asList(post.getAfterHandlePaths().get(0), second));
+        Intent intent = new Intent(app, NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(post));
         NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, intent).setup().get();
 
         composer.findViewById(R.id.text_send_submit).performClick();
@@ -160,8 +176,32 @@ public class CreateJobsTest extends JobTestBase {
         assertEquals(MainTabType.FOLLOW.getTabName(), main.getStringExtra("key_current_tab"));
         ItemPrepareSendFeedData queued = FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().getFirst();
         assertEquals("Hello there", queued.getContent());
-        assertEquals(1, queued.getSendPostPhotos().size());
+        assertEquals(2, queued.getSendPostPhotos().size());
         assertTrue(composer.isFinishing());
+
+        // Back on the tabs, the follow tab's sending row uploads both pictures and sends the post with their keys.
+        tabs.newIntent(main);
+        runUntil("the post to be sent", () -> FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty(), 30000);
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", author);
+        JsonArray photos = call("POST", "/feed/userPhoto/v2", mine).getAsJsonArray("photoList").get(0).getAsJsonObject().getAsJsonArray("feedPhotos");
+        assertEquals(2, photos.size());
+        for (JsonElement photo : photos)
+            try (InputStream stored = new URL(baseUrl + "/" + photo.getAsJsonObject().get("photo").getAsString()).openStream()) {
+                assertTrue(stored.read() >= 0);
+            }
+
+        // A follower finds it on the follow tab, and on the author's profile as a post of several pictures.
+        long fan = signUp("13800000116", "Fan").getUserId();
+        JsonObject follow = new JsonObject();
+        follow.addProperty("toUser", author);
+        callAs(fan, "POST", "/relation/follow", follow);
+        MainTabActivity fansTabs = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        runUntil("the post on the follow tab", () -> find(fansTabs.findViewById(R.id.recyclerView_feed_follow), "Hello there") != null, 15000);
+        RuntimeEnvironment.setQualifiers("h1200dp"); // a screen tall enough for the picture wall under the header
+        UserProfileActivity.start(app, author);
+        Activity profile = Robolectric.buildActivity(UserProfileActivity.class, startedActivity(UserProfileActivity.class, 5000)).setup().get();
+        runUntil("the post on the profile", () -> findView(profile.getWindow().getDecorView(), v -> v.getId() == R.id.image_feed_more_pic && v.isShown()) != null, 15000);
     }
 
     @Test
@@ -259,8 +299,16 @@ public class CreateJobsTest extends JobTestBase {
         long me = signUp("13800000113", "Sav").getUserId();
         JsonObject upload = new JsonObject();
         upload.addProperty("mediaList", "{\"/sdcard/cake.jpg\": 2}");
-        // The key the app's own upload gets for the picture it posts.
-        String key = dataOf(callAs(me, "POST", "/feed/v2/getBosInfo", upload)).getAsJsonArray("data").get(0).getAsJsonObject().get("objKey").getAsString();
+        // The key the app's own upload gets for the picture it posts, and the bytes its BOS client puts there.
+        JsonObject issued = dataOf(callAs(me, "POST", "/feed/v2/getBosInfo", upload)).getAsJsonArray("data").get(0).getAsJsonObject();
+        String key = issued.get("objKey").getAsString();
+        HttpURLConnection put = (HttpURLConnection) new URL(baseUrl + "/v1/" + issued.get("bucket").getAsString() + "/" + key).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(new byte[]{7, 8, 9});
+        }
+        assertEquals(200, put.getResponseCode());
         JsonArray photos = new JsonArray();
         JsonObject photo = new JsonObject();
         photo.addProperty("photo", key);
@@ -286,12 +334,15 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
 
-        // The edge: the file's host is the OSS bucket (its signer's token host is out of reach, so the
-        // unsigned address) and the downloader's service runs in its own process, out of reach here.
+        // The edge: the downloader's service (its own process) is bound, but its first call through the
+        // binder fails here, so the test fetches the address the app hands it: the stand-in serves the picture.
         runUntil("the download to end", () -> !ended.isEmpty(), 10000);
         FileDownloadMonitor.releaseGlobalMonitor();
-        assertTrue(downloads.get(0).getUrl(), downloads.get(0).getUrl().matches("https?://[^/]+/" + key + "\\??"));
+        assertEquals(baseUrl + "/" + key + "?", downloads.get(0).getUrl());
         assertEquals(PathConfig.imageCachePath + key + ".jpg", downloads.get(0).getPath());
+        try (InputStream stored = new URL(downloads.get(0).getUrl()).openStream()) {
+            assertEquals(7, stored.read());
+        }
     }
 
     /** The device's media index as MediaStore.Files serves it: a row per picture file under DCIM. */
