@@ -135,6 +135,8 @@ public class CreateJobsTest extends JobTestBase {
     @Test
     public void pickedMusicIsKeptAndItsDownloadFailsWithoutTheStorageHost() throws Exception {
         signUp("13800000105", "Mu");
+        // No storage host answers: the file-server setting names a closed port on this machine.
+        FlowApplication.getSettingPageDataProvider().setCurrentFileServerUrl("http://127.0.0.1:1");
         JsonObject music = new JsonObject();
         music.addProperty("musicName", "Rain Song");
         music.addProperty("singer", "Ann");
