@@ -112,6 +112,7 @@ public abstract class JobTestBase {
         baseUrl = server.start(0);
         FlowApplication.getSettingPageDataProvider().setCurrentBaseApiUrl(baseUrl);
         FlowApplication.getSettingPageDataProvider().setShutDownBaseUrl(baseUrl);
+        FlowApplication.getSettingPageDataProvider().setCurrentFileServerUrl(baseUrl);
         FlowApplication.getSettingPageDataProvider().saveData();
     }
 

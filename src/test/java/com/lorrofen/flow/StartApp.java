@@ -235,7 +235,7 @@ public class StartApp {
     }
 
     /**
-     * Sets the app's own base-URL settings (API and shutdown notice), through FlowApplication's
+     * Sets the app's own base-URL settings (API, shutdown notice and file server), through FlowApplication's
      * provider getter when the build has it, else through the provider on the same preferences file.
      */
     private static String pointBaseUrlAt(Application app, String baseUrl) throws Exception {
@@ -252,6 +252,7 @@ public class StartApp {
         }
         provider.getClass().getMethod("setCurrentBaseApiUrl", String.class).invoke(provider, baseUrl);
         provider.getClass().getMethod("setShutDownBaseUrl", String.class).invoke(provider, baseUrl);
+        provider.getClass().getMethod("setCurrentFileServerUrl", String.class).invoke(provider, baseUrl);
         provider.getClass().getMethod("saveData").invoke(provider);
         return "set through " + how;
     }

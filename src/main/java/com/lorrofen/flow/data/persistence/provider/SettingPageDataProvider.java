@@ -16,11 +16,13 @@ public class SettingPageDataProvider extends AbstractDataProvider {
     private static final String KEY_FLASH_LIGHT_STATUS = "key_flash_light_status";
     private static final String KEY_CURRENT_BASE_API_URL = "key_current_base_api_url";
     private static final String KEY_SHUTDOWN_BASE_URL = "key_shutdown_base_url";
+    private static final String KEY_CURRENT_FILE_SERVER_URL = "key_current_file_server_url";
     private static final String KEY_HAS_SHOW_RED_IN_SETTING = "key_has_show_red_in_setting";
     private static final String KEY_HAS_SHOW_RED_IN_PROFILE = "key_has_show_red_in_profile";
     private static final String KEY_WIFI_AUTO_PLAY = "key_wifi_auto_play";
     private String currentBaseApiUrl;
     private String shutDownBaseUrl;
+    private String currentFileServerUrl;
     private boolean takeOutWatermark;
     private String flashLightStatus;
     private boolean hasGuideTalentInSetting;
@@ -40,6 +42,7 @@ public class SettingPageDataProvider extends AbstractDataProvider {
                 .putString(KEY_FLASH_LIGHT_STATUS, flashLightStatus)
                 .putString(KEY_CURRENT_BASE_API_URL, currentBaseApiUrl)
                 .putString(KEY_SHUTDOWN_BASE_URL, shutDownBaseUrl)
+                .putString(KEY_CURRENT_FILE_SERVER_URL, currentFileServerUrl)
                 .putBoolean(KEY_HAS_SHOW_RED_IN_PROFILE, hasGuideTalentInProfile)
                 .putBoolean(KEY_HAS_SHOW_RED_IN_SETTING, hasGuideTalentInSetting)
                 .putBoolean(KEY_WIFI_AUTO_PLAY, autoPlayGifOnWifi)
@@ -55,6 +58,8 @@ public class SettingPageDataProvider extends AbstractDataProvider {
         currentBaseApiUrl = sharedPreferences.getString(KEY_CURRENT_BASE_API_URL, "http://testapi.example");
         // The shutdown notice has a host of its own.
         shutDownBaseUrl = sharedPreferences.getString(KEY_SHUTDOWN_BASE_URL, "http://shutdown.example");
+        // Empty until set: the media addresses then use the hosts their types name.
+        currentFileServerUrl = sharedPreferences.getString(KEY_CURRENT_FILE_SERVER_URL, "");
 
         // Both guide flags start false, meaning the guide has not yet been shown in that place.
         hasGuideTalentInSetting = sharedPreferences.getBoolean(KEY_HAS_SHOW_RED_IN_SETTING, false);
@@ -99,6 +104,18 @@ public class SettingPageDataProvider extends AbstractDataProvider {
      */
     public void setShutDownBaseUrl(String shutDownBaseUrl) {
         this.shutDownBaseUrl = shutDownBaseUrl;
+    }
+
+    /**
+     * The server that stands for the file hosts (storage, CDN and token hosts) in media addresses;
+     * like the base API url, it persists only after saveData().
+     */
+    public String getCurrentFileServerUrl() {
+        return currentFileServerUrl;
+    }
+
+    public void setCurrentFileServerUrl(String currentFileServerUrl) {
+        this.currentFileServerUrl = currentFileServerUrl;
     }
 
     public boolean isTakeOutWatermark() {
