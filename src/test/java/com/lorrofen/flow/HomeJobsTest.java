@@ -44,9 +44,9 @@ public class HomeJobsTest extends JobTestBase {
 
         PullRecyclerView list = main.findViewById(R.id.recyclerView_feed_follow);
         runUntil("the newer post in the follow list", () -> textIn(list, "Cat's kite"), 15000);
+        assertTrue("the post's text is on screen", findText(list, "Cat's kite").getGlobalVisibleRect(new Rect()));
         list.getRecyclerView().smoothScrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         runUntil("the older post in the follow list", () -> textIn(list, "Bob's cake"), 5000);
-        assertTrue("the post's text is on screen", findText(list, "Bob's cake").getGlobalVisibleRect(new Rect()));
         assertFalse("no comment keyboard over the list", main.findViewById(R.id.keyboardWithEmojiPanelLayout).isShown());
     }
 
