@@ -1,5 +1,6 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,9 +53,6 @@ import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
-import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
@@ -70,12 +68,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 42-51: the camera tool, editing, publishing, upload and download. */
 public class CreateJobsTest extends JobTestBase {
@@ -310,7 +309,7 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void savingAPictureFromTheSharePanelHandsItsAddressToTheDownloader() throws Exception {
+    public void savingAPictureFromTheSharePanelDownloadsItFromTheStorageHost() throws Exception {
         long me = signUp("13800000113", "Sav").getUserId();
         JsonObject upload = new JsonObject();
         upload.addProperty("mediaList", "{\"/sdcard/cake.jpg\": 2}");
@@ -333,14 +332,6 @@ public class CreateJobsTest extends JobTestBase {
         post.addProperty("feedType", 1);
         post.add("sendPostPhotos", photos);
         String feedId = dataOf(callAs(me, "POST", "/feed/v2/sendPost", post)).getAsJsonObject("feedInfo").get("id").getAsString();
-        List<BaseDownloadTask> downloads = new CopyOnWriteArrayList<>(), ended = new CopyOnWriteArrayList<>();
-        FileDownloadMonitor.setGlobalMonitor(new FileDownloadMonitor.IMonitor() {
-            @Override public void onRequestStart(int count, boolean serial, FileDownloadListener listener) { }
-            @Override public void onRequestStart(BaseDownloadTask task) { downloads.add(task); }
-            @Override public void onTaskBegin(BaseDownloadTask task) { }
-            @Override public void onTaskStarted(BaseDownloadTask task) { }
-            @Override public void onTaskOver(BaseDownloadTask task) { ended.add(task); }
-        });
         ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
         Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
         runUntil("the author's share button", () -> detail.findViewById(R.id.right_button).hasOnClickListeners(), 15000);
@@ -349,15 +340,9 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
 
-        // The edge: the downloader's service (its own process) is bound, but its first call through the
-        // binder fails here, so the test fetches the address the app hands it: the stand-in serves the picture.
-        runUntil("the download to end", () -> !ended.isEmpty(), 10000);
-        FileDownloadMonitor.releaseGlobalMonitor();
-        assertEquals(baseUrl + "/" + key + "?", downloads.get(0).getUrl());
-        assertEquals(PathConfig.imageCachePath + key + ".jpg", downloads.get(0).getPath());
-        try (InputStream stored = new URL(downloads.get(0).getUrl()).openStream()) {
-            assertEquals(7, stored.read());
-        }
+        // FileDownloader's service downloads the stand-in's copy to the path the app chose, and the app says it is saved.
+        runUntil("the saved toast", () -> app.getString(R.string.text_save_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(Paths.get(PathConfig.imageCachePath + key + ".jpg")));
     }
 
     /** The device's media index as MediaStore.Files serves it: a row per picture file under DCIM. */

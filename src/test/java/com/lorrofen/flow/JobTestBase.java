@@ -123,14 +123,15 @@ public abstract class JobTestBase {
 
     /**
      * Robolectric hands a bound service's client a null binder unless told which one to hand: like
-     * Android, the host here creates each library service the manifest declares and hands its binder.
+     * Android, the host here creates each library service the manifest declares and hands its binder
+     * to the clients that bind that service (Robolectric's one default binder would go to them all).
      */
     static void bindDeclaredServices(Application app) throws Exception {
         for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             if (info.name.startsWith(app.getPackageName())) continue;
             ComponentName name = new ComponentName(app.getPackageName(), info.name);
             Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
-            shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(new Intent().setComponent(name)));
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(new Intent().setComponent(name)));
         }
     }
 
