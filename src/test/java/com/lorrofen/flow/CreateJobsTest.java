@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
@@ -105,33 +106,6 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void twoPicturesPickedInTheAlbumGoThroughTheEditorToTheComposer() throws Exception {
-        signUp("13800000103", "Ed");
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        List<String> pictures = Arrays.asList(pictureFile(new File(camera, "IMG_1.png")), pictureFile(new File(camera, "IMG_2.png")));
-        Robolectric.buildContentProvider(MediaIndex.class).create("media");
-        CameraToolTabActivity tool = openTool(R.string.text_photo_album);
-        RecyclerView list = tab(tool, PhotoAlbumFragment.class).getView().findViewById(R.id.recyclerView_photo_album);
-        runUntil("the album", () -> list.getAdapter().getItemCount() == 2, 10000);
-        for (int i = 0; i < 2; i++) {
-            RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(cell, i);
-            cell.itemView.findViewById(R.id.text_expand_select).performClick();
-        }
-
-        tool.findViewById(R.id.text_next_step).performClick();
-        Activity editor = Robolectric.buildActivity(FeedMorePictureFilterActivity.class, startedActivity(FeedMorePictureFilterActivity.class, 5000)).setup().get();
-        editor.findViewById(R.id.text_next_step).performClick();
-
-        Intent composer = startedActivity(NewSendFeedPreviewActivity.class, 10000);
-        List<String> sent = new ArrayList<>();
-        for (ItemPictureInfo picture : JsonUtils.getPlainGson().fromJson(composer.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getAfterHandlePaths())
-            sent.add(picture.getOriginFilePath());
-        Collections.sort(sent);
-        assertEquals(pictures, sent);
-    }
-
-    @Test
     public void videoEditorOpensOnTheClipWithItsTools() throws Exception {
         signUp("13800000104", "Vid");
         SendFeedInfoData info = new SendFeedInfoData(ItemMedia.MediaType.VIDEO);
@@ -172,18 +146,33 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void publishQueuesThePostAndOpensTheFollowTab() throws Exception {
+    public void twoAlbumPicturesArePostedAndShowOnTheFollowTabAndTheProfile() throws Exception {
         long author = signUp("13800000106", "Pub").getUserId();
-        // The main tabs, where the camera tool that opens the composer is started.
-        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
-        SendFeedInfoData post = picturePost("Hello there");
-        ItemPictureInfo second = new ItemPictureInfo();
-        second.setOriginFilePath(pictureFile("b.png"));
-        second.setFilePath(second.getOriginFilePath());
-        post.setAfterHandlePaths(Arrays.asList(post.getAfterHandlePaths().get(0), second));
-        Intent intent = new Intent(app, NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(post));
-        NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, intent).setup().get();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        List<String> pictures = Arrays.asList(pictureFile(new File(camera, "IMG_1.png")), pictureFile(new File(camera, "IMG_2.png")));
+        Robolectric.buildContentProvider(MediaIndex.class).create("media");
+        CameraToolTabActivity tool = openTool(R.string.text_photo_album);
+        RecyclerView list = tab(tool, PhotoAlbumFragment.class).getView().findViewById(R.id.recyclerView_photo_album);
+        runUntil("the album", () -> list.getAdapter().getItemCount() == 2, 10000);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(cell, i);
+            cell.itemView.findViewById(R.id.text_expand_select).performClick();
+        }
+        tool.findViewById(R.id.text_next_step).performClick();
+        Activity editor = Robolectric.buildActivity(FeedMorePictureFilterActivity.class, startedActivity(FeedMorePictureFilterActivity.class, 5000)).setup().get();
+        editor.findViewById(R.id.text_next_step).performClick();
 
+        // The editor hands both picked pictures to the composer, where the user writes the text and sends.
+        Intent composing = startedActivity(NewSendFeedPreviewActivity.class, 10000);
+        List<String> sent = new ArrayList<>();
+        for (ItemPictureInfo picture : JsonUtils.getPlainGson().fromJson(composing.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getAfterHandlePaths())
+            sent.add(picture.getOriginFilePath());
+        Collections.sort(sent);
+        assertEquals(pictures, sent);
+        NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, composing).setup().get();
+        runUntil("the text field", () -> composer.findViewById(R.id.edit_send_feed_content) != null, 5000);
+        ((EditText) composer.findViewById(R.id.edit_send_feed_content)).setText("Hello there");
         composer.findViewById(R.id.text_send_submit).performClick();
 
         Intent main = startedActivity(MainTabActivity.class, 5000);
@@ -194,7 +183,7 @@ public class CreateJobsTest extends JobTestBase {
         assertTrue(composer.isFinishing());
 
         // Back on the tabs, the follow tab's sending row uploads both pictures and sends the post with their keys.
-        tabs.newIntent(main);
+        mainTabs.newIntent(main);
         runUntil("the post to be sent", () -> FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty(), 30000);
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", author);
@@ -379,9 +368,13 @@ public class CreateJobsTest extends JobTestBase {
         call("POST", "/_test/liveAuthority", grant);
     }
 
+    /** The main tabs that opened the camera tool. */
+    private ActivityController<MainTabActivity> mainTabs;
+
     /** The camera tool as the main tabs' camera button opens it, on the tab whose title the user taps. */
     private CameraToolTabActivity openTool(int tabTitle) throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        mainTabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = mainTabs.get();
         // The tool shows its live tab by the live identity that the main tabs fetch.
         runUntil("the live identity", () -> FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().getLiveIdentityType() != null, 5000);
         main.findViewById(R.id.image_camera).performClick();
