@@ -21,6 +21,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.login.helper.LoginManager;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +122,9 @@ public abstract class JobTestBase {
     @After
     public void stopServer() {
         server.stop();
+        // The app's process ends with the test, but statics outlive it here: the download library's
+        // client lets its service go, as the process's end would, so the next test binds its own.
+        FileDownloader.getImpl().unBindService();
     }
 
     /**
@@ -133,6 +139,13 @@ public abstract class JobTestBase {
             Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(new Intent().setComponent(name)));
         }
+        // FileDownloader's service has its own process, and so its own message flow, on a device; in
+        // the test's one process it would take the client's flow: the download's messages go to the
+        // client, as in the library's one-process mode. Robolectric drops a test's pending main-looper
+        // messages at its end, and the client, batching them, would wait for a dropped batch in every
+        // later test: each message goes on its own.
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloader.disableAvoidDropFrame();
     }
 
     /** Robolectric records a started service without creating it: like Android, the host runs each one the app started. */
