@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -555,6 +556,8 @@ final class Feeds {
         s.post("/_test/music", c -> {
             JsonObject m = c.req.deepCopy();
             if (!m.has("musicId")) m.addProperty("musicId", st.nextKey("music"));
+            // The music file, as the music bank keeps it in storage under the music's id.
+            if (m.has("audio")) st.objects.put(str(m, "musicId"), Base64.getDecoder().decode(m.remove("audio").getAsString()));
             st.musics.put(str(m, "musicId"), m);
             return m;
         });

@@ -46,6 +46,7 @@ import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
 import com.lorrofen.flow.tool.activity.AddMusicWithFeedActivity;
 import com.lorrofen.flow.tool.activity.CameraToolTabActivity;
 import com.lorrofen.flow.tool.activity.FeedMorePictureFilterActivity;
+import com.lorrofen.flow.tool.activity.FeedPictureEffectActivity;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
@@ -74,6 +75,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -119,13 +121,12 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void pickedMusicIsKeptAndItsDownloadFailsWithoutTheStorageHost() throws Exception {
+    public void pickedMusicIsKeptDownloadedAndGoesOnToThePictureEffects() throws Exception {
         signUp("13800000105", "Mu");
-        // No storage host answers: the file-server setting names a closed port on this machine.
-        FlowApplication.getSettingPageDataProvider().setCurrentFileServerUrl("http://127.0.0.1:1");
         JsonObject music = new JsonObject();
         music.addProperty("musicName", "Rain Song");
         music.addProperty("singer", "Ann");
+        music.addProperty("audio", Base64.getEncoder().encodeToString(new byte[]{4, 5, 6}));
         call("POST", "/_test/music", music);
         Intent intent = new Intent(app, AddMusicWithFeedActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost(null)));
         AddMusicWithFeedActivity screen = Robolectric.buildActivity(AddMusicWithFeedActivity.class, intent).setup().get();
@@ -140,7 +141,10 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the confirm row on screen", () -> list.findViewHolderForAdapterPosition(1) != null, 5000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        runUntil("the failure toast", () -> app.getString(R.string.http_request_failed).equals(ShadowToast.getTextOfLatestToast()), 20000);
+        // The music file comes from the stand-in's storage, and the picture effect screen gets it with the post.
+        Intent effects = startedActivity(FeedPictureEffectActivity.class, 20000);
+        String path = JsonUtils.getPlainGson().fromJson(effects.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getDownloadMusicFilePath();
+        assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(Paths.get(path)));
         assertEquals("Rain Song", FlowApplication.getSharedPreferenceProvider().getMusicHistoryRecordDataProvider()
                 .getMusicHistoryRecordList().get(0).getMusicName());
     }
