@@ -1,5 +1,6 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,6 +22,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
@@ -44,6 +46,7 @@ import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
 import com.lorrofen.flow.tool.activity.AddMusicWithFeedActivity;
 import com.lorrofen.flow.tool.activity.CameraToolTabActivity;
 import com.lorrofen.flow.tool.activity.FeedMorePictureFilterActivity;
+import com.lorrofen.flow.tool.activity.FeedPictureEffectActivity;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
@@ -52,9 +55,6 @@ import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
-import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.liulishuo.filedownloader.FileDownloadListener;
-import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
@@ -70,12 +70,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 42-51: the camera tool, editing, publishing, upload and download. */
 public class CreateJobsTest extends JobTestBase {
@@ -106,33 +108,6 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void twoPicturesPickedInTheAlbumGoThroughTheEditorToTheComposer() throws Exception {
-        signUp("13800000103", "Ed");
-        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
-        List<String> pictures = Arrays.asList(pictureFile(new File(camera, "IMG_1.png")), pictureFile(new File(camera, "IMG_2.png")));
-        Robolectric.buildContentProvider(MediaIndex.class).create("media");
-        CameraToolTabActivity tool = openTool(R.string.text_photo_album);
-        RecyclerView list = tab(tool, PhotoAlbumFragment.class).getView().findViewById(R.id.recyclerView_photo_album);
-        runUntil("the album", () -> list.getAdapter().getItemCount() == 2, 10000);
-        for (int i = 0; i < 2; i++) {
-            RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(cell, i);
-            cell.itemView.findViewById(R.id.text_expand_select).performClick();
-        }
-
-        tool.findViewById(R.id.text_next_step).performClick();
-        Activity editor = Robolectric.buildActivity(FeedMorePictureFilterActivity.class, startedActivity(FeedMorePictureFilterActivity.class, 5000)).setup().get();
-        editor.findViewById(R.id.text_next_step).performClick();
-
-        Intent composer = startedActivity(NewSendFeedPreviewActivity.class, 10000);
-        List<String> sent = new ArrayList<>();
-        for (ItemPictureInfo picture : JsonUtils.getPlainGson().fromJson(composer.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getAfterHandlePaths())
-            sent.add(picture.getOriginFilePath());
-        Collections.sort(sent);
-        assertEquals(pictures, sent);
-    }
-
-    @Test
     public void videoEditorOpensOnTheClipWithItsTools() throws Exception {
         signUp("13800000104", "Vid");
         SendFeedInfoData info = new SendFeedInfoData(ItemMedia.MediaType.VIDEO);
@@ -146,13 +121,12 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void pickedMusicIsKeptAndItsDownloadFailsWithoutTheStorageHost() throws Exception {
+    public void pickedMusicIsKeptDownloadedAndGoesOnToThePictureEffects() throws Exception {
         signUp("13800000105", "Mu");
-        // No storage host answers: the file-server setting names a closed port on this machine.
-        FlowApplication.getSettingPageDataProvider().setCurrentFileServerUrl("http://127.0.0.1:1");
         JsonObject music = new JsonObject();
         music.addProperty("musicName", "Rain Song");
         music.addProperty("singer", "Ann");
+        music.addProperty("audio", Base64.getEncoder().encodeToString(new byte[]{4, 5, 6}));
         call("POST", "/_test/music", music);
         Intent intent = new Intent(app, AddMusicWithFeedActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost(null)));
         AddMusicWithFeedActivity screen = Robolectric.buildActivity(AddMusicWithFeedActivity.class, intent).setup().get();
@@ -167,24 +141,42 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the confirm row on screen", () -> list.findViewHolderForAdapterPosition(1) != null, 5000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        runUntil("the failure toast", () -> app.getString(R.string.http_request_failed).equals(ShadowToast.getTextOfLatestToast()), 20000);
+        // The music file comes from the stand-in's storage, and the picture effect screen gets it with the post.
+        Intent effects = startedActivity(FeedPictureEffectActivity.class, 20000);
+        String path = JsonUtils.getPlainGson().fromJson(effects.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getDownloadMusicFilePath();
+        assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(Paths.get(path)));
         assertEquals("Rain Song", FlowApplication.getSharedPreferenceProvider().getMusicHistoryRecordDataProvider()
                 .getMusicHistoryRecordList().get(0).getMusicName());
     }
 
     @Test
-    public void publishQueuesThePostAndOpensTheFollowTab() throws Exception {
+    public void twoAlbumPicturesArePostedAndShowOnTheFollowTabAndTheProfile() throws Exception {
         long author = signUp("13800000106", "Pub").getUserId();
-        // The main tabs, where the camera tool that opens the composer is started.
-        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class).setup();
-        SendFeedInfoData post = picturePost("Hello there");
-        ItemPictureInfo second = new ItemPictureInfo();
-        second.setOriginFilePath(pictureFile("b.png"));
-        second.setFilePath(second.getOriginFilePath());
-        post.setAfterHandlePaths(Arrays.asList(post.getAfterHandlePaths().get(0), second));
-        Intent intent = new Intent(app, NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(post));
-        NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, intent).setup().get();
+        File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        List<String> pictures = Arrays.asList(pictureFile(new File(camera, "IMG_1.png")), pictureFile(new File(camera, "IMG_2.png")));
+        Robolectric.buildContentProvider(MediaIndex.class).create("media");
+        CameraToolTabActivity tool = openTool(R.string.text_photo_album);
+        RecyclerView list = tab(tool, PhotoAlbumFragment.class).getView().findViewById(R.id.recyclerView_photo_album);
+        runUntil("the album", () -> list.getAdapter().getItemCount() == 2, 10000);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder cell = list.getAdapter().createViewHolder(list, 0);
+            list.getAdapter().bindViewHolder(cell, i);
+            cell.itemView.findViewById(R.id.text_expand_select).performClick();
+        }
+        tool.findViewById(R.id.text_next_step).performClick();
+        Activity editor = Robolectric.buildActivity(FeedMorePictureFilterActivity.class, startedActivity(FeedMorePictureFilterActivity.class, 5000)).setup().get();
+        editor.findViewById(R.id.text_next_step).performClick();
 
+        // The editor hands both picked pictures to the composer, where the user writes the text and sends.
+        Intent composing = startedActivity(NewSendFeedPreviewActivity.class, 10000);
+        List<String> sent = new ArrayList<>();
+        for (ItemPictureInfo picture : JsonUtils.getPlainGson().fromJson(composing.getStringExtra("key_send_feed_info"), SendFeedInfoData.class).getAfterHandlePaths())
+            sent.add(picture.getOriginFilePath());
+        Collections.sort(sent);
+        assertEquals(pictures, sent);
+        NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, composing).setup().get();
+        runUntil("the text field", () -> composer.findViewById(R.id.edit_send_feed_content) != null, 5000);
+        ((EditText) composer.findViewById(R.id.edit_send_feed_content)).setText("Hello there");
         composer.findViewById(R.id.text_send_submit).performClick();
 
         Intent main = startedActivity(MainTabActivity.class, 5000);
@@ -195,7 +187,7 @@ public class CreateJobsTest extends JobTestBase {
         assertTrue(composer.isFinishing());
 
         // Back on the tabs, the follow tab's sending row uploads both pictures and sends the post with their keys.
-        tabs.newIntent(main);
+        mainTabs.newIntent(main);
         runUntil("the post to be sent", () -> FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty(), 30000);
         JsonObject mine = new JsonObject();
         mine.addProperty("userId", author);
@@ -310,7 +302,7 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
-    public void savingAPictureFromTheSharePanelHandsItsAddressToTheDownloader() throws Exception {
+    public void savingAPictureFromTheSharePanelDownloadsItFromTheStorageHost() throws Exception {
         long me = signUp("13800000113", "Sav").getUserId();
         JsonObject upload = new JsonObject();
         upload.addProperty("mediaList", "{\"/sdcard/cake.jpg\": 2}");
@@ -333,14 +325,6 @@ public class CreateJobsTest extends JobTestBase {
         post.addProperty("feedType", 1);
         post.add("sendPostPhotos", photos);
         String feedId = dataOf(callAs(me, "POST", "/feed/v2/sendPost", post)).getAsJsonObject("feedInfo").get("id").getAsString();
-        List<BaseDownloadTask> downloads = new CopyOnWriteArrayList<>(), ended = new CopyOnWriteArrayList<>();
-        FileDownloadMonitor.setGlobalMonitor(new FileDownloadMonitor.IMonitor() {
-            @Override public void onRequestStart(int count, boolean serial, FileDownloadListener listener) { }
-            @Override public void onRequestStart(BaseDownloadTask task) { downloads.add(task); }
-            @Override public void onTaskBegin(BaseDownloadTask task) { }
-            @Override public void onTaskStarted(BaseDownloadTask task) { }
-            @Override public void onTaskOver(BaseDownloadTask task) { ended.add(task); }
-        });
         ItemFeedDetailActivity.startItemFeedDetailById(app, feedId, FeedPageType.MESSAGE);
         Activity detail = Robolectric.buildActivity(ItemFeedDetailActivity.class, nextStartedActivity(5000)).setup().get();
         runUntil("the author's share button", () -> detail.findViewById(R.id.right_button).hasOnClickListeners(), 15000);
@@ -349,15 +333,9 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5000);
         ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
 
-        // The edge: the downloader's service (its own process) is bound, but its first call through the
-        // binder fails here, so the test fetches the address the app hands it: the stand-in serves the picture.
-        runUntil("the download to end", () -> !ended.isEmpty(), 10000);
-        FileDownloadMonitor.releaseGlobalMonitor();
-        assertEquals(baseUrl + "/" + key + "?", downloads.get(0).getUrl());
-        assertEquals(PathConfig.imageCachePath + key + ".jpg", downloads.get(0).getPath());
-        try (InputStream stored = new URL(downloads.get(0).getUrl()).openStream()) {
-            assertEquals(7, stored.read());
-        }
+        // FileDownloader's service downloads the stand-in's copy to the path the app chose, and the app says it is saved.
+        runUntil("the saved toast", () -> app.getString(R.string.text_save_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(Paths.get(PathConfig.imageCachePath + key + ".jpg")));
     }
 
     /** The device's media index as MediaStore.Files serves it: a row per picture file under DCIM. */
@@ -394,9 +372,13 @@ public class CreateJobsTest extends JobTestBase {
         call("POST", "/_test/liveAuthority", grant);
     }
 
+    /** The main tabs that opened the camera tool. */
+    private ActivityController<MainTabActivity> mainTabs;
+
     /** The camera tool as the main tabs' camera button opens it, on the tab whose title the user taps. */
     private CameraToolTabActivity openTool(int tabTitle) throws Exception {
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        mainTabs = Robolectric.buildActivity(MainTabActivity.class).setup();
+        MainTabActivity main = mainTabs.get();
         // The tool shows its live tab by the live identity that the main tabs fetch.
         runUntil("the live identity", () -> FlowApplication.getSharedPreferenceProvider().getLiveDataProvider().getLiveIdentityType() != null, 5000);
         main.findViewById(R.id.image_camera).performClick();
