@@ -181,11 +181,15 @@ public final class FlowServer {
             envelope.addProperty("errMsg", String.valueOf(e));
             envelope.addProperty("ok", false);
         }
-        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(status, out.length);
+        send(ex, status, "application/json; charset=UTF-8", GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Answers with the status and the body of that type, or with no body when it is null. */
+    static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
-            os.write(out);
+            if (body != null) os.write(body);
         }
     }
 

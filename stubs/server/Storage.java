@@ -11,12 +11,8 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 final class Storage {
 
@@ -35,12 +31,13 @@ final class Storage {
                 if (!st.mediaKeys.containsKey(key)) {
                     String error = FlowServer.obj("code", "AccessDenied", "message", "no upload was granted for " + key,
                             "requestId", Store.token()).toString();
-                    send(ex, 403, "application/json; charset=utf-8", null, error.getBytes(StandardCharsets.UTF_8));
+                    FlowServer.send(ex, 403, "application/json; charset=utf-8", error.getBytes(StandardCharsets.UTF_8));
                     return true;
                 }
                 st.objects.put(key, bytes);
             }
-            send(ex, 200, null, md5(bytes), null);
+            ex.getResponseHeaders().set("ETag", Store.digest("MD5", bytes));
+            FlowServer.send(ex, 200, null, null);
             return true;
         }
         synchronized (st) {
@@ -48,24 +45,8 @@ final class Storage {
         }
         if (bytes == null) return false;
         String type = URLConnection.guessContentTypeFromName(key);
-        send(ex, 200, type == null ? "application/octet-stream" : type, md5(bytes), bytes);
+        ex.getResponseHeaders().set("ETag", Store.digest("MD5", bytes));
+        FlowServer.send(ex, 200, type == null ? "application/octet-stream" : type, bytes);
         return true;
-    }
-
-    private static void send(HttpExchange ex, int status, String type, String eTag, byte[] body) throws IOException {
-        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        if (eTag != null) ex.getResponseHeaders().set("ETag", eTag);
-        ex.sendResponseHeaders(status, body == null ? -1 : body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            if (body != null) os.write(body);
-        }
-    }
-
-    private static String md5(byte[] bytes) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(bytes)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.security.KeyFactory;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
@@ -59,20 +61,26 @@ final class Store {
     static String token() {
         byte[] b = new byte[16];
         RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format("%02x", x));
-        return sb.toString();
+        return hex(b);
     }
 
     static String sha256(String s) {
+        return digest("SHA-256", String.valueOf(s).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The hex digest of the bytes under the algorithm (SHA-256 for passwords, MD5 for Storage's ETags). */
+    static String digest(String algorithm, byte[] bytes) {
         try {
-            byte[] d = MessageDigest.getInstance("SHA-256").digest(String.valueOf(s).getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte x : d) sb.append(String.format("%02x", x));
-            return sb.toString();
-        } catch (Exception e) {
+            return hex(MessageDigest.getInstance(algorithm).digest(bytes));
+        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static String hex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format("%02x", x));
+        return sb.toString();
     }
 
     /** The private key of the certificate the app encrypts passwords with (res/raw/public_key.pem), PKCS#8. */
