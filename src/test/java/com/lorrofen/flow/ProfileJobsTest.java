@@ -51,6 +51,8 @@ public class ProfileJobsTest extends JobTestBase {
         Activity profile = open(() -> UserProfileActivity.start(app, bob));
         runUntil("the profile load, which the server records as my visit", () -> visitorsOf(bob).contains("\"userId\":" + me.getUserId()), 20000);
         runUntil("Bob's name in the header", () -> shows(profile, "BobTheOther"), 10000);
+        // the counts have their words: the header's "Fans" label is shown
+        assertTrue(findView(profile.getWindow().getDecorView(), v -> v instanceof TextView && app.getString(R.string.text_fans).contentEquals(((TextView) v).getText())).isShown());
     }
 
     @Test
