@@ -2,10 +2,12 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -15,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FindFriendActivity;
 import com.lorrofen.flow.main.activity.NearActiveActivity;
@@ -32,6 +35,7 @@ import com.lorrofen.flow.userprofile.mvp.view.UserProfileEditorView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,6 +60,7 @@ public class ProfileJobsTest extends JobTestBase {
     @Test
     public void ownProfileOpensTheEditorWhichSaves() throws Exception {
         UserInfoDataEntity me = signUp("13800000001", "MeEditing");
+        call("POST", "/_test/school", obj("name", "North High"));
         as(0, "/user/modifyProfile/v1", obj("avatarPath", "avatar/me.jpg")); // saving needs an avatar
         Activity profile = open(() -> UserProfileActivity.start(app, me.getUserId()));
         runUntil("own nick in the header", () -> shows(profile, "MeEditing"), 20000);
@@ -65,9 +70,31 @@ public class ProfileJobsTest extends JobTestBase {
         assertTrue(editor instanceof UserProfileEditorActivity);
         runUntil("own nick in the editor", () -> shows(editor, "MeEditing"), 20000);
         ((TextView) editor.findViewById(R.id.user_sign_edit_content)).setText("Out hiking");
+        // School: its page, "Tap to fill in", the search finds the school, a tap and "not graduated"
+        editor.findViewById(R.id.item_user_school).performClick();
+        Activity schoolPage = open(() -> { });
+        schoolPage.findViewById(R.id.container_school_name).performClick();
+        Activity search = open(() -> { });
+        ((TextView) search.findViewById(R.id.school_edit_search)).setText("North");
+        runUntil("the school in the search", () -> shows(search, "North High"), 10000);
+        View cell = findView(search.findViewById(R.id.school_search_recycle_view), v -> v.getId() == R.id.layout_school_cell);
+        int[] at = new int[2];
+        cell.getLocationOnScreen(at);
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        search.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_positive).performClick();
+        assertTrue(search.isFinishing());
+        // each page gets the result of the page it started, as Android hands it back
+        shadowOf(schoolPage).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(shows(schoolPage, "North High"));
+        ((BaseTitleActivity) schoolPage).getTitleBar().getLeftIcon().performClick();
+        shadowOf(editor).receiveResult(schoolPage.getIntent(), shadowOf(schoolPage).getResultCode(), shadowOf(schoolPage).getResultIntent());
+        assertTrue(shows(editor, "North High"));
         findView(editor.getWindow().getDecorView(), v -> v instanceof TextView && app.getString(R.string.text_save).contentEquals(((TextView) v).getText())).performClick();
-        runUntil("the signature on the server", () -> read("/user/V1/get?uid=" + me.getUserId()).contains("Out hiking"), 10000);
+        runUntil("the signature and school on the server", () -> read("/user/V1/get?uid=" + me.getUserId()).contains("Out hiking")
+                && read("/user/V1/get?uid=" + me.getUserId()).contains("North High"), 10000);
         runUntil("the editor to close", editor::isFinishing, 5000);
+        runUntil("the school on my profile", () -> shows(profile, "North High"), 10000);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lorrofen.flow.userprofile.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -78,5 +79,14 @@ public class AddSchoolActivity extends BaseSwipeBackActivity {
     @Override
     protected String getTitleText() {
         return ResourceUtils.getString(R.string.text_user_school);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The school picker is started from this activity; its result (182) belongs to the page.
+        if (requestCode == 182) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.userprofile.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -31,5 +32,14 @@ public class UserProfileEditorActivity extends BaseSwipeBackActivity {
     @Override
     protected String getTitleText() {
         return "编辑资料";
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The school page is started from this activity; its result (291) belongs to the page.
+        if (requestCode == 291) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
