@@ -108,4 +108,14 @@ public class MainTabActivity extends BaseActivity {
     public boolean isPageResumed() {
         return pageResumed;
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The @ picker of a comment input's KeyboardView is started from this activity; its result
+        // (383) belongs to the page, which hands it to its feed tab.
+        if (requestCode == 383) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.lorrofen.flow.nearbyschool.view;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -47,5 +48,15 @@ public class NearSchoolActivity extends BaseSwipeBackActivity {
             return true;
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The @ picker of a comment input's KeyboardView is started from this activity; its result
+        // (383) belongs to the page, which hands it to its feed tab.
+        if (requestCode == 383) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }

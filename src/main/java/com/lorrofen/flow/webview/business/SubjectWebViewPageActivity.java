@@ -44,4 +44,13 @@ public class SubjectWebViewPageActivity extends BaseSwipeBackActivity {
     public boolean useTitle() {
         return true;
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The camera for the topic is started from this activity; its result (1011) belongs to the page.
+        if (requestCode == 1011) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
 }
