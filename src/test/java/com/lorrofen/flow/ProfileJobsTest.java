@@ -87,6 +87,9 @@ public class ProfileJobsTest extends JobTestBase {
         as(bob, "/relation/follow", obj("toUser", me.getUserId()));
         Activity fans = open(() -> FansPageActivity.start(app, me.getUserId()));
         runUntil("the fan in the list", () -> shows(fans, "BobFan"), 20000);
+        // the row's follow button is a button beside the name, not a bar across the row
+        View follow = fans.findViewById(R.id.layout_follow_button);
+        assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getWidth() < ((View) follow.getParent()).getWidth() / 2);
     }
 
     @Test
