@@ -61,6 +61,8 @@ public class SettingsJobsTest extends JobTestBase {
         Activity privacy = Robolectric.buildActivity(PrivacySettingActivity.class).setup().get();
 
         ViewGroup item = privacy.findViewById(R.id.item_switch_forbid_save);
+        String label = app.getString(R.string.text_item_switch_forbid_save);
+        assertTrue("the row shows " + label, findView(item, v -> v.isShown() && v instanceof TextView && ((TextView) v).getText().toString().equals(label)) != null);
         for (int i = 0; i < item.getChildCount(); i++)
             if (item.getChildAt(i) instanceof CompoundButton) item.getChildAt(i).performClick();
 

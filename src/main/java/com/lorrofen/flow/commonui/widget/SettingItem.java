@@ -60,7 +60,8 @@ public class SettingItem extends RelativeLayout {
 
         ImageView arrow = new ImageView(context);
         arrow.setImageResource(R.drawable.icon_right_arrow);
-        LayoutParams arrowParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        // A small arrow, so the sub text (20dp in, or the 30dp a page sets) clears it.
+        LayoutParams arrowParams = new LayoutParams(dp(16), dp(16));
         arrowParams.addRule(CENTER_VERTICAL);
         arrowParams.addRule(ALIGN_PARENT_RIGHT);
         addView(arrow, arrowParams);
