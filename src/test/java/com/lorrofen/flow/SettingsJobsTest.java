@@ -11,13 +11,16 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.SettingItem;
+import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
+import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.setting.activity.AccountSafeActivity;
 import com.lorrofen.flow.setting.activity.BindAccountChangeActivity;
 import com.lorrofen.flow.setting.activity.PrivacySettingActivity;
@@ -25,6 +28,7 @@ import com.lorrofen.flow.setting.activity.SettingMyLocationActivity;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
 import com.lorrofen.flow.splash.SplashActivity;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
+import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.widget.VipRechargeCard;
 
 import org.junit.Test;
@@ -36,8 +40,21 @@ public class SettingsJobsTest extends JobTestBase {
 
     @Test
     public void logoutEndsTheSessionAndOpensWelcome() throws Exception {
-        long id = signUp("13800000101", "Eve").getUserId();
-        Activity settings = Robolectric.buildActivity(SettingPageActivity.class).setup().get();
+        UserInfoDataEntity me = signUp("13800000101", "Eve");
+        long id = me.getUserId();
+        Activity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.image_user_profile).performClick();
+        Intent opened = nextStartedActivity(5000);
+        assertEquals(UserProfileActivity.class.getName(), className(opened));
+        Activity profile = Robolectric.buildActivity(UserProfileActivity.class, opened).setup().get();
+        ImageView settingsIcon = profile.findViewById(R.id.customTitleBarItem).findViewById(R.id.right_second_button);
+        runUntil("the settings icon on my profile's title bar", () -> settingsIcon.isShown() && settingsIcon.getDrawable() != null, 20000);
+        settingsIcon.performClick();
+        opened = nextStartedActivity(5000);
+        assertEquals(SettingPageActivity.class.getName(), className(opened));
+        Activity settings = Robolectric.buildActivity(SettingPageActivity.class, opened).setup().get();
+        assertEquals(me.getNickId(), ((TextView) settings.findViewById(R.id.text_flow_id)).getText().toString());
         assertEquals(app.getString(R.string.text_about), ((SettingItem) settings.findViewById(R.id.item_about_us)).getMainTextView().getText().toString());
         assertFalse("no follow button on the settings title bar", settings.findViewById(R.id.layout_relation_button).isShown());
         assertEquals(app.getString(R.string.text_login_out), ((TextView) settings.findViewById(R.id.text_login_out)).getText().toString());

@@ -23,6 +23,7 @@ import com.lorrofen.flow.data.model.main.response.NoticeUnReadCountResponse;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.userprofile.request.ChatReportRequest;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
+import com.lorrofen.flow.setting.activity.SettingPageActivity;
 import com.lorrofen.flow.userprofile.action.BlacklistManager;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 import com.lorrofen.flow.userprofile.activity.ChatPageActivity;
@@ -40,7 +41,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 个人主页标题栏: back, the name and a follow (or, on one's own page, edit) button that appear as
  * the header scrolls away, chat and the report / black-list menu on other users' pages, and the
- * unread notice count on one's own page.
+ * unread notice count and the settings on one's own page.
  */
 public class UserProfileTitleBarPresenter extends BasePresenter<CustomTitleBarItem, UserProfileTitleBarModel> {
 
@@ -95,8 +96,8 @@ public class UserProfileTitleBarPresenter extends BasePresenter<CustomTitleBarIt
     }
 
     /**
-     * Shows what the bar offers for the bound user: on one's own page the notice entry, on other
-     * users' pages chat and the menu.
+     * Shows what the bar offers for the bound user: on one's own page the notice entry and the
+     * settings (opened with the user's Flow ID), on other users' pages chat and the menu.
      */
     public void refreshTitleBar() {
         view.setTitle(userInfo.getNickName());
@@ -106,7 +107,9 @@ public class UserProfileTitleBarPresenter extends BasePresenter<CustomTitleBarIt
         if (isSelf) {
             view.setRightButtonDrawable(R.drawable.icon_notification_chat);
             view.getRightIcon().setOnClickListener(PresenterClickListener2.create(this));
-            view.getRightSecondIcon().setVisibility(View.GONE);
+            view.setRightSecondButtonDrawable(R.drawable.placeholder_setting_button);
+            view.getRightSecondIcon().setVisibility(View.VISIBLE);
+            view.getRightSecondIcon().setOnClickListener(v -> SettingPageActivity.start(v.getContext(), userInfo.getNickId()));
         } else {
             view.setRightButtonDrawable(R.drawable.icon_more);
             RxView.clicks(view.getRightIcon()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(VoidEventCallback.create(this));
