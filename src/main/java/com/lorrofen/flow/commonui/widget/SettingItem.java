@@ -33,18 +33,8 @@ public class SettingItem extends RelativeLayout {
         setPadding(padding, 0, padding, 0);
         setMinimumHeight(dp(56));
 
-        mainTextView = new TextView(context);
+        mainTextView = addLabel(this, attrs);
         mainTextView.setId(View.generateViewId());
-        mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        mainTextView.setTextColor(getResources().getColor(R.color.black));
-        // The row's label comes from the layout's android:text.
-        TypedArray label = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        mainTextView.setText(label.getText(0));
-        label.recycle();
-        LayoutParams mainParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        mainParams.addRule(CENTER_VERTICAL);
-        mainParams.addRule(ALIGN_PARENT_LEFT);
-        addView(mainTextView, mainParams);
 
         viewMainTextRed = new View(context);
         GradientDrawable dot = new GradientDrawable();
@@ -77,6 +67,23 @@ public class SettingItem extends RelativeLayout {
         subParams.addRule(ALIGN_PARENT_RIGHT);
         subParams.rightMargin = dp(20);
         addView(subTextView, subParams);
+    }
+
+    /**
+     * Adds a settings row's label on its left: the layout's android:text.
+     */
+    static TextView addLabel(RelativeLayout row, AttributeSet attrs) {
+        TextView label = new TextView(row.getContext());
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        label.setTextColor(row.getResources().getColor(R.color.black));
+        TypedArray text = row.getContext().obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        label.setText(text.getText(0));
+        text.recycle();
+        LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        labelParams.addRule(CENTER_VERTICAL);
+        labelParams.addRule(ALIGN_PARENT_LEFT);
+        row.addView(label, labelParams);
+        return label;
     }
 
     private int dp(float value) {

@@ -1,14 +1,10 @@
 package com.lorrofen.flow.commonui.widget;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.lorrofen.flow.commonui.R;
 
 /**
  * A settings row: its label (android:text in the layout) on the left, ending in a switch. The
@@ -33,17 +29,7 @@ public class SettingItemSwitch extends RelativeLayout {
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         setPadding(padding, 0, padding, 0);
         setMinimumHeight(padding * 7 / 2);
-        // The row's label comes from the layout's android:text.
-        TextView label = new TextView(context);
-        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-        label.setTextColor(getResources().getColor(R.color.black));
-        TypedArray text = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
-        label.setText(text.getText(0));
-        text.recycle();
-        LayoutParams labelParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        labelParams.addRule(CENTER_VERTICAL);
-        labelParams.addRule(ALIGN_PARENT_LEFT);
-        addView(label, labelParams);
+        SettingItem.addLabel(this, attrs);
         switchButton = new FlowSwitchButton(context, null);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_VERTICAL);
