@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FindFriendActivity;
 import com.lorrofen.flow.main.activity.NearActiveActivity;
@@ -89,7 +89,10 @@ public class ProfileJobsTest extends JobTestBase {
         // each page gets the result of the page it started, as Android hands it back
         shadowOf(schoolPage).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         assertTrue(shows(schoolPage, "North High"));
-        ((BaseTitleActivity) schoolPage).getTitleBar().getLeftIcon().performClick();
+        // the device's back key hands the school to the editor
+        schoolPage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        schoolPage.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(schoolPage.isFinishing());
         shadowOf(editor).receiveResult(schoolPage.getIntent(), shadowOf(schoolPage).getResultCode(), shadowOf(schoolPage).getResultIntent());
         assertTrue(shows(editor, "North High"));
         findView(editor.getWindow().getDecorView(), v -> v instanceof TextView && app.getString(R.string.text_save).contentEquals(((TextView) v).getText())).performClick();

@@ -15,14 +15,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.SettingItem;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
 import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.main.activity.WebViewPageActivity;
+import com.lorrofen.flow.setting.activity.AboutPageActivity;
 import com.lorrofen.flow.setting.activity.AccountSafeActivity;
 import com.lorrofen.flow.setting.activity.BindAccountChangeActivity;
+import com.lorrofen.flow.setting.activity.LegalPageActivity;
 import com.lorrofen.flow.setting.activity.PrivacySettingActivity;
 import com.lorrofen.flow.setting.activity.SettingMyLocationActivity;
 import com.lorrofen.flow.setting.activity.SettingPageActivity;
@@ -58,6 +62,18 @@ public class SettingsJobsTest extends JobTestBase {
         assertEquals(app.getString(R.string.text_about), ((SettingItem) settings.findViewById(R.id.item_about_us)).getMainTextView().getText().toString());
         assertFalse("no follow button on the settings title bar", settings.findViewById(R.id.layout_relation_button).isShown());
         assertEquals(app.getString(R.string.text_login_out), ((TextView) settings.findViewById(R.id.text_login_out)).getText().toString());
+        // About -> Legal notice: the terms link shows its word and opens the in-app web page; the back arrow closes the page
+        settings.findViewById(R.id.item_about_us).performClick();
+        Activity about = Robolectric.buildActivity(AboutPageActivity.class, nextStartedActivity(5000)).setup().get();
+        about.findViewById(R.id.about_legal).performClick();
+        Activity legal = Robolectric.buildActivity(LegalPageActivity.class, nextStartedActivity(5000)).setup().get();
+        TextView terms = legal.findViewById(R.id.text_legal);
+        assertEquals(app.getString(R.string.text_user_item), terms.getText().toString());
+        terms.performClick();
+        assertEquals(WebViewPageActivity.class.getName(), className(nextStartedActivity(5000)));
+        ImageView back = ((BaseTitleActivity) legal).getTitleBar().getLeftIcon();
+        assertTrue(back.isShown() && back.getDrawable() != null && back.performClick());
+        assertTrue(legal.isFinishing());
 
         settings.findViewById(R.id.text_login_out).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

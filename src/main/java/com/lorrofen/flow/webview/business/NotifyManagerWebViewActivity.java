@@ -60,6 +60,7 @@ public class NotifyManagerWebViewActivity extends FlowWebViewActivity {
         // the user may change this in system settings.
         itemNotifySwitch.setVisibility(ClipboardUtils.isNotificationEnabled(NotifyManagerWebViewActivity.this) ? View.GONE : View.VISIBLE);
         itemNotifySwitch.setSubTextColor(R.color.mid_blue);
+        itemNotifySwitch.setSubText(getString(R.string.text_to_open), true);
 
         String loadUrl = ServerUrls.getWebUrl(true, false);
         // Page path appended to the web base URL.

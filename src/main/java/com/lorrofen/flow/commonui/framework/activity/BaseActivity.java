@@ -15,7 +15,7 @@ import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 /**
  * Screen that hosts one BaseFragment in a container built in code. Subclasses put their page
  * fragment into {@link #fragment} and show it with replaceFragment or showFragment; new intents and
- * key presses go to that fragment first.
+ * key presses go to that fragment first, and the back press goes to it alone.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -104,6 +104,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (fragment != null) {
+            fragment.onBackPressed();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override

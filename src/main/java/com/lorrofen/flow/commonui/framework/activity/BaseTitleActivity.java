@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.lorrofen.flow.commonui.R;
 import com.lorrofen.flow.commonui.widget.CustomTitleBarItem;
 
 /**
@@ -30,6 +31,7 @@ public abstract class BaseTitleActivity extends BaseActivity {
         titleBar = new CustomTitleBarItem(this, null);
         headerView = titleBar;
         titleBar.setTitle(getTitleText());
+        titleBar.setLeftButtonDrawable(R.drawable.icon_common_back);
         titleBar.getBottomLine().setVisibility(shouldShowTitleBottomLine() ? View.VISIBLE : View.GONE);
         titleBar.setCustomTitleBarItemListener(new CustomTitleBarItem.TitleBarActionListener() {
             @Override
