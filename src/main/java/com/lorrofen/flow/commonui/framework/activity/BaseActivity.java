@@ -108,7 +108,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (fragment != null) {
+        // A pager host rebuilt after a rotation shows the fragments the system restored, not the
+        // new one in the field, which never joins the screen: back then closes the page as before.
+        if (fragment != null && fragment.isAdded()) {
             fragment.onBackPressed();
         } else {
             super.onBackPressed();
