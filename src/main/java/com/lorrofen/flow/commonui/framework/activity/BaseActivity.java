@@ -110,7 +110,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void onBackPressed() {
         // A pager host rebuilt after a rotation shows the fragments the system restored, not the
         // new one in the field, which never joins the screen: back then closes the page as before.
-        if (fragment != null && fragment.isAdded()) {
+        // Content put on the back stack by showFragment goes first, as the system pops it.
+        if (fragment != null && fragment.isAdded() && getSupportFragmentManager().getBackStackEntryCount() == 0) {
             fragment.onBackPressed();
         } else {
             super.onBackPressed();
