@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -136,7 +137,15 @@ public abstract class JobTestBase {
         for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services) {
             if (info.name.startsWith(app.getPackageName())) continue;
             ComponentName name = new ComponentName(app.getPackageName(), info.name);
-            Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class)).create().get();
+            ServiceController<? extends Service> controller = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class));
+            try {
+                controller.create();
+            } catch (NullPointerException boundBeforeItsBinder) {
+                // A download a previous test left running can end now and bind the download service
+                // before its binder is set below; that connection gets no binder and the library's
+                // callback fails on it. The client binds again when it is next used.
+            }
+            Service service = controller.get();
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent().setComponent(name), name, service.onBind(new Intent().setComponent(name)));
         }
         // FileDownloader's service has its own process, and so its own message flow, on a device; in
