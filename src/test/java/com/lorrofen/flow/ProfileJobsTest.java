@@ -1,10 +1,12 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -100,6 +102,24 @@ public class ProfileJobsTest extends JobTestBase {
                 && read("/user/V1/get?uid=" + me.getUserId()).contains("North High"), 10000);
         runUntil("the editor to close", editor::isFinishing, 5000);
         runUntil("the school on my profile", () -> shows(profile, "North High"), 10000);
+    }
+
+    @Test
+    public void editorBackAsksAndDiscardClosesWithoutSaving() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "MeUndecided");
+        Activity editor = open(() -> UserProfileEditorActivity.start(app));
+        runUntil("own nick in the editor", () -> shows(editor, "MeUndecided"), 20000);
+        ((TextView) editor.findViewById(R.id.user_sign_edit_content)).setText("Out hiking");
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // "Discard your changes?": "Keep editing" stays, "Discard" drops the sign and closes
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals("Keep editing", ((TextView) question.findViewById(R.id.button_negative)).getText().toString());
+        TextView discard = question.findViewById(R.id.button_positive);
+        assertEquals("Discard", discard.getText().toString());
+        discard.performClick();
+        assertTrue(editor.isFinishing());
+        assertFalse(read("/user/V1/get?uid=" + me.getUserId()).contains("Out hiking"));
     }
 
     @Test
