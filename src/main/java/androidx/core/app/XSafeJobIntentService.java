@@ -40,6 +40,8 @@ public abstract class XSafeJobIntentService extends JobIntentService {
                 mCurProcessor.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             }
         } catch (Throwable e) {
+            mCurProcessor = null;
+            e.printStackTrace();
         }
     }
 
@@ -71,11 +73,16 @@ public abstract class XSafeJobIntentService extends JobIntentService {
                     return null;
                 }
                 try {
-                    // A throw from onHandleWork skips complete() for that item, and the loop moves
-                    // on to the next one.
+                    // A throw from onHandleWork is logged, the item is still completed, and the loop
+                    // moves on to the next one.
                     XSafeJobIntentService.this.onHandleWork(work.getIntent());
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                try {
                     work.complete();
                 } catch (Throwable e) {
+                    e.printStackTrace();
                 }
             }
         }
