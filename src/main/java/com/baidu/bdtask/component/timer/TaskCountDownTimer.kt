@@ -57,6 +57,7 @@ class TaskCountDownTimer(
         if (!running) {
             return
         }
+        remaining -= (SystemClock.elapsedRealtime() - lastTickTime).coerceAtMost(remaining)
         running = false
         handler.removeCallbacks(tickRunnable)
         listener?.onPause()
