@@ -289,7 +289,7 @@ public class ShareDialog extends BaseMonitorActivity.LifeCycleAdapter implements
                     // A per-channel entry that is not itself the top-level ShareInfoBean gets the
                     // top-level bean attached through setBaseSchemaShareInfoData. When the
                     // fallback branch already returned the bean, nothing is attached.
-                    if (!(baseSchemaShareInfoData instanceof SchemaShareInfoData.ShareInfoBean)) {
+                    if (baseSchemaShareInfoData != null && !(baseSchemaShareInfoData instanceof SchemaShareInfoData.ShareInfoBean)) {
                         baseSchemaShareInfoData.setBaseSchemaShareInfoData(shareInfo.getSchemaShareInfoData().getShareInfo());
                     }
                 }
