@@ -19,8 +19,8 @@ import java.util.ArrayList
 class QQShare : IShare {
 
     /**
-     * params is one Bundle kept for the life of this object, so keys put by an earlier call stay
-     * in it for later calls unless overwritten.
+     * params is one Bundle kept for the life of this object; each share clears it before putting
+     * its own keys.
      */
     private val tencent: Tencent = ShareConfig.getTencent()
 
@@ -28,6 +28,7 @@ class QQShare : IShare {
 
     //图片分享
     override fun imageShare(shareInfo: ShareInfo): ShareBackInfo {
+        params.clear()
         // An empty local image path is replaced with the default share image before any key is
         // written.
         if (TextUtils.isEmpty(shareInfo.getImageLocalUrl())) {
@@ -52,6 +53,7 @@ class QQShare : IShare {
 
     //网页分享
     override fun webShare(shareInfo: ShareInfo): ShareBackInfo {
+        params.clear()
 
         if (TextUtils.isEmpty(shareInfo.getImageLocalUrl())) {
             shareInfo.setImageLocalUrl(ShareConfig.getDefaultShareImagePath())
@@ -83,6 +85,7 @@ class QQShare : IShare {
 
     //专辑分享到qq或qzone
     override fun musicShare(shareInfo: ShareInfo): ShareBackInfo {
+        params.clear()
         if (TextUtils.isEmpty(shareInfo.getImageLocalUrl())) {
             shareInfo.setImageLocalUrl(ShareConfig.getDefaultShareImagePath())
         }
