@@ -63,7 +63,7 @@ class WxShare : IShare {
         //设置描述
         msg.description = shareInfo.getContent()
         // 设置缩略图
-        if (ResourceUtils.isEmpty(shareInfo.getMaskImage())) {
+        if (!ResourceUtils.isEmpty(shareInfo.getMaskImage())) {
             val imageBitmap = mergeMaskBitmap(shareInfo.getImageLocalUrl(), shareInfo.getMaskImage())
             msg.thumbData = bitmap2Bytes(imageBitmap!!, WXMediaMessage.THUMB_LENGTH_LIMIT)
             // The mask file is deleted right after its thumbnail bytes are built, so it is used
@@ -163,7 +163,7 @@ class WxShare : IShare {
 
     private fun decodeResource(imagePath: String): Bitmap {
         var bitmap: Bitmap
-        if (ResourceUtils.isEmpty(imagePath)) {
+        if (!ResourceUtils.isEmpty(imagePath)) {
             bitmap = compressThumbBitmap(imagePath, 150)
         } else {
             bitmap = ShareUtils.createShareSizeBitmap(ResourceUtils.getBitmap(R.drawable.launcher))
