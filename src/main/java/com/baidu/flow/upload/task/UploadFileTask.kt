@@ -121,8 +121,11 @@ open class UploadFileTask : Runnable {
     }
 
     private fun uploadEnd(success: Boolean) {
-        // The final status is set before progress and callbacks, so listeners see it.
-        status = if (success) STATUS_SUCCESS else STATUS_FAILED
+        // The final status is set before progress and callbacks, so listeners see it; a stopped
+        // task keeps its stopped status.
+        if (status != STATUS_STOP) {
+            status = if (success) STATUS_SUCCESS else STATUS_FAILED
+        }
         if (success) {
             finishPlayProgress()
         } else {
@@ -312,7 +315,7 @@ open class UploadFileTask : Runnable {
             if (mProgressAnimator != null && mProgressAnimator!!.isRunning) {
                 mProgressAnimator!!.cancel()
             }
-            notifyProgressResult(progressUsed + percentProgress)
+            notifyProgressResult(mProgressMax)
         }
     }
 
