@@ -22,6 +22,7 @@ import java.util.Collections
 @Suppress("PrivatePropertyName", "LocalVariableName")
 class UploadVideoTask : UploadFileTask() {
 
+    @Volatile
     private var interrupt: Boolean = false
 
     private var uploadId: String? = null
@@ -88,6 +89,7 @@ class UploadVideoTask : UploadFileTask() {
     fun upload(file: File, bucket: String?, bosKey: String?): Boolean {
         val sb = StringBuilder()
         this.videoFile = file
+        interrupt = false
         var result = false
         sb.append("file:").append(file).append(" ; bucket:").append(bucket).append(" ; bosKey:").append(bosKey)
 
@@ -113,7 +115,6 @@ class UploadVideoTask : UploadFileTask() {
             // gives one entry per part before skipping parts that are already done.
             removeRepeatETag()
             //分片上传视频文件
-            interrupt = false
             result = true
             for (i in 0..(partCount - 1)) {
                 if (interrupt) {
@@ -260,7 +261,7 @@ class UploadVideoTask : UploadFileTask() {
                 val bytes = ByteArray(partSize.toInt())
                 var readSize = 0
                 do {
-                    val n = stream.read(bytes, readSize, partSize.toInt())
+                    val n = stream.read(bytes, readSize, partSize.toInt() - readSize)
                     if (n >= 0) {
                         readSize += n
                     } else {
