@@ -218,6 +218,7 @@ public class PushUtils {
         int sh = first.getHeight();
         Bitmap resultBitmap = Bitmap.createBitmap(sw, sh, first.getConfig());
         Canvas canvas = new Canvas(resultBitmap);
+        canvas.save();
         canvas.drawBitmap(first, 0, 0, null);
         canvas.drawBitmap(second, (sw - fw) / 2, (sh - fh) / 2, null);
         canvas.restore();
