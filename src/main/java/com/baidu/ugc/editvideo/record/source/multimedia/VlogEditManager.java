@@ -54,6 +54,7 @@ public class VlogEditManager implements SurfaceHolder.Callback {
     private int currentIndex;
     private boolean prepared;
     private boolean playing;
+    private long pendingClipTime;
 
     private final Runnable timelineTick = new Runnable() {
         @Override
@@ -198,6 +199,8 @@ public class VlogEditManager implements SurfaceHolder.Callback {
         MultiMediaData data = getMultiMediaData(currentIndex);
         if (player != null && prepared && data != null) {
             player.seekTo((int) (data.start + clipTime));
+        } else {
+            pendingClipTime = clipTime;
         }
     }
 
@@ -283,6 +286,7 @@ public class VlogEditManager implements SurfaceHolder.Callback {
     private void preparePlayer(int index) {
         releasePlayer();
         currentIndex = index;
+        pendingClipTime = 0;
         final MultiMediaData data = getMultiMediaData(index);
         if (data == null || surfaceHolder == null) {
             return;
@@ -296,7 +300,7 @@ public class VlogEditManager implements SurfaceHolder.Callback {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
                     prepared = true;
-                    mp.seekTo((int) data.start);
+                    mp.seekTo((int) (data.start + pendingClipTime));
                     if (preparedListener != null) {
                         preparedListener.onPrepared();
                     }
@@ -366,6 +370,7 @@ public class VlogEditManager implements SurfaceHolder.Callback {
                 stateEventListener.onLoop();
             }
             seek(0);
+            start();
             return;
         }
         pause();
