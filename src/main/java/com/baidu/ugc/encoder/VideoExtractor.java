@@ -118,8 +118,8 @@ public class VideoExtractor {
                 Log.e(TAG,"frameRate:"+e.getMessage());
                 e.printStackTrace();
             }
-            // The fallback moves the read position; the selectTrack at the end re-selects the
-            // track but does not seek back to the start.
+            // The fallback moves the read position, so it seeks back to the start once the
+            // interval is measured.
             if (mVideoTrack.mVideoSampleTime <= 0) {
                 selectTrack(getVideoTrackIndex());
     
@@ -139,6 +139,7 @@ public class VideoExtractor {
     
                 // Equal timestamps leave an interval of 0, so every video pts stays 0.
                 mVideoTrack.mVideoSampleTime = Math.abs(secondVideoPTS - firstVideoPTS);
+                mMediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             }
         }
         
