@@ -481,7 +481,7 @@ public class MediaInfoUtil {
             }
             // The compound assignment truncates each step to int: with off 2.5 the values run 1,
             // 3, 5.
-            for (int i = 1; i < timeSpace; i += off) {
+            for (int i = 1; off >= 1 && i < timeSpace; i += off) {
                 timeFrequencyList.add(i);
             }
         }
