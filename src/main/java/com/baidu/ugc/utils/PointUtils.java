@@ -16,9 +16,9 @@ public class PointUtils {
         // A zero-length vector makes this NaN, which fails the range check, so 0 is returned.
         float jj = (v1.x * v2.x + v1.y * v2.y) / (l1 * l2);
         if (jj <= 1f && jj >= -1f) {
-            // The result is 360 minus the angle, signed by the cross product. For (1,0) and (0,1):
-            // acos gives 90, so 270, and a positive cross keeps it 270.
-            jd = 360 - (float) Math.toDegrees(Math.acos(jj));
+            // The result is the angle, signed by the cross product. For (1,0) and (0,1):
+            // acos gives 90, and a positive cross keeps it 90.
+            jd = (float) Math.toDegrees(Math.acos(jj));
             jd *= ((v1.x * v2.y - v2.x * v1.y) > 0 ? 1 : -1);
         }
         return jd;
