@@ -131,9 +131,9 @@ public class MMCVInfo {
                 faceModeViewMatrix[i] = videoInfo.facesinfo_[i].modelview_matrix_;
                 faceProjectionMatrixForOpengl[i] = videoInfo.facesinfo_[i].projection_matrix_opengl_;
                 faceRects[i] = videoInfo.facesinfo_[i].face_rect_;
-                // With a non-zero flag this reads faces_attributes_[i] directly, so the attributes
-                // array must exist for every face.
-                if (toFeatures != 0) {
+                // With a non-zero flag this reads faces_attributes_[i] whenever a non-empty
+                // attributes array is present.
+                if (toFeatures != 0 && videoInfo.faces_attributes_ != null && videoInfo.faces_attributes_.length > 0) {
                     if (videoInfo.faces_attributes_[i].warped_landmarks68_ != null) {
                         videoInfo.facesinfo_[i].landmarks_68_ = videoInfo.faces_attributes_[i].warped_landmarks68_;
                     }
