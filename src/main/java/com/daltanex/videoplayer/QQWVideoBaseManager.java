@@ -1,6 +1,7 @@
 package com.daltanex.videoplayer;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -394,6 +395,7 @@ public abstract class QQWVideoBaseManager implements
             mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
     }
 
