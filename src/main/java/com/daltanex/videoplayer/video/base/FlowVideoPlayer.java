@@ -867,6 +867,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
             mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
         mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
+        clearKeepScreenOn();
     }
 
     /**
@@ -879,6 +880,14 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
         mTextureViewContainer.removeAllViews();
         mSurface = null;
         mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
+        clearKeepScreenOn();
+    }
+
+    private void clearKeepScreenOn() {
+        Activity activity = CommonUtil.scanForActivity(mContext);
+        if (activity != null) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 
     /**
@@ -891,6 +900,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
         }
         Debuger.printfError(TAG, "onError what " + what + " extra " + extra);
         setStateAndUi(CURRENT_STATE_ERROR);
+        clearKeepScreenOn();
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             mVideoAllCallBack.onPlayError(mOriginUrl, mTitle, this);
         }
@@ -1056,7 +1066,7 @@ public abstract class FlowVideoPlayer extends FrameLayout implements RenraRaPlay
     }
 
     public void seekTo(long position) {
-        if (position > 0) {
+        if (position >= 0) {
             mLastProgressPosition = position;
             getVideoManager().seekTo(position);
         }
