@@ -173,9 +173,10 @@ public class FlowDuMediaPlayer extends AbstractMediaPlayer implements
     public void stop() throws IllegalStateException {
         Debuger.printfLog(TAG, "stop");
         if (mInternalPlayer != null) {
-            // The player is released but the field is not cleared, so later calls still reach the
-            // released instance until reset runs.
+            // The player is released and the field is cleared, so a later prepareAsync builds a
+            // new instance.
             mInternalPlayer.release();
+            mInternalPlayer = null;
             ThreadUtils2.removeCallback(mDelayShowLoadingRunnable);
         }
     }
