@@ -40,6 +40,7 @@ public class FlowDuPlayerManager extends BasePlayerManager {
     public static final int CYBER_TYPE = 17;
     public static final String CYBER_CUID_NULL = "null";
     private static final int MAX_RETRY_TIMES = 3;
+    private static int mRetryTimes = 0;
 
     @Override
     public RenraRaPlayer getMediaPlayer() {
@@ -94,10 +95,8 @@ public class FlowDuPlayerManager extends BasePlayerManager {
                 FlowRemotePlayerService.class,
                 options,
                 new CyberPlayerManager.InstallListener() {
-                    // The counter belongs to this listener object, and every retry makes a new
-                    // listener that starts again at 0, so the MAX_RETRY_TIMES limit does not build
-                    // up across retries.
-                    int mRetryTimes = 0;
+                    // The counter is a static field of the manager, so the MAX_RETRY_TIMES limit
+                    // builds up across retries even though every retry makes a new listener.
 
                     @Override
                     public void onInstallProgress(int installType, int i) {
