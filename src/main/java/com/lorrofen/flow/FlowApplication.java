@@ -53,6 +53,8 @@ public class FlowApplication extends Application {
 
     private static DownloadManager2 downloadManager;
 
+    private boolean netObserverStarted;
+
     // 冷启动开始的时间，启动时长上报后清零
     private static long launchTime;
 
@@ -88,13 +90,24 @@ public class FlowApplication extends Application {
             @Override
             public void onActivityResumed(Activity activity) {
                 ContextHolder.setActivity(activity);
+                if (!netObserverStarted)
+                    startNetObserverService();
             }
         });
         // 页面流与 UBC 统计：the first resumed activity starts the UBC session.
         PageFlowTracker.register(this);
         ArResourceInitializer.init(this);
         // 网络恢复时补发离线时缓存的关注与评论
-        startService(new Intent(this, NetObserverService.class));
+        startNetObserverService();
+    }
+
+    private void startNetObserverService() {
+        try {
+            startService(new Intent(this, NetObserverService.class));
+            netObserverStarted = true;
+        } catch (IllegalStateException e) {
+            // Not allowed while the process is in the background; tried again when an activity resumes.
+        }
     }
 
     public static FlowApplication getInstance() {
