@@ -264,9 +264,11 @@ public class BibiPublishManager {
                         if (response != null && response.getData() != null) {
                             BibiPublishRoleInfoResponse.BibiPublishRoleInfo data = response.getData();
                             BibiUserInfo beepUser = data.getBeepUser();
-                            // getBeepUser is not checked for null before use.
-                            roleData.setRoleId(beepUser.getRole());
-                            roleData.setRoleAvatar(beepUser.getAvatarPath());
+                            // Role and avatar are taken from getBeepUser only when it is present.
+                            if (beepUser != null) {
+                                roleData.setRoleId(beepUser.getRole());
+                                roleData.setRoleAvatar(beepUser.getAvatarPath());
+                            }
                             roleData.setSchoolName(data.getDisSchoolInfo());
                             roleData.setRoleName(data.getRandomName());
                             callback.call(roleData);
