@@ -300,7 +300,7 @@ public class SchoolBibiController {
             List<SchoolBibiListModel> data = adapter.getData();
             int begin = data.size();
             data.add(new ItemSchoolBibiHotTopicModel(topics));
-            adapter.notifyItemChanged(begin, data.size() - begin);
+            adapter.notifyItemRangeInserted(begin, data.size() - begin);
         }
     }
 
@@ -314,7 +314,7 @@ public class SchoolBibiController {
                 model.setShowCreateTime(isShowCreateTimeStr);
                 data.add(model);
             }
-            adapter.notifyItemChanged(begin, data.size() - begin);
+            adapter.notifyItemRangeInserted(begin, data.size() - begin);
         }
     }
 }
