@@ -73,9 +73,9 @@ public class PublishBottomPresenter extends BasePresenter<SchoolBibiPublishBotto
                 view.getTextBibiTopic().setVisibility(View.GONE);
             }
         });
-        // The close icon is added only when beepTopic is empty, which is when the label is hidden.
+        // The close icon is added only when beepTopic is set, which is when the label is shown.
         view.getTextBibiTopic().setCompoundDrawables(ResourceUtils.getDrawable(R.drawable.icon_blue_tag), null,
-                TextUtils.isEmpty(beepTopic) ? ResourceUtils.getDrawable(R.drawable.icon_blue_close) : null, null);
+                !TextUtils.isEmpty(beepTopic) ? ResourceUtils.getDrawable(R.drawable.icon_blue_close) : null, null);
         FeedViewUtils.setIntervalClickListener(view.getImageChoosePhotos(), 1000, new Action1() {
             @Override
             public void call(Object o) {
