@@ -92,7 +92,7 @@ public class DetailListController {
         if (isFirstPage) {
             adapter.notifyDataSetChanged();
         } else {
-            adapter.notifyItemChanged(oldItemCount, detailItemModels.size() - oldItemCount);
+            adapter.notifyItemRangeInserted(oldItemCount, detailItemModels.size() - oldItemCount);
         }
 
     }
