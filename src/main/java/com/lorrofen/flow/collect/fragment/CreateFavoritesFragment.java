@@ -225,7 +225,9 @@ public class CreateFavoritesFragment extends BaseFragment {
                         EventBus.getDefault().post(new CollectionBuilderEvent(data.getId(), favoriteName, feedId));
                         EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_FAVORITES.getId()));
                     }
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
 
 
                 }
@@ -263,7 +265,9 @@ public class CreateFavoritesFragment extends BaseFragment {
                     // Update success posts no CollectionBuilderEvent and does not check isOk
                     // before finishing.
                     EventBus.getDefault().post(new SelectionState(CollectCategoryType.COLLECT_FAVORITES.getId()));
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
 
                 @Override
