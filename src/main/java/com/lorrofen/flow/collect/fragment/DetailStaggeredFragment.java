@@ -46,6 +46,8 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import de.greenrobot.event.EventBus;
 
+import rx.Subscription;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -75,6 +77,7 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
     boolean isFollowing;
     List<ShareConfigInfo> shareConfigInfos;
     private boolean showUserTitle;
+    private Subscription collectClickSubscription;
 
 
     @Override
@@ -137,8 +140,8 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
 
     /**
      * Runs on every refresh response, so each step here must be safe to repeat. The right icon's
-     * click listener is replaced each time, but the RxView subscription below is added again on
-     * every call.
+     * click listener is replaced each time, and the previous RxView subscription below is
+     * released before a new one is added.
      */
     void updateHeader(FavoritesDetailResponse data) {
         getTitleBar().expandRightButton();
@@ -166,7 +169,10 @@ public class DetailStaggeredFragment extends AsyncLoadFragment implements Refres
                 setCollectIcon(data.getData().isWhetherCollect());
                 getTitleBar().getRightSecondIcon().setVisibility(View.GONE);
                 // toggles the album's collect state, throttled against repeated taps
-                RxView.clicks(getTitleBar().getRightSecondIcon()).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
+                if (collectClickSubscription != null) {
+                    collectClickSubscription.unsubscribe();
+                }
+                collectClickSubscription = RxView.clicks(getTitleBar().getRightSecondIcon()).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {
                     List<String> list = new ArrayList<>();
                     list.add(data.getData().getId());
                     // The branch is chosen from the response object, which is updated in place
