@@ -49,7 +49,7 @@ public class CommentActions {
                 if (ResourceUtils.isNotEmpty(itemChildComment.getUuid()) && TextUtils.equals(itemChildComment.getUuid(), level2CommentEntity.getUuid())) {
                     //删除uuid相同的评论
                     adapter.remove(allIndex);
-                } else if (TextUtils.equals(itemChildComment.getCommentId(), level2CommentEntity.getCommentId())) {
+                } else if (ResourceUtils.isNotEmpty(itemChildComment.getCommentId()) && TextUtils.equals(itemChildComment.getCommentId(), level2CommentEntity.getCommentId())) {
                     //删除对应的评论
                     adapter.remove(allIndex);
                 } else if (TextUtils.equals(level2CommentEntity.getParentCommentId(), itemChildComment.getParentCommentId())) {
