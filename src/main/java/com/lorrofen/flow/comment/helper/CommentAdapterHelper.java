@@ -94,9 +94,11 @@ public class CommentAdapterHelper {
         // No like detail, or a total of zero or less, leaves the count empty and hidden.
         itemView.getTextLikeCommentNum().setText(commentLikeDetail == null ? "" : FormatUtils.formatCount(commentLikeDetail.getCommentLikeTotal()));
         itemView.getTextLikeCommentNum().setVisibility(commentLikeDetail == null || commentLikeDetail.getCommentLikeTotal() <= 0 ? View.GONE : View.VISIBLE);
-        // This runs after bindContent, so the time container ends up hidden whatever bindContent
-        // set.
-        itemView.getContainerCommentTime().setVisibility(View.GONE);
+        // This runs after bindContent; bibi rows and rows without time text keep the time
+        // container hidden here.
+        if (itemCommentDataModel.isFromSchoolBibi() || itemView.getContainerCommentTime().getVisibility() != View.VISIBLE) {
+            itemView.getContainerCommentTime().setVisibility(View.GONE);
+        }
         //评论点赞 如果是bibi
         if (itemCommentDataModel.isFromSchoolBibi()) {
             // Must run after the generic like binding above, because it overwrites the icon, the

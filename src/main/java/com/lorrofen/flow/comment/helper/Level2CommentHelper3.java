@@ -88,7 +88,7 @@ public class Level2CommentHelper3 {
                 .setText(R.id.text_level2_like_comment_num, likeTotal == 0 ? "" : FormatUtils.formatCount(likeTotal))
                 .setGone(R.id.text_level2_like_comment_num, likeTotal > 0)
                 .setVisible(R.id.rl_comment_like, !isSameUser)
-                .setGone(R.id.container_comment_time, false)
+                .setGone(R.id.container_comment_time, ObjectUtils.isNotEmpty(likeTimeText))
                 .setGone(R.id.level2_text_official_flag, commentEntity.getUserVipFlag() == 1 || commentEntity.getUserOfficialFlag() == 1);
         // This runs after the chained setGone so the visibility check sees the updated state. The
         // count is colored only when it is shown.
