@@ -67,6 +67,8 @@ public class CommentManager {
     private LinkedList<String> removedCommentIds;
     private LinkedList<ItemCommentEntity> commentList;
     private ItemCommentEntity replyTarget;
+    private String pendingContent;
+    private List<ItemPrepareSendFeedData.AtFriendInfo> pendingAtFriendIds;
 
     private ItemCommentEntity sendingComment;
 
@@ -299,13 +301,13 @@ public class CommentManager {
         String targetCommentId = replyToComment != null ? replyToComment.getCommentId() : "";
         EventBus.getDefault().post(new RefreshCommentCountEvent(true, feedId, true, targetCommentId));
 
+        pendingContent = commentContent;
+        pendingAtFriendIds = atFriendIds;
         if (replyToComment != null) {
-            replyToComment.setTouchUserDetailList(atFriendIds);
-            replyToComment.setContent(commentContent);
             replyTarget = replyToComment;
         } else {
-            // For a top-level comment a bare entity still carries the content and mentions, so
-            // createComment can copy them. Its null comment id is passed as the reply target id.
+            // For a top-level comment a bare entity stands in as the reply target. Its null
+            // comment id is passed as the reply target id.
             ItemCommentEntity anonymousComment = new ItemCommentEntity();
             anonymousComment.setTouchUserDetailList(atFriendIds);
             anonymousComment.setContent(commentContent);
@@ -360,9 +362,9 @@ public class CommentManager {
         String targetCommentId = replyToComment != null ? replyToComment.getCommentId() : "";
         EventBus.getDefault().post(new RefreshCommentCountEvent(true, feedId, true, targetCommentId));
 
+        pendingContent = commentContent;
+        pendingAtFriendIds = atFriendIds;
         if (replyToComment != null) {
-            replyToComment.setTouchUserDetailList(atFriendIds);
-            replyToComment.setContent(commentContent);
             replyTarget = replyToComment;
         } else {
             ItemCommentEntity placeholderComment = new ItemCommentEntity();
@@ -453,14 +455,17 @@ public class CommentManager {
         EventBus.getDefault().post(new RefreshCommentCountEvent(false, feedId, true, commentId));
 
         List<BaseCommentDataModel> currentList = adapter.getData();
-        // Starts at -1 so the pre-increment gives 0 for the first row. The index only advances, so
-        // after a removal the next index is one too high; this is harmless only when a single row
-        // matches.
+        // Starts at -1 so the pre-increment gives 0 for the first row. After a removal the index
+        // steps back so it keeps matching the current list position.
         int removeIndex = -1;
         Iterator<BaseCommentDataModel> iterator = currentList.iterator();
         while (iterator.hasNext()) {
             ++removeIndex;
+            int sizeBefore = currentList.size();
             removeFromList(itemComment, currentList, removeIndex, iterator);
+            if (currentList.size() < sizeBefore) {
+                --removeIndex;
+            }
         }
 
         removeLevel2Replies(itemComment);
@@ -502,7 +507,7 @@ public class CommentManager {
         BaseCommentDataModel candidate = iterator.next();
         if (candidate instanceof ItemCommentDataModel) {
             ItemCommentDataModel itemCommentModel = (ItemCommentDataModel) candidate;
-            if (itemComment.getCommentId() != null && itemComment.getCommentId().equals(itemCommentModel.getItemComment().getCommentId())
+            if (ObjectUtils.isNotEmpty(itemComment.getCommentId()) && itemComment.getCommentId().equals(itemCommentModel.getItemComment().getCommentId())
                     || itemComment.getUuid() != null && itemComment.getUuid().equals(itemCommentModel.getItemComment().getUuid())) {
                 // Adapter positions are offset by the header count; for example, with one header,
                 // list index 2 is adapter position 3.
@@ -633,8 +638,8 @@ public class CommentManager {
         newComment.setAvatarPath(FeedViewUtils.getUserInfoData3().getAvatarPath());
         newComment.setUserVipFlag(FeedViewUtils.getUserInfoData3().getVipFlag());
         if (replyTarget != null) {
-            newComment.setContent(replyTarget.getContent());
-            newComment.setTouchUserDetailList(replyTarget.getTouchUserDetailList());
+            newComment.setContent(pendingContent);
+            newComment.setTouchUserDetailList(pendingAtFriendIds);
             newComment.setReplyTo(replyTarget.getUserId());
             newComment.setReplyToVipFlag(replyTarget.getUserVipFlag());
             newComment.setReplyToNickName(replyTarget.getNickName());
