@@ -796,7 +796,10 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
                     }
 
                     public void handleLevel1Response(BibiCommentLevel1DataResponse response) {
-                        if (response == null || response.getData() == null) return;
+                        if (response == null || response.getData() == null) {
+                            endLevel1Request(fromUpFetch);
+                            return;
+                        }
                         ItemBibiFeedDetailResponse.BibiCommentInfo commentInfo = response.getData();
                         if (!CollectionUtils.isEmpty(commentInfo.getCommentList())) {
                             commentInfo.setCommentList(filterNewComments(commentInfo.getCommentList()));
@@ -824,7 +827,20 @@ public class FeedCommentController implements BaseQuickAdapter.UpFetchListener {
                         }
 
                     }
+
+                    @Override
+                    public void failure(int code) {
+                        super.failure(code);
+                        endLevel1Request(fromUpFetch);
+                    }
                 });
+    }
+
+    private void endLevel1Request(boolean fromUpFetch) {
+        if (fromUpFetch)
+            commentAdapter.setUpFetching(false);
+        else
+            commentAdapter.loadMoreFail();
     }
 
     private List<BibiCommentEntity> filterNewComments(List<BibiCommentEntity> comments) {
