@@ -96,10 +96,12 @@ public class HotVideoFeedBinder {
             String descContent = builder.toString();
             view.getTextAuthorDesc().setText(descContent);
 
-            // Hides the text when the content is empty. Nothing here makes it visible again, so a
-            // view reused for an item with content stays hidden.
+            // Hides the text when the content is empty and shows it otherwise, so a view reused
+            // for an item with content shows the text again.
             if(StringUtils.isEmpty((CharSequence) feed.getContent())){
                 view.getTextContent().setVisibility(View.GONE);
+            } else {
+                view.getTextContent().setVisibility(View.VISIBLE);
             }
             view.getTextContent().setText(feed.getContent());
             view.getTextContent().setText(model.getFeed().getContent());
