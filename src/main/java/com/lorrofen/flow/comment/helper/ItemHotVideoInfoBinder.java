@@ -57,10 +57,12 @@ public class ItemHotVideoInfoBinder {
                 stringBuilder.append("· ").append(TimeFormatUtils.formatRelativeTime(noticeFeed.getCreatedTime()));
             }
             view.getTvDesc().setText(stringBuilder.toString());
-            // Title is hidden when content is empty but never made visible again here, so a
-            // recycled view that once had empty content stays hidden.
+            // Title is hidden when content is empty and shown otherwise, so a recycled view
+            // does not keep the visibility from an earlier bind.
             if (StringUtils.isEmpty((CharSequence) noticeFeed.getContent())) {
                 view.getTvTitle().setVisibility(View.GONE);
+            } else {
+                view.getTvTitle().setVisibility(View.VISIBLE);
             }
             view.getTvTitle().setText(noticeFeed.getContent());
             view.getViewZan().setTvOperate(FormatUtils.formatCount(noticeFeed.getLikes().getTotal()));

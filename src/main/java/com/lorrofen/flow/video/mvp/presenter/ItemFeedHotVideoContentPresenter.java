@@ -87,10 +87,12 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             }
             desc.append(TimeFormatUtils.formatRelativeTime(feed.getCreatedTime()));
             view.getTextAuthorDesc().setText(desc.toString());
-            // Empty content hides the text, but nothing here sets it back to visible, so a
-            // recycled view stays hidden for later non-empty feeds.
+            // Empty content hides the text and other content shows it, so a recycled view does
+            // not stay hidden for later non-empty feeds.
             if (StringUtils.isEmpty(feed.getContent())) {
                 view.getTextContent().setVisibility(View.GONE);
+            } else {
+                view.getTextContent().setVisibility(View.VISIBLE);
             }
             view.getTextContent().setText(feed.getContent());
 
