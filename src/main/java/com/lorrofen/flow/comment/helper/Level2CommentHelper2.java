@@ -37,8 +37,6 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.UUID;
 
-import retrofit2.Call;
-
 import rx.Observable;
 
 /**
@@ -191,8 +189,8 @@ public class Level2CommentHelper2 {
                         }
 
                         public void onLevel2Loaded(BibiCommentLevel2DataResponse response) {
-                            // An empty or missing page changes neither state nor cursors, so the
-                            // layout stays in its loading state.
+                            // An empty page shows the empty state and a missing page the error
+                            // state; neither changes the cursors.
                             if (response != null && response.getData() != null
                                     && !CollectionUtils.isEmpty(response.getData().getCommentList())) {
                                 BibiCommentLevel2DataResponse.BibiCommentLevel2Data bibiCommentLevel2Data = response.getData();
@@ -214,6 +212,11 @@ public class Level2CommentHelper2 {
                                 Collections.reverse(tempList);
                                 commentData.setList(tempList);
                                 showLevel2Data(commentData);
+                            } else if (response != null && response.getData() != null) {
+                                appendLevel2Replies(new ArrayList<ItemLevel2CommentEntity>());
+                            } else {
+                                stateLayout.showState(CoreState.SATE_ERROR);
+                                level2Comment.setState(stateLayout.getState().getValue());
                             }
                         }
 
@@ -276,17 +279,21 @@ public class Level2CommentHelper2 {
                 }
 
                 public void onLevel2Response(CommentLevel2DataResponse response) {
-                    // An error response or empty list does nothing, leaving the layout in its
-                    // loading state.
+                    // An error response shows the error state and an empty list the empty
+                    // state.
                     if (response != null && response.isOk() && response.getData() != null
                             && ObjectUtils.isNotEmpty(response.getData().getList())) {
                         showLevel2Data(response.getData());
+                    } else if (response != null && response.isOk()) {
+                        appendLevel2Replies(new ArrayList<ItemLevel2CommentEntity>());
+                    } else {
+                        stateLayout.showState(CoreState.SATE_ERROR);
+                        level2Comment.setState(stateLayout.getState().getValue());
                     }
                 }
 
                 @Override
-                public void onFailure(Call call, Throwable t) {
-                    super.onFailure(call, t);
+                public void failure(int errorCode) {
                     stateLayout.showState(CoreState.SATE_ERROR);
                     level2Comment.setState(stateLayout.getState().getValue());//同步Adapter数据
                 }
@@ -341,7 +348,7 @@ public class Level2CommentHelper2 {
             // Example: 8 cached with 3 remaining gives start index 5, the first cached reply not
             // yet shown.
             int startIndex = localList.size() - this.level2Comment.getReplyCount();//第一个待显示的评论的索引
-            this.appendLevel2Replies(CollectionUtils.<ItemLevel2CommentEntity>safeSubList(localList, startIndex, header.getShowLevel2Limit()));
+            this.appendLevel2Replies(CollectionUtils.<ItemLevel2CommentEntity>safeSubList(localList, startIndex, startIndex + header.getShowLevel2Limit()));
         }
 
         @Override
