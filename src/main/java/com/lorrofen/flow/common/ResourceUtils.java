@@ -122,7 +122,7 @@ public class ResourceUtils {
             // Below 10000 the whole number is shown, e.g. 9999 stays "9999".
             return decimalFormat.format(count) + subject;
         } else {
-            return decimalFormat.format(count / 10000) + getString(R.string.text_ten_thousand) + subject;
+            return decimalFormat.format(count / 10000.0) + getString(R.string.text_ten_thousand) + subject;
         }
     }
 
