@@ -47,7 +47,7 @@ public class SignatureHelper {
         JsonElement jsonElementOverall = new Gson().toJsonTree(obj);
         JsonObject sorted = sortJsonKeys(jsonElementOverall);
         if (sorted == null) {
-            sorted = new Gson().toJsonTree("").getAsJsonObject();
+            sorted = new JsonObject();
         }
         String token = FormatUtils.getRemixMusicPath(HashUtils.hash(sorted.toString()));
         return token;
