@@ -189,9 +189,10 @@ public class TimeFormatUtils {
     public static String formatMinuteSecond(long timeStampMs) {
         String res = "";
         try {
-            // The value is formatted as a clock time in the default zone, so only minutes within
+            // The value is formatted as a clock time in UTC, so only minutes within
             // the hour appear. For example, 3,725,000 ms (1h 2m 5s) prints "02:05". An empty
             // string is returned on failure.
+            minuteSecondFormat.get().setTimeZone(TimeZone.getTimeZone("UTC"));
             res = minuteSecondFormat.get().format(timeStampMs);
         } catch (Exception ignored) {
 
