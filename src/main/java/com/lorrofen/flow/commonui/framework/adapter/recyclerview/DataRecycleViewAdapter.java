@@ -2,6 +2,7 @@ package com.lorrofen.flow.commonui.framework.adapter.recyclerview;
 
 import android.support.v7.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,8 +59,11 @@ public abstract class DataRecycleViewAdapter<VH extends RecyclerView.ViewHolder,
         if (data == null) {
             throw new IllegalArgumentException("modelData must not be null");
         }
-        // Assumes setData was called first; dataList is null until then. Inserted count is the
+        // Starts an empty list if setData was not called first. Inserted count is the
         // size difference, e.g. 10 then 13 gives range (10, 3).
+        if (dataList == null) {
+            dataList = new ArrayList<T>();
+        }
         int dataLengthBeforeAdding = dataList.size();
         dataList.addAll(data);
         notifyItemRangeInserted(dataLengthBeforeAdding, dataList.size() - dataLengthBeforeAdding);
