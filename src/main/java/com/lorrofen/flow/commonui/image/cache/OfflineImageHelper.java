@@ -87,11 +87,11 @@ public class OfflineImageHelper {
      */
     public static String resolveOfflinePath(String url) {
         // 1. 哈希路径
-        String hashPath = buildCachePath(PathConfig.mediaCachePath, url);
+        String hashPath = PathUtils.getHashedImagePath(url);
         // Directories are tried in a fixed order; when the same name exists in several, the
         // hashed-image copy wins.
         if (FileUtils2.fileExists(hashPath)) {
-            return buildCachePath(PathConfig.mediaCachePath, url);
+            return hashPath;
         }
 
         // 2. 离线目录
