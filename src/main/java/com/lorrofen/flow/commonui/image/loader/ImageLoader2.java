@@ -79,7 +79,7 @@ public class ImageLoader2 {
             if (isViewMissing(view, options)) { // 没有View时只下载文件
                 builder = requestManager.download(ImageLoadUtils.resolveModel(model));
             } else {
-                builder = requestManager.asBitmap().load(ImageLoadUtils.resolveModel(model));
+                builder = requestManager.load(ImageLoadUtils.resolveModel(model));
             }
         } catch (IllegalArgumentException unused) {
             // 无法创建加载请求时放弃加载
@@ -246,7 +246,7 @@ public class ImageLoader2 {
     }
 
     private boolean isViewMissing(ImageView view, ImageOptions options) {
-        return view == null;
+        return view == null || isOfflineEnabled(options);
     }
 
     final boolean isOfflineEnabled(ImageOptions options) {
