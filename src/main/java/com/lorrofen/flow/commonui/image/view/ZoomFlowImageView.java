@@ -273,6 +273,12 @@ public class ZoomFlowImageView extends FlowImageView implements View.OnTouchList
     }
 
     @Override
+    public void setImageDrawable(@Nullable Drawable drawable) {
+        super.setImageDrawable(drawable);
+        initialized = false;
+    }
+
+    @Override
     public boolean onTouch(View v, MotionEvent event) {
         // While touchLocked is set, touches are not consumed and pass on to other handlers.
         return !touchLocked && gestureHandler.handleTouch(event);
@@ -368,7 +374,7 @@ public class ZoomFlowImageView extends FlowImageView implements View.OnTouchList
         if (displayRect != null) {
             final float viewWidth = getWidth();
             final float viewHeight = getHeight();
-            if (scaledHeight > viewHeight) {
+            if (displayRect.height() > viewHeight) {
                 if (displayRect.top > 0) {
                     deltaY = -displayRect.top;
                 }
