@@ -417,9 +417,10 @@ public class PullRecyclerView extends FlowSwipeRefreshLayout implements Recycler
             if (!loadMoreEnabled || loadingMore || !isNearEnd(lastVisiblePosition, totalItemCount)) {
                 return;
             }
-            // In the retry path loadingMore is not set, so every further near-end scroll repeats
-            // the reload until the state is cleared.
+            // In the retry path loadingMore is set before the reload, so further near-end scrolls
+            // wait until the state is cleared.
             if (reloadPending) {
+                loadingMore = true;
                 if (reloadListener != null) {
                     reloadListener.onReload();
                 }
@@ -428,6 +429,9 @@ public class PullRecyclerView extends FlowSwipeRefreshLayout implements Recycler
                     defaultLoadMoreView.startLoading();
                 }
             } else {
+                // Set even when no listener exists, which blocks further triggers until
+                // refreshData or retryLoadMore resets it.
+                loadingMore = true;
                 if (loadMoreListener != null) {
                     if (loadMoreFooter != null) {
                         if (loadMoreFooter instanceof DefaultLoadMoreView) {
@@ -441,9 +445,6 @@ public class PullRecyclerView extends FlowSwipeRefreshLayout implements Recycler
                     loadMoreListener.onLoadMore();
                     refreshing = false;
                 }
-                // Set even when no listener exists, which blocks further triggers until
-                // refreshData or retryLoadMore resets it.
-                loadingMore = true;
             }
         }
     }
