@@ -65,6 +65,7 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
             // Keeps the original lookup so that ordinary items still use their own span sizes.
             spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+            final GridLayoutManager.SpanSizeLookup originalLookup = spanSizeLookup;
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -73,8 +74,8 @@ public class SmartRecyclerAdapter extends RecyclerViewAdapterWrapper {
                     if (isHeader || isFooter) {
                         // Header and footer fill the whole row.
                         return gridLayoutManager.getSpanCount();
-                    } else if (spanSizeLookup != null) {
-                        return spanSizeLookup.getSpanSize(position);
+                    } else if (originalLookup != null) {
+                        return originalLookup.getSpanSize(position);
                     }
                     return 1;
                 }
