@@ -101,9 +101,11 @@ public class ExtendedTouchLayout extends RelativeLayout {
             }
         } else {
             touching = true;
-            // Each event other than up or cancel posts its own check 100 ms later. A check reports
-            // a long press only if no up or cancel arrived in between.
-            ThreadUtils2.postDelayed(this::notifyLongPressIfTouching, 100L);
+            // The down event posts one check 100 ms later. The check reports a long press only if
+            // no up or cancel arrived in between.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                ThreadUtils2.postDelayed(this::notifyLongPressIfTouching, 100L);
+            }
         }
         gestureDetector.onTouchEvent(event);
         // Always consumes, so the rest of the gesture, including the up that fires onTouchRelease,
