@@ -62,7 +62,7 @@ public class FlowForbidPasteEditText extends AppCompatEditText {
     }
 
     public FlowForbidPasteEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.editTextStyle);
     }
 
     /**
