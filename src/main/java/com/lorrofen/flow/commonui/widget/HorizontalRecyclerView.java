@@ -46,6 +46,9 @@ public class HorizontalRecyclerView extends RecyclerView {
         boolean dispatch;
         //Touch事件手动拦截，通过事件获得滑动类型
         LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
+        if (layoutManager == null || getAdapter() == null) {
+            return super.dispatchTouchEvent(ev);
+        }
         // When the first item is fully visible, or a short list (under minItemCount) is fully
         // visible at the end, the parent may intercept again. For example, with 5 items and item 4
         // fully shown, the parent can take the gesture.
