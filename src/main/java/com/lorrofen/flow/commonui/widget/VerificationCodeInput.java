@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
@@ -165,7 +166,7 @@ public class VerificationCodeInput extends ViewGroup {
             verifyBox.setPasteCallback(this::postFillCode);
             updateBoxBackground(verifyBox, i == 0);
             verifyBox.setTextColor(textColor);
-            verifyBox.setTextSize(textSize);
+            verifyBox.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             verifyBox.setTypeface(Typeface.DEFAULT_BOLD);
             verifyBox.addTextChangedListener(watcher);
 
