@@ -159,8 +159,8 @@ public class CaptureTouchLayout extends LinearLayout {
                         break;
                     case BUTTON_RECORDING:
                         endRecord();// 结束录制
-                        // Returns early because endRecord already resets the state, so the ring
-                        // reset below is skipped.
+                        // Returns early because endRecord already resets the state and the
+                        // ring.
                         return true;
                     default:
                         break;
@@ -188,7 +188,7 @@ public class CaptureTouchLayout extends LinearLayout {
         } else {
             onRecordFinished(duration);
         }
-        state = BUTTON_NORMAL;
+        resetProgress();
     }
 
     /**
