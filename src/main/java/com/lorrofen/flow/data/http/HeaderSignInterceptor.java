@@ -62,7 +62,7 @@ public class HeaderSignInterceptor implements Interceptor {
                 singedHeaders = new HashMap<>();
                 final int tokenVersion = 1;
                 // Example: /a?b=2&a=1 gives "/a12", values in sorted name order after the path.
-                StringBuilder stringBuilder = new StringBuilder(request.url().encodedPath());
+                StringBuilder stringBuilder = new StringBuilder(URLDecoder.decode(request.url().encodedPath(), "UTF-8"));
                 List<String> list = new LinkedList<>(request.url().queryParameterNames());
                 Collections.sort(list);
                 for (String name : list) {
@@ -73,9 +73,9 @@ public class HeaderSignInterceptor implements Interceptor {
                     }
                 }
                 String path = stringBuilder.toString();
-                // The string is URL-decoded before hashing so the signature covers the decoded
-                // path and values.
-                String sign = FormatUtils.getRemixMusicPath(HashUtils.hash(URLDecoder.decode(path, "UTF-8")));
+                // The path is URL-decoded and the query values are already decoded, so the
+                // signature covers the decoded path and values.
+                String sign = FormatUtils.getRemixMusicPath(HashUtils.hash(path));
                 singedHeaders.put("version", String.valueOf(tokenVersion));
                 singedHeaders.put("sig", sign);
             } catch (Exception e) {
