@@ -102,6 +102,7 @@ public abstract class ResponseCallback<T> implements Callback<T> {
             }
             if (response.body() == null) {
                 success(null);
+                return;
             } else {
                 CommonResponse commonResponse = (CommonResponse)response.body();
                 if (responseOnFailure(commonResponse)) {
@@ -184,6 +185,8 @@ public abstract class ResponseCallback<T> implements Callback<T> {
             }
             return;
         }
+
+        failureInner(0, ResourceUtils.getString(R.string.http_request_failed));
     }
 
     private void failureInner(int errorCode, String errorMessage) {
