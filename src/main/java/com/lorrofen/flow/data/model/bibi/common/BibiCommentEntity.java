@@ -24,7 +24,7 @@ public class BibiCommentEntity implements Serializable {
     }
 
     @Data
-    public static class SubsetComment {
+    public static class SubsetComment implements Serializable {
         private int subCount;
         private long next;
         private long preNext;
