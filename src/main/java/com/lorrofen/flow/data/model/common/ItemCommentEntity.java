@@ -48,7 +48,7 @@ public class ItemCommentEntity implements Serializable {
     }
 
     @Data
-    public static class Level2Comment {
+    public static class Level2Comment implements Serializable {
         @SerializedName("subsetList")
         private List<ItemLevel2CommentEntity> level2CommentList;
         @SerializedName("count")
@@ -125,8 +125,11 @@ public class ItemCommentEntity implements Serializable {
         this.isLightCell = level2Comment.isLightCell();
         this.touchUserDetailList = level2Comment.getTouchUserDetailList();
         // Unlike the other fields, this is dereferenced right away: a level-2 comment with no like
-        // detail throws NullPointerException here.
+        // detail leaves commentLikeDetail unset.
         ItemLevel2CommentEntity.CommentLikeDetail likeDetailLevel2Comment = level2Comment.getCommentLikeDetail();
+        if (likeDetailLevel2Comment == null) {
+            return;
+        }
         // The like detail is rebuilt as a new object of this class's own nested type, because the
         // level-2 type is a different class.
         ItemCommentEntity.CommentLikeDetail likeDetail = new ItemCommentEntity.CommentLikeDetail();
