@@ -13,7 +13,7 @@ public class ChatMediaData implements Serializable {
     private MediaData body;
 
     @Data
-    public static class MediaData {
+    public static class MediaData implements Serializable {
         /**
          * Size in plain ints; no unit is fixed here.
          */
