@@ -84,8 +84,7 @@ public class OnLineListBean implements Parcelable, Serializable {
     }
 
     /**
-     * Field order here must match writeToParcel exactly; avatarUrl, photoUrls, vipLv and the other
-     * fields after showSayHelloText are not parcelled and come back as defaults.
+     * Field order here must match writeToParcel exactly.
      */
     protected OnLineListBean(Parcel in) {
         this.userId = in.readLong();
@@ -98,6 +97,17 @@ public class OnLineListBean implements Parcelable, Serializable {
         this.signature = in.readString();
         this.distance = in.readDouble();
         this.showSayHelloText = in.readByte() != 0;
+        this.avatarUrl = in.readString();
+        this.photoUrls = in.createStringArrayList();
+        this.vipLv = in.readInt();
+        this.avatarBorderPath = in.readString();
+        this.avatarBorderUrl = in.readString();
+        this.desc = in.readString();
+        this.distanceDesc = in.readString();
+        this.schoolSimpleInfo = (RecommendFollowResponse.Result.SchoolInfo) in.readSerializable();
+        this.recoLogInfo = in.readString();
+        this.followRelation = in.readInt();
+        this.hasFollowed = in.readByte() != 0;
     }
 
     @Override
@@ -117,6 +127,17 @@ public class OnLineListBean implements Parcelable, Serializable {
         dest.writeString(this.signature);
         dest.writeDouble(this.distance);
         dest.writeByte(this.showSayHelloText ? (byte) 1 : (byte) 0);
+        dest.writeString(this.avatarUrl);
+        dest.writeStringList(this.photoUrls);
+        dest.writeInt(this.vipLv);
+        dest.writeString(this.avatarBorderPath);
+        dest.writeString(this.avatarBorderUrl);
+        dest.writeString(this.desc);
+        dest.writeString(this.distanceDesc);
+        dest.writeSerializable((Serializable) this.schoolSimpleInfo);
+        dest.writeString(this.recoLogInfo);
+        dest.writeInt(this.followRelation);
+        dest.writeByte(this.hasFollowed ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator<OnLineListBean> CREATOR = new Creator<OnLineListBean>() {
