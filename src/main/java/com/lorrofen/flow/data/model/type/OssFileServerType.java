@@ -6,25 +6,25 @@ package com.lorrofen.flow.data.model.type;
  */
 public enum OssFileServerType {
     //用户头像上传
-    AVATAR("liuguangavatar", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "style/256"),
+    AVATAR("liuguangavatar", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "style/256"),
 
     /**
      * Same bucket and endpoint as AVATAR; only the image style differs, selecting a 1080 rendition
      * instead of 256.
      */
-    AVATAR_IMG_1080("liuguangavatar", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "style/1080"),
+    AVATAR_IMG_1080("liuguangavatar", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "style/1080"),
     //音频上传
-    MUSIC("liuguang-music", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    MUSIC("liuguang-music", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
     //feed视频上传
-    VIDEO("liuguang-feed-video", "http://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", ""),
+    VIDEO("liuguang-feed-video", "https://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", ""),
     //视频点播
-    VIDEO_ON_DEMAND("flow-vod", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    VIDEO_ON_DEMAND("flow-vod", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
     //视频封面上传
-    VIDEO_COVER("flow-vod-cover", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    VIDEO_COVER("flow-vod-cover", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
     //专辑封面上传
-    MUSIC_COVER("liuguang-music-cover", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "style/256webp"),
+    MUSIC_COVER("liuguang-music-cover", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "style/256webp"),
     //cms封面上传
-    BRAND_COVER("liuguang-feed-brand", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    BRAND_COVER("liuguang-feed-brand", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
     //feed封面上传
     FEED_IMG_1080("liuguang-feed-image", "https://feedimages.example", "cdn.bcebos.com", "style/1080"),
     //feed封面上传
@@ -36,27 +36,27 @@ public enum OssFileServerType {
      */
     FEED_IMG_512("liuguang-feed-image", "https://feedimages.example", "cdn.bcebos.com", "style/512jpg"),
     //feed音频上传
-    FEED_MUSIC("liuguang-feed-music", "http://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", ""),
+    FEED_MUSIC("liuguang-feed-music", "https://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", ""),
     //场景上传
-    YUNYING_IMG_256("flow-yunying-img", "http://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", "style/256webp"),
+    YUNYING_IMG_256("flow-yunying-img", "https://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", "style/256webp"),
 
     /**
      * Shares the bucket with YUNYING_IMG_256 and FLOW_CMS_IMG; FLOW_CMS_IMG has the same style as
      * YUNYING_IMG_256, so the two resolve to identical settings.
      */
-    YUNYING_IMG_1080("flow-yunying-img", "http://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", "style/1080"),
+    YUNYING_IMG_1080("flow-yunying-img", "https://oss-cn-beijing.aliyuncs.com", "cdn.bcebos.com", "style/1080"),
 
-    FLOW_CMS_IMG("flow-yunying-img","http://oss-cn-beijing.aliyuncs.com","cdn.bcebos.com","style/256webp"),
+    FLOW_CMS_IMG("flow-yunying-img","https://oss-cn-beijing.aliyuncs.com","cdn.bcebos.com","style/256webp"),
     //滤镜资源文件上传
-    EFFECT_ZIP_RESOURCE("flow-filter-resource", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    EFFECT_ZIP_RESOURCE("flow-filter-resource", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
     //上传崩溃日志
-    CRASH_LOG("android-flow-crash-log", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    CRASH_LOG("android-flow-crash-log", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
 
     //通用的分享文件夹
-    SHARE_FILE("flow-share-file", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
+    SHARE_FILE("flow-share-file", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", ""),
 
     //IM 上传文件
-    IM_MEDIA("liuguang-im-media", "http://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "");
+    IM_MEDIA("liuguang-im-media", "https://oss-cn-qingdao.aliyuncs.com", "cdn.bcebos.com", "");
 
     private String bucketName;
 
