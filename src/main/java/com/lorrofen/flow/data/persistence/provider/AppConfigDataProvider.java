@@ -63,12 +63,14 @@ public class AppConfigDataProvider extends AbstractDataProvider {
     }
 
     /**
-     * Does nothing until configData exists or when appConfig is null. The app config is stored as
-     * given, with no defaults filled in, so a missing feed video or icon config stays null until
-     * the next load.
+     * Does nothing until configData exists or when appConfig is null. A missing feed video config
+     * is filled with its default; a missing icon config stays null until the next load.
      */
     public void updateAppConfigData(AppConfigResponse.AppConfig appConfig) {
         if (configData != null && appConfig != null) {
+            if (appConfig.getFeedVodInfo() == null) {
+                appConfig.setFeedVodInfo(new DefaultFeedVodInfo());
+            }
             configData.setAppConfig(appConfig);
             saveData();
         }
