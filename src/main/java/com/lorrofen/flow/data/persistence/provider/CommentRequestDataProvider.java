@@ -147,6 +147,9 @@ public class CommentRequestDataProvider extends AbstractDataProvider {
         // cached order.
         List<ItemCommentEntity> commentEntityList = getCommentCacheRequestData();
         List<ItemCommentEntity> cacheEntityList = new ArrayList<>();
+        if (commentEntityList == null) {
+            return cacheEntityList;
+        }
         for (int i = 0; i < commentEntityList.size(); i++) {
             if (feedId.equals(commentEntityList.get(i).getFeedId())) {
                 cacheEntityList.add(commentEntityList.get(i));
