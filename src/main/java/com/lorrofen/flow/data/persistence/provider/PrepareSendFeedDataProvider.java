@@ -9,7 +9,7 @@ import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
 import com.lorrofen.flow.data.persistence.AbstractDataProvider;
 import com.google.gson.reflect.TypeToken;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -77,8 +77,8 @@ public class PrepareSendFeedDataProvider extends AbstractDataProvider {
             }
 
             // 去重
-            prepareSendFeedDataList = new LinkedList<>(new HashSet<>(prepareSendFeedDataList));
-            // The HashSet pass uses the item's equals and hashCode, and it does not keep the list
+            prepareSendFeedDataList = new LinkedList<>(new LinkedHashSet<>(prepareSendFeedDataList));
+            // The LinkedHashSet pass uses the item's equals and hashCode, and it keeps the list
             // order set above.
             saveData();
         }
