@@ -57,7 +57,7 @@ public class RichDataProvider extends AbstractDataProvider {
     @Override
     public void saveData() {
         try {
-            if (CollectionUtils.isEmpty(richs)) {
+            if (!CollectionUtils.isEmpty(richs)) {
                 String richsJson = JsonUtils.getPlainGson().toJson(richs);
                 sharedPreferences.edit().putString(RICH_HISTORY, richsJson).apply();
             }
