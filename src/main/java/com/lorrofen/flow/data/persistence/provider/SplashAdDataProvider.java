@@ -219,11 +219,11 @@ public class SplashAdDataProvider extends AbstractDataProvider {
     private boolean checkTodayAdShowTime(SplashAdResponse.SplashAdEntity splashAdEntity) {
         for (TodayAdShowTimesData todayAdShowTimesData : CollectionUtils.nullToEmpty(todayAdShowTimesDataList)) {
             if (splashAdEntity.getAdId().equals(todayAdShowTimesData.getId())
-                    && !TimeUtils.isToday(todayAdShowTimesData.getTodayTimestamp())
+                    && TimeUtils.isToday(todayAdShowTimesData.getTodayTimestamp())
                     && todayAdShowTimesData.getShowTimes() >= splashAdEntity.getShowTimePerDay()) {
                 return false;
             } else if (splashAdEntity.getAdId().equals(todayAdShowTimesData.getId())
-                    && TimeUtils.isToday(todayAdShowTimesData.getTodayTimestamp())) {
+                    && !TimeUtils.isToday(todayAdShowTimesData.getTodayTimestamp())) {
                 //删除原来的数据
                 deleteTodayAdShowTimesData(todayAdShowTimesData);
                 return true;
