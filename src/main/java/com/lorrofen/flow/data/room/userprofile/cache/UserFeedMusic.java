@@ -114,12 +114,10 @@ public class UserFeedMusic {
     }
 
     /**
-     * The argument is discarded and the current clock time is stored instead, so any value read
-     * back from the database and passed in here is replaced. Two calls within the same millisecond
-     * produce the same key.
+     * Stores the given key as is, so a value read back from the database keeps the stored row's key.
      */
     public void setRecordId(long recordId) {
-        this.recordId = System.currentTimeMillis();//忽略参数，使用当前时间戳
+        this.recordId = recordId;
     }
 
     public long getUpdateTime() {
