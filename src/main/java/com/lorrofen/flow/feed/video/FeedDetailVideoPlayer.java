@@ -857,11 +857,11 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
                     mTextureView.getShowView().setLayoutParams(layoutParams);
                 }
 
-                if (getVideoViewContainer() instanceof RelativeLayout) {
+                if (getVideoViewContainer().getParent() instanceof RelativeLayout) {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(finalVideoW,  finalVideoH);
                     params.addRule(RelativeLayout.CENTER_IN_PARENT);
                     getVideoViewContainer().setLayoutParams(params);
-                } else if (getVideoViewContainer() instanceof FrameLayout) {
+                } else if (getVideoViewContainer().getParent() instanceof FrameLayout) {
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(finalVideoW,  finalVideoH);
                     params.gravity = Gravity.CENTER;
                     getVideoViewContainer().setLayoutParams(params);
