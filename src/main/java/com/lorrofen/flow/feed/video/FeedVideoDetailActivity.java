@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lorrofen.flow.R;
@@ -210,6 +211,16 @@ public class FeedVideoDetailActivity extends BaseSwipeBackActivity {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                // After re-creation the pager hands back its restored fragment, not the new one.
+                fragment = (FeedVideoDetailFragment) item;
+            }
+            return item;
         }
 
         @Override
