@@ -109,8 +109,8 @@ public class FeedMainTabDoubleVideoFragment extends AsyncLoadFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLazyLoad(true);
-        // Registered in onCreate but unregistered in onDestroyView, so recreating the view alone
-        // leaves it unregistered.
+        // Registered in onCreate and unregistered in onDestroy, so it stays registered while the
+        // view is recreated.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             pageType = FeedPageType.get(getArguments().getInt("key_feed_page_type", 0));
@@ -163,6 +163,11 @@ public class FeedMainTabDoubleVideoFragment extends AsyncLoadFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
