@@ -156,8 +156,8 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
             recyclerViewFeedTotalLike.setVisibility(View.INVISIBLE);
         } else {
             int originSize = data.size();
-            // Throws if the list is empty while data is not: users may be null here.
-            for (UserInfoDataEntity userInfoDataEntity : users) {
+            // users may be null here when this page is empty while data is not.
+            for (UserInfoDataEntity userInfoDataEntity : users == null ? new ArrayList<UserInfoDataEntity>() : users) {
                 ItemSimpleCellModel model = new ItemSimpleCellModel(userInfoDataEntity, sourceType);
                 data.add(model);
             }
