@@ -83,16 +83,30 @@ class InteractionVideoPresenter extends SampleCallBack implements FlowVideoProgr
             videoView.videoPlayer.setVideoAllCallBack(this);
             videoView.videoPlayer.setGSYVideoProgressListener(this);
             if (fromTreeId == null) {
-                startNode(tree.getFirstNode(), playState);
+                if (!CollectionUtils.isEmpty(nodes)) {
+                    startNode(tree.getFirstNode(), playState);
+                }
             } else {
                 // Recording here sets the start node's previousId to the first node, because
                 // setNodes resets current to the first node.
-                VideoNode baseNode = tree.moveTo(fromTreeId, true);
+                VideoNode baseNode = containsTreeId(nodes, fromTreeId) ? tree.moveTo(fromTreeId, true) : null;
                 if (baseNode != null) {
                     startNode(baseNode, playState);
                 }
             }
         }
+    }
+
+    private static boolean containsTreeId(List<VideoNode> nodes, String treeId) {
+        if (nodes == null) {
+            return false;
+        }
+        for (VideoNode node : nodes) {
+            if (node != null && treeId.equals(node.treeId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Nullable
