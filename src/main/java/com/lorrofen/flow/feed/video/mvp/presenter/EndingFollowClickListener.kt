@@ -24,15 +24,16 @@ internal class EndingFollowClickListener(private val contentView: FeedVideoConte
         contentView.constraintLayoutEnding.visibility = View.GONE
         feedVideoDetailPresenter.showFeedContent()
         feedVideoDetailPresenter.getPlayer()?.prepareVideo()
-        // Both pageType reads use !!. A null pageType throws here, after the follow request and
-        // the playback restart have already started.
-        FlowUBCFeedDetail.eventFollow("detail", "video_end",
-                FlowUBCShare.formatFeedTab(feedVideoDetailPresenter.selfFeedPageType?.ordinal!!),
-                feedVideoDetailPresenter.mItemFeedData.feedId,
-                feedVideoDetailPresenter.mItemFeedData.feedType,
-                feedVideoDetailPresenter.mItemFeedData.userId,
-                "1",
-                feedVideoDetailPresenter.selfFeedPageType?.ordinal!!)
+        // The follow event is only reported when the page type is known.
+        feedVideoDetailPresenter.selfFeedPageType?.let { pageType ->
+            FlowUBCFeedDetail.eventFollow("detail", "video_end",
+                    FlowUBCShare.formatFeedTab(pageType.ordinal),
+                    feedVideoDetailPresenter.mItemFeedData.feedId,
+                    feedVideoDetailPresenter.mItemFeedData.feedType,
+                    feedVideoDetailPresenter.mItemFeedData.userId,
+                    "1",
+                    pageType.ordinal)
+        }
     }
 
     private fun handleFollowResult(isSuccess: Boolean?) {
