@@ -53,6 +53,7 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Set;
@@ -81,9 +82,9 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
     ItemFeedDataEntity feedData;
     private CommentInputPresenter commentInputPresenter;
     /**
-     * Static and shared across pages. The map keeps only the latest reference per feed id. Both
-     * statics are set to null by the AcitivityDestroyEvent handler and rebuilt lazily in
-     * bindModel.
+     * Static and shared across pages. The map keeps only the latest reference per feed id. The
+     * AcitivityDestroyEvent handler removes the entries of the destroyed page, and bindModel
+     * rebuilds the statics lazily when they are null.
      */
     private static HashMap<String, WeakReference<FeedBottomPresenter>> feedPresenterMap = new HashMap<>();
     /**
@@ -651,20 +652,21 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         }
         EventBus.getDefault().unregister(this);
         if (presenterStack != null) {
-            // Both statics are cleared and set to null for every page. bindModel recreates them
-            // later.
+            // The queue is cleared and set to null for every page. bindModel recreates it later.
             presenterStack.clear();
             presenterStack = null;
         }
         if (feedPresenterMap != null) {
-            Set<String> set = feedPresenterMap.keySet();
-            for (String feedId : set) {
-                if (findPresenter(feedId) != null) {
-                    EventBus.getDefault().unregister(findPresenter(feedId));
+            Iterator<WeakReference<FeedBottomPresenter>> iterator = feedPresenterMap.values().iterator();
+            while (iterator.hasNext()) {
+                FeedBottomPresenter presenter = iterator.next().get();
+                if (presenter == null) {
+                    iterator.remove();
+                } else if (ContextHolder.getActivityFromView(presenter.view) == event.getActivity()) {
+                    EventBus.getDefault().unregister(presenter);
+                    iterator.remove();
                 }
             }
-            feedPresenterMap.clear();
-            feedPresenterMap = null;
         }
     }
 }
