@@ -105,12 +105,17 @@ public class ImageUtilProcessActivity extends FullScreenActivity {
                     Log4Cam.i("tester SurfaceChanged time:" + System.currentTimeMillis());
                     surfaceReady = false;
 
+                    final GlitchEngine playingEngine = glitchEngine;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 Thread.sleep(30000);
-                                glitchEngine.seekTo(50000);
+                                synchronized (ImageUtilProcessActivity.this) {
+                                    if (glitchEngine == playingEngine) {
+                                        playingEngine.seekTo(50000);
+                                    }
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -152,9 +157,11 @@ public class ImageUtilProcessActivity extends FullScreenActivity {
     }
 
     private void releaseEngine() {
-        if (glitchEngine != null) {
-            glitchEngine.release();
-            glitchEngine = null;
+        synchronized (this) {
+            if (glitchEngine != null) {
+                glitchEngine.release();
+                glitchEngine = null;
+            }
         }
     }
 
@@ -236,7 +243,9 @@ public class ImageUtilProcessActivity extends FullScreenActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         textBitmap = TextStyler.createTextBitmap("歌手---林俊杰", (TextView) findViewById(R.id.textview));
-        glitchEngine.setTextBitmap(textBitmap);
+        if (glitchEngine != null) {
+            glitchEngine.setTextBitmap(textBitmap);
+        }
     }
 
 
