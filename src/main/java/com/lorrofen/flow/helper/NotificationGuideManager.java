@@ -168,11 +168,11 @@ public class NotificationGuideManager {
     }
 
     /**
-     * Unlike shouldShowGuide, this does not guard against a null map.
+     * A null map counts as no history, so the day cooldown is over.
      */
     public boolean isDayCooldownOver(NotificationGuideType guideType) {
         Map<String, NotificationGuideData> notificationGuideDataMap = FlowApplication.getAppGuideDataProvider().getNotificationGuideDataMap();
-        NotificationGuideData currentGuideData = notificationGuideDataMap.get(guideType.getKey());
+        NotificationGuideData currentGuideData = notificationGuideDataMap == null ? null : notificationGuideDataMap.get(guideType.getKey());
         return isDayCooldownExpired(currentGuideData);
     }
 
