@@ -123,8 +123,8 @@ public class ShareHandler implements IShareHander {
             public void onRequestPermissionFailure() {
                 LoadingDialogUtils.showProgressDialogWithStyle(ContextHolder.getActivity(), 0,
                         ResourceUtils.getString(R.string.text_rank_share_loading), R.style.CustomProgressDialog, true);
-                // Preview is attempted only when the share id is empty, and without a cache.
-                if (TextUtils.isEmpty(shareId)) {
+                // Preview is attempted only when the share id is non-empty, and without a cache.
+                if (!TextUtils.isEmpty(shareId)) {
                     showPreview(shareId, false);
                 } else {
                     onShareFailed();
