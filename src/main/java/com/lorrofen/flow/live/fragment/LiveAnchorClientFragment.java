@@ -221,9 +221,9 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Resume applies only after the live started (prepare view GONE) and before the finish
+        // Resume mirrors onPause: it applies only while no live is running and before the finish
         // view is shown.
-        if (prepareStartPresenter != null && viewPrepareStartLive.getVisibility() == View.GONE && viewLiveFinish.getVisibility() != View.VISIBLE) {
+        if (prepareStartPresenter != null && !LiveSessionManager.getInstance().isLiving() && viewLiveFinish.getVisibility() != View.VISIBLE) {
             prepareStartPresenter.resume();
             livePusherController.resume();
         }
