@@ -354,6 +354,9 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
             }
 
             private void handleResetResponse(ResetPasswordResponse resetPasswordResponse) {
+                if (resetPasswordResponse == null || resetPasswordResponse.getData() == null) {
+                    return;
+                }
                 if (!resetPasswordResponse.getData().isRet()) {
                     ToastUtils.show(R.string.text_reset_password_fail);
                 } else if (pageType == RegisterOrResetPwdActivity.Type.ALTER_PASSWORD) {
@@ -451,7 +454,8 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         if (getActivity() != null) {
             String phoneNumber = getActivity().getIntent().getStringExtra("key_phone_number");
             CheckVerifyCodeRequest verifyCodeRequest = new CheckVerifyCodeRequest(code, phoneNumber,
-                    pageType == RegisterOrResetPwdActivity.Type.REST_PASSWORD ? 2 : 1);
+                    pageType == RegisterOrResetPwdActivity.Type.REST_PASSWORD
+                            || pageType == RegisterOrResetPwdActivity.Type.ALTER_PASSWORD ? 2 : 1);
             viewModel.checkVerifyCode2(new CommonPostBody(verifyCodeRequest));
         }
     }
