@@ -93,6 +93,9 @@ public class RegisterGuidePresenter implements LoginCallback {
                             tmp.clear();
                         }
                     }
+                    if (!tmp.isEmpty()) {
+                        guideItemList.add(new RegisterGuideTypeOneItem(new LinkedList<>(tmp)));
+                    }
                     resultListener.showGuides(guideItemList);
                 }
             }
