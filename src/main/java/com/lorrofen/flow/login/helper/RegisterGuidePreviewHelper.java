@@ -135,7 +135,10 @@ public class RegisterGuidePreviewHelper {
                 }
             } else if (getItemViewType(holder.getLayoutPosition()) == 2) {
                 // A big item uses only its first photo.
-                loadImage(holder, CollectionUtils.getFirst(item.getResultDataList()), R.id.image_register_guide_preview);
+                RegisterGuideResponse.ResultData firstPhoto = CollectionUtils.getFirst(item.getResultDataList());
+                if (firstPhoto != null) {
+                    loadImage(holder, firstPhoto, R.id.image_register_guide_preview);
+                }
             }
         }
 
