@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity {
         if (withFlag) {
             // Clearing the task removes every activity below, so back does not return to the
             // screens left behind.
-            launchIntent.setFlags(launchIntent.getFlags() | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            launchIntent.setFlags(launchIntent.getFlags() | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         context.startActivity(launchIntent);
         context.overridePendingTransition(R.anim.slide_in_from_bottom, 0);
