@@ -691,6 +691,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter<FeedDataModel> {
             if (model instanceof ItemFeedVideoContentModel) {
                 if (((ItemFeedVideoContentModel) model).getItemFeedData().getFeedId().equals(feedId)) {
                     ((ItemFeedVideoContentModel) model).getItemFeedData().setPrivateShow(privateShow);
+                    notifyItemChanged(i);
                 }
             }
         }
