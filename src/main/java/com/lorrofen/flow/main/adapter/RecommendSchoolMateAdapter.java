@@ -72,7 +72,7 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
         // setGone hides the view when the flag is false, so category titles and dividers show only
         // for cells that set them.
         helper.setText(R.id.text_recommend_follow_desc, item.getDesc())
-                .setGone(R.id.layout_recommend_follow_desc, hideFollowDesc)
+                .setGone(R.id.layout_recommend_follow_desc, !hideFollowDesc)
                 .setGone(R.id.text_category_title, item.isCategoryCell())
                 .setText(R.id.text_category_title, item.getCategoryTitle()) //标题
                 .setGone(R.id.tv_recommend_divider, item.isShowRecommendDivider())
