@@ -43,7 +43,7 @@ public class FindRecommendFriendAdapter extends BaseQuickAdapter {
             helper.setText(R.id.text_friend_name, listBean.getUserName())
                     .setVisible(R.id.image_find_recommend_v, listBean.getVipFlag() == 1)
                     .setText(R.id.text_recommend_follow_desc, listBean.getDesc())
-                    .setGone(R.id.layout_recommend_follow_desc, hideDesc)
+                    .setGone(R.id.layout_recommend_follow_desc, !hideDesc)
                     .addOnClickListener(R.id.image_find_recommend_follow_clear);
 
             final FollowRelationLayout followRelationLayout = helper.getView(R.id.layout_friend_follow);

@@ -53,7 +53,7 @@ public class RecommendTalentAdapter extends BaseQuickAdapter<RecommendFollowResp
         helper.setVisible(R.id.image_find_recommend_v, item.getVipFlag() == 1);
 
         helper.setText(R.id.text_recommend_follow_desc, item.getDesc())
-                .setGone(R.id.layout_recommend_follow_desc, hideFollowDesc)
+                .setGone(R.id.layout_recommend_follow_desc, !hideFollowDesc)
                 .addOnClickListener(R.id.image_find_recommend_follow_clear);
 
         bindFollow(helper, item);
