@@ -66,7 +66,8 @@ public abstract class BaseFriendListFragment extends BaseFragment {
             pullRecyclerView.updateRefreshing(true);
         }
 
-        final Call<LocationActivePeopleListResponse> call  = requestPage(page);
+        final int requestedPage = page;
+        final Call<LocationActivePeopleListResponse> call  = requestPage(requestedPage);
         call.enqueue(new RepeatLoginResponseListener<LocationActivePeopleListResponse>() {
             @Override
             public void success(LocationActivePeopleListResponse response) {
@@ -77,9 +78,16 @@ public abstract class BaseFriendListFragment extends BaseFragment {
             public void failure(int errorCode) {
                 super.failure(errorCode);
                 pullRecyclerView.updateRefreshing(false);
+                if (requestedPage != 0) {
+                    adapter.loadMoreFail();
+                }
             }
 
             public void handleResponse(LocationActivePeopleListResponse response) {
+                // A response for a page other than the current one is outdated and ignored.
+                if (requestedPage != page) {
+                    return;
+                }
                 if (response != null && response.getData() != null && response.isOk()) {
                     final List<LocationActivePeopleListResponse.ActivePeopleList> users = response.getData().getUsers();
                     // Page 0 replaces the list, even when it is empty.
