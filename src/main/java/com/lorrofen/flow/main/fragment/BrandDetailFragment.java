@@ -300,15 +300,17 @@ public class BrandDetailFragment extends BaseFragment {
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(BrandViewModel.class);
         viewModel.getDetailResult().observe(this, resource -> {
-            // Only a finished, successful response with data is handled. On failure the refresh
-            // spinner is not stopped here.
-            if (resource != null && !resource.isLoading() && resource.data != null && resource.isSuccess()) {
+            // Only a finished, successful response with data is handled. The refresh spinner is
+            // stopped whenever a request finishes.
+            if (resource != null && !resource.isLoading()) {
                 swipeRefreshLayout.setRefreshing(false);
+            }
+            if (resource != null && !resource.isLoading() && resource.data != null && resource.isSuccess()) {
                 bindBrandDetail(resource.data.getData());
                 brandDetail = resource.data.getData();
                 // shareConfigInfos is only replaced by a non-empty list, so an empty result keeps
                 // the previous configs.
-                if (CollectionUtils.isNotEmpty(resource.data.getData().getShareConfigInfos())) {
+                if (brandDetail != null && CollectionUtils.isNotEmpty(brandDetail.getShareConfigInfos())) {
                     shareConfigInfos = resource.data.getData().getShareConfigInfos();
                 }
             }
