@@ -39,7 +39,7 @@ public class BrandFeedFragment extends AsyncLoadFragment {
     int pageIndex;
     /**
      * Starts true so a load-more before the first page arrives does not bump pageIndex; only a
-     * non-empty or non-first successful result clears it.
+     * non-empty or first-request successful result, or a failed load-more, clears it.
      */
     boolean isLoading = true;
     List<ItemFeedDataEntity> feedList = new ArrayList<>();
@@ -91,6 +91,8 @@ public class BrandFeedFragment extends AsyncLoadFragment {
             isLoadMoreRequested = true;
             loadNextPage();
         });
+        // After a failed load-more the list retries through its reload listener.
+        recyclerView.setReloadListener(this::loadNextPage);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -120,10 +122,10 @@ public class BrandFeedFragment extends AsyncLoadFragment {
                     isLoadMoreRequested = false;
                     recyclerView.refreshData(true);
                     recyclerView.getRecyclerView().setNestedScrollingEnabled(true);
-                    // An empty result is only treated as "no more data" when pageIndex is 1; an
-                    // empty later page still goes through appendFeedItems, which ignores it but
+                    // An empty result is treated as "no more data" when pageIndex is 1 or later; an
+                    // empty first request still goes through appendFeedItems, which ignores it but
                     // clears isLoading.
-                    if (CollectionUtils.isEmpty(resource.data.getData().getFeedList()) && pageIndex == 1) {
+                    if (CollectionUtils.isEmpty(resource.data.getData().getFeedList()) && pageIndex >= 1) {
                         recyclerView.setCanLoadMore(false);
                     } else {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -132,6 +134,8 @@ public class BrandFeedFragment extends AsyncLoadFragment {
                     }
                 } else if (isLoadMoreRequested) {
                     recyclerView.refreshData(false);
+                    pageIndex--;
+                    isLoading = false;
                 }
             }
         });
