@@ -224,7 +224,9 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        videoPlayHelper.onVisibilityChanged(isVisibleToUser);
+        if (videoPlayHelper != null) {
+            videoPlayHelper.onVisibilityChanged(isVisibleToUser);
+        }
     }
 
     @Override
