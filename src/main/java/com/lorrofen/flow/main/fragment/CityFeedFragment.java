@@ -679,7 +679,7 @@ public class CityFeedFragment extends AsyncLoadFragment {
             List<FeedDataModel> liveList = adapter.getData();
             // A new live header is appended at the end of the current list.
             liveList.add(liveList.size(),new ItemLiveHeaderModel(response,true));
-            adapter.notifyItemInserted(liveList.size());
+            adapter.notifyItemInserted(liveList.size() - 1);
             reportVisibleFeeds();
         }
     }
