@@ -289,7 +289,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
         String exposureEid = feedExposureTracker == null ? "" : feedExposureTracker.getExposureEid(entity.getFeedId());
         int exposureChannelId = feedExposureTracker == null ? -1 : feedExposureTracker.getExposureChannelId(entity.getFeedId());
         rx.functions.Action2<String, Boolean> shareCallback = (feedId, state) -> adapter.updateFeedPrivacy(feedId, state);
-        FeedRemovalListener feedRemovalListener = feedId -> new FeedRemovalListener.AdapterFeedRemover(adapter);
+        FeedRemovalListener feedRemovalListener = new FeedRemovalListener.AdapterFeedRemover(adapter);
         // Video feeds use the video share sheet, with watermark and download settings. Every other
         // feed type goes through the generic share controller.
         if (FeedListType.getTypeByValue(entity.getFeedType()) == FeedListType.FEED_VIDEO_TYPE) {
