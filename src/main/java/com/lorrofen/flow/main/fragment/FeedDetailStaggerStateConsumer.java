@@ -19,7 +19,7 @@ final class FeedDetailStaggerStateConsumer implements rx.functions.Action2<Boole
     public void call(Boolean state, String extra) {
         // The order here is Boolean first and then String, the reverse of the other state
         // consumers, and it matches this accessor.
-        fragment.detailHelper.setCollected(true);
+        fragment.detailHelper.setCollected(state);
         fragment.detailHelper.refreshCollectState();
     }
 }
