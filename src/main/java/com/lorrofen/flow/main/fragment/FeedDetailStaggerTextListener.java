@@ -20,6 +20,6 @@ final class FeedDetailStaggerTextListener implements FeedRemovalListener {
     @Override
     public void removeFeed(String feedId) {
         // Passes the feed id to the fragment, which removes that feed.
-        new FeedRemovalListener.AdapterFeedRemover(fragment.adapter);
+        new FeedRemovalListener.AdapterFeedRemover(fragment.adapter).removeFeed(feedId);
     }
 }
