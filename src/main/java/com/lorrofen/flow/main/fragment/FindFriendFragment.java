@@ -20,7 +20,7 @@ import com.github.tamir7.contacts.Contacts;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
+import java.util.LinkedHashMap;
 
 import lombok.Data;
 
@@ -30,8 +30,8 @@ import lombok.Data;
  */
 public class FindFriendFragment extends BaseFragment implements View.OnClickListener {
 
-    final Set<FriendBean> topFriends = Collections.newSetFromMap(new WeakHashMap<FriendBean, Boolean>());
-    final Set<FriendBean> otherFriends = Collections.newSetFromMap(new WeakHashMap<FriendBean, Boolean>());
+    final Set<FriendBean> topFriends = Collections.newSetFromMap(new LinkedHashMap<FriendBean, Boolean>());
+    final Set<FriendBean> otherFriends = Collections.newSetFromMap(new LinkedHashMap<FriendBean, Boolean>());
 
     LinearLayout rootLayout;
     ExpandableLayout expandLayout;
@@ -61,7 +61,9 @@ public class FindFriendFragment extends BaseFragment implements View.OnClickList
                     Log.d("add expandFriends = ", "onClick: " + friend.toString());
                     expandLayout.addView(createFriendView(v, friend), createLayoutParams());
                     // This runs once per friend in otherFriends, not once per list.
-                    rootLayout.addView(expandLayout, createLayoutParams());
+                    if (expandLayout.getParent() == null) {
+                        rootLayout.addView(expandLayout, createLayoutParams());
+                    }
                 });
     }
 
