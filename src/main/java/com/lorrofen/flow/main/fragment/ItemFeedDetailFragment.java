@@ -315,15 +315,17 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
         if (this.getActivity() == null) {
             return;
         }
-        // Recommend pages bind immediately from the entity the activity already holds. The
-        // callback then skips the rebind so the modules are not built twice. Other pages show the
-        // refresh spinner until the load returns.
+        // Recommend pages bind immediately from the entity the activity already holds, if any. The
+        // callback then skips the rebind when that entity was bound, so the modules are not built
+        // twice. Other pages show the refresh spinner until the load returns.
         if (pageType.equals(FeedPageType.RECOMMEND)) {
             FragmentActivity activity = getActivity();
             if (activity instanceof ItemFeedDetailActivity) {
                 feedEntity = ((ItemFeedDetailActivity) activity).getFeedEntity();
-                commentAdapter.setFeedData(feedEntity);
-                bindFeedData(feedEntity);
+                if (feedEntity != null) {
+                    commentAdapter.setFeedData(feedEntity);
+                    bindFeedData(feedEntity);
+                }
             }
         } else {
             refreshLayout.setRefreshing(true);
@@ -333,9 +335,10 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
             // The callback may arrive after the fragment is gone. Binding then would touch
             // released views.
             if (getActivity() != null && isAdded()) {
+                boolean needsBind = !pageType.equals(FeedPageType.RECOMMEND) || feedEntity == null;
                 feedEntity = entity;
                 commentAdapter.setFeedData(feedEntity);
-                if (!pageType.equals(FeedPageType.RECOMMEND)) {
+                if (needsBind) {
                     bindFeedData(entity);
                 }
                 loadComments(entity.getFeedId());
@@ -539,9 +542,9 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
         FeedViewUtils.setIntervalClickListener(imageUserAvatar, 1000L, userClick);
         FeedViewUtils.setIntervalClickListener(textUserName, 1000L, userClick);
         FeedViewUtils.setIntervalClickListener(textSubTitle, 1000L, v -> {
-            // On school pages the subtitle opens the school view; elsewhere it opens the place
-            // detail.
-            if (pageType == FeedPageType.SCHOOL) {
+            // On school pages with an owner school the subtitle opens the school view; otherwise it
+            // opens the place detail.
+            if (pageType == FeedPageType.SCHOOL && hasOwnerSchool(feedEntity)) {
                 openSchoolNearby(feedEntity);
             } else {
                 LocationDetailActivity.startLocationDetail(feedEntity.getPlaceId(), feedEntity.getPlaceName());
