@@ -25,6 +25,9 @@ class ItemRecommendChannelFragment$2 implements TextToggleListener {
      * loading.
      */
     static void stopLoadingAndReport(ItemRecommendChannelFragment$2 listener) {
+        if (listener.fragment.recyclerViewRecommendChannel == null) {
+            return;
+        }
         listener.fragment.recyclerViewRecommendChannel.refreshData(true);
         listener.fragment.reportVisibleRange();
     }
