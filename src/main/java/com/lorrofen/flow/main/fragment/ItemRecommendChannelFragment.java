@@ -88,8 +88,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         super.onCreate(savedInstanceState);
         // Lets the base class defer view inflation.
         setLazyLoad(true);
-        // Registered here but unregistered in onDestroyView, so the two calls span different
-        // lifecycles.
+        // Registered here and unregistered in onDestroy, so both calls span the fragment lifecycle.
         EventBus.getDefault().register(this);
     }
 
@@ -277,7 +276,12 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     public void onEventMainThread(RecChannelFeedScrollToPositionEvent event) {
@@ -338,7 +342,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
 
     // 下拉刷新
     static void access$10100(ItemRecommendChannelFragment fragment) {
-        fragment.dataHelper.setRefreshing(false);
+        fragment.dataHelper.setRefreshing(true);
         // A pull refresh cancels any load-more in progress so the two requests do not overlap.
         if (fragment.recyclerViewRecommendChannel.isLoading()) {
             fragment.recyclerViewRecommendChannel.refreshData(true);
