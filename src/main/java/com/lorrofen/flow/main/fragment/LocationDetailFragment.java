@@ -209,7 +209,7 @@ public class LocationDetailFragment extends BaseFragment {
     final void loadFeeds(final int page, final String placeId, final Bundle savedInstanceState) {
         // The spinner is shown only for the first page. Later pages use the adapter's load-more
         // footer.
-        if (page == 0) {
+        if (page == 0 && swipeRefreshLayout != null) {
             swipeRefreshLayout.setRefreshing(true);
         }
         FlowApplication.getHttpManager().getFeedService().loadPlaceFeeds(new CommonPostBody(new LocationDetailRequest(page, placeId))).enqueue(new RepeatLoginResponseListener() {
@@ -478,6 +478,9 @@ public class LocationDetailFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (mapView != null) {
+            mapView.getMapView().onResume();
+        }
         if (getUserVisibleHint()) {
             trackVisibleExposure();
         }
@@ -494,8 +497,10 @@ public class LocationDetailFragment extends BaseFragment {
     private void trackVisibleExposure() {
         if (recyclerView != null) {
             GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            int startIndex = layoutManager.findFirstVisibleItemPosition();
-            int endIndex = layoutManager.findLastVisibleItemPosition();
+            // Layout positions include the headers, while the adapter data does not.
+            int headerCount = feedAdapter != null ? feedAdapter.getHeaderLayoutCount() : 0;
+            int startIndex = Math.max(0, layoutManager.findFirstVisibleItemPosition() - headerCount);
+            int endIndex = layoutManager.findLastVisibleItemPosition() - headerCount;
             trackExposure(startIndex, endIndex);
         }
     }
