@@ -117,17 +117,23 @@ public class LookForFriendPraisedFragment extends BaseFragment implements BaseQu
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(LookForFriendPraisedViewModel.class);
         // Both observers stop the spinner on any result, including failures, but only successful
-        // non-null data reaches showResult.
+        // non-null data reaches showResult; a failed later page is stepped back and marked failed.
         viewModel.lookForFriendData.observe(this, listResource -> {
             swipeRefreshLayout.setRefreshing(false);
             if (listResource != null && listResource.isSuccess() && listResource.data != null) {
                 showResult(listResource);
+            } else if (page > 0) {
+                page--;
+                adapter.loadMoreFail();
             }
         });
         viewModel.mutualPraisedData.observe(this, listResource -> {
             swipeRefreshLayout.setRefreshing(false);
             if (listResource != null && listResource.isSuccess() && listResource.data != null) {
                 showResult(listResource);
+            } else if (page > 0) {
+                page--;
+                adapter.loadMoreFail();
             }
         });
     }
