@@ -665,6 +665,7 @@ public class MainTabFragment extends BaseFragment {
                 tabLayout.setTextUnselectColor(ResourceUtils.getColor(R.color.flow_front_a));
                 imageUserProfile.setImageDrawable(ResourceUtils.getDrawable(R.drawable.icon_user_profile));
                 ((MainTabActivity) getActivity()).getRootRelativeLayout().setFitsSystemWindows(true);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 StatusBarHelper.setStatusBarColor(getActivity(), R.color.transparent, true);
             }
         }
