@@ -208,7 +208,7 @@ public class MoreTopicListPageFragment extends BaseFragment {
         for (RecChannelFeedResponse.RecoTopic recoUser : CollectionUtils.nullToEmpty(topics)) {
             data.add(new MoreTopicListItemModel(keyword, recoUser));
         }
-        adapter.notifyItemRangeChanged(index, data.size() - index);
+        adapter.notifyItemRangeInserted(index, data.size() - index);
     }
 
     /**
