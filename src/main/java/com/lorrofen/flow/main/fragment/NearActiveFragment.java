@@ -205,6 +205,9 @@ public class NearActiveFragment extends BaseFragment implements BaseQuickAdapter
                 // Cleared only on a successful result, so the initial scroll is tried again if the
                 // first response fails.
                 firstLoad = false;
+            } else if (resource != null && !resource.isLoading() && page > 0) {
+                page--;
+                adapter.loadMoreFail();
             }
         });
     }
