@@ -114,17 +114,16 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
         adapter.addHeaderView(FeedViewUtils.createSpace(24));
 
         viewModel = ViewModelProviders.of(this).get(LookForFriendPraisedViewModel.class);
+        viewModel.nearStudentData.removeObservers(this);
         viewModel.nearStudentData.observe(this, resource -> {
             // Every response stops the refresh spinner, including failures, so it never stays
             // stuck.
             swipeRefreshLayout.setRefreshing(false);
             if (resource != null && resource.isSuccess() && resource.data != null) {
                 List<OnLineListBean> users = ((NearStudentResponse) resource.data).getData().getUsers();
-                // On the first page an empty result keeps the old list rather than clearing it.
+                // On the first page the result replaces the old list, even when it is empty.
                 if (pageIndex == 0) {
-                    if (!CollectionUtils.isEmpty((Collection) users)) {
-                        adapter.setNewData(users);
-                    }
+                    adapter.setNewData(users);
                 } else if (StringUtils.isNotEmpty(users)) {
                     adapter.addData(users);
                     adapter.loadMoreComplete();
