@@ -230,7 +230,9 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
                     // index marks where the near rows start in the merged list. It stays 0 when
                     // the main list is empty, so the first near row gets the divider.
                     int index = 0;
-                    mergeResult.addAll(result);
+                    if (result != null) {
+                        mergeResult.addAll(result);
+                    }
                     if (resource.data.getData() != null && resource.data.getData().getNear() != null && !resource.data.getData().getNear().isEmpty()) {
                         if (resource.data.getData().getList() != null && !resource.data.getData().getList().isEmpty()) {
                             index = resource.data.getData().getList().size();
