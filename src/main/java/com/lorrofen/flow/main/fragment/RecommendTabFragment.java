@@ -174,6 +174,7 @@ public class RecommendTabFragment extends AsyncLoadFragment {
     protected void initView(View rootView, Bundle savedInstanceState) {
         ButterKnife.bind(this, rootView);
         viewModel = ViewModelProviders.of(this).get(RecommendPageViewModel.class);
+        viewModel.getRecChannelsData().removeObservers(this);
         viewModel.getRecChannelsData().observe(this, resource -> {
             // Loading and empty states are ignored, leaving the current tabs as they are.
             if (resource == null || resource.isLoading() || resource.data == null) {
@@ -266,13 +267,19 @@ public class RecommendTabFragment extends AsyncLoadFragment {
     }
 
     /**
-     * Rebuilds all pages from scratch: pageFragments and attachedFragments are replaced, so
-     * fragments added before stay in the child fragment manager but are no longer hidden or shown
-     * here.
+     * Rebuilds all pages from scratch: pageFragments and attachedFragments are replaced, and
+     * fragments added before are removed from the child fragment manager.
      */
     final void setupChannels(List<RecChannelsResponse.Channel> channels, int defaultIndex, FeedDataListResponse.HomeFollowGuideRecommend followGuideRecommend, boolean dataLoaded) {
         // Mutates the caller's list in place, so the passed list must support removal.
         removeHiddenChannel(channels);
+        if (attachedFragments != null && !attachedFragments.isEmpty()) {
+            FragmentTransaction removeTrx = getChildFragmentManager().beginTransaction();
+            for (BaseFragment f : attachedFragments) {
+                removeTrx.remove(f);
+            }
+            removeTrx.commitAllowingStateLoss();
+        }
         pageFragments = new ArrayList<>();
         attachedFragments = new ArrayList<>();
         this.channels.clear();
