@@ -236,7 +236,8 @@ public class RecommendTalentFragment extends BaseFragment implements BaseQuickAd
 
     private void handleTalentResult(Resource<RecommendTalentResponse> talent) {
         swipeRefreshLayout.setRefreshing(false);
-        // Failed or empty responses only stop the spinner; the load-more state is not ended.
+        // Failed or empty responses stop the spinner; a failed load-more restores the page and
+        // ends the load-more state so it can be retried.
         if (talent != null && talent.isSuccess() && talent.data != null) {
             List<RecommendFollowResponse.Result.ListBean> data = talent.data.getData().getList();
             boolean refresh = false;
@@ -258,6 +259,9 @@ public class RecommendTalentFragment extends BaseFragment implements BaseQuickAd
                     adapter.loadMoreEnd(true);
                 }
             }
+        } else if (talent != null && !talent.isLoading() && page > 1) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
