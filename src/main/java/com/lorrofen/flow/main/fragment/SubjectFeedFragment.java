@@ -169,6 +169,8 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
                     // Only a failed load-more is closed here; a failed first load leaves the list
                     // as it is.
                     mPullRecyclerView.refreshData(false);
+                    pageNo--;
+                    loading = false;
                 }
             }
         });
@@ -192,7 +194,7 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
 
     final void loadNextPage() {
         // Guards against repeated load-more calls while a page is still in flight; loading is
-        // cleared only on a successful non-empty response.
+        // cleared on a successful non-empty response or a failed load-more.
         if (!loading) {
             loading = true;
             pageNo++;
@@ -211,6 +213,9 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
         }
 
         // Kept apart from the adapter list because the detail page needs the raw entities.
+        if (pageNo == 0) {
+            feedList.clear();
+        }
         feedList.addAll(newFeeds);
 
 
