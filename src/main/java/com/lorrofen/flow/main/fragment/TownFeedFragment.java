@@ -865,6 +865,7 @@ public class TownFeedFragment extends AsyncLoadFragment {
         super.onDestroyView();
         viewModel = null;
         EventBus.getDefault().unregister(this);
+        PayManager.getInstance().removePayListener(vipListener);
         endStatistics();
         AppGuideDataProvider me = FlowApplication.getAppGuideDataProvider();
         me.setShowBlueBgInNearbyStudent(false);
@@ -980,10 +981,10 @@ public class TownFeedFragment extends AsyncLoadFragment {
                 }
             }
             List<FeedDataModel> liveHeaderInsert = adapter.getData();
-            // The live header is appended at the list's end; the inserted-position notification
-            // passes the new size rather than the index used.
+            // The live header is appended at the list's end, and the inserted-position notification
+            // passes that index.
             liveHeaderInsert.add(liveHeaderInsert.size(), new ItemLiveHeaderModel(data, true));
-            adapter.notifyItemInserted(liveHeaderInsert.size());
+            adapter.notifyItemInserted(liveHeaderInsert.size() - 1);
         }
     }
 
