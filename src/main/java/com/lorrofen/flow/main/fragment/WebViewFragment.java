@@ -246,9 +246,13 @@ public class WebViewFragment extends BaseFragment implements JsNativeCallBack {
                             File file = new File(path);
                             if (file.exists()) {
                                 FileUtils.notifyMediaScanner(file);
-                                ThreadUtils2.post(() -> webView.applyForSaveImage(String.valueOf(1)));
+                                ThreadUtils2.post(() -> {
+                                    if (webView != null) webView.applyForSaveImage(String.valueOf(1));
+                                });
                             } else {
-                                ThreadUtils2.post(() -> webView.applyForSaveImage(String.valueOf(0)));
+                                ThreadUtils2.post(() -> {
+                                    if (webView != null) webView.applyForSaveImage(String.valueOf(0));
+                                });
                             }
                         });
                     }
@@ -256,7 +260,8 @@ public class WebViewFragment extends BaseFragment implements JsNativeCallBack {
                     @Override
                     public void fail() {
                         super.fail();
-                        webView.applyForSaveImage(String.valueOf(0));
+                        if (webView != null)
+                            webView.applyForSaveImage(String.valueOf(0));
                     }
                 });
     }
