@@ -99,7 +99,7 @@ public class AchievementShareHelper {
         FlowApplication.getHttpManager().getFeedService().achievementShare(userId).enqueue(new RepeatLoginResponseListener<RankStarResponse>() {
             @Override
             public void success(RankStarResponse responseData) {
-                // If no config matches, or the response is not ok, neither the callback runs nor
+                // If no config matches, or the response is not ok, the callback does not run and
                 // the loading dialog is dismissed here.
                 if (responseData.isOk() && responseData.getData() != null && ObjectUtils.isNotEmpty(responseData.getData().getCelebrityShareConfigList())) {
                     for (RankStarResponse.CelebrityShareConfig celebrityShareConfig : responseData.getData().getCelebrityShareConfigList()) {
@@ -112,6 +112,7 @@ public class AchievementShareHelper {
                         }
                     }
                 }
+                LoadingDialogUtils.dismissAll();
             }
 
             @Override
