@@ -287,7 +287,7 @@ public class CityFeedManager {
 
         if (CollectionUtils.isEmpty(models)) return;
 
-        // The size is taken before removal to describe the range that was on screen.
+        // The size is taken before removal.
         int size = models.size();
 
         //移除非 Banner 的 Model
@@ -302,7 +302,7 @@ public class CityFeedManager {
         }
 
         //刷新 RecyclerView
-        adapter.notifyItemRangeChanged(1, size - 1);
+        adapter.notifyDataSetChanged();
     }
 
     /**
