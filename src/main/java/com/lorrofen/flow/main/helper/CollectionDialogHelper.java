@@ -120,6 +120,7 @@ public class CollectionDialogHelper {
 
     private void loadCategories() {
         long logTime = LogTime.getLogTime();
+        final CollectionDialog target = dialog;
         // Message 0 shows the progress after 200 ms; hideProgressAfter cancels it when the
         // response arrives sooner, so fast loads never flash the spinner.
         handler.sendEmptyMessageDelayed(0, 200);
@@ -138,7 +139,7 @@ public class CollectionDialogHelper {
                             // The first folder in the response is the all-collections entry;
                             // removing it here means the list mapped below holds only the
                             // remaining folders, so it must happen before that mapping.
-                            dialog.addItems(toFolderItems(collectFolderList.remove(0)));
+                            target.addItems(toFolderItems(collectFolderList.remove(0)));
                             Observable.from(response.getData().getCollectFolderList()).map(bean -> toCollectionItem(bean)).toList().subscribe(new FlowSubscriber<List<CollectionItem>>() {
 
                                 @Override
@@ -147,7 +148,7 @@ public class CollectionDialogHelper {
                                 }
 
                                 private void addFolders(List<CollectionItem> collectionItems) {
-                                    dialog.addItems(collectionItems);
+                                    target.addItems(collectionItems);
                                 }
                             });
                         }
@@ -158,7 +159,7 @@ public class CollectionDialogHelper {
                         super.failure(code);
                         // On failure the progress is hidden directly, bypassing the timing rules,
                         // though a pending show message can still fire afterwards.
-                        dialog.hideProgress();
+                        target.hideProgress();
                     }
                 });
     }
