@@ -552,8 +552,8 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
             FeedDataModel model = models.get(i);
             if (isSameFeed(shortcutModel.feedId, model)) {
                 ItemFeedOutSideCommentModel outSideCommentModel = (ItemFeedOutSideCommentModel) model;
-                // A freshly created Comments object is not attached back to the feed, so when the
-                // feed had none the new total and list are kept only on this local object.
+                // When the feed had no Comments object, a new one is created and attached to the
+                // feed, so the new total and list are stored on it.
                 ItemFeedDataEntity.Comments comments = getOrCreateComments(outSideCommentModel);
                 comments.setTotal(comments.getTotal() + 1);
 
@@ -575,6 +575,7 @@ public class CommentInputHelper implements Action1<CommentInputHelper.CommentSho
         ItemFeedDataEntity.Comments comments = model.getItemFeedData().getComments();
         if (comments == null) {
             comments = new ItemFeedDataEntity.Comments();
+            model.getItemFeedData().setComments(comments);
         }
         return comments;
     }
