@@ -37,8 +37,8 @@ final class FeedCollectionAction implements Action1 {
     @Override
     public void call(Object o) {
         List<FeedEntity> photosList = (List<FeedEntity>) o;
-        // Lists of two or fewer items are left in their cached order and not sorted.
-        if (CollectionUtils.nullToEmpty(photosList).size() > 2) {
+        // Lists of one or fewer items are left in their cached order and not sorted.
+        if (CollectionUtils.nullToEmpty(photosList).size() > 1) {
             Collections.sort(photosList, EntryComparator.getInstance());
         }
         for (FeedEntity entity : CollectionUtils.nullToEmpty(photosList)) {
