@@ -218,10 +218,12 @@ public class FeedDetailLoader {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         for (int position = firstVisibleItemPosition; position <= lastVisibleItemPosition; position++) {
             // Assumes layout positions match adapter data indices. A position of -1 (no visible
-            // item) skips the loop, because -1 <= -1 but the loop body is guarded only by the
-            // range.
+            // item) returns before the loop.
             final FeedDataModel dataModel = feedDataModels.get(position);
             View itemView = findItemViewAt(recyclerView, position);
             if (itemView != null && isMostlyVisible(itemView) && dataModel instanceof ItemFeedContentModel) {
@@ -451,7 +453,7 @@ public class FeedDetailLoader {
 
     // 按时间倒序排列
     static int compareByTimestamp(FeedEntity first, FeedEntity second) {
-        return (int) (second.getCreatedTime() - first.getCreatedTime());
+        return Long.compare(second.getCreatedTime(), first.getCreatedTime());
     }
 
     /**
@@ -537,8 +539,10 @@ public class FeedDetailLoader {
                         public void success(ItemFeedDetailInfoResponse response) {
                             // 加载出数据之后把 loading 设置为不可用
                             loadingView.setVisibility(View.GONE);
-                            // Assumes the response data is not null. A null getData would fail
-                            // inside appendFeedModels.
+                            // A null getData appends nothing.
+                            if (response.getData() == null) {
+                                return;
+                            }
                             appendFeedModels(Collections.singletonList(response.getData()), feedId, callback, feedPageType, getCommentFromResponse(response), isSelf);
                         }
 
@@ -615,9 +619,9 @@ public class FeedDetailLoader {
     private ItemFeedFooterModel createFooterModel(ItemCommentEntity entity, ItemFeedDataEntity feedEntity, FeedPageType feedPageType) {
         ItemFeedFooterModel model = new ItemFeedFooterModel(feedEntity, feedPageType, false);
         model.setExpandState(expandContent ? 1 : 0);
-        if (showCommentAt) {
+        if (showCommentAt && feedEntity.getComments() != null) {
             // When opened from a comment mention, this clears the feed's inline comment list. It
-            // changes the shared entity, and it assumes getComments() is not null.
+            // changes the shared entity, and it skips feeds whose getComments() is null.
             feedEntity.getComments().setList(null);
         }
         // A comment from the detail response is attached only when its nick name is not empty.
