@@ -147,12 +147,13 @@ public class FeedLikeViewHelper {
 
     private void updateLikeUsers(ItemFeedDataEntity entity, final FeedPageType type, final boolean isRecommendFragment) {
         // nullToEmpty may return a list that does not support add. An empty result is swapped for
-        // a new ArrayList first. A non-empty list is added to in place and becomes part of the
-        // entity.
+        // a new ArrayList first, which is stored in the entity. A non-empty list is added to in
+        // place and becomes part of the entity.
         List<ItemFeedDataEntity.LikesLatest3> latest3s = CollectionUtils.nullToEmpty(entity.getLikesLatest3());
 
         if (latest3s.isEmpty()) {
             latest3s = new ArrayList<>();
+            entity.setLikesLatest3(latest3s);
         }
         // The current user goes in front, so getFirst below passes that user to the wall as the
         // latest liker.
