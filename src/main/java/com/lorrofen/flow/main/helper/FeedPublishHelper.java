@@ -146,7 +146,7 @@ public class FeedPublishHelper {
         ItemPrepareSendFeedData.DataHandler dataHandler = itemFeedData.getDataHandler();
         String videoPath = sendPostFeedVod == null ? "" : sendPostFeedVod.getVideoPath();
         //如果视频已经被删除了，就清除该条数据
-        if (isVideoFeed && !FileUtils2.fileExists(videoPath)) {
+        if (isVideoFeed && videoPath.endsWith(".mp4") && !FileUtils2.fileExists(videoPath)) {
             FlowLogger.toolLogger.log("Tool","视频本地文件被删除了，不显示这条数据");
             notifyDeleted(itemFeedData);
             return;
