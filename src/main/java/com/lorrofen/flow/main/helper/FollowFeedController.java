@@ -218,7 +218,11 @@ public class FollowFeedController {
                     likers = likers == null ? new ItemFeedDataEntity.Likers() : likers;
                     likers.setTotal(likeTotal + (isLike ? 1 : -1));
                     List<Long> likersList = new ArrayList<>(CollectionUtils.nullToEmpty(likers.getList()));
-                    likersList.add(UserUtils.getCurrentUserId2());
+                    if (isLike) {
+                        likersList.add(UserUtils.getCurrentUserId2());
+                    } else {
+                        likersList.remove(Long.valueOf(UserUtils.getCurrentUserId2()));
+                    }
                     likers.setList(likersList);
                     entity.setLikes(likers);
                     entity.setFeedLikeFlag(isLike);
@@ -736,7 +740,7 @@ public class FollowFeedController {
     }
 
     /**
-     * Keeps send-status, live header and contact header rows, and staggered rows that are not
+     * Keeps send-status, live header, contact header and promote header rows, and staggered rows that are not
      * NORMAL (sending or failed drafts). Everything else is removed. The removed range is reported
      * as starting after the counted kept rows.
      */
@@ -757,6 +761,9 @@ public class FollowFeedController {
                 continue;
             }
             if (feedDataModel.getFeedDataType() == FeedDataModel.FeedDataType.CONTACT_HEADER) {
+                continue;
+            }
+            if (feedDataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_PROMOTE_HEADER) {
                 continue;
             }
             fe.remove();
@@ -866,6 +873,12 @@ public class FollowFeedController {
                 stopFragmentRefresh();
 
                 List<FeedDataModel> dataList = adapter.getData();
+                Iterator<FeedDataModel> iterator = dataList.iterator();
+                while (iterator.hasNext()) {
+                    if (iterator.next() instanceof ItemSendFeedStatusModel) {
+                        iterator.remove();
+                    }
+                }
                 dataList.add(0, new ItemSendFeedStatusModel(prepareSendFeedDataList));
                 adapter.setData(dataList);
             }

@@ -57,9 +57,13 @@ public class NearSchoolController {
                     }
                     likers.setTotal(total + (isLike ? 1 : -1));
                     likeUsers = new ArrayList<>(CollectionUtils.nullToEmpty(likers.getList()));
-                    // The current user is added on both like and unlike; the list is copied first
-                    // so the old list object is left unchanged.
-                    likeUsers.add(Long.valueOf(UserUtils.getCurrentUserId2()));
+                    // The current user is added on like and removed on unlike; the list is copied
+                    // first so the old list object is left unchanged.
+                    if (isLike) {
+                        likeUsers.add(Long.valueOf(UserUtils.getCurrentUserId2()));
+                    } else {
+                        likeUsers.remove(Long.valueOf(UserUtils.getCurrentUserId2()));
+                    }
                     likers.setList(likeUsers);
                     entity.setLikes(likers);
                     entity.setFeedLikeFlag(isLike);

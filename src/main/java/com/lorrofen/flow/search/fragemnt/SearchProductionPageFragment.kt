@@ -219,8 +219,8 @@ class SearchProductionPageFragment : BaseFragment() {
                     // missing Likers counts as 0, so an unlike on a feed with no likes gives -1.
                     likes!!.total = currentLikeCount + if (event.isLike) 1 else -1
                     val list = ArrayList(CollectionUtils.nullToEmpty(likes!!.list))
-                    // The current user id is appended for both like and unlike events.
-                    list.add(UserUtils.getCurrentUserId2())
+                    // The current user id is appended on like and removed on unlike.
+                    if (event.isLike) list.add(UserUtils.getCurrentUserId2()) else list.remove(UserUtils.getCurrentUserId2())
                     likes!!.list = list
                     entity.likes = likes
                     entity.setFeedLikeFlag(event.isLike)
