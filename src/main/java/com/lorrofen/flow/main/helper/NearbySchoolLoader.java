@@ -41,6 +41,9 @@ public class NearbySchoolLoader {
             @Override
             public void success(NearbySchoolResponse response) {
                 if (response == null || !response.isOk() || response.getData() == null) {
+                    if (page > 1) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                     return;
                 }
@@ -58,6 +61,9 @@ public class NearbySchoolLoader {
             @Override
             public void failure(int responseCode) {
                 super.failure(responseCode);
+                if (page > 1) {
+                    page--;
+                }
                 adapter.loadMoreFail();
             }
         });
