@@ -136,7 +136,9 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
                     helper.listener.onToggled(true);
                     helper.listener.onTextChanged("");
                     helper.booleanCallback.call(false);
-                    helper.bindFeedData(recommendChannelFragment.getChannel(), recChannelFeedData);
+                    if (recChannelFeedData != null) {
+                        helper.bindFeedData(recommendChannelFragment.getChannel(), recChannelFeedData);
+                    }
                 }
             } else {
                 helper.listener.onToggled(false);
@@ -370,9 +372,9 @@ public class RecommendChannelDataHelper extends RecommendFeedInserter {
             }
         }
         newPosition = recommendFeedModels.size();
-        // Notifies "changed" for newly added positions, covering rows oldPosition up to
+        // Notifies "inserted" for newly added positions, covering rows oldPosition up to
         // newPosition-1; for example, 10 old rows plus 3 new gives (10, 3).
-        adapter.notifyItemRangeChanged(oldPosition, newPosition - oldPosition);
+        adapter.notifyItemRangeInserted(oldPosition, newPosition - oldPosition);
     }
 
     /**
