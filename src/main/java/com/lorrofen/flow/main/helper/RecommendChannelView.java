@@ -180,7 +180,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
         // An empty batch returns before any notify call, so the adapter is left unchanged.
         if (ObjectUtils.isEmpty2(feedsData)) return;
         // The size is taken before the append. For example, 10 rows before and 8 added gives
-        // notifyItemChanged(10, 8).
+        // notifyItemRangeInserted(10, 8).
         final int oldSize = models.size();
         // Both branches differ only in the model type built from each feed; the flow is to take
         // each row's feeds, flatten them, map each to a model, and collect them into one list.
@@ -201,7 +201,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
                             if (isFirstPage) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemChanged(oldSize, models.size() - oldSize);
+                                adapter.notifyItemRangeInserted(oldSize, models.size() - oldSize);
                             }
                         }
                     });
@@ -222,7 +222,7 @@ public class RecommendChannelView extends RecommendFeedInserter {
                             if (isFirstPage) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemChanged(oldSize, models.size() - oldSize);
+                                adapter.notifyItemRangeInserted(oldSize, models.size() - oldSize);
                             }
                         }
                     });
