@@ -116,9 +116,11 @@ public class RecommendFeedHelper {
         // is not bound.
         RecommendCacheManager.getInstance().refreshFeeds(channelId, entities -> {
             List<FeedRoomEntity> entityList = (List<FeedRoomEntity>) entities;
-            // With nothing cached for the channel, the passed entity is bound directly.
+            // With nothing cached for the channel, the current feed is bound directly.
             if (com.lorrofen.flow.common.ObjectUtils.isEmpty2(entityList)) {
-                bindFeed(listener, entity);
+                if (feedEntity != null) {
+                    bindFeed(listener, feedEntity);
+                }
             } else {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
@@ -127,6 +129,7 @@ public class RecommendFeedHelper {
                         .flatMap(feedData -> Observable.from(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
                         .filter(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
                         .distinct(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
+                        .defaultIfEmpty(entity)
                         .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                             @Override
                             public void onNext(Object feed) {
@@ -360,11 +363,14 @@ public class RecommendFeedHelper {
                             onModelReady((ItemFeedStaggeredModel) model);
                         }
 
+                        private int notifiedEnd = startIndex;
+
                         public void onModelReady(ItemFeedStaggeredModel model) {
                             items.add(model);
-                            // Notifies the full range from startIndex on every model, so earlier
-                            // positions are reported inserted again for each later item.
-                            adapter.notifyItemRangeInserted(startIndex, items.size() - startIndex);
+                            // Notifies only the rows added since the previous notification,
+                            // starting at startIndex so the divider is included once.
+                            adapter.notifyItemRangeInserted(notifiedEnd, items.size() - notifiedEnd);
+                            notifiedEnd = items.size();
                         }
                     });
         }
