@@ -90,9 +90,13 @@ public class RecommendFeedHelper2 {
                 }
                 likers.setTotal(oldCount + (isLike ? 1 : -1));
                 // The list is copied before adding, so the entity's original list object is not
-                // mutated. The current user id is appended on like and unlike alike.
+                // mutated. The current user id is appended on like and removed on unlike.
                 List<Long> list = new ArrayList<>(CollectionUtils.nullToEmpty(likers.getList()));
-                list.add(UserUtils.getCurrentUserId2());
+                if (isLike) {
+                    list.add(UserUtils.getCurrentUserId2());
+                } else {
+                    list.remove((Object) UserUtils.getCurrentUserId2());
+                }
                 likers.setList(list);
                 itemFeedData.setLikes(likers);
                 itemFeedData.setFeedLikeFlag(isLike);
