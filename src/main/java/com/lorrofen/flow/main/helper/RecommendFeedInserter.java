@@ -124,6 +124,7 @@ public abstract class RecommendFeedInserter {
             }
             if (!hasPlaceholder) {
                 recommendFeedModelList.add(new ItemRecommendPlaceholderModel());
+                adapter.notifyDataSetChanged();
             }
         }
     }
