@@ -107,14 +107,15 @@ public class RecommendStaggeredBinder {
 
         //商品标记
         final ItemFeedDataEntity.DualColumnShowStyle dualColumnShowStyle = itemFeedDataEntity.getDualColumnShowStyle();
-        // The goods flag is left untouched when either the style or the goods is null, so a
-        // recycled view keeps its previous visibility.
+        // The goods flag is hidden when either the style or the goods is null.
         if (null != dualColumnShowStyle && null != itemFeedDataEntity.getGoods()) {
             if (dualColumnShowStyle.getShowGoods() == 1) {
                 itemView.getImageGoodsFlag().setVisibility(View.VISIBLE);
             } else {
                 itemView.getImageGoodsFlag().setVisibility(View.INVISIBLE);
             }
+        } else {
+            itemView.getImageGoodsFlag().setVisibility(View.INVISIBLE);
         }
     }
 
@@ -252,12 +253,12 @@ public class RecommendStaggeredBinder {
             ItemFeedDataEntity.FeedVod feedVod = itemFeedDataEntity.getFeedVod();
             List<VideoNode> interactVod = itemFeedDataEntity.getInteractVod();
 
-            // A VOD cover takes priority over the first interact node. Either way the load right
-            // after this one, using the VOD cover or "", replaces it.
+            // A VOD cover takes priority over the first interact node. When a VOD exists, the load
+            // right after this one, using the VOD cover, replaces it.
             if (feedVod != null) {
                 loadCoverImage(itemFeedDataEntity, feedWithPlaceholderImage, getCoverUrl(feedVod.getCover(canAutoPlay())), itemFeedDataEntity.getPhotoHue());
-            } else if (interactVod != null) {
-                loadCoverImage(itemFeedDataEntity, feedWithPlaceholderImage, getCoverUrl(interactVod.get(0).cover), itemFeedDataEntity.getPhotoHue());
+            } else if (!CollectionUtils.isEmpty(interactVod)) {
+                loadImage(itemFeedDataEntity, feedWithPlaceholderImage, getCoverUrl(interactVod.get(0).cover), itemFeedDataEntity.getPhotoHue());
             }
 
             // Also runs when no VOD exists, and then passes the CDN URL built from an empty cover.
