@@ -154,7 +154,7 @@ public class RichSearchHelper {
         try {
             Response<RichSearchResponse> response =
                 FlowApplication.getHttpManager().getUserService().searchRich(keyword.toString(), pageNumber).execute();
-            data = response.body().isOk() ? response.body().getData() : null;
+            data = response.body() != null && response.body().isOk() ? response.body().getData() : null;
         } catch (IOException e) {
             e.printStackTrace();
             if (e instanceof ConnectException || e instanceof SocketTimeoutException) {
