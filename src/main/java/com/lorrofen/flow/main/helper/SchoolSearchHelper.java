@@ -83,12 +83,16 @@ public class SchoolSearchHelper {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
 
     /**
-     * The page is raised before the request and not rolled back on failure.
+     * The page is raised before the request and rolled back on a network failure.
      */
     public void loadNextPage() {
         this.page++;
