@@ -227,8 +227,8 @@ public class StarRankDetailHelper {
 
         List<ItemStarRankDetailEntity> itemStarRankList = new ArrayList<>();
 
-        // Assumes getFeedLikeRanks is non-null here, unlike the check above.
-        for (int i = 0; i < data.getFeedLikeRanks().size(); i++) {
+        // Skips the rows when getFeedLikeRanks is null, as the check above does.
+        for (int i = 0; data.getFeedLikeRanks() != null && i < data.getFeedLikeRanks().size(); i++) {
             ItemStarRankDetailEntity item = data.getFeedLikeRanks().get(i);
 
             item.setAvatarBorderLikeUnit(data.getAvatarBorderLikeUnit());
