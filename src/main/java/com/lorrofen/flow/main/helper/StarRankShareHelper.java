@@ -100,9 +100,9 @@ public class StarRankShareHelper {
 
                     public void handleResponse(RankStarResponse response) {
 
-                        // A not-ok or empty response returns without dismissing the loading
-                        // dialog.
+                        // A not-ok or empty response dismisses the loading dialog and returns.
                         if (!response.isOk() || response.getData() == null || !ObjectUtils.isNotEmpty(response.getData().getCelebrityShareConfigList())) {
+                            LoadingDialogUtils.dismissAll();
                             return;
                         }
 
@@ -115,6 +115,7 @@ public class StarRankShareHelper {
                                 return;
                             }
                         }
+                        LoadingDialogUtils.dismissAll();
                     }
 
                     @Override
