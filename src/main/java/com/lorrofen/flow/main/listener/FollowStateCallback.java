@@ -28,9 +28,11 @@ final class FollowStateCallback implements rx.functions.Action1 {
         bean.setHasFollowed(hasFollowed);
         // The relation value mirrors the follow state: 1 when followed, 0 when not.
         bean.setFollowRelation(hasFollowed ? 1 : 0);
-        // Rewrites the row at the index captured at click time, which may be stale if the list
-        // changed meanwhile.
-        adapter.setData(position, bean);
+        // Rewrites the row that currently holds this bean, if it is still in the list.
+        int index = adapter.getData().indexOf(bean);
+        if (index >= 0) {
+            adapter.setData(index, bean);
+        }
 
     }
 }
