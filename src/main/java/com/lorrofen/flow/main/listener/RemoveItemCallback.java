@@ -26,9 +26,11 @@ final class RemoveItemCallback implements rx.functions.Action1 {
 
     @Override
     public void call(Object o) {
-        // Uses the index captured at click time; if rows moved before this runs, a different row
-        // may be removed.
-        adapter.remove(position);
+        // Looks up the bean's current index, since rows may have moved since click time.
+        int current = adapter.getData().indexOf(bean);
+        if (current >= 0) {
+            adapter.remove(current);
+        }
         // Reads the bean captured at click time rather than the adapter, so the report is
         // unaffected by the removal above.
         StatisticsReporter.reportEventWithTextAlt(bean.getUserId(), listener.sourceType, bean.getRecoLogInfo());
