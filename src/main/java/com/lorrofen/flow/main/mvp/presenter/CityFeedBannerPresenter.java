@@ -143,7 +143,7 @@ public class CityFeedBannerPresenter extends BasePresenter<CityFeedBannerView, I
      */
     private List<String> getBannerImageUrls(List<BannerDataResponse.BannerData> bannerDataList) {
         List<String> images = new ArrayList<>();
-        for (BannerDataResponse.BannerData bannerData : bannerDataList) {
+        for (BannerDataResponse.BannerData bannerData : CollectionUtils.nullToEmpty(bannerDataList)) {
             images.add(PathUtils.getThumbPath(PathUtils.toSafeFileName(bannerData.getImgUrl())));
         }
         return images;
