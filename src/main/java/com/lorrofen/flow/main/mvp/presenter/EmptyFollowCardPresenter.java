@@ -49,6 +49,7 @@ public class EmptyFollowCardPresenter extends BasePresenter<ItemEmptyFollowCardV
      */
     final RecommendFollowExposureHelper cardHelper = new RecommendFollowExposureHelper();
     EmptyFollowAdapter adapter;
+    private boolean scrollListenerAdded;
 
     public EmptyFollowCardPresenter(ItemEmptyFollowCardView view) {
         super(view);
@@ -94,22 +95,25 @@ public class EmptyFollowCardPresenter extends BasePresenter<ItemEmptyFollowCardV
                 }
             });
 
-            view.getDiscreteScrollView().addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
-                @Override
-                public void onScrollStart(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
-                }
+            if (!scrollListenerAdded) {
+                scrollListenerAdded = true;
+                view.getDiscreteScrollView().addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
+                    @Override
+                    public void onScrollStart(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+                    }
 
-                @Override
-                public void onScrollEnd(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
-                    // Reports only once a scroll settles, so a card swiped past mid-scroll is
-                    // never counted.
-                    cardHelper.reportFollowExposure(adapter, adapterPosition);
-                }
+                    @Override
+                    public void onScrollEnd(@NonNull RecyclerView.ViewHolder currentItemHolder, int adapterPosition) {
+                        // Reports only once a scroll settles, so a card swiped past mid-scroll is
+                        // never counted.
+                        cardHelper.reportFollowExposure(adapter, adapterPosition);
+                    }
 
-                @Override
-                public void onScroll(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
-                }
-            });
+                    @Override
+                    public void onScroll(float scrollPosition, int currentPosition, int newPosition, @Nullable RecyclerView.ViewHolder currentHolder, @Nullable RecyclerView.ViewHolder newCurrent) {
+                    }
+                });
+            }
         }
     }
 
@@ -280,13 +284,12 @@ public class EmptyFollowCardPresenter extends BasePresenter<ItemEmptyFollowCardV
         }
 
         private void bindPhotos(final ItemViewPagerEmptyFollowCardView cardView, List<String> photos) {
-            // Nothing is cleared or loaded when the list is null or empty. Otherwise all three
-            // slots are cleared before reloading, so a reused card drops requests from its
-            // previous item.
+            // All three slots are cleared first, so a reused card drops requests from its
+            // previous item. Nothing is loaded when the list is null or empty.
+            ImageLoadUtils.clearRequest(cardView.getImageEmptyFollowPhoto1());
+            ImageLoadUtils.clearRequest(cardView.getImageEmptyFollowPhoto2());
+            ImageLoadUtils.clearRequest(cardView.getImageEmptyFollowPhoto3());
             if (!ObjectUtils.isEmpty2(photos)) {
-                ImageLoadUtils.clearRequest(cardView.getImageEmptyFollowPhoto1());
-                ImageLoadUtils.clearRequest(cardView.getImageEmptyFollowPhoto2());
-                ImageLoadUtils.clearRequest(cardView.getImageEmptyFollowPhoto3());
                 // At most three photos are shown. Slots past the list size stay cleared, and extra
                 // photos are ignored.
                 if (photos.size() > 0) {
