@@ -36,7 +36,7 @@ public class FeedGuideRecommendPresenter extends BasePresenter<ItemFeedGuideReco
     }
 
     @Override
-    public void bindData(ItemFeedGuideRecommendModel model) {
+    public void bind(ItemFeedGuideRecommendModel model) {
         // 只有首次初始化（强制刷新且尚未设置 Adapter）时才设置
         boolean firstInflated = model.isForceRefresh() && view.getRvItemFeedGuideRecommend().getAdapter() == null;
         if (firstInflated) {
