@@ -62,8 +62,12 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
      */
     boolean expanded;
 
+    private RecyclerView.OnScrollListener exposureScrollListener;
+    private final int defaultRightMargin;
+
     public HotLongVideoPresenter(ItemRecHotLongVideoView view) {
         super(view);
+        defaultRightMargin = ((RelativeLayout.LayoutParams) view.getHotLongVideoRecycler().getLayoutParams()).rightMargin;
         // Snap helper is attached once in the constructor, because attaching it again to the same
         // RecyclerView on every bind would fail.
         RecyclerViewUtils.enableFullSpan(view);
@@ -91,16 +95,20 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
             }
         });
 
-        // Every bind adds another scroll listener and none is removed, so a recycled view collects
-        // them.
-        view.getHotLongVideoRecycler().addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener from the previous bind is removed first, so a recycled view keeps only
+        // one.
+        if (exposureScrollListener != null) {
+            view.getHotLongVideoRecycler().removeOnScrollListener(exposureScrollListener);
+        }
+        exposureScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     reportExposure(channel, tracker);
                 }
             }
-        });
+        };
+        view.getHotLongVideoRecycler().addOnScrollListener(exposureScrollListener);
     }
 
     private void setupRecycler(ItemRecHotLongVideoModel model) {
@@ -126,7 +134,11 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
         //少于三个不让过度滚动，否则加一个“查看更多”
         if (items.size() < 3) {
             layout.setDisallowInterceptTouchEvent(true);
+            RelativeLayout.LayoutParams shortParams = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
+            shortParams.rightMargin = defaultRightMargin;
+            recyclerView.setLayoutParams(shortParams);
         } else {
+            layout.setDisallowInterceptTouchEvent(false);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) recyclerView.getLayoutParams();
             // The negative 82 dp right margin pushes the "see more" footer off screen until the
             // user over-scrolls to reveal it.
@@ -253,10 +265,10 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
 
         if(!CollectionUtils.isEmpty(list)){
             for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-                // The first position outside the adapter data ends the pass early, and in that
-                // case the stored range is not updated.
+                // The first position outside the adapter data ends the loop early; the stored
+                // range is still updated.
                 if (i > list.size() - 1 || i < 0) {
-                    return;
+                    break;
                 }
 
                 if (isOutOfVisibleRange(i)) {
