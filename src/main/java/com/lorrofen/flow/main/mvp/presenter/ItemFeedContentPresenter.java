@@ -526,10 +526,10 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
         // The span is only added when there is content, because buildContentSpannable prefixes the
         // nickname only in that case. Otherwise the offsets would run past an empty string.
         if (!TextUtils.isEmpty(itemEntity.getContent())) {
-            final int start = itemEntity.isSelected() ? 1 : 0;
+            final int start = 0;
             // The bold and click spans cover the nickname plus the tab that follows it. They start
-            // at 1 when the feed is selected, to skip the one-character label slot. For example, a
-            // nickname "abc" on a selected feed spans 1..5.
+            // at 0, since the content text has no label slot. For example, a
+            // nickname "abc" spans 0..4.
             spanText.setSpan(new StyleSpan(Typeface.BOLD), start, start + itemEntity.getNickName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             spanText.setSpan(new ClickableSpan() {
                 @Override

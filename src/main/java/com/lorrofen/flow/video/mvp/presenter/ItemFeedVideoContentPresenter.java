@@ -323,10 +323,10 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
 
     private SpannableStringBuilder addNicknameSpan(ItemFeedDataEntity entity, SpannableStringBuilder contentSpan, ItemFeedVideoContentModel model) {
         if (!TextUtils.isEmpty(entity.getContent())) {
-            // The offset assumes one leading character when selected; the bold and clickable range
-            // covers the nickname plus the following tab. For example, nickname "ann" with no
-            // offset gives range 0 to 4.
-            int offset = entity.isSelected() ? 1 : 0;
+            // The offset is 0, since the content text has no label slot; the bold and clickable
+            // range covers the nickname plus the following tab. For example, nickname "ann" gives
+            // range 0 to 4.
+            int offset = 0;
             contentSpan.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), offset,
                     offset + entity.getNickName().length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ClickableSpan clickableSpan = new ClickableSpan() {
