@@ -1,16 +1,20 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lorrofen.flow.collect.activity.CreateNewFavoritesActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
@@ -22,6 +26,7 @@ import com.lorrofen.flow.utils.ReportSheetDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -29,6 +34,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 
 /**
@@ -151,5 +157,29 @@ public class FeedJobsTest extends JobTestBase {
 
     private static boolean textIn(View view, String text) {
         return findView(view, v -> v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) != null;
+    }
+
+    /** The user names a new folder, taps complete and leaves the page before the answer: the folder is made, the app goes on. */
+    @Test
+    public void newFolderIsMadeWhenItsPageIsLeftBeforeTheAnswer() throws Exception {
+        UserInfoDataEntity ann = signUp("13900000061", "Ann");
+        ActivityController<CreateNewFavoritesActivity> page = Robolectric.buildActivity(CreateNewFavoritesActivity.class).setup();
+        ((EditText) page.get().findViewById(R.id.et_favorites_name)).setText("Hikes");
+        page.get().getTitleBar().getRightText().performClick();
+        page.pause().stop().destroy();
+
+        runUntil("the folder on the server", () -> folders(ann).contains("Hikes"), 10000);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer reaches the left page
+        }
+    }
+
+    private String folders(UserInfoDataEntity user) {
+        try {
+            return callAs(user.getUserId(), "POST", "/feed/collect/category/list", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
