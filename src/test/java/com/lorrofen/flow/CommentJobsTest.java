@@ -232,4 +232,22 @@ public class CommentJobsTest extends JobTestBase {
     JsonObject callAs(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
         return dataOf(callAs(user.getUserId(), "POST", path, request));
     }
+
+    /** Offline, two comments wait to be sent: Delete on one of them leaves the other listed. */
+    @Test
+    public void deletingOneWaitingCommentKeepsTheOther() throws Exception {
+        String feedId = feedWithComment();
+        openComments(feedId);
+        server.stop();
+        send("one");
+        send("two");
+        runUntil("both comments listed", () -> shows(page.getWindow().getDecorView(), "one") && shows(page.getWindow().getDecorView(), "two"), 5_000);
+
+        textView(page.getWindow().getDecorView(), "two").performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_delete_button).performClick();
+
+        runUntil("the deleted comment gone", () -> !shows(page.getWindow().getDecorView(), "two"), 5_000);
+        assertTrue(shows(page.getWindow().getDecorView(), "one"));
+        assertTrue(shows(page.getWindow().getDecorView(), "first!"));
+    }
 }
