@@ -138,4 +138,27 @@ public class StartJobsTest extends JobTestBase {
     private static boolean textIn(View view, String text) {
         return findView(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString())) != null;
     }
+
+    @Test
+    public void splashAdShownItsDailyLimitIsNotShownAgainThatDay() throws Exception {
+        signUp("13800000003", "Cal");
+        agreedBefore();
+        JsonObject ad = new JsonObject();
+        ad.addProperty("imagePath", "splash/1.png");
+        ad.addProperty("showSeconds", 30);
+        ad.addProperty("canSkip", 1);
+        ad.addProperty("showTimePerDay", 1);
+        ad.addProperty("endDate", System.currentTimeMillis() / 1000 + 86400);
+        call("POST", "/_test/splashAd", ad);
+        SplashAdResponse response = FlowApplication.getHttpManager().getUserService()
+                .getSplashAdData(new CommonPostBody(new SplashAdRequest())).execute().body();
+        FlowApplication.getSplashAdDataProvider().setSplashAdData(response.getData());
+        FlowApplication.getSplashAdDataProvider().saveData();
+
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.button_skip_ad).getVisibility());
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals(View.GONE, second.findViewById(R.id.button_skip_ad).getVisibility());
+    }
 }
