@@ -88,13 +88,7 @@ public class StartJobsTest extends JobTestBase {
         ad.addProperty("canSkip", 1);
         ad.addProperty("endDate", System.currentTimeMillis() / 1000 + 86400);
         ad.addProperty("flowSchema", "flowlocal://find_friends");
-        call("POST", "/_test/splashAd", ad);
-        // What MainInitializer.fetchSplashAd does at the main tabs' start-up, for the next start (the
-        // rest of that start-up stops at the IM SDK, which cannot run here).
-        SplashAdResponse response = FlowApplication.getHttpManager().getUserService()
-                .getSplashAdData(new CommonPostBody(new SplashAdRequest())).execute().body();
-        FlowApplication.getSplashAdDataProvider().setSplashAdData(response.getData());
-        FlowApplication.getSplashAdDataProvider().saveData();
+        serveSplashAd(ad);
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         View skip = splash.findViewById(R.id.button_skip_ad);
@@ -131,6 +125,18 @@ public class StartJobsTest extends JobTestBase {
         new com.lorrofen.flow.login.helper.FirstComeDialogHelper(app).markAlertDialogShown();
     }
 
+    /**
+     * The server offers this ad, and the app stores it as MainInitializer.fetchSplashAd does at the main
+     * tabs' start-up, for the next start (the rest of that start-up stops at the IM SDK, which cannot run here).
+     */
+    private void serveSplashAd(JsonObject ad) throws Exception {
+        call("POST", "/_test/splashAd", ad);
+        SplashAdResponse response = FlowApplication.getHttpManager().getUserService()
+                .getSplashAdData(new CommonPostBody(new SplashAdRequest())).execute().body();
+        FlowApplication.getSplashAdDataProvider().setSplashAdData(response.getData());
+        FlowApplication.getSplashAdDataProvider().saveData();
+    }
+
     private static boolean textIn(Dialog dialog, String text) {
         return textIn(dialog.getWindow().getDecorView(), text);
     }
@@ -149,11 +155,7 @@ public class StartJobsTest extends JobTestBase {
         ad.addProperty("canSkip", 1);
         ad.addProperty("showTimePerDay", 1);
         ad.addProperty("endDate", System.currentTimeMillis() / 1000 + 86400);
-        call("POST", "/_test/splashAd", ad);
-        SplashAdResponse response = FlowApplication.getHttpManager().getUserService()
-                .getSplashAdData(new CommonPostBody(new SplashAdRequest())).execute().body();
-        FlowApplication.getSplashAdDataProvider().setSplashAdData(response.getData());
-        FlowApplication.getSplashAdDataProvider().saveData();
+        serveSplashAd(ad);
 
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(View.VISIBLE, first.findViewById(R.id.button_skip_ad).getVisibility());
