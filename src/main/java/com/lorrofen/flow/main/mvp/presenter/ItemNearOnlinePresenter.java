@@ -186,7 +186,11 @@ public class ItemNearOnlinePresenter extends BasePresenter<ItemNearOnlineView,It
         // 非超出一页，不展示footer
         if (data.size() < 10) {
             overScrollLayout.setDisallowInterceptTouchEvent(true);
+            RelativeLayout.LayoutParams shortParams = (RelativeLayout.LayoutParams) nearOnlineRecycler.getLayoutParams();
+            shortParams.rightMargin = 0;
+            nearOnlineRecycler.setLayoutParams(shortParams);
         } else {
+            overScrollLayout.setDisallowInterceptTouchEvent(false);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) nearOnlineRecycler.getLayoutParams();
             // A negative right margin of 82dp pushes the footer past the right edge. It only shows
             // when the user over-scrolls, and handleOverScrollDrag measures against the same 82dp.
