@@ -35,6 +35,8 @@ import org.json.JSONObject;
  */
 public class ItemRecRankAndTopicPresenter extends BasePresenter<ItemRecRankAndTopicView, ItemRecRankAndTopicModel> {
 
+    private ItemRecRankAndTopicModel boundModel;
+
     public ItemRecRankAndTopicPresenter(ItemRecRankAndTopicView view) {
         super(view);
         RecyclerViewUtils.enableFullSpan(view);
@@ -42,12 +44,14 @@ public class ItemRecRankAndTopicPresenter extends BasePresenter<ItemRecRankAndTo
 
     @Override
     public void bindData(final ItemRecRankAndTopicModel model) {
-        // Views are filled only on the first bind of a model; later binds of the same model just
-        // restart the banner, which release and recycling stop.
-        if (model.isAfterInit()) {
+        // Views are filled whenever a model is bound to a view that last showed another model;
+        // later binds of the same model to this view just restart the banner, which release and
+        // recycling stop.
+        if (model.isAfterInit() && model == boundModel) {
             view.getTextTopicName().startBanner();
         } else {
             model.setAfterInit(true);
+            boundModel = model;
             final RecChannelFeedResponse.StarRankTop3Data feedLikeRankTopResponse = model.getChannelFeedData().getFeedLikeRankTopResponse();
             boolean shouldShowRank = feedLikeRankTopResponse != null && !CollectionUtils.isEmpty(feedLikeRankTopResponse.getFeedLikeRanks());
             // The rank block is hidden when the response is null or holds no ranks.
