@@ -79,6 +79,8 @@ public class ItemRecommendStarRankPresenter extends BasePresenter<ItemRecommendS
             }
         }
 
+        view.getLayoutSecondRank().setVisibility(View.VISIBLE);
+        view.getLayoutThirdRank().setVisibility(View.VISIBLE);
         // 榜单不足三人时隐藏空位
         if (starRankTop3Data.getFeedLikeRanks().size() == 2) {
             view.getLayoutThirdRank().setVisibility(View.INVISIBLE);
