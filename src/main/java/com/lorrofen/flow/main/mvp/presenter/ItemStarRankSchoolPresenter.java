@@ -213,14 +213,16 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
         // On the subject avatar tab this line shows the upgrade time instead of likes or school.
         if (model.getPageFrom() == StarRankDetailTabActivity.PageFromType.SUBJECT && model.getRankIndex() == ItemStarRankDetailFragment.SubTag.SUB_AVATAR.getIndex()) {
             //头像升级时间
+            view.getTextLastDayLikeCountOrSchool().setVisibility(View.VISIBLE);
             view.getTextLastDayLikeCountOrSchool().setText(TimeFormatUtils.formatRelativeTime(rankDetailEntity.getUpgradeTime()));
         } else {
             if (ProfileHelper.isSelf(person.getUserId()) && ObjectUtils.isNotEmpty(rankDetailEntity.getLikeCountStr())) {
+                view.getTextLastDayLikeCountOrSchool().setVisibility(View.VISIBLE);
                 view.getTextLastDayLikeCountOrSchool().setText(rankDetailEntity.getLikeCountStr());
             } else if (ObjectUtils.isNotEmpty(rankDetailEntity.getSchoolSimpleInfo())
                     && ObjectUtils.isNotEmpty(rankDetailEntity.getSchoolSimpleInfo().getName())) {
                 // Visibility is reset to VISIBLE here because a recycled row may have hidden it;
-                // the self-like branch does not reset it.
+                // the self-like and upgrade-time branches reset it too.
                 view.getTextLastDayLikeCountOrSchool().setVisibility(View.VISIBLE);
                 view.getTextLastDayLikeCountOrSchool().setText(rankDetailEntity.getSchoolSimpleInfo().getName());
             } else {
