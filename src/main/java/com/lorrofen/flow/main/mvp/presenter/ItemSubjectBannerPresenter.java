@@ -82,7 +82,7 @@ public class ItemSubjectBannerPresenter extends BasePresenter<ItemSubjectBannerV
 
     private List<String> getBannerImageUrls(List<BannerDataResponse.BannerData> bannerDataList) {
         List<String> images = new ArrayList<>();
-        for (BannerDataResponse.BannerData bannerData : bannerDataList) {
+        for (BannerDataResponse.BannerData bannerData : CollectionUtils.nullToEmpty(bannerDataList)) {
             images.add(bannerData.getImgUrl());
         }
         return images;
