@@ -124,9 +124,8 @@ public class LookForFriendsTipPresenter extends BasePresenter<LookForFriendsTipV
     }
 
     private void startLoadingAnimation() {
-        // Pivot 0,0 relative to self spins around the top-left corner of the image view, not its
-        // center.
-        RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, RotateAnimation.RELATIVE_TO_SELF, 0.0F, RotateAnimation.RELATIVE_TO_SELF, 0.0F);
+        // Pivot 0.5,0.5 relative to self spins around the center of the image view.
+        RotateAnimation rotateAnimation = new RotateAnimation(0.0F, 360.0F, RotateAnimation.RELATIVE_TO_SELF, 0.5F, RotateAnimation.RELATIVE_TO_SELF, 0.5F);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         // One full turn every 1500 ms, linear and endless, until hideTip clears it.
         rotateAnimation.setDuration(1500);
