@@ -66,7 +66,7 @@ public class NearStudentPresenter extends BasePresenter<ItemCityFeedFindNearStud
             view.getRedPoint().setVisibility(View.GONE);
         }
         //附近学生标题
-        if (StringUtils.isNotEmpty(dataResult.getNearFeedTypeInfo().getNearStuTitle())) {
+        if (dataResult.getNearFeedTypeInfo() != null && StringUtils.isNotEmpty(dataResult.getNearFeedTypeInfo().getNearStuTitle())) {
             view.getTvTitle().setText(dataResult.getNearFeedTypeInfo().getNearStuTitle());
         }
         //标题最大宽度为屏幕宽度的一半减去75dp
@@ -77,7 +77,7 @@ public class NearStudentPresenter extends BasePresenter<ItemCityFeedFindNearStud
     static void onNearStudentClick(NearStudentPresenter presenter, ShowNearStudentResponse.DataResult result, View clickedView) {
         NearSchoolHomeActivity.start(presenter.view.getContext(),
                 result.getNearFeedTypeInfo() != null ? result.getNearFeedTypeInfo().getFeedTypes() : null,
-                result.isShow(), result.getNearFeedTypeInfo().getNearStudentOptions(), null, null);
+                result.isShow(), result.getNearFeedTypeInfo() != null ? result.getNearFeedTypeInfo().getNearStudentOptions() : null, null, null);
         FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_CITY_FEED_NEAR_STUDENT_ENTER,
                 PageUserActionStatisticsData.PageType.PAGE_OTHER);
         //点击后隐藏红点
@@ -86,7 +86,7 @@ public class NearStudentPresenter extends BasePresenter<ItemCityFeedFindNearStud
             FlowApplication.getHomePageDataProvider().saveShowNearSchoolRed(false);
         }
         // Clears the school feed number on the response object after the entry is opened.
-        result.getNearFeedTypeInfo().setSchoolFeedNum("");
+        if (result.getNearFeedTypeInfo() != null) result.getNearFeedTypeInfo().setSchoolFeedNum("");
         presenter.appGuideDataProvider.setShowBlueBgInNearbyStudent(false);
         presenter.appGuideDataProvider.saveData();
         FlowUBCClick.eventSchoolEntryClick();
