@@ -74,8 +74,8 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
     private final Action1<Void> emptyCallback;
 
     /**
-     * Non-null only when the adapter already held data at bind time; it selects refresh versus
-     * first-time setup in bind.
+     * Non-null only when the adapter already held data at bind time; refreshList dispatches it
+     * only when it is set.
      */
     private DiffUtil.DiffResult diffResult;
 
@@ -112,10 +112,10 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
                 .subscribe(new FlowSubscriber<List<RecommendFollowResponse.Result.ListBean>>() {
                     @Override
                     public void onNext(List<RecommendFollowResponse.Result.ListBean> iterator) {
-                        // A non-null diff means the views and listeners were set up earlier, so
+                        // A non-null adapter means the views and listeners were set up earlier, so
                         // only the data changes; setting them up again would add a second
                         // item-touch listener.
-                        if (diffResult != null) {
+                        if (recommendAdapter != null) {
                             refreshList(iterator, model.isFromUserRefresh());
                         } else {
                             updateDividerSpace(model.getDividerSpaceBottom(), model.getDividerSpaceTop());
@@ -241,7 +241,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
         // With sourceType 33 and no user refresh, the data is swapped and only the diff is
         // dispatched, so the scroll position stays; all other cases reset the list and scroll back
         // to the first item.
-        if (sourceType == 33 && !fromUserRefresh) {
+        if (sourceType == 33 && !fromUserRefresh && diffResult != null) {
             // 刷新数据
             recommendAdapter.setData(iterator);
             diffResult.dispatchUpdatesTo(recommendAdapter);
