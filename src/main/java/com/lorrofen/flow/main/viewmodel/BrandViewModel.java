@@ -107,10 +107,15 @@ public class BrandViewModel extends ViewModel {
                 deliverFeed(response);
               }
 
-              // No failure override in this listener, so a failed feed request never sets a value
-              // on this holder.
+              // On transport failure the holder receives null, as with the detail request.
               void deliverFeed(BrandFeedResponse response) {
                 data.setValue(new ApiResult<>(response));
+              }
+
+              @Override
+              public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                data.setValue(null);
               }
             });
   }
