@@ -80,6 +80,7 @@ class MusicPlayer {
     void release() {
         if (player != null) {
             currentSlice = null;
+            audioManager.abandonAudioFocus(focusListener);
             player.release();
             MusicServiceHelper.setPlaying(false);
             player = null;
