@@ -120,10 +120,10 @@ public abstract class FeedLoader {
     }
 
     /**
-     * Replaces the whole adapter content with a single empty-state row.
+     * Replaces the adapter content with its current rows followed by a single empty-state row.
      */
     private void showEmpty(FeedDetailListAdapter adapter) {
-        List<FeedDataModel> dataModels = new ArrayList<>();
+        List<FeedDataModel> dataModels = new ArrayList<>(adapter.getData());
         EmptyFeedDataModel dataModel = new EmptyFeedDataModel(
                 FeedDataModel.FeedDataType.EMPTY_FEED, ResourceUtils.getString(R.string.text_empty_school_page));
         dataModels.add(dataModel);
