@@ -199,9 +199,8 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
         // must add getHeaderLayoutCount.
         adapter.addHeaderView(FeedViewUtils.createSpace(24));
 
-        // The list is seeded only when the online-user list is empty or null; a non-empty list
-        // passed in is not shown here.
-        if (CollectionUtils.isEmpty(onlineUsers)) {
+        // The list is seeded only when a non-empty online-user list was passed in.
+        if (!CollectionUtils.isEmpty(onlineUsers)) {
             adapter.setNewData(onlineUsers);
         }
     }
@@ -247,7 +246,8 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
 
     static void onNearStudentsLoaded(NearStudentFragment fragment, Resource resource) {
         fragment.swipeRefreshLayout.setRefreshing(false);
-        // Failed or empty responses change nothing except stopping the refresh spinner.
+        // Failed or empty responses stop the refresh spinner; a failed later page fails the
+        // pending load-more request and steps back, so a retry asks for the same page.
         if (resource != null && resource.isSuccess() && resource.data != null) {
             List<OnLineListBean> users = ((NearStudentResponse) resource.data).getData().getUsers();
             if (fragment.page == 0) {
@@ -269,6 +269,9 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
                 // loadMoreEnd.
                 fragment.adapter.loadMoreEnd(true);
             }
+        } else if (resource != null && !resource.isLoading() && fragment.page != 0) {
+            fragment.page--;
+            fragment.adapter.loadMoreFail();
         }
     }
 
