@@ -510,6 +510,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
 
     private void initViewModel() {
         schoolFeedModel = ViewModelProviders.of(this).get(SchoolFeedModel.class);
+        schoolFeedModel.getSchoolFeedData().removeObservers(this);
         schoolFeedModel.getSchoolFeedData().observe(this, resource -> {
             // Resources with status 3 are ignored entirely, so the refresh and load-more
             // indicators are left as they are.
