@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lorrofen.flow.common.json.JsonUtils;
@@ -144,6 +145,13 @@ public class PreviewPhotoActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return photoFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            PhotoFragment fragment = (PhotoFragment) super.instantiateItem(container, position);
+            photoFragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
