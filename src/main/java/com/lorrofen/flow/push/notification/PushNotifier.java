@@ -76,8 +76,8 @@ public class PushNotifier {
                         notification = builder.setSmallIcon(Build.VERSION.SDK_INT < 23 ? ContextHolder.getContext().getApplicationInfo().icon : R.drawable.ic_launcher).setContentTitle(pushData.getTitle()).setContentText(pushData.getContent()).setShowWhen(true).setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).setAutoCancel(true).build();
                     }
                     // The badge manager is given the notification before it is posted. The large
-                    // icon is set on the builder later, after build(), so it does not reach this
-                    // notification object.
+                    // icon is set on the builder later, and the notification is then built again
+                    // before it is posted.
                     BadgeManager.INSTANCE.setNotification(notification);
                     this.loadLargeIconAndNotify(pushData, builder, notification, context, msg, manager);
                 }
@@ -102,10 +102,10 @@ public class PushNotifier {
         }
     }
 
-    // The notification is only posted once the large icon has been loaded (or failed to load).
+    // With an image URL, the notification is only posted once the large icon has been loaded (or failed to load).
     private void loadLargeIconAndNotify(PushData pushData, final Notification.Builder builder, final Notification notification, final Context context, final String msg, final NotificationManager notificationManager) {
-        // If there is no image URL, nothing is loaded and postNotification is never called, so no
-        // notification is posted.
+        // If there is no image URL, nothing is loaded and the notification is posted without a
+        // large icon.
         if (!TextUtils.isEmpty(pushData.getImageUrl())) {
             // The image is scaled to 150x150. This callback runs asynchronously, so the
             // notification appears only after the image loads or fails.
@@ -124,7 +124,9 @@ public class PushNotifier {
                         builder.setLargeIcon(largeIcon);
                     }
 
-                    PushNotifier.this.postNotification(notification, context, msg, notificationManager);
+                    Notification withIcon = builder.build();
+                    BadgeManager.INSTANCE.setNotification(withIcon);
+                    PushNotifier.this.postNotification(withIcon, context, msg, notificationManager);
                 }
 
                 @Override
@@ -132,9 +134,13 @@ public class PushNotifier {
                     super.onLoadFailed(errorDrawable);
                     Bitmap largeIcon = BitmapFactory.decodeResource(ContextHolder.getContext().getResources(), R.drawable.ic_launcher);
                     builder.setLargeIcon(largeIcon);
-                    PushNotifier.this.postNotification(notification, context, msg, notificationManager);
+                    Notification withIcon = builder.build();
+                    BadgeManager.INSTANCE.setNotification(withIcon);
+                    PushNotifier.this.postNotification(withIcon, context, msg, notificationManager);
                 }
             });
+        } else {
+            this.postNotification(notification, context, msg, notificationManager);
         }
 
     }
@@ -186,13 +192,13 @@ public class PushNotifier {
         try {
             if (!TextUtils.isEmpty(msg) && msg.contains("vid")) {
                 JSONObject json = new JSONObject(msg);
-                if (json != null) {
+                if (json.has("vid")) {
                     PushData pushData = new PushData();
                     pushData.setPushId(json.optString("push_id"));
                     pushData.setTitle(json.optString("title"));
                     pushData.setFlowSchema(json.optString("vid"));
                     // When material_content is absent, the image URL and content stay null.
-                    // Loading is then skipped and no notification is posted.
+                    // Loading is then skipped and the notification is posted without a large icon.
                     JSONObject jsonContent = json.optJSONObject("material_content");
                     if (jsonContent != null) {
                         pushData.setImageUrl(jsonContent.optString("img_url"));
