@@ -170,7 +170,8 @@ public class SchemeRouter {
         if (activityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> procList = activityManager.getRunningAppProcesses();
             if (procList.size() > 0) {
-                isAppForeground = context.getPackageName().equals(procList.get(0).processName);
+                isAppForeground = context.getPackageName().equals(procList.get(0).processName)
+                        && procList.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
             }
         }
         return isAppForeground;
