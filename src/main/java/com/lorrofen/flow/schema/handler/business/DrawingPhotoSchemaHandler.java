@@ -16,7 +16,13 @@ public class DrawingPhotoSchemaHandler extends SingleHostSchemaHandler {
 
     @Override
     protected void handleUri(Uri uri, CommonData commonData) {
-        int fromType = Integer.valueOf(getQueryValue(uri, "option"));
+        // A missing or malformed option opens the page with option 0.
+        int fromType = 0;
+        try {
+            fromType = Integer.valueOf(getQueryValue(uri, "option"));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
         String topicName = getQueryValue(uri, "topic");
         String fromWebId = getQueryValue(uri, "page");
         SubjectDetailActivity.startPageWithOption(ContextHolder.getContext(),
