@@ -65,7 +65,9 @@ final class SchoolFeedCallback implements Callback2 {
               case SCHOOL_FEED:
                 NearSchoolHomeActivity.startWithOptions(ContextHolder.getContext(), feedTypes,
                     responseBody.getData().isShow(),
-                    responseBody.getData().getNearFeedTypeInfo().getNearStudentOptions(), null,
+                    SchoolFeedRouter.hasNearFeedInfo(responseBody)
+                        ? responseBody.getData().getNearFeedTypeInfo().getNearStudentOptions()
+                        : null, null,
                     null);
                 break;
               case NEARBY_SCHOOLMATE:
