@@ -36,7 +36,7 @@ class ShareSchemaHandler : SingleHostSchemaHandler(schemeHost) {
             val params = BaseSchemaHandler.getQueryValue(uri, ShareSchemaHandler.paramsKey)
             var paramsDecode: String? = null
             try {
-                paramsDecode = URLDecoder.decode(params, "UTF-8")
+                paramsDecode = if (params == null) null else URLDecoder.decode(params, "UTF-8")
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
             }
