@@ -27,7 +27,9 @@ public class TalentRankSchemaHandler extends SingleHostSchemaHandler {
             e.printStackTrace();
         }
         try {
-            pageNo = URLDecoder.decode(pageNo, "UTF-8");
+            if (pageNo != null) {
+                pageNo = URLDecoder.decode(pageNo, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
