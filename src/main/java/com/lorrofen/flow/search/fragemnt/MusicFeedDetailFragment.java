@@ -145,6 +145,7 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
     public void onEventMainThread(RefreshProfileFeedEvent event) {
         adapter.setData(new ArrayList<>());
         adapter.notifyDataSetChanged();
+        recyclerViewMusicFeed.setCanLoadMore(true);
         nextCursor = 0;
         page = 0;
         requestFeed(musicInfo.getMusicId());
@@ -197,6 +198,9 @@ public class MusicFeedDetailFragment extends AsyncLoadFragment {
             if (resource != null && resource.data != null) {
                 recyclerViewMusicFeed.refreshData(true);
                 ItemMusicWallDetailResponse.ItemMusicWallDetailData data = resource.data.getData();
+                if (data == null) {
+                    return;
+                }
                 // a next cursor of 0 means there are no more pages, kept as -1
                 nextCursor = data.getNext() == 0 ? -1 : data.getNext();
                 if (nextCursor == -1) {
