@@ -118,6 +118,7 @@ public class SearchBrandFragment extends BaseFragment {
 
     private void initViewModel() {
         viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
+        viewModel.getBrandResult().removeObservers(this);
         viewModel.getBrandResult().observe(this, resource -> {
             // The load-more indicator is stopped even for null results, so it never stays
             // spinning.
