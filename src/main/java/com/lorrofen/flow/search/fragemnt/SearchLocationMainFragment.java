@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -199,9 +200,14 @@ public class SearchLocationMainFragment extends AsyncLoadFragment {
      * @param keyword
      */
     void requestSearch(String keyword) {
-        // The callback captures this call's keyword, but it reads pageIndex when the result
-        // arrives. A page still in flight when a new search starts is therefore handled as page 0.
-        searchRequester.searchLocation(pageIndex, keyword, latitude, longitude, list -> onSearchResult(keyword, list));
+        // The callback captures this call's keyword and page. A result is only handled if both
+        // still match the current search, so a page still in flight when a new search starts is dropped.
+        final int page = pageIndex;
+        searchRequester.searchLocation(pageIndex, keyword, latitude, longitude, list -> {
+            if (page == pageIndex && TextUtils.equals(keyword, searchKeyword)) {
+                onSearchResult(keyword, list);
+            }
+        });
     }
 
     void onSearchResult(String keyword, List list) {
