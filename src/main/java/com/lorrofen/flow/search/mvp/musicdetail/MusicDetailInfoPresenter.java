@@ -87,14 +87,15 @@ public class MusicDetailInfoPresenter extends BasePresenter<ItemMusicDetailInfoV
     }
 
     /**
-     * Each call creates a new lock and replaces the field, so only the most recent lock can be
-     * released by releaseWakeLock.
+     * Each call releases the earlier lock before it creates a new one and replaces the field, so
+     * releaseWakeLock always reaches the lock that is held.
      */
     final void acquireWakeLock() {
         PowerManager pm = (PowerManager) ContextHolder.getContext().getSystemService(Context.POWER_SERVICE);
 
         if (pm != null) {
             // SCREEN_BRIGHT_WAKE_LOCK keeps the screen on and bright while audio plays.
+            releaseWakeLock();
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK, "wakeLock");
             // 参数是false的话，只会调用一次release(),当创建了lock次数多个，调用一次release()就会全部释放
             wakeLock.setReferenceCounted(false);
