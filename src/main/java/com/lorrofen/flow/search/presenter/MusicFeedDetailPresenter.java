@@ -142,6 +142,9 @@ public class MusicFeedDetailPresenter {
         List<MusicFeedDetailModel> models = adapter.getData();
         if (CollectionUtils.isEmpty(feedList)) {
             feedList = new ArrayList<>();
+        } else if (refreshing && models.size() >= (CollectionUtils.isEmpty(data.getHotFeedList()) ? 3 : 4)) {
+            feedList = new ArrayList<>();
+            if (!CollectionUtils.isEmpty(data.getHotFeedList())) feedList.addAll(data.getHotFeedList());
         }
         feedList.addAll(newestFeeds);
         FeedDataCache.getInstance().setMainFeeds(feedList);
@@ -174,17 +177,18 @@ public class MusicFeedDetailPresenter {
         while (iterator.hasNext()) {
             MusicFeedDetailModel model = iterator.next();
             position++;
-            if (model instanceof ItemMusicDetailNewlyModel && firstNewlyFeedPosition == -1) {
-                firstNewlyFeedPosition = position;
-            }
             if (model instanceof ItemMusicDetailInfoModel ||
                     model instanceof ItemMusicDetailTitleModel ||
                     model instanceof ItemMusicDetailHotModel) continue;
+            if (firstNewlyFeedPosition == -1) {
+                firstNewlyFeedPosition = position;
+            }
             iterator.remove();
         }
-        // Assumes a newly row exists; with none, firstNewlyFeedPosition stays -1 and the reported
-        // range starts at -1.
-        adapter.notifyItemRangeRemoved(firstNewlyFeedPosition, originCount - firstNewlyFeedPosition);
+        // Reports the removed range only when at least one row was removed.
+        if (firstNewlyFeedPosition != -1) {
+            adapter.notifyItemRangeRemoved(firstNewlyFeedPosition, originCount - firstNewlyFeedPosition);
+        }
     }
 
     // Returns true when there are no feeds to append
@@ -211,13 +215,8 @@ public class MusicFeedDetailPresenter {
             models.add(new ItemMusicDetailNewlyModel(partition, statistics, isFromMusicWallPage));
         }
 
-        // While refreshing, the new rows are reported as changed rather than inserted, as they
-        // take over positions of rows that were shown before.
-        if (refreshing) {
-            adapter.notifyItemRangeChanged(oldCount, models.size() - oldCount);
-        } else {
-            adapter.notifyItemRangeInserted(oldCount, models.size() - oldCount);
-        }
+        // The new rows are always appended after the known count, so they are reported as inserted.
+        adapter.notifyItemRangeInserted(oldCount, models.size() - oldCount);
     }
 
     private void addNewlyTitle(List<MusicFeedDetailModel> models, int total) {
