@@ -233,6 +233,9 @@ public class AddRoamLocationActivity extends BaseActivity {
             public void onPoiSearched(PoiResult poiResult, int i) {
                 // Every returned POI is kept; this code does not cap the list at five.
                 List<ItemAddressInfoData> top5Address = new ArrayList<>();
+                if (poiResult == null || poiResult.getPois() == null) {
+                    return;
+                }
                 for (PoiItem poiItem : poiResult.getPois()) {
                     ItemAddressInfoData itemAddressInfoData = new ItemAddressInfoData();
                     itemAddressInfoData.setAddress(poiItem.getSnippet());
