@@ -119,8 +119,9 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
                 locationDataList.get(i).setSelected(i == position);
             }
             ItemAddressInfoData infoData = locationModel.getItemAddressInfoData();
-            // 第一项为当前位置
-            infoData.setCurrentLocation(position == 0);
+            // Only the current-location entry, found by its group name, is flagged as current.
+            infoData.setCurrentLocation(ResourceUtils.getString(R.string.text_current_location_tip)
+                    .equals(locationModel.getGroupName()));
             homePageDataProvider.setCacheVipSelectLocation(infoData);
             homePageDataProvider.saveData();
             locationAdapter.notifyDataSetChanged();
@@ -173,10 +174,12 @@ public class SettingMyLocationFragment extends AsyncLoadFragment {
                     locationModel.setSelected(selectedLocation == null || selectedLocation.isCurrentLocation());
                     modelList.add(locationModel);
                     locationAdapter.notifyDataSetChanged();
-                    // This overwrites the cached choice with the current location even when a
-                    // roaming entry was the saved selection.
-                    homePageDataProvider.setCacheVipSelectLocation(infoData);
-                    homePageDataProvider.saveData();
+                    // The cached choice is refreshed with the current location only when that
+                    // entry is the selected one.
+                    if (locationModel.isSelected()) {
+                        homePageDataProvider.setCacheVipSelectLocation(infoData);
+                        homePageDataProvider.saveData();
+                    }
                     requestLocationList();
                 });
             }
