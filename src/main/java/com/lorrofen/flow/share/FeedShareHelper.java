@@ -721,10 +721,11 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         LoadingDialog dialog;
         // getActivity reads a weak reference and can return null once the activity has been
         // collected.
-        if (getActivity().isFinishing()) {
+        Activity activity = getActivity();
+        if (activity == null || activity.isFinishing()) {
             dialog = null;
         } else {
-            dialog = new LoadingDialog.LoadingDialogBuilder(getActivity())
+            dialog = new LoadingDialog.LoadingDialogBuilder(activity)
                     .setMessage(ResourceUtils.getString(R.string.text_share_loading))
                     .setCancelable(false)
                     .build();
