@@ -207,10 +207,6 @@ public class H5PicShare extends BaseShareActivity {
         } else {//显示分享面板
             addFullscreenFlag();
             showImage(null);
-            // When the panel is shown, it also starts a Weixin share right away.
-            // shareToWechatCircle calls shareToWeixin, which passes false to shareWxImage, and
-            // sets channel 2.
-            shareToWechatCircle();
         }
     }
 
