@@ -252,9 +252,9 @@ public class PictureMoveLambda {
         textTitle.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         textCount.setText(count);
         textCount.setVisibility(TextUtils.isEmpty(count) ? View.GONE : View.VISIBLE);
-        // A missing or undecodable file gives null; the video branch then throws on getWidth.
+        // A missing or undecodable file gives null; the image view is then given a null bitmap.
         Bitmap bitmap = BitmapFactory.decodeFile(coverFile);
-        if (isVideo) {
+        if (isVideo && bitmap != null) {
             // Band height is 80% of width, matching the card's 0.8 aspect.
             int size = (int) (0.8 * bitmap.getWidth());
             int top = (bitmap.getHeight() - size) / 2;
