@@ -33,9 +33,12 @@ class SaveVideoProgressCallback extends LoadCallback.EmptyLoadCallback {
 
     @Override
     public void progress(int n1, int n2) {
-        // Percent from bytes done and total, e.g. 512 of 2048 gives 25; a total of 0 would throw,
-        // and the int product can overflow above about 21 MB.
-        progressDialog.setProgress(100 * n1 / n2);
+        // Percent from bytes done and total, e.g. 512 of 2048 gives 25; a total of 0 leaves the
+        // bar as it is, and the product is taken in long so large files stay in range.
+        if (n2 == 0) {
+            return;
+        }
+        progressDialog.setProgress((int) (100L * n1 / n2));
     }
 
     @Override
