@@ -181,7 +181,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
     public void onReceiverEvent(BaseMonitorActivity baseMonitorActivity, MonitorStateEvent monitorStateEvent) {
         super.onReceiverEvent(baseMonitorActivity, monitorStateEvent);
         // share result reported back through the monitor
-        if (607 == monitorStateEvent.getType()) {
+        if (607 == monitorStateEvent.getType() && monitorStateEvent.getErrorCode() == 0) {
             UserUtils.uploadShareTotal(shareHelper.getFeedId());
             EventBus.getDefault().post(new ShareSuccessEvent(shareHelper.getFeedId(), 1));
             // The 130 ms delay lets the returning activity settle before the toast is shown.
@@ -251,8 +251,10 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
         int dialogHeight = ViewUtils.dpToPxFromApp(253.0f);
         showShareDialogFull(callback, feedShareHelper, dialogHeight, feedRemovalListener, feedShareHelper.getShareCount(), false);
         // showShareDialogFull already attaches the listener; this attaches it again. If the full
-        // call returned early, shareDialog may be null here, or may be an older sheet.
-        attachDismissListener();
+        // call returned early, shareDialog may be null here and is then skipped, or may be an older sheet.
+        if (shareDialog != null) {
+            attachDismissListener();
+        }
     }
 
     public void showShareDialogFull(
