@@ -62,6 +62,8 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
 
     private ShareChanelType shareChannel;
 
+    private static ShareDialogController activeController;
+
     /**
      * Private so instances come only from create().
      */
@@ -81,6 +83,9 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     @Override
     public void onActivityResult(BaseMonitorActivity activity, int requestCode, int resultCode, Intent data) {
         super.onActivityResult(activity, requestCode, resultCode, data);
+        if (activeController != this) {
+            return;
+        }
         // The callback manager is a shared singleton, so the current channel, content and page are
         // written into it before the QQ result is handed on. Without that, statistics would carry
         // the values of whatever sheet set it last.
@@ -100,6 +105,9 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     @Override
     public void onNewIntent(BaseMonitorActivity activity, Intent intent) {
         super.onNewIntent(activity, intent);
+        if (activeController != this) {
+            return;
+        }
         // Intents flagged key_is_flow_app are skipped, and Weibo results are only parsed when the
         // last channel tapped was Weibo. Any other new intent passes through untouched.
         if (!intent.getBooleanExtra("key_is_flow_app", false)
@@ -112,6 +120,9 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     @Override
     public void onReceiverEvent(BaseMonitorActivity activity, final MonitorStateEvent event) {
         super.onReceiverEvent(activity, event);
+        if (activeController != this) {
+            return;
+        }
         // Event type 607 is treated as a share result. The toast and statistics run after a 130 ms
         // delay and only when the error code is 0.
         if (607 == event.getType()) {
@@ -128,7 +139,9 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     }
 
     private void release() {
-
+        if (activeController == this) {
+            activeController = null;
+        }
     }
 
     @Override
@@ -179,6 +192,8 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
      */
     private void registerLifecycle(Activity activity) {
         if (activity instanceof BaseMonitorActivity) {
+            // Only the latest registered controller handles results; release clears it at destroy.
+            activeController = this;
             ((BaseMonitorActivity) activity).addLifeCycleListener(this);
         }
     }
@@ -291,9 +306,8 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
             @Override
             public void onClick(View v) {
 
-                // If the list has a first entry but no config with channel 6, findShareConfig()
-                // returns null and getShareTitle() throws.
-                if (CollectionUtils.hasNonEmptyFirst(shareConfigs)) {
+                // Nothing is copied unless the list has a first entry and a config with channel 6.
+                if (CollectionUtils.hasNonEmptyFirst(shareConfigs) && findShareConfig(Integer.parseInt("6")) != null) {
                     UserUtils.copyToClipboard(findShareConfig(Integer.parseInt("6")).getShareTitle());
                     ToastUtils.show(R.string.text_copy_success);
 
