@@ -329,7 +329,7 @@ public class VideoSubjectShare extends BaseShareActivity {
 
                 @Override
                 public void error(BaseDownloadTask task, Throwable e) {
-                    downloadImages(paths);
+                    dismissProgress();
                 }
             });
             downloadTask.start();
@@ -594,7 +594,7 @@ public class VideoSubjectShare extends BaseShareActivity {
     final void showVideoPreview() {
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(shareImages.get(0), options);
+        BitmapFactory.decodeFile(photoPath, options);
         options.inJustDecodeBounds = false;
 
         final VideoClipInfoData videoInfo = new VideoClipInfoData();
