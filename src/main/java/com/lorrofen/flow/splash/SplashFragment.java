@@ -61,6 +61,7 @@ public class SplashFragment extends BaseFragment {
     SplashLauncher presenter;
     private FirstComeDialogHelper loginHelper;
     boolean adShown;
+    private boolean resumedOnce;
 
     public void setAdShown(boolean adShown) {
         this.adShown = adShown;
@@ -274,8 +275,9 @@ public class SplashFragment extends BaseFragment {
         super.onResume();
 
         // Returning to the splash resets the launch state and restarts the timer, so navigation is
-        // tried again after the same delay.
-        if (presenter != null) {
+        // tried again after the same delay. The first resume is left to the timer initView set,
+        // and while the privacy dialog is unanswered only agreeing may navigate.
+        if (presenter != null && resumedOnce && loginHelper != null && !loginHelper.shouldShowAlertDialog()) {
             presenter.setLaunchHandled(false);
             adShown = false;
             TargetPageLoader.create().setFinished(false);
@@ -286,6 +288,7 @@ public class SplashFragment extends BaseFragment {
                 navigateAfterSplash();
             }, presenter.getDuration());
         }
+        resumedOnce = true;
     }
 
 }
