@@ -116,6 +116,9 @@ public class FilterEngine {
             Log.e("TensorflowFxFilter", "predict_ARGB_8888 input error");
             return;
         }
+        if (inputBuffer == null || channelCount < 3) {
+            return;
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int size = width * height;
