@@ -91,10 +91,9 @@ public class StatisticsReporter {
      * @param orderPosition      针对统一来源下的推荐位的顺序
      */
     public static void reportExposureList(List<Long> followSourceIdList, int sourceType, int orderPosition) {
-        // Sent with event type 2, the click code, not the exposure code 1 used by the other
-        // exposure reporters.
+        // Sent with event type 1, the exposure code used by the other exposure reporters.
         FlowStatistic.FLOW_COMMON_SIMPLE_LIST_STATISTIC.exeute(new FollowSourceStatistics.FollowSourceRecord(FollowManager.toFollowSourceBeans(followSourceIdList),
-                2,
+                1,
                 sourceType,
                 orderPosition));
     }
