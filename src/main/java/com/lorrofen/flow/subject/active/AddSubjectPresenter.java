@@ -242,7 +242,7 @@ public class AddSubjectPresenter {
                 SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean model =  topicCountInfoList.get(i);
                 models.add(new AddSubjectModel(model, data.getQuery()));
             }
-            adapter.notifyItemRangeChanged(start, models.size() - start);
+            adapter.notifyItemRangeInserted(start, models.size() - start);
         }
     }
 
@@ -273,6 +273,9 @@ public class AddSubjectPresenter {
                         } else {
                             if (CollectionUtils.hasNonEmptyFirst(topicCountInfoList)) {
                                 appendSearchResults(adapter, data, page);
+                            } else if (page == 1) {
+                                adapter.setData(new ArrayList<>());
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
