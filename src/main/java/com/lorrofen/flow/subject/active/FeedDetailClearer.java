@@ -26,7 +26,7 @@ public class FeedDetailClearer {
         final int accumulatedRemovals = getInitialReferenceCount(data);
         removeOtherThanTitle(data);
         int detailLength = accumulatedRemovals - getCurrentUseCount();
-        adapter.notifyItemRangeChanged(1, detailLength);
+        adapter.notifyItemRangeRemoved(1, detailLength);
     }
 
     private int getInitialReferenceCount(List<FeedDataModel> data) {
