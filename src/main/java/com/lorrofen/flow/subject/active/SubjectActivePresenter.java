@@ -324,6 +324,7 @@ public class SubjectActivePresenter extends BasePresenter {
         // match the rebuilt rows.
         if (isFirstPage) {
             allFeeds.clear();
+            pendingFeeds.clear();
         }
         // Rows are appended to the adapter's own list; size records where insertion starts so only
         // the new range is notified.
@@ -466,8 +467,9 @@ public class SubjectActivePresenter extends BasePresenter {
         // A first page with fewer than 3 feeds cannot fill a row, so the next page is loaded at
         // once.
         if (data.getFeeds().size() < 3) {
-            pageIndex++;
-            loadMore();
+            if (!view.getRecyclerView().isLoading()) {
+                viewModel.loadPage(pageIndex + 1);
+            }
         }
 
     }
