@@ -60,6 +60,8 @@ public class SubjectDetailAdapter extends BaseQuickAdapter<SubjectDetailPictureB
             this.ossKey = ossKey;
             this.fileServerType = fileServerType;
             this.imageView = imageView;
+            // Marks the view as owned by this listener, so a late retry skips a recycled view.
+            imageView.setTag(R.id.subject_detail_hot_image, this);
         }
 
         /**
@@ -69,7 +71,11 @@ public class SubjectDetailAdapter extends BaseQuickAdapter<SubjectDetailPictureB
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // Retry loading into the same view with the url resolved for this oss key
             OssManager.getPrivateUrl(fileServerType, ossKey,
-                    url -> ImageLoader.load(imageView, url, ImageLoader.createOptions(2, 4)).into(imageView));
+                    url -> {
+                        if (imageView.getTag(R.id.subject_detail_hot_image) == this) {
+                            ImageLoader.load(imageView, url, ImageLoader.createOptions(2, 4)).into(imageView);
+                        }
+                    });
             return false;
         }
 
