@@ -63,7 +63,7 @@ public class AddSubjectFragment extends BaseFragment {
     SharedPreferenceProvider sharedPreferenceProvider;
     /**
      * Starts at 1 and grows only through onLoadMore; a new query from the text box is searched at
-     * page 1 without resetting it.
+     * page 1 and resets it to 1.
      */
     public int pageIndex = 1;
 
@@ -182,6 +182,7 @@ public class AddSubjectFragment extends BaseFragment {
                         // Hidden on every result; createSearchObservable showed it before a
                         // non-empty search.
                         progressBar.setVisibility(View.GONE);
+                        pageIndex = 1;
                         // The clear icon appears only when there is a search result; a null result
                         // means empty input.
                         updateClearIcon(responseSearch);
@@ -267,6 +268,7 @@ public class AddSubjectFragment extends BaseFragment {
             // Whitespace-only input is ignored and the key event is left unhandled.
             if (!TextUtils.isEmpty(keyword)) {
                 KeyboardUtils.hideSoftInput(fragment.getActivity(), fragment.subjectEditSearch);
+                fragment.pageIndex = 1;
                 fragment.subjectPresenter.searchTopics(fragment.subjectSearchRecycleView, fragment.subjectAdapter, 1, keyword);
                 handled = true;
             }
