@@ -150,9 +150,11 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can be called before initViews has created the presenter, and a null presenter here
-        // throws.
-        presenter.setUserVisible(isVisibleToUser);
+        // This can be called before initViews has created the presenter, so a null presenter is
+        // skipped.
+        if (presenter != null) {
+            presenter.setUserVisible(isVisibleToUser);
+        }
     }
 
     @Override
@@ -302,15 +304,18 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
     private void initCommentInputHelper() {
         commentInputHelper = new CommentInputHelper(this, getTitleBar(), PageUserActionStatisticsData.PageType.PAGE_OTHER, presenter.getAdapter(),
                 pullRecyclerView.getRecyclerView(), pullRecyclerView.getLayoutManager(), keyboardWithEmojiPanelLayout, viewShortcutEmoji);
-        commentInputHelper.setHideListener(() -> imgPublish.setVisibility(View.GONE));
+        commentInputHelper.setHideListener(() -> ThreadUtils2.postDelayed(delayedTask, 200L));
         // The same Runnable instance is reused so that removeCallbacks in onDestroyView can find
         // and cancel it.
         if (delayedTask == null) {
             delayedTask = () -> imgPublish.setVisibility(View.VISIBLE);
         }
-        // The button reappears 200 ms after the comment input shows, and is hidden as soon as the
-        // input hides.
-        commentInputHelper.setShowListener(() -> ThreadUtils2.postDelayed(delayedTask, 200L));
+        // The button reappears 200 ms after the comment input hides, and is hidden as soon as the
+        // input shows.
+        commentInputHelper.setShowListener(() -> {
+            ThreadUtils2.removeCallback(delayedTask);
+            imgPublish.setVisibility(View.GONE);
+        });
         presenter.getAdapter().setFeedStatusCallback(commentInputHelper);
     }
 
