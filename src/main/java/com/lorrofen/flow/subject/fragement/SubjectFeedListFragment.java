@@ -153,9 +153,11 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
         if (getArguments() != null) {
             feedListType = getArguments().getInt(KEY_FEED_PAGE_TYPE, 2);
         }
-        // Registration happens here rather than in onCreate, so it occurs once per view inflation
-        // while unregister happens once per destroy.
-        EventBus.getDefault().register(this);
+        // Registration happens here rather than in onCreate, so this runs once per view inflation
+        // while unregister happens once per destroy; only the first call registers.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.feedActionHelper = CollectionDialogHelper.create();
         shareHelper = AddSubjectPresenter.newInstance(getActivity());
         this.zoomViewHelper = new PinchZoomHelper(getActivity(), FlowApplication.getAppConfigDataProvider().getConfigData().getAppConfig().isZoomViewEnable());
@@ -240,6 +242,7 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this).get(SubjectDetailViewModel.class);
+        viewModel.getFeedListLiveData().removeObservers(this);
         viewModel.getFeedListLiveData().observe(this, this::handleFeedListResult);
     }
 
@@ -369,17 +372,21 @@ public class SubjectFeedListFragment extends AsyncLoadFragment {
             // The intro row is only inserted if position 0 is not already an intro, which prevents
             // duplicates on repeated first pages.
             if (!CollectionUtils.hasNonEmptyFirst(boundData) || (boundData.get(0) == null || !(boundData.get(0) instanceof SubjectDetailIntroduceModel))) {
-                // This assumes share infos has a first element. infoBean is dereferenced without a
-                // null check.
+                // The first share info supplies the share URL and host details. Without one, an
+                // empty bean is used, so the intro still shows the description alone.
                 SubjectDetailResponse.SubjectDetail.TopicConfigInfoBean infoBean = CollectionUtils.getFirst(data.getShareInfos());
+                if (infoBean == null) {
+                    infoBean = new SubjectDetailResponse.SubjectDetail.TopicConfigInfoBean();
+                }
                 shareHelper.mapShareChannelConfigs(shareInfoMap, data.getShareInfos());
                 if (getActivity() != null && getActivity() instanceof SubjectDetailActivity) {
                     ((SubjectDetailActivity) getActivity()).setPageSf(infoBean.getShareUrl());
                     ((SubjectDetailActivity) getActivity()).setTopicConfigInfos(shareInfoMap);
                 }
-                // The intro is inserted at the top, and its insertion is covered by appendFeeds'
-                // range notify only if no rows preceded it.
+                // The intro is inserted at the top and notified on its own, before appendFeeds
+                // records its original size.
                 boundData.add(0, new SubjectDetailIntroduceModel(data.getTopicDes(), infoBean.getMcUserId(), infoBean.getMcNickName()));
+                adapter.notifyItemInserted(0);
             }
         }
     }
