@@ -37,6 +37,6 @@ public class SquareImageView extends FlowImageView {
         // The superclass is measured first; the next line then overrides its result, setting the
         // height to the same value as the width.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
 }
