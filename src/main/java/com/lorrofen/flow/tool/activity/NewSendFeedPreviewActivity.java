@@ -126,7 +126,9 @@ public class NewSendFeedPreviewActivity extends BaseMonitorActivity {
             } else if (requestCode == 11002 && fragment instanceof NewSendFeedPreviewFragment) {
                 // 裁切结果
                 Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                ((NewSendFeedPreviewFragment) fragment).onCoverChanged(resultUri.getPath());
+                if (resultUri != null) {
+                    ((NewSendFeedPreviewFragment) fragment).onCoverChanged(resultUri.getPath());
+                }
             } else if (requestCode == RecognitionAddGoodsActivity.Companion.getAddGoodsType()) {
                 // The request code and extra key come from RecognitionAddGoodsActivity, so both
                 // sides stay in step. A null model, from missing or null JSON, is skipped.
