@@ -23,7 +23,7 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
 
     /**
      * One retriever is shared by every cell, and releaseResources releases it on any cell detach;
-     * later loads then run on a released retriever.
+     * it is then replaced with a fresh retriever for later loads.
      */
     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
     /**
@@ -58,6 +58,7 @@ public class CropVideoAdapter extends BaseQuickAdapter<CropVideoCoverData, BaseV
             subscription.unsubscribe();
         if (retriever != null)
             try { retriever.release(); } catch (Exception e) { e.printStackTrace(); }
+        retriever = new MediaMetadataRetriever();
 
     }
 
