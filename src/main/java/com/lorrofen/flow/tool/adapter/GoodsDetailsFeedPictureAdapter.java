@@ -49,11 +49,12 @@ public class GoodsDetailsFeedPictureAdapter extends BaseRecycleAdapter<StringInt
                 // Index 1 marks a picture loaded through OssManager; any other value is treated as
                 // a video and shows the video flag with its CDN cover.
                 if (model.getIndex() == 1) {
+                    view.getMImageVideoFlag().setVisibility(View.GONE);
                     OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, model.getText(),
                             url -> bindImage(view.getMFlowImageView(), url, position));
                 } else {
-                    // The flag is only ever set visible here, never hidden, so a recycled picture
-                    // cell can still show it.
+                    // The flag is set visible here and hidden for pictures, so a recycled picture
+                    // cell does not show it.
                     view.getMImageVideoFlag().setVisibility(View.VISIBLE);
                     String videoUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(model.getText()), FlowCDNFileStyle.CDN_STYLE_1080, false);
                     bindImage(view.getMFlowImageView(), videoUrl, position);
