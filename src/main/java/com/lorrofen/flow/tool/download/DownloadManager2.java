@@ -44,8 +44,12 @@ public class DownloadManager2 {
     }
 
     public DownloadTask getTask(String url) {
-        // Looks up by the raw url, not the normalized key from createTask, so it finds a task only
-        // when the url already matches that key form.
-        return ObjectUtils.isEmpty2(url) ? null : tasks.get(url);
+        // Looks up by the same normalized key that createTask stores tasks under.
+        if (ObjectUtils.isEmpty2(url)) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        String key = new StringBuilder("http://").append(uri.getHost()).append(uri.getPath()).toString();
+        return tasks.get(key);
     }
 }
