@@ -125,6 +125,7 @@ public class AddAddressSearchFragment extends AsyncLoadFragment {
                 // The keyword is stored even when empty so the presenter highlights against the
                 // current text.
                 searchLoader.setSearchKeyword(searchString);
+                pageIndex = 0;
                 if (!TextUtils.isEmpty(searchString)) {
                     // Every non-empty edit starts a fresh search from page 0 and empties the list
                     // first, so results from the older keyword are not kept.
@@ -144,8 +145,8 @@ public class AddAddressSearchFragment extends AsyncLoadFragment {
             }
         });
 
-        // pageIndex is never reset when the keyword changes, so paging after a new search
-        // continues from the earlier count while the first page of each search is requested as 0.
+        // pageIndex is reset to 0 whenever the keyword changes, matching the first page of each
+        // search, which is requested as 0.
         recyclerViewSearchLocation.setLoadMoreListener(() -> {
             pageIndex++;
             searchLoader.searchAddress(pageIndex, cachedLocation,
