@@ -269,8 +269,8 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
                 ThreadUtils.runCallable(
                         () -> loadArSource(CaptureFileManager.getArResourceDir().getAbsolutePath() + File.separator + "duar"),
                         result -> {
+                            dismissLoading();
                             if (result) {
-                                dismissLoading();
                                 initCamera();
                             }
                         });
@@ -295,6 +295,9 @@ public class CaptureVideoFragment extends BaseFragment implements PermissionHelp
             glSurfaceView = previewContainer.getSurfaceView();
             initPreviewListeners();
             // 设置视频录制管理
+            if (recordManager != null) {
+                recordManager.destroy();
+            }
             recordManager = new RecordManager(activity);
             // The surface and listeners are attached before init, so early state callbacks such as
             // onCameraSizeChange reach this fragment.
