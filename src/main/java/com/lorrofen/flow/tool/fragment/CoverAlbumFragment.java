@@ -356,8 +356,8 @@ public class CoverAlbumFragment extends BaseFragment {
     }
 
     /**
-     * Assumes bucket and its media list are non-null. Items whose file is empty are skipped, but
-     * each model keeps its index in the source list, not its row in the grid.
+     * Assumes bucket and its media list are non-null. Items whose file is empty are skipped, and
+     * each model keeps its row in the grid, not its index in the source list.
      */
     public void showBucketPhotos(MediaBucket bucket) {
         mTextAlbumBucketChoose.setText(bucket.getBucketName());
@@ -376,7 +376,7 @@ public class CoverAlbumFragment extends BaseFragment {
             if (FileUtils2.isEmptyFile(itemMedia.getMediaPath())) {
                 continue;
             }
-            model = new ItemAlbumPhotoModel(itemMedia, index, PhotoAlbumFragment.AlbumSelectType.AlbumSingleSelect);
+            model = new ItemAlbumPhotoModel(itemMedia, photoModels.size(), PhotoAlbumFragment.AlbumSelectType.AlbumSingleSelect);
             model.setFrom(ItemAlbumPhotoModel.From.COVER_CROP_ALBUM);
             if (TextUtils.equals(selectedMediaPath, itemMedia.getMediaPath()))
                 model.setSelected(true);
