@@ -70,7 +70,7 @@ public class CropVideoFragment extends BaseFragment {
         // Only plays once initView has parsed sendFeedInfo; an earlier visibility change is picked
         // up by the check in initView.
         if (isVisibleToUser && sendFeedInfo != null) {
-            playVideo(sendFeedInfo.getOriginFilePath());
+            playVideo(sendFeedInfo.getVideoClipInfoData().getVideoLocalPath());
         }
     }
 
@@ -146,7 +146,7 @@ public class CropVideoFragment extends BaseFragment {
                 // At the end of the stream it plays again within the clip range; the restart runs
                 // on the UI thread because this callback may come from another thread.
                 VideoClipInfoData videoClipInfoData = sendFeedInfo.getVideoClipInfoData();
-                ThreadUtils2.post(() -> VideoEditorUtils.restartPlayback(videoClipInfoData.getStartTime(), videoClipInfoData.getEndTime()));
+                ThreadUtils2.post(() -> VideoEditorUtils.restartPlayback(videoClipInfoData.getStartTime(), getPlayEndTime(videoClipInfoData)));
             }
         });
         // Loads from 0 to the full duration; the clip info sets the range that plays.
