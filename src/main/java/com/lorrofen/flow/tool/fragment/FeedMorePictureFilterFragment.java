@@ -320,7 +320,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             alphaPresenter.selectPosition(currentPosition);
             // The stored alpha for this page is pushed to the preview so the card matches the
             // slider.
-            float alphaValue = sendFeedInfo.getCropPicturePaths().get(currentPosition).getAlphaValue();
+            float alphaValue = sendFeedInfo.getCropPicturePaths().get(currentPosition).getAlphaValue() / 100.0F;
             moreFilterPresenter.updateAlphaProgress(alphaValue, currentPosition);
         });
 
@@ -853,7 +853,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
         // reserved items added.
         for (ItemPictureInfo itemPictureInfo : pictureList) {
             if (itemPictureInfo != null && itemPictureInfo.isFromTakePicture()) {
-                return pictureList;
+                return new ArrayList<>(pictureList);
             }
         }
 
