@@ -31,10 +31,11 @@ final class FeedPictureEffectFragment$2 extends RecyclerView.OnScrollListener {
             // Each 4dp of scroll advances the position by one unit, and ten units make one second:
             // 40dp moves the start by 1 second.
             final float delta = ViewUtils.pxToDp(AppContextHolder.getContext(), musicBeatHelper.scrollOffset) / 4.0f;
-            // Invalid or negative results clamp to zero; fragment.currentScale is left unchanged
+            // Invalid or negative results clamp to zero; fragment.currentScale is set to zero
             // in that case.
             if (NumberUtils.isInvalid(musicBeatHelper.currentPosition + delta) || musicBeatHelper.currentPosition + delta < 0.0) {
                 musicBeatHelper.scaleListener.onChanged((double) 0);
+                changeListener.onChanged((double) 0);
                 musicBeatHelper.currentPosition = 0.0;
             } else {
                 final double scale = (musicBeatHelper.currentPosition + delta) / 10.0;
