@@ -136,11 +136,12 @@ public class FeedPictureEffectFragment extends BaseFragment {
 
 
         ItemMusicInfoDataEntity musicInfoDataEntity = sendFeedInfo.getMusicInfoData();
-        // Music info is dereferenced here without a null check, although later code guards for
-        // null.
-        String name = StringUtils2.getString(R.string.text_feed_music_info, musicInfoDataEntity.getSinger(), musicInfoDataEntity.getMusicName());
-        textMusicName.setText(name);
-        MarqueeHelper.startMarquee(textMusicName);
+        // Music info may be missing; the name is only shown when it is present.
+        if (musicInfoDataEntity != null) {
+            String name = StringUtils2.getString(R.string.text_feed_music_info, musicInfoDataEntity.getSinger(), musicInfoDataEntity.getMusicName());
+            textMusicName.setText(name);
+            MarqueeHelper.startMarquee(textMusicName);
+        }
 
         effectAdapter = new FeedPictureEffectAdapter();
         effectAdapter.setData(new ArrayList<>());
@@ -256,6 +257,9 @@ public class FeedPictureEffectFragment extends BaseFragment {
         long initialPosition = TimeUtils.toMillis(fragment.sendFeedInfo.getMusicInfoData().getPreferStart());
         fragment.effectFilter = new EffectPlayer(AppContextHolder.getContext());
         fragment.musicBeatsRepository.loadMusicBeats(itemMusicInfo.getMusicId(), (MusicFullBeatsResponse musicFullBeatsResponse) -> {
+            if (fragment.effectFilter == null) {
+                return;
+            }
             List<Double> audioBeats = musicFullBeatsResponse.getData().getAudioBeats();
             if (CollectionUtils.isEmpty(audioBeats)) {
                 return;
