@@ -49,7 +49,7 @@ final class FeedVideoEditFilterItemListener implements Callback2 {
                 this.fragment.clipInfo.setFilterItemModel(selected);
                 this.fragment.previewPresenter.applyFilter(this.fragment.vlogEditManager, selected);
             } else {
-                filterFile.mkdirs();
+                filterFile.getParentFile().mkdirs();
                 FileDownloader2.getInstance().download(fileUrl, downloadPath,
                         new FeedVideoEditFilterDownloadCallback(this.fragment, selected, filterPath));
             }
