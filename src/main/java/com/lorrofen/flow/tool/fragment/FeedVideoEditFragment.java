@@ -490,7 +490,7 @@ public class FeedVideoEditFragment extends BaseFragment {
                 sendFeedInfo.getVideoClipInfoData().setViewVideoDurationTime(layoutVideoCrop.getTextCropRangeTime().getText().toString());
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cropVideoCursorLayout.getLayoutParams();
                 sendFeedInfo.getVideoClipInfoData().setLeftMargin(layoutParams.leftMargin);
-                sendFeedInfo.getVideoClipInfoData().setRightMargin(layoutParams.rightMargin);
+                sendFeedInfo.getVideoClipInfoData().setRightMargin(cropVideoCursorLayout.getRight());
                 sendFeedInfo.getVideoClipInfoData().setTopMargin(layoutParams.topMargin);
                 sendFeedInfo.getVideoClipInfoData().setBottomMargin(layoutParams.bottomMargin);
                 editMode = TOOL_EDIT_TYPE_EDIT;
