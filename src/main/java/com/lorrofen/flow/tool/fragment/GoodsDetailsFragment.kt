@@ -318,7 +318,7 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
             public override fun onClick(v: View?) {
                 if (!TextUtils.isEmpty(feedData.getContent())) {
                     // expand only once, on the first click while the text is still collapsed
-                    if (contentView?.isExpanded()!! && model.getExpandState() == 0) {
+                    if (!(contentView?.isExpanded()!!) && model.getExpandState() == 0) {
                         model.setExpandState(1)
                         contentView?.toggle()
                     }
