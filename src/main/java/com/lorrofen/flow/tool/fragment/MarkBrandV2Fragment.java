@@ -257,9 +257,11 @@ public class MarkBrandV2Fragment extends BaseFragment {
      * 视频模式
      */
     private void setupVideoMode() {
-        VideoClipInfoData videoClipInfoData = sendFeedInfo.getVideoClipInfoData();
-        ((ConstraintLayout.LayoutParams)mContentView.getLayoutParams()).dimensionRatio = videoClipInfoData.getWidth() + ":" + videoClipInfoData.getHeight();
         setupVideoPreview();
+        VideoClipInfoData videoClipInfoData = sendFeedInfo.getVideoClipInfoData();
+        if (videoClipInfoData != null) {
+            ((ConstraintLayout.LayoutParams)mContentView.getLayoutParams()).dimensionRatio = videoClipInfoData.getWidth() + ":" + videoClipInfoData.getHeight();
+        }
         videoTagContainer.setOnClickListener(v -> {
             // 标签数量未满时才可继续添加
             if (videoTagContainer.getTagCount() < 5) {
