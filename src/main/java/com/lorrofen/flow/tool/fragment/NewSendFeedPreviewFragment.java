@@ -489,23 +489,25 @@ public class NewSendFeedPreviewFragment extends BaseFragment {
      * 草稿 sd 路径替换
      */
     final void replaceDraftPicturePaths() {
-        // The check passes if either path is non-null, yet both are then dereferenced.
+        // The check passes if either path is non-null; each path is handled only when present.
         if (sendFeedInfoData.getCropPicturePath() != null || sendFeedInfoData.getFilterPicturePath() != null) {
             String oldCropPath = sendFeedInfoData.getCropPicturePath();
             String oldFilterPath = sendFeedInfoData.getFilterPicturePath();
 
             // 得到新的路径
-            String newCropPath = oldCropPath.replace(ResourceUtils.getString(R.string.text_feed_path),
+            String newCropPath = oldCropPath == null ? null : oldCropPath.replace(ResourceUtils.getString(R.string.text_feed_path),
                     ResourceUtils.getString(R.string.text_brand_temp_cache_draft_path));
-            String newFilterPath = oldFilterPath.replace(ResourceUtils.getString(R.string.text_feed_path),
+            String newFilterPath = oldFilterPath == null ? null : oldFilterPath.replace(ResourceUtils.getString(R.string.text_feed_path),
                     ResourceUtils.getString(R.string.text_brand_temp_cache_draft_path));
 
             sendFeedInfoData.setCropPicturePath(newCropPath);
             sendFeedInfoData.setFilterPicturePath(newFilterPath);
 
             ThreadUtils.runInBackground(() -> {
-                FileUtils.copyFile(oldCropPath, newCropPath);
-                FileUtils.copyFile(oldFilterPath, newFilterPath);
+                if (oldCropPath != null)
+                    FileUtils.copyFile(oldCropPath, newCropPath);
+                if (oldFilterPath != null)
+                    FileUtils.copyFile(oldFilterPath, newFilterPath);
             });
         }
 
