@@ -128,7 +128,7 @@ public class PhotoAlbumFragment extends BaseFragment {
     private Map<String, ItemAlbumPhotoModel> selectedModels = new HashMap<>();
     /**
      * Defaults to 10. It becomes 1 for profile edit and 9 when a re-edit already holds a picture
-     * taken with the camera. loadBucket resets it to 10 or 1.
+     * taken with the camera. loadBucket resets it to 10 or 1, then applies the re-edit limit again.
      */
     private int maxSelectCount = 10;
     /**
@@ -423,6 +423,9 @@ public class PhotoAlbumFragment extends BaseFragment {
             maxSelectCount = 1;
         } else {
             maxSelectCount = 10;
+            if (reeditInfo != null) {
+                refreshMaxCount();
+            }
         }
         List<ItemAlbumPhotoModel> models = adapter.getData();
         models.clear();
@@ -688,8 +691,8 @@ public class PhotoAlbumFragment extends BaseFragment {
         // In re-edit, the rank comes from the crop list length after appending. This is because
         // the crop list, not selectedModels, holds the pictures already in the post.
         if (reeditInfo != null && reeditInfo.isReedit() && CollectionUtils.hasNonEmptyFirst(reeditInfo.getCropPicturePaths())) {
+            model.setSelectedPosition(reeditInfo.getCropPicturePaths().size() + 1);
             addCropPictureInfo(model);
-            model.setSelectedPosition(reeditInfo.getCropPicturePaths().size());
         } else {
             model.setSelectedPosition(selectedModels.size());
         }
@@ -731,7 +734,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         info.setFeedExifInfo(exifInfo);
         info.setFilePath(model.getItemMedia().getMediaPath());
         info.setOriginFilePath(model.getItemMedia().getMediaPath());
-        info.setSelectedPosition(reeditInfo.getCropPicturePaths().size());
+        info.setSelectedPosition(model.getSelectedPosition());
         info.setIndex(model.getSelectedPosition());
         reeditInfo.getCropPicturePaths().add(info);
     }
@@ -821,14 +824,14 @@ public class PhotoAlbumFragment extends BaseFragment {
     private void deselectModel(ItemAlbumPhotoModel model) {
         selectedModels.remove(model.getItemMedia().getMediaPath());
         shiftSelectedPositions(model.getSelectedPosition());
+        if (reeditInfo != null && reeditInfo.isReedit()) {
+            removeCropInfo(model);
+        }
         model.setSelected(false);
         model.setAlbumSelectType(selectType);
         model.setSelectedPosition(0);
         model.setPhotoClipPath(null);
 
-        if (reeditInfo != null && reeditInfo.isReedit()) {
-            removeCropInfo(model);
-        }
         adapter.notifyItemChanged(model.getPosition());
         // The grid is unlocked at most once per drop below the limit. limitNotified is reset on
         // the next select.
@@ -1153,7 +1156,9 @@ public class PhotoAlbumFragment extends BaseFragment {
                 } else {
                     loadBucket(findInitialBucket(buckets));
                 }
-                mediaLoadCallback.call(buckets);
+                if (mediaLoadCallback != null) {
+                    mediaLoadCallback.call(buckets);
+                }
             }
         }, mediaType);
     }
