@@ -350,9 +350,8 @@ class RecognitionAddGoodsFragment : AsyncLoadFragment() {
         } else {
             complete.setText(R.string.text_add)
         }
-        // Assumes at least one image; an item with no image URLs gives an empty list and indexing
-        // 0 throws.
-        ImageLoadUtils.loadDefault(goodsImage, pictures[0].name)
+        // An item with no image URLs gives an empty list and leaves the image unloaded.
+        if (pictures.isNotEmpty()) ImageLoadUtils.loadDefault(goodsImage, pictures[0].name)
         val keyboardAdjuster = KeyboardAdjuster(activity)
         keyboardAdjuster.attach(rootView, complete, true)
         // The length filter caps typed input at titleMaxLength, so the toast checks below trigger
