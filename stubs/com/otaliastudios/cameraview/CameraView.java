@@ -49,6 +49,10 @@ public class CameraView extends View {
         }
     }
 
+    public void clearCameraListeners() {
+        listeners.clear();
+    }
+
     public void setPictureSize(SizeSelector selector) {
         pictureSize = selector;
     }

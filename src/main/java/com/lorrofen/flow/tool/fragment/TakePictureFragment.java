@@ -490,6 +490,7 @@ public class TakePictureFragment extends BaseFragment {
         // A listener is added only on a fresh start; if already started, only the mask fade runs,
         // after 200 ms.
         if (!cameraView.isStarted()) {
+            cameraView.clearCameraListeners();
             cameraView.addCameraListener(new PictureCameraListener(angle));
             cameraView.setPictureSize(buildSizeSelector());
             cameraView.start();
@@ -533,6 +534,11 @@ public class TakePictureFragment extends BaseFragment {
             cameraView.setFlash(Flash.AUTO);
             imageFlashLight.setImageResource(R.drawable.ic_flasha_white_30);
             settingProvider.setFlashLightStatus("auto");
+            settingProvider.saveData();
+        } else if (supportsOffFlash() && flash == Flash.ON) {
+            cameraView.setFlash(Flash.OFF);
+            imageFlashLight.setImageResource(R.drawable.ic_flashx_white_30);
+            settingProvider.setFlashLightStatus("off");
             settingProvider.saveData();
         }
     }
