@@ -26,6 +26,8 @@ public class AlbumPhotoPresenter extends BasePresenter<ItemAlbumPhotoView, ItemA
 
     AlbumPhotoListAdapter.PhotoItemListener selectListener;
 
+    private ItemMedia boundMedia;
+
 
     public void setSelectListener(AlbumPhotoListAdapter.PhotoItemListener selectListener) {
         this.selectListener = selectListener;
@@ -122,6 +124,7 @@ public class AlbumPhotoPresenter extends BasePresenter<ItemAlbumPhotoView, ItemA
 
 
     private void loadVideoDuration(final ItemMedia media) {
+        boundMedia = media;
         if (media.getMediaType() == ItemMedia.MediaType.VIDEO) {
             ThreadUtils.runCallable(new Callable<Long>() {
                 @Override
@@ -135,7 +138,7 @@ public class AlbumPhotoPresenter extends BasePresenter<ItemAlbumPhotoView, ItemA
                     // Duration comes in milliseconds and is formatted as whole seconds, e.g. 65400
                     // ms becomes 65 s.
                     String videoDuration = FormatUtils.formatSeconds((int) (duration / 1000));
-                    if (!TextUtils.isEmpty(videoDuration)) {
+                    if (boundMedia == media && !TextUtils.isEmpty(videoDuration)) {
                         presenterView.getTextVideoDuration().setText(videoDuration);
                     }
                 }
