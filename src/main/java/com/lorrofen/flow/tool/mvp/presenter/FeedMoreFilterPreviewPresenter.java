@@ -90,10 +90,11 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
      */
     int nextFilterIndex;
     /**
-     * Cursor for applyFilter. A value above 0 means a pass is still running, and new requests are
-     * deferred until it ends.
+     * Cursor for applyFilter. While filterRunning is set a pass is still running, and new requests
+     * are deferred until it ends.
      */
     int pendingCount;
+    private volatile boolean filterRunning;
     /**
      * When set, a filter or alpha change applies to every preview item. When clear, it applies
      * only to the item at currentPosition.
@@ -247,8 +248,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
 
     /**
      * Rebuilds the list using the filter already chosen for each picture, matched by origin file
-     * path. The list is cleared first. If the filter map is empty, the list is left empty and
-     * setData is not called.
+     * path. The list is cleared first. If the filter map is empty, the list is left empty.
      */
     public void bindWithFilterTypes(FeedMoreFilterModel model) {
         SendFeedInfoData sendFeedInfoData = model.getSendFeedInfoData();
@@ -278,8 +278,8 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                     }
                 }
             }
-            adapter.setData(showList);
         }
+        adapter.setData(showList);
     }
 
     public void updateAlphaProgress(float alphaProgress, int currentPosition) {
@@ -314,10 +314,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
         if (active) {
             dismissLoading();
         }
-        if (filterType != null) {
-            applyFilter(filterType);
-            filterType = null;
-        }
+        applyPendingFilter();
         List<FeedMoreFilterPreviewModel> filterPreviewModels = adapter.getData();
         for (FeedMoreFilterPreviewModel previewModel : filterPreviewModels) {
             if (previewModel instanceof ItemFeedMoreFilterPreviewModel) {
@@ -377,10 +374,11 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
         // A new pass starts only when the presenter is active and no pass is running. Otherwise
         // the filter is remembered and a loading dialog is shown until setActive or the running
         // pass picks it up.
-        if (isActive && pendingCount <= 0) {
+        if (isActive && !filterRunning) {
             // Resets the EGL state before the background pass, which runs on a different thread
             // from any earlier one.
             filterUtil.setEglInitialized(false);
+            filterRunning = true;
             ThreadUtils.runInBackground(() -> applyFilterSequence(dataList, filterType));
         } else {
             // 数据还没有准备好, 放在主线程缓存一下, 延迟执行
@@ -401,9 +399,8 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
 
     public void updateFilteredItem(int position, String originPath, String filterPath,
                                    float rotation90Value, ImageFilterUtil.StaticFilterType filterType) {
-        // The upper bound excludes the last index, so the final item is never updated here. Any
-        // index it accepts is cast to the preview item type.
-        if (adapter == null || position < 0 || position >= adapter.getData().size() - 1) {
+        // Any index within the list is cast to the preview item type.
+        if (adapter == null || position < 0 || position >= adapter.getData().size()) {
             return;
         }
         ItemFeedMoreFilterPreviewModel filterModel = (ItemFeedMoreFilterPreviewModel) adapter.getData().get(position);
@@ -500,12 +497,10 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
     private void applyFilterSequence(List<FeedMoreFilterPreviewModel> dataList, ImageFilterUtil.StaticFilterType filterType) {
         if (pendingCount >= dataList.size()) {
             pendingCount = 0;
+            filterRunning = false;
             // 有滤镜缓存的话, 让缓存滤镜生效
-            if (this.filterType != null) {
-                applyFilter(this.filterType);
-                this.filterType = null;
-            }
-            rebuildHandledData();
+            applyPendingFilter();
+            ThreadUtils2.post(this::rebuildHandledData);
             dismissLoading();
         } else {
             if (!batchMode) {
@@ -513,16 +508,29 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
             }
             ItemFeedMoreFilterPreviewModel filterPreviewModel = (ItemFeedMoreFilterPreviewModel) dataList.get(pendingCount);
             ImageFilterUtil.StaticFilterType previousFilterType = filterPreviewModel.getFilterType();
-            // The target already has this filter, so the pass ends without re-rendering. In batch
-            // mode this also stops the remaining items.
-            if (previousFilterType == filterType) {
+            // The target already has this filter, so it is not re-rendered. In batch mode the
+            // pass moves on to the next item; otherwise it ends.
+            if (previousFilterType == filterType && batchMode) {
+                pendingCount++;
+                applyFilterSequence(dataList, filterType);
+            } else if (previousFilterType == filterType) {
                 pendingCount = 0;
-                rebuildHandledData();
+                filterRunning = false;
+                applyPendingFilter();
+                ThreadUtils2.post(this::rebuildHandledData);
                 dismissLoading();
             } else {
                 Bitmap originBitmap = filterPreviewModel.getOriginBitmap();
                 applyFilterStep(originBitmap, filterPreviewModel, filterType);
             }
+        }
+    }
+
+    private void applyPendingFilter() {
+        ImageFilterUtil.StaticFilterType pending = this.filterType;
+        this.filterType = null;
+        if (pending != null) {
+            applyFilter(pending);
         }
     }
 
@@ -533,7 +541,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
     private void applyNextFilter(List<FeedMoreFilterPreviewModel> dataList) {
         if (nextFilterIndex >= dataList.size()) {
             nextFilterIndex = 0;
-            rebuildHandledData();
+            ThreadUtils2.post(this::rebuildHandledData);
             dismissLoading();
         } else {
             ItemFeedMoreFilterPreviewModel filterPreviewModel = (ItemFeedMoreFilterPreviewModel) dataList.get(nextFilterIndex);
@@ -554,7 +562,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
      */
     private void applyFilterStep(Bitmap originBitmap, ItemFeedMoreFilterPreviewModel filterPreviewModel, ImageFilterUtil.StaticFilterType filterType) {
         filterBitmap(originBitmap, filterType, filteredBitmap -> {
-            ThreadUtils2.post(() -> {
+            if (filteredBitmap != null) ThreadUtils2.post(() -> {
                 filterPreviewModel.setFilterType(filterType);
                 filterPreviewModel.setFilterBitmap(filteredBitmap);
                 adapter.notifyItemChanged(filterPreviewModel.getPosition());
@@ -565,6 +573,9 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
             });
             if (batchMode) {
                 pendingCount++;
+            } else if (filteredBitmap == null) {
+                // No result will mark the item as filtered, so the single-item pass ends here.
+                pendingCount = adapter.getData().size();
             }
             applyFilterSequence(adapter.getData(), filterType);
         });
@@ -572,7 +583,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
 
     private void applyFilterThumbnailStep(Bitmap originBitmap, ItemFeedMoreFilterPreviewModel filterPreviewModel, ImageFilterUtil.StaticFilterType filterType) {
         filterBitmap(originBitmap, filterType, filteredBitmap -> {
-            ThreadUtils2.post(() -> {
+            if (filteredBitmap != null) ThreadUtils2.post(() -> {
                 filterPreviewModel.setFilterType(filterType);
                 filterPreviewModel.setFilterBitmap(filteredBitmap);
                 adapter.notifyItemChanged(filterPreviewModel.getPosition());
@@ -588,8 +599,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
 
     /**
      * The filter result is scaled by 200. Results narrower than 3:4 are then resized to the
-     * preview cap. If the result is null, the callback is never called, which leaves the pass
-     * unfinished.
+     * preview cap. If the result is null, the callback is called with null.
      */
     private void filterBitmap(Bitmap originBitmap, ImageFilterUtil.StaticFilterType filterType, final Callback<Bitmap> callback) {
         filterUtil.filterAsync(originBitmap, filterType, resultBitmap -> {
@@ -597,6 +607,8 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                 Bitmap scaledBitmap = FilterBitmapUtils.scaleBitmap(resultBitmap, 200);
                 callback.call((float) scaledBitmap.getWidth() / scaledBitmap.getHeight() < 0.75F
                         ? FilterBitmapUtils.resizeBitmap(scaledBitmap, screenWidth, maxPreviewHeight) : scaledBitmap);
+            } else {
+                callback.call(null);
             }
         });
     }
