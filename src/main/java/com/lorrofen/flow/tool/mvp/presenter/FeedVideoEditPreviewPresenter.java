@@ -123,7 +123,7 @@ public class FeedVideoEditPreviewPresenter extends BasePresenter<FeedVideoEditPr
                     vlogEditManager.getUpdateMediaTracks(), vlogEditManager.getShaderConfigMap(),
                     null, null);
             videoMuxerData.setCurrThemeEffect(mConfig);
-            videoMuxerData.setVideoOutPath(CaptureFileNames.getImageFilePath());
+            videoMuxerData.setVideoOutPath(filePath);
             videoMuxerData.setCachePath(f.getParent() + "/tempAudio");
             videoMuxerData.setDraftName(f.getName());
 
