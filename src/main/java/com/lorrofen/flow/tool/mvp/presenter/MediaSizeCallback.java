@@ -37,8 +37,8 @@ final class MediaSizeCallback implements Action1 {
         int realContainerWidth = width;
         //横图
         if (presenter.imageWidth >= presenter.imageHeight) {
-            if (rotation == 90) {
-                // An EXIF rotation of 90 swaps the sides. For example, a 4000x3000 image with a
+            if (rotation == 90 || rotation == 270) {
+                // An EXIF rotation of 90 or 270 swaps the sides. For example, a 4000x3000 image with a
                 // width of 300 gives a height of 400.
                 realContainerHeight = (int) ((float) presenter.imageWidth / (float) presenter.imageHeight * width);
             } else {
