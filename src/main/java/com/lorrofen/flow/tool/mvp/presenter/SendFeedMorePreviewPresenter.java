@@ -358,6 +358,7 @@ public class SendFeedMorePreviewPresenter extends com.lorrofen.flow.commonui.fra
                     itemModel.getSendFeedInfoData().getRemoveList().add(itemModel.getAlbumOriginFilePath());
                 }
                 removeByOriginPath(itemModel.getAlbumOriginFilePath());
+                afterHandleData.remove(itemModel.getPosition());
                 dataList.remove(itemModel);
 
                 boolean isContainAdd = false;
@@ -373,7 +374,9 @@ public class SendFeedMorePreviewPresenter extends com.lorrofen.flow.commonui.fra
                 if (!isContainAdd) {
                     dataList.add(new ItemFeedMoreAddPreviewModel(data));
                 }
+                reindexHandledData();
                 notifyDataSetChanged();
+                onChangedListener.call(null);
             }
         }
     }
