@@ -86,10 +86,8 @@ public class LongVideoSendPreviewWatchPresenter extends BasePresenter<LongVideoS
 
 
     public boolean deleteLocalVideo() {
-        // This builds the name from the raw uploadId, while cacheVideoFile writes under
-        // md5(uploadId). The two paths differ, so this returns false unless a file with the raw-id
-        // name exists.
-        String videoLocalPath = PathConfig.flowVideoPath + uploadId + ".mp4";
+        // This builds the name from md5(uploadId), the same name cacheVideoFile writes under.
+        String videoLocalPath = PathConfig.flowVideoPath + HashUtils.md5(uploadId) + ".mp4";
         File video = new File(videoLocalPath);
         return video.exists() && video.delete();
     }
