@@ -142,6 +142,7 @@ public class SendFeedAppendAddressPresenter extends BasePresenter<ItemSendFeedAp
                     // the search-entry rule in the click handler.
                     if (TextUtils.isEmpty(model.getAddressInfoData().getName())) {
                         Drawable drawable = ResourceUtils.getDrawable(R.drawable.icon_search);
+                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         view.setCompoundDrawables(drawable, null, null, null);
                         view.setText("");
                     } else {
