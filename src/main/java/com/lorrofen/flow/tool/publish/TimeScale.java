@@ -23,7 +23,7 @@ public abstract class TimeScale implements StickyHeaderAdapter {
 
     @Override
     public long findPosition(long itemId) {
-        return Math.round(scale * itemId);
+        return Math.round(itemId / scale);
     }
 
     @Override
