@@ -10,6 +10,7 @@ import com.lorrofen.flow.common.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Reads size, rotation, bitrate, date, location and frame rate from one video file; every getter
@@ -91,9 +92,9 @@ public class VideoMetadataReader {
         try {
             String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
             if (!TextUtils.isEmpty(time)) {
-                // Parsed in the default locale and time zone; the literal Z in the pattern is not
-                // read as UTC.
+                // Parsed in the default locale; the literal Z marks UTC, so the format uses UTC.
                 SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS'Z'", Locale.getDefault());
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
                 timestamp = format.parse(time).getTime();
             }
         } catch (Exception e) {
@@ -157,8 +158,8 @@ public class VideoMetadataReader {
         }
         int frame = 0;
         try {
-            // A fractional rate such as "29.97" fails integer parsing and also yields 0.
-            frame = Integer.parseInt(frameCount);
+            // A fractional rate such as "29.97" is rounded to the nearest whole frame rate.
+            frame = Math.round(Float.parseFloat(frameCount));
         } catch (Exception e) {
             e.printStackTrace();
         }
