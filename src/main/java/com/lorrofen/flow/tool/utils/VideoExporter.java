@@ -135,9 +135,9 @@ public class VideoExporter {
         MediaTrackConfig currThemeEffect = mGson.fromJson(draft, MediaTrackConfig.class);
         videoMuxerData.setCurrThemeEffect(currThemeEffect);
 
-        // The output path comes from the image file name source, while mergeFile only supplies the
+        // The output path is the prepared video file path, and mergeFile also supplies the
         // cache directory and draft name.
-        videoMuxerData.setVideoOutPath(CaptureFileNames.getImageFilePath());
+        videoMuxerData.setVideoOutPath(outPath);
         videoMuxerData.setCachePath(mergeFile.getParent() + "/tempAudio");
         videoMuxerData.setDraftName(mergeFile.getName());
         String musicPath = MuteAudioUtils.getMuteAudioPath();
