@@ -111,7 +111,7 @@ public class SimpleListAdapter extends BaseRecycleAdapter<ItemSimpleCellBaseMode
         // Checks a literal match first. The name is then rebuilt as HTML with every match wrapped
         // in a colored font tag, and a null key returns the name as plain text.
         if (searchKey != null && topicName.contains(searchKey)) {
-            topicName = topicName.replaceAll(ResourceUtils.toStringSafe(searchKey), "<font color=\"#2462A4\">" + ResourceUtils.toStringSafe(searchKey) + "</font>");
+            topicName = topicName.replace(ResourceUtils.toStringSafe(searchKey), "<font color=\"#2462A4\">" + ResourceUtils.toStringSafe(searchKey) + "</font>");
             return Html.fromHtml(topicName);
         }
         return topicName;
