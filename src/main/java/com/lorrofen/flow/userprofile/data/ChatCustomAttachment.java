@@ -1,5 +1,6 @@
 package com.lorrofen.flow.userprofile.data;
 
+import com.google.gson.JsonSyntaxException;
 import com.lorrofen.flow.common.json.Exclude;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.userprofile.helper.ChatCustomAttachParser;
@@ -55,7 +56,7 @@ public class ChatCustomAttachment implements MsgAttachment {
                 chatAttachmentData.setType(type);
             }
 
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             e.printStackTrace();
         }
     }
