@@ -76,13 +76,13 @@ public class UserProfile {
         this.birthday = birthday;
         this.sign = sign;
 
-        if (addressInfoEntity == null || !ResourceUtils.isEmpty(addressInfoEntity.getProvince()) && !ResourceUtils.isEmpty(addressInfoEntity.getCountry())) {
+        if (addressInfoEntity == null || ResourceUtils.isEmpty(addressInfoEntity.getProvince()) && ResourceUtils.isEmpty(addressInfoEntity.getCountry())) {
              this.addressInfoEntity = null;
         } else {
             this.addressInfoEntity = addressInfoEntity;
         }
 
-        if (schoolInfo == null || !ResourceUtils.isEmpty(schoolInfo.getName())) {
+        if (schoolInfo == null || ResourceUtils.isEmpty(schoolInfo.getName())) {
             this.schoolInfo = null;
         } else {
             this.schoolInfo = schoolInfo;
