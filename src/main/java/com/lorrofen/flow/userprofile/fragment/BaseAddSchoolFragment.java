@@ -242,6 +242,10 @@ public abstract class BaseAddSchoolFragment extends BaseFragment {
             if (selectedSchool == null) {
                 //清除了学校信息
                 schoolName = "";
+                inSchoolStatus = -1;
+                textSchoolName.setText(ResourceUtils.getString(R.string.text_click_fill_in));
+                FeedViewUtils.applyBodyStyle(textSchoolName);
+                imageClear.setVisibility(View.GONE);
                 updateInSchoolStatus(null, 0);
             } else {
                 schoolName = selectedSchool.getName();
