@@ -129,6 +129,10 @@ public class BlackListUsersFragment extends BaseFragment {
                         // On a load-more the rows already shown stay visible.
                         if (CollectionUtils.isEmpty(response.getData().getList())) {
                             recyclerViewBlackList.setCanLoadMore(false);
+                            if (!isLoadMore) {
+                                adapter.getData().clear();
+                                adapter.setData(adapter.getData());
+                            }
                             updateEmptyState();
                         } else {
                             recyclerViewBlackList.setCanLoadMore(true);
