@@ -237,8 +237,9 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
                     }
                 }
             }
-            // userList must not be null here. Callers pass server lists that only the empty check
-            // above guards.
+            // userList may be null here when rows already exist. Callers pass server lists that
+            // only the empty check above guards.
+            if (userList != null)
             for (UserInfoDataEntity entity : userList) {
                 listData.add(new ItemSimpleCellModel(entity, sourceType));
             }
@@ -252,7 +253,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
     private void showSearchResults(List<SearchFollowUserResponse.SearchUserInfo> userInfoList) {
         List<ItemSimpleCellBaseModel> listData = adapter.getData();
         // 清除数据模型
-        if ((nextPage == 0 || listData.size() <= 21) && listData.get(0) instanceof ItemFollowSearchModel) {
+        if ((nextPage == 0 || userInfoList == null) && listData.get(0) instanceof ItemFollowSearchModel) {
             ItemSimpleCellBaseModel model = listData.get(0);
             listData.clear();
             listData.add(model);
