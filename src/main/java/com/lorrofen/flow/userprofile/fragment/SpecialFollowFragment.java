@@ -45,10 +45,11 @@ public class SpecialFollowFragment extends AsyncLoadFragment {
      */
     boolean isManageMode = false;    // 管理,取消 是否为管理模式
     /**
-     * 0 means the first page, which replaces the list; each load-more increments it before
-     * requesting.
+     * 0 means the first page, which replaces the list; it advances only when a requested page
+     * arrives.
      */
     private int nextPage = 0;
+    private int requestedPage = 0;
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // The event bus registers here but unregisters in onDestroy, so events can arrive while
@@ -87,6 +88,7 @@ public class SpecialFollowFragment extends AsyncLoadFragment {
                 // A null user list is ignored, so a page without a list neither clears nor
                 // appends.
                 if (userList != null) {
+                    nextPage = requestedPage;
                     appendSpecialFollows(userList);
                 }
             }
@@ -168,14 +170,15 @@ public class SpecialFollowFragment extends AsyncLoadFragment {
 
     final void reloadFirstPage() {
         nextPage = 0;
+        requestedPage = 0;
         viewModel.loadSpecialFollows(FlowApplication.getUserInfoDataProvider().getCurrentUserId(), nextPage);
     }
 
     final void loadNextPage() {
-        // The page number goes up even if the request fails, so a failed page is skipped on the
-        // next load-more.
-        nextPage++;
-        viewModel.loadSpecialFollows(FlowApplication.getUserInfoDataProvider().getCurrentUserId(), nextPage);
+        // The page number goes up only when the page arrives, so a failed page is requested again
+        // on the next load-more.
+        requestedPage = nextPage + 1;
+        viewModel.loadSpecialFollows(FlowApplication.getUserInfoDataProvider().getCurrentUserId(), requestedPage);
     }
 
     // 是否选中了部分项目,默认是False
