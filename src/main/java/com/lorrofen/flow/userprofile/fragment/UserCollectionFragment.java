@@ -98,7 +98,7 @@ public class UserCollectionFragment extends AsyncLoadFragment {
     /**
      * Builds tabModels and tabFragments as parallel lists, so index i of one matches index i of
      * the other. showTabFragment and the tab click handler depend on this. If the category list is
-     * null, the lists stay empty and no tab or fragment is shown.
+     * null or empty, the lists stay empty and no tab or fragment is shown.
      */
     private void setupTabs(CollectTabDataResponse collectTabDataResponse) {
         TabAdapter tabAdapter = new TabAdapter();
@@ -107,7 +107,7 @@ public class UserCollectionFragment extends AsyncLoadFragment {
         tabModels = new ArrayList<>();
         tabFragments = new ArrayList<>();
         addedFragments = new ArrayList<>();
-        if (categoryDataList == null) {
+        if (categoryDataList == null || categoryDataList.isEmpty()) {
             return;
         }
 
@@ -341,9 +341,11 @@ public class UserCollectionFragment extends AsyncLoadFragment {
                             }
 
                             // 收藏数量变更
-                            tabModels.get(0).getCategoryData().setCategoryNumber(response
-                                    .getData().getCollectCategoryList().get(i).getCategoryNumber());
-                            recyclerViewTab.getAdapter().notifyItemChanged(0);
+                            if (tabModels != null && !tabModels.isEmpty()) {
+                                tabModels.get(0).getCategoryData().setCategoryNumber(response
+                                        .getData().getCollectCategoryList().get(i).getCategoryNumber());
+                                recyclerViewTab.getAdapter().notifyItemChanged(0);
+                            }
                         }
                     }
                 }
@@ -397,9 +399,10 @@ public class UserCollectionFragment extends AsyncLoadFragment {
                     }
                 }
 
-                // Called even when the response or its data is null, and setupTabs then
-                // dereferences it.
-                setupTabs(response);
+                // Tabs are built only when the response and its data are present.
+                if (response != null && response.getData() != null) {
+                    setupTabs(response);
+                }
             }
         });
     }
