@@ -59,12 +59,12 @@ public class UserFeedCollectionFragment extends AsyncLoadFragment {
         gridLayoutManager.setSpanCount(3);
         recyclerViewPicture.setLayoutManager(gridLayoutManager);
         // Pictures take one column, while the empty-state and bottom rows span all three.
-        // Positions past the data, such as loader rows, and unknown types return 0.
+        // Positions past the data, such as loader rows, and unknown types span all three.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (position >= adapter.getData().size()) {
-                    return 0;
+                    return 3;
                 }
                 PictureWallModel item = adapter.getData().get(position);
                 if (item instanceof ItemCollectionWallModel) {
@@ -74,7 +74,7 @@ public class UserFeedCollectionFragment extends AsyncLoadFragment {
                 } else if (item instanceof ItemCollectionBottomModel) {
                     return 3;
                 }
-                return 0;
+                return 3;
             }
         });
         int spacing = ViewUtils.dpToPxFromApp(3);
