@@ -54,7 +54,7 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
      */
     boolean pageLoaded = true;
     /**
-     * Never set true in this class; only cleared when a page arrives.
+     * Set true when a page is requested; cleared when a result arrives.
      */
     boolean loadingInProgress;
 
@@ -95,8 +95,8 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
         viewModel.getFeedVideoData().observe(this, resource -> {
             if (resource != null && !resource.isLoading()) {
                 if (resource.data != null && resource.isSuccess()) {
-                    // Status 5 or a null payload counts as no usable data and goes to the cache
-                    // path.
+                    // Status 5 or a null payload counts as no usable data; on the first page it
+                    // goes to the cache path.
                     if (resource.status != 5 && ((UserFeedAllVideoResponse) resource.data).getData() != null) {
                         loadingInProgress = false;
                         recyclerViewPicture.refreshData(true);
@@ -125,13 +125,19 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                             // Re-arms the adapter's load-more action for the next page.
                             pageLoaded = false;
                         }
-                    } else {
+                    } else if (pageNo == 0) {
                         // No usable server data, show the locally cached feeds
                         loadFromCache();
+                    } else {
+                        // No usable data for a later page only stops paging.
+                        loadingInProgress = false;
+                        recyclerViewPicture.refreshData(true);
+                        recyclerViewPicture.setCanLoadMore(false);
                     }
                 } else if (loadingInProgress) {
                     // A failed or empty result during paging ends the load-more spinner without
                     // success.
+                    loadingInProgress = false;
                     recyclerViewPicture.refreshData(false);
                 }
             }
@@ -214,6 +220,7 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
         if (getArguments() != null) {
             long userId = getArguments().getLong("key_user_id");
             // viewModel must already be set by bindViewModel, or this throws.
+            loadingInProgress = true;
             viewModel.loadFeedVideos(userId, nextPageNo);
         }
     }
