@@ -31,6 +31,7 @@ public class UserProfileEditorFragment extends BaseFragment {
 
     UserInfoDataEntity userInfo;
     ProfileEditorPresenter presenter;
+    private String pendingAvatarPath;
 
     public void bindActions(ImageView imageView, TextView textView) {
         styleSaveButton(textView);
@@ -90,6 +91,10 @@ public class UserProfileEditorFragment extends BaseFragment {
                 // Request code 1101 is matched in onActivityResult to handle the picked avatar.
                 ActivityLauncher.startFragmentForResult(this, CameraToolTabActivity.class, bundle, 1101);
             });
+            if (pendingAvatarPath != null) {
+                presenter.uploadAvatar(pendingAvatarPath);
+                pendingAvatarPath = null;
+            }
         }
     }
 
@@ -108,8 +113,12 @@ public class UserProfileEditorFragment extends BaseFragment {
         }
         if (requestCode == 1101) { //头像选取
             String filePath = data.getStringExtra("key_avatar_file_path");
-            // This branch does not check presenter for null, unlike the school branch.
-            presenter.uploadAvatar(filePath);
+            // Without a presenter yet, the path is kept and uploaded once the presenter exists.
+            if (presenter != null) {
+                presenter.uploadAvatar(filePath);
+            } else {
+                pendingAvatarPath = filePath;
+            }
         } else if (requestCode == 291 && presenter != null) {
             if (data.hasExtra("key_value_select_school")) {
                 NearbySchoolResponse.NearbyEntity nearbyEntity = (NearbySchoolResponse.NearbyEntity) data.getSerializableExtra("key_value_select_school");
