@@ -345,7 +345,7 @@ public class UserProfileFragment extends AsyncLoadFragment {
     }
 
     public void onEventMainThread(RefreshProfileFeedEvent event) {
-        if (event != null) {
+        if (event != null && pagerAdapter != null) {
             //更新图文片段
             UserFeedPictureFragment pictureFragment = (UserFeedPictureFragment) pagerAdapter.getFragmentByClass(UserFeedPictureFragment.class);
             if (pictureFragment != null) {
@@ -648,9 +648,9 @@ public class UserProfileFragment extends AsyncLoadFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        // The child fragments get the id from the intent, not the userId field. The two can differ
-        // after arguments or SelectUserIdEvent change userId.
-        final long intentUserId = getActivity().getIntent().getLongExtra("key_user_id", 0);
+        // The child fragments get the userId field, which arguments or SelectUserIdEvent may have
+        // changed from the intent's id.
+        final long intentUserId = userId;
         if (pagerAdapter != null) {
             UserFeedMusicFragment musicFragment = (UserFeedMusicFragment) pagerAdapter.getFragmentByClass(UserFeedMusicFragment.class);
             if (musicFragment != null) {
