@@ -282,7 +282,10 @@ public class VisitorLikeMeFragment extends AsyncLoadFragment {
     private void updateFollowState(int followState, long userId) {
         if (ObjectUtils.isNotEmpty(visitorsAdapter.getData())) {
             for (int i = 0, size = visitorsAdapter.getData().size(); i < size; i++) {
-                // Treats every row as an unlocked row.
+                // Only unlocked rows carry a follow state; locked rows are skipped.
+                if (!(visitorsAdapter.getData().get(i) instanceof ItemUnLockedUserModel)) {
+                    continue;
+                }
                 ItemUnLockedUserModel model = (ItemUnLockedUserModel) visitorsAdapter.getData().get(i);
                 RecommendFollowResponse.Result.ListBean recoUserBean = model.getUser().getRecoUserBean();
                 if (recoUserBean.getUserId() == userId) {
