@@ -167,8 +167,7 @@ public class ChatSendHelper {
 
         messageAdapter.notifyItemRangeInserted(start, list.size() - start);
 
-        // This dereferences prepareConfig, so it expects the config to be loaded before messages
-        // arrive.
+        // This reads prepareConfig and does nothing while the config is not loaded.
         relieveStrangeRelation2(message, remoteId);
     }
 
@@ -657,7 +656,7 @@ public class ChatSendHelper {
             return;
         }
 
-        if (prepareConfig.isStrangeRelation()) {
+        if (prepareConfig != null && prepareConfig.isStrangeRelation()) {
             prepareConfig.setStrangeRelation(false);
             saveStrangerMessage(message);
             CommonPostBody postBody = new CommonPostBody(ChatPrepareConfigRequest.builder()
@@ -756,7 +755,7 @@ public class ChatSendHelper {
      */
     private void sendPrivateMessage(final IMMessage message, final UserInfoDataEntity targetUserInfo, final String sayHiPushMessage) {
         FlowLogger.chatLogger.log("Chat", "准备发送私信,是否是陌生人：%b", prepareConfig != null && prepareConfig.isStrangeRelation());
-        if (!prepareConfig.isStrangeRelation()) {
+        if (prepareConfig == null || !prepareConfig.isStrangeRelation()) {
 
             saveStrangerMessage(message);
             sendPushMessage(message, targetUserInfo, sayHiPushMessage);
@@ -788,7 +787,7 @@ public class ChatSendHelper {
                                     ChatMessageHelper.markMessageAsForbidden(message);
                                 }
 
-                                updateLastSelfMessageStatus(i == 200 || i == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
+                                updateSelfMessageStatus(message, i == 200 || i == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
                                 if (i == 404) {
                                     sendUserNotExistTip(message.getSessionId(), targetUserInfo);
                                 }
@@ -833,8 +832,8 @@ public class ChatSendHelper {
 
     private void sendPushMessage(final IMMessage message, final UserInfoDataEntity targetUserInfo, String sayHiPushMessage) {
         // Push is on when fewer than 3 accost pushes have been used, or when the target is not a
-        // stranger, or when a say-hi push text is given. It also requires the server flag;
-        // prepareConfig must not be null at this point.
+        // stranger, or when a say-hi push text is given. It also requires the server flag, so
+        // push stays off while prepareConfig is null.
         boolean shouldSendPush = remoteAccostedPushCount < 3 || (prepareConfig != null && !prepareConfig.isStrangeRelation()) || !TextUtils.isEmpty(sayHiPushMessage);
 
         //强制推送给对方
@@ -845,7 +844,7 @@ public class ChatSendHelper {
         message.setPushContent(contentTip);
 
         CustomMessageConfig config = new CustomMessageConfig();
-        config.enablePush = shouldSendPush && prepareConfig.isEnableChatPush();
+        config.enablePush = shouldSendPush && prepareConfig != null && prepareConfig.isEnableChatPush();
 
         message.setConfig(config);
 
@@ -858,7 +857,7 @@ public class ChatSendHelper {
             public void onResult(int i, Void aVoid, Throwable e) {
 
                 FlowLogger.chatLogger.log("Chat", "单聊消息发送状态：:%d, 异常信息:%s", i, e != null ? e.getMessage() : "");
-                if (i == 200 && prepareConfig.isStrangeRelation()) {
+                if (i == 200 && prepareConfig != null && prepareConfig.isStrangeRelation()) {
                     notifyStrangerUnreadCount(targetUserInfo);
                 }
 
@@ -867,7 +866,7 @@ public class ChatSendHelper {
                     ChatMessageHelper.markMessageAsForbidden(message);
                 }
 
-                updateLastSelfMessageStatus(i == 200 || i == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
+                updateSelfMessageStatus(message, i == 200 || i == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
                 if (i == 404) {
                     sendUserNotExistTip(message.getSessionId(), targetUserInfo);
                 }
@@ -912,9 +911,9 @@ public class ChatSendHelper {
 
     /**
      * The first accost creates a record with count 1 and sends with push. Later accosts send with
-     * push while under 3 pushes or on a new day, and send without push once the push cap is
-     * reached and the count is at most 10 (official accounts always get this path too). Both paths
-     * can run for one message. When the count reaches 10 the server is told; above 10 the stored
+     * push while under 3 pushes or on a new day, and otherwise send without push once the push cap
+     * is reached and the count is at most 10 (official accounts also get this path then). Only one
+     * path runs for one message. When the count reaches 10 the server is told; above 10 the stored
      * count stops increasing.
      */
     private void checkStrangerAccost(final IMMessage message, final long userId, final LifecycleListener listener) {
@@ -935,8 +934,7 @@ public class ChatSendHelper {
                 FlowLogger.chatLogger.log("Chat", "陌生人逻辑，搭讪次数：%d, 服务器下发的 push 上限值：%d", accostCount, remoteAccostedPushCount);
                 if (remoteAccostedPushCount < 3 || !TimeUtils.isToday(record.getTimestamp())) {
                     listener.onStop();
-                }
-                if (remoteAccostedPushCount >= 3 && accostCount <= 10 || userInfoProvider.getUserInfoData().getOfficialFlag() == 1) {
+                } else if (remoteAccostedPushCount >= 3 && accostCount <= 10 || userInfoProvider.getUserInfoData().getOfficialFlag() == 1) {
                     listener.onStart();
                 }
                 if (accostCount > 10) {
@@ -1120,8 +1118,21 @@ public class ChatSendHelper {
         }
     }
 
+    private void updateSelfMessageStatus(IMMessage sent, MsgStatusEnum status) {
+        List<ChatPageMessageModel> chatPageMessageModels = messageAdapter.getData();
+        for (int i = chatPageMessageModels.size() - 1; i >= 0; i--) {
+            ChatPageMessageModel chatPageMessageModel = chatPageMessageModels.get(i);
+            if (chatPageMessageModel instanceof ChatSelfMessageModel
+                    && ((ChatSelfMessageModel) chatPageMessageModel).getMessage() == sent) {
+                sent.setStatus(status);
+                messageAdapter.notifyItemChanged(i);
+                break;
+            }
+        }
+    }
+
     private void clearStrangeRelationIfReplied(List<ChatPageMessageModel> list) {
-        if (CollectionUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list) || prepareConfig == null) {
             return;
         }
 
