@@ -95,7 +95,7 @@ public class NotifyItemActions {
                             deleteNotice(data);
                             // The row is removed right away, without waiting for the server reply.
                             // adapterPosition is the one captured when the dialog opened.
-                            adapter.remove(adapterPosition);
+                            adapter.remove(adapterPosition - adapter.getHeaderLayoutCount());
                         }
                     })
                     .build()
@@ -137,9 +137,8 @@ public class NotifyItemActions {
     }
 
     private static void refreshAdapterItem(BaseQuickAdapter<NotifyMessageItem, BaseViewHolder> adapter, int indexInAdapter) {
-        // Only the upper bound is checked. A negative index from a header position reaches
-        // markRead, where the exception is caught.
-        if (indexInAdapter < adapter.getData().size()) {
+        // Both bounds are checked, so a negative index from a header position marks nothing.
+        if (indexInAdapter >= 0 && indexInAdapter < adapter.getData().size()) {
             markRead(adapter, adapter.getData().get(indexInAdapter).getItemData(), indexInAdapter);
         }
     }
