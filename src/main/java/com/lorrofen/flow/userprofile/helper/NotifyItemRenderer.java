@@ -106,6 +106,8 @@ public class NotifyItemRenderer {
         String sourceFeedPhoto = data.getSourceFeedPhoto();
         if (ResourceUtils.isNotEmpty(sourceFeedPhoto)) {
             loadFeedPhoto(data, data.isVideoFeed(), sourceFeedPhoto, (ImageView) helper.getView(R.id.image_feed_picture));
+        } else {
+            ((ImageView) helper.getView(R.id.image_feed_picture)).setImageDrawable(null);
         }
     }
 
