@@ -62,10 +62,15 @@ public class NotifyMessageBinder {
 
         // The avatar URL is resolved asynchronously, so the result can arrive after the holder has
         // been recycled for another row.
+        final ImageView avatarView = viewHolder.getView(R.id.image_avatar);
+        avatarView.setTag(R.id.image_avatar, data);
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getSourceUserAvatar(), new ResultListener() {
             @Override
             public void onResult(String result) {
-                ImageLoader2.loadDefault((ImageView) viewHolder.getView(R.id.image_avatar), (Object) result);
+                if (avatarView.getTag(R.id.image_avatar) != data) {
+                    return;
+                }
+                ImageLoader2.loadDefault(avatarView, (Object) result);
             }
         });
     }
