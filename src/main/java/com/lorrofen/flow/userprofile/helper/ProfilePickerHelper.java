@@ -158,8 +158,8 @@ public class ProfilePickerHelper {
             return;
         }
 
-        // Appends to the fields without clearing them, so calling this again on the same helper
-        // adds the data a second time.
+        // Clears the fields before filling them, so calling this again on the same helper does
+        // not add the data a second time.
         fillProvinceData(provinces_load);
 
         if (ObjectUtils.isEmpty2(provinces) || ObjectUtils.isEmpty2(cityNames)) {
@@ -197,7 +197,7 @@ public class ProfilePickerHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        // Where starSign is null, indexOfStarSign calls equals on null and throws.
+        // Where starSign is null or unknown, indexOfStarSign returns 0.
         starSignPicker = new OptionsPickerBuilder(activity, StarSignSelectListener.create(this, callback))
                 .setLayoutRes(R.layout.layout_star_sign_picker_view, StarSignLayoutListener.create(this))
                 .setTitleBgColor(ResourceUtils.getColor(R.color.white))
@@ -215,7 +215,7 @@ public class ProfilePickerHelper {
     private int indexOfStarSign(String starSign) {
         if (!CollectionUtils.isEmpty(starSigns)) {
             for (int i = 0; i < starSigns.size(); i++) {
-                if (starSign.equals(starSigns.get(i))) {
+                if (starSigns.get(i).equals(starSign)) {
                     return i;
                 }
             }
@@ -279,6 +279,8 @@ public class ProfilePickerHelper {
      * 省份地址数据加载
      */
     private void fillProvinceData(ArrayList<ProvinceBean> provinces_load) {
+        provinces.clear();
+        cityNames.clear();
         provinces.addAll(provinces_load);
         for (ProvinceBean provinceBean : provinces_load) {
             //该省的城市列表（第二级）
