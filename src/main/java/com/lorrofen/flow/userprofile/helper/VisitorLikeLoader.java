@@ -43,9 +43,8 @@ public class VisitorLikeLoader {
                     @Override
                     public void success(LookForFriendPraisedResponse response) {
                         LookForFriendPraisedResponse.Result result;
-                        // When the response or its data is null, the callback is never called, so
-                        // the caller gets no completion signal. This differs from failure, which
-                        // passes null.
+                        // When the response or its data is null, the callback is called with null,
+                        // the same as failure.
                         if (response != null && (result = response.getData()) != null) {
                             VisitorsResponse.VisitorData visitorData = new VisitorsResponse.VisitorData();
                             List<LookForFriendPraisedResponse.Result.UserListBean> oldList = result.getList();
@@ -63,6 +62,8 @@ public class VisitorLikeLoader {
                             visitorData.setNextTimestamp(nextTimeStamp + 1);
                             visitorData.setUserVisitRecordList(list);
                             callback.call(visitorData);
+                        } else {
+                            callback.call(null);
                         }
                     }
 
