@@ -123,7 +123,7 @@ public class ChatSelfMessagePresenter extends BasePresenter<ChatSelfMessageView,
     private void showFailed() {
         view.getProgressSendMessage().setVisibility(View.GONE);
         Drawable drawable = ResourceUtils.getDrawable(R.drawable.icon_fail_message);
-        view.getTextSendMessage().setCompoundDrawables(drawable, null, null, null);
+        view.getTextSendMessage().setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
     /**
