@@ -103,10 +103,10 @@ public class ChatTargetUserMessagePresenter extends BasePresenter<ChatTargetUser
                     ratio = 1.7777778f;
                 }
             } else {
-                // When width is at least the height, width/height is never below 1, so this branch
-                // always ends at 0.5625. Square and landscape images all get a 9:16 box.
-                ratio = (width * 1.0f) / (height * 1.0f);
-                if (ratio > 0.5625f) {
+                // When width is at least the height, the ratio is height over width, with a floor of
+                // 0.5625 (9:16), so very wide images get a 9:16 box.
+                ratio = (height * 1.0f) / (width * 1.0f);
+                if (ratio < 0.5625f) {
                     ratio = 0.5625f;
                 }
             }
