@@ -40,8 +40,10 @@ public class ItemVideoWallPresenter extends BasePresenter<ItemVideoWallView, Ite
         String cdnUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
         ImageLoader2.loadDefault(view.getImageVideoPicture(), cdnUrl);
         view.setOnClickListener(ItemVideoWallClickListener.create(this, itemVideoDataEntity, model));
-        // Only feed types 2 and 10 turn on an icon. No branch hides either icon, so a reused cell
-        // can keep an icon from its previous bind.
+        // Only feed types 2 and 10 turn on an icon. Both icons are hidden first, so a reused cell
+        // does not keep an icon from its previous bind.
+        view.getImageVideo().setVisibility(View.GONE);
+        view.getImageInteractionVideo().setVisibility(View.GONE);
         switch (itemVideoDataEntity.getFeedType()) {
             case 2:
                 view.getImageVideo().setVisibility(View.VISIBLE);
