@@ -56,6 +56,7 @@ public class MusicWallPresenter extends BasePresenter<ItemMusicWallView, ItemMus
         view.getImageFeedSinglePicture().setVisibility(View.VISIBLE);
         view.getIconPhotoCard2().setVisibility(View.GONE);
         view.getIconPhotoCard3().setVisibility(View.GONE);
+        view.getTextTotalFeedCount().setVisibility(View.GONE);
         loadCover(false, view.getImageFeedSinglePicture(), OssFileServerType.FEED_IMG_256, itemMusicData.getLastePhoto());
     }
 
