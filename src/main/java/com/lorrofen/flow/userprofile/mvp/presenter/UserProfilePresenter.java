@@ -70,6 +70,7 @@ import rx.Observable;
 public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, UserInfoDetailModel> {
 
     private long currentUserId;
+    private int currentFollowRelation;
     final RecommendUserAnimator profileHelper;
 
     public RecommendUserAnimator getProfileHelper() {
@@ -116,6 +117,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
 
     public void onFollowRelationChanged(int followRelation, long userId) {
         if (userId == currentUserId) {
+            currentFollowRelation = followRelation;
             bindFollowRelation(followRelation, userId);
         }
     }
@@ -128,6 +130,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // onFollowRelationChanged also compares against it, so updates for any other user are
         // ignored.
         currentUserId = userInfo.getUserId();
+        currentFollowRelation = userInfo.getFollowRelation();
         bindClickListeners(currentUserId, model.getParentType(), userInfo);
         loadProfileData(model.isFromUserRefresh());
     }
@@ -660,10 +663,10 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
                 view.getViewRedDot().setVisibility(View.INVISIBLE);
             }
         } else {
-            // The follow/unfollow choice reads the relation stored on userInfo. The followRelation
-            // argument is the parent type from bind and only picks the statistics label and
-            // source.
-            boolean needFollow = isFollowRelationOneWay(userInfo.getFollowRelation());
+            // The follow/unfollow choice reads the latest known relation for the shown user, else
+            // the one stored on userInfo. The followRelation argument is the parent type from bind
+            // and only picks the statistics label and source.
+            boolean needFollow = isFollowRelationOneWay(userId == currentUserId ? currentFollowRelation : userInfo.getFollowRelation());
             final String statisticProfileType;
             // The parent type maps to a statistics label: FOLLOW gives "mark", 21 gives "like",
             // CITY_SINGLE gives "city", and anything else gives "pal".
