@@ -295,6 +295,10 @@ public class UserProfileViewModel extends ViewModel {
         return feedVideoData;
     }
 
+    public LiveData<Resource<UserFeedAllCollectionResponse>> getFeedCollectionData() {
+        return feedCollectionData;
+    }
+
     /**
      * Loads the profile with empty feed exposure and feed ids, which loadBasicProfile sends as
      * given.
