@@ -53,7 +53,13 @@ public class FilterDialogUtils {
         final View filterView = ViewUtils.inflateLayout(mContext, R.layout.layout_filtrate_friend_view);
         // The city mode hides the distance and VIP sections, so its dialog is shorter: 260dp
         // against 400dp.
-        dialog = PopupDialog.showWithHeight(mContext, filterView, ViewUtils.dpToPxFromApp(from == From.CITY ? 260F : 400F), true);
+        final PopupDialog shown = PopupDialog.showWithHeight(mContext, filterView, ViewUtils.dpToPxFromApp(from == From.CITY ? 260F : 400F), true);
+        dialog = shown;
+        shown.setOnDismissListener(d -> {
+            if (dialog == shown) {
+                dialog = null;
+            }
+        });
         filterView.findViewById(R.id.image_dismiss_dialog).setOnClickListener(v -> dismissDialog());
         filterView.findViewById(R.id.text_confirm_button).setOnClickListener(v -> {
             dismissDialog();
