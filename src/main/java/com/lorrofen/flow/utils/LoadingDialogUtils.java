@@ -3,6 +3,7 @@ package com.lorrofen.flow.utils;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.annotation.StyleRes;
 import android.text.TextUtils;
 
@@ -20,6 +21,7 @@ import java.lang.ref.WeakReference;
 public class LoadingDialogUtils {
     private static LoadingDialog loadingDialog;
     private static LoadingDialog2 progressDialog;
+    private static long progressDelayedUntil;
     private static WeakReference<Activity> activityRef;
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -118,9 +120,9 @@ public class LoadingDialogUtils {
     }
 
     public static void showProgressDialogWithStyle(Activity activity, int progress, String message, @StyleRes int rnId, boolean isDelay) {
-        // While a progress dialog is showing, later calls only update its progress. The activity,
-        // message and style passed in are ignored.
-        if (progressDialog != null && progressDialog.isShowing()) {
+        // While a progress dialog is showing or waiting to show, later calls only update its
+        // progress. The activity, message and style passed in are ignored.
+        if (progressDialog != null && (progressDialog.isShowing() || SystemClock.uptimeMillis() < progressDelayedUntil)) {
             progressDialog.setProgress(progress);
         } else {
             activityRef = new WeakReference<>(activity);
@@ -132,6 +134,7 @@ public class LoadingDialogUtils {
                     .build();
             if (isDelay) {
                 // A 200 ms delay lets fast operations finish without a flash of the dialog.
+                progressDelayedUntil = SystemClock.uptimeMillis() + 200L;
                 progressDialog.showDelayed(200L);
             } else {
                 progressDialog.show();
