@@ -80,9 +80,11 @@ public class PictureDiffUtil extends DiffUtil.Callback {
         PictureWallModel newItem = newItems.get(newItemPosition);
 
         // Contents are compared by the first photo only; changes to later photos or to other
-        // fields do not trigger a rebind. An empty photo list throws here.
+        // fields do not trigger a rebind. An empty photo list counts as different contents.
         if(null != oldItem && null != newItem
                 && null != oldItem.getItemFeedData() && null != newItem.getItemFeedData()
+                && !oldItem.getItemFeedData().getFeedPhotos().isEmpty()
+                && !newItem.getItemFeedData().getFeedPhotos().isEmpty()
                 && oldItem.getItemFeedData().getFeedPhotos().get(0).equals(newItem.getItemFeedData().getFeedPhotos().get(0))) {
             return true;
         }
