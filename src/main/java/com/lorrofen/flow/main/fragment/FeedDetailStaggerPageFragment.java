@@ -22,8 +22,10 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootRelativeLayout;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
+import com.lorrofen.flow.collect.type.CollectCategoryType;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
 import com.lorrofen.flow.comment.mvp.view.CommentEmojiView;
+import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ViewUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
@@ -261,7 +263,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
             // once its callback returns, whatever isSuccess says. Results from the collection
             // dialog mark it not collected.
             if (!detailHelper.isCollected()) {
-                UserUtils.collectToFavorites(detailHelper.getFeedId2(), "", isSuccess -> {
+                UserUtils.collectFeed(CollectCategoryType.COLLECT_FAVORITES.getId(), null, CollectionUtils.singletonList(detailHelper.getFeedId2()), isSuccess -> {
                     detailHelper.setCollected(true);
                     detailHelper.refreshCollectState();
                 });
