@@ -29,7 +29,7 @@ public class TileOverlayHelper {
                 URL url = null;
                 try {
                     // Locale only affects digit formatting of the tile indices.
-                    String s = String.format(Locale.getDefault(), "http://mt1.google.cn/maps/vt/x=%d&y=%d&z=%d", x, y, z);
+                    String s = String.format(Locale.US, "http://mt1.google.cn/maps/vt/x=%d&y=%d&z=%d", x, y, z);
                     url = new URL(s);
                 } catch (Exception e) {
                     e.printStackTrace();
