@@ -768,7 +768,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
             FollowManager.followWithType(this.currentFeed.getUserId(), -1, 0, null);
             StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.FOLLOW, this.currentFeed);
         } else {
-            FollowManager.showUnfollowConfirmFull(getContext(), userInfoDataEntity.getUserId(), -1,
+            FollowManager.showUnfollowConfirmFull(getContext(), this.currentFeed.getUserId(), -1,
                     -1, -1, "", (dialog, action) -> {
                     });
         }
@@ -954,6 +954,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                         currentFeed = entry;
                         feedIndex = i;
                         feedHistory.add(currentFeed);
+                        watchComplete = false;
                         loadCurrentFeed();
                         playFeed(flowBaseVideoPlayer);
                         break;
@@ -975,8 +976,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                 // this branch.
                 currentFeed = recommendFeeds.get(index);
                 feedHistory.add(currentFeed);
-                // Only this branch clears watchComplete. In VIDEO_LATER mode the flag carries over
-                // from the previous feed into the next progress report.
+                // Clears watchComplete so the new feed's progress report starts fresh.
                 watchComplete = false;
                 loadCurrentFeed();
                 playFeed(flowBaseVideoPlayer);
@@ -991,6 +991,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     private void playPreviousFeed(FlowBaseVideoPlayer flowBaseVideoPlayer) {
         exposureHelper.getExposureRange().setRange(0, 0);
         if (hasPreviousFeed()) {
+            reportPlayProgress();
             if (pageType == FeedPageType.VIDEO_LATER) {
                 currentFeed = HotVideoManager.getEntry(feedIndex - 1);
                 feedIndex--;
@@ -1001,6 +1002,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
                 feedHistory.remove(feedHistory.size() - 1);
                 currentFeed = feedHistory.get(feedHistory.size() - 1);
             }
+            watchComplete = false;
             loadCurrentFeed();
             playFeed(flowBaseVideoPlayer);
         }
@@ -1171,7 +1173,11 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
      * them.
      */
     void populateCommentList(boolean hasComment) {
-        commentAdapter.addHeaderView(bindPlayInfoView());
+        if (playInfoView.getParent() == null) {
+            commentAdapter.addHeaderView(bindPlayInfoView());
+        } else {
+            bindPlayInfoView();
+        }
         List<BaseCommentDataModel> dataModels = new ArrayList<>();
         if (this.recommendFeeds != null && this.recommendFeeds.size() > 0) {
             for (int i = 0; i < this.recommendFeeds.size(); i++) {
