@@ -111,7 +111,7 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
         // Load more asks for the stored cursor without refreshing. An empty or missing page
         // switches load more off until the next first-page load turns it back on.
         recyclerView.setLoadMoreListener(() -> videoHelper.loadAfterLookVideos(nextPage, false, data -> {
-            VideoAfterLookResponse.VideoAfterLookFeed feeds = data.getFeeds();
+            VideoAfterLookResponse.VideoAfterLookFeed feeds = data != null ? data.getFeeds() : null;
             if (feeds != null && !CollectionUtils.isEmpty(feeds.getList())) {
                 nextPage = feeds.getPage();
                 recyclerView.refreshData(true);
@@ -141,9 +141,9 @@ public class VideoAfterLookFragment extends AsyncLoadFragment {
     final void loadFirstPage() {
         if (videoHelper != null) {
             videoHelper.loadAfterLookVideos(0L, true, data -> {
-                if (data != null) {
+                recyclerView.stopRefreshing();
+                if (data != null && data.getFeeds() != null) {
                     recyclerView.setCanLoadMore(true);
-                    recyclerView.stopRefreshing();
                     VideoAfterLookResponse.VideoAfterLookFeed feeds = data.getFeeds();
                     nextPage = feeds.getPage();
                     recyclerView.setVisibility(CollectionUtils.isEmpty(feeds.getList()) ? View.GONE : View.VISIBLE);
