@@ -71,13 +71,11 @@ public class AfterLookVideoHelper {
     }
 
     /**
-     * The same flag both shows the checkboxes and clears the selection. Hiding them deselects
-     * every item model.
+     * The flag shows or hides the checkboxes; either way the selection is cleared. Hiding them
+     * deselects every item model.
      */
     public void setCheckboxVisible(boolean shouldClearData) {
-        if (shouldClearData) {
-            selectedFeedIds.clear();
-        }
+        selectedFeedIds.clear();
         for (VideoAfterLookModel itemVideoAfterLookModel : adapter.getData()) {
             if (itemVideoAfterLookModel.getModelType() == VideoAfterLookModel.ModelType.ITEM_AFTER_LOOK) {
                 ((ItemVideoAfterLookModel) itemVideoAfterLookModel).setShowCheckbox(shouldClearData);
@@ -160,9 +158,10 @@ public class AfterLookVideoHelper {
                             adapter.notifyDataSetChanged();
                             exposureRange.setRange(0, 0);
                         }
-                        // Reads response.getData().getFeeds().getList() without null checks,
-                        // unlike appendFeeds, which checks each step.
-                        updateHotVideos(response.getData().getFeeds().getList(), shouldClearData);
+                        // Reads response.getData().getFeeds().getList() with null checks,
+                        // like appendFeeds, which checks each step.
+                        VideoAfterLookResponse.VideoAfterLookData data = response.getData();
+                        updateHotVideos(data != null && data.getFeeds() != null ? data.getFeeds().getList() : null, shouldClearData);
                         appendFeeds(shouldClearData, response.getData());
                     }
                 });
