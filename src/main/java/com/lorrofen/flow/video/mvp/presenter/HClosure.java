@@ -23,7 +23,7 @@ class HClosure extends TimerTask {
   public void run() {
     // Player calls in the start step must run on the UI thread, so this posts them instead of
     // calling from the timer thread.
-    if(!this.presenter.interactionActive && !this.presenter.videoPlayer.isPlaying()) {
+    if(this.presenter.attached && !this.presenter.interactionActive && !this.presenter.videoPlayer.isPlaying()) {
       ThreadUtils2.post(PresenterRunnable.create(this));
     }
 

@@ -165,6 +165,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
   @Override
   public void bind(ItemFeedInteractionVideoContentModel model) {
     interactionActive = false;
+    attached = true;
     this.model = model;
     RecyclerViewUtils.enableFullSpan(view);
     new FeedDetailVideoPlayer(view.getContext());
