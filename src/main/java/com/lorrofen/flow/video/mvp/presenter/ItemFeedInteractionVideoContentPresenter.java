@@ -243,9 +243,9 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
       //宽高比大于16:9 按照屏幕宽度按照16:9计算高度显示 超出隐藏
       if (videoRatio >= 1.77F) {
         videoDisplayHeight = ViewUtils.getAppScreenWidth() / 1.77F;
-        float videoDisplayWidth = ViewUtils.getAppScreenWidth() * videoRatio;
-        videoPlayer.setScaleWidth(ViewUtils.getAppScreenWidth());
-        videoPlayer.setScaleHeight((int) videoDisplayWidth);
+        float videoDisplayWidth = videoDisplayHeight * videoRatio;
+        videoPlayer.setScaleWidth((int) videoDisplayWidth);
+        videoPlayer.setScaleHeight((int) videoDisplayHeight);
       } else if (videoRatio <= 0.75F) {
         videoDisplayHeight = ViewUtils.getAppScreenWidth() / 0.75F;
         float videoDisplayWidth = videoDisplayHeight * videoRatio;
