@@ -704,7 +704,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
         if (whRatio >= 1.77F) {
             height = ViewUtils.getAppScreenWidth() / 1.77F;
             videoPlayer.setScaleWidth(ViewUtils.getAppScreenWidth());
-            videoPlayer.setScaleHeight((int) (whRatio * ViewUtils.getAppScreenWidth()));
+            videoPlayer.setScaleHeight((int) (ViewUtils.getAppScreenWidth() / whRatio));
         } else if (whRatio <= 0.75F) {
             // Tall videos (ratio 0.75 or less, 3:4 and taller) are capped at a 3:4 slot: on a 1080
             // px screen the height is 1440 px, and the scaled width is whRatio × 1440, so a 9:16
