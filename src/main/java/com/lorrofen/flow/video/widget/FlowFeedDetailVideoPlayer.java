@@ -564,6 +564,7 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
 
             @Override
             public void onPrepared(String url, Object... objects) {
+                retriedAfterError = false;
                 if (videoCallBack != null) {
                     videoCallBack.onPrepared(url, objects);
                 }
@@ -572,10 +573,13 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
-                // On a playback error, the same videoKey is set up again and restarted before the
-                // outer callback is told about the error.
-                FlowFeedDetailVideoPlayer.this.setUp(MediaUtils.resolveVideoPath(videoKey));
-                FlowFeedDetailVideoPlayer.this.startPlayLogic();
+                // On a playback error, the same videoKey is set up again and restarted once, until
+                // it is prepared, before the outer callback is told about the error.
+                if (!retriedAfterError) {
+                    retriedAfterError = true;
+                    FlowFeedDetailVideoPlayer.this.setUp(MediaUtils.resolveVideoPath(videoKey));
+                    FlowFeedDetailVideoPlayer.this.startPlayLogic();
+                }
                 if (videoCallBack != null) {
                     videoCallBack.onPlayError(url, objects);
                 }
@@ -727,6 +731,8 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
     private boolean needReleaseSurface = true;
 
     private SampleCallBack videoCallBack;
+
+    private boolean retriedAfterError;
 
     private rx.functions.Action1<View> touchZoomViewCallback;
 
