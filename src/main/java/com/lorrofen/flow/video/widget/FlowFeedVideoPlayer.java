@@ -79,6 +79,8 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
 
     private long pendingSeekPosition;
 
+    private boolean playErrorRetried;
+
     public FlowFeedVideoPlayer(Context context) {
         super(context);
     }
@@ -374,16 +376,13 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
             // scaleWidth and scaleHeight were set from outside, or by an earlier call, are used
             // instead.
             if (!isFeedPresenterPlaying()) {
-                // This branch uses integer division, so width/height truncates. For example,
-                // 1920/1080 gives 1 and 1080/1920 gives 0. Portrait sources therefore always take
-                // the height-fit branch.
-                if (width / height > viewWidth / viewHeight) {
+                // The ratios are compared as floats, so a video wider than the screen ratio is
+                // fitted to screen width and the rest are fitted to screen height.
+                if (width * 1.0f / height > viewWidth * 1.0f / viewHeight) {
 
                     scaleWidth = viewWidth;
-                    // Since 'width / height' is integer, a 1920x1080 video gives scaleHeight =
-                    // viewWidth / 1, the full view width, rather than the true ratio. A source
-                    // narrower than 1:1 never reaches this line, so it never divides by zero here.
-                    scaleHeight = scaleWidth / (width / height);
+                    // The height follows the true video ratio.
+                    scaleHeight = (int) (scaleWidth / (width * 1.0f / height));
                 } else {
 
                     scaleHeight = viewHeight;
@@ -711,6 +710,7 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
                         StatisticsReporter.reportVideoView(feedId, VideoViewStatisticsData.ViewState.VIDEO_FIRST_FRAME_START, statisticsEnabled);
                     }
                 }, 1000L);
+                playErrorRetried = false;
                 if (videoCallBack != null) {
                     videoCallBack.onPrepared(url, objects);
                 }
@@ -721,9 +721,12 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
                 super.onPlayError(url, objects);
 
                 // On a play error it re-sets the source from the resolved path of videoKey and
-                // starts again. Repeated failures will retry each time.
-                setUp(MediaUtils.resolveVideoPath(videoKey));
-                startPlayLogic();
+                // starts again once. Further failures are not retried until playback prepares.
+                if (!playErrorRetried) {
+                    playErrorRetried = true;
+                    setUp(MediaUtils.resolveVideoPath(videoKey));
+                    startPlayLogic();
+                }
                 if (videoCallBack != null) {
                     videoCallBack.onPlayError(url, objects);
                 }
