@@ -78,6 +78,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
     SampleCallBack videoCallBack;
     @Setter
     private int repeatMode = VideoBaseManager.RepeatMode.REPEAT_MODE_ONE.getType();
+    private boolean retriedAfterError;
 
     public ItemFeedDetailVideoPlayer(Context context) {
         super(context);
@@ -513,6 +514,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
             // events are forwarded to videoCallBack.
             @Override
             public void onPrepared(String url, Object... objects) {
+                retriedAfterError = false;
                 // The first-frame report waits 1000 ms and is sent only if the player is still
                 // playing, so a start that stops at once isn't counted.
                 ThreadUtils2.postDelayed(() -> {
@@ -529,11 +531,14 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
 
             @Override
             public void onPlayError(String url, Object... objects) {
-                // On error the source is set up again from videoKey and started. If that fails
-                // too, this callback runs again.
+                // On error the source is set up again from videoKey and started once. If that
+                // fails too before the source is prepared, the error is only passed on.
                 super.onPlayError(url, objects);
-                setUp(MediaUtils.resolveVideoPath(videoKey));
-                startPlayLogic();
+                if (!retriedAfterError) {
+                    retriedAfterError = true;
+                    setUp(MediaUtils.resolveVideoPath(videoKey));
+                    startPlayLogic();
+                }
                 if (videoCallBack != null) {
                     videoCallBack.onPlayError(url, objects);
                 }
