@@ -2,6 +2,7 @@ package com.lorrofen.flow.video.widget;
 
 import android.content.Context;
 import android.graphics.Matrix;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -169,11 +170,14 @@ public class RecommendVideoPlayer extends StandardFlowVideoPlayer {
             }
             @Override
             public void onPlayError(String url, Object... objects) {
-                // On error the source is reset to the resolved path and playback restarts. Because
-                // startPlayLogic reinstalls this callback, a path that keeps failing keeps
-                // retrying.
+                // On error the source is reset to the resolved path and playback restarts. If the
+                // failing url already is the resolved path, playback is not restarted.
                 super.onPlayError(url, objects);
-                setUp(MediaUtils.resolveVideoPath(videoPath)); //出错后用解析后的地址重新播放
+                String resolvedPath = MediaUtils.resolveVideoPath(videoPath);
+                if (TextUtils.equals(resolvedPath, url)) {
+                    return;
+                }
+                setUp(resolvedPath); //出错后用解析后的地址重新播放
                 startPlayLogic();
             }
         });
