@@ -380,7 +380,7 @@ public class VideoControlView extends RelativeLayout {
         });
         //加载封面
         String url = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
-                ResourceUtils.toStringSafe(feed.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_128, false);
+                ResourceUtils.toStringSafe(nextVideo.getFeedVod().getCover()), FlowCDNFileStyle.CDN_STYLE_128, false);
         ImageLoadUtils.loadDefault(viewEndPic, (Object) url);
     }
     /**
