@@ -210,7 +210,7 @@ public class FlowWebView extends WebViewWithAuth {
                 @Override
                 public void onCallBack(String data) {
                     JsResponseEntity jsResponseEntity = new Gson().fromJson(data, JsResponseEntity.class);
-                    jsNativeCallBack.onBack(jsResponseEntity.isCanBack());
+                    jsNativeCallBack.onBack(jsResponseEntity == null || jsResponseEntity.isCanBack());
                 }
             });
         } else {
