@@ -19,6 +19,8 @@ import com.lorrofen.flow.data.model.main.response.NearActiveUsersResponse;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 
+import retrofit2.Call;
+
 /**
  * Two independent nearby queries, students and active users; each has its own fetcher and result
  * stream.
@@ -63,8 +65,7 @@ public class CityNearViewModel extends ViewModel {
   }
 
   /**
-   * Only success is overridden, so on failure this holder stays empty and the result stream gets
-   * nothing from this call.
+   * On transport failure the holder receives null, so the result stream reports an error.
    */
   private void requestNearStudents(
       NearStudentRequest req, final MutableLiveData<ApiResult<NearStudentResponse>> data) {
@@ -82,11 +83,17 @@ public class CityNearViewModel extends ViewModel {
               void deliverNearStudents(NearStudentResponse response) {
                 data.setValue(new ApiResult<>(response));
               }
+
+              @Override
+              public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                data.setValue(null);
+              }
             });
   }
 
   /**
-   * Same pattern as the student request: success fills the holder and failure leaves it unset.
+   * Same pattern as the student request: success fills the holder and failure sets null.
    */
   private void requestNearActiveUsers(
       NearActiveUsersRequest req, final MutableLiveData<ApiResult<NearActiveUsersResponse>> data) {
@@ -102,6 +109,12 @@ public class CityNearViewModel extends ViewModel {
 
               void deliverNearActiveUsers(NearActiveUsersResponse response) {
                 data.setValue(new ApiResult<>(response));
+              }
+
+              @Override
+              public void onFailure(Call call, Throwable t) {
+                super.onFailure(call, t);
+                data.setValue(null);
               }
             });
   }
