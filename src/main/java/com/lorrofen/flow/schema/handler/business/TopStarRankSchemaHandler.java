@@ -26,7 +26,9 @@ public class TopStarRankSchemaHandler extends SingleHostSchemaHandler {
             e.printStackTrace();
         }
         try {
-            tabString = URLDecoder.decode(tabString, "UTF-8");
+            if (tabString != null) {
+                tabString = URLDecoder.decode(tabString, "UTF-8");
+            }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
