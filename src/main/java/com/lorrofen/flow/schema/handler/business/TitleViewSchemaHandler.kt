@@ -36,7 +36,7 @@ class TitleViewSchemaHandler : SingleHostSchemaHandler("new_webview") {
         try {
             // If decoding throws, paramsDecode stays null, Gson returns null for it, and no title
             // is applied.
-            paramsDecode = URLDecoder.decode(params, "UTF-8")
+            paramsDecode = if (params == null) null else URLDecoder.decode(params, "UTF-8")
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
