@@ -132,4 +132,20 @@ public class BackgroundJobsTest extends JobTestBase {
             throw new AssertionError(e);
         }
     }
+
+    @Test
+    public void pushWithoutAPictureShowsANotificationWithItsText() throws Exception {
+        signUp("13800000407", "Quin");
+        // No picture, and "vid" only inside the words of the text.
+        String payload = "{\"title\":\"New video\",\"content\":\"Quin posted a video\",\"pushId\":\"p-2\","
+                + "\"flowSchema\":\"flowlocal://find_friends\"}";
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, payload));
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        runUntil("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty(), 10000);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("New video", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Quin posted a video", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
 }
