@@ -156,6 +156,8 @@ public class FeedDetailGridItemAdapter extends BaseMultiItemQuickAdapter<Subject
             this.fileKey = fileKey;
             this.fileServerType = fileServerType;
             this.imageView = imageView;
+            // Marks the view as owned by this listener, so a late retry skips a recycled view.
+            imageView.setTag(R.id.subject_detail_hot_image, this);
         }
 
         @Override

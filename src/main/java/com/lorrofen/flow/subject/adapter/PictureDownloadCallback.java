@@ -1,5 +1,6 @@
 package com.lorrofen.flow.subject.adapter;
 
+import com.lorrofen.flow.R;
 import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 import com.lorrofen.flow.listener.ResultListener;
 
@@ -20,6 +21,8 @@ final class PictureDownloadCallback implements ResultListener {
 
     @Override
     public void onResult(String url) {
-        ImageLoader2.loadDrawable(listener.imageView, url);
+        if (listener.imageView.getTag(R.id.subject_detail_hot_image) == listener) {
+            ImageLoader2.loadDrawable(listener.imageView, url);
+        }
     }
 }
