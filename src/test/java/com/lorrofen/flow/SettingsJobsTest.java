@@ -14,11 +14,14 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.SettingItem;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.data.model.tool.ItemAddressInfoData;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.login.helper.FirstComeDialogHelper;
 import com.lorrofen.flow.main.activity.MainTabActivity;
@@ -182,5 +185,28 @@ public class SettingsJobsTest extends JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    @Test
+    public void aChosenRoamingPlaceStaysChosenWhenMyLocationOpens() throws Exception {
+        UserInfoDataEntity me = signUp("13800000591", "Ida");
+        JsonObject place = new JsonObject();
+        place.addProperty("id", "roam-harbour");
+        place.addProperty("name", "Harbour View");
+        place.addProperty("address", "2 Quay Street");
+        place.addProperty("cityname", "Portsea");
+        place.add("location", new JsonArray());
+        place.getAsJsonArray("location").add(121.5);
+        place.getAsJsonArray("location").add(31.2);
+        callAs(me.getUserId(), "POST", "/user/addRoamPositions", place);
+        // The user chose this roaming place on an earlier visit; the app keeps that choice here.
+        FlowApplication.getHomePageDataProvider().setCacheVipSelectLocation(new Gson().fromJson(place, ItemAddressInfoData.class));
+        FlowApplication.getHomePageDataProvider().saveData();
+
+        Activity location = Robolectric.buildActivity(SettingMyLocationActivity.class).setup().get();
+        runUntil("the roaming place in the list", () -> !isRefreshing(location)
+                && BibiJobsTest.textIn(location.getWindow().getDecorView(), "Portsea"), 10000);
+
+        assertEquals("roam-harbour", FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation().getId());
     }
 }
