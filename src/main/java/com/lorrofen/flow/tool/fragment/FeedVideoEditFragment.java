@@ -679,7 +679,7 @@ public class FeedVideoEditFragment extends BaseFragment {
                     clipInfo.setFilterItemModel(selected);
                     previewPresenter.applyFilter(vlogEditManager, selected);
                 } else {
-                    filterFile.mkdirs();
+                    filterFile.getParentFile().mkdirs();
                     FileDownloader2.getInstance().download(fileUrl, downloadPath,
                             new FeedVideoEditFilterDownloadCallback(this, selected, filterPath));
                 }
