@@ -24,7 +24,7 @@ final class FeedVideoEditActionListener implements View.OnClickListener {
             this.fragment.sendFeedInfo.getVideoClipInfoData().setViewVideoDurationTime(this.fragment.layoutVideoCrop.getTextCropRangeTime().getText().toString());
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.fragment.cropVideoCursorLayout.getLayoutParams();
             this.fragment.sendFeedInfo.getVideoClipInfoData().setLeftMargin(layoutParams.leftMargin);
-            this.fragment.sendFeedInfo.getVideoClipInfoData().setRightMargin(layoutParams.rightMargin);
+            this.fragment.sendFeedInfo.getVideoClipInfoData().setRightMargin(this.fragment.cropVideoCursorLayout.getRight());
             this.fragment.sendFeedInfo.getVideoClipInfoData().setTopMargin(layoutParams.topMargin);
             this.fragment.sendFeedInfo.getVideoClipInfoData().setBottomMargin(layoutParams.bottomMargin);
             this.fragment.editMode = FeedVideoEditFragment.TOOL_EDIT_TYPE_EDIT;
