@@ -23,12 +23,12 @@ public class SubjectImageView extends FlowImageView {
     }
 
     /**
-     * The width spec is passed as both dimensions, so the height follows the width whatever the
+     * The measured width is used as both dimensions, so the height follows the width whatever the
      * height spec asks for.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        setMeasuredDimension(widthMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
 }
