@@ -436,12 +436,12 @@ public class PhotoAlbumFragment extends BaseFragment {
         for (int i = 0; i < bucket.getMediaList().size(); i++) {
             ItemMedia media = bucket.getMediaList().get(i);
             if (!FileUtils2.isEmptyFile(media.getMediaPath())) {
-                ItemAlbumPhotoModel model = new ItemAlbumPhotoModel(media, i, selectType);
+                ItemAlbumPhotoModel model = new ItemAlbumPhotoModel(media, models.size(), selectType);
                 if (selectedModels.get(media.getMediaPath()) != null) {
                     model = selectedModels.get(media.getMediaPath());
                     model.setSelected(true);
                     model.setItemMedia(media);
-                    model.setPosition(i);
+                    model.setPosition(models.size());
                     model.setAlbumSelectType(selectType);
                 }
                 if (!isSingleSelect()) {
