@@ -230,4 +230,50 @@ public class SearchJobsTest extends JobTestBase {
     private static boolean textIn(View view, String text) {
         return findView(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
+
+    /** In the composer's topic picker, a new search after scrolling to a second page lists the new search's topics alone. */
+    @Test
+    public void topicPickerShowsOnlyTheNewSearchAfterLoadingMore() throws Exception {
+        UserInfoDataEntity me = signUp("13800000291", "Tia");
+        for (int i = 0; i < 21; i++) post(me, feed("Sunny day " + i, "sun" + i));
+        post(me, feed("Full moon", "moon"));
+        java.io.File png = new java.io.File(app.getCacheDir(), "a.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.lorrofen.flow.tool.data.SendFeedInfoData info = new com.lorrofen.flow.tool.data.SendFeedInfoData(com.lorrofen.flow.data.model.tool.ItemMedia.MediaType.PICTURE);
+        com.lorrofen.flow.data.model.tool.ItemPictureInfo picture = new com.lorrofen.flow.data.model.tool.ItemPictureInfo();
+        picture.setOriginFilePath(png.getAbsolutePath());
+        picture.setFilePath(png.getAbsolutePath());
+        info.setAfterHandlePaths(java.util.Collections.singletonList(picture));
+        Activity composer = Robolectric.buildActivity(com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity.class,
+                new Intent(app, com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", com.lorrofen.flow.common.json.JsonUtils.getPlainGson().toJson(info))).setup().get();
+        runUntil("the topic button", () -> composer.findViewById(R.id.text_topic_hash_tag) != null, 5000);
+        composer.findViewById(R.id.text_topic_hash_tag).performClick();
+        Intent[] started = new Intent[1];
+        runUntil("the topic picker", () -> {
+            for (Intent i; (i = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity()) != null; )
+                if (className(i).equals(com.lorrofen.flow.subject.activity.AddSubjectActivity.class.getName())) started[0] = i;
+            return started[0] != null;
+        }, 5000);
+        Activity picker = Robolectric.buildActivity(com.lorrofen.flow.subject.activity.AddSubjectActivity.class, started[0]).setup().get();
+        EditText box = picker.findViewById(R.id.subject_edit_search);
+        RecyclerView list = ((com.lorrofen.flow.commonui.recyclerview.PullRecyclerView) picker.findViewById(R.id.subject_search_recycle_view)).getRecyclerView();
+        com.lorrofen.flow.subject.adapter.AddSubjectAdapter topics = (com.lorrofen.flow.subject.adapter.AddSubjectAdapter) ((com.lorrofen.flow.commonui.recyclerview.RecyclerViewAdapterWrapper) list.getAdapter()).getWrappedAdapter();
+
+        box.setText("sun");
+        runUntil("the first page of topics", () -> topics.getData().size() > 20, 10000);
+        int firstPage = topics.getData().size();
+        list.scrollBy(0, 100000);
+        runUntil("the second page of topics", () -> topics.getData().size() > firstPage, 10000);
+        box.setText("moon");
+
+        List<String> names = new ArrayList<>();
+        runUntil("the moon topic", () -> {
+            names.clear();
+            for (Object model : topics.getData()) names.add(((com.lorrofen.flow.subject.mvp.model.AddSubjectModel) model).getTopicInfo().getTopicName());
+            return names.contains("moon");
+        }, 10000);
+        assertEquals(Arrays.asList("moon"), new ArrayList<>(new java.util.LinkedHashSet<>(names)));
+    }
 }
