@@ -115,9 +115,9 @@ public class DragTagPresenter extends BasePresenter<ItemFeedMoreFilterCardView, 
             }
 
         } else {
-            // For 90-degree rotated images the width and height are swapped, so the height uses
-            // width over height.
-            if (rotationDegree == 90) {
+            // For 90- or 270-degree rotated images the width and height are swapped, so the height
+            // uses width over height.
+            if (rotationDegree == 90 || rotationDegree == 270) {
                 int height = (int) (1.0f * photoWidth / photoHeight * screenWidth);
                 layoutParams.height = height;
             } else {
