@@ -441,4 +441,22 @@ public class CreateJobsTest extends JobTestBase {
         }
         return file.getAbsolutePath();
     }
+
+    @Test
+    public void aGoodsLinkRecognisedWithoutPicturesOpensTheGoodsChooser() throws Exception {
+        signUp("13800000154", "Goo");
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brandName", "Acme");
+        call("POST", "/_test/brand", brand);
+        Class<com.lorrofen.flow.tool.activity.RecognitionAddGoodsActivity> type = com.lorrofen.flow.tool.activity.RecognitionAddGoodsActivity.class;
+        Activity page = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+
+        // The user pastes a shop link naming the brand and taps recognise; the server's goods item has no pictures.
+        ((EditText) page.findViewById(R.id.edit_goods_url)).setText("https://shop.example/Acme-anvil");
+        page.findViewById(R.id.button_goods_recognition).performClick();
+
+        runUntil("the goods chooser", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.edit_goods_title) != null, 10000);
+        assertEquals("Acme", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.edit_goods_title)).getText().toString());
+        assertFalse(page.isFinishing());
+    }
 }
