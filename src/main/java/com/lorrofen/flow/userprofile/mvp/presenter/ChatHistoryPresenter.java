@@ -76,7 +76,7 @@ public class ChatHistoryPresenter extends BasePresenter<ItemChatHistoryView,Chat
             case fail:
                 view.getProgressSendMessage().setVisibility(View.GONE);
                 Drawable drawable = ResourceUtils.getDrawable(R.drawable.icon_fail_message);
-                view.getTextLastMessage().setCompoundDrawables(drawable, null, null, null);
+                view.getTextLastMessage().setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                 break;
             case sending:
                 view.getTextLastMessage().setCompoundDrawables(null, null, null, null);
