@@ -64,7 +64,7 @@ public class ChatFoldStrangerPresenter extends BasePresenter<ItemChatHistoryView
             case fail:
                 view.getProgressSendMessage().setVisibility(View.GONE);
                 Drawable failDrawable = ResourceUtils.getDrawable(R.drawable.icon_fail_message);
-                view.getTextLastMessage().setCompoundDrawables(failDrawable, null, null, null);
+                view.getTextLastMessage().setCompoundDrawablesWithIntrinsicBounds(failDrawable, null, null, null);
                 break;
             default:
                 view.getProgressSendMessage().setVisibility(View.GONE);
