@@ -138,8 +138,14 @@ public class NotifyItemRenderer {
     }
 
     private void bindSourceAvatar(BaseViewHolder helper, NotifyMessageResponse.ItemMessageData data) {
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getSourceUserAvatar(),
-                url -> ImageLoader2.loadCircle((ImageView) helper.getView(R.id.imgAvatar), url));
+        // The row is tagged with its item, so a late URL for a recycled row is dropped.
+        final ImageView avatarView = helper.getView(R.id.imgAvatar);
+        avatarView.setTag(R.id.imgAvatar, data);
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, data.getSourceUserAvatar(), url -> {
+            if (avatarView.getTag(R.id.imgAvatar) == data) {
+                ImageLoader2.loadCircle(avatarView, url);
+            }
+        });
     }
 
     public void bindMainText(BaseViewHolder helper, NotifyMessageResponse.ItemMessageData itemMessageData) {
