@@ -8,23 +8,29 @@ import com.lorrofen.flow.commonui.image.cache.ImageLoader2;
 import com.lorrofen.flow.listener.ResultListener;
 
 /**
- * Holds the holder rather than the view, so the image lands in whichever row the holder shows once
- * the URL resolves.
+ * Holds the holder rather than the view, and loads only while img_avatar is still tagged with the
+ * item the URL was asked for.
  */
 final class HolderImageCallback implements ResultListener {
     private final BaseViewHolder holder;
+    private final Object item;
 
-    private HolderImageCallback( final BaseViewHolder holder ) {
+    private HolderImageCallback( final BaseViewHolder holder, final Object item ) {
         this.holder = holder;
+        this.item = item;
     }
 
-    public static ResultListener create( final BaseViewHolder holder ) {
-        return new HolderImageCallback(holder);
+    public static ResultListener create( final BaseViewHolder holder, final Object item ) {
+        return new HolderImageCallback(holder, item);
     }
 
     @Override
     public void onResult( final String result ) {
-        ImageLoader2.loadCircle((ImageView) holder.getView(R.id.img_avatar), (Object) result);
+        ImageView avatar = holder.getView(R.id.img_avatar);
+        if (avatar.getTag(R.id.img_avatar) != item) {
+            return;
+        }
+        ImageLoader2.loadCircle(avatar, (Object) result);
     }
 
 }

@@ -51,9 +51,10 @@ public class NoticeItemBinder {
                 .addOnClickListener(R.id.layout_notice)
                 .addOnLongClickListener(R.id.layout_like_cluster)
                 .addOnLongClickListener(R.id.view_title);
-        // The avatar URL arrives asynchronously, so the callback looks up img_avatar from the
-        // holder when the result comes back.
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemData.getSourceUserAvatar(), HolderImageCallback.create(holder));
+        // The avatar URL arrives asynchronously. img_avatar is tagged with this row's item, so a
+        // late result for a recycled holder is dropped.
+        holder.getView(R.id.img_avatar).setTag(R.id.img_avatar, itemData);
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemData.getSourceUserAvatar(), HolderImageCallback.create(holder, itemData));
         FollowRelationLayout followRelationLayout = holder.getView(R.id.tv_follow);
         followRelationLayout.setFollowRelation(itemData.getRelation());
         // The adapter position is captured now and stays fixed inside every listener built for
