@@ -283,12 +283,11 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
         }
         //根据适配原则拿到视频需要的宽高
         if (width != 0 && height != 0) {
-            // Both ratios use integer division, so a 1920x1080 video gives 1, and with apw 1080
-            // and aph 599 the reference also gives 1. The else branch is taken whenever the
-            // truncated ratios are equal.
-            if (width / height > apw / aph) {
+            // The ratios are compared as floats, so a video wider than the reference ratio is
+            // fitted to the screen width and its height follows the true video ratio.
+            if (width * 1.0f / height > apw * 1.0f / aph) {
                 scaleWidth = apw;
-                scaleHeight = scaleWidth / (width / height);
+                scaleHeight = (int) (scaleWidth / (width * 1.0f / height));
             } else {
                 scaleHeight = aph;
                 if (width < height) {
