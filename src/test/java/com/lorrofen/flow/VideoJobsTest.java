@@ -1,8 +1,10 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -20,12 +22,16 @@ import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity.FromPageType;
 import com.lorrofen.flow.video.activity.HotVideoActivity;
 import com.lorrofen.flow.video.activity.VideoAfterLookActivity;
+import com.lorrofen.flow.video.mvp.view.ItemVideoAfterLookView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /** Jobs 17 (video tab), 19 (video feed detail pager) and 22 (hot videos, watch-later list); the player engine (MediaPlayer) is their edge. */
 public class VideoJobsTest extends JobTestBase {
@@ -163,5 +169,61 @@ public class VideoJobsTest extends JobTestBase {
 
     private JsonObject callAs(UserInfoDataEntity user, String path, JsonObject request) throws Exception {
         return dataOf(callAs(user.getUserId(), "POST", path, request));
+    }
+
+    /** Job 22: a video ticked in manage mode and then let go by leaving manage mode stays in the list when another is deleted by a long press. */
+    @Test
+    public void leavingManageModeKeepsTheTickedVideoOutOfALongPressDelete() throws Exception {
+        UserInfoDataEntity author = signUp("13800000056", "author");
+        JsonObject keptPost = new JsonObject();
+        keptPost.addProperty("content", "kept ride");
+        keptPost.add("sendPostFeedVod", clip());
+        String kept = callAs(author, "/feed/v2/sendPost", keptPost).getAsJsonObject("feedInfo").get("id").getAsString();
+        JsonObject droppedPost = new JsonObject();
+        droppedPost.addProperty("content", "dropped ride");
+        droppedPost.add("sendPostFeedVod", clip());
+        String dropped = callAs(author, "/feed/v2/sendPost", droppedPost).getAsJsonObject("feedInfo").get("id").getAsString();
+        UserInfoDataEntity viewer = signUp("13800000057", "viewer");
+        for (String feedId : new String[]{kept, dropped}) {
+            JsonObject later = new JsonObject();
+            later.addProperty("feedId", feedId);
+            callAs(viewer, "/feed/longVideoAfterView", later);
+        }
+
+        Activity page = open();
+        View root = page.getWindow().getDecorView();
+        runUntil("both saved videos listed", () -> textIn(root, "kept ride") && textIn(root, "dropped ride"), 10_000);
+        TextView manage = ((VideoAfterLookActivity) page).getTitleBar().getRightText();
+        tapUntilLabelled(manage, app.getString(R.string.text_cancel));
+        runUntil("the checkboxes", () -> afterLookRow(root, "kept ride").getImageSelectCheckbox().isShown(), 5_000);
+        afterLookRow(root, "kept ride").getImageSelectCheckbox().performClick();
+        tapUntilLabelled(manage, app.getString(R.string.text_manage));
+        runUntil("the checkboxes hidden", () -> !afterLookRow(root, "kept ride").getImageSelectCheckbox().isShown(), 5_000);
+
+        afterLookRow(root, "dropped ride").performLongClick();
+        runUntil("the long-pressed video deleted on the server", () -> !watchLater(viewer).contains("\"feedId\":\"" + dropped + "\""), 10_000);
+        assertTrue("the let-go video was deleted too", watchLater(viewer).contains("\"feedId\":\"" + kept + "\""));
+    }
+
+    private static ItemVideoAfterLookView afterLookRow(View root, String text) {
+        return findView(root, v -> v instanceof ItemVideoAfterLookView && textIn(v, text));
+    }
+
+    /** Taps the manage toggle (it takes one tap a second) until it reads label: at most twice, as the toggle flips each tap. */
+    private static void tapUntilLabelled(TextView manage, String label) throws InterruptedException {
+        for (int i = 0; i < 2 && !label.contentEquals(manage.getText()); i++) {
+            Thread.sleep(1_100);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_100));
+            manage.performClick();
+        }
+        assertEquals(label, manage.getText().toString());
+    }
+
+    private String watchLater(UserInfoDataEntity user) {
+        try {
+            return callAs(user.getUserId(), "POST", "/feed/longVideoList", new JsonObject()).toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
