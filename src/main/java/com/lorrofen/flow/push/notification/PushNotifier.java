@@ -132,11 +132,7 @@ public class PushNotifier {
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
-                    Bitmap largeIcon = BitmapFactory.decodeResource(ContextHolder.getContext().getResources(), R.drawable.ic_launcher);
-                    builder.setLargeIcon(largeIcon);
-                    Notification withIcon = builder.build();
-                    BadgeManager.INSTANCE.setNotification(withIcon);
-                    PushNotifier.this.postNotification(withIcon, context, msg, notificationManager);
+                    setLargeIconAndNotify(null, null);
                 }
             });
         } else {

@@ -30,8 +30,7 @@ public class DownloadManager2 {
     }
 
     public DownloadTask createTask(String url, String path) {
-        Uri uri = Uri.parse(url);
-        String key = new StringBuilder("http://").append(uri.getHost()).append(uri.getPath()).toString();
+        String key = keyOf(url);
         DownloadTask task = tasks.get(key);
         // An existing task is reused only when its path matches; a different path replaces the
         // cached task under the same key.
@@ -45,11 +44,11 @@ public class DownloadManager2 {
 
     public DownloadTask getTask(String url) {
         // Looks up by the same normalized key that createTask stores tasks under.
-        if (ObjectUtils.isEmpty2(url)) {
-            return null;
-        }
+        return ObjectUtils.isEmpty2(url) ? null : tasks.get(keyOf(url));
+    }
+
+    private static String keyOf(String url) {
         Uri uri = Uri.parse(url);
-        String key = new StringBuilder("http://").append(uri.getHost()).append(uri.getPath()).toString();
-        return tasks.get(key);
+        return new StringBuilder("http://").append(uri.getHost()).append(uri.getPath()).toString();
     }
 }

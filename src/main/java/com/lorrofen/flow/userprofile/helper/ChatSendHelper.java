@@ -1102,22 +1102,8 @@ public class ChatSendHelper {
     }
 
     /**
-     * Send results are applied to the newest self message, not to the specific message that was
-     * sent.
+     * Send results are applied to the self message that was sent, searched from the newest row.
      */
-    private void updateLastSelfMessageStatus(MsgStatusEnum status) {
-        List<ChatPageMessageModel> chatPageMessageModels = messageAdapter.getData();
-        for (int i = chatPageMessageModels.size() - 1; i >= 0; i--) {
-            ChatPageMessageModel chatPageMessageModel = chatPageMessageModels.get(i);
-            if (chatPageMessageModel instanceof ChatSelfMessageModel) {
-                IMMessage message = ((ChatSelfMessageModel) chatPageMessageModel).getMessage();
-                message.setStatus(status);
-                messageAdapter.notifyItemChanged(i);
-                break;
-            }
-        }
-    }
-
     private void updateSelfMessageStatus(IMMessage sent, MsgStatusEnum status) {
         List<ChatPageMessageModel> chatPageMessageModels = messageAdapter.getData();
         for (int i = chatPageMessageModels.size() - 1; i >= 0; i--) {
