@@ -175,14 +175,8 @@ public class VideoJobsTest extends JobTestBase {
     @Test
     public void leavingManageModeKeepsTheTickedVideoOutOfALongPressDelete() throws Exception {
         UserInfoDataEntity author = signUp("13800000056", "author");
-        JsonObject keptPost = new JsonObject();
-        keptPost.addProperty("content", "kept ride");
-        keptPost.add("sendPostFeedVod", clip());
-        String kept = callAs(author, "/feed/v2/sendPost", keptPost).getAsJsonObject("feedInfo").get("id").getAsString();
-        JsonObject droppedPost = new JsonObject();
-        droppedPost.addProperty("content", "dropped ride");
-        droppedPost.add("sendPostFeedVod", clip());
-        String dropped = callAs(author, "/feed/v2/sendPost", droppedPost).getAsJsonObject("feedInfo").get("id").getAsString();
+        String kept = postClip(author, "kept ride");
+        String dropped = postClip(author, "dropped ride");
         UserInfoDataEntity viewer = signUp("13800000057", "viewer");
         for (String feedId : new String[]{kept, dropped}) {
             JsonObject later = new JsonObject();
@@ -203,6 +197,14 @@ public class VideoJobsTest extends JobTestBase {
         afterLookRow(root, "dropped ride").performLongClick();
         runUntil("the long-pressed video deleted on the server", () -> !watchLater(viewer).contains("\"feedId\":\"" + dropped + "\""), 10_000);
         assertTrue("the let-go video was deleted too", watchLater(viewer).contains("\"feedId\":\"" + kept + "\""));
+    }
+
+    /** Posts a video feed with that text and returns its id. */
+    private String postClip(UserInfoDataEntity author, String content) throws Exception {
+        JsonObject post = new JsonObject();
+        post.addProperty("content", content);
+        post.add("sendPostFeedVod", clip());
+        return callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
     }
 
     private static ItemVideoAfterLookView afterLookRow(View root, String text) {
