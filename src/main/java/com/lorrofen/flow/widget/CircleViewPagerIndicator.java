@@ -173,10 +173,10 @@ public class CircleViewPagerIndicator extends View {
             new ViewPager.SimpleOnPageChangeListener () {
                 @Override
                 public void onPageSelected(int position) {
-                    // The direction is compared against previousIndex before onPageChanged updates
+                    // The direction is compared against currentIndex before onPageChanged updates
                     // it.
-                    scrollingForward = position > previousIndex;
-                    scrollingBackward = position < previousIndex;
+                    scrollingForward = position > currentIndex;
+                    scrollingBackward = position < currentIndex;
 
                     onPageChanged(position);
 
@@ -225,7 +225,7 @@ public class CircleViewPagerIndicator extends View {
             }
         }
 
-        // Note that previousIndex takes the old currentIndex, not the value used above for the
+        // Note that previousIndex takes the old currentIndex, the same value used for the
         // direction.
         this.previousIndex = currentIndex;
         this.currentIndex = newIndex;
