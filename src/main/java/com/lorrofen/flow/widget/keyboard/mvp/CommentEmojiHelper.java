@@ -59,12 +59,12 @@ public class CommentEmojiHelper {
     }
 
     /**
-     * Returns the first three shortcuts, or an immutable empty list when there are none. subList
+     * Returns up to the first three shortcuts, or an immutable empty list when there are none. subList
      * returns a view backed by the cached list, not a copy.
      */
     public static List<ItemEmojiDataBean> getTopEmojiShortcuts(){
         List<ItemEmojiDataBean> list = getCommentShortcutEmojiList();
-        return CollectionUtils.isEmpty((Collection) list) ? Collections.<ItemEmojiDataBean>emptyList() : list.subList(0, 3);
+        return CollectionUtils.isEmpty((Collection) list) ? Collections.<ItemEmojiDataBean>emptyList() : list.subList(0, Math.min(3, list.size()));
     }
 
     /**
