@@ -31,8 +31,10 @@ public class AudioVolumeControl extends AudioProcessor {
         ((Buffer) framebuffer).position(0);
         framebuffer.get(mTmpBuffer.array(), 0, length);
         ((Buffer) mTmpBuffer).position(0);
+        ((Buffer) mTmpBuffer).limit(length);
         normalize_mix(mTmpBuffer, mTmpBuffer.remaining(), mAudioRatio);
         ((Buffer) mTmpBuffer).position(0);
+        ((Buffer) mTmpBuffer).limit(length);
         inAudioFrame.setFrameBuffer(mTmpBuffer);
         return inAudioFrame;
     }
@@ -64,7 +66,7 @@ public class AudioVolumeControl extends AudioProcessor {
             // unchanged.
             short temp = (short)((data[2*i+1] << 8 & 0xff00) | (data[2*i] & 0xff));
             // A gain of 0.5 turns 1000 into 500.
-            volume =  (short)(gain * temp);
+            volume =  (short)Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, gain * temp));
             /* low byte first */
             data[2*i+1] = (byte)((volume >> 8) & 0xff);
             data[2*i] = (byte)(volume & 0xff);
