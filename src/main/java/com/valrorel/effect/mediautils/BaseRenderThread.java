@@ -167,6 +167,7 @@ public class BaseRenderThread {
         }
         if (this.mSamplerTimer != null) {
             this.mSamplerTimer.cancel();
+            this.mSamplerTimer = null;
         }
         mRenderHandler.removeMessages(RenderHadler.MSG_RENDER_TARGET);
         mRenderHandler.sendMessage(mRenderHandler.obtainMessage(RenderHadler.MSG_STOP_RENDER));
@@ -246,7 +247,7 @@ public class BaseRenderThread {
 
 
             if (surfaceType == CODEC_SURFACE) {
-                wrapper.createMediaCodecEgl((mDumyScreen == null) ? null : mDumyScreen.mEGLContext, target);
+                wrapper.createMediaCodecEgl((mDumyScreen == null) ? null : mDumyScreen.mEGLContext, surface);
             } else {
                 wrapper.createScreenEgl((mDumyScreen != null) ? mDumyScreen.mEGLContext : null, surface);
             }
@@ -283,7 +284,9 @@ public class BaseRenderThread {
         BasicFilter endFilter = mFilterMap.get(target);
         if (endFilter instanceof TerminalEndpoint) {
             EGL14Wrapper wrapper = ((TerminalEndpoint) endFilter).getScreenWrapper();
-            this.mRender.unregisterTerminalFilters(endFilter);
+            if (this.mRender != null) {
+                this.mRender.unregisterTerminalFilters(endFilter);
+            }
             endFilter.destroy();
             mEglScreenList.remove(wrapper);
             wrapper.releaseEgl();
@@ -488,6 +491,7 @@ public class BaseRenderThread {
 
                     if (mSamplerTimer != null) {
                         mSamplerTimer.cancel();
+                        mSamplerTimer = null;
                     }
                     removeMessages(RenderHadler.MSG_RENDER_TARGET);
                     break;
@@ -507,6 +511,7 @@ public class BaseRenderThread {
                         mSamplerTimer = new Timer();
                         mSamplerTimer.schedule(new TimerTask() {
                             public void run() {
+                                sendMessage(obtainMessage(MSG_POP_MMCVINFO));
                                 sendMessage(obtainMessage(MSG_RENDER_TARGET));
                             }
                         }, 0, renderDuration);
@@ -593,8 +598,7 @@ public class BaseRenderThread {
     }
 
     /**
-     * Cancels the timer, but mSamplerTimer stays non-null, so a later resume does not schedule a
-     * new timer.
+     * Cancels the timer and clears mSamplerTimer, so a later resume schedules a new timer.
      */
     public void stopInnerDrive() {
         this.driverByInnerTimer = false;
@@ -603,6 +607,7 @@ public class BaseRenderThread {
 
         if (mSamplerTimer != null) {
             mSamplerTimer.cancel();
+            mSamplerTimer = null;
         }
     }
     public void resumeInnerDrive() {
