@@ -56,6 +56,7 @@ public class IndependentSurfaceTexture {
         if (mTextureRunable != null && mTextureHandler != null) {
             // Creation runs on the handler thread. The caller polls every 10 ms until the texture
             // exists or a release has started.
+            textureWaitFlag = false;
             mTextureRunable.sendMessage(mTextureRunable.obtainMessage(SurfaceTextureRunable.MSG_CREATE_TEXTURE));
             synchronized (textureCreateObj) {
                 while (!isTextureCreated && !textureWaitFlag) {
