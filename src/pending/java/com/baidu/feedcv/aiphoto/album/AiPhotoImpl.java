@@ -145,9 +145,9 @@ public final class AiPhotoImpl implements AiPhoto {
 
         List<Float> faceScores = new ArrayList<>();
         for (List<FaceBox> faceBoxesSingle : faceBoxes) {
-            // Image size comes from the first cover for every entry, so the face bounds assume all
-            // covers share its size.
-            Bitmap bitmap = coverSelectInfoList.get(0).getImage();
+            // Image size comes from the cover at the same index as this entry, so each image's
+            // face bounds use its own size.
+            Bitmap bitmap = coverSelectInfoList.get(faceScores.size()).getImage();
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             int maxface = 0;
