@@ -56,12 +56,14 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
     @Override
     public void setDuration(final long duration) {
         // Deferred like the other setters, so the new value applies from the next drawn frame.
-        runOnDraw.add(new Runnable() {
-            @Override
-            public void run() {
-                mDuration = duration;
-            }
-        });
+        synchronized (runOnDraw) {
+            runOnDraw.add(new Runnable() {
+                @Override
+                public void run() {
+                    mDuration = duration;
+                }
+            });
+        }
 
     }
 
@@ -69,13 +71,15 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
     public void setCurrentPlayTime(final int currentIndex, final long currentTime) {
         // Index and time are applied together in one task, so a frame never sees the new index
         // paired with the old time.
-        runOnDraw.add(new Runnable() {
-            @Override
-            public void run() {
-                mCurrentIndex = currentIndex;
-                mPlayTime = currentTime;
-            }
-        });
+        synchronized (runOnDraw) {
+            runOnDraw.add(new Runnable() {
+                @Override
+                public void run() {
+                    mCurrentIndex = currentIndex;
+                    mPlayTime = currentTime;
+                }
+            });
+        }
     }
 
     @Override
@@ -83,17 +87,19 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
                             final Map<String, ShaderConfig> shaderConfigMap) {
         // Runs on the draw pass. If filters were already built, they are destroyed first so
         // doInitAEffect can build them again from the new configs.
-        runOnDraw.add(new Runnable() {
-            @Override
-            public void run() {
-                if (isInitialized) {
-                    innerRelease();
-                }
+        synchronized (runOnDraw) {
+            runOnDraw.add(new Runnable() {
+                @Override
+                public void run() {
+                    if (isInitialized) {
+                        innerRelease();
+                    }
 
-                mUpdateMediaTracks = updateMediaTracks;
-                mShaderConfigMap = shaderConfigMap;
-            }
-        });
+                    mUpdateMediaTracks = updateMediaTracks;
+                    mShaderConfigMap = shaderConfigMap;
+                }
+            });
+        }
     }
 
     @Override
@@ -108,12 +114,14 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
 
     @Override
     public void updateMediaTracks(final List<MediaTrack> updateMediaTracks) {
-        runOnDraw.add(new Runnable() {
-            @Override
-            public void run() {
-                mUpdateMediaTracks = updateMediaTracks;
-            }
-        });
+        synchronized (runOnDraw) {
+            runOnDraw.add(new Runnable() {
+                @Override
+                public void run() {
+                    mUpdateMediaTracks = updateMediaTracks;
+                }
+            });
+        }
     }
 
     /**
@@ -248,9 +256,9 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
                     // and footer.
                     firstTrack = mediaTrack;
                 } else {
-                    // The return value is ignored here. Later tracks only contribute by appending
-                    // to aEffectFilters or by drawing into the group.
-                    processOneTrack(shaderParams, aEffectFilters, mediaTrack, textrueId);
+                    // Later tracks contribute by appending to aEffectFilters or by drawing onto
+                    // the running texture, which is carried forward.
+                    textrueId = processOneTrack(shaderParams, aEffectFilters, mediaTrack, textrueId);
                 }
 
                 if (i == superpositionPosition) {
@@ -805,8 +813,15 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
      * the same pass.
      */
     protected void runPendingOnDrawTasks() {
-        while (!runOnDraw.isEmpty()) {
-            runOnDraw.removeFirst().run();
+        while (true) {
+            Runnable task;
+            synchronized (runOnDraw) {
+                if (runOnDraw.isEmpty()) {
+                    break;
+                }
+                task = runOnDraw.removeFirst();
+            }
+            task.run();
         }
     }
 
@@ -833,12 +848,12 @@ public abstract class InnerVlogEditCore implements IVlogEdit {
             filter.onOutputSizeChanged(mWidth, mHeight);
         }
 
-        // The filter group and its framebuffers are kept across innerRelease. Only release
-        // recreates them.
-        if(mAEffectFilterGroup == null) {
-            mAEffectFilterGroup = new AEffectFilterGroup();
-            mAEffectFilterGroup.initFrameBuffers(mWidth, mHeight);
+        // The filter group and its framebuffers are rebuilt here at the current size.
+        if(mAEffectFilterGroup != null) {
+            mAEffectFilterGroup.destroyFramebuffers();
         }
+        mAEffectFilterGroup = new AEffectFilterGroup();
+        mAEffectFilterGroup.initFrameBuffers(mWidth, mHeight);
 
         isInitialized = true;
     }
