@@ -226,7 +226,7 @@ public class AlbumLoadTask extends AlbumAsyncTask<String, Void, Boolean> {
         // Bounds of the main theme, compared against item dates in milliseconds, the same unit
         // used for image DATE_TAKEN and for scaled video dates.
         long stime = AlbumDataManager.getStringToDate(mainStart, "yyyy-MM-dd");
-        long etime = AlbumDataManager.getStringToDate(mainEnd, "yyyy-MM-dd");
+        long etime = AlbumDataManager.getStringToDate(mainEnd + " 23:59:59", "yyyy-MM-dd HH:mm:ss");
         mLogInfo = new StringBuilder();
         mAlbumEntityNum = 0;
         mAlbumNumWithLoc = 0;
@@ -241,7 +241,7 @@ public class AlbumLoadTask extends AlbumAsyncTask<String, Void, Boolean> {
             defMaxTime = Integer.parseInt(mMemoryEntity.maxTimePhotoLimit) * 1000;
             defMinTime = Integer.parseInt(mMemoryEntity.minTimePhotoLimit) * 1000;
             mLogInfo.append("Range[").append(defMinTime).append(',').append(defMaxTime).append("], ");
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
 
@@ -313,7 +313,7 @@ public class AlbumLoadTask extends AlbumAsyncTask<String, Void, Boolean> {
                         mLogInfo.append("width <= 0");
                         continue;
                     }
-                    int tmpHeight = (int) (height / width);
+                    float tmpHeight = (float) height / width;
                     if (width > height) {
                         if (tmpHeight > 0.75) {
                             mLogInfo.append("3:4");
@@ -654,15 +654,15 @@ public class AlbumLoadTask extends AlbumAsyncTask<String, Void, Boolean> {
                 AiPhoto mAiPhoto;
                 mAiPhoto = AiPhotoSdkManager.getInstance();
 
-                // For a specific type, the config's aiEntityList is narrowed in place to that
-                // single JSON entry, so later untyped runs see only that entry.
+                // For a specific type, only that single JSON entry from the config's aiEntityList
+                // is searched. The config's list itself is left as is.
                 if(!TextUtils.isEmpty(type)) {
                     for(int i=0; i<typeList.size();i++) {
                         String item =typeList.get(i);
                         try{
                             JSONObject obj = new JSONObject(item);
                             if(obj.optString("type").equals(type)){
-                                typeList.clear();
+                                typeList = new ArrayList<>();
                                 typeList.add(item);
                                 break;
                             }
