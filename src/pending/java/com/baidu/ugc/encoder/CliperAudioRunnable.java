@@ -68,7 +68,7 @@ public class CliperAudioRunnable implements Runnable {
         MediaCodec mAudioDecoder = null;
 
         MediaExtractor mAudioExtractor = null;
-        // First failure while releasing; a failure while processing is only logged
+        // First failure while processing or releasing
         Exception exception = null;
         try {
             // Creates an extractor that can access audio data from the media.
@@ -98,13 +98,16 @@ public class CliperAudioRunnable implements Runnable {
             doExtractDecodeEditEncodeMux(mAudioExtractor, mAudioDecoder, mAudioEncoder, startUs, endUs);
         } catch (Exception e) {
             e.printStackTrace();
+            exception = e;
         } finally {
             // Releases extractor and codec resources
             if (mAudioExtractor != null) {
                 try {
                     mAudioExtractor.release();
                 } catch (Exception e) {
-                    exception = e;
+                    if (exception == null) {
+                        exception = e;
+                    }
                 }
             }
             if (mAudioDecoder != null) {
@@ -157,10 +160,7 @@ public class CliperAudioRunnable implements Runnable {
         long lastAudioPresentationTimeUs = 0;
         // Encoder output format, set once the encoder reports it
         MediaFormat encoderOutputFormat = null;
-        // The muxer is started with the encoder's configured format before any output, not with
-        // the format the encoder reports later.
-        mVideoMuxer.startMux(
-            audioEncoder.getOutputFormat(), MediaExtractor.SAMPLE_FLAG_SYNC);
+        // The muxer is started with the format the encoder reports once it is known.
 
         // audio speed
         int spl = RecordConstants.AUDIO_ENCODE_SAMPLE_RATE * 10;
@@ -210,7 +210,8 @@ public class CliperAudioRunnable implements Runnable {
                             audioExtractorSampleSize, presentationTimeUs, audioExtractor.getSampleFlags());
                     }
                     // Audio Track Processing Complete
-                    audioExtractorDone = !audioExtractor.advance();
+                    audioExtractor.advance();
+                    audioExtractorDone = audioExtractorSampleSize < 0;
                     // Finish processing
                     if (audioExtractorDone) {
                         BdLog.e(TAG ,
@@ -338,7 +339,8 @@ public class CliperAudioRunnable implements Runnable {
                                 }
                             }
                         }
-                    } else if (presentationTimeUs > endUs + 100000) {
+                    } else if (presentationTimeUs > endUs + 100000
+                        || (audioDecoderOutputBufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
                         // BUFFER_FLAG_END_OF_STREAM ending
 
                         encoderInputByteBuffer.clear();
@@ -388,6 +390,7 @@ public class CliperAudioRunnable implements Runnable {
 
                     BdLog.e(TAG, "audio encoder: output format changed");
                     encoderOutputFormat = audioEncoder.getOutputFormat();
+                    mVideoMuxer.startMux(encoderOutputFormat, MediaExtractor.SAMPLE_FLAG_SYNC);
                 } else {
 
                     BdLog.e(TAG ,
