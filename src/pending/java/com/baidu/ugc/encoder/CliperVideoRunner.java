@@ -128,7 +128,7 @@ public class CliperVideoRunner implements Runnable {
      */
     private void initVideoCodec(int width, int hegiht) throws IOException {
         //  初始化视频解码器和编码器
-        videoDecoder = MediaCodec.createDecoderByType(mMimeType);
+        videoDecoder = MediaCodec.createDecoderByType(videoFormat.getString(MediaFormat.KEY_MIME));
         videoEncoder = MediaCodec.createEncoderByType(mMimeType);
         
         videoFormat.setInteger(MediaFormat.KEY_WIDTH,width);
