@@ -52,13 +52,16 @@ public class LatestValueDispatcher {
         while (true) {
             // Values equal to the last delivered one are dropped here, so repeats never reach the
             // callback.
-            moveValueToPending();
-            int val = pendingValue;
+            int val;
+            synchronized (this) {
+                moveValueToPending();
+                val = pendingValue;
 
-            if (pendingValue == 0) {
-                // finish job
-                markIdle();
-                return;
+                if (pendingValue == 0) {
+                    // finish job
+                    markIdle();
+                    return;
+                }
             }
 
             // start job
