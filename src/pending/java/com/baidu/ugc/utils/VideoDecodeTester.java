@@ -422,6 +422,8 @@ public class VideoDecodeTester implements Runnable {
                 startVideoCodec(videoDecoder, videoEncoder, mVideoExtractor, inputSurface,
                         outputSurface, 0, mVideoInfo.cutPoint, mVideoInfo.cutDuration);
 
+            } else {
+                onError("视频裁剪失败： no video track");
             }
         } catch (Exception e) {
             // The failure message includes the source format, which may be null if no video track
