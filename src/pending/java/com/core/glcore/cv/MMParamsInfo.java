@@ -30,9 +30,8 @@ public class MMParamsInfo {
         paramType = VIDEO_PARAMS_TYPE;
     }
     /**
-     * For FACE_PARAMS_TYPE videoParams stays null, so the video setters throw. For
-     * BASIC_PARAMS_TYPE baseParams stays null, so the rotate, restore and flip setters throw. Any
-     * other type, including SEGMENT_PARAMS_TYPE, leaves all three null.
+     * For FACE_PARAMS_TYPE and BASIC_PARAMS_TYPE videoParams stays null, so the video setters
+     * throw. Any other type, including SEGMENT_PARAMS_TYPE, leaves all three null.
      */
     public MMParamsInfo(int type) {
         paramType = type;
@@ -50,6 +49,7 @@ public class MMParamsInfo {
             }
             case BASIC_PARAMS_TYPE:{
                 faceParams = new FaceParams();
+                baseParams = faceParams;
                 break ;
             }
 
@@ -57,8 +57,8 @@ public class MMParamsInfo {
     }
 
     /**
-     * Returns the object for the chosen type; for BASIC_PARAMS_TYPE this is baseParams, which the
-     * constructor leaves null, and unknown types also give null.
+     * Returns the object for the chosen type; for BASIC_PARAMS_TYPE this is baseParams, and
+     * unknown types give null.
      */
     public BaseParams getParams(){
         BaseParams params = null;
@@ -90,7 +90,7 @@ public class MMParamsInfo {
         return  faceParams;
     }
     /**
-     * Needs baseParams, which exists only for the video and face types.
+     * Needs baseParams, which exists only for the video, face and basic types.
      */
     public void setRotateDegree(int degree){
         baseParams.rotate_degree_ = degree;
