@@ -17,9 +17,10 @@ public class EGL10Wrapper {
     private static final int EGL_RECORDABLE_ANDROID = 12610;
     private final String TAG;
     private static EGL10Wrapper mInstance = null;
+    private static int sDisplayRefs = 0;
+    private boolean mHoldsDisplay = false;
     /**
-     * Static, so every instance shares it: releaseEgl on any instance sets it to null for all of
-     * them, and constructing a new instance replaces it.
+     * Static, so every instance shares it; constructing a new instance replaces it.
      */
     public static EGL10 mEGL = null;
     public EGLDisplay mEGLDisplay = EGL10.EGL_NO_DISPLAY;
@@ -127,6 +128,7 @@ public class EGL10Wrapper {
             if (!mEGL.eglInitialize(this.mEGLDisplay, null)) {
                 return;
             }
+            holdDisplay();
         }
         if (this.mConfigs == null) {
             this.mConfigs = new EGLConfig[1];
@@ -188,6 +190,7 @@ public class EGL10Wrapper {
             if (!mEGL.eglInitialize(this.mEGLDisplay, null)) {
                 return;
             }
+            holdDisplay();
         }
         if (this.mConfigs == null) {
             this.mConfigs = new EGLConfig[1];
@@ -242,6 +245,7 @@ public class EGL10Wrapper {
             if (!mEGL.eglInitialize(this.mEGLDisplay, null)) {
                 return;
             }
+            holdDisplay();
         }
         if (this.mConfigs == null) {
             this.mConfigs = new EGLConfig[1];
@@ -301,6 +305,7 @@ public class EGL10Wrapper {
         if (!mEGL.eglInitialize(this.mEGLDisplay, null)) {
             throw new RuntimeException("eglInitialize,failed:");
         }
+        holdDisplay();
         int[] numConfigs = new int[1];
         EGLConfig[] configs = new EGLConfig[1];
         // EGL_RECORDABLE_ANDROID asks for a config that can feed an encoder input Surface. The
@@ -324,10 +329,28 @@ public class EGL10Wrapper {
         }
     }
 
+    private void holdDisplay() {
+        synchronized (EGL10Wrapper.class) {
+            if (!this.mHoldsDisplay) {
+                this.mHoldsDisplay = true;
+                sDisplayRefs++;
+            }
+        }
+    }
+
+    private boolean releaseDisplay() {
+        synchronized (EGL10Wrapper.class) {
+            if (!this.mHoldsDisplay) {
+                return false;
+            }
+            this.mHoldsDisplay = false;
+            return --sDisplayRefs == 0;
+        }
+    }
+
     /**
      * Destroys the surface, unbinds only if this context is current on the calling thread, then
-     * destroys the context and terminates the display. It clears the static mEGL, which affects
-     * every instance.
+     * destroys the context and terminates the display once no other instance still holds it.
      */
     public void releaseEgl() {
         if (mEGL != null) {
@@ -336,25 +359,25 @@ public class EGL10Wrapper {
                 mEGL.eglMakeCurrent(this.mEGLDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
             }
             mEGL.eglDestroyContext(this.mEGLDisplay, this.mEGLContext);
-            mEGL.eglTerminate(this.mEGLDisplay);
-            mEGL = null;
+            if (releaseDisplay()) {
+                mEGL.eglTerminate(this.mEGLDisplay);
+            }
         }
         this.mEGLDisplay = EGL10.EGL_NO_DISPLAY;
         this.mEGLContext = EGL10.EGL_NO_CONTEXT;
         this.mEGLSurface = EGL10.EGL_NO_SURFACE;
-        mEGL = null;
     }
 
     /**
-     * Returns true without binding anything once mEGL is null, so true does not prove a context is
-     * current.
+     * Returns true without binding anything only while mEGL is null, which no constructed instance
+     * sees, since mEGL is set by the constructor and never cleared.
      */
     public boolean makeCurrent() {
         return mEGL == null || mEGL.eglMakeCurrent(this.mEGLDisplay, this.mEGLSurface, this.mEGLSurface, this.mEGLContext);
     }
 
     /**
-     * Needs mEGL set, so it cannot be called after releaseEgl.
+     * Cannot be used after releaseEgl: the surface is gone, so this throws.
      */
     public void swapBuffer() {
         if (!mEGL.eglSwapBuffers(this.mEGLDisplay, this.mEGLSurface)) {
