@@ -406,7 +406,7 @@ public class ItemFeedVideoDetailFragment extends AsyncLoadFragment {
 
         // 添加优秀标签
         if (feedEntity.isSelected()) {
-            feedContent = "" + feedContent;
+            feedContent = "1\t" + feedContent;
         }
 
         SpannableStringBuilder spannableStringBuilder = FeedViewUtils.buildTopicText(textFeedContent, feedContent, feedEntity.getTopics(),
