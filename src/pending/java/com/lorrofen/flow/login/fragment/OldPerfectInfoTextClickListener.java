@@ -39,6 +39,7 @@ final class OldPerfectInfoTextClickListener implements View.OnClickListener {
             sheetDialog.dismiss();
             fragment.updateSubmitButton();
         });
+        sheetDialog.show();
     }
 
 
