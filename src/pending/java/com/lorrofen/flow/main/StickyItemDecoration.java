@@ -20,7 +20,7 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
     private int firstVisiblePosition;
     private int stickyPosition;
     private int[] spanFirstPositions;
-    private boolean stickyEnabled;
+    private boolean stickyEnabled = true;
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
