@@ -35,8 +35,8 @@ final class FeedPicRunnable implements Runnable {
      */
     @Override
     public void run() {
-        adapter.itemFeedPhotoView.getBrandTagContainer().setTagModels(adapter.brands);
-        adapter.itemFeedPhotoView.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.OnTagClickListener() {
+        view.getBrandTagContainer().setTagModels(list);
+        view.getBrandTagContainer().showTags(false, true, new DragTagViewGroup.OnTagClickListener() {
             @Override
             public void onTagClick(DragTagViewGroup group, ItemFeedDataEntity.BrandTag tag) {
                 SimplePageNavigator.openBrandFeedDetail(tag.getBrandName());
