@@ -43,8 +43,7 @@ import java.util.List;
 
 /**
  * Feed list fragment backed by RecommendFeedPresenter; it registers on the default EventBus in
- * onCreate and unregisters in onDestroyView, so a recreated view re-registers only through a new
- * onCreate.
+ * onCreate and unregisters in onDestroyView; a recreated view registers again in initViews.
  */
 @Deprecated
 public class RecommendFeedFragment extends AsyncLoadFragment {
@@ -70,6 +69,9 @@ public class RecommendFeedFragment extends AsyncLoadFragment {
     @Override
     protected final void initViews(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         recyclerViewFeedRecommend.setCanLoadMore(true);
         recyclerViewFeedRecommend.setCanRefresh(true);
         // No item animator, so replacing rows on refresh or load more doesn't animate items in
