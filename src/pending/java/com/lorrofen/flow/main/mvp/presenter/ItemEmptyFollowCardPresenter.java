@@ -37,6 +37,7 @@ public final class ItemEmptyFollowCardPresenter extends BasePresenter {
 
     public EmptyFollowCardAdapter adapter;
     public final CardScrollHelper cardScrollHelper = new CardScrollHelper();
+    private DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder> scrollStateListener;
 
     public ItemEmptyFollowCardPresenter(ItemEmptyFollowCardView view) {
         super(view);
@@ -66,7 +67,10 @@ public final class ItemEmptyFollowCardPresenter extends BasePresenter {
             // Data is set after the adapter is attached, so the first layout uses this list.
             adapter.setNewData(model.getData());
             ((ItemEmptyFollowCardView) view).getDiscreteScrollView().post(InitialCardShownRunnable.create(this));
-            ((ItemEmptyFollowCardView) view).getDiscreteScrollView().addScrollStateChangeListener(new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
+            if (scrollStateListener != null) {
+                ((ItemEmptyFollowCardView) view).getDiscreteScrollView().removeScrollStateChangeListener(scrollStateListener);
+            }
+            scrollStateListener = new DiscreteScrollView.ScrollStateChangeListener<RecyclerView.ViewHolder>() {
                 @Override
                 public void onScrollStart(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
 
@@ -83,7 +87,8 @@ public final class ItemEmptyFollowCardPresenter extends BasePresenter {
                 public void onScroll(float v, int i, int i1, @Nullable RecyclerView.ViewHolder viewHolder, @Nullable RecyclerView.ViewHolder viewHolder1) {
 
                 }
-            });
+            };
+            ((ItemEmptyFollowCardView) view).getDiscreteScrollView().addScrollStateChangeListener(scrollStateListener);
 
         }
 
@@ -122,10 +127,10 @@ public final class ItemEmptyFollowCardPresenter extends BasePresenter {
             List<String> imageList = data.getPhotos();
             // The three photo views are cleared before loading, so a recycled card does not keep
             // the previous user's photos when the new user has fewer than three.
+            ImageLoader.clear(cardLayout.getImageEmptyFollowPhoto1());
+            ImageLoader.clear(cardLayout.getImageEmptyFollowPhoto2());
+            ImageLoader.clear(cardLayout.getImageEmptyFollowPhoto3());
             if (!StringUtils.isEmpty(imageList)) {
-                ImageLoader.clear(cardLayout.getImageEmptyFollowPhoto1());
-                ImageLoader.clear(cardLayout.getImageEmptyFollowPhoto2());
-                ImageLoader.clear(cardLayout.getImageEmptyFollowPhoto3());
                 if (imageList.size() > 0) {
                     AvatarImageLoader.loadUrl(OssFileServerType.FEED_IMG_256, imageList.get(0), url -> ImageLoader.load(cardLayout.getImageEmptyFollowPhoto1(), url));
                 }
