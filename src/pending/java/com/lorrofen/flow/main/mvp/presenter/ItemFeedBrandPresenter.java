@@ -155,8 +155,8 @@ public final class ItemFeedBrandPresenter extends BasePresenter<ItemFeedContentV
     /**
      * Called when the item's state changes while the brand container is visible. A music post with
      * the tags open hides the tags and brings back the music switch. A music post with the tags
-     * closed falls back to the default switches. A post that is neither music nor brand-detailed
-     * toggles the tag list.
+     * closed falls back to the default switches. A non-music post with brand details toggles the
+     * tag list.
      */
     public void refreshBrandState(ItemFeedDataEntity entity) {
         if (view.getContainerBrand().getVisibility() == View.VISIBLE) {
@@ -169,7 +169,7 @@ public final class ItemFeedBrandPresenter extends BasePresenter<ItemFeedContentV
                 } else {
                     updateSwitchByMusic(entity);
                 }
-            } else if (!CollectionUtils.isNotEmpty(entity.getBrandDetails())) {
+            } else if (CollectionUtils.isNotEmpty(entity.getBrandDetails())) {
                 if (view.getBrandTags().getVisibility() == View.VISIBLE) {
                     view.getSwitchBrandTagNormal().setVisibility(View.GONE);
                     hideWithFade(view.getBrandTags());
