@@ -133,13 +133,13 @@ public final class ItemVideoFeedBrandPresenter extends BasePresenter<ItemFeedBra
     }
 
     /**
-     * Acts only while the root is visible and the entity's brand details are empty by
+     * Acts only while the root is visible and the entity's brand details are non-empty by
      * CollectionUtils. It toggles the tag list: open tags fade out, closed tags open with both
      * switches hidden. Music state is not checked here.
      */
     public void refreshBrandState(ItemFeedDataEntity entity) {
         if (view.getVisibility() == View.VISIBLE) {
-            if (!CollectionUtils.isNotEmpty(entity.getBrandDetails())) {
+            if (CollectionUtils.isNotEmpty(entity.getBrandDetails())) {
                 if (view.getBrandTags().getVisibility() == View.VISIBLE) {
                     view.getSwitchBrandTagNormal().setVisibility(View.GONE);
                     hideWithFade(view.getBrandTags());
