@@ -25,6 +25,9 @@ final class MusicFeedDetailDataObserver implements Observer {
         if (resource != null && resource.data != null) {
             this.fragment.recyclerViewMusicFeed.refreshData(true);
             ItemMusicWallDetailResponse.ItemMusicWallDetailData data = resource.data.getData();
+            if (data == null) {
+                return;
+            }
             this.fragment.nextCursor = data.getNext() == 0 ? -1 : data.getNext();
             if (this.fragment.nextCursor == -1) {
                 this.fragment.recyclerViewMusicFeed.setCanLoadMore(false);
