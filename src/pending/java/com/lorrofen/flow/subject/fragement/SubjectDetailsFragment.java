@@ -93,8 +93,8 @@ public class SubjectDetailsFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
         adapter.setOnLoadMoreListener(() -> {
-            // The page is advanced before the request and is not rolled back when loading fails,
-            // so a retry after loadMoreFail asks for the next page again.
+            // The page is advanced before the request and rolled back when loading fails,
+            // so a retry after loadMoreFail asks for the same page again.
             page++;
             viewModel.loadSubjectDetail(subjectKey, page);
         }, recyclerView);
@@ -156,8 +156,8 @@ public class SubjectDetailsFragment extends BaseFragment {
     private void onSubjectDetailChanged(Resource resource) {
         //状态 3 不做处理，状态 5 视为加载失败
         if (resource != null && resource.status != 3) {
-            // Status 5, a missing body or missing data all count as failure, and failure only
-            // reports loadMoreFail to the adapter even on page 1.
+            // Status 5, a missing body or missing data all count as failure; failure stops the
+            // refresh spinner and reports loadMoreFail to the adapter even on page 1.
             if (resource.status != 5 && resource.data != null && ((SubjectDetailResponse) resource.data).getData() != null) {
                 SubjectDetailResponse.SubjectDetail data = ((SubjectDetailResponse) resource.data).getData();
                 // Page 1 rebuilds the grid from both hot and newest lists and sets header, share
@@ -266,6 +266,11 @@ public class SubjectDetailsFragment extends BaseFragment {
                     }
                 }
             } else {
+                page--;
+                if (swipeRefresh != null && swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                    swipeRefresh.setEnabled(false);
+                }
                 adapter.loadMoreFail();
             }
         }
