@@ -131,8 +131,8 @@ public class FeedPictureFilterFragment extends BaseFragment {
      */
     private Bitmap applyFilter(Bitmap bitmap, FilterHelper.FilterType filterType) {
         Bitmap temp = filterHelper.applyFilter(bitmap, filterType);
-        // Both the row thumbnails and the full preview chosen in the listener pass through this
-        // same scaling with 200.
+        // The row thumbnails pass through this scaling with 200. The full preview chosen in the
+        // listener is filtered without it.
         bitmap = BitmapUtils.scaleBitmap(temp, 200);
         return bitmap;
     }
@@ -180,7 +180,7 @@ public class FeedPictureFilterFragment extends BaseFragment {
         // re-rendered from a fresh decode of the crop.
         adapter.setListener(m -> {
             selectFilter(m);
-            filteredBitmap = applyFilter(loadCropBitmap(), m);
+            filteredBitmap = filterHelper.applyFilter(loadCropBitmap(), m);
             imageAfterCrop.setImageBitmap(filteredBitmap);
         });
         imageEditPicture.setOnClickListener(view -> {
