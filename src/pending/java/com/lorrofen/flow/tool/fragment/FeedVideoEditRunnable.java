@@ -35,14 +35,16 @@ final class FeedVideoEditRunnable implements Runnable {
                 this.fragment.updateCropCursorLayout();
                 if (filterItemModel != null && !TextUtils.isEmpty(filterItemModel.getFilterImagePath())) {
                     float strength = 1.0f;
+                    float effect = 100.0f;
                     try {
-                        strength = Float.valueOf(filterItemModel.getEffect()) / 100.0f;
+                        effect = Float.valueOf(filterItemModel.getEffect());
+                        strength = effect / 100.0f;
                     } catch (NumberFormatException ignore) {
                     }
                     float filterStrength = !(strength > 1.0f) ? strength : maxStrength;
                     this.fragment.vlogEditManager.setFilter(filterStrength, filterItemModel.getFilterImagePath());
                     this.fragment.filterPresenter.setSelectedFilter(filterItemModel);
-                    this.fragment.filterAlphaPresenter.setProgress(Float.valueOf(filterItemModel.getEffect()));
+                    this.fragment.filterAlphaPresenter.setProgress(effect);
                 }
             }
         }
