@@ -15,6 +15,10 @@ final class MarkBrandFragment$1 extends SimpleSubscriber<Void> {
 
     @Override
     public final void onCompleted() {
+    }
+
+    @Override
+    public final void onNext(Void aVoid) {
         // Refreshes the top list, then saves the snapshot and returns the result after a 200 ms
         // delay.
         MarkBrandFragment.access$5600(this.fragment);
