@@ -46,6 +46,7 @@ public class FlowVideoPlayer extends StandardFlowVideoPlayer<FlowVideoPlayer> {
     private BaseFragment currentFragment;
 
     private boolean needReleaseSurface = true;
+    private boolean playErrorRetried = false;
     private String keyPrefix = "FlowVideoPlayer";
     String feedId;
     boolean statisticsEnabled = true;
@@ -223,6 +224,7 @@ public class FlowVideoPlayer extends StandardFlowVideoPlayer<FlowVideoPlayer> {
         setVideoAllCallBack(new SampleCallBack() {
             @Override
             public void onPrepared(String url, Object... objects) {
+                playErrorRetried = false;
                 // The first frame report is sent only if the player is still playing a second
                 // after prepare, so quickly abandoned videos are not counted.
                 HandlerUtils.postDelayed(() -> {
@@ -235,6 +237,10 @@ public class FlowVideoPlayer extends StandardFlowVideoPlayer<FlowVideoPlayer> {
             @Override
             public void onPlayError(String url, Object... objects) {
                 super.onPlayError(url, objects);
+                if (playErrorRetried) {
+                    return;
+                }
+                playErrorRetried = true;
                 //视频播放错误，重新播放
                 FlowVideoPlayer.this.setUp(VideoUrlUtils.toPlayUrl(videoPath));
                 FlowVideoPlayer.this.startPlayLogic();
