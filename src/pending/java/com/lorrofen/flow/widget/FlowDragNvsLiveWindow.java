@@ -104,7 +104,7 @@ public class FlowDragNvsLiveWindow extends NvsLiveWindow implements GestureDetec
         if (touchListener != null) {
             touchListener.onTouchUp();
         }
-        return false;
+        return true;
     }
 
     @Override
