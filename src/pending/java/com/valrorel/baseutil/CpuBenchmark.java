@@ -23,6 +23,8 @@ public class CpuBenchmark
      */
     public void FLOPSBenchmark(final int mTheadCnt, long maxRunTime)
     {
+        FLOPSCnt = 0;
+        mCpuFLOPS = 0;
         final CpuFLOPSBenchmark[] mCpuFLOPSBenchmarks = new CpuFLOPSBenchmark[mTheadCnt];
         for (int i = 0; i < mTheadCnt; i++)
         {
@@ -32,6 +34,8 @@ public class CpuBenchmark
                 @Override
                 public void CpuFLOPSFinish(final double mCpuFLOPS)
                 {
+                    synchronized (CpuBenchmark.this)
+                    {
                     ++FLOPSCnt;
                     // Each result is divided by the thread count so the sum is the average. For
                     // example, four threads reporting 100 each add up to 100.
@@ -43,6 +47,7 @@ public class CpuBenchmark
                         // reporting benchmark thread, not on the caller's thread.
                         mCpuBenchmarkListener.getCpuFLOPS(CpuBenchmark.this.mCpuFLOPS);
                         DebugLog.i(TAG, "The mCpuFLOPS is " + CpuBenchmark.this.mCpuFLOPS);
+                    }
                     }
                 }
 
@@ -77,6 +82,8 @@ public class CpuBenchmark
      */
     public void IOPSBenchmark(final int mThreadCnt, long maxRunTime)
     {
+        IOPSCnt = 0;
+        mCpuIOPS = 0;
         final CpuIOPSBenchmark[] mCpuIOPSBenchmarks = new CpuIOPSBenchmark[mThreadCnt];
 
         for (int i = 0; i < mThreadCnt; i++)
