@@ -173,12 +173,11 @@ public class CpuBenchmarkUtils {
         List<String> SupportList360p = Arrays.asList(CpuModelInfo.IsSupport360p);
         List<String> NoSupportList = Arrays.asList(CpuModelInfo.IsNoSupport);
 
-        // Matching is a case-insensitive substring search in the list's printed form, so a short
-        // model string can match part of a longer entry, and an empty model matches every list.
-        if (SupportList.toString().toUpperCase().contains(CpuModel.toUpperCase()) ||
-                DoubtList.toString().toUpperCase().contains(CpuModel.toUpperCase()) ||
-                SupportList360p.toString().toUpperCase().contains(CpuModel.toUpperCase()) ||
-                NoSupportList.toString().toUpperCase().contains(CpuModel.toUpperCase())) {
+        // Matching is a case-insensitive comparison against whole list entries.
+        if (containsModel(SupportList, CpuModel) ||
+                containsModel(DoubtList, CpuModel) ||
+                containsModel(SupportList360p, CpuModel) ||
+                containsModel(NoSupportList, CpuModel)) {
             return true;
         }
 
@@ -195,17 +194,26 @@ public class CpuBenchmarkUtils {
 
         // Lists are checked in this order, so a model found in two lists takes the first one's
         // level.
-        if (SupportList.toString().toUpperCase().contains(CpuModel.toUpperCase())) {
+        if (containsModel(SupportList, CpuModel)) {
             return HIGH_CPU_LEVEL;
-        } else if (DoubtList.toString().toUpperCase().contains(CpuModel.toUpperCase())) {
+        } else if (containsModel(DoubtList, CpuModel)) {
             return MEDIUM_CPU_LEVEL;
-        } else if (SupportList360p.toString().toUpperCase().contains(CpuModel.toUpperCase())) {
+        } else if (containsModel(SupportList360p, CpuModel)) {
             return LOWER_CPU_LEVEL;
-        } else if (NoSupportList.toString().toUpperCase().contains(CpuModel.toUpperCase())) {
+        } else if (containsModel(NoSupportList, CpuModel)) {
             return NO_SUPPORT;
         } else {
             return NO_KNOWN;
         }
+    }
+
+    private static boolean containsModel(List<String> list, String model) {
+        for (String entry : list) {
+            if (model.equalsIgnoreCase(entry)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
