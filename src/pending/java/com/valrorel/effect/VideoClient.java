@@ -419,8 +419,8 @@ public class VideoClient {
                 final String token = String.valueOf(System.currentTimeMillis());
 
                 // Encoder setup runs on its own thread so the caller is not blocked; it takes
-                // mCodecSyn rather than syncObj, so it can overlap with stopPreview or
-                // stopRecording, which hold syncObj.
+                // mCodecSyn rather than syncObj, so it can overlap with stopPreview, which holds
+                // syncObj; stopRecording also takes mCodecSyn and waits for setup to finish.
                 new Thread(new Runnable() {
                     @Override
                     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -492,8 +492,8 @@ public class VideoClient {
                                         mOnRecordingStartedListener.onRecordStarted(true);
                                     }
                                     // isRecording is set after the start listener is called, so
-                                    // during onRecordStarted(true) stopRecording still sees false
-                                    // and returns null.
+                                    // a stopRecording called from within onRecordStarted(true)
+                                    // still sees false and returns null.
                                     isRecording = true;
                                     recordStartTime = SystemClock.uptimeMillis();
                                     // The render thread gets the codec surface last, after the
@@ -522,10 +522,11 @@ public class VideoClient {
 
     public VideoFragment stopRecording() {
         VideoFragment ret = null;
+        synchronized (mCodecSyn) {
         synchronized (syncObj) {
             try {
-                // Returns null when no recording is running, including while the start thread is
-                // still setting up the encoder.
+                // Returns null when no recording is running. A start thread that is already
+                // setting up the encoder holds mCodecSyn, so this waits for it and stops its encoder.
                 if (!isRecording) {
                     return ret;
                 }
@@ -549,6 +550,7 @@ public class VideoClient {
             if (mOnRecordingStoppedListener != null) {
                 mOnRecordingStoppedListener.onRecordStopped();
             }
+        }
         }
 
         // The fragment is built outside the lock; its duration is uptime since the encoder
