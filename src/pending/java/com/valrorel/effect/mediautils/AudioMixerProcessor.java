@@ -24,6 +24,10 @@ public class AudioMixerProcessor extends AudioProcessor{
     public boolean prepare(String audioPath) {
         synchronized (mSync) {
             boolean result = false;
+            mPath = audioPath;
+            if (mDecoder == null) {
+                mDecoder = new AudioDecoder();
+            }
             mDecoder.setDecoderCycleMode(true);
             // Decoded background audio uses the processor's own rate, channels and bits, so its
             // bytes line up sample for sample with the frame bytes.
@@ -107,11 +111,11 @@ public class AudioMixerProcessor extends AudioProcessor{
 			short c = (short) ((src[i * 2 + 1] << 8 & 0xFF00) | src[i * 2] & 0xFF);
 			short c1 = (short) ((sound[i * 2 + 1] << 8 & 0xFF00) | sound[i * 2] & 0xFF);
 
-			c =(short) (c * mSrcRatio);
+			int mixed = (int) (c * mSrcRatio) + (int) (c1 * mBgAudioRatio);
+			mixed = (mixed > 32767) ? 32767 : mixed;
+			mixed = (mixed < -32768) ? -32768 : mixed;
 
-			short c2 = (short) (c1 * mBgAudioRatio);
-
-			c = (short) (c + c2);
+			c = (short) mixed;
 
 			src[i * 2 + 1] = (byte) ((c >> 8) & 0xFF);
 			src[i * 2] = (byte) (c & 0x00FF);
@@ -151,10 +155,11 @@ public class AudioMixerProcessor extends AudioProcessor{
 			short c1 = (short) ((soundArray[i * 2 + 1] << 8 & 0xFF00) | soundArray[i * 2] & 0xFF);
 			// With the default ratios 1.8 and 0.4, a source sample of 1000 and a background sample
 			// of 2000 mix to 1800 + 800 = 2600.
-			c =(short) (c * mSrcRatio);
-			short c2 = (short) (c1 * mBgAudioRatio);
+			int mixed = (int) (c * mSrcRatio) + (int) (c1 * mBgAudioRatio);
+			mixed = (mixed > 32767) ? 32767 : mixed;
+			mixed = (mixed < -32768) ? -32768 : mixed;
 
-			c = (short) (c + c2);
+			c = (short) mixed;
 
 			srcArray[i * 2 + 1] = (byte) ((c >> 8) & 0xFF);
 			srcArray[i * 2] = (byte) (c & 0x00FF);
