@@ -45,6 +45,11 @@ public class FilterRenderSink extends MediaSink {
             screenCtx = null;
         }
         screenCtx = null;
+
+        if(dumyCtx != null){
+            dumyCtx.releaseEgl();
+            dumyCtx = null;
+        }
     }
 
     @Override
@@ -82,7 +87,8 @@ public class FilterRenderSink extends MediaSink {
     @Override
     public void onImageSizeChanged(Size before, Size size) {
         if(textureInputRender != null){
-            // Passes the previous size, not the new one.
+            // The first argument is the current image size (VideoRenderHandler.updateImageSize
+            // passes image size, then render size), as in MediaRenderSink.
             textureInputRender.updateRenderSize(before,false,0);
         }
     }
