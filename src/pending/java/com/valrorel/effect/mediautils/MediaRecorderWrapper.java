@@ -29,7 +29,7 @@ public class MediaRecorderWrapper {
     public void prepareRecord(MRCoreParameters mrCoreParameters) {
         this.mrCoreParameters = mrCoreParameters;
         setUpMediaRecorder(mrCoreParameters);
-        isPrepared = true;
+        isPrepared = mMediaRecorder != null;
     }
 
     public boolean startRecord() {
@@ -89,6 +89,9 @@ public class MediaRecorderWrapper {
             mMediaRecorder.prepare();
         } catch (IOException e) {
             Log.e(TAG, "MediaRecorder failed on prepare() " + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+            return;
         }
         Log.d(TAG, "MediaRecorder surface: " + mMediaRecorder.getSurface() + " isValid: " + mMediaRecorder.getSurface().isValid());
     }
