@@ -150,6 +150,7 @@ public abstract class MediaSink implements VideoRenderHandler.MediaProcessorCall
     	mProcessPacket.setBuffInfo(size, 0, 0, pts, 0);
     	PacketData packet = mProcessPacket;
 
+    	synchronized (mAudioSyncObj) {
 		if (mAudioProcessorList != null) {
 			for (AudioProcessor processor : mAudioProcessorList) {
 				packet = processor.processAudioFrame(packet, packet.getFrameBufferInfo().size, packet.getFrameBufferInfo().presentationTimeUs);
@@ -162,6 +163,7 @@ public abstract class MediaSink implements VideoRenderHandler.MediaProcessorCall
     	
     	if (mAudioSinkCallback != null){
     		mAudioSinkCallback.onAudioSinkCallback(packet.getFrameBuffer(), packet.getFrameBufferInfo().size, packet.getFrameBufferInfo().presentationTimeUs);
+    	}
     	}
     }
     
