@@ -379,7 +379,7 @@ public abstract class MediaSource {
                         // An existing surface, for example one given through
                         // setOutputSurfaceTexture, is kept, and only the created flag is
                         // signalled.
-                        if(mRenderSurface == null){
+                        if(mRenderSurface == null && dumyCtx != null){
                             dumyCtx.makeCurrent();
                             mSurfaceTextureId = EGL14Wrapper.createOneExternalTexture();
                             mSurfaceTexture = new SurfaceTexture(mSurfaceTextureId);
