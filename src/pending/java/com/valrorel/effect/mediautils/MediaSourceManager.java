@@ -154,6 +154,7 @@ public class MediaSourceManager {
                 mTempBufferInfo.set(bufferInfo.offset, bufferInfo.size,
                         offsetPts, bufferInfo.flags);
                 doUpdate = mSourceDataOutCallback.beforeVideoDataCallback(mTempBufferInfo);
+                mLastVideoPts = offsetPts;
             }
             return doUpdate;
         }
@@ -318,6 +319,7 @@ public class MediaSourceManager {
             mSourceConfig = null;
             mSource = null;
             mSourceDataOutCallback = null;
+            mActionIndex = 0;
             mCompleteMedia = 0;
             mSourceMediaType = 0;
             mAudioPtsOffset = 0;
@@ -332,11 +334,13 @@ public class MediaSourceManager {
 
     public boolean resetAll() {
             // The flag is cleared before posting so the loop below waits for this reset's
-            // completion, not an earlier one. If there is no handler, the flag is never set by
-            // this call and the loop keeps polling.
+            // completion, not an earlier one. If there is no handler, nothing is posted and false
+            // is returned without waiting.
             if (mMsgRunable != null) {
                 mResetIsWait = false;
                 mMsgRunable.sendMessage(mMsgRunable.obtainMessage(SourceManagerRunable.MSG_RESET));
+            } else {
+                return false;
             }
 
             synchronized (mResetWait) {
@@ -359,6 +363,8 @@ public class MediaSourceManager {
             // paused the source.
             mIsWait = false;
             mMsgRunable.sendMessage(mMsgRunable.obtainMessage(SourceManagerRunable.MSG_PAUSE));
+        } else {
+            return;
         }
         synchronized (mWait) {
             while (!mIsWait) {
