@@ -594,6 +594,7 @@ public class MomoProcess implements AudioPlayer.AudioPlayingPtsCallbackListener,
                         // Every cut was skipped because its media was null, so there is nothing to
                         // play.
                         if (mTotalDuration == 0) {
+                            release();
                             return false;
                         }
                     }
@@ -621,10 +622,12 @@ public class MomoProcess implements AudioPlayer.AudioPlayingPtsCallbackListener,
                 if (useMediaPath) {
                     String media = mEffectCofnig.getMediaPath();
                     if (media == null) {
+                        release();
                         return false;
                     }
                     MediaSource source = createNewMediaSource(media);
                     if (source == null) {
+                        release();
                         return false;
                     }
                     mSourceConfig.addSource(mEffectCofnig.getMediaPath(), source);
@@ -650,6 +653,7 @@ public class MomoProcess implements AudioPlayer.AudioPlayingPtsCallbackListener,
                                 mMixProcessor.setAudioInfo(mOutSampleRate, mOutBits, mOutChannels);
                                 if (!mMixProcessor.prepare(background.getBgPath(), background.getStart(), background.getEnd())) {
                                     Log4Cam.e(TAG, "Init Audio Mixer error !! Audio File [" + background.getBgPath() + "] maybe not exist !!");
+                                    release();
                                     return false;
                                 }
                                 mMixProcessor.setMixRaio(srcRaio, background.getRatio());
