@@ -66,10 +66,12 @@ public class ExternTextureInputRender extends BasicRender {
 			cutImageFilter.setRenderSize(mrCoreParameters.encodeWidth, mrCoreParameters.encodeHeight);
 		}
 		if (textureInput != null) {
-			// For rotation 0 the input keeps its earlier rotation; otherwise it is inverted, e.g.
+			// For rotation 0 the input is reset to 0; otherwise it is inverted, e.g.
 			// 90 becomes 270. isFlipped is not used here.
 			if (rotation != 0) {
 				textureInput.changeCurRotation(360 - rotation);
+			} else {
+				textureInput.changeCurRotation(0);
 			}
 			textureInput.setRenderSize(mrCoreParameters.previewVideoWidth, mrCoreParameters.previewVideoHeight);
 		}
