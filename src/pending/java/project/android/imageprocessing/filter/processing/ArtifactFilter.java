@@ -31,6 +31,7 @@ public class ArtifactFilter extends BasicFilter implements IVideoTrackTime {
     private static final String UNIFORM_START = "isStart";
     private int startHandle;
     private int mCount = 0;
+    private long mCycle = 0;
 
     /**
      * Length in ms of the repeating cycle that drives the bursts. The constructor sets it, and it
@@ -91,9 +92,13 @@ public class ArtifactFilter extends BasicFilter implements IVideoTrackTime {
         mEndTime = System.currentTimeMillis() - mStartTime;
         long timeMuilt = mEndTime / mDuration;
         mEndTime = mEndTime - timeMuilt * mDuration;
+        if (timeMuilt != mCycle) {
+            mCycle = timeMuilt;
+            mCount = 0;
+        }
         // Once the phase reaches mPlayTime, the next 6 frames draw the effect and later frames do
-        // not. mCount resets only when the phase falls below mPlayTime. With mPlayTime 0 it never
-        // resets, so the 6 frames happen only once.
+        // not. mCount resets when a new cycle begins or the phase falls below mPlayTime, so the
+        // 6 frames happen once per cycle.
         if (mEndTime >= mPlayTime && mCount < 6) {
             GLES20.glUniform1f(startHandle, 1.0f);
             ++mCount;
