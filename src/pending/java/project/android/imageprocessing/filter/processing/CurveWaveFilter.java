@@ -33,6 +33,7 @@ public class CurveWaveFilter extends BasicFilter implements IVideoTrackTime {
     private long mEndTime = 0;
     private long mPlayTime = 0;
     private int mCount = 0;
+    private long mCycle = 0;
     private static final String UNIFORM_START = "isStart";
     private int startHandle;
 
@@ -108,9 +109,12 @@ public class CurveWaveFilter extends BasicFilter implements IVideoTrackTime {
         mEndTime = System.currentTimeMillis() - mStartTime;
         long timeMuilt = mEndTime/mDuration;
         mEndTime = mEndTime - timeMuilt * mDuration;
-        // Three frames are distorted once the phase reaches mPlayTime. The counter re-arms only
-        // when the phase drops below mPlayTime, so with mPlayTime 0 the three frames occur just
-        // once.
+        if (timeMuilt != mCycle) {
+            mCycle = timeMuilt;
+            mCount = 0;
+        }
+        // Three frames are distorted once the phase reaches mPlayTime. The counter re-arms when a
+        // new cycle begins or when the phase drops below mPlayTime.
         if (mEndTime >= mPlayTime && mCount < 3) {
             GLES20.glUniform1f(startHandle, 1.0f);
             ++mCount;
