@@ -115,7 +115,7 @@ public class VideoDecodeTester implements Runnable {
      */
     private void initVideoCodec(int width, int height) throws IOException {
         // 初始化MediaCodec
-        videoDecoder = MediaCodec.createDecoderByType(mMimeType);
+        videoDecoder = MediaCodec.createDecoderByType(videoFormat.getString(MediaFormat.KEY_MIME));
         videoEncoder = MediaCodec.createEncoderByType(mMimeType);
         // 初始化MediaMuxer
         mMediaMuxer = new MediaMuxer(mVideoPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
