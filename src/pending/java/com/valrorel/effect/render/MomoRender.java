@@ -494,6 +494,8 @@ public class MomoRender {
                         // A non-zero rotation is converted to its complement, e.g. 90 becomes 270,
                         // so the texture turns back the other way.
                         textureInput.changeCurRotation(360 - rotateValue);
+                    } else {
+                        textureInput.changeCurRotation(0);
                     }
                     textureInput.setRenderSize(mrCoreParameters.previewVideoWidth, mrCoreParameters.previewVideoHeight);
 
