@@ -17,6 +17,7 @@ public class ShiftImageFilter extends BasicFilter implements IVideoTrackTime {
     private static final String UNIFORM_START = "isStart";
     private long mPlayTime = 0;
     private int mCount = 0;
+    private long mCycle = 0;
     private long mDuration = 10_000L;
 
     /**
@@ -65,6 +66,10 @@ public class ShiftImageFilter extends BasicFilter implements IVideoTrackTime {
         // Position within the current cycle. A duration of 10000 with 23500 ms elapsed gives num 2
         // and a position of 3500.
         mEndTime = mEndTime - num * mDuration;
+        if (num != mCycle) {
+            mCycle = num;
+            mCount = 0;
+        }
 
         // shift for three frames once the play time is reached, reset before it
         if (mEndTime >= mPlayTime && mCount < 3) {
@@ -74,8 +79,8 @@ public class ShiftImageFilter extends BasicFilter implements IVideoTrackTime {
             GLES20.glUniform1f(startHandle, 0);
         } else {
             GLES20.glUniform1f(startHandle, 0);
-            // The counter resets only before the play time, so the burst happens once per cycle.
-            // With a play time of 0 this branch never runs, and the burst happens only once.
+            // The counter also resets when a new cycle begins, so the burst happens once per
+            // cycle even with a play time of 0.
             mCount = 0;
         }
     }
