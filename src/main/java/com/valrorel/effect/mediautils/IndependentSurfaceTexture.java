@@ -121,14 +121,16 @@ public class IndependentSurfaceTexture {
 
                         // The context must be current on this thread before the texture is
                         // generated and wrapped in a SurfaceTexture.
-                        dumyCtx.makeCurrent();
+                        if (dumyCtx != null) {
+                            dumyCtx.makeCurrent();
 
-                        mSurfaceTextureId = EGL14Wrapper.createOneExternalTexture();
-                        mSurfaceTexture = new SurfaceTexture(mSurfaceTextureId);
-                        // Zero means no size has been set, so the default buffer size is left as
-                        // is.
-                        if (bufferWidth != 0 && bufferHeight != 0)
-                            mSurfaceTexture.setDefaultBufferSize(bufferWidth, bufferHeight);
+                            mSurfaceTextureId = EGL14Wrapper.createOneExternalTexture();
+                            mSurfaceTexture = new SurfaceTexture(mSurfaceTextureId);
+                            // Zero means no size has been set, so the default buffer size is left as
+                            // is.
+                            if (bufferWidth != 0 && bufferHeight != 0)
+                                mSurfaceTexture.setDefaultBufferSize(bufferWidth, bufferHeight);
+                        }
                         isTextureCreated = true;
                         textureCreateObj.notifyAll();
                         break;
