@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -20,9 +21,12 @@ import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.utils.EmojiUtils;
+import com.lorrofen.flow.widget.keyboard.mvp.CommentEmojiHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 
 /**
@@ -48,6 +52,29 @@ public class HomeJobsTest extends JobTestBase {
         list.getRecyclerView().smoothScrollToPosition(list.getRecyclerView().getAdapter().getItemCount() - 1);
         runUntil("the older post in the follow list", () -> textIn(list, "Bob's cake"), 5000);
         assertFalse("no comment keyboard over the list", main.findViewById(R.id.keyboardWithEmojiPanelLayout).isShown());
+    }
+
+    /** When a swipe ends with a followed user's post over half in view, a quick-comment row with the viewer's used
+     * shortcut emoji shows under it; here only one was ever used (and no emoji config came), so the row has that one
+     * alone. A phone's screen: the default one can't hold the post's picture half in view, a tall one leaves the list
+     * nothing to swipe (the app looks for posts in view only when a scroll ends). */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void followTabShowsTheOneUsedShortcutEmojiUnderAPost() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000069", "Bob");
+        post(bob, "Bob's boat", null);
+        UserInfoDataEntity ann = signUp("13900000070", "Ann");
+        assertTrue(callAs(ann.getUserId(), "POST", "/relation/follow", obj("toUser", bob.getUserId())).get("ok").getAsBoolean());
+        EmojiUtils.recordCommentShortcuts("\uD83D\uDC4D"); // Ann once sent a thumbs-up comment
+        CommentEmojiHelper.setCommentShortcutEmojiList(null); // as the app's launch (SplashLauncher) does
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        PullRecyclerView list = main.findViewById(R.id.recyclerView_feed_follow);
+        runUntil("the post in the follow list", () -> textIn(list, "Bob's boat"), 15000);
+        list.getRecyclerView().smoothScrollBy(0, 300);
+        runUntil("the shortcut emoji under the post", () -> textIn(list, "\uD83D\uDC4D"), 10000);
+        ViewGroup row = list.findViewById(R.id.view_top_3_emoji);
+        assertFalse("no second or third emoji", row.getChildAt(1).isShown() || row.getChildAt(2).isShown());
     }
 
     @Test
