@@ -31,8 +31,7 @@ public class AudioVolumeControl extends AudioProcessor {
         ((Buffer) framebuffer).position(0);
         framebuffer.get(mTmpBuffer.array(), 0, length);
         ((Buffer) mTmpBuffer).position(0);
-        ((Buffer) mTmpBuffer).limit(length);
-        normalize_mix(mTmpBuffer, mTmpBuffer.remaining(), mAudioRatio);
+        normalize_mix(mTmpBuffer, length, mAudioRatio);
         ((Buffer) mTmpBuffer).position(0);
         ((Buffer) mTmpBuffer).limit(length);
         inAudioFrame.setFrameBuffer(mTmpBuffer);
