@@ -21,10 +21,8 @@ public class SchoolBibiFeedListFragment$$ViewBinder<T extends com.lorrofen.flow.
     target.pullRecyclerView = finder.castView(view, R.id.pullRecyclerView, "field 'pullRecyclerView'");
     view = finder.findRequiredView(source, R.id.image_anonymous_send, "field 'imageAnonymousSend'");
     target.imageAnonymousSend = finder.castView(view, R.id.image_anonymous_send, "field 'imageAnonymousSend'");
-    // The empty tip view is looked up by a numeric resource id rather than an R constant, so it
-    // must match the layout's id for this field.
-    view = finder.findRequiredView(source, 2131297827, "field 'textEmptyTip'");
-    target.textEmptyTip = finder.castView(view, 2131297827, "field 'textEmptyTip'");
+    view = finder.findRequiredView(source, R.id.text_empty_tip, "field 'textEmptyTip'");
+    target.textEmptyTip = finder.castView(view, R.id.text_empty_tip, "field 'textEmptyTip'");
   }
 
   @Override

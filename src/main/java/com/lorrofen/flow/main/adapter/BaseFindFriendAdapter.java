@@ -112,7 +112,7 @@ public class BaseFindFriendAdapter extends BaseQuickAdapter<LocationActivePeople
         // The avatar URL is resolved asynchronously, so the image is set in the callback rather
         // than inline.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getAvatar(),
-                url -> ImageLoadUtils.load((ImageView) helper.getView(2131296932), (Object) url));
+                url -> ImageLoadUtils.load((ImageView) helper.getView(R.id.image_user_avatar), (Object) url));
     }
 
     private void bindFollowRelation(BaseViewHolder helper, LocationActivePeopleListResponse.ActivePeopleList item) {

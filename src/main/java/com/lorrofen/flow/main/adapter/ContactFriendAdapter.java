@@ -81,10 +81,10 @@ public class ContactFriendAdapter extends BaseMultiItemQuickAdapter<MultiItemMod
         // Avatar loading is asynchronous; avatar and row clicks both open the profile with source
         // 11.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, item.getSimplePersonDetail().getAvatarPath(),
-                url -> ImageLoadUtils.loadWithOptions((FlowImageView) helper.getView(2131296932), url,
+                url -> ImageLoadUtils.loadWithOptions((FlowImageView) helper.getView(R.id.image_user_avatar), url,
                         ImageLoadUtils.getOptions(1, 0)));
 
-        helper.getView(2131296932).setOnClickListener(v -> UserProfileActivity.start(mContext, item.getSimplePersonDetail().getUserId(),
+        helper.getView(R.id.image_user_avatar).setOnClickListener(v -> UserProfileActivity.start(mContext, item.getSimplePersonDetail().getUserId(),
                 item.getSimplePersonDetail().getNickName(), item.getSimplePersonDetail().getAvatarPath(), 11));
         helper.getView(R.id.find_friend_root).setOnClickListener(v -> UserProfileActivity.start(mContext, item.getSimplePersonDetail().getUserId(),
                 item.getSimplePersonDetail().getNickName(), item.getSimplePersonDetail().getAvatarPath(), 11));

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 import com.lorrofen.flow.commonui.image.view.FlowImageView;
+import com.lorrofen.flow.R;
 
 /**
  * Keeps the view holder so the adapter can pick which child view takes the image result.
@@ -25,6 +26,6 @@ final class ContactFriendImageCallback implements ResultListener {
      */
     @Override
     public void onResult(String e) {
-        ImageLoadUtils.loadWithOptions((FlowImageView) holder.getView(2131296932), e, ImageLoadUtils.getOptions(1, 0));
+        ImageLoadUtils.loadWithOptions((FlowImageView) holder.getView(R.id.image_user_avatar), e, ImageLoadUtils.getOptions(1, 0));
     }
 }

@@ -65,7 +65,7 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
         bindSayHiButton(helper, onLineListBean);
         // 加载用户头像
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, onLineListBean.getAvatar(),
-                avatar -> ImageLoader2.loadCircle((ImageView) helper.getView(2131296932), avatar));
+                avatar -> ImageLoader2.loadCircle((ImageView) helper.getView(R.id.image_user_avatar), avatar));
         // The small avatar is the logged-in user's own avatar, not the row user's, so every row
         // shows the same image here.
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, FlowApplication.getUserInfoDataProvider().getUserInfoData().getAvatarPath(),
@@ -73,7 +73,7 @@ public class NearActiveAdapter extends BaseQuickAdapter<OnLineListBean, BaseView
         // 点击头像或条目打开用户主页
         View.OnClickListener onClickListener = v -> openUserProfile(onLineListBean);
         // The large avatar and the whole row share one listener so both open the same profile.
-        helper.getView(2131296932).setOnClickListener(onClickListener);
+        helper.getView(R.id.image_user_avatar).setOnClickListener(onClickListener);
         helper.getView(R.id.near_active_user_root).setOnClickListener(onClickListener);
         bindFastEntryClick(helper, onLineListBean);
 

@@ -50,11 +50,11 @@ public class RecHotLongVideoAdapter extends BaseQuickAdapter<ItemFeedDataEntity,
     protected void bindVideoItem(BaseViewHolder helper, ItemFeedDataEntity item) {
         ItemFeedDataEntity.FeedVod feedVod = item.getFeedVod();
         ImageView videoView = helper.getView(R.id.image_video_cover);
-        ImageView avatarView = helper.getView(2131296932);
-        ImageView verifiedView = helper.getView(2131296805);
+        ImageView avatarView = helper.getView(R.id.image_user_avatar);
+        ImageView verifiedView = helper.getView(R.id.image_has_v);
         TextView durationView = helper.getView(R.id.text_video_duration);
         TextView contentTextView = helper.getView(R.id.text_video_information);
-        FlowTextView nameTextView = helper.getView(2131298096);
+        FlowTextView nameTextView = helper.getView(R.id.text_user_name);
         Space spaceView = helper.getView(R.id.item_space_view);
 
         // Items without video data are hidden rather than removed, so the position still exists in

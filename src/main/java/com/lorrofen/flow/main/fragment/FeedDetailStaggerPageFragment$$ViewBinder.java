@@ -24,10 +24,8 @@ public class FeedDetailStaggerPageFragment$$ViewBinder<T extends FeedDetailStagg
         target.likeTipLayout = finder.castView(view, R.id.layout_like_tip, "field 'likeTipLayout'");
         view = finder.findRequiredView(source, R.id.recyclerView_feed_detail, "field 'recyclerViewFeedDetail'");
         target.recyclerViewFeedDetail = finder.castView(view, R.id.recyclerView_feed_detail, "field 'recyclerViewFeedDetail'");
-        // This view is looked up by a literal integer id, not an R.id constant, so it will not
-        // follow if that resource id changes between builds.
-        view = finder.findRequiredView(source, 2131297827, "field 'textEmptyTip'");
-        target.textEmptyTip = finder.castView(view, 2131297827, "field 'textEmptyTip'");
+        view = finder.findRequiredView(source, R.id.text_empty_tip, "field 'textEmptyTip'");
+        target.textEmptyTip = finder.castView(view, R.id.text_empty_tip, "field 'textEmptyTip'");
         view = finder.findRequiredView(source, R.id.text_double_click_guide, "field 'tipTextView'");
         target.tipTextView = finder.castView(view, R.id.text_double_click_guide, "field 'tipTextView'");
         view = finder.findRequiredView(source, R.id.customTitleBarItem, "field 'customTitleBarItem'");

@@ -112,7 +112,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
 
     @Bind(com.baidu.flow.share.R.id.text_sub_title) TextView textSubTitle;
 
-    @Bind(2131298096) FlowTextView textUserName;
+    @Bind(R.id.text_user_name) FlowTextView textUserName;
     @Bind(R.id.pullRecyclerView) PullRecyclerView recyclerView;
     @Bind(R.id.swipe_refresh_layout) SwipeRefreshLayout refreshLayout;
     FeedCommentAdapter commentAdapter;
@@ -120,10 +120,10 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
 
     @Bind(R.id.customTitleBarItem) CustomTitleBarItem customTitleBarItem;
 
-    @Bind(2131297128) FollowRelationLayout layoutFollowButton;
+    @Bind(R.id.layout_follow_button) FollowRelationLayout layoutFollowButton;
 
-    @Bind(2131296932) FlowImageView imageUserAvatar;
-    @Bind(2131296805) ImageView imageHasV;
+    @Bind(R.id.image_user_avatar) FlowImageView imageUserAvatar;
+    @Bind(R.id.image_has_v) ImageView imageHasV;
 
     @Bind(R.id.layout_item_feed_detail_bottom_view) ItemFeedDetailNewKeyBoardBottomView detailBottomView;
 

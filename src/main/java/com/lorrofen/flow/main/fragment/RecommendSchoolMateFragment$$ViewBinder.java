@@ -14,8 +14,8 @@ public class RecommendSchoolMateFragment$$ViewBinder<T extends RecommendSchoolMa
         View view;
         // This binding is required: bind fails if the view is absent, and castView fails if the
         // view is not a RecyclerView.
-        view = finder.findRequiredView(source, 2131297497, "field 'recyclerView'");
-        target.recyclerView = finder.<RecyclerView>castView(view, 2131297497, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+        target.recyclerView = finder.<RecyclerView>castView(view, R.id.recycler_view, "field 'recyclerView'");
         // The swipe layout is bound the same required way, so handleResult can call setRefreshing
         // without a null check.
         view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");

@@ -12,10 +12,8 @@ public class RecommendTalentFragment$$ViewBinder<T extends RecommendTalentFragme
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Uses a raw resource id for the recycler view; initRecyclerView looks it up again by
-    // R.id.recycler_view.
-    view = finder.findRequiredView(source, 2131297497, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131297497, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
   }

@@ -10,7 +10,9 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -230,10 +232,8 @@ public class CollectionDialogHelper {
         private void setupWindow() {
             Window window = getWindow();
             if (window != null) {
-                // -1 is MATCH_PARENT for both dimensions and 80 is Gravity.BOTTOM, anchoring the
-                // sheet to the screen bottom.
-                window.setLayout(-1, -1);
-                window.setGravity(80);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                window.setGravity(Gravity.BOTTOM);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.width = ViewUtils.getAppScreenWidth();
                 window.setAttributes(layoutParams);

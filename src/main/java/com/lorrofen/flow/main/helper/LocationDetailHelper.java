@@ -178,7 +178,7 @@ public class LocationDetailHelper {
 
         // Shows the downloaded avatar in the item's image view
         static void loadAvatar(BaseViewHolder holder, String url) {
-            ImageLoadUtils.loadImage((ImageView) holder.getView(2131296932), (Object) url);
+            ImageLoadUtils.loadImage((ImageView) holder.getView(R.id.image_user_avatar), (Object) url);
         }
     }
 

@@ -10,10 +10,8 @@ public class NearStudentFragment$$ViewBinder<T extends NearStudentFragment> impl
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    // The recycler view is looked up by a literal id rather than R.id; that literal must match the
-    // layout's id.
-    view = finder.findRequiredView(source, 2131297497, "field 'recyclerView'");
-    target.recyclerView = finder.castView(view, 2131297497, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     target.swipeRefreshLayout = finder.castView(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack'");

@@ -10,11 +10,10 @@ public class SchoolHomePageFragment$$ViewBinder<T extends SchoolHomePageFragment
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    // Tab layout and pager use literal ids that must match the layout resource.
-    view = finder.findRequiredView(source, 2131297693, "field 'tabLayout'");
-    target.tabLayout = finder.castView(view, 2131297693, "field 'tabLayout'");
-    view = finder.findRequiredView(source, 2131298341, "field 'commonViewPager'");
-    target.commonViewPager = finder.castView(view, 2131298341, "field 'commonViewPager'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.common_view_pager, "field 'commonViewPager'");
+    target.commonViewPager = finder.castView(view, R.id.common_view_pager, "field 'commonViewPager'");
     view = finder.findRequiredView(source, R.id.img_back, "field 'imgBack'");
     target.imgBack = finder.castView(view, R.id.img_back, "field 'imgBack'");
   }

@@ -14,9 +14,7 @@ import com.lorrofen.flow.commonui.widget.SettingItem;
 public class AccountSafeFragment$$ViewBinder<T extends AccountSafeFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-    // Uses a raw resource id where the other lines use R.id constants. findRequiredView fails if
-    // the view is absent from the layout.
-    target.viewRoot = (View) finder.findRequiredView(source, 2131297530, "field 'viewRoot'");
+    target.viewRoot = (View) finder.findRequiredView(source, R.id.root_view, "field 'viewRoot'");
     target.itemBindPhone = (SettingItem) finder.castView((View) finder.findRequiredView(source, R.id.item_bind_phone, "field 'itemBindPhone'"), R.id.item_bind_phone, "field 'itemBindPhone'");
     target.itemChangePass = (SettingItem) finder.castView((View) finder.findRequiredView(source, R.id.item_change_pass, "field 'itemChangePass'"), R.id.item_change_pass, "field 'itemChangePass'");
     target.itemBindWx = (SettingItem) finder.castView((View) finder.findRequiredView(source, R.id.item_bind_wx, "field 'itemBindWx'"), R.id.item_bind_wx, "field 'itemBindWx'");

@@ -19,10 +19,8 @@ public class ShareVideoTipPopwindow$$ViewBinder<T extends ShareVideoTipPopwindow
      * leaving a null field.
      */
     public void bind(Finder finder, T target, Object source) {
-        // This lookup uses a raw numeric id where the others use R.id constants; it has to match
-        // the root_view id in the layout it binds.
-        View view = (View)finder.findRequiredView(source, 2131297530, "field \'rootView\'");
-        target.rootView = (LinearLayout)finder.castView(view, 2131297530, "field \'rootView\'");
+        View view = (View)finder.findRequiredView(source, R.id.root_view, "field \'rootView\'");
+        target.rootView = (LinearLayout)finder.castView(view, R.id.root_view, "field \'rootView\'");
         view = (View)finder.findRequiredView(source, R.id.img_close, "field \'imgClose\'");
         target.imgClose = (ImageView)finder.castView(view, R.id.img_close, "field \'imgClose\'");
         view = (View)finder.findRequiredView(source, R.id.tv_title, "field \'tvGuideTitle\'");

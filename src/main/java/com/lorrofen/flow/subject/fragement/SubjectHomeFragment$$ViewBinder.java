@@ -6,6 +6,7 @@ import butterknife.ButterKnife;
 
 import com.lorrofen.flow.commonui.framework.adapter.CommonViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.lorrofen.flow.R;
 
 /**
  * Looks up both required views by id and casts them; a missing view fails the lookup during bind.
@@ -14,10 +15,10 @@ public class SubjectHomeFragment$$ViewBinder<T extends SubjectHomeFragment> impl
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131297693, "field 'tabLayout'");
-    target.tabLayout = finder.castView(view, 2131297693, "field 'tabLayout'");
-    view = finder.findRequiredView(source, 2131298341, "field 'commonViewPager'");
-    target.commonViewPager = finder.castView(view, 2131298341, "field 'commonViewPager'");
+    view = finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tabLayout, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.common_view_pager, "field 'commonViewPager'");
+    target.commonViewPager = finder.castView(view, R.id.common_view_pager, "field 'commonViewPager'");
   }
 
   @Override

@@ -16,10 +16,8 @@ import com.lorrofen.flow.tool.mvp.view.AlbumPhotoSelectView;
 public class CameraToolTabFragment$$ViewBinder<T extends CameraToolTabFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        // The pager and tab strip are looked up by numeric id, while the other two views use R.id.
-        // These numbers must match the layout's generated ids.
-        target.viewPager = (CommonViewPager) finder.castView((View) finder.findRequiredView(source, 2131298341, "field 'viewPager'"), 2131298341, "field 'viewPager'");
-        target.tabLayout = (SmartTabLayout) finder.castView((View) finder.findRequiredView(source, 2131297693, "field 'tabLayout'"), 2131297693, "field 'tabLayout'");
+        target.viewPager = (CommonViewPager) finder.castView((View) finder.findRequiredView(source, R.id.common_view_pager, "field 'viewPager'"), R.id.common_view_pager, "field 'viewPager'");
+        target.tabLayout = (SmartTabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
         target.imageClosePage = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_close_page, "field 'imageClosePage'"), R.id.image_close_page, "field 'imageClosePage'");
         target.albumPhotoSelectView = (AlbumPhotoSelectView) finder.castView((View) finder.findRequiredView(source, R.id.view_album_photo_select, "field 'albumPhotoSelectView'"), R.id.view_album_photo_select, "field 'albumPhotoSelectView'");
     }

@@ -14,9 +14,8 @@ public class VisitorLikeMeFragment$$ViewBinder<T extends VisitorLikeMeFragment> 
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // This view is looked up by its numeric id rather than through R.id.
-        view = finder.findRequiredView(source, 2131297497, "field 'recyclerView'");
-        target.recyclerView = finder.castView(view, 2131297497, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'");
+        target.recyclerView = finder.castView(view, R.id.recycler_view, "field 'recyclerView'");
         view = finder.findRequiredView(source, R.id.view_pay, "field 'viewPay'");
         target.viewPay = view;
         view = finder.findRequiredView(source, R.id.tv_vip_pay, "field 'tvPay'");

@@ -19,13 +19,11 @@ public class ItemBrandFeedView$$ViewBinder<T extends ItemBrandFeedView> implemen
         // viewVideoFlag is a plain View, so it gets no castView type check.
         target.viewVideoFlag = (View) finder.findRequiredView(source, R.id.image_feed_video_flag, "field 'viewVideoFlag'");
         target.textContentDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_content_desc, "field 'textContentDesc'"), R.id.text_content_desc, "field 'textContentDesc'");
-        // These three lookups use literal integer ids, not R.id names, so renaming those layout
-        // ids will not update them.
-        target.imageAuthorAvatar = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131296693, "field 'imageAuthorAvatar'"), 2131296693, "field 'imageAuthorAvatar'");
-        target.textUserName = (TextView) finder.castView((View) finder.findRequiredView(source, 2131298096, "field 'textUserName'"), 2131298096, "field 'textUserName'");
+        target.imageAuthorAvatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_author_avatar, "field 'imageAuthorAvatar'"), R.id.image_author_avatar, "field 'imageAuthorAvatar'");
+        target.textUserName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_user_name, "field 'textUserName'"), R.id.text_user_name, "field 'textUserName'");
         target.textLikeCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_like_count, "field 'textLikeCount'"), R.id.text_like_count, "field 'textLikeCount'");
         // The layout must still hold this id as an ImageView. Otherwise castView throws.
-        target.interactionVideoIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131297892, "field 'interactionVideoIcon'"), 2131297892, "field 'interactionVideoIcon'");
+        target.interactionVideoIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.feed_video_interaction_icon, "field 'interactionVideoIcon'"), R.id.feed_video_interaction_icon, "field 'interactionVideoIcon'");
     }
 
     @Override

@@ -27,11 +27,8 @@ public class ItemFeedContentView$$ViewBinder<T extends com.lorrofen.flow.main.mv
     target.imageCommentButton = finder.castView(view, R.id.image_comment_button, "field 'imageCommentButton'");
     view = finder.findRequiredView(source, R.id.image_share_button, "field 'imageShareButton'");
     target.imageShareButton = finder.castView(view, R.id.image_share_button, "field 'imageShareButton'");
-    // This id and the other numeric ids below are resolved literals and must match the R values of
-    // the same build; if resources are regenerated and ids shift, these lookups find the wrong
-    // view or none.
-    view = finder.findRequiredView(source, 2131297157, "field 'likeAnimationLayout'");
-    target.likeAnimationLayout = finder.castView(view, 2131297157, "field 'likeAnimationLayout'");
+    view = finder.findRequiredView(source, R.id.layout_like_container, "field 'likeAnimationLayout'");
+    target.likeAnimationLayout = finder.castView(view, R.id.layout_like_container, "field 'likeAnimationLayout'");
     view = finder.findRequiredView(source, R.id.flow_avatar_wall_view, "field 'avatarWallLayout'");
     target.avatarWallLayout = finder.castView(view, R.id.flow_avatar_wall_view, "field 'avatarWallLayout'");
     view = finder.findRequiredView(source, R.id.layout_less_like_view, "field 'layoutLessLikeView'");
@@ -58,20 +55,16 @@ public class ItemFeedContentView$$ViewBinder<T extends com.lorrofen.flow.main.mv
     target.likeLayout = finder.castView(view, R.id.image_like_layout, "field 'likeLayout'");
     view = finder.findRequiredView(source, R.id.image_like_count, "field 'likeCountText'");
     target.likeCountText = finder.castView(view, R.id.image_like_count, "field 'likeCountText'");
-    // The three goods-introduce ids are consecutive literals and must stay in step with the layout
-    // resources just like the other numeric ids.
-    view = finder.findRequiredView(source, 2131296655, "field 'goodsIntroduceLayout'");
-    target.goodsIntroduceLayout = finder.castView(view, 2131296655, "field 'goodsIntroduceLayout'");
-    view = finder.findRequiredView(source, 2131296654, "field 'goodsIntroduceTitle'");
-    target.goodsIntroduceTitle = finder.castView(view, 2131296654, "field 'goodsIntroduceTitle'");
-    view = finder.findRequiredView(source, 2131296653, "field 'goodsIntroduceCount'");
-    target.goodsIntroduceCount = finder.castView(view, 2131296653, "field 'goodsIntroduceCount'");
+    view = finder.findRequiredView(source, R.id.goods_introduce_layout, "field 'goodsIntroduceLayout'");
+    target.goodsIntroduceLayout = finder.castView(view, R.id.goods_introduce_layout, "field 'goodsIntroduceLayout'");
+    view = finder.findRequiredView(source, R.id.goods_introduce_title, "field 'goodsIntroduceTitle'");
+    target.goodsIntroduceTitle = finder.castView(view, R.id.goods_introduce_title, "field 'goodsIntroduceTitle'");
+    view = finder.findRequiredView(source, R.id.goods_introduce_count, "field 'goodsIntroduceCount'");
+    target.goodsIntroduceCount = finder.castView(view, R.id.goods_introduce_count, "field 'goodsIntroduceCount'");
     view = finder.findRequiredView(source, R.id.text_like_extract_fineness, "field 'textLikeExtractFineness'");
     target.textLikeExtractFineness = finder.castView(view, R.id.text_like_extract_fineness, "field 'textLikeExtractFineness'");
-    // The same literal is used for textFeedContent in the detail binder, so both layouts must give
-    // their content view this same id.
-    view = finder.findRequiredView(source, 2131297837, "field 'textFeedContent'");
-    target.textFeedContent = finder.castView(view, 2131297837, "field 'textFeedContent'");
+    view = finder.findRequiredView(source, R.id.text_feed_content, "field 'textFeedContent'");
+    target.textFeedContent = finder.castView(view, R.id.text_feed_content, "field 'textFeedContent'");
     view = finder.findRequiredView(source, R.id.text_feed_title, "field 'textFeedTitle'");
     target.textFeedTitle = finder.castView(view, R.id.text_feed_title, "field 'textFeedTitle'");
     view = finder.findRequiredView(source, R.id.text_feed_zhanwei, "field 'titleSpace'");

@@ -17,10 +17,8 @@ public class ItemFeedDetailContentView$$ViewBinder<T extends com.lorrofen.flow.m
     target.textCommentTotal = finder.castView(view, R.id.text_comment_total, "field 'textCommentTotal'");
     view = finder.findRequiredView(source, R.id.text_feed_title, "field 'textFeedTitle'");
     target.textFeedTitle = finder.castView(view, R.id.text_feed_title, "field 'textFeedTitle'");
-    // Shares this numeric literal with the feed content binder, so it must stay equal to the
-    // generated id of the content text view.
-    view = finder.findRequiredView(source, 2131297837, "field 'textFeedContent'");
-    target.textFeedContent = finder.castView(view, 2131297837, "field 'textFeedContent'");
+    view = finder.findRequiredView(source, R.id.text_feed_content, "field 'textFeedContent'");
+    target.textFeedContent = finder.castView(view, R.id.text_feed_content, "field 'textFeedContent'");
     view = finder.findRequiredView(source, R.id.text_feed_topic, "field 'textFeedTopic'");
     target.textFeedTopic = finder.castView(view, R.id.text_feed_topic, "field 'textFeedTopic'");
     view = finder.findRequiredView(source, R.id.text_feed_publish_time, "field 'textFeedPublishTime'");

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.lorrofen.flow.commonui.framework.view.ViewProvider;
 import com.lorrofen.flow.feed.video.mvp.view.FeedBottomView;
 import com.lorrofen.flow.widget.newkeyboard.KeyboardView;
+import com.lorrofen.flow.R;
 
 /**
  * Desc: Feed详情页 底部输入键盘和评论框
@@ -18,9 +19,9 @@ import com.lorrofen.flow.widget.newkeyboard.KeyboardView;
 
 public class ItemFeedDetailNewKeyBoardBottomView extends RelativeLayout implements ViewProvider {
 
-    @Bind(2131298324)
+    @Bind(R.id.keyboardView)
     KeyboardView keyboard;
-    @Bind(2131298309)
+    @Bind(R.id.feedBottomView)
     FeedBottomView bottomInputItemView;
 
     /**

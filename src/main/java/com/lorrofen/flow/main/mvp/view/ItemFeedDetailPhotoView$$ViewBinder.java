@@ -13,8 +13,8 @@ public class ItemFeedDetailPhotoView$$ViewBinder<T extends ItemFeedDetailPhotoVi
     // type under one, fails here at bind time instead of later.
     view = finder.findRequiredView(source, R.id.view_feed_picture, "field 'viewPagerFeedPic'");
     target.viewPagerFeedPic = finder.castView(view, R.id.view_feed_picture, "field 'viewPagerFeedPic'");
-    view = finder.findRequiredView(source, 2131297157, "field 'likeAnimationLayout'");
-    target.likeAnimationLayout = finder.castView(view, 2131297157, "field 'likeAnimationLayout'");
+    view = finder.findRequiredView(source, R.id.layout_like_container, "field 'likeAnimationLayout'");
+    target.likeAnimationLayout = finder.castView(view, R.id.layout_like_container, "field 'likeAnimationLayout'");
     view = finder.findRequiredView(source, R.id.pageIndicator, "field 'pagerIndicator'");
     target.pagerIndicator = finder.castView(view, R.id.pageIndicator, "field 'pagerIndicator'");
     view = finder.findRequiredView(source, R.id.text_page_index, "field 'textPhotoIndex'");

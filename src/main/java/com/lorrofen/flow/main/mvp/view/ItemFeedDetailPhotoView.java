@@ -24,11 +24,7 @@ public class ItemFeedDetailPhotoView extends LinearLayout implements ViewProvide
 
     @Bind(R.id.view_feed_picture)
     BannerViewPager viewPagerFeedPic;
-    /**
-     * Bound by a numeric id instead of an R constant. It must stay equal to the id used in the
-     * layout and in this class's binder.
-     */
-    @Bind(2131297157)
+    @Bind(R.id.layout_like_container)
     LikeAnimationLayout likeAnimationLayout;
     @Bind(R.id.pageIndicator)
     CircleViewPagerIndicator pagerIndicator;

@@ -18,9 +18,8 @@ public class ItemFeedDetailVideoView$$ViewBinder<T extends ItemFeedDetailVideoVi
     target.videoFeedPlayer = finder.castView(view, R.id.feed_video_player, "field 'videoFeedPlayer'");
     view = finder.findRequiredView(source, R.id.container_feed_brand_tag, "field 'brandTagContainer'");
     target.brandTagContainer = finder.castView(view, R.id.container_feed_brand_tag, "field 'brandTagContainer'");
-    // This numeric id must stay equal to the one in the field's annotation.
-    view = finder.findRequiredView(source, 2131297157, "field 'likeAnimationLayout'");
-    target.likeAnimationLayout = finder.castView(view, 2131297157, "field 'likeAnimationLayout'");
+    view = finder.findRequiredView(source, R.id.layout_like_container, "field 'likeAnimationLayout'");
+    target.likeAnimationLayout = finder.castView(view, R.id.layout_like_container, "field 'likeAnimationLayout'");
     view = finder.findRequiredView(source, R.id.follow_video_view_container, "field 'followVideoViewContainer'");
     target.followVideoViewContainer = finder.castView(view, R.id.follow_video_view_container, "field 'followVideoViewContainer'");
   }

@@ -31,11 +31,7 @@ public class ItemFeedDetailVideoView extends RelativeLayout implements ViewProvi
     ItemFeedDetailVideoPlayer videoFeedPlayer;
     @Bind(R.id.container_feed_brand_tag)
     DragTagContainerView brandTagContainer;
-    /**
-     * Uses the same numeric id as the like layout in the photo view. Both layouts must define it
-     * under that id.
-     */
-    @Bind(2131297157)
+    @Bind(R.id.layout_like_container)
     LikeAnimationLayout likeAnimationLayout;
     @Bind(R.id.follow_video_view_container)
     FrameLayout followVideoViewContainer;

@@ -17,11 +17,9 @@ import com.lorrofen.flow.widget.FlowTextView;
 public class ItemRichSearchUserView$$ViewBinder<T extends ItemRichSearchUserView> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        // The literal ids here and below must match the ids in the view's @Bind annotations, or
-        // lookup and cast target the wrong child.
-        target.imageUserAvatar = (FlowImageView) finder.castView((View) finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'"), 2131296932, "field 'imageUserAvatar'");
-        target.textUserName = (FlowTextView) finder.castView((View) finder.findRequiredView(source, 2131298096, "field 'textUserName'"), 2131298096, "field 'textUserName'");
-        target.imageHasV = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131296805, "field 'imageHasV'"), 2131296805, "field 'imageHasV'");
+        target.imageUserAvatar = (FlowImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'"), R.id.image_user_avatar, "field 'imageUserAvatar'");
+        target.textUserName = (FlowTextView) finder.castView((View) finder.findRequiredView(source, R.id.text_user_name, "field 'textUserName'"), R.id.text_user_name, "field 'textUserName'");
+        target.imageHasV = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_has_v, "field 'imageHasV'"), R.id.image_has_v, "field 'imageHasV'");
         target.textUserFlowId = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_user_flow_id, "field 'textUserFlowId'"), R.id.text_user_flow_id, "field 'textUserFlowId'");
         target.textUserFans = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_user_fans, "field 'textUserFans'"), R.id.text_user_fans, "field 'textUserFans'");
     }

@@ -21,11 +21,9 @@ public class ItemStarRankDetailView$$ViewBinder<T extends ItemStarRankDetailView
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.textRankScore = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_rank_score, "field 'textRankScore'"), R.id.text_rank_score, "field 'textRankScore'");
-        // Literal ids for these three must match the @Bind ids used by the view, and they are the
-        // same values used by the search row binder.
-        target.imageUserAvatar = (FlowImageView) finder.castView((View) finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'"), 2131296932, "field 'imageUserAvatar'");
-        target.imageHasV = (ImageView) finder.castView((View) finder.findRequiredView(source, 2131296805, "field 'imageHasV'"), 2131296805, "field 'imageHasV'");
-        target.textUserName = (FlowTextView) finder.castView((View) finder.findRequiredView(source, 2131298096, "field 'textUserName'"), 2131298096, "field 'textUserName'");
+        target.imageUserAvatar = (FlowImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'"), R.id.image_user_avatar, "field 'imageUserAvatar'");
+        target.imageHasV = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_has_v, "field 'imageHasV'"), R.id.image_has_v, "field 'imageHasV'");
+        target.textUserName = (FlowTextView) finder.castView((View) finder.findRequiredView(source, R.id.text_user_name, "field 'textUserName'"), R.id.text_user_name, "field 'textUserName'");
         target.textLastDayLikeCount = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_last_day_like_count, "field 'textLastDayLikeCount'"), R.id.text_last_day_like_count, "field 'textLastDayLikeCount'");
         target.textAlreadyFollow = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_already_follow, "field 'textAlreadyFollow'"), R.id.text_already_follow, "field 'textAlreadyFollow'");
         target.imageRankScore = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_rank_score, "field 'imageRankScore'"), R.id.image_rank_score, "field 'imageRankScore'");

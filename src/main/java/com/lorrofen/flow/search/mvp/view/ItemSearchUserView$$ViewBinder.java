@@ -15,12 +15,12 @@ public class ItemSearchUserView$$ViewBinder<T extends ItemSearchUserView> implem
         View view;
         // Each id here must match the one in the field's @Bind annotation. A mismatch binds the
         // wrong view or fails the cast.
-        view = finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'");
-        target.imageUserAvatar = finder.castView(view, 2131296932, "field 'imageUserAvatar'");
-        view = finder.findRequiredView(source, 2131298096, "field 'textUserName'");
-        target.textUserName = finder.castView(view, 2131298096, "field 'textUserName'");
-        view = finder.findRequiredView(source, 2131296805, "field 'imageHasV'");
-        target.imageHasV = finder.castView(view, 2131296805, "field 'imageHasV'");
+        view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'");
+        target.imageUserAvatar = finder.castView(view, R.id.image_user_avatar, "field 'imageUserAvatar'");
+        view = finder.findRequiredView(source, R.id.text_user_name, "field 'textUserName'");
+        target.textUserName = finder.castView(view, R.id.text_user_name, "field 'textUserName'");
+        view = finder.findRequiredView(source, R.id.image_has_v, "field 'imageHasV'");
+        target.imageHasV = finder.castView(view, R.id.image_has_v, "field 'imageHasV'");
         view = finder.findRequiredView(source, R.id.text_user_flow_id, "field 'textUserFlowId'");
         target.textUserFlowId = finder.castView(view, R.id.text_user_flow_id, "field 'textUserFlowId'");
         view = finder.findRequiredView(source, R.id.text_user_fans, "field 'textUserFans'");

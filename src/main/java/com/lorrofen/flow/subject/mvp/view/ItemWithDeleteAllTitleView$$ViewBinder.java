@@ -14,10 +14,8 @@ public class ItemWithDeleteAllTitleView$$ViewBinder<T extends ItemWithDeleteAllT
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // The title is resolved by a literal resource id, so it must stay the same id as
-        // R.id.text_title.
-        view = finder.findRequiredView(source, 2131298068, "field 'textTitle'");
-        target.textTitle = (TextView) finder.castView(view, 2131298068, "field 'textTitle'");
+        view = finder.findRequiredView(source, R.id.text_title, "field 'textTitle'");
+        target.textTitle = (TextView) finder.castView(view, R.id.text_title, "field 'textTitle'");
         view = finder.findRequiredView(source, R.id.text_delete_all_button, "field 'textDeleteAllButton'");
         target.textDeleteAllButton = (TextView) finder.castView(view, R.id.text_delete_all_button, "field 'textDeleteAllButton'");
     }

@@ -15,9 +15,8 @@ public class SubjectActiveTitleView$$ViewBinder<T extends SubjectActiveTitleView
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // The literal id here has to match R.id.text_title used by the field annotation.
-        view = finder.findRequiredView(source, 2131298068, "field 'textTitle'");
-        target.textTitle = (TextView) finder.castView(view, 2131298068, "field 'textTitle'");
+        view = finder.findRequiredView(source, R.id.text_title, "field 'textTitle'");
+        target.textTitle = (TextView) finder.castView(view, R.id.text_title, "field 'textTitle'");
         view = finder.findRequiredView(source, R.id.space_top, "field 'spaceTop'");
         target.spaceTop = (Space) finder.castView(view, R.id.space_top, "field 'spaceTop'");
     }

@@ -15,9 +15,8 @@ public class SubjectDetailNewestView$$ViewBinder<T extends SubjectDetailNewestVi
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // The literal id has to stay the same as R.id.text_title.
-        view = finder.findRequiredView(source, 2131298068, "field 'textTitle'");
-        target.textTitle = (TextView) finder.castView(view, 2131298068, "field 'textTitle'");
+        view = finder.findRequiredView(source, R.id.text_title, "field 'textTitle'");
+        target.textTitle = (TextView) finder.castView(view, R.id.text_title, "field 'textTitle'");
         view = finder.findRequiredView(source, R.id.text_picture_total_count, "field 'textPictureTotalCount'");
         target.textPictureTotalCount = (TextView) finder.castView(view, R.id.text_picture_total_count, "field 'textPictureTotalCount'");
         view = finder.findRequiredView(source, R.id.subject_newest_recycler_view, "field 'subjectNewsRecycleView'");

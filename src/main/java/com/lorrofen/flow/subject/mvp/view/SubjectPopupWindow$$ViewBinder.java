@@ -16,9 +16,8 @@ public class SubjectPopupWindow$$ViewBinder<T extends SubjectPopupWindow> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // The root view is found by a literal id, which has to match R.id.root_view.
-        view = finder.findRequiredView(source, 2131297530, "field 'rootView'");
-        target.rootView = (LinearLayout) finder.castView(view, 2131297530, "field 'rootView'");
+        view = finder.findRequiredView(source, R.id.root_view, "field 'rootView'");
+        target.rootView = (LinearLayout) finder.castView(view, R.id.root_view, "field 'rootView'");
         view = finder.findRequiredView(source, R.id.img_close, "field 'imgClose'");
         target.imgClose = (ImageView) finder.castView(view, R.id.img_close, "field 'imgClose'");
         view = finder.findRequiredView(source, R.id.tv_sub_rule, "field 'tvRule'");

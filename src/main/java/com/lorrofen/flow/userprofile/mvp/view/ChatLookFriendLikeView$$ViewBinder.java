@@ -10,8 +10,8 @@ public class ChatLookFriendLikeView$$ViewBinder<T extends com.lorrofen.flow.user
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'");
-    target.imageUserAvatar = finder.castView(view, 2131296932, "field 'imageUserAvatar'");
+    view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'");
+    target.imageUserAvatar = finder.castView(view, R.id.image_user_avatar, "field 'imageUserAvatar'");
     view = finder.findRequiredView(source, R.id.flowWithLoadingImageView, "field 'flowWithLoadingImageView'");
     target.flowWithLoadingImageView = finder.castView(view, R.id.flowWithLoadingImageView, "field 'flowWithLoadingImageView'");
     view = finder.findRequiredView(source, R.id.shape_outside, "field 'shapeOutside'");

@@ -3,13 +3,12 @@ package com.lorrofen.flow.userprofile.mvp.view;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import com.lorrofen.flow.R;
 
 public class ItemCommonEmptyView$$ViewBinder<T extends ItemCommonEmptyView> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, T target, Object source) {
-        // The raw number must match R.id.text_empty_tip. If that resource id is renumbered, the
-        // lookup fails at bind time.
-        target.textEmptyTip = finder.castView((View) finder.findRequiredView(source, 2131297827, "field 'textEmptyTip'"), 2131297827, "field 'textEmptyTip'");
+        target.textEmptyTip = finder.castView((View) finder.findRequiredView(source, R.id.text_empty_tip, "field 'textEmptyTip'"), R.id.text_empty_tip, "field 'textEmptyTip'");
     }
 
     @Override

@@ -13,19 +13,18 @@ import com.lorrofen.flow.R;
 public class ItemSimpleListCellView$$ViewBinder<T extends com.lorrofen.flow.userprofile.mvp.view.ItemSimpleListCellView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // This lookup uses a literal resource id, so renumbered resources will not update it.
-    view = finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'");
-    target.imageUserAvatar = finder.castView(view, 2131296932, "field 'imageUserAvatar'");
+    view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'");
+    target.imageUserAvatar = finder.castView(view, R.id.image_user_avatar, "field 'imageUserAvatar'");
     view = finder.findRequiredView(source, R.id.text_main, "field 'textMain'");
     target.textMain = finder.castView(view, R.id.text_main, "field 'textMain'");
     view = finder.findRequiredView(source, R.id.text_sub_main, "field 'textSubMain'");
     target.textSubMain = finder.castView(view, R.id.text_sub_main, "field 'textSubMain'");
     view = finder.findRequiredView(source, R.id.text_subtext, "field 'textSubtext'");
     target.textSubtext = finder.castView(view, R.id.text_subtext, "field 'textSubtext'");
-    view = finder.findRequiredView(source, 2131297128, "field 'layoutFollowButton'");
-    target.layoutFollowButton = finder.castView(view, 2131297128, "field 'layoutFollowButton'");
-    view = finder.findRequiredView(source, 2131296805, "field 'imageHasV'");
-    target.imageHasV = finder.castView(view, 2131296805, "field 'imageHasV'");
+    view = finder.findRequiredView(source, R.id.layout_follow_button, "field 'layoutFollowButton'");
+    target.layoutFollowButton = finder.castView(view, R.id.layout_follow_button, "field 'layoutFollowButton'");
+    view = finder.findRequiredView(source, R.id.image_has_v, "field 'imageHasV'");
+    target.imageHasV = finder.castView(view, R.id.image_has_v, "field 'imageHasV'");
     view = finder.findRequiredView(source, R.id.include_line, "field 'includeLine'");
     target.includeLine = finder.castView(view, R.id.include_line, "field 'includeLine'");
     view = finder.findRequiredView(source, R.id.text_no_like, "field 'textNoLike'");

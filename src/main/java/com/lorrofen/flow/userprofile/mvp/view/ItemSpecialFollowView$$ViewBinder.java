@@ -6,19 +6,15 @@ import butterknife.ButterKnife;
 
 import com.lorrofen.flow.R;
 
-/**
- * Binder for ItemSpecialFollowView. Three lookups use literal ids rather than R constants, so they
- * do not follow resource renumbering.
- */
 public class ItemSpecialFollowView$$ViewBinder<T extends com.lorrofen.flow.userprofile.mvp.view.ItemSpecialFollowView> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'");
-    target.imageUserAvatar = finder.castView(view, 2131296932, "field 'imageUserAvatar'");
-    view = finder.findRequiredView(source, 2131296805, "field 'vipFlag'");
-    target.vipFlag = finder.castView(view, 2131296805, "field 'vipFlag'");
-    view = finder.findRequiredView(source, 2131298096, "field 'userName'");
-    target.userName = finder.castView(view, 2131298096, "field 'userName'");
+    view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'");
+    target.imageUserAvatar = finder.castView(view, R.id.image_user_avatar, "field 'imageUserAvatar'");
+    view = finder.findRequiredView(source, R.id.image_has_v, "field 'vipFlag'");
+    target.vipFlag = finder.castView(view, R.id.image_has_v, "field 'vipFlag'");
+    view = finder.findRequiredView(source, R.id.text_user_name, "field 'userName'");
+    target.userName = finder.castView(view, R.id.text_user_name, "field 'userName'");
     // A required lookup; a missing child makes bind fail rather than leave the field null.
     view = finder.findRequiredView(source, R.id.text_user_signature, "field 'signature'");
     target.signature = finder.castView(view, R.id.text_user_signature, "field 'signature'");

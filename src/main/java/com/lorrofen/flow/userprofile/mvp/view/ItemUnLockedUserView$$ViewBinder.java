@@ -17,9 +17,8 @@ public class ItemUnLockedUserView$$ViewBinder<T extends com.lorrofen.flow.userpr
         view = finder.findRequiredView(source, R.id.user_root, "field 'viewUser'");
         // No castView here because the field is a plain View, so every view type fits.
         target.viewUser = view;
-        // This lookup uses a literal id instead of an R constant.
-        view = finder.findRequiredView(source, 2131296932, "field 'imgAvatar'");
-        target.imgAvatar = finder.castView(view, 2131296932, "field 'imgAvatar'");
+        view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imgAvatar'");
+        target.imgAvatar = finder.castView(view, R.id.image_user_avatar, "field 'imgAvatar'");
         view = finder.findRequiredView(source, R.id.image_find_recommend_v, "field 'viewVFlag'");
         target.viewVFlag = view;
         view = finder.findRequiredView(source, R.id.text_friend_name, "field 'tvName'");

@@ -32,15 +32,15 @@ public class BottomInputItemView$$ViewBinder<T extends com.lorrofen.flow.widget.
     target.textFeedCollectedCount = finder.castView(view, R.id.text_feed_collected_count, "field 'textFeedCollectedCount'");
     view = finder.findRequiredView(source, R.id.text_feed_like_count, "field 'textFeedLikeCount'");
     target.textFeedLikeCount = finder.castView(view, R.id.text_feed_like_count, "field 'textFeedLikeCount'");
-    view = finder.findRequiredView(source, 2131296932, "field 'imageUserAvatar'");
-    target.imageUserAvatar = finder.castView(view, 2131296932, "field 'imageUserAvatar'");
+    view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'");
+    target.imageUserAvatar = finder.castView(view, R.id.image_user_avatar, "field 'imageUserAvatar'");
     view = finder.findRequiredView(source, R.id.text_feed_comment_count, "field 'textFeedCommentCount'");
     target.textFeedCommentCount = finder.castView(view, R.id.text_feed_comment_count, "field 'textFeedCommentCount'");
     // lineView is declared as a plain View, so it is assigned without castView.
     view = finder.findRequiredView(source, R.id.view_driver_line, "field 'lineView'");
     target.lineView = view;
-    view = finder.findRequiredView(source, 2131297106, "field 'layoutContent'");
-    target.layoutContent = finder.castView(view, 2131297106, "field 'layoutContent'");
+    view = finder.findRequiredView(source, R.id.layout_content, "field 'layoutContent'");
+    target.layoutContent = finder.castView(view, R.id.layout_content, "field 'layoutContent'");
   }
 
   /**
