@@ -157,7 +157,7 @@ public class PushNotifier {
     }
 
     /**
-     * Action 10002 marks a dismissal. The flag 268435456 is FLAG_UPDATE_CURRENT.
+     * Action 10002 marks a dismissal.
      */
     private PendingIntent buildDeleteIntent(Context context, String msg) {
         Intent intent = new Intent();
@@ -166,7 +166,7 @@ public class PushNotifier {
         intent.putExtra("ACTION", 10002);
         // The +1 keeps this request code different from the click intent created in the same
         // millisecond, so one PendingIntent does not overwrite the other's extras.
-        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1L), intent, 268435456);
+        return PendingIntent.getBroadcast(context, (int) (System.currentTimeMillis() + 1L), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     /**
@@ -180,7 +180,7 @@ public class PushNotifier {
         intent.putExtra("NOTIFICATION_ID", notificationId);
         // The request code comes from the current time, truncated to an int, so separate
         // notifications keep separate click intents.
-        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, 268435456);
+        return PendingIntent.getBroadcast(context, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     // Parses payloads carrying a "vid" schema; returns null for any other format.
