@@ -46,10 +46,6 @@ public class ToastUtils {
         show(resId);
     }
 
-    public static void a(int resId) {
-        show(resId);
-    }
-
     public static void showText(CharSequence text) {
         show(text);
     }

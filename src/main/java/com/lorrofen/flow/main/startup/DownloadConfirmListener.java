@@ -21,7 +21,7 @@ final class DownloadConfirmListener implements FlowAlertDialog.DialogActionListe
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         dialog.dismiss();
-        ToastUtils.a(R.string.text_start_download);
+        ToastUtils.show(R.string.text_start_download);
         DownloadUtils.startDownload(updateInfo.getDownloadUrl());
     }
 }

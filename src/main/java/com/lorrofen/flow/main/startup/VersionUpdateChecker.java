@@ -63,7 +63,7 @@ class VersionUpdateChecker {
                 @Override
                 public void onRequestPermissionFailure() {
                     ((BaseActivity) activity).setAppseeSessionKeepAlive(false);
-                    ToastUtils.a(R.string.text_download_apk_fail_permission_tip);
+                    ToastUtils.show(R.string.text_download_apk_fail_permission_tip);
                 }
             }, new RxPermissions(activity));
         } catch (Exception e) {

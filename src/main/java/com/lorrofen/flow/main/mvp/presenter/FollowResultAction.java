@@ -65,7 +65,7 @@ final class FollowResultAction implements Action1 {
                 // followStateListener is not null-checked, so it must be set before any follow
                 // succeeds.
                 presenter.followStateListener.onCountChanged(entity.getUserId(), followStateType);
-                ToastUtils.a(R.string.text_follow_success);
+                ToastUtils.show(R.string.text_follow_success);
             }
         }
     }
