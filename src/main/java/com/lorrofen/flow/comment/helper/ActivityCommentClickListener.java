@@ -15,14 +15,14 @@ import com.lorrofen.flow.R;
  */
 final class ActivityCommentClickListener implements View.OnClickListener {
 
-	private final Activity arg$1;
-	private final ItemLevel2CommentEntity arg$2;
-	private final PopupDialog arg$3;
+	private final Activity activity;
+	private final ItemLevel2CommentEntity entity;
+	private final PopupDialog dialog;
 
 	private ActivityCommentClickListener(Activity activity, ItemLevel2CommentEntity itemLevel2CommentEntity, PopupDialog popupDialog) {
-		this.arg$1 = activity;
-		this.arg$2 = itemLevel2CommentEntity;
-		this.arg$3 = popupDialog;
+		this.activity = activity;
+		this.entity = itemLevel2CommentEntity;
+		this.dialog = popupDialog;
 	}
 
 	public static View.OnClickListener create(Activity activity, ItemLevel2CommentEntity itemLevel2CommentEntity, PopupDialog popupDialog) {
@@ -32,8 +32,8 @@ final class ActivityCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Argument order: activity, comment, dialog, then the view.
-		ClipboardUtils.copyText(this.arg$1, "comment", this.arg$2.getContent());
+		ClipboardUtils.copyText(this.activity, "comment", this.entity.getContent());
 		ToastUtils.showRes(R.string.text_copy_success_tip);
-		this.arg$3.dismiss();
+		this.dialog.dismiss();
 	}
 }

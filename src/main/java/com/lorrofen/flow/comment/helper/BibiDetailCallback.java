@@ -8,21 +8,21 @@ import com.lorrofen.flow.listener.Callback2;
  */
 final class BibiDetailCallback implements Callback2 {
 
-	private final FeedCommentController arg$1;
-	private final String arg$2;
+	private final FeedCommentController controller;
+	private final String lightCommentId;
 
-	private BibiDetailCallback(FeedCommentController feedCommentController, String str) {
-		this.arg$1 = feedCommentController;
-		this.arg$2 = str;
+	private BibiDetailCallback(FeedCommentController feedCommentController, String lightCommentId) {
+		this.controller = feedCommentController;
+		this.lightCommentId = lightCommentId;
 	}
 
-	public static Callback2 create(FeedCommentController feedCommentController, String str) {
-		return new BibiDetailCallback(feedCommentController, str);
+	public static Callback2 create(FeedCommentController feedCommentController, String lightCommentId) {
+		return new BibiDetailCallback(feedCommentController, lightCommentId);
 	}
 
 	@Override
-	public void call(Object obj) {
+	public void call(Object data) {
 		// The result is cast to ItemBibiFeedDetailData; another type throws ClassCastException.
-		this.arg$1.onFeedDetailLoaded(this.arg$2, (ItemBibiFeedDetailResponse.ItemBibiFeedDetailData) obj);
+		this.controller.onFeedDetailLoaded(this.lightCommentId, (ItemBibiFeedDetailResponse.ItemBibiFeedDetailData) data);
 	}
 }

@@ -10,14 +10,14 @@ import com.lorrofen.flow.listener.Callback2;
  */
 final class CommentDislikeResultCallback implements Callback2 {
 
-	private final CommentDislikeHelper arg$1;
-	private final ItemLevel2CommentEntity arg$2;
-	private final FeedCommentAdapter arg$3;
+	private final CommentDislikeHelper helper;
+	private final ItemLevel2CommentEntity entity;
+	private final FeedCommentAdapter adapter;
 
 	private CommentDislikeResultCallback(CommentDislikeHelper commentDislikeHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, FeedCommentAdapter feedCommentAdapter) {
-		this.arg$1 = commentDislikeHelper;
-		this.arg$2 = itemLevel2CommentEntity;
-		this.arg$3 = feedCommentAdapter;
+		this.helper = commentDislikeHelper;
+		this.entity = itemLevel2CommentEntity;
+		this.adapter = feedCommentAdapter;
 	}
 
 	public static Callback2 create(CommentDislikeHelper commentDislikeHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, FeedCommentAdapter feedCommentAdapter) {
@@ -25,8 +25,8 @@ final class CommentDislikeResultCallback implements Callback2 {
 	}
 
 	@Override
-	public void call(Object obj) {
+	public void call(Object finished) {
 		// A non-Boolean result throws ClassCastException; a null passes through unchanged.
-		CommentDislikeHelper.onAnimationFinished(this.arg$1, this.arg$2, this.arg$3, (Boolean) obj);
+		CommentDislikeHelper.onAnimationFinished(this.helper, this.entity, this.adapter, (Boolean) finished);
 	}
 }

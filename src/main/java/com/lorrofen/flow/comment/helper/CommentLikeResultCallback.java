@@ -10,14 +10,14 @@ import com.lorrofen.flow.listener.Callback2;
  */
 final class CommentLikeResultCallback implements Callback2 {
 
-	private final CommentLikeHelper arg$1;
-	private final ItemLevel2CommentEntity arg$2;
-	private final FeedCommentAdapter arg$3;
+	private final CommentLikeHelper helper;
+	private final ItemLevel2CommentEntity entity;
+	private final FeedCommentAdapter adapter;
 
 	private CommentLikeResultCallback(CommentLikeHelper commentLikeHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, FeedCommentAdapter feedCommentAdapter) {
-		this.arg$1 = commentLikeHelper;
-		this.arg$2 = itemLevel2CommentEntity;
-		this.arg$3 = feedCommentAdapter;
+		this.helper = commentLikeHelper;
+		this.entity = itemLevel2CommentEntity;
+		this.adapter = feedCommentAdapter;
 	}
 
 	public static Callback2 create(CommentLikeHelper commentLikeHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, FeedCommentAdapter feedCommentAdapter) {
@@ -25,9 +25,9 @@ final class CommentLikeResultCallback implements Callback2 {
 	}
 
 	@Override
-	public void call(Object obj) {
+	public void call(Object finished) {
 		// The result must be a Boolean; passing another type throws ClassCastException, and a null
 		// is passed on as null.
-		CommentLikeHelper.onAnimationFinished(this.arg$1, this.arg$2, this.arg$3, (Boolean) obj);
+		CommentLikeHelper.onAnimationFinished(this.helper, this.entity, this.adapter, (Boolean) finished);
 	}
 }

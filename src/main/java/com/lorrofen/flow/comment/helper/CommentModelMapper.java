@@ -19,8 +19,8 @@ final class CommentModelMapper implements Func1 {
     }
 
     @Override
-	public Object call(Object obj) {
+	public Object call(Object model) {
 		// Each item must be a BaseCommentDataModel or the cast fails.
-		return FeedCommentController.getItemCommentId((BaseCommentDataModel) obj);
+		return FeedCommentController.getItemCommentId((BaseCommentDataModel) model);
 	}
 }

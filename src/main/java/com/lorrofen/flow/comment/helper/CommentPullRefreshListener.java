@@ -7,10 +7,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 final class CommentPullRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-	private final FeedCommentController arg$1;
+	private final FeedCommentController controller;
 
 	private CommentPullRefreshListener(FeedCommentController feedCommentController) {
-		this.arg$1 = feedCommentController;
+		this.controller = feedCommentController;
 	}
 
 	public static SwipeRefreshLayout.OnRefreshListener create(FeedCommentController feedCommentController) {
@@ -20,6 +20,6 @@ final class CommentPullRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 	@Override
 	public void onRefresh() {
 		// Every pull calls reload, so rapid pulls can start overlapping reloads.
-		this.arg$1.reload();
+		this.controller.reload();
 	}
 }

@@ -7,10 +7,10 @@ import android.support.v4.widget.SwipeRefreshLayout;
  */
 final class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
-	private final FeedCommentController arg$1;
+	private final FeedCommentController controller;
 
 	private CommentRefreshListener(FeedCommentController feedCommentController) {
-		this.arg$1 = feedCommentController;
+		this.controller = feedCommentController;
 	}
 
 	public static SwipeRefreshLayout.OnRefreshListener create(FeedCommentController feedCommentController) {
@@ -20,6 +20,6 @@ final class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListen
 	@Override
 	public void onRefresh() {
 		// reload is what clears the refreshing state, so this listener never clears it.
-		this.arg$1.reload();
+		this.controller.reload();
 	}
 }

@@ -5,10 +5,10 @@ package com.lorrofen.flow.comment.helper;
  */
 final class CommentRefreshTask implements Runnable {
 
-	private final FeedCommentController arg$1;
+	private final FeedCommentController controller;
 
 	private CommentRefreshTask(FeedCommentController feedCommentController) {
-		this.arg$1 = feedCommentController;
+		this.controller = feedCommentController;
 	}
 
 	public static Runnable create(FeedCommentController feedCommentController) {
@@ -17,6 +17,6 @@ final class CommentRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.arg$1.refreshLayout.setEnabled(true);
+		this.controller.refreshLayout.setEnabled(true);
 	}
 }

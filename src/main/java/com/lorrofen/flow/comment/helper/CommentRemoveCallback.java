@@ -11,21 +11,21 @@ final class CommentRemoveCallback implements Callback2 {
 	/**
 	 * Captures the adapter and feedId so a confirmed delete can update the count for that feed.
 	 */
-	private final FeedCommentAdapter arg$1;
-	private final String arg$2;
+	private final FeedCommentAdapter adapter;
+	private final String feedId;
 
-	private CommentRemoveCallback(FeedCommentAdapter feedCommentAdapter, String str) {
-		this.arg$1 = feedCommentAdapter;
-		this.arg$2 = str;
+	private CommentRemoveCallback(FeedCommentAdapter feedCommentAdapter, String feedId) {
+		this.adapter = feedCommentAdapter;
+		this.feedId = feedId;
 	}
 
-	public static Callback2 create(FeedCommentAdapter feedCommentAdapter, String str) {
-		return new CommentRemoveCallback(feedCommentAdapter, str);
+	public static Callback2 create(FeedCommentAdapter feedCommentAdapter, String feedId) {
+		return new CommentRemoveCallback(feedCommentAdapter, feedId);
 	}
 
 	@Override
-	public void call(Object obj) {
+	public void call(Object value) {
 		// The Void argument is ignored; getting this call is what signals success.
-		CommentActions.lambda$removeComment$0(this.arg$1, this.arg$2, (Void) obj);
+		CommentActions.lambda$removeComment$0(this.adapter, this.feedId, (Void) value);
 	}
 }

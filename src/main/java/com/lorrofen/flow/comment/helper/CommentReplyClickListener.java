@@ -10,14 +10,14 @@ import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
  */
 final class CommentReplyClickListener implements View.OnClickListener {
 
-	private final Level2CommentHelper arg$1;
-	private final ItemLevel2CommentEntity arg$2;
-	private final PopupDialog arg$3;
+	private final Level2CommentHelper helper;
+	private final ItemLevel2CommentEntity entity;
+	private final PopupDialog dialog;
 
 	private CommentReplyClickListener(Level2CommentHelper level2CommentHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, PopupDialog popupDialog) {
-		this.arg$1 = level2CommentHelper;
-		this.arg$2 = itemLevel2CommentEntity;
-		this.arg$3 = popupDialog;
+		this.helper = level2CommentHelper;
+		this.entity = itemLevel2CommentEntity;
+		this.dialog = popupDialog;
 	}
 
 	/**
@@ -30,7 +30,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Argument order: helper, comment, dialog, then the view.
-		this.arg$1.removeComment(this.arg$2, this.arg$1.feedId);
-		this.arg$3.dismiss();
+		this.helper.removeComment(this.entity, this.helper.feedId);
+		this.dialog.dismiss();
 	}
 }

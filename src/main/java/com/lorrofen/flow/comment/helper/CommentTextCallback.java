@@ -7,10 +7,10 @@ import com.lorrofen.flow.listener.ResultListener;
  */
 final class CommentTextCallback implements ResultListener {
 
-	private final CommentAdapterHelper arg$1;
+	private final CommentAdapterHelper helper;
 
 	private CommentTextCallback(CommentAdapterHelper commentAdapterHelper) {
-		this.arg$1 = commentAdapterHelper;
+		this.helper = commentAdapterHelper;
 	}
 
 	public static ResultListener create(CommentAdapterHelper commentAdapterHelper) {
@@ -18,8 +18,8 @@ final class CommentTextCallback implements ResultListener {
 	}
 
 	@Override
-	public void onResult(String str) {
+	public void onResult(String url) {
 		// The string is passed on as is, with no null or empty check.
-		CommentAdapterHelper.loadAvatar(this.arg$1, str);
+		CommentAdapterHelper.loadAvatar(this.helper, url);
 	}
 }

@@ -8,10 +8,10 @@ import com.lorrofen.flow.data.model.type.FeedPageType;
  */
 final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
-	private final FeedCommentController arg$1;
+	private final FeedCommentController controller;
 
 	private LoadMoreListener(FeedCommentController feedCommentController) {
-		this.arg$1 = feedCommentController;
+		this.controller = feedCommentController;
 	}
 
 	public static BaseQuickAdapter.RequestLoadMoreListener create(FeedCommentController feedCommentController) {
@@ -21,12 +21,12 @@ final class LoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener
 	@Override
 	public void onLoadMoreRequested() {
 		// Runs on every request; stopping repeat calls is left to the handler.
-		if (this.arg$1.pageType == FeedPageType.SCHOOL_BIBI && this.arg$1.nextCursor != 0L) {
-		    this.arg$1.loadMoreLevel1Comments(1, this.arg$1.nextCursor, false);
-		} else if (this.arg$1.pageIndex > this.arg$1.totalCount - 1) {
-		    this.arg$1.commentAdapter.loadMoreEnd(true);
+		if (this.controller.pageType == FeedPageType.SCHOOL_BIBI && this.controller.nextCursor != 0L) {
+		    this.controller.loadMoreLevel1Comments(1, this.controller.nextCursor, false);
+		} else if (this.controller.pageIndex > this.controller.totalCount - 1) {
+		    this.controller.commentAdapter.loadMoreEnd(true);
 		} else {
-		    this.arg$1.loadComments(this.arg$1.feedId, this.arg$1.pageIndex);
+		    this.controller.loadComments(this.controller.feedId, this.controller.pageIndex);
 		}
 	}
 }

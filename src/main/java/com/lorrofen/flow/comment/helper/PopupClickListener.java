@@ -9,10 +9,10 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
  */
 final class PopupClickListener implements View.OnClickListener {
 
-	private final PopupDialog arg$1;
+	private final PopupDialog dialog;
 
 	private PopupClickListener(PopupDialog popupDialog) {
-		this.arg$1 = popupDialog;
+		this.dialog = popupDialog;
 	}
 
 	public static View.OnClickListener create(PopupDialog popupDialog) {
@@ -22,6 +22,6 @@ final class PopupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Hands the bound dialog and the clicked view to the handler.
-		this.arg$1.dismiss();
+		this.dialog.dismiss();
 	}
 }

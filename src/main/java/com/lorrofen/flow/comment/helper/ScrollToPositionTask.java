@@ -8,23 +8,23 @@ import android.support.v7.widget.LinearLayoutManager;
  */
 final class ScrollToPositionTask implements Runnable {
 
-	private final Level2CommentHelper.Level2CommentSender arg$1;
-	private final int arg$2;
-	private final LinearLayoutManager arg$3;
+	private final Level2CommentHelper.Level2CommentSender sender;
+	private final int position;
+	private final LinearLayoutManager layoutManager;
 
-	private ScrollToPositionTask(Level2CommentHelper.Level2CommentSender level2CommentSender, int i, LinearLayoutManager linearLayoutManager) {
-		this.arg$1 = level2CommentSender;
-		this.arg$2 = i;
-		this.arg$3 = linearLayoutManager;
+	private ScrollToPositionTask(Level2CommentHelper.Level2CommentSender level2CommentSender, int position, LinearLayoutManager linearLayoutManager) {
+		this.sender = level2CommentSender;
+		this.position = position;
+		this.layoutManager = linearLayoutManager;
 	}
 
-	public static Runnable create(Level2CommentHelper.Level2CommentSender level2CommentSender, int i, LinearLayoutManager linearLayoutManager) {
-		return new ScrollToPositionTask(level2CommentSender, i, linearLayoutManager);
+	public static Runnable create(Level2CommentHelper.Level2CommentSender level2CommentSender, int position, LinearLayoutManager linearLayoutManager) {
+		return new ScrollToPositionTask(level2CommentSender, position, linearLayoutManager);
 	}
 
 	@Override
 	public void run() {
 		// Passes the bound int and layout manager unchanged to the handler.
-		this.arg$1.scrollToPosition(this.arg$2, this.arg$3);
+		this.sender.scrollToPosition(this.position, this.layoutManager);
 	}
 }

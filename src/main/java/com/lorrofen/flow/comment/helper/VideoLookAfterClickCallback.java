@@ -9,12 +9,12 @@ import rx.functions.Action1;
  */
 final class VideoLookAfterClickCallback implements Action1 {
 
-	private final ItemVideoLookAfterPresenter arg$1;
-	private final ItemVideoLookAfterModel arg$2;
+	private final ItemVideoLookAfterPresenter presenter;
+	private final ItemVideoLookAfterModel model;
 
 	private VideoLookAfterClickCallback(ItemVideoLookAfterPresenter itemVideoLookAfterPresenter, ItemVideoLookAfterModel itemVideoLookAfterModel) {
-		this.arg$1 = itemVideoLookAfterPresenter;
-		this.arg$2 = itemVideoLookAfterModel;
+		this.presenter = itemVideoLookAfterPresenter;
+		this.model = itemVideoLookAfterModel;
 	}
 
 	public static Action1 create(ItemVideoLookAfterPresenter itemVideoLookAfterPresenter, ItemVideoLookAfterModel itemVideoLookAfterModel) {
@@ -22,8 +22,8 @@ final class VideoLookAfterClickCallback implements Action1 {
 	}
 
 	@Override
-	public void call(Object obj) {
+	public void call(Object value) {
 		// The Void value is ignored; the model was bound when the callback was created.
-		ItemVideoLookAfterPresenter.lambda$bindView$0(this.arg$1, this.arg$2, (Void) obj);
+		ItemVideoLookAfterPresenter.lambda$bindView$0(this.presenter, this.model, (Void) value);
 	}
 }
