@@ -101,7 +101,7 @@ public class CommentActions {
      * Runs only after the server call succeeds, and lowers the Bibi count by exactly one per
      * deleted comment.
      */
-    static void lambda$removeComment$0(FeedCommentAdapter adapter, String feedId, Void v) {
+    static void onBibiCommentDeleted(FeedCommentAdapter adapter, String feedId, Void v) {
         adapter.updateBibiCommentCount(feedId, -1);
     }
 

@@ -26,6 +26,6 @@ final class CommentRemoveCallback implements Callback2 {
 	@Override
 	public void call(Object value) {
 		// The Void argument is ignored; getting this call is what signals success.
-		CommentActions.lambda$removeComment$0(this.adapter, this.feedId, (Void) value);
+		CommentActions.onBibiCommentDeleted(this.adapter, this.feedId, (Void) value);
 	}
 }

@@ -70,7 +70,7 @@ public class ItemVideoLookAfterPresenter {
     /**
      * Forwards only the feedId; nothing happens when no listener is set.
      */
-    static void lambda$bindView$0(ItemVideoLookAfterPresenter presenter, ItemVideoLookAfterModel model, Void v) {
+    static void onFeedClicked(ItemVideoLookAfterPresenter presenter, ItemVideoLookAfterModel model, Void v) {
         if (presenter.onFeedClick != null) {
             presenter.onFeedClick.call(model.getItemFeedData().getFeedId());
         }

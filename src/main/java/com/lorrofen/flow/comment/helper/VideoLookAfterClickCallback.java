@@ -24,6 +24,6 @@ final class VideoLookAfterClickCallback implements Action1 {
 	@Override
 	public void call(Object value) {
 		// The Void value is ignored; the model was bound when the callback was created.
-		ItemVideoLookAfterPresenter.lambda$bindView$0(this.presenter, this.model, (Void) value);
+		ItemVideoLookAfterPresenter.onFeedClicked(this.presenter, this.model, (Void) value);
 	}
 }
