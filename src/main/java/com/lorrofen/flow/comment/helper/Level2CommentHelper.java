@@ -603,7 +603,7 @@ public class Level2CommentHelper {
             // not expected.
             int size = adapter.getData().size();
             for (int i = 0; i < size; i++) {
-                BaseCommentDataModel dataModel = (BaseCommentDataModel) adapter.getData().get(i);
+                BaseCommentDataModel dataModel = adapter.getData().get(i);
                 if (dataModel instanceof ItemCommentLevel2Model) {
                     ItemLevel2CommentEntity findEntity = ((ItemCommentLevel2Model) dataModel).getLevel2CommentEntity();
                     if (TextUtils.equals(findEntity.getUuid(), uuid)) {
