@@ -75,7 +75,7 @@ public class CommentAdapterHelper {
         bindUserName(itemCommentEntity, itemCommentDataModel.isFromSchoolBibi());
         bindContent(itemCommentEntity, buildTimeText(itemCommentDataModel, timeText), shouldShowTime(itemCommentDataModel), itemCommentDataModel);
         // loadAvatar
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemCommentEntity.getAvatarPath(), CommentTextCallback.create(this));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, itemCommentEntity.getAvatarPath(), CommentAvatarUrlCallback.create(this));
         itemView.setBackgroundColor(ResourceUtils.getColor(itemCommentEntity.isLightCell() ? R.color.light_cell :
                 R.color.transparent));
         itemView.getViewDividerLine().setVisibility(itemCommentDataModel.isCommentHeader() ? View.VISIBLE : View.GONE);

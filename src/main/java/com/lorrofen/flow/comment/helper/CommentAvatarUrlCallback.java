@@ -3,18 +3,18 @@ package com.lorrofen.flow.comment.helper;
 import com.lorrofen.flow.listener.ResultListener;
 
 /**
- * Hands the resulting text to CommentAdapterHelper's shareText handler.
+ * Hands the resolved avatar URL to CommentAdapterHelper.loadAvatar.
  */
-final class CommentTextCallback implements ResultListener {
+final class CommentAvatarUrlCallback implements ResultListener {
 
 	private final CommentAdapterHelper helper;
 
-	private CommentTextCallback(CommentAdapterHelper commentAdapterHelper) {
+	private CommentAvatarUrlCallback(CommentAdapterHelper commentAdapterHelper) {
 		this.helper = commentAdapterHelper;
 	}
 
 	public static ResultListener create(CommentAdapterHelper commentAdapterHelper) {
-		return new CommentTextCallback(commentAdapterHelper);
+		return new CommentAvatarUrlCallback(commentAdapterHelper);
 	}
 
 	@Override
