@@ -11,9 +11,9 @@ final class SearchLocationQueryCallback implements Action1 {
     private final SearchLocationMainFragment fragment;
     private final String query;
 
-    private SearchLocationQueryCallback(SearchLocationMainFragment searchLocationMainFragment, String str) {
+    private SearchLocationQueryCallback(SearchLocationMainFragment searchLocationMainFragment, String query) {
         this.fragment = searchLocationMainFragment;
-        this.query = str;
+        this.query = query;
     }
 
     public static Action1 create(SearchLocationMainFragment fragment, String query) {
@@ -21,7 +21,7 @@ final class SearchLocationQueryCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.onSearchResult(this.query, (List) obj);
+    public void call(Object results) {
+        this.fragment.onSearchResult(this.query, (List) results);
     }
 }

@@ -19,7 +19,7 @@ final class SearchMusicDataObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        this.fragment.onMusicResult((Resource) obj);
+    public void onChanged(Object resource) {
+        this.fragment.onMusicResult((Resource) resource);
     }
 }

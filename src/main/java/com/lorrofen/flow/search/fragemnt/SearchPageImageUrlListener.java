@@ -21,7 +21,7 @@ final class SearchPageImageUrlListener implements ResultListener {
     }
 
     @Override
-    public void onResult(String str) {
-        ImageLoadUtils.load((ImageView) this.imageView, (Object) str);
+    public void onResult(String url) {
+        ImageLoadUtils.load((ImageView) this.imageView, (Object) url);
     }
 }

@@ -19,7 +19,7 @@ final class SearchPageResultCallback implements Action2 {
     }
 
     @Override
-    public void call(Object obj, Object obj2) {
-        this.fragment.setupTalentRank((List) obj, (String) obj2);
+    public void call(Object ranks, Object overview) {
+        this.fragment.setupTalentRank((List) ranks, (String) overview);
     }
 }

@@ -19,7 +19,7 @@ final class SearchPageSuggestCallback implements Action2 {
     }
 
     @Override
-    public void call(Object obj, Object obj2) {
-        this.fragment.setupLikeRank((List) obj, (String) obj2);
+    public void call(Object ranks, Object overview) {
+        this.fragment.setupLikeRank((List) ranks, (String) overview);
     }
 }

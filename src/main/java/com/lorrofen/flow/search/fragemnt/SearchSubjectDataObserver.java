@@ -19,7 +19,7 @@ final class SearchSubjectDataObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        SearchSubjectFragment.onSubjectResult(this.fragment, (Resource) obj);
+    public void onChanged(Object resource) {
+        SearchSubjectFragment.onSubjectResult(this.fragment, (Resource) resource);
     }
 }

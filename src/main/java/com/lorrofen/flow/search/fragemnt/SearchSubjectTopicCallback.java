@@ -19,7 +19,7 @@ final class SearchSubjectTopicCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        SearchSubjectFragment.onTopicSelected(this.fragment, (SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) obj);
+    public void call(Object topic) {
+        SearchSubjectFragment.onTopicSelected(this.fragment, (SubjectSearchResponse.SubjectSearch.TopicCountInfoListBean) topic);
     }
 }
