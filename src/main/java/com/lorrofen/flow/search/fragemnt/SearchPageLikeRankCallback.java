@@ -4,18 +4,18 @@ import java.util.List;
 import rx.functions.Action2;
 
 /**
- * Suggestion callback with the same list-then-string argument order as the result callback.
+ * Like-rank callback with the same list-then-string argument order as the talent-rank callback.
  * Swapping the arguments fails the casts.
  */
-final class SearchPageSuggestCallback implements Action2 {
+final class SearchPageLikeRankCallback implements Action2 {
     private final SearchPageFragment fragment;
 
-    private SearchPageSuggestCallback(SearchPageFragment searchPageFragment) {
+    private SearchPageLikeRankCallback(SearchPageFragment searchPageFragment) {
         this.fragment = searchPageFragment;
     }
 
     public static Action2 create(SearchPageFragment fragment) {
-        return new SearchPageSuggestCallback(fragment);
+        return new SearchPageLikeRankCallback(fragment);
     }
 
     @Override

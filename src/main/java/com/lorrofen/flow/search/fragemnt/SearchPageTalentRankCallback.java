@@ -7,15 +7,15 @@ import rx.functions.Action2;
  * Casts the first argument to List and the second to String. Passing them in the reverse order
  * throws ClassCastException.
  */
-final class SearchPageResultCallback implements Action2 {
+final class SearchPageTalentRankCallback implements Action2 {
     private final SearchPageFragment fragment;
 
-    private SearchPageResultCallback(SearchPageFragment searchPageFragment) {
+    private SearchPageTalentRankCallback(SearchPageFragment searchPageFragment) {
         this.fragment = searchPageFragment;
     }
 
     public static Action2 create(SearchPageFragment fragment) {
-        return new SearchPageResultCallback(fragment);
+        return new SearchPageTalentRankCallback(fragment);
     }
 
     @Override
