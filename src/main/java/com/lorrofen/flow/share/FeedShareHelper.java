@@ -441,32 +441,6 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
 
     }
 
-    // Accessors used by the share callback classes of this package.
-    static void access$9800(FeedShareHelper helper, LoadingDialog dialog) {
-        helper.dismissDialog(dialog);
-    }
-
-    static void access$9900(FeedShareHelper helper, QQShareUtils.Share share, String path,
-            FeedShareResponse.ShareUserBean user, LoadingDialog dialog) {
-        helper.shareWithMask(share, path, user, dialog);
-    }
-
-    static void access$10100(FeedShareHelper helper, boolean isWeixin, String path, FeedShareResponse.ShareUserBean user,
-            LoadingDialog dialog) {
-        helper.shareWithFlag(isWeixin, path, user, dialog);
-    }
-
-    /**
-     * Returns true when the path is empty and the failure handling has run.
-     */
-    static boolean access$10200(FeedShareHelper helper, String path, LoadingDialog dialog) {
-        return helper.dismissIfEmpty(path, dialog);
-    }
-
-    static void access$10400(FeedShareHelper helper, LoadingDialog dialog) {
-        helper.dispatchDialog(dialog);
-    }
-
     public String getShareTag() {
         return shareTag;
     }
@@ -804,7 +778,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
      * Weibo share on channel "5". The given dialog is handed to the closures, which are
      * responsible for closing it.
      */
-    private void dispatchDialog(LoadingDialog dialog) {
+    void dispatchDialog(LoadingDialog dialog) {
         shareToChannel("5", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "")

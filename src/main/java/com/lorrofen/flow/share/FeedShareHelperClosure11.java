@@ -31,14 +31,14 @@ class FeedShareHelperClosure11 extends LoadCallback.EmptyLoadCallback {
         FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
             // Only continue when the helper's URL check returns false; a true result ends the flow
             // here.
-            if (!FeedShareHelper.access$10200(this.this$0, shareUrl, this.val$loadingDialog)) {
-                FeedShareHelper.access$10100(this.this$0, this.val$display, str2, this.val$shareUser, this.val$loadingDialog);
+            if (!this.this$0.dismissIfEmpty(shareUrl, this.val$loadingDialog)) {
+                this.this$0.shareWithFlag(this.val$display, str2, this.val$shareUser, this.val$loadingDialog);
             }
         });
     }
 
     @Override
     public void fail() {
-     FeedShareHelper.access$9800(this.this$0, this.val$loadingDialog);
+     this.this$0.dismissDialog(this.val$loadingDialog);
  }
 }

@@ -21,14 +21,14 @@ class FeedShareHelperClosure12 extends LoadCallback.EmptyLoadCallback {
     public void success(String str1, String str2) {
         FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
             // A true result from the URL check stops the flow before the follow-up step.
-            if (!FeedShareHelper.access$10200(this.this$0, shareUrl, this.val$loadingDialog)) {
-                FeedShareHelper.access$10400(this.this$0, this.val$loadingDialog);
+            if (!this.this$0.dismissIfEmpty(shareUrl, this.val$loadingDialog)) {
+                this.this$0.dispatchDialog(this.val$loadingDialog);
             }
         });
     }
 
     @Override
     public void fail() {
-        FeedShareHelper.access$9800(this.this$0, this.val$loadingDialog);
+        this.this$0.dismissDialog(this.val$loadingDialog);
     }
 }

@@ -27,7 +27,7 @@ class FeedShareHelperClosure2 extends LoadCallback.DefaultLoadCallback {
             this.this$0.shareImagePath = sharePath;
             // The Weibo callback result is ignored; any outcome just hands the loading dialog back
             // to the helper.
-            WeiboShareHelper.getInstance().setCallback(result -> FeedShareHelper.access$9800(this.this$0, this.val$loadingDialog))
+            WeiboShareHelper.getInstance().setCallback(result -> this.this$0.dismissDialog(this.val$loadingDialog))
                     .shareWeiboWeb(this.this$0.getActivity(), this.this$0.shareImagePath, this.val$shareUser.getShareTitle(), this.val$shareUser.getDescription());
         });
     }

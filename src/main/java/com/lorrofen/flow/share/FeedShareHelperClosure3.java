@@ -25,13 +25,13 @@ class FeedShareHelperClosure3 extends LoadCallback.DefaultLoadCallback {
             this.this$0.shareImagePath = sharePath;
             // Title and description come from the captured share user, while the image path is
             // read back from the helper field set just above.
-            WeiboShareHelper.getInstance().setCallback(result -> FeedShareHelper.access$9800(this.this$0, this.val$loadingDialog))
+            WeiboShareHelper.getInstance().setCallback(result -> this.this$0.dismissDialog(this.val$loadingDialog))
                     .shareWeiboWeb(this.this$0.getActivity(), this.this$0.shareImagePath, this.val$shareUser.getShareTitle(), this.val$shareUser.getDescription());
         });
     }
 
     @Override
     public void fail() {
-        FeedShareHelper.access$9800(this.this$0, this.val$loadingDialog);
+        this.this$0.dismissDialog(this.val$loadingDialog);
     }
 }

@@ -26,14 +26,14 @@ class FeedShareHelperClosure8 extends LoadCallback.EmptyLoadCallback {
     public void success(String str1, String str2) {
         FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
             // When the URL check returns true the QQ share is skipped entirely.
-            if (!FeedShareHelper.access$10200(this.this$0, shareUrl, this.val$loadingDialog)) {
-                FeedShareHelper.access$9900(this.this$0, this.val$share, str2, this.val$shareUser, this.val$loadingDialog);
+            if (!this.this$0.dismissIfEmpty(shareUrl, this.val$loadingDialog)) {
+                this.this$0.shareWithMask(this.val$share, str2, this.val$shareUser, this.val$loadingDialog);
             }
         });
     }
 
     @Override
     public void fail() {
-        FeedShareHelper.access$9800(this.this$0, this.val$loadingDialog);
+        this.this$0.dismissDialog(this.val$loadingDialog);
     }
 }
