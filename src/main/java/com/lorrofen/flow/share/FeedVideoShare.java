@@ -79,31 +79,6 @@ public class FeedVideoShare extends BaseShareActivity {
     List<FeedShareResponse.ShareUserBean> shareUserList;
     private Action1<Void> dismissCallback;
 
-    // Accessors used by the save subscriber and the image target classes
-    static void access$9700(FeedVideoShare share, String videoUrl, String originVideoPath, String compileVideoPath, boolean isOrigin) {
-        share.downloadAndSave(videoUrl, originVideoPath, compileVideoPath, isOrigin);
-    }
-
-    static void access$9900(FeedVideoShare share, String shareChannel, Action1<FeedShareResponse.ShareUserBean> handleBean) {
-        share.withChannelBean(shareChannel, handleBean);
-    }
-
-    static void access$10000(FeedVideoShare share, boolean shareDialog) {
-        share.dismissDialog(shareDialog);
-    }
-
-    static void access$10100(FeedVideoShare share, QQShareUtils.Share qqShare, FeedShareResponse.ShareUserBean bean) {
-        share.shareLinkToQQ(qqShare, bean);
-    }
-
-    static void access$10200(FeedVideoShare share, boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
-        share.shareLinkToWechat(wechatFriend, bean);
-    }
-
-    static void access$10400(FeedVideoShare share, FeedShareResponse.ShareUserBean bean) {
-        share.shareLinkToWeibo(bean);
-    }
-
     public void setDismissCallback(Action1<Void> dismissCallback) {
         this.dismissCallback = dismissCallback;
     }
@@ -591,7 +566,7 @@ public class FeedVideoShare extends BaseShareActivity {
 
     }
 
-    private void downloadAndSave(String videoUrl, final String originVideoPath,
+    void downloadAndSave(String videoUrl, final String originVideoPath,
                                  final String compileVideoPath, final boolean isOrigin) {
         showSaveProgress(0);
         final DownloadTask SaveDownloadTask = FlowApplication.getDownloadManager().createTask(videoUrl, originVideoPath);
@@ -760,7 +735,7 @@ public class FeedVideoShare extends BaseShareActivity {
                 new QqShareTarget(this, share, bean));
     }
 
-    private void shareLinkToQQ(QQShareUtils.Share share, FeedShareResponse.ShareUserBean userBean) {
+    void shareLinkToQQ(QQShareUtils.Share share, FeedShareResponse.ShareUserBean userBean) {
         String imagePath = PictureMoveLambda.buildWxCoverFile("");
         QQShareUtils.create(activity, this).setCallback(v -> dismissDialogNow())
                 .share2(share, userBean.getShareTitle(), userBean.getDescription(), imagePath, userBean.getShareUrl());
@@ -792,7 +767,7 @@ public class FeedVideoShare extends BaseShareActivity {
                 new ShareFileTarget(this, wechatFriend, bean));
     }
 
-    private void shareLinkToWechat(boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
+    void shareLinkToWechat(boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
         WxShareHelper shareHelper = WxShareHelper.create();
         shareHelper.setCallback(v -> dismissDialogNow()).shareWxWebBytes(wechatFriend, bean.getShareUrl(),
                 shareHelper.compressBitmapToSize(null, 32 * 1024), bean.getShareTitle(), bean.getShareTitle());
@@ -810,7 +785,7 @@ public class FeedVideoShare extends BaseShareActivity {
         ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), url, new ShareVideoTarget(this, bean));
     }
 
-    private void shareLinkToWeibo(FeedShareResponse.ShareUserBean bean) {
+    void shareLinkToWeibo(FeedShareResponse.ShareUserBean bean) {
         WeiboShareHelper.getInstance().setCallback(v -> dismissDialogNow())
                 .shareWeiboWeb(activity, "", bean.getShareTitle(), bean.getDescription());
     }

@@ -44,6 +44,6 @@ class QqShareTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
-        FeedVideoShare.access$10100(this.owner, this.share, this.shareUser);
+        this.owner.shareLinkToQQ(this.share, this.shareUser);
     }
 }

@@ -36,7 +36,7 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
     @Override
     public void onCompleted() {
         // "7" is passed to the share-info request, and the result comes back through onSaveResponse.
-        FeedVideoShare.access$9900(this.owner, "7", ShareUserResponseAction.create(this));
+        this.owner.withChannelBean("7", ShareUserResponseAction.create(this));
     }
 
     /**
@@ -57,14 +57,14 @@ class SaveVideoSubscriber extends LoggingSubscriber<Void> {
             ThreadUtils.runInBackground(ShareTextRunnable.create(savePath));
             // If the file was saved before, the download is skipped. The scan task still runs so
             // the file shows in the gallery.
-            FeedVideoShare.access$10000(subscriber.owner, false);
+            subscriber.owner.dismissDialog(false);
         } else {
             String videoUrl = CdnUrlBuilder.build(FlowCDNFileType.convert(OssFileServerType.VIDEO_ON_DEMAND),
                     ResourceUtils.toStringSafe(feedPhoto), FlowCDNFileStyle.CDN_STYLE_NONE, false);
             // The download goes to a temp path first and is then moved to savePath, so a partial
             // download never looks like a saved video.
             String tempPath = PathConfig.mediaCachePath + HashUtils.hash(feedPhoto) + ".mp4";
-            FeedVideoShare.access$9700(subscriber.owner, videoUrl, tempPath, savePath, subscriber.owner.takeOutWatermark);
+            subscriber.owner.downloadAndSave(videoUrl, tempPath, savePath, subscriber.owner.takeOutWatermark);
             // Click stats are only sent when shareParams is set. A missing feed is reported as id
             // "" with type and user 0.
             if (subscriber.owner.shareParams != null) {

@@ -116,20 +116,6 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
      */
     boolean takeOutWatermark;
 
-    // Static accessors used by the share callbacks kept in separate files
-    static void access$9700(ShareController controller, LoadingDialog loadingDialog) {
-        controller.dismissLoading(loadingDialog);
-    }
-
-    static void access$9800(ShareController controller, FeedShareResponse.ShareUserBean shareUserBean,
-            LoadingDialog loadingDialog, PopupDialog popupDialog) {
-        controller.copyShareLink(shareUserBean, loadingDialog, popupDialog);
-    }
-
-    static void access$9900(ShareController controller, String shareStep) {
-        controller.trackShareStep(shareStep);
-    }
-
     private ShareController() {
         this.shareTracker = ShareStatistics.getInstance();
     }

@@ -60,6 +60,6 @@ class ShareFileTarget extends SimpleTarget<File> {
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
         // If the load fails, the owner retries the share without this file.
-        FeedVideoShare.access$10200(this.owner, this.withCover, this.shareUser);
+        this.owner.shareLinkToWechat(this.withCover, this.shareUser);
     }
 }

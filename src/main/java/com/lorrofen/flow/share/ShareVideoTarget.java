@@ -49,6 +49,6 @@ class ShareVideoTarget extends SimpleTarget<Bitmap> {
     @Override
     public void onLoadFailed(@Nullable Drawable drawable) {
         // If the load fails, the owner continues with the share user alone.
-        FeedVideoShare.access$10400(this.owner, this.shareUser);
+        this.owner.shareLinkToWeibo(this.shareUser);
     }
 }
