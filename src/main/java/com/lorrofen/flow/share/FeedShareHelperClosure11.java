@@ -7,38 +7,38 @@ import com.lorrofen.flow.tool.utils.FeedToolUtils;
 
 /**
  * Load callback that, once loading succeeds, resolves the share URL and then continues the share
- * with the display flag, second result string and share user; on failure it hands the loading
+ * with the WeChat flag, the loaded file path and the share user; on failure it hands the loading
  * dialog back to the helper.
  */
 class FeedShareHelperClosure11 extends LoadCallback.EmptyLoadCallback {
-    final FeedShareHelper this$0;
-    final boolean val$display;
+    final FeedShareHelper helper;
+    final boolean isWeixin;
 
-    final LoadingDialog val$loadingDialog;
-    final FeedShareResponse.ShareUserBean val$shareUser;
+    final LoadingDialog loadingDialog;
+    final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure11(FeedShareHelper helper, LoadingDialog loadingDialog, boolean z, FeedShareResponse.ShareUserBean shareUserBean) {
-        this.this$0 = helper;
-        this.val$loadingDialog = loadingDialog;
-        this.val$display = z;
-        this.val$shareUser = shareUserBean;
+    FeedShareHelperClosure11(FeedShareHelper helper, LoadingDialog loadingDialog, boolean isWeixin, FeedShareResponse.ShareUserBean shareUser) {
+        this.helper = helper;
+        this.loadingDialog = loadingDialog;
+        this.isWeixin = isWeixin;
+        this.shareUser = shareUser;
     }
 
     @Override
-    public void success(String str1, String str2) {
+    public void success(String path, String filePath) {
         // The share URL is built from the helper's current shareModel, feedId and nickId, read
         // when success runs rather than when the callback was created.
-        FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
+        FeedToolUtils.getShareUrl(this.helper.shareModel.getVideoPath(), this.helper.feedId, this.helper.nickId, shareUrl -> {
             // Only continue when the helper's URL check returns false; a true result ends the flow
             // here.
-            if (!this.this$0.dismissIfEmpty(shareUrl, this.val$loadingDialog)) {
-                this.this$0.shareWithFlag(this.val$display, str2, this.val$shareUser, this.val$loadingDialog);
+            if (!this.helper.dismissIfEmpty(shareUrl, this.loadingDialog)) {
+                this.helper.shareWithFlag(this.isWeixin, filePath, this.shareUser, this.loadingDialog);
             }
         });
     }
 
     @Override
     public void fail() {
-     this.this$0.dismissDialog(this.val$loadingDialog);
+     this.helper.dismissDialog(this.loadingDialog);
  }
 }

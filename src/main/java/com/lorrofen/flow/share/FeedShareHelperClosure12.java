@@ -9,26 +9,26 @@ import com.lorrofen.flow.tool.utils.FeedToolUtils;
  * continue with only the loading dialog.
  */
 class FeedShareHelperClosure12 extends LoadCallback.EmptyLoadCallback {
-    final FeedShareHelper this$0;
-    final LoadingDialog val$loadingDialog;
+    final FeedShareHelper helper;
+    final LoadingDialog loadingDialog;
 
     FeedShareHelperClosure12(FeedShareHelper helper, LoadingDialog loadingDialog) {
-        this.this$0 = helper;
-        this.val$loadingDialog = loadingDialog;
+        this.helper = helper;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
-    public void success(String str1, String str2) {
-        FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
+    public void success(String path, String filePath) {
+        FeedToolUtils.getShareUrl(this.helper.shareModel.getVideoPath(), this.helper.feedId, this.helper.nickId, shareUrl -> {
             // A true result from the URL check stops the flow before the follow-up step.
-            if (!this.this$0.dismissIfEmpty(shareUrl, this.val$loadingDialog)) {
-                this.this$0.dispatchDialog(this.val$loadingDialog);
+            if (!this.helper.dismissIfEmpty(shareUrl, this.loadingDialog)) {
+                this.helper.dispatchDialog(this.loadingDialog);
             }
         });
     }
 
     @Override
     public void fail() {
-        this.this$0.dismissDialog(this.val$loadingDialog);
+        this.helper.dismissDialog(this.loadingDialog);
     }
 }

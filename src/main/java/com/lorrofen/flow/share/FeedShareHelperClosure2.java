@@ -9,26 +9,26 @@ import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
  * behaviour.
  */
 class FeedShareHelperClosure2 extends LoadCallback.DefaultLoadCallback {
-    final FeedShareHelper this$0;
-    final LoadingDialog val$loadingDialog;
-    final FeedShareResponse.ShareUserBean val$shareUser;
+    final FeedShareHelper helper;
+    final LoadingDialog loadingDialog;
+    final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure2(FeedShareHelper helper, FeedShareResponse.ShareUserBean shareUserBean, LoadingDialog loadingDialog) {
-        this.this$0 = helper;
-        this.val$shareUser = shareUserBean;
-        this.val$loadingDialog = loadingDialog;
+    FeedShareHelperClosure2(FeedShareHelper helper, FeedShareResponse.ShareUserBean shareUser, LoadingDialog loadingDialog) {
+        this.helper = helper;
+        this.shareUser = shareUser;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
-    public void success(String str) {
+    public void success(String path) {
         // The token request yields the image path, which is stored on the helper before sharing so
         // the share reads the same field.
-        this.this$0.loadMaskedImageWithPath(str, this.val$shareUser, sharePath -> {
-            this.this$0.shareImagePath = sharePath;
+        this.helper.loadMaskedImageWithPath(path, this.shareUser, sharePath -> {
+            this.helper.shareImagePath = sharePath;
             // The Weibo callback result is ignored; any outcome just hands the loading dialog back
             // to the helper.
-            WeiboShareHelper.getInstance().setCallback(result -> this.this$0.dismissDialog(this.val$loadingDialog))
-                    .shareWeiboWeb(this.this$0.getActivity(), this.this$0.shareImagePath, this.val$shareUser.getShareTitle(), this.val$shareUser.getDescription());
+            WeiboShareHelper.getInstance().setCallback(result -> this.helper.dismissDialog(this.loadingDialog))
+                    .shareWeiboWeb(this.helper.getActivity(), this.helper.shareImagePath, this.shareUser.getShareTitle(), this.shareUser.getDescription());
         });
     }
 }

@@ -9,29 +9,29 @@ import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
  * dialog back to the helper, so the dialog is not left open.
  */
 class FeedShareHelperClosure3 extends LoadCallback.DefaultLoadCallback {
-    final FeedShareHelper this$0;
-    final LoadingDialog val$loadingDialog;
-    final FeedShareResponse.ShareUserBean val$shareUser;
+    final FeedShareHelper helper;
+    final LoadingDialog loadingDialog;
+    final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure3(FeedShareHelper helper, FeedShareResponse.ShareUserBean shareUserBean, LoadingDialog loadingDialog) {
-        this.this$0 = helper;
-        this.val$shareUser = shareUserBean;
-        this.val$loadingDialog = loadingDialog;
+    FeedShareHelperClosure3(FeedShareHelper helper, FeedShareResponse.ShareUserBean shareUser, LoadingDialog loadingDialog) {
+        this.helper = helper;
+        this.shareUser = shareUser;
+        this.loadingDialog = loadingDialog;
     }
 
     @Override
-    public void success(String str) {
-        this.this$0.loadMaskedImageWithPath(str, this.val$shareUser, sharePath -> {
-            this.this$0.shareImagePath = sharePath;
+    public void success(String path) {
+        this.helper.loadMaskedImageWithPath(path, this.shareUser, sharePath -> {
+            this.helper.shareImagePath = sharePath;
             // Title and description come from the captured share user, while the image path is
             // read back from the helper field set just above.
-            WeiboShareHelper.getInstance().setCallback(result -> this.this$0.dismissDialog(this.val$loadingDialog))
-                    .shareWeiboWeb(this.this$0.getActivity(), this.this$0.shareImagePath, this.val$shareUser.getShareTitle(), this.val$shareUser.getDescription());
+            WeiboShareHelper.getInstance().setCallback(result -> this.helper.dismissDialog(this.loadingDialog))
+                    .shareWeiboWeb(this.helper.getActivity(), this.helper.shareImagePath, this.shareUser.getShareTitle(), this.shareUser.getDescription());
         });
     }
 
     @Override
     public void fail() {
-        this.this$0.dismissDialog(this.val$loadingDialog);
+        this.helper.dismissDialog(this.loadingDialog);
     }
 }

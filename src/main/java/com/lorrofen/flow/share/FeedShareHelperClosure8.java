@@ -7,33 +7,33 @@ import com.lorrofen.flow.tool.utils.FeedToolUtils;
 
 /**
  * Load callback for the QQ share flow: after loading succeeds it resolves the share URL and
- * continues with the captured QQ share kind, the second result string and the share user.
+ * continues with the captured QQ share kind, the loaded file path and the share user.
  */
 class FeedShareHelperClosure8 extends LoadCallback.EmptyLoadCallback {
-    final FeedShareHelper this$0;
-    final QQShareUtils.Share val$share;
-    final LoadingDialog val$loadingDialog;
-    final FeedShareResponse.ShareUserBean val$shareUser;
+    final FeedShareHelper helper;
+    final QQShareUtils.Share share;
+    final LoadingDialog loadingDialog;
+    final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure8(FeedShareHelper helper, LoadingDialog loadingDialog, QQShareUtils.Share share, FeedShareResponse.ShareUserBean shareUserBean) {
-        this.this$0 = helper;
-        this.val$loadingDialog = loadingDialog;
-        this.val$share = share;
-        this.val$shareUser = shareUserBean;
+    FeedShareHelperClosure8(FeedShareHelper helper, LoadingDialog loadingDialog, QQShareUtils.Share share, FeedShareResponse.ShareUserBean shareUser) {
+        this.helper = helper;
+        this.loadingDialog = loadingDialog;
+        this.share = share;
+        this.shareUser = shareUser;
     }
 
     @Override
-    public void success(String str1, String str2) {
-        FeedToolUtils.getShareUrl(this.this$0.shareModel.getVideoPath(), this.this$0.feedId, this.this$0.nickId, shareUrl -> {
+    public void success(String path, String filePath) {
+        FeedToolUtils.getShareUrl(this.helper.shareModel.getVideoPath(), this.helper.feedId, this.helper.nickId, shareUrl -> {
             // When the URL check returns true the QQ share is skipped entirely.
-            if (!this.this$0.dismissIfEmpty(shareUrl, this.val$loadingDialog)) {
-                this.this$0.shareWithMask(this.val$share, str2, this.val$shareUser, this.val$loadingDialog);
+            if (!this.helper.dismissIfEmpty(shareUrl, this.loadingDialog)) {
+                this.helper.shareWithMask(this.share, filePath, this.shareUser, this.loadingDialog);
             }
         });
     }
 
     @Override
     public void fail() {
-        this.this$0.dismissDialog(this.val$loadingDialog);
+        this.helper.dismissDialog(this.loadingDialog);
     }
 }
