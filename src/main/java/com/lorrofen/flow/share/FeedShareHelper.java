@@ -558,7 +558,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // video loader runs only when feed extra is present.
             if (!loadCoverAndCall(user, path -> shareWithMask(shareMusic, path, user, dialog))) {
                 LoaderFactory.newVideoLoader(getActivity(), shareModel, "")
-                        .start(new FeedShareHelperClosure8(this, dialog, shareMusic, user));
+                        .start(new FeedShareQqVideoCallback(this, dialog, shareMusic, user));
             }
         });
     }
@@ -618,7 +618,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             final LoadingDialog dialog = showLoadingDialog();
             if (!loadCoverAndCall(user, path -> shareWithFlag(isWeixin, path, user, dialog))) {
                 LoaderFactory.newVideoLoader(getActivity(), shareModel, "")
-                        .start(new FeedShareHelperClosure11(this, dialog, isWeixin, user));
+                        .start(new FeedShareWechatVideoCallback(this, dialog, isWeixin, user));
             }
         });
     }
@@ -637,7 +637,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             dispatchDialog(null);
         } else {
             final LoadingDialog dialog = showLoadingDialog();
-            LoaderFactory.newVideoLoader(getActivity(), shareModel, "").start(new FeedShareHelperClosure12(this, dialog));
+            LoaderFactory.newVideoLoader(getActivity(), shareModel, "").start(new FeedShareWeiboVideoCallback(this, dialog));
         }
     }
 
@@ -782,12 +782,12 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
         shareToChannel("5", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "")
-                        .start(new FeedShareHelperClosure3(this, user, dialog));
+                        .start(new FeedShareWeiboPhotoCallback(this, user, dialog));
             } else {
                 String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                         StringUtils2.nullToEmpty(getFeedPhotoPath(user)), FlowCDNFileStyle.CDN_STYLE_256, false);
                 LoaderFactory.newOfflineLoader(getActivity(), coverUrl, offlineType, "")
-                        .start(new FeedShareHelperClosure2(this, user, dialog));
+                        .start(new FeedShareWeiboCoverCallback(this, user, dialog));
             }
         });
     }

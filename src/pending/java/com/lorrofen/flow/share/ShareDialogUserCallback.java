@@ -30,12 +30,12 @@ final class ShareDialogUserCallback implements rx.functions.Action1 {
     public void call(Object o) {
         if (helper.getShareType() != FeedShareHelper.Builder.FeedShareType.HOT_VIDEO && helper.getShareType() != FeedShareHelper.Builder.FeedShareType.HOT_VIDEO_PLAY) {
             LoaderFactory.newOfflineUrlLoader(helper.getActivity(), helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o)), helper.offlineType, "")
-                    .load(new FeedShareHelperClosure3(helper, ((FeedShareResponse.ShareUserBean) o), dialog));
+                    .load(new FeedShareWeiboPhotoCallback(helper, ((FeedShareResponse.ShareUserBean) o), dialog));
         } else {
             String coverUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER),
                     ResourceUtils.toStringSafe(helper.getFeedPhotoPath(((FeedShareResponse.ShareUserBean) o))), FlowCDNFileStyle.CDN_STYLE_256, false);
             LoaderFactory.newOfflineLoader(helper.getActivity(), coverUrl, helper.offlineType, "")
-                    .load(new FeedShareHelperClosure2(helper, ((FeedShareResponse.ShareUserBean) o), dialog));
+                    .load(new FeedShareWeiboCoverCallback(helper, ((FeedShareResponse.ShareUserBean) o), dialog));
         }
     }
 }

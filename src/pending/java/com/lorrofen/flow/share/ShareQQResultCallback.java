@@ -25,7 +25,7 @@ final class ShareQQResultCallback implements rx.functions.Action1 {
         final LoadingDialog dialog = helper.showLoadingDialog();
         if (!helper.loadCoverAndCall(((FeedShareResponse.ShareUserBean) o), path -> helper.shareWithMask(share, path, ((FeedShareResponse.ShareUserBean) o), dialog))) {
             LoaderFactory.newVideoLoader(helper.getActivity(), helper.shareModel, "")
-                    .load(new FeedShareHelperClosure8(helper, dialog, share, ((FeedShareResponse.ShareUserBean) o)));
+                    .load(new FeedShareQqVideoCallback(helper, dialog, share, ((FeedShareResponse.ShareUserBean) o)));
         }
     }
 }

@@ -25,7 +25,7 @@ final class ShareUserFlagResultCallback implements rx.functions.Action1 {
         final LoadingDialog dialog = helper.showLoadingDialog();
         if (!helper.loadCoverAndCall(((FeedShareResponse.ShareUserBean) o), path -> helper.shareWithFlag(enabled, path, ((FeedShareResponse.ShareUserBean) o), dialog))) {
             LoaderFactory.newVideoLoader(helper.getActivity(), helper.shareModel, "")
-                    .load(new FeedShareHelperClosure11(helper, dialog, enabled, ((FeedShareResponse.ShareUserBean) o)));
+                    .load(new FeedShareWechatVideoCallback(helper, dialog, enabled, ((FeedShareResponse.ShareUserBean) o)));
         }
     }
 }

@@ -9,13 +9,13 @@ import com.lorrofen.flow.tool.utils.FeedToolUtils;
  * Load callback for the QQ share flow: after loading succeeds it resolves the share URL and
  * continues with the captured QQ share kind, the loaded file path and the share user.
  */
-class FeedShareHelperClosure8 extends LoadCallback.EmptyLoadCallback {
+class FeedShareQqVideoCallback extends LoadCallback.EmptyLoadCallback {
     final FeedShareHelper helper;
     final QQShareUtils.Share share;
     final LoadingDialog loadingDialog;
     final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure8(FeedShareHelper helper, LoadingDialog loadingDialog, QQShareUtils.Share share, FeedShareResponse.ShareUserBean shareUser) {
+    FeedShareQqVideoCallback(FeedShareHelper helper, LoadingDialog loadingDialog, QQShareUtils.Share share, FeedShareResponse.ShareUserBean shareUser) {
         this.helper = helper;
         this.loadingDialog = loadingDialog;
         this.share = share;

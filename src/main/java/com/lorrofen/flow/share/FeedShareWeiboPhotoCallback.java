@@ -5,15 +5,15 @@ import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 
 /**
- * Weibo web share callback that only overrides success; failure keeps the DefaultLoadCallback
- * behaviour.
+ * Same Weibo web share flow as the other Weibo callback, but a failed load also hands the loading
+ * dialog back to the helper, so the dialog is not left open.
  */
-class FeedShareHelperClosure2 extends LoadCallback.DefaultLoadCallback {
+class FeedShareWeiboPhotoCallback extends LoadCallback.DefaultLoadCallback {
     final FeedShareHelper helper;
     final LoadingDialog loadingDialog;
     final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure2(FeedShareHelper helper, FeedShareResponse.ShareUserBean shareUser, LoadingDialog loadingDialog) {
+    FeedShareWeiboPhotoCallback(FeedShareHelper helper, FeedShareResponse.ShareUserBean shareUser, LoadingDialog loadingDialog) {
         this.helper = helper;
         this.shareUser = shareUser;
         this.loadingDialog = loadingDialog;
@@ -21,14 +21,17 @@ class FeedShareHelperClosure2 extends LoadCallback.DefaultLoadCallback {
 
     @Override
     public void success(String path) {
-        // The token request yields the image path, which is stored on the helper before sharing so
-        // the share reads the same field.
         this.helper.loadMaskedImageWithPath(path, this.shareUser, sharePath -> {
             this.helper.shareImagePath = sharePath;
-            // The Weibo callback result is ignored; any outcome just hands the loading dialog back
-            // to the helper.
+            // Title and description come from the captured share user, while the image path is
+            // read back from the helper field set just above.
             WeiboShareHelper.getInstance().setCallback(result -> this.helper.dismissDialog(this.loadingDialog))
                     .shareWeiboWeb(this.helper.getActivity(), this.helper.shareImagePath, this.shareUser.getShareTitle(), this.shareUser.getDescription());
         });
+    }
+
+    @Override
+    public void fail() {
+        this.helper.dismissDialog(this.loadingDialog);
     }
 }

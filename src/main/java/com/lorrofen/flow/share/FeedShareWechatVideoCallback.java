@@ -10,14 +10,14 @@ import com.lorrofen.flow.tool.utils.FeedToolUtils;
  * with the WeChat flag, the loaded file path and the share user; on failure it hands the loading
  * dialog back to the helper.
  */
-class FeedShareHelperClosure11 extends LoadCallback.EmptyLoadCallback {
+class FeedShareWechatVideoCallback extends LoadCallback.EmptyLoadCallback {
     final FeedShareHelper helper;
     final boolean isWeixin;
 
     final LoadingDialog loadingDialog;
     final FeedShareResponse.ShareUserBean shareUser;
 
-    FeedShareHelperClosure11(FeedShareHelper helper, LoadingDialog loadingDialog, boolean isWeixin, FeedShareResponse.ShareUserBean shareUser) {
+    FeedShareWechatVideoCallback(FeedShareHelper helper, LoadingDialog loadingDialog, boolean isWeixin, FeedShareResponse.ShareUserBean shareUser) {
         this.helper = helper;
         this.loadingDialog = loadingDialog;
         this.isWeixin = isWeixin;

@@ -8,11 +8,11 @@ import com.lorrofen.flow.tool.utils.FeedToolUtils;
  * Load callback for a share flow that needs no extra arguments: resolve the share URL, then
  * continue with only the loading dialog.
  */
-class FeedShareHelperClosure12 extends LoadCallback.EmptyLoadCallback {
+class FeedShareWeiboVideoCallback extends LoadCallback.EmptyLoadCallback {
     final FeedShareHelper helper;
     final LoadingDialog loadingDialog;
 
-    FeedShareHelperClosure12(FeedShareHelper helper, LoadingDialog loadingDialog) {
+    FeedShareWeiboVideoCallback(FeedShareHelper helper, LoadingDialog loadingDialog) {
         this.helper = helper;
         this.loadingDialog = loadingDialog;
     }
