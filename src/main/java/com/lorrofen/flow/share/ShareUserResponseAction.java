@@ -20,8 +20,8 @@ final class ShareUserResponseAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object shareUser) {
         // Items of any other type throw ClassCastException at this cast.
-        SaveVideoSubscriber.onSaveResponse(this.saveVideoSubscriber, (FeedShareResponse.ShareUserBean) obj);
+        SaveVideoSubscriber.onSaveResponse(this.saveVideoSubscriber, (FeedShareResponse.ShareUserBean) shareUser);
     }
 }

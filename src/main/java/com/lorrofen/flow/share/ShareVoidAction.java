@@ -17,8 +17,8 @@ final class ShareVoidAction implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // The Void item is always null and serves only as a signal.
-        QqShareTarget.handleResult(this.qqShareTarget, (Void) obj);
+        QqShareTarget.handleResult(this.qqShareTarget, (Void) value);
     }
 }

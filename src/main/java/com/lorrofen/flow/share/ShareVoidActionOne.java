@@ -17,8 +17,8 @@ final class ShareVoidActionOne implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // The Void value is null; only the emission matters.
-        ShareFileTarget.handleResult(this.shareFileTarget, (Void) obj);
+        ShareFileTarget.handleResult(this.shareFileTarget, (Void) value);
     }
 }

@@ -18,8 +18,8 @@ final class ShareVoidActionThree implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // The Void item carries no data; only its arrival triggers the call.
-        ShareVideoTarget.handleResult(this.shareVideoTarget, (Void) obj);
+        ShareVideoTarget.handleResult(this.shareVideoTarget, (Void) value);
     }
 }

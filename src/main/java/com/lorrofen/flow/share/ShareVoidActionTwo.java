@@ -17,9 +17,9 @@ final class ShareVoidActionTwo implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object value) {
         // Same target type as ShareVoidActionOne, but it calls finishShare rather than
         // handleResult.
-        ShareFileTarget.finishShare(this.shareFileTarget, (Void) obj);
+        ShareFileTarget.finishShare(this.shareFileTarget, (Void) value);
     }
 }
