@@ -278,8 +278,7 @@ public class RankStarShare extends BaseShareActivity {
     private void configureDialogWindow() {
         Window window = this.shareDialog.getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT, so the dialog fills the screen in both directions.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         this.shareDialog.setCancelable(true);

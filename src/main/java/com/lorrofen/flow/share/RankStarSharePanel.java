@@ -291,8 +291,7 @@ public class RankStarSharePanel extends BaseShareActivity {
     private void configureDialogWindow() {
         Window window = shareDialog.getWindow();
         if (window != null) {
-            // -1 is MATCH_PARENT, so the dialog window fills the screen.
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
         shareDialog.setCancelable(true);

@@ -775,52 +775,52 @@ public class VideoSubjectShare extends BaseShareActivity {
     @Override
     protected void onShareSuccess() {
         trackClick(String.valueOf(shareChannel));
-        sendShareResult(0);
+        sendShareResult(H5SharePicResult.ERROR_CODE_SUCCESS);
     }
 
     @Override
     protected void onShareFail() {
-        sendShareResult(1);
+        sendShareResult(H5SharePicResult.ERROR_CODE_FAIL);
     }
 
     @Override
     protected void onShareCancel() {
-        sendShareResult(2);
+        sendShareResult(H5SharePicResult.ERROR_CODE_CANCEL);
     }
 
     @Override
     public void onWbShareSuccess() {
         trackClick("5");
-        sendShareResult(0);
+        sendShareResult(H5SharePicResult.ERROR_CODE_SUCCESS);
     }
 
     @Override
     public void onWbShareFail() {
         super.onWbShareFail();
-        sendShareResult(1);
+        sendShareResult(H5SharePicResult.ERROR_CODE_FAIL);
     }
 
     @Override
     public void onWbShareCancel() {
         ToastUtils.showResource(R.string.text_share_success);
-        sendShareResult(2);
+        sendShareResult(H5SharePicResult.ERROR_CODE_CANCEL);
     }
 
     @Override
     public void onComplete(Object o) {
         trackClick(String.valueOf(shareChannel));
         ToastUtils.showResource(R.string.text_share_success);
-        sendShareResult(0);
+        sendShareResult(H5SharePicResult.ERROR_CODE_SUCCESS);
     }
 
     @Override
     public void onError(UiError uiError) {
-        sendShareResult(1);
+        sendShareResult(H5SharePicResult.ERROR_CODE_FAIL);
     }
 
     @Override
     public void onCancel() {
-        sendShareResult(2);
+        sendShareResult(H5SharePicResult.ERROR_CODE_CANCEL);
     }
 
     private void sendShareResult(int result) {
