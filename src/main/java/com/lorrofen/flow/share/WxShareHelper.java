@@ -61,8 +61,7 @@ public final class WxShareHelper {
     public byte[] compressBitmapToSize(Bitmap bitmap, int kb) {
         final byte[] jpegBytes = toJpegBytes(bitmap);
         if (jpegBytes != null && jpegBytes.length > kb) {
-            final byte[] jpegBytes1 = BitmapSaveUtils.compressToSizeBytes(bitmap, (kb - 2 * 1024) / 1024);
-            return jpegBytes1;
+            return BitmapSaveUtils.compressToSizeBytes(bitmap, (kb - 2 * 1024) / 1024);
         } else {
             return jpegBytes;
         }
