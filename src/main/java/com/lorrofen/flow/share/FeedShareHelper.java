@@ -625,7 +625,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
 
     @Override
     public void shareToWeibo() {
-        dispatchDialog(null);
+        shareImageToWeibo(null);
     }
 
     /**
@@ -634,7 +634,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
     @Override
     public void shareVideoToWeibo() {
         if (ResourceUtils.isEmpty(feedExtra)) {
-            dispatchDialog(null);
+            shareImageToWeibo(null);
         } else {
             final LoadingDialog dialog = showLoadingDialog();
             LoaderFactory.newVideoLoader(getActivity(), shareModel, "").start(new FeedShareWeiboVideoCallback(this, dialog));
@@ -778,7 +778,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
      * Weibo share on channel "5". The given dialog is handed to the closures, which are
      * responsible for closing it.
      */
-    void dispatchDialog(LoadingDialog dialog) {
+    void shareImageToWeibo(LoadingDialog dialog) {
         shareToChannel("5", user -> {
             if (getShareType() != Builder.FeedShareType.HOT_VIDEO && getShareType() != Builder.FeedShareType.HOT_VIDEO_PLAY) {
                 LoaderFactory.newOfflineUrlLoader(getActivity(), getFeedPhotoPath(user), offlineType, "")

@@ -22,7 +22,7 @@ class FeedShareWeiboVideoCallback extends LoadCallback.EmptyLoadCallback {
         FeedToolUtils.getShareUrl(this.helper.shareModel.getVideoPath(), this.helper.feedId, this.helper.nickId, shareUrl -> {
             // A true result from the URL check stops the flow before the follow-up step.
             if (!this.helper.dismissIfEmpty(shareUrl, this.loadingDialog)) {
-                this.helper.dispatchDialog(this.loadingDialog);
+                this.helper.shareImageToWeibo(this.loadingDialog);
             }
         });
     }
