@@ -16,10 +16,6 @@ final class PublishFlowLogCallback extends FlowLogger.EmptyCallback {
         this.filePath = filePath;
     }
 
-    static void access$9600(String filePath) {
-        LogUploadUtils.uploadLogFile(filePath);
-    }
-
     @Override
     public void onComplete() {
         ThreadUtils.runInBackground(ToastRunnableOne.create(filePath));
