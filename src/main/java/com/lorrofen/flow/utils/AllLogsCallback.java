@@ -18,6 +18,6 @@ final class AllLogsCallback extends FlowLogger.EmptyCallback {
 
     @Override
     public void onComplete() {
-        ThreadUtils.runInBackground(ToastRunnableThree.create(filePath));
+        ThreadUtils.runInBackground(AllLogsUploadRunnable.create(filePath));
     }
 }

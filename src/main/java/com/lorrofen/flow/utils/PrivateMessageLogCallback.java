@@ -18,6 +18,6 @@ final class PrivateMessageLogCallback extends FlowLogger.EmptyCallback {
 
     @Override
     public void onComplete() {
-        ThreadUtils.runInBackground(ToastRunnableTwo.create(filePath));
+        ThreadUtils.runInBackground(PrivateMessageLogUploadRunnable.create(filePath));
     }
 }

@@ -18,6 +18,6 @@ final class PublishFlowLogCallback extends FlowLogger.EmptyCallback {
 
     @Override
     public void onComplete() {
-        ThreadUtils.runInBackground(ToastRunnableOne.create(filePath));
+        ThreadUtils.runInBackground(PublishFlowLogUploadRunnable.create(filePath));
     }
 }
