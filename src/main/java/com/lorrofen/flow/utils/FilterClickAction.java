@@ -7,8 +7,8 @@ import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 
 /**
- * Click listener capturing a callback, filter and origin; each click forwards them with the
- * clicked view to FilterDialogUtils.access$9700.
+ * Click listener capturing a callback, filter and origin; each click dismisses the filter dialog,
+ * passes the filter to the callback and reports the confirm click for that origin.
  */
 final class FilterClickAction implements View.OnClickListener {
 

@@ -6,8 +6,8 @@ import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 import rx.functions.Action1;
 
 /**
- * RxJava Action1 that forwards each emitted String, together with the captured setting item and
- * filter, to FilterDialogUtils.access$10000.
+ * RxJava Action1 that shows each emitted String on the captured setting item and stores it as the
+ * filter's constellation name.
  */
 final class FilterSettingAction implements Action1 {
 

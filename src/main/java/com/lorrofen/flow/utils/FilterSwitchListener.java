@@ -9,8 +9,9 @@ import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.widget.VipRechargeCard;
 
 /**
- * Checked-change listener capturing the switch button, activity and filter; each toggle forwards
- * them, with the changed button and new state, to FilterDialogUtils.access$9800.
+ * Checked-change listener capturing the switch button, activity and filter; each toggle sets the
+ * filter's VIP flag, except that a non-VIP user turning it on gets the switch reset and the
+ * recharge dialog.
  */
 final class FilterSwitchListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -3,8 +3,8 @@ package com.lorrofen.flow.utils;
 import android.view.View;
 
 /**
- * Stateless click listener shared as a single instance; each click forwards the view to
- * FilterDialogUtils.access$9600.
+ * Stateless click listener shared as a single instance; each click calls
+ * FilterDialogUtils.dismissDialog.
  */
 final class FilterViewClickListener implements View.OnClickListener {
 

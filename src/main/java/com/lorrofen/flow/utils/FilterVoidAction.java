@@ -13,8 +13,9 @@ import android.view.ViewGroup;
 import com.lorrofen.flow.widget.VipRechargeCard;
 
 /**
- * RxJava Action1 for a Void signal; each emission forwards the captured activity, filter and
- * setting item to FilterDialogUtils.access$9900.
+ * RxJava Action1 for a Void signal; each emission reports the star-sign click and opens the
+ * star-sign picker for the captured filter and setting item, or for a non-VIP user the recharge
+ * dialog.
  */
 final class FilterVoidAction implements Action1 {
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 
 /**
- * Same captured views and filter as TextFilterClickListener, but clicks are routed to
- * FilterDialogUtils.access$10200 instead.
+ * Same captured views and filter as TextFilterClickListener, but a click turns the city filter on
+ * instead.
  */
 final class TextFilterAltClickListener implements View.OnClickListener {
 

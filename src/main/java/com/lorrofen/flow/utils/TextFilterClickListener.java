@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 
 /**
- * Click listener holding two text views and a filter; clicks go to FilterDialogUtils.access$10100
- * with the same views in the same order.
+ * Click listener holding two text views and a filter; a click while the first view is unselected
+ * turns the city filter off and selects the first view over the second.
  */
 final class TextFilterClickListener implements View.OnClickListener {
 

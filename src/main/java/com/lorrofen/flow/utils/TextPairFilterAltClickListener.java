@@ -7,8 +7,8 @@ import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 import com.lorrofen.flow.data.model.type.GenderType;
 
 /**
- * Same three views and filter as TextPairFilterClickListener, but clicks are routed to
- * FilterDialogUtils.access$10400.
+ * Same three views and filter as TextPairFilterClickListener, but a click sets the gender filter
+ * to male.
  */
 final class TextPairFilterAltClickListener implements View.OnClickListener {
 

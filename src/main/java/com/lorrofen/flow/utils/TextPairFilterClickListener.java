@@ -7,8 +7,8 @@ import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 import com.lorrofen.flow.data.model.type.GenderType;
 
 /**
- * Click listener over three text views and a filter; clicks go to FilterDialogUtils.access$10300
- * with the views in capture order.
+ * Click listener over three text views and a filter; a click while the first view is unselected
+ * sets the gender filter to female and selects the first view over the other two.
  */
 final class TextPairFilterClickListener implements View.OnClickListener {
 

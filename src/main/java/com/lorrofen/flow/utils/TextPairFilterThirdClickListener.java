@@ -7,8 +7,8 @@ import com.lorrofen.flow.data.model.main.request.LookFriendsCardRequest;
 import com.lorrofen.flow.data.model.type.GenderType;
 
 /**
- * Same three views and filter as the other pair listeners, but clicks are routed to
- * FilterDialogUtils.access$10500.
+ * Same three views and filter as the other pair listeners, but a click sets the gender filter to
+ * none.
  */
 final class TextPairFilterThirdClickListener implements View.OnClickListener {
 
