@@ -323,12 +323,12 @@ public class UserUtils {
                 .fetchFeed(feedId, FeedLikeCacheUpdater.create(latest3Likes, likeDelta));
     }
     /**
-     * Goes through fetchCollection with ItemListUpdater, not the fetchFeed path used by
+     * Goes through fetchCollection with CollectionLikeCacheUpdater, not the fetchFeed path used by
      * saveLikeState.
      */
     public static void saveUnlikeState(String feedId, List<ItemFeedDataEntity.LikesLatest3> latest3Likes, int likeDelta) {
         UserProfileCache.getInstance()
-                .fetchCollection(feedId, ItemListUpdater.create( latest3Likes, likeDelta));
+                .fetchCollection(feedId, CollectionLikeCacheUpdater.create( latest3Likes, likeDelta));
     }
 
     /**
