@@ -48,7 +48,7 @@ public class MediaUtils {
             sizeResult[0] = clampWidth((int) (previewWidth * ((float) sizeResult[1] / (float) previewHeight)));
         } else {
             //视频正确或横图，未超过最大比例
-            float availedHeight = (float) ((float) ViewUtils.getAppScreenWidth() / (float) previewWidth * (float) previewHeight);
+            float availedHeight = (float) ViewUtils.getAppScreenWidth() / (float) previewWidth * (float) previewHeight;
             sizeResult[0] = ViewUtils.getAppScreenWidth();
             sizeResult[1] = (int) availedHeight;
         }
@@ -67,7 +67,7 @@ public class MediaUtils {
             sizeResult[0] = clampWidth((int) (previewWidth * ((float) sizeResult[1] / (float) previewHeight)));
         } else {
             //视频正确或横图，未超过最大比例
-            float availedHeight = (float) ((float) ViewUtils.getAppScreenWidth() / (float) previewWidth * (float) previewHeight);
+            float availedHeight = (float) ViewUtils.getAppScreenWidth() / (float) previewWidth * (float) previewHeight;
             sizeResult[0] = ViewUtils.getAppScreenWidth();
             sizeResult[1] = (int) availedHeight;
         }

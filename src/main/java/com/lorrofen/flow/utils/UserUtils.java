@@ -681,8 +681,8 @@ public class UserUtils {
             // width and height.
             ItemFeedDataEntity.FeedWidthAndHeightInfo widthAndHeightInfo = CollectionUtils.getFirst(itemData.getFeedWidthAndHeightInfoList());
             displayPhoto = new ItemFeedDataEntity.ItemFeedPhoto();
-            displayPhoto.setWidth((int) widthAndHeightInfo.getWidth());
-            displayPhoto.setHeight((int) widthAndHeightInfo.getHeight());
+            displayPhoto.setWidth(widthAndHeightInfo.getWidth());
+            displayPhoto.setHeight(widthAndHeightInfo.getHeight());
             if (displayPhoto.getWidth() <= 0 || displayPhoto.getHeight() <= 0) {
                 displayPhoto = null;
             }
