@@ -329,7 +329,7 @@ public class VipRechargeCard extends Dialog {
 
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
-            ((ImageView) imageView).setImageResource((Integer) path);
+            imageView.setImageResource((Integer) path);
         }
     }
 

@@ -130,7 +130,7 @@ public class KeyboardView extends FrameLayout implements ViewProvider {
                 // character does not start the picker.
                 if (count == 1 && !TextUtils.isEmpty(s) && shouldHandleHashTag) {
                     String input = s.toString();
-                    char badKey = (char) HashTagType.AT.getHashTag();
+                    char badKey = HashTagType.AT.getHashTag();
                     if (badKey == input.charAt(start)) {
                         // The cast needs this view to live in an Activity context; the typed
                         // character is deleted so the picker's result can insert a mention tag in
