@@ -208,7 +208,7 @@ public class CustomTitleBarItem extends RelativeLayout implements ViewProvider {
         layoutRelationButton = (FollowRelationLayout) findViewById(R.id.layout_relation_button);
         bottomLine = findViewById(R.id.title_bottom_line);
         leftText = (TextView) findViewById(R.id.text_left);
-        viewLeftIconRed = (View) findViewById(R.id.view_setting_red_point);
+        viewLeftIconRed = findViewById(R.id.view_setting_red_point);
         rightTextComplete = (TextView) findViewById(R.id.text_right_complete);
     }
 

@@ -185,7 +185,7 @@ public class ImageLoader2 {
                 // A failed offline load deletes the possibly broken offline copy and shows the
                 // placeholder.
                 if (offlineType != OfflineType.NONE) {
-                    OfflineImageHelper.deleteOfflineCache((Object) model, offlineType);
+                    OfflineImageHelper.deleteOfflineCache(model, offlineType);
                     applyPlaceholder(view, options);
                 }
                 if (listener != null) {
