@@ -120,7 +120,7 @@ public final class FeedBottomPresenter {
                                 if ((this.bitField0_ & 4) == 4) {
                                     subBuilder = this.extra_.toBuilderInstance();
                                 }
-                                this.extra_ = (Extra) stream.readMessage(Extra.PARSER, extensionRegistry);
+                                this.extra_ = stream.readMessage(Extra.PARSER, extensionRegistry);
                                 if (subBuilder != null) {
                                     subBuilder.mergeFrom(this.extra_);
                                     this.extra_ = subBuilder.buildPartialImpl();
@@ -502,7 +502,7 @@ public final class FeedBottomPresenter {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PushMessage parsedMessage = null;
                 try {
-                    PushMessage parsedMessage2 = (PushMessage) PushMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+                    PushMessage parsedMessage2 = PushMessage.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage2 != null) {
                         mergeFrom(parsedMessage2);
                     }
@@ -879,7 +879,7 @@ public final class FeedBottomPresenter {
                 public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                     Extra parsedMessage = null;
                     try {
-                        Extra parsedMessage2 = (Extra) Extra.PARSER.parsePartialFrom(input, extensionRegistry);
+                        Extra parsedMessage2 = Extra.PARSER.parsePartialFrom(input, extensionRegistry);
                         if (parsedMessage2 != null) {
                             mergeFrom(parsedMessage2);
                         }
@@ -1286,7 +1286,7 @@ public final class FeedBottomPresenter {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PushInfo parsedMessage = null;
                 try {
-                    PushInfo parsedMessage2 = (PushInfo) PushInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+                    PushInfo parsedMessage2 = PushInfo.PARSER.parsePartialFrom(input, extensionRegistry);
                     if (parsedMessage2 != null) {
                         mergeFrom(parsedMessage2);
                     }
