@@ -157,10 +157,10 @@ public final class FeedBottomPresenter {
                         // Builder.mergeFrom(CodedInputStream, ...) can recover the fields read
                         // before the failure.
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         // Plain I/O failures are rewrapped so that callers see a single exception
                         // type carrying the unfinished message.
-                        throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     // Runs on both the failure path and the normal path, so a partial message
@@ -210,12 +210,12 @@ public final class FeedBottomPresenter {
          * write calls reuse them. For example, "héllo" becomes 6 bytes because é takes two.
          */
         public ByteString getTitleBytes() {
-            Object ref2 = this.title_;
-            if (ref2 instanceof String) {
-                this.title_ = ByteString.copyFromUtf8((String) ref2);
-                ref2 = this.title_;
+            Object ref = this.title_;
+            if (ref instanceof String) {
+                this.title_ = ByteString.copyFromUtf8((String) ref);
+                ref = this.title_;
             }
-            return (ByteString) ref2;
+            return (ByteString) ref;
         }
 
         public boolean hasExtra() {
@@ -239,12 +239,12 @@ public final class FeedBottomPresenter {
         }
 
         public ByteString getContentBytes() {
-            Object ref2 = this.content_;
-            if (ref2 instanceof String) {
-                this.content_ = ByteString.copyFromUtf8((String) ref2);
-                ref2 = this.content_;
+            Object ref = this.content_;
+            if (ref instanceof String) {
+                this.content_ = ByteString.copyFromUtf8((String) ref);
+                ref = this.content_;
             }
-            return (ByteString) ref2;
+            return (ByteString) ref;
         }
 
         public boolean hasPayload() {
@@ -413,22 +413,17 @@ public final class FeedBottomPresenter {
             public Builder clear() {
                 super.clear();
                 this.sourceId_ = 0;
-                int i = this.bitField0_ & -2;
-                this.bitField0_ = i;
+                this.bitField0_ &= -2;
                 this.title_ = "";
-                int i2 = i & -3;
-                this.bitField0_ = i2;
+                this.bitField0_ &= -3;
                 this.extra_ = Extra.getDefaultInstance();
-                int i3 = i2 & -5;
-                this.bitField0_ = i3;
+                this.bitField0_ &= -5;
                 this.sendTime_ = 0;
-                int i4 = i3 & -9;
-                this.bitField0_ = i4;
+                this.bitField0_ &= -9;
                 this.content_ = "";
-                int i5 = i4 & -17;
-                this.bitField0_ = i5;
+                this.bitField0_ &= -17;
                 this.payload_ = ByteString.EMPTY;
-                this.bitField0_ = i5 & -33;
+                this.bitField0_ &= -33;
                 return this;
             }
 
@@ -502,9 +497,9 @@ public final class FeedBottomPresenter {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PushMessage parsedMessage = null;
                 try {
-                    PushMessage parsedMessage2 = PushMessage.PARSER.parsePartialFrom(input, extensionRegistry);
-                    if (parsedMessage2 != null) {
-                        mergeFrom(parsedMessage2);
+                    PushMessage parsed = PushMessage.PARSER.parsePartialFrom(input, extensionRegistry);
+                    if (parsed != null) {
+                        mergeFrom(parsed);
                     }
                     return this;
                 } catch (InvalidProtocolBufferException e) {
@@ -718,8 +713,8 @@ public final class FeedBottomPresenter {
                         } catch (InvalidProtocolBufferException e) {
                             // Attaches the partial Extra, for the same recovery as in PushMessage.
                             throw e.setUnfinishedMessage(this);
-                        } catch (IOException e2) {
-                            throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                        } catch (IOException e) {
+                            throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                         }
                     } catch (Throwable th) {
                         makeExtensionsImmutable();
@@ -750,12 +745,12 @@ public final class FeedBottomPresenter {
              * calls.
              */
             public ByteString getValueBytes() {
-                Object ref2 = this.value_;
-                if (ref2 instanceof String) {
-                    this.value_ = ByteString.copyFromUtf8((String) ref2);
-                    ref2 = this.value_;
+                Object ref = this.value_;
+                if (ref instanceof String) {
+                    this.value_ = ByteString.copyFromUtf8((String) ref);
+                    ref = this.value_;
                 }
-                return (ByteString) ref2;
+                return (ByteString) ref;
             }
 
             @Override
@@ -879,9 +874,9 @@ public final class FeedBottomPresenter {
                 public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                     Extra parsedMessage = null;
                     try {
-                        Extra parsedMessage2 = Extra.PARSER.parsePartialFrom(input, extensionRegistry);
-                        if (parsedMessage2 != null) {
-                            mergeFrom(parsedMessage2);
+                        Extra parsed = Extra.PARSER.parsePartialFrom(input, extensionRegistry);
+                        if (parsed != null) {
+                            mergeFrom(parsed);
                         }
                         return this;
                     } catch (InvalidProtocolBufferException e) {
@@ -1038,8 +1033,8 @@ public final class FeedBottomPresenter {
                         // Attaches the partial PushInfo so that a builder merge can keep what was
                         // read.
                         throw e.setUnfinishedMessage(this);
-                    } catch (IOException e2) {
-                        throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
+                    } catch (IOException e) {
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 } catch (Throwable th) {
                     makeExtensionsImmutable();
@@ -1080,11 +1075,11 @@ public final class FeedBottomPresenter {
          * characters, which is why such text is returned but not stored.
          */
         public String getText() {
-            Object ref2 = this.text_;
-            if (ref2 instanceof String) {
-                return (String) ref2;
+            Object ref = this.text_;
+            if (ref instanceof String) {
+                return (String) ref;
             }
-            ByteString bytes = (ByteString) ref2;
+            ByteString bytes = (ByteString) ref;
             String text = bytes.toStringUtf8();
             // Cache the decoded string only when the bytes are valid UTF-8
             if (bytes.isValidUtf8()) {
@@ -1098,12 +1093,12 @@ public final class FeedBottomPresenter {
          * agree.
          */
         public ByteString getTextBytes() {
-            Object ref2 = this.text_;
-            if (ref2 instanceof String) {
-                this.text_ = ByteString.copyFromUtf8((String) ref2);
-                ref2 = this.text_;
+            Object ref = this.text_;
+            if (ref instanceof String) {
+                this.text_ = ByteString.copyFromUtf8((String) ref);
+                ref = this.text_;
             }
-            return (ByteString) ref2;
+            return (ByteString) ref;
         }
 
         @Override
@@ -1286,9 +1281,9 @@ public final class FeedBottomPresenter {
             public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
                 PushInfo parsedMessage = null;
                 try {
-                    PushInfo parsedMessage2 = PushInfo.PARSER.parsePartialFrom(input, extensionRegistry);
-                    if (parsedMessage2 != null) {
-                        mergeFrom(parsedMessage2);
+                    PushInfo parsed = PushInfo.PARSER.parsePartialFrom(input, extensionRegistry);
+                    if (parsed != null) {
+                        mergeFrom(parsed);
                     }
                     return this;
                 } catch (InvalidProtocolBufferException e) {
