@@ -7,8 +7,8 @@ import com.baidu.bdtask.framework.redux.Action
 /**
  * Adapts the reducer to a function form; the previous store may be null, the result never is.
  */
-internal class BDPTaskStoreClosure(private val receiver: TaskActionReducer) : (Action, TaskStore?) -> TaskStore {
-    override fun invoke(p1: Action, p2: TaskStore?): TaskStore {
-        return receiver.reduce(p1, p2)
+internal class BDPTaskStoreClosure(private val reducer: TaskActionReducer) : (Action, TaskStore?) -> TaskStore {
+    override fun invoke(action: Action, state: TaskStore?): TaskStore {
+        return reducer.reduce(action, state)
     }
 }
