@@ -3,8 +3,8 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$11600.
+ * Animator listener that scales the breathing view on the tag's side, the VIP one for tag type 1,
+ * to each frame's value.
  */
 final class DragTagAnimatorUpdate1 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;

@@ -3,8 +3,8 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$11700.
+ * Animator listener that moves imgBling along the group's path to each frame's distance, centred on
+ * the point.
  */
 final class DragTagAnimatorUpdate2 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;
@@ -18,8 +18,8 @@ final class DragTagAnimatorUpdate2 implements ValueAnimator.AnimatorUpdateListen
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator innerAnimator2) {
-        float distance = (Float) innerAnimator2.getAnimatedValue();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float distance = (Float) animator.getAnimatedValue();
         tagGroup.pathMeasure.getPosTan(distance, tagGroup.position, null);
         tagGroup.imgBling.setX(tagGroup.position[0] - tagGroup.imgBling.getWidth() / 2.0f);
         tagGroup.imgBling.setY(tagGroup.position[1] - tagGroup.imgBling.getHeight() / 2.0f);

@@ -3,8 +3,7 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$11800.
+ * Animator listener that scales the dot on the tag's side to each frame's value.
  */
 final class DragTagAnimatorUpdate3 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;
@@ -18,8 +17,8 @@ final class DragTagAnimatorUpdate3 implements ValueAnimator.AnimatorUpdateListen
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator innerAnimator3) {
-        float scale = (Float) innerAnimator3.getAnimatedValue();
+    public void onAnimationUpdate(ValueAnimator animator) {
+        float scale = (Float) animator.getAnimatedValue();
         if (tagGroup.leftSide) {
             tagGroup.leftDot.setScaleX(scale);
             tagGroup.leftDot.setScaleY(scale);

@@ -3,8 +3,7 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$11900.
+ * Animator listener that scales the breathing view on the tag's side to each frame's value.
  */
 final class DragTagAnimatorUpdate4 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;
@@ -13,8 +12,8 @@ final class DragTagAnimatorUpdate4 implements ValueAnimator.AnimatorUpdateListen
         this.tagGroup = viewGroup;
     }
 
-    public static ValueAnimator.AnimatorUpdateListener create(DragTagViewGroup tagGroup2) {
-        return new DragTagAnimatorUpdate4(tagGroup2);
+    public static ValueAnimator.AnimatorUpdateListener create(DragTagViewGroup tagGroup) {
+        return new DragTagAnimatorUpdate4(tagGroup);
     }
 
     @Override

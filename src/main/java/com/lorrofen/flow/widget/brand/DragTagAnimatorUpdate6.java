@@ -3,8 +3,8 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$12100.
+ * Animator listener that clips the right tag to the range from each frame's value to the tag's
+ * width.
  */
 final class DragTagAnimatorUpdate6 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;
@@ -13,8 +13,8 @@ final class DragTagAnimatorUpdate6 implements ValueAnimator.AnimatorUpdateListen
         this.tagGroup = viewGroup;
     }
 
-    public static ValueAnimator.AnimatorUpdateListener create(DragTagViewGroup tagGroup2) {
-        return new DragTagAnimatorUpdate6(tagGroup2);
+    public static ValueAnimator.AnimatorUpdateListener create(DragTagViewGroup tagGroup) {
+        return new DragTagAnimatorUpdate6(tagGroup);
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$12200.
+ * Animator listener that clips the left tag to the range from 0 to each frame's value.
  */
 final class DragTagAnimatorUpdate7 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;
@@ -18,7 +17,7 @@ final class DragTagAnimatorUpdate7 implements ValueAnimator.AnimatorUpdateListen
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator innerAnimator7) {
-        tagGroup.leftTag.setClipRange(0, ((Integer) innerAnimator7.getAnimatedValue()).intValue());
+    public void onAnimationUpdate(ValueAnimator animator) {
+        tagGroup.leftTag.setClipRange(0, ((Integer) animator.getAnimatedValue()).intValue());
     }
 }

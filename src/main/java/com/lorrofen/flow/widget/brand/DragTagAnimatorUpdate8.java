@@ -3,8 +3,8 @@ package com.lorrofen.flow.widget.brand;
 import android.animation.ValueAnimator;
 
 /**
- * Animator listener that sends each frame to a DragTagViewGroup through its synthetic accessor
- * access$12300.
+ * Animator listener that clips the right tag to the range from each frame's value to the group's
+ * width.
  */
 final class DragTagAnimatorUpdate8 implements ValueAnimator.AnimatorUpdateListener {
     private final DragTagViewGroup tagGroup;
@@ -18,7 +18,7 @@ final class DragTagAnimatorUpdate8 implements ValueAnimator.AnimatorUpdateListen
     }
 
     @Override
-    public void onAnimationUpdate(ValueAnimator innerAnimator8) {
-        tagGroup.rightTag.setClipRange(((Integer) innerAnimator8.getAnimatedValue()).intValue(), tagGroup.getWidth());
+    public void onAnimationUpdate(ValueAnimator animator) {
+        tagGroup.rightTag.setClipRange(((Integer) animator.getAnimatedValue()).intValue(), tagGroup.getWidth());
     }
 }
