@@ -2,8 +2,8 @@ package com.lorrofen.flow.widget.newkeyboard;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
- * Holds the presenter given to create; every run calls CommentInputPresenter.access$9800 on it,
- * nothing else.
+ * Holds the presenter given to create; every run shows the keyboard for the presenter's input
+ * field and gives it focus, nothing else.
  */
 final class BoardRefreshRunnable implements Runnable {
     private final CommentInputPresenter presenter;

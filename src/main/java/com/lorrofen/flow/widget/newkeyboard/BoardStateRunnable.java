@@ -2,8 +2,8 @@ package com.lorrofen.flow.widget.newkeyboard;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 /**
- * Runnable bound to one presenter; each run forwards that presenter to
- * CommentInputPresenter.access$9700.
+ * Runnable bound to one presenter; each run shows the keyboard for that presenter's input field
+ * and gives it focus.
  */
 final class BoardStateRunnable implements Runnable {
     private final CommentInputPresenter presenter;

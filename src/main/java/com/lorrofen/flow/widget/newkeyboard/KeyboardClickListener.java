@@ -3,8 +3,7 @@ package com.lorrofen.flow.widget.newkeyboard;
 import android.view.View;
 
 /**
- * Click listener bound to one KeyboardView; hands the clicked view unchanged to
- * KeyboardView.access$10100.
+ * Click listener bound to one KeyboardView; each click calls KeyboardView.sendInputText.
  */
 final class KeyboardClickListener implements View.OnClickListener {
     private final KeyboardView keyboardView;
