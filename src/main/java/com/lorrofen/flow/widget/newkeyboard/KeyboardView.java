@@ -2,6 +2,7 @@ package com.lorrofen.flow.widget.newkeyboard;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -115,8 +116,8 @@ public class KeyboardView extends FrameLayout implements ViewProvider {
     }
 
     private void setEmojiBackgrounds() {
-        topEmojiView.setBackgroundColor(0xFFFFFFFF);
-        bottomEmojiView.setBackgroundColor(0xFFFFFFFF);
+        topEmojiView.setBackgroundColor(Color.WHITE);
+        bottomEmojiView.setBackgroundColor(Color.WHITE);
     }
 
     private void bindInputListeners() {
