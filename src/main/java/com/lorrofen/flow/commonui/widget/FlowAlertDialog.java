@@ -230,10 +230,9 @@ public class FlowAlertDialog extends Dialog {
         if (this.getWindow() != null) {
             ClipboardUtils.setWindowBackground(this.getWindow(), ResourceUtils.getColor(R.color.transparent));
             WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-            // -1 is MATCH_PARENT. The window fills the screen, and the visible card is layoutRoot
-            // inside it.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // The window fills the screen, and the visible card is layoutRoot inside it.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             // Must precede every view access below, since the view fields are null until then.
             this.bindViews();
             this.closeImage.setVisibility(Type.CUSTOM == builder.type && builder.showCloseButton? View.VISIBLE : View.GONE);
