@@ -18,7 +18,7 @@ final class KeyboardInputCallback implements Callback2 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.keyboardView.setInputText((String) obj);
+    public void call(Object text) {
+        this.keyboardView.setInputText((String) text);
     }
 }

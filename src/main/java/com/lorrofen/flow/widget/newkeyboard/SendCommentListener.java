@@ -18,7 +18,7 @@ final class SendCommentListener implements Callback2 {
     }
 
     @Override
-    public void call(Object o) {
-        presenter.sendComment((String) o);
+    public void call(Object text) {
+        presenter.sendComment((String) text);
     }
 }
