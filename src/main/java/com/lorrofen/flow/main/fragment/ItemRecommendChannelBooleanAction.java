@@ -22,6 +22,6 @@ final class ItemRecommendChannelBooleanAction implements Callback2 {
     public void call(Object obj) {
         // The cast fails with ClassCastException if the callback is fed anything other than a
         // Boolean.
-        ItemRecommendChannelFragment.access$10000(fragment, (Boolean) obj);
+        ItemRecommendChannelFragment.setCanLoadMore(fragment, (Boolean) obj);
     }
 }

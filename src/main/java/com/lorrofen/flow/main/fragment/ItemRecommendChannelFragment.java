@@ -334,14 +334,14 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
         });
     }
 
-    static void access$10000(ItemRecommendChannelFragment fragment, Boolean enabled) {
+    static void setCanLoadMore(ItemRecommendChannelFragment fragment, Boolean enabled) {
         // A null value disables load-more.
         boolean loadMoreEnabled = enabled != null && enabled;
         fragment.recyclerViewRecommendChannel.setCanLoadMore(loadMoreEnabled);
     }
 
     // 下拉刷新
-    static void access$10100(ItemRecommendChannelFragment fragment) {
+    static void pullRefresh(ItemRecommendChannelFragment fragment) {
         fragment.dataHelper.setRefreshing(true);
         // A pull refresh cancels any load-more in progress so the two requests do not overlap.
         if (fragment.recyclerViewRecommendChannel.isLoading()) {
@@ -353,7 +353,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     }
 
     // 加载更多
-    static void access$10200(ItemRecommendChannelFragment fragment) {
+    static void loadMore(ItemRecommendChannelFragment fragment) {
         fragment.dataHelper.setRefreshing(false);
         GeoLocation location = fragment.dataProvider.getCacheLocation();
         fragment.viewModel.loadRecChannelFeed(fragment.getChannelId(), fragment.dataHelper.getRecoTimestamp(), location == null ? "" : location.getName());

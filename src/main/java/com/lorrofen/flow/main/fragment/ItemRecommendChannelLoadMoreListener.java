@@ -3,8 +3,8 @@ package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
 
 /**
- * Despite its name, this implements RecyclerRefreshListener, so it fires on the refresh event and
- * forwards to the fragment's recycler-setup handler.
+ * Forwards the recycler's load-more event (RecyclerRefreshListener.onLoadMore) to the fragment's
+ * loadMore.
  */
 final class ItemRecommendChannelLoadMoreListener implements RecyclerListeners.RecyclerRefreshListener {
 
@@ -21,6 +21,6 @@ final class ItemRecommendChannelLoadMoreListener implements RecyclerListeners.Re
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
     public void onLoadMore() {
         // The fragment is held strongly for as long as the recycler keeps this listener.
-        ItemRecommendChannelFragment.access$10200(fragment);
+        ItemRecommendChannelFragment.loadMore(fragment);
     }
 }
