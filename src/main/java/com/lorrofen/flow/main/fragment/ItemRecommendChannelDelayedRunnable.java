@@ -6,18 +6,18 @@ package com.lorrofen.flow.main.fragment;
  */
 final class ItemRecommendChannelDelayedRunnable implements Runnable {
 
-    private final ItemRecommendChannelFragment$2 listener;
+    private final ItemRecommendChannelHelperListener listener;
 
-    private ItemRecommendChannelDelayedRunnable(ItemRecommendChannelFragment$2 listener) {
+    private ItemRecommendChannelDelayedRunnable(ItemRecommendChannelHelperListener listener) {
         this.listener = listener;
     }
 
-    public static Runnable create(ItemRecommendChannelFragment$2 listener) {
+    public static Runnable create(ItemRecommendChannelHelperListener listener) {
         return new ItemRecommendChannelDelayedRunnable(listener);
     }
 
     @Override // java.lang.Runnable
     public void run() {
-        ItemRecommendChannelFragment$2.stopLoadingAndReport(listener);
+        ItemRecommendChannelHelperListener.stopLoadingAndReport(listener);
     }
 }

@@ -314,7 +314,7 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
     }
 
     private void initListeners() {
-        dataHelper.setListener(new ItemRecommendChannelFragment$2(this));
+        dataHelper.setListener(new ItemRecommendChannelHelperListener(this));
 
         dataHelper.setBooleanCallback(ItemRecommendChannelBooleanAction.create(this));
 

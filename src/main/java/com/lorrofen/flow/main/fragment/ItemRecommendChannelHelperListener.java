@@ -6,11 +6,11 @@ import com.lorrofen.flow.listener.TextToggleListener;
 /**
  * Helper listener: text changes trigger a delayed stop-and-report, and toggles switch load-more.
  */
-class ItemRecommendChannelFragment$2 implements TextToggleListener {
+class ItemRecommendChannelHelperListener implements TextToggleListener {
 
     final ItemRecommendChannelFragment fragment;
 
-    ItemRecommendChannelFragment$2(ItemRecommendChannelFragment fragment) {
+    ItemRecommendChannelHelperListener(ItemRecommendChannelFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,7 +24,7 @@ class ItemRecommendChannelFragment$2 implements TextToggleListener {
      * Loading stops first, because reportVisibleRange is also skipped by the scroll listener while
      * loading.
      */
-    static void stopLoadingAndReport(ItemRecommendChannelFragment$2 listener) {
+    static void stopLoadingAndReport(ItemRecommendChannelHelperListener listener) {
         if (listener.fragment.recyclerViewRecommendChannel == null) {
             return;
         }
