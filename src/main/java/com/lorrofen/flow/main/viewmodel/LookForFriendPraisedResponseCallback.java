@@ -10,11 +10,11 @@ import com.lorrofen.flow.listener.ResponseCallback;
  * Only success is handled here; any other outcome follows ResponseCallback's defaults and leaves
  * liveData unchanged.
  */
-final class LookForFriendPraisedViewModel$3 extends ResponseCallback {
+final class LookForFriendPraisedResponseCallback extends ResponseCallback {
     final LookForFriendPraisedViewModel viewModel;
     final MutableLiveData liveData;
 
-    LookForFriendPraisedViewModel$3(LookForFriendPraisedViewModel viewModel, MutableLiveData liveData) {
+    LookForFriendPraisedResponseCallback(LookForFriendPraisedViewModel viewModel, MutableLiveData liveData) {
         this.viewModel = viewModel;
         this.liveData = liveData;
     }

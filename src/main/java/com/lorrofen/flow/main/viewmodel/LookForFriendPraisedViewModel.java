@@ -84,19 +84,19 @@ public class LookForFriendPraisedViewModel extends ViewModel {
     static void requestLookForFriendPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
             MutableLiveData liveData) {
         FlowApplication.getHttpManager().getHomeFeedService().lookForFriendPraised(new CommonPostBody(request))
-                .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
+                .enqueue(new LookForFriendPraisedResponseCallback(viewModel, liveData));
     }
 
     static void requestMutualPraised(LookForFriendPraisedViewModel viewModel, LookForFriendPraisedRequest request,
             MutableLiveData liveData) {
         FlowApplication.getHttpManager().getHomeFeedService().lookForFriendMutualPraised(new CommonPostBody(request))
-                .enqueue(new LookForFriendPraisedViewModel$3(viewModel, liveData));
+                .enqueue(new LookForFriendPraisedResponseCallback(viewModel, liveData));
     }
 
     static void requestNearStudents(LookForFriendPraisedViewModel viewModel, NearStudentRequest request,
             MutableLiveData liveData) {
         FlowApplication.getHttpManager().getHomeFeedService().getNearStudents(new CommonPostBody(request))
-                .enqueue(new LookForFriendPraisedViewModel$4(viewModel, liveData));
+                .enqueue(new NearStudentResponseCallback(viewModel, liveData));
     }
 
     public final void loadLookForFriendPraised(int topicId) {

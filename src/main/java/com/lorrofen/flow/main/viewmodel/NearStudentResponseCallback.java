@@ -9,11 +9,11 @@ import com.lorrofen.flow.listener.ResponseCallback;
 /**
  * Near-student callback; only success is posted, with the response wrapped as a LiveSuccessResult.
  */
-final class LookForFriendPraisedViewModel$4 extends ResponseCallback {
+final class NearStudentResponseCallback extends ResponseCallback {
     final LookForFriendPraisedViewModel viewModel;
     final MutableLiveData liveData;
 
-    LookForFriendPraisedViewModel$4(LookForFriendPraisedViewModel viewModel, MutableLiveData liveData) {
+    NearStudentResponseCallback(LookForFriendPraisedViewModel viewModel, MutableLiveData liveData) {
         this.viewModel = viewModel;
         this.liveData = liveData;
     }
