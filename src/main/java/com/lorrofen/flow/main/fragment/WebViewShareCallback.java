@@ -8,10 +8,10 @@ import com.lorrofen.flow.listener.Callback2;
  */
 final class WebViewShareCallback implements Callback2 {
 
-    private final WebViewFragment arg$1;
+    private final WebViewFragment fragment;
 
     private WebViewShareCallback(WebViewFragment fragment) {
-        arg$1 = fragment;
+        this.fragment = fragment;
     }
 
     public static Callback2 create(WebViewFragment fragment) {
@@ -21,6 +21,6 @@ final class WebViewShareCallback implements Callback2 {
     @Override
     public void call(Object resultData) {
         // The payload must be a ShareResultData, or the cast throws.
-        WebViewFragment.onShareResult(arg$1, (ShareResultData) resultData);
+        WebViewFragment.onShareResult(fragment, (ShareResultData) resultData);
     }
 }
