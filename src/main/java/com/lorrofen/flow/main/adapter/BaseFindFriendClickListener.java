@@ -25,7 +25,7 @@ final class BaseFindFriendClickListener implements View.OnClickListener {
 
     /**
      * A recycled view keeps this entry until a new listener is set. The second listener captures
-     * the same entry but calls a different adapter method.
+     * the same entry and calls the same method.
      */
     @Override
     public void onClick(View view) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.LocationActivePeopleListResponse;
 
 /**
- * A second handler with the same captured entry as BaseFindFriendClickListener, routed to
- * access$9900 so a second view acts on its own.
+ * A second handler with the same captured entry as BaseFindFriendClickListener; it also calls the
+ * adapter's clickListener.openProfile.
  */
 final class BaseFindFriendSecondClickListener implements View.OnClickListener {
 

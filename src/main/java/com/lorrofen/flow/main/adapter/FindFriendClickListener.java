@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 
 /**
- * First of three click handlers per row, each bound to one bean at creation and routed to a
- * different adapter method.
+ * First of three click handlers per row, each bound to one bean at creation; all three call
+ * FindFriendAdapter.openProfile.
  */
 final class FindFriendClickListener implements View.OnClickListener {
 

@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 
 /**
  * Second per-row handler. It has the same captured adapter and bean as the first and routes to
- * access$9800.
+ * FindFriendAdapter.openProfile.
  */
 final class FindFriendSecondClickListener implements View.OnClickListener {
 

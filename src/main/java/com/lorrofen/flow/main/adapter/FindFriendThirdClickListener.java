@@ -6,7 +6,7 @@ import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 
 /**
  * Third per-row handler. It captures the adapter and bean like its siblings and routes to
- * access$9900.
+ * FindFriendAdapter.openProfile.
  */
 final class FindFriendThirdClickListener implements View.OnClickListener {
 

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * Fifth per-row handler. It has the same captured adapter and bean and routes to access$10200 so
- * this view acts on its own.
+ * Fifth per-row handler. It has the same captured adapter and bean and routes to
+ * RecommendSchoolMateAdapter.onPhotoClick.
  */
 final class RecommendSchoolMateFifthClickListener implements View.OnClickListener {
 

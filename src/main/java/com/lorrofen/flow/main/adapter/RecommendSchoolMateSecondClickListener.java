@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * Second per-row handler. It has the same captured values as the first but routes to access$9800,
- * so views in one row can behave differently.
+ * Second per-row handler. It has the same captured values as the first but routes to
+ * RecommendSchoolMateAdapter.onRootClick, so views in one row can behave differently.
  */
 final class RecommendSchoolMateSecondClickListener implements View.OnClickListener {
 
