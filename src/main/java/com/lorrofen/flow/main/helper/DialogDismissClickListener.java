@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click listener that hands the captured dialog to LookForFriendsMatchDialog.access$10100.
+ * Click listener that hands the captured dialog to LookForFriendsMatchDialog.onContinueClick.
  */
 final class DialogDismissClickListener implements View.OnClickListener {
 

@@ -3,8 +3,8 @@ package com.lorrofen.flow.main.helper;
 import android.app.Dialog;
 
 /**
- * Runnable that passes the captured dialog to LookForFriendsMatchDialog.access$10000 when run, for
- * example when posted with a delay.
+ * Runnable that passes the captured dialog to LookForFriendsMatchDialog.dismissDialog when run,
+ * for example when posted with a delay.
  */
 final class DialogDismissRunnable implements Runnable {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.LookForFriendsOptCardResponse;
 
 /**
- * Click listener that forwards to LookForFriendsMatchDialog.access$9800 with the card data
+ * Click listener that forwards to LookForFriendsMatchDialog.openRemoteProfile with the card data
  * captured at creation time.
  */
 final class OptCardClickListener implements View.OnClickListener {

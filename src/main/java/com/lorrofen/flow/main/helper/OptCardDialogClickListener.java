@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.model.main.response.LookForFriendsOptCardResponse;
 
 /**
  * Click listener that forwards the card data and the owning dialog to
- * LookForFriendsMatchDialog.access$9900.
+ * LookForFriendsMatchDialog.sayHi.
  */
 final class OptCardDialogClickListener implements View.OnClickListener {
 
