@@ -19,9 +19,9 @@ final class ItemRecommendChannelBooleanAction implements Callback2 {
     }
 
     @Override // com.lorrofen.flow.listener.Callback2
-    public void call(Object obj) {
+    public void call(Object enabled) {
         // The cast fails with ClassCastException if the callback is fed anything other than a
         // Boolean.
-        ItemRecommendChannelFragment.setCanLoadMore(fragment, (Boolean) obj);
+        ItemRecommendChannelFragment.setCanLoadMore(fragment, (Boolean) enabled);
     }
 }

@@ -19,9 +19,9 @@ final class ItemRecommendChannelDataAction implements rx.functions.Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object cache) {
         // Passes the held fragment explicitly because the target is static and has no receiver of
         // its own.
-        ItemRecommendChannelFragment.onRoomCacheLoaded(fragment, (FeedRoomEntity) obj);
+        ItemRecommendChannelFragment.onRoomCacheLoaded(fragment, (FeedRoomEntity) cache);
     }
 }

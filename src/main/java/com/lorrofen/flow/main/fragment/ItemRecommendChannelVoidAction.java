@@ -17,9 +17,9 @@ final class ItemRecommendChannelVoidAction implements rx.functions.Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object unused) {
         // The Void argument is forwarded as is; the handler gets the fragment captured at
         // creation.
-        ItemRecommendChannelFragment.onRoomCacheMissing(fragment, (Void) obj);
+        ItemRecommendChannelFragment.onRoomCacheMissing(fragment, (Void) unused);
     }
 }

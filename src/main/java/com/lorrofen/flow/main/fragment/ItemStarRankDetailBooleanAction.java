@@ -19,10 +19,10 @@ final class ItemStarRankDetailBooleanAction implements Callback2 {
     }
 
     @Override // com.lorrofen.flow.listener.Callback2
-    public void call(Object obj) {
+    public void call(Object canLoadMore) {
         // Null passes the cast and is handed on; the handler must cope with it.
         fragment.recyclerViewRankList.stopRefreshing();
         fragment.recyclerViewRankList.refreshData(true);
-        fragment.recyclerViewRankList.setCanLoadMore((Boolean) obj);
+        fragment.recyclerViewRankList.setCanLoadMore((Boolean) canLoadMore);
     }
 }

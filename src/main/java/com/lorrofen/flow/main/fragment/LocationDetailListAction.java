@@ -19,8 +19,8 @@ final class LocationDetailListAction implements rx.functions.Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object feeds) {
         // Raw List cast: a wrong element type surfaces only where the handler reads items.
-        fragment.feedAdapter.addData((List) obj);
+        fragment.feedAdapter.addData((List) feeds);
     }
 }

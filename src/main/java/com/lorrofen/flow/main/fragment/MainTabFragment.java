@@ -264,12 +264,12 @@ public class MainTabFragment extends BaseFragment {
         // old and new values.
         fromSendFeed = getActivity().getIntent().getBooleanExtra("key_from_send_feed_page", false);
         if (getActivity().getIntent().getBooleanExtra("key_is_flow_app", false)) {
-            Intent intent2 = getActivity().getIntent();
+            Intent activityIntent = getActivity().getIntent();
             // A weibo return carries this extra. It is blanked so the next call takes the
             // tab-switching branch instead of treating the intent as weibo again.
-            if (ObjectUtils.isNotEmpty(intent2.getStringExtra("_weibo_sdkVersion"))) {
+            if (ObjectUtils.isNotEmpty(activityIntent.getStringExtra("_weibo_sdkVersion"))) {
                 //微博跳转
-                intent2.putExtra("_weibo_sdkVersion", "");
+                activityIntent.putExtra("_weibo_sdkVersion", "");
             } else {
                 for (BaseFragment fragment : fragments) {
                     fragment.handleIntent(intent);

@@ -17,8 +17,8 @@ final class MainTabIntegerPairAction implements rx.functions.Action2 {
     }
 
     @Override // rx.functions.Action2
-    public void call(Object obj, Object obj2) {
-        fragment.commonViewPager.setSwipeCardStartY((Integer) obj);
-        fragment.commonViewPager.setSwipeCardEndY((Integer) obj2);
+    public void call(Object startY, Object endY) {
+        fragment.commonViewPager.setSwipeCardStartY((Integer) startY);
+        fragment.commonViewPager.setSwipeCardEndY((Integer) endY);
     }
 }
