@@ -19,7 +19,7 @@ final class CommentAdapterUpdateAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        presenter.commentAdapter.updateFeedState((String) o,(boolean) o2);
+    public void call(Object feedId, Object isPrivate) {
+        presenter.commentAdapter.updateFeedState((String) feedId,(boolean) isPrivate);
     }
 }

@@ -164,7 +164,7 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
             controller.setStateChangeListener(new OverScrollStateChangeListener() {
 
                 @Override
-                public void onOverScrollStateChange(OverScrollState overScrollState, int movement, int state) {
+                public void onOverScrollStateChange(OverScrollState overScrollState, int oldState, int state) {
                     // In the callback states, 3 opens the hot video list only while expanded, and
                     // 0 resets the expanded flag.
                     if (state == 3 && expanded) {
@@ -183,14 +183,14 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
                 public void onOverScroll(OverScrollState scrollState, int movement, float progress) {
                     // Progress is measured against the 82 dp footer width; for example, a 57 dp
                     // drag on a 1 dp-per-px screen gives about 0.7, which flips the arrow.
-                    float p1 = Math.abs(progress / ViewUtils.dpToPxFromApp(82));
-                    float p2 = clampProgress(p1);
+                    float ratio = Math.abs(progress / ViewUtils.dpToPxFromApp(82));
+                    float clampedRatio = clampProgress(ratio);
                     // The arrow expands at 70% or more, and collapses below that only if it was
                     // expanded, so small drags leave it alone.
-                    if (p2 >= 0.7f) {
+                    if (clampedRatio >= 0.7f) {
                         expandArrow();
                     }
-                    if (p2 < 0.7f && expanded) {
+                    if (clampedRatio < 0.7f && expanded) {
                         collapseArrow();
                     }
                     layout.setDragging(progress != 0f);

@@ -122,14 +122,14 @@ public class ItemFeedOutSideCommentPresenter extends BasePresenter<ItemFeedOutSi
         // with the shortcut hidden resets the spacing to 0.
         if (layoutCommentShortcut.getVisibility() == View.VISIBLE || (list != null && list.size() > 0)) {
             layout.setPadding(0, 0, 0, UIUtils.dip2px(10, view.getContext()));
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.bottomMargin = UIUtils.dip2px(10, view.getContext());
-            layout.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            containerParams.bottomMargin = UIUtils.dip2px(10, view.getContext());
+            layout.setLayoutParams(containerParams);
         } else {
             layout.setPadding(0, 0, 0, 0);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.bottomMargin = 0;
-            layout.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            containerParams.bottomMargin = 0;
+            layout.setLayoutParams(containerParams);
 
         }
     }
@@ -199,9 +199,9 @@ public class ItemFeedOutSideCommentPresenter extends BasePresenter<ItemFeedOutSi
 
         if (entity != null) {
             layout.setPadding(0, 0, 0, UIUtils.dip2px(10, view.getContext()));
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams1.bottomMargin = UIUtils.dip2px(10, view.getContext());
-            layout.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            containerParams.bottomMargin = UIUtils.dip2px(10, view.getContext());
+            layout.setLayoutParams(containerParams);
         }
     }
 

@@ -265,10 +265,10 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
      */
     final void praiseStar(ItemStarRankSchoolDataModel model) {
         if (!ClickUtils.isFastClick()) {
-            rx.functions.Action3 shareAction = (obj1, obj2, obj3) -> {
+            rx.functions.Action3 shareAction = (celebrityUrl, photoPath, shareTitle) -> {
                 RankStarSharePanel panel = RankStarSharePanel.bindClickListeners();
                 panel.show3(ContextHolder.getActivityFromView(view), model.getChannelId(),
-                        model.getItemStarRankDetail().getSimplePersonDetail().getNickName(), (String) obj1, (String) obj2, (String) obj3, "");
+                        model.getItemStarRankDetail().getSimplePersonDetail().getNickName(), (String) celebrityUrl, (String) photoPath, (String) shareTitle, "");
             };
             StarRankShareHelper.newInstance()
                     .shareRankStar(ContextHolder.getActivityFromView(view), new ItemStarRankDetailDataModel(model.getItemStarRankDetail(), model.getChannelId()), shareAction);

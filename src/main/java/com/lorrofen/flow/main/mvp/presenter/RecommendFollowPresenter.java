@@ -105,28 +105,28 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
         Observable.just(model.getData())
                 .doOnNext(new Action1<List<RecommendFollowResponse.Result.ListBean>>() {
                     @Override
-                    public void call(List<RecommendFollowResponse.Result.ListBean> iterator) {
-                        calculateDiff(iterator);
+                    public void call(List<RecommendFollowResponse.Result.ListBean> users) {
+                        calculateDiff(users);
                     }
                 })
                 .subscribe(new FlowSubscriber<List<RecommendFollowResponse.Result.ListBean>>() {
                     @Override
-                    public void onNext(List<RecommendFollowResponse.Result.ListBean> iterator) {
+                    public void onNext(List<RecommendFollowResponse.Result.ListBean> users) {
                         // A non-null adapter means the views and listeners were set up earlier, so
                         // only the data changes; setting them up again would add a second
                         // item-touch listener.
                         if (recommendAdapter != null) {
-                            refreshList(iterator, model.isFromUserRefresh());
+                            refreshList(users, model.isFromUserRefresh());
                         } else {
                             updateDividerSpace(model.getDividerSpaceBottom(), model.getDividerSpaceTop());
-                            initRecyclerView(iterator);
+                            initRecyclerView(users);
                             bindClickListeners(model.getProfileUserId());
                         }
                     }
                 });
     }
 
-    private void initRecyclerView(List<RecommendFollowResponse.Result.ListBean> iterator) {
+    private void initRecyclerView(List<RecommendFollowResponse.Result.ListBean> users) {
         RecyclerView recommendFollowRecycler = view.getRecommendFollowRecycler();
         LinearLayoutManager layoutManager = new LinearLayoutManager(recommendFollowRecycler.getContext(), LinearLayoutManager.HORIZONTAL, false);
         recommendFollowRecycler.setLayoutManager(layoutManager);
@@ -159,7 +159,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
         });
         final FlowSnapHelper snapHelper = new FlowSnapHelper();
         snapHelper.attachToRecyclerView(recommendFollowRecycler);
-        recommendAdapter.setNewData(iterator);
+        recommendAdapter.setNewData(users);
     }
 
     public void postDelayed(Runnable runnable, long delay) {
@@ -235,7 +235,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
     }
 
     @SuppressWarnings("ConstantConditions")
-    private void refreshList(List<RecommendFollowResponse.Result.ListBean> iterator, boolean fromUserRefresh) {
+    private void refreshList(List<RecommendFollowResponse.Result.ListBean> users, boolean fromUserRefresh) {
         RecyclerView recommendFollowRecycler = view.getRecommendFollowRecycler();
 
         // With sourceType 33 and no user refresh, the data is swapped and only the diff is
@@ -243,7 +243,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
         // to the first item.
         if (sourceType == 33 && !fromUserRefresh && diffResult != null) {
             // 刷新数据
-            recommendAdapter.setData(iterator);
+            recommendAdapter.setData(users);
             diffResult.dispatchUpdatesTo(recommendAdapter);
 
             recommendFollowRecycler.post(new Runnable() {
@@ -254,7 +254,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
             });
         } else {
             // 主动刷新
-            recommendAdapter.setNewData(iterator);
+            recommendAdapter.setNewData(users);
 
             // 回到初始位置
             LinearLayoutManager layoutManager = (LinearLayoutManager) recommendFollowRecycler.getLayoutManager();
@@ -273,15 +273,15 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
      * 收集已展示的前排用户
      */
     final void collectVisibleSources() {
-        List<RecommendFollowResponse.Result.ListBean> iterator = recommendAdapter.getData();
-        if (ObjectUtils.isEmpty(iterator)) {
+        List<RecommendFollowResponse.Result.ListBean> users = recommendAdapter.getData();
+        if (ObjectUtils.isEmpty(users)) {
             return;
         }
 
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) view.getRecommendFollowRecycler().getLayoutManager();
         int lastIndex = linearLayoutManager.findLastVisibleItemPosition();
-        for (int i = 0; i <= lastIndex && i < iterator.size(); i++) {
-            RecommendFollowResponse.Result.ListBean bean = iterator.get(i);
+        for (int i = 0; i <= lastIndex && i < users.size(); i++) {
+            RecommendFollowResponse.Result.ListBean bean = users.get(i);
             long userId = bean.getUserId();
             if (!containsUser(userId, followSourceList)) {
                 FollowSourceStatisticsRequest.FollowSourceBean followSourceBean = new FollowSourceStatisticsRequest.FollowSourceBean();
@@ -309,11 +309,11 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
     /**
      * 计算列表的差异
      *
-     * @param iterator 新数据
+     * @param users 新数据
      */
-    private void calculateDiff(List<RecommendFollowResponse.Result.ListBean> iterator) {
+    private void calculateDiff(List<RecommendFollowResponse.Result.ListBean> users) {
         if (recommendAdapter != null && ObjectUtils.isNotEmpty(recommendAdapter.getData())) {
-            diffResult = DiffUtil.calculateDiff(new FeedListDiffUtil(recommendAdapter.getData(), iterator));
+            diffResult = DiffUtil.calculateDiff(new FeedListDiffUtil(recommendAdapter.getData(), users));
         } else {
             diffResult = null;
         }
@@ -400,16 +400,16 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
             RecommendFollowManager.getInstance().markNotInterested(userId, new Action1() {
                 @Override
                 public void call(Object obj) {
-                    final List<RecommendFollowResponse.Result.ListBean> iterator = recommendAdapter.getData();
+                    final List<RecommendFollowResponse.Result.ListBean> users = recommendAdapter.getData();
                     // The list may have changed before the callback fires, so the position is
                     // checked again; the item at that index may still be a different user by then.
-                    if (position >= iterator.size() || position < 0) {
+                    if (position >= users.size() || position < 0) {
                         return;
                     }
                     recommendAdapter.remove(position);
                     // Reads the same list object that remove changed, so it sees the size after
                     // removal.
-                    if (ObjectUtils.isEmpty(iterator)) {
+                    if (ObjectUtils.isEmpty(users)) {
                         handleEmptyList();
                     }
 

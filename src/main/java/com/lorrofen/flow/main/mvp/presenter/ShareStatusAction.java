@@ -19,9 +19,8 @@ final class ShareStatusAction implements Action2 {
     }
 
     @Override
-    public void call(Object o, Object o2) {
-        boolean b = (boolean) o;
-        if (b) {
+    public void call(Object collected, Object feedId) {
+        if ((boolean) collected) {
             presenter.logShareEvent("1");
         }
     }

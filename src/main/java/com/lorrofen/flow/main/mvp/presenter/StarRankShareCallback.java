@@ -32,10 +32,10 @@ final class StarRankShareCallback
     }
 
     @Override
-    public void call(Object o, Object o2, Object o3) {
+    public void call(Object celebrityUrl, Object photoPath, Object shareTitle) {
         RankStarSharePanel.bindClickListeners().show3(
                 ContextHolder.getActivityFromView(owner.view),
-                model.getChannelId(), detail.getNickName(), (String) o, (String) o2, (String) o3,
+                model.getChannelId(), detail.getNickName(), (String) celebrityUrl, (String) photoPath, (String) shareTitle,
                 model.getTab());
     }
 }
