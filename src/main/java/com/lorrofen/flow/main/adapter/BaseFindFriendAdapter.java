@@ -82,7 +82,7 @@ public class BaseFindFriendAdapter extends BaseQuickAdapter<LocationActivePeople
         } else {
             // The adapter position includes header rows, so the header count is subtracted before
             // reading the data list.
-            LocationActivePeopleListResponse.ActivePeopleList item = (LocationActivePeopleListResponse.ActivePeopleList) getItem(positions - getHeaderLayoutCount());
+            LocationActivePeopleListResponse.ActivePeopleList item = getItem(positions - getHeaderLayoutCount());
             if (item == null) {
                 return;
             }

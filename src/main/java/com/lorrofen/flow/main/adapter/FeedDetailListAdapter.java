@@ -673,7 +673,7 @@ public class FeedDetailListAdapter extends BaseRecycleAdapter<FeedDataModel> {
     public void updateFeedPrivacy(String feedId, boolean privateShow) {
         // A null data list is treated as empty, so the loop runs zero times.
         for (int i = 0; i < CollectionUtils.nullToEmpty(getData()).size(); i++) {
-            FeedDataModel model = (FeedDataModel) getData().get(i);
+            FeedDataModel model = getData().get(i);
             if (model instanceof ItemFeedTimestampModel) {
                 // equals is called on the model's id, so a null feedId argument simply matches
                 // nothing.
