@@ -545,7 +545,7 @@ public class CityFeedDetailFragment extends AsyncLoadFragment {
         String feedId = null;
         // The adapter data index is taken as the layout position. Only photo and video content
         // rows carry an id; other rows give null and nothing is posted.
-        FeedDataModel dataModel = (FeedDataModel) feedAdapter.getData().get(position);
+        FeedDataModel dataModel = feedAdapter.getData().get(position);
         if (dataModel instanceof ItemFeedContentModel) {
             ItemFeedContentModel contentModel = (ItemFeedContentModel) dataModel;
             feedId = contentModel.getItemFeedData().getFeedId();

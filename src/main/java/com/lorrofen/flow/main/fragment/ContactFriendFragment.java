@@ -252,7 +252,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
      */
     private void updateHeaderPositions() {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            MultiItemModel model = (MultiItemModel) adapter.getData().get(i);
+            MultiItemModel model = adapter.getData().get(i);
             if (model instanceof TextItemModel) {
                 if (model.getItemType() == 2) {
                     followedPosition = i;

@@ -13,7 +13,6 @@ import com.lorrofen.flow.commonui.framework.fragment.AsyncLoadFragment;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
-import com.lorrofen.flow.data.model.main.response.FeedTotalLikeInfoResponse;
 import com.lorrofen.flow.main.adapter.FeedTotalLikeInfoAdapter;
 import com.lorrofen.flow.main.viewmodel.FollowFeedViewModel;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
@@ -73,12 +72,12 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
         viewModel.followLiveData.observe(this, result -> {
             // Null results or data are ignored, and finishLoadMore is then never called for that
             // request.
-            if (result != null && result.data != null && ((FeedTotalLikeInfoResponse) result.data).getData() != null) {
+            if (result != null && result.data != null && result.data.getData() != null) {
                 recyclerViewFeedTotalLike.refreshData(true);
-                int next = ((FeedTotalLikeInfoResponse) result.data).getData().getNext();
+                int next = result.data.getData().getNext();
                 // a next cursor of 0 means there are no more pages
                 nextCursor = next == 0 ? -1 : next;
-                List<UserInfoDataEntity> userList = ((FeedTotalLikeInfoResponse) result.data).getData().getUserList();
+                List<UserInfoDataEntity> userList = result.data.getData().getUserList();
                 List<ItemSimpleCellModel> dataList = adapter.getData();
                 // Items are appended to the adapter's list in place, and only the added range is
                 // notified; e.g. 20 existing plus 10 new inserts positions 20 to 29.

@@ -162,7 +162,7 @@ public class MoreTopicListPageFragment extends BaseFragment {
                 // load-more spinner.
                 if (resource != null && resource.status != 3 && resource.data != null) {
                     recyclerView.refreshData(true);
-                    SubjectSearchResponse response = (SubjectSearchResponse) resource.data;
+                    SubjectSearchResponse response = resource.data;
                     if (response.getData() != null && !CollectionUtils.isEmpty(response.getData().getTopicCountInfoList())) {
                         // An empty or missing topic list turns off load-more until the keyword
                         // changes.

@@ -22,7 +22,6 @@ import com.lorrofen.flow.commonui.recyclerview.SmoothScrollLayoutManager;
 import com.lorrofen.flow.data.event.RefreshNearActiveEvent;
 import com.lorrofen.flow.data.event.SendPrivateChatEvent;
 import com.lorrofen.flow.data.model.main.request.FollowSourceStatisticsRequest;
-import com.lorrofen.flow.data.model.main.response.NearActiveUsersResponse;
 import com.lorrofen.flow.data.model.main.response.OnLineListBean;
 import com.lorrofen.flow.main.adapter.NearActiveAdapter;
 import com.lorrofen.flow.main.viewmodel.CityNearViewModel;
@@ -180,7 +179,7 @@ public class NearActiveFragment extends BaseFragment implements BaseQuickAdapter
             // The spinner stops on every result, including failures.
             swipeRefreshLayout.setRefreshing(false);
             if (resource != null && resource.isSuccess() && resource.data != null) {
-                List<OnLineListBean> onlineRecoUserList = ((NearActiveUsersResponse) resource.data).getData().getOnlineRecoUserList();
+                List<OnLineListBean> onlineRecoUserList = resource.data.getData().getOnlineRecoUserList();
                 // An empty page 0 keeps the old data, and no refresh event is posted.
                 if (page == 0) {
                     if (!CollectionUtils.isEmpty(onlineRecoUserList)) {

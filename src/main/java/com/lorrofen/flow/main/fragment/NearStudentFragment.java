@@ -19,7 +19,6 @@ import com.lorrofen.flow.common.StringUtils;
 import com.lorrofen.flow.commonui.framework.fragment.BaseFragment;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
-import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
 import com.lorrofen.flow.data.model.main.response.OnLineListBean;
 import com.lorrofen.flow.data.model.type.GenderType;
 import com.lorrofen.flow.nearbyschool.adapter.NearStudentAdapter;
@@ -120,7 +119,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
             // stuck.
             swipeRefreshLayout.setRefreshing(false);
             if (resource != null && resource.isSuccess() && resource.data != null) {
-                List<OnLineListBean> users = ((NearStudentResponse) resource.data).getData().getUsers();
+                List<OnLineListBean> users = resource.data.getData().getUsers();
                 // On the first page the result replaces the old list, even when it is empty.
                 if (pageIndex == 0) {
                     adapter.setNewData(users);
@@ -156,7 +155,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
             final long changedUserId = event.getTargetUserId();
             if (StringUtils.isNotEmpty(adapter.getData())) {
                 for (int i = 0, size = adapter.getData().size(); i < size; i++) {
-                    OnLineListBean item = (OnLineListBean) adapter.getData().get(i);
+                    OnLineListBean item = adapter.getData().get(i);
                     // Only the first matching user is updated, then the loop stops.
                     if (item.getUserId() == changedUserId) {
                         //刷新

@@ -336,7 +336,7 @@ public class RecommendSchoolMateFragment extends BaseFragment implements BaseQui
         if (ObjectUtils.isNotEmpty(adapter.getData())) {
             int index = 0;
             for (int i = 0, size = adapter.getData().size(); i < size; i++) {
-                RecommendSchoolResponse.Result.ListBean item = (RecommendSchoolResponse.Result.ListBean) adapter.getData().get(i);
+                RecommendSchoolResponse.Result.ListBean item = adapter.getData().get(i);
                 if (item.getUserId() == userId) {
                     item.setHasFollowed(followType != 0);
                     item.setFollowRelation(followType);

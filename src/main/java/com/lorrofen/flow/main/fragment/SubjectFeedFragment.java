@@ -148,7 +148,7 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
             // can react to failure.
             if (resource != null && !resource.isLoading()) {
                 if (listener != null) {
-                    SubjectDetailResponse response = (SubjectDetailResponse) resource.data;
+                    SubjectDetailResponse response = resource.data;
                     SubjectDetailResponse.SubjectDetail detail = response != null ? response.getData() : null;
                     listener.onDetailLoaded(detail);
                 }
@@ -158,11 +158,11 @@ public class SubjectFeedFragment extends AsyncLoadFragment {
                     mPullRecyclerView.getRecyclerView().setNestedScrollingEnabled(true);
                     // An empty list with pageNo 1 stops further loading; other empty pages fall
                     // through to appendFeeds, which shows the empty view if nothing is loaded yet.
-                    if (CollectionUtils.isEmpty(((SubjectDetailResponse) resource.data).getData().getFeedList()) && pageNo == 1) {
+                    if (CollectionUtils.isEmpty(resource.data.getData().getFeedList()) && pageNo == 1) {
                         mPullRecyclerView.setCanLoadMore(false);
                     } else {
                         mPullRecyclerView.setVisibility(View.VISIBLE);
-                        appendFeeds(((SubjectDetailResponse) resource.data).getData().getFeedList());
+                        appendFeeds(resource.data.getData().getFeedList());
                         loading = false;
                     }
                 } else if (refreshing) {
