@@ -166,7 +166,7 @@ public class FeedLikeViewHelper {
                 ProfileHelper.openProfile(context, (long) o, type, isRecommendFragment);
             }
         };
-        avatarWall.setLatestLike((ItemFeedDataEntity.LikesLatest3) CollectionUtils.getFirst(latest3s), likeClickCallback);
+        avatarWall.setLatestLike(CollectionUtils.getFirst(latest3s), likeClickCallback);
     }
 
     @NonNull

@@ -209,7 +209,7 @@ public class FollowFeedController {
      */
     public void updateFeedLike(final boolean isLike, String feedId) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            FeedDataModel feedDataModel = (FeedDataModel) adapter.getData().get(i);
+            FeedDataModel feedDataModel = adapter.getData().get(i);
             if (feedDataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_STAGGER) {
                 ItemFeedDataEntity entity = ((ItemFeedStaggeredModel) feedDataModel).getItemFeedData();
                 if (entity.getFeedId().equals(feedId)) {
@@ -240,7 +240,7 @@ public class FollowFeedController {
     public ItemFeedDataEntity findFeedEntity(String feedId) {
         ItemFeedDataEntity itemFeedDataEntity = null;
         for (int i = 0; i < adapter.getData().size(); i++) {
-            FeedDataModel feedDataModel = (FeedDataModel) adapter.getData().get(i);
+            FeedDataModel feedDataModel = adapter.getData().get(i);
             if (feedDataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_VIDEO_CONTENT) {
                 ItemFeedDataEntity entity = ((ItemFeedVideoContentModel) feedDataModel).getItemFeedData();
                 if (entity.getFeedId().equals(feedId)) {
@@ -268,7 +268,7 @@ public class FollowFeedController {
      */
     public ItemFeedDataEntity findOutSideCommentFeed(String feedId) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            FeedDataModel feedDataModel = (FeedDataModel) adapter.getData().get(i);
+            FeedDataModel feedDataModel = adapter.getData().get(i);
             if (feedDataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_OUT_SIDE_COMMENT_FOOTER) {
                 ItemFeedDataEntity entity = ((ItemFeedOutSideCommentModel) feedDataModel).getItemFeedData();
                 if (entity.getFeedId().equals(feedId)) {
@@ -286,7 +286,7 @@ public class FollowFeedController {
     public void removeFeed(String feedId) {
         try {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                FeedDataModel feedDataModel = (FeedDataModel) adapter.getData().get(i);
+                FeedDataModel feedDataModel = adapter.getData().get(i);
                 if (feedDataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_STAGGER) {
                     ItemFeedDataEntity entity = ((ItemFeedStaggeredModel) feedDataModel).getItemFeedData();
                     if (entity.getFeedId().equals(feedId)) {

@@ -115,7 +115,7 @@ public class RecommendFeedHelper {
         // If the cache read fails, only the recommendation list is requested and the opened feed
         // is not bound.
         RecommendCacheManager.getInstance().refreshFeeds(channelId, entities -> {
-            List<FeedRoomEntity> entityList = (List<FeedRoomEntity>) entities;
+            List<FeedRoomEntity> entityList = entities;
             // With nothing cached for the channel, the current feed is bound directly.
             if (com.lorrofen.flow.common.ObjectUtils.isEmpty2(entityList)) {
                 if (feedEntity != null) {
@@ -125,10 +125,10 @@ public class RecommendFeedHelper {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
                 Observable.from(entityList)
-                        .flatMap(feedRoom -> Observable.from(((FeedRoomEntity) feedRoom).getFeedDataList()))
-                        .flatMap(feedData -> Observable.from(((RecChannelFeedResponse.FeedData) feedData).getFeeds()))
-                        .filter(feedItem -> TextUtils.equals(((ItemFeedDataEntity) feedItem).getFeedId(), entity.getFeedId()))
-                        .distinct(feedItem -> ((ItemFeedDataEntity) feedItem).getFeedId())
+                        .flatMap(feedRoom -> Observable.from(feedRoom.getFeedDataList()))
+                        .flatMap(feedData -> Observable.from(feedData.getFeeds()))
+                        .filter(feedItem -> TextUtils.equals(feedItem.getFeedId(), entity.getFeedId()))
+                        .distinct(feedItem -> feedItem.getFeedId())
                         .defaultIfEmpty(entity)
                         .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                             @Override
@@ -213,7 +213,7 @@ public class RecommendFeedHelper {
         // Only a collected result updates the state, so a not-collected response never clears a
         // true flag.
         com.lorrofen.flow.utils.UserUtils.requestFeedShare(feedEntity.getFeedId(), response -> {
-            FeedShareResponse.ResponseResult rs = (FeedShareResponse.ResponseResult) response;
+            FeedShareResponse.ResponseResult rs = response;
             if (rs != null && rs.isFeedCollected()) {
                 feedCollected = rs.isFeedCollected();
                 refreshCollectState(); // 刷新收藏状态
@@ -354,9 +354,9 @@ public class RecommendFeedHelper {
                 items.add(new ItemFeedRelationModel());
             }
             Observable.from(data.getRows())
-                    .map(rows -> ((RecChannelFeedResponse.FeedData) rows).getFeeds())
+                    .map(rows -> rows.getFeeds())
                     .concatMap(feeds -> Observable.from((Iterable<ItemFeedDataEntity>) feeds))
-                    .map(entity -> new ItemFeedStaggeredModel((ItemFeedDataEntity) entity, channel, data.getRecoTimestamp()))
+                    .map(entity -> new ItemFeedStaggeredModel(entity, channel, data.getRecoTimestamp()))
                     .subscribe(new com.lorrofen.flow.common.FlowSubscriber() {
                         @Override
                         public void onNext(Object model) {
