@@ -140,7 +140,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                 FollowManager.followWithRemark(userId, model.getFollowType(), s, feedId, followed -> {
                     // followListener is called without a null check, so it must be set before a
                     // follow can succeed.
-                    if ((Boolean) followed) {
+                    if (followed) {
                         ToastUtils.show(ResourceUtils.getString(R.string.text_follow_success));
                         view.getLayoutFollowButton().setVisibility(View.GONE);
                         followListener.onCountChanged(itemFeedData.getUserId(), relationType);

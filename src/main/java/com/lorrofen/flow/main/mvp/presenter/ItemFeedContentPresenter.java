@@ -911,7 +911,7 @@ public class ItemFeedContentPresenter extends BasePresenter<ItemFeedContentView,
     private void adjustMediaSize(final View view, final ItemFeedDataEntity feedData) {
         // Only the first size entry drives the layout; later photos in the pager share this box.
         ItemFeedDataEntity.FeedWidthAndHeightInfo wandh = CollectionUtils.getFirstOrNull(feedData.getFeedWidthAndHeightInfoList());
-        int[] adjustMediaSize = wandh != null ? ImageSizeUtils.calculateScaledSize((int) wandh.getWidth(), (int) wandh.getHeight()) : null;
+        int[] adjustMediaSize = wandh != null ? ImageSizeUtils.calculateScaledSize(wandh.getWidth(), wandh.getHeight()) : null;
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // A missing size entry, or a zero from the scaler, falls back to the screen width on that
         // axis, so a feed with no size info is laid out as a screen-width square.

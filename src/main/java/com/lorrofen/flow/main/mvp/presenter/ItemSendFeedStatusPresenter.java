@@ -448,7 +448,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             // The view is found by its tag, which addSendFeedItemView set to the item itself. The
             // passed view is not used. Any exception is swallowed, so removing an item that is
             // already gone has no effect.
-            View relateView = ((ItemSendFeedStatusView) view).findViewWithTag(sendFeedData);
+            View relateView = view.findViewWithTag(sendFeedData);
             view.getLayoutContainer().removeView(relateView);
         } catch (Exception e) {
         }

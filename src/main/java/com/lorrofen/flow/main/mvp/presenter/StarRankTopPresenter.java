@@ -39,17 +39,17 @@ public class StarRankTopPresenter extends BasePresenter<ItemRankTopicTopView, St
         if (model.getRankList() == null || model.getRankList().size() < 3) {
             return;
         }
-        ItemStarRankDetailEntity rank1 = (ItemStarRankDetailEntity) model.getRankList().get(0);
+        ItemStarRankDetailEntity rank1 = model.getRankList().get(0);
         // Index and rank must agree; an entry whose rank does not match its position is skipped
         // and its slot keeps whatever it showed before.
         if (rank1.getRank() == 1) {
             bindRankItem(view.getImgAvatar1(), view.getRank1(), view.getTvName1(), view.getTvCandy1(), view.getBtnFollow1(), view.getImageCandyFirst(), rank1);
         }
-        ItemStarRankDetailEntity rank2 = (ItemStarRankDetailEntity) model.getRankList().get(1);
+        ItemStarRankDetailEntity rank2 = model.getRankList().get(1);
         if (rank2.getRank() == 2) {
             bindRankItem(view.getImgAvatar2(), view.getRank2(), view.getTvName2(), view.getTvCandy2(), view.getBtnFollow2(), view.getImageCandySecond(), rank2);
         }
-        ItemStarRankDetailEntity rank3 = (ItemStarRankDetailEntity) model.getRankList().get(2);
+        ItemStarRankDetailEntity rank3 = model.getRankList().get(2);
         if (rank3.getRank() == 3) {
             bindRankItem(view.getImgAvatar3(), view.getRank3(), view.getTvName3(), view.getTvCandy3(), view.getBtnFollow3(), view.getImageCandyThird(), rank3);
         }
