@@ -19,7 +19,7 @@ public class StarRankToMeView$$ViewBinder<T extends com.lorrofen.flow.main.mvp.v
     view = finder.findRequiredView(source, R.id.view_rank_line, "field 'viewRankLine'");
     // A plain View field needs only a direct cast; typed fields go through castView, which names
     // the field when the found view has the wrong type.
-    target.viewRankLine = (View) view;
+    target.viewRankLine = view;
     view = finder.findRequiredView(source, R.id.text_rank_grade, "field 'textRankGrade'");
     target.textRankGrade = finder.castView(view, R.id.text_rank_grade, "field 'textRankGrade'");
     view = finder.findRequiredView(source, R.id.image_user_avatar, "field 'imageUserAvatar'");

@@ -21,7 +21,7 @@ public class SubjectRankShareView$$ViewBinder<T extends com.lorrofen.flow.main.m
     view = finder.findRequiredView(source, R.id.image_has_v, "field 'viewVip'");
     // A plain View field takes a direct cast; fields with a narrower type go through castView,
     // which checks the type.
-    target.viewVip = (View) view;
+    target.viewVip = view;
     view = finder.findRequiredView(source, R.id.text_rank_name, "field 'tvName'");
     target.tvName = finder.castView(view, R.id.text_rank_name, "field 'tvName'");
     view = finder.findRequiredView(source, R.id.text_was_praised, "field 'tvCandy'");
@@ -29,7 +29,7 @@ public class SubjectRankShareView$$ViewBinder<T extends com.lorrofen.flow.main.m
     view = finder.findRequiredView(source, R.id.tv_share, "field 'textShareButton'");
     target.textShareButton = finder.castView(view, R.id.tv_share, "field 'textShareButton'");
     view = finder.findRequiredView(source, R.id.view_rank_line, "field 'rankLine'");
-    target.rankLine = (View) view;
+    target.rankLine = view;
     view = finder.findRequiredView(source, R.id.image_candy, "field 'imageTipIcon'");
     target.imageTipIcon = finder.castView(view, R.id.image_candy, "field 'imageTipIcon'");
   }
