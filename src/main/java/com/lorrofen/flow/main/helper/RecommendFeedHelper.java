@@ -21,7 +21,6 @@ import com.lorrofen.flow.data.model.common.ItemCommentEntity;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.main.request.FeedStatisticsRequest;
 import com.lorrofen.flow.data.model.main.request.RecStaggerFeedRequest;
-import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
 import com.lorrofen.flow.data.model.main.response.RecChannelsResponse;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
@@ -115,16 +114,15 @@ public class RecommendFeedHelper {
         // If the cache read fails, only the recommendation list is requested and the opened feed
         // is not bound.
         RecommendCacheManager.getInstance().refreshFeeds(channelId, entities -> {
-            List<FeedRoomEntity> entityList = entities;
             // With nothing cached for the channel, the current feed is bound directly.
-            if (com.lorrofen.flow.common.ObjectUtils.isEmpty2(entityList)) {
+            if (com.lorrofen.flow.common.ObjectUtils.isEmpty2(entities)) {
                 if (feedEntity != null) {
                     bindFeed(listener, feedEntity);
                 }
             } else {
                 // Flattens cached rows into feeds, keeps those whose id matches the opened feed,
                 // and drops repeats by feed id, so each match binds at most once.
-                Observable.from(entityList)
+                Observable.from(entities)
                         .flatMap(feedRoom -> Observable.from(feedRoom.getFeedDataList()))
                         .flatMap(feedData -> Observable.from(feedData.getFeeds()))
                         .filter(feedItem -> TextUtils.equals(feedItem.getFeedId(), entity.getFeedId()))
@@ -213,9 +211,8 @@ public class RecommendFeedHelper {
         // Only a collected result updates the state, so a not-collected response never clears a
         // true flag.
         com.lorrofen.flow.utils.UserUtils.requestFeedShare(feedEntity.getFeedId(), response -> {
-            FeedShareResponse.ResponseResult rs = response;
-            if (rs != null && rs.isFeedCollected()) {
-                feedCollected = rs.isFeedCollected();
+            if (response != null && response.isFeedCollected()) {
+                feedCollected = response.isFeedCollected();
                 refreshCollectState(); // 刷新收藏状态
             }
         });
