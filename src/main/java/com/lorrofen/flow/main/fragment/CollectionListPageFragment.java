@@ -1,5 +1,6 @@
 package com.lorrofen.flow.main.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -260,9 +261,8 @@ public class CollectionListPageFragment extends BaseFragment {
         if (requestCode == 1001 && resultCode == 200) {
             FeedStatsHelper.syncCommentsFromIntent(data, feedAdapter);
         }
-        // A result of -1 is Activity.RESULT_OK, so rich text is added only when the picker
-        // succeeded.
-        if (requestCode == 383 && resultCode == -1) {
+        // Rich text is added only when the picker succeeded.
+        if (requestCode == 383 && resultCode == Activity.RESULT_OK) {
             keyboardHelper.handleRichIntent(data);
         }
     }

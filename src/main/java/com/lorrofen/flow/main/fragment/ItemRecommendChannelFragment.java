@@ -172,9 +172,8 @@ public class ItemRecommendChannelFragment extends AsyncLoadFragment implements R
                         scrollCallback.onScrollUp();
                     }
                 } else if (dy > 0 && Math.abs(dy) > 25) {
-                    // State 1 is SCROLL_STATE_DRAGGING: while the finger is down, downward scrolls
-                    // are not reported.
-                    if (recyclerView.getScrollState() == 1) {
+                    // While the finger is down, downward scrolls are not reported.
+                    if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                         return;
                     } else {
                         if (scrollCallback != null) {

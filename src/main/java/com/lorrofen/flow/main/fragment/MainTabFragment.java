@@ -1,5 +1,6 @@
 package com.lorrofen.flow.main.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -150,8 +151,8 @@ public class MainTabFragment extends BaseFragment {
         // The prefs are only created when an activity exists; onCameraClick and loadCachedShutdown
         // read them unguarded.
         if (getActivity() != null) {
-            draftPrefs = getActivity().getSharedPreferences("preview_feed_user_draft", 0);
-            shutdownPrefs = getActivity().getSharedPreferences("shutdown_flow_data", 0);
+            draftPrefs = getActivity().getSharedPreferences("preview_feed_user_draft", Context.MODE_PRIVATE);
+            shutdownPrefs = getActivity().getSharedPreferences("shutdown_flow_data", Context.MODE_PRIVATE);
         }
     }
 
