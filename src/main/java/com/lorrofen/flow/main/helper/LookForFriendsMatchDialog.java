@@ -42,8 +42,7 @@ public class LookForFriendsMatchDialog {
         }
         final View contentView = ViewUtils.inflateLayoutFromApp(R.layout.dialog_look_for_friend_match);
         Dialog mMatchDialog = new Dialog(activity, R.style.FlowAlertFullScreenAlertDialog);
-        // -1 is MATCH_PARENT, so the content fills the dialog.
-        mMatchDialog.setContentView(contentView, new ViewGroup.LayoutParams(-1, -1));
+        mMatchDialog.setContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Window window = mMatchDialog.getWindow();
         if (window != null) {
@@ -51,7 +50,7 @@ public class LookForFriendsMatchDialog {
             // The panel window type, together with the full-screen flag, lets the dialog cover the
             // status bar. The transparent background lets the layout's own styling show through.
             window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
-            window.setLayout(-1, -1);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
             Drawable drawable = new ColorDrawable(ResourceUtils.getColor(R.color.transparent));
             window.setBackgroundDrawable(drawable);

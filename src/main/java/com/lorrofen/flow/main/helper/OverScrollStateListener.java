@@ -5,8 +5,8 @@ import com.lorrofen.flow.commonui.overscroll.OverScrollStateChangeListener;
 import com.lorrofen.flow.utils.SimplePageNavigator;
 
 /**
- * Opens the active-people list when the over-scroll reaches state 3 while the arrow is expanded.
- * The expanded flag is cleared at state 0.
+ * Opens the active-people list when the over-scroll bounces back while the arrow is expanded.
+ * The expanded flag is cleared when the over-scroll comes to rest.
  */
 final class OverScrollStateListener implements OverScrollStateChangeListener {
     private final LocationDetailHelper helper;
@@ -26,10 +26,10 @@ final class OverScrollStateListener implements OverScrollStateChangeListener {
     @Override
     public void onOverScrollStateChange(OverScrollState overScrollState, int oldState, int state) {
         // Navigation happens only if the pull went past the arrow's threshold.
-        if (state == 3 && helper.expanded) {
+        if (state == OverScrollState.STATE_BOUNCE_BACK && helper.expanded) {
             SimplePageNavigator.openLocationActivePeople(latitude, longitude);
         }
-        if (state == 0) {
+        if (state == OverScrollState.STATE_IDLE) {
             helper.expanded = false;
         }
     }
