@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.PathUtils;
 import com.lorrofen.flow.common.WepodLauncher;
+import com.lorrofen.flow.commonui.banner.Banner;
 import com.lorrofen.flow.commonui.banner.loader.ImageLoader;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.image.ImageLoadUtils;
@@ -40,10 +41,10 @@ public class CityFeedBannerPresenter extends BasePresenter<CityFeedBannerView, I
 
         List<BannerDataResponse.BannerData> bannerDataList = model.getBannerDataList();
         // 1张图时不轮播，多张图轮播
-        int bannerStyle = CollectionUtils.nullToEmpty(bannerDataList).size() < 2 ? 0 : 1;
+        int bannerStyle = CollectionUtils.nullToEmpty(bannerDataList).size() < 2 ? Banner.NOT_INDICATOR : Banner.CIRCLE_INDICATOR;
         view.getCityBanner().setBannerStyle(bannerStyle)
                 .setAutoPlay(CollectionUtils.nullToEmpty(bannerDataList).size() > 1)
-                .setIndicatorGravity(6)
+                .setIndicatorGravity(Banner.CENTER)
                 .setOnBannerListener(CityBannerClickListener.create(this, bannerDataList))
                 .setImageLoader(new BannerGlideImageLoader()).setImages(getBannerImageUrls(bannerDataList)).start();
     }

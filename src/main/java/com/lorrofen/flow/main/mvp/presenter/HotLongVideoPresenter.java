@@ -165,13 +165,13 @@ public class HotLongVideoPresenter extends BasePresenter<ItemRecHotLongVideoView
 
                 @Override
                 public void onOverScrollStateChange(OverScrollState overScrollState, int oldState, int state) {
-                    // In the callback states, 3 opens the hot video list only while expanded, and
-                    // 0 resets the expanded flag.
-                    if (state == 3 && expanded) {
+                    // Bouncing back opens the hot video list only while expanded, and coming to
+                    // rest resets the expanded flag.
+                    if (state == OverScrollState.STATE_BOUNCE_BACK && expanded) {
                         HotVideoActivity.launchForChannel(ContextHolder.getContext(), channel.getChannelId());
                         FeedStatsHelper.reportClick(PageUserActionStatisticsData.ActionType.CLICK_ENTER_HOT_VIDEO_LIST_PAGE);
                     }
-                    if (state == 0) {
+                    if (state == OverScrollState.STATE_IDLE) {
                         expanded = false;
                     }
                 }

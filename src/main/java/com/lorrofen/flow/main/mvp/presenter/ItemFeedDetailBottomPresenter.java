@@ -2,6 +2,7 @@ package com.lorrofen.flow.main.mvp.presenter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
@@ -317,10 +318,10 @@ public class ItemFeedDetailBottomPresenter extends BasePresenter<ItemFeedDetailN
     private void startPulseAnimation(ImageView imageViewShare) {
         AnimatorSet animatorSet = new AnimatorSet();
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(imageViewShare, "scaleX", 1.0f, 1.2f, 1.0f);
-        // -1 repeats forever; the delayed reset below is the only thing that stops it.
-        scaleXAnimator.setRepeatCount(-1);
+        // Repeats forever; the delayed reset below is the only thing that stops it.
+        scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(imageViewShare, "scaleY", 1.0f, 1.2f, 1.0f);
-        scaleYAnimator.setRepeatCount(-1);
+        scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.setDuration(1000);
         animatorSet.start();

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lorrofen.flow.common.CollectionUtils;
 import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.commonui.banner.Banner;
 import com.lorrofen.flow.commonui.banner.loader.ImageLoader;
 import com.lorrofen.flow.commonui.framework.view.BasePresenter;
 import com.lorrofen.flow.commonui.image.ImageLoadUtils;
@@ -41,8 +42,8 @@ public class ItemSubjectBannerPresenter extends BasePresenter<ItemSubjectBannerV
     public void bindData(ItemSubjectBannerModel model) {
         RecyclerViewUtils.enableFullSpan(view);
 
-        // Fewer than two banners (or none) gives style 0 with no indicator and no auto-play.
-        int bannerStyle = CollectionUtils.nullToEmpty(model.getActiveInfo().getBanners()).size() < 2 ? 0 : 1;
+        // Fewer than two banners (or none) gives no indicator and no auto-play.
+        int bannerStyle = CollectionUtils.nullToEmpty(model.getActiveInfo().getBanners()).size() < 2 ? Banner.NOT_INDICATOR : Banner.CIRCLE_INDICATOR;
         float screenWidth = FeedViewUtils.getScreenWidth();
         int bannerMargin = ((RelativeLayout.LayoutParams)view.getBanner().getLayoutParams()).leftMargin * 2;
         // Height follows a fixed width-to-height ratio of the usable width; for example 1080px
@@ -51,7 +52,7 @@ public class ItemSubjectBannerPresenter extends BasePresenter<ItemSubjectBannerV
         view.getBanner().requestLayout();
         view.getBanner().setBannerStyle(bannerStyle)
                 .setAutoPlay(CollectionUtils.nullToEmpty(model.getActiveInfo().getBanners()).size() > 1) // 是否自动播放
-                .setIndicatorGravity(6)
+                .setIndicatorGravity(Banner.CENTER)
                 .setOnBannerListener(SubjectBannerClickListener.create(this, model))
                 .setImageLoader(new BannerGlideImageLoader()).setImages(getBannerImageUrls(model.getActiveInfo().getBanners())).start();
     }

@@ -128,7 +128,7 @@ public class RecommendTopicPresenter extends BasePresenter<ItemRecommendTopicSty
     private LinearLayout createPageLayout() {
         LinearLayout pageLayout = new LinearLayout(view.getContext());
         pageLayout.setOrientation(LinearLayout.VERTICAL);
-        pageLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        pageLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return pageLayout;
     }
 
@@ -205,7 +205,7 @@ public class RecommendTopicPresenter extends BasePresenter<ItemRecommendTopicSty
                 // rows, otherwise 8 dp. This matches the per-row height split in
                 // measurePageHeight.
                 if (i != rows.size() - 1) {
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     layoutParams.bottomMargin = ViewUtils.dpToPxFromApp(rows.size() > 2 ? 6 : 8);
                     rowView.setLayoutParams(layoutParams);
                 }
