@@ -589,7 +589,7 @@ public class ItemFeedDetailFragment extends AsyncLoadFragment {
         }
     };
 
-    private Callback2<ItemFeedDataEntity> feedEventListener = new ItemFeedDetailFragmentClosure2(this);
+    private Callback2<ItemFeedDataEntity> feedEventListener = new ItemFeedDetailLikeCallback(this);
 
 
     final ItemFeedDataEntity.LikesLatest3 createSelfLike() {

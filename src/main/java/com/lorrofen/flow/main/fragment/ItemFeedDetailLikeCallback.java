@@ -13,11 +13,11 @@ import java.util.List;
  * Callback run after a like or unlike on the detail feed; it patches the latest-likes list locally
  * instead of reloading.
  */
-class ItemFeedDetailFragmentClosure2 implements Callback2 {
+class ItemFeedDetailLikeCallback implements Callback2 {
 
     final ItemFeedDetailFragment fragment;
 
-    ItemFeedDetailFragmentClosure2(ItemFeedDetailFragment fragment) {
+    ItemFeedDetailLikeCallback(ItemFeedDetailFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -58,7 +58,7 @@ class ItemFeedDetailFragmentClosure2 implements Callback2 {
 
         // The bottom view refresh is posted rather than run inline, so it happens after the
         // updateLikeCount and updateFeedData calls above.
-        ThreadUtils2.post(ItemFeedDetailInnerRunnable.create(this));
+        ThreadUtils2.post(ItemFeedDetailShareHintRunnable.create(this));
 
     }
 
