@@ -135,12 +135,11 @@ public class FindFriendAdapter extends BaseQuickAdapter<RecommendFollowResponse.
     }
 
     /**
-     * The first parameter is the user id despite its name; every profile open also reports a
-     * follow exposure.
+     * Every profile open also reports a follow exposure.
      */
-    final void openProfile(long recommendFeedData, String userName, String avatar, String recoLogInfo) {
-        UserProfileActivity.startWithUserInfoAndType(mContext, recommendFeedData, userName, avatar,options.sourceType);
-        helper.followUserFrom(recommendFeedData, recoLogInfo);
+    final void openProfile(long userId, String userName, String avatar, String recoLogInfo) {
+        UserProfileActivity.startWithUserInfoAndType(mContext, userId, userName, avatar,options.sourceType);
+        helper.followUserFrom(userId, recoLogInfo);
     }
 
 

@@ -133,8 +133,8 @@ public class LookForFriendPraisedAdapter extends BaseQuickAdapter<LookForFriendP
     /**
      * The first parameter is the user id; no exposure is reported here.
      */
-    final void openProfile(long recommendFeedData, String userName, String avatar) {
-        UserProfileActivity.startWithStatistics(mContext, "", recommendFeedData, userName, avatar,sourceType);
+    final void openProfile(long userId, String userName, String avatar) {
+        UserProfileActivity.startWithStatistics(mContext, "", userId, userName, avatar,sourceType);
     }
 
 
