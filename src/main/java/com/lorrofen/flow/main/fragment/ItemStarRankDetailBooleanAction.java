@@ -20,7 +20,7 @@ final class ItemStarRankDetailBooleanAction implements Callback2 {
 
     @Override // com.lorrofen.flow.listener.Callback2
     public void call(Object canLoadMore) {
-        // Null passes the cast and is handed on; the handler must cope with it.
+        // Null passes the cast but throws when unboxed for setCanLoadMore.
         fragment.recyclerViewRankList.stopRefreshing();
         fragment.recyclerViewRankList.refreshData(true);
         fragment.recyclerViewRankList.setCanLoadMore((Boolean) canLoadMore);

@@ -24,9 +24,9 @@ final class LocationDetailCollectAction implements Callback2 {
     }
 
     @Override // com.lorrofen.flow.listener.Callback2
-    public void call(Object obj) {
+    public void call(Object response) {
         // Any non-CollectResponse value throws ClassCastException here.
-        CollectResponse collectResponse = (CollectResponse) obj;
+        CollectResponse collectResponse = (CollectResponse) response;
         if (collectResponse.getData() != null && collectResponse.getData().isFirstTime()) {
             ToastUtils.show(ResourceUtils.getString(R.string.text_collect_first_time));
         } else {

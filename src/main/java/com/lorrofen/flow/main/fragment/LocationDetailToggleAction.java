@@ -15,7 +15,7 @@ final class LocationDetailToggleAction implements rx.functions.Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
-        // The emitted value must be a Boolean or the cast throws.
+    public void call(Object unused) {
+        // The emitted value is ignored.
     }
 }

@@ -19,7 +19,7 @@ final class LocationDetailVoidAction implements rx.functions.Action1 {
     }
 
     @Override // rx.functions.Action1
-    public void call(Object obj) {
+    public void call(Object unused) {
         if (CollectionUtils.isNotEmpty(fragment.shareConfigs)) {
             ShareDialogController.create().show(fragment.getActivity(), ViewUtils.dpToPxFromApp(253f), 21,
                     fragment.activity.getIntent().getStringExtra("key_place_id"),

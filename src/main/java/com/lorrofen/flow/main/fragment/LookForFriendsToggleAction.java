@@ -3,8 +3,7 @@ package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Adapts Callback2 to a Boolean like-state handler; kept separate from LookForFriendsBooleanAction
- * because it targets a different handler.
+ * Callback2 that adds one to the fragment's popCount on each call.
  */
 final class LookForFriendsToggleAction implements Callback2 {
 
@@ -19,8 +18,8 @@ final class LookForFriendsToggleAction implements Callback2 {
     }
 
     @Override // com.lorrofen.flow.listener.Callback2
-    public void call(Object obj) {
-        // Null passes the cast and is forwarded.
+    public void call(Object unused) {
+        // The value is ignored.
         fragment.popCount++;
     }
 }
