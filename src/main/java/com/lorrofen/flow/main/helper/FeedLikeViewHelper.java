@@ -162,8 +162,8 @@ public class FeedLikeViewHelper {
         // The callback argument is a user id. The cast to long fails for any other type.
         rx.functions.Action1<Long> likeClickCallback = new rx.functions.Action1<Long>() {
             @Override
-            public void call(Long o) {
-                ProfileHelper.openProfile(context, (long) o, type, isRecommendFragment);
+            public void call(Long userId) {
+                ProfileHelper.openProfile(context, (long) userId, type, isRecommendFragment);
             }
         };
         avatarWall.setLatestLike(CollectionUtils.getFirst(latest3s), likeClickCallback);
@@ -216,8 +216,8 @@ public class FeedLikeViewHelper {
     private void showAvatarWall(final FeedPageType type, final boolean isRecommendFragment, List<ItemFeedDataEntity.LikesLatest3> likesLatest3) {
         Callback2 likeClickCallback = new Callback2() {
             @Override
-            public void call(Object o) {
-                ProfileHelper.openProfile(context, (long) o, type, isRecommendFragment);
+            public void call(Object userId) {
+                ProfileHelper.openProfile(context, (long) userId, type, isRecommendFragment);
             }
         };
 
