@@ -399,7 +399,7 @@ public class RecommendFollowPresenter extends BasePresenter<RecommendFollowView,
         try {
             RecommendFollowManager.getInstance().markNotInterested(userId, new Action1() {
                 @Override
-                public void call(Object obj) {
+                public void call(Object unused) {
                     final List<RecommendFollowResponse.Result.ListBean> users = recommendAdapter.getData();
                     // The list may have changed before the callback fires, so the position is
                     // checked again; the item at that index may still be a different user by then.
