@@ -3,8 +3,7 @@ package com.lorrofen.flow.main.fragment;
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
 
 /**
- * Handles the recycler's empty-state event by delegating to a handler set up during recycler
- * initialisation on the fragment.
+ * Handles the recycler's empty-state reload event by calling the fragment's refreshFeeds.
  */
 final class ItemRecommendChannelRetryListener implements RecyclerListeners.RecyclerEmptyListener {
 
@@ -20,8 +19,7 @@ final class ItemRecommendChannelRetryListener implements RecyclerListeners.Recyc
 
     @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerEmptyListener
     public void onReload() {
-        // Runs on whatever thread the recycler raises onEmpty from; the handler itself decides
-        // what to reload.
+        // Runs on whatever thread the recycler raises onReload from.
         fragment.refreshFeeds();
     }
 }
