@@ -3,8 +3,8 @@ package com.lorrofen.flow.collect.fragment;
 import android.widget.CompoundButton;
 
 /**
- * Forwards checked-state changes to CreateFavoritesFragment.access$10100 along with the button and
- * its new state. It holds a strong reference to the fragment.
+ * Stores each new checked state in CreateFavoritesFragment.isPublic. It holds a strong reference to
+ * the fragment.
  */
 final class CreateFavoritesCheckedListener implements CompoundButton.OnCheckedChangeListener {
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Casts the value to Boolean for access$10600, so a value of another type throws
+ * Casts the value to Boolean for setCollectIcon, so a value of another type throws
  * ClassCastException.
  */
 final class DetailStaggeredBooleanCallListener implements Callback2 {

@@ -5,7 +5,7 @@ import com.lorrofen.flow.listener.Callback2;
 import com.lorrofen.flow.common.CollectionUtils;
 
 /**
- * Casts the value to FavoritesDetailResponse for access$10900, so a value of another type throws
+ * Casts the value to FavoritesDetailResponse for updateHeader, so a value of another type throws
  * ClassCastException.
  */
 final class DetailStaggeredDetailCallListener implements Callback2 {

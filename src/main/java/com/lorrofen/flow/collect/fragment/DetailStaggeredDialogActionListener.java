@@ -5,8 +5,8 @@ import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 final class DetailStaggeredDialogActionListener implements FlowAlertDialog.DialogActionListener {
 
     /**
-     * A single shared instance, since it holds no fragment reference. access$11500 gets only the
-     * dialog and the action.
+     * A single shared instance, since it holds no fragment reference. It only dismisses the
+     * dialog.
      */
     private static final DetailStaggeredDialogActionListener INSTANCE = new DetailStaggeredDialogActionListener();
 

@@ -4,8 +4,8 @@ import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 import android.view.View;
 
 /**
- * Unlike the shared dialog listener, this one is bound to a fragment and passes it, the dialog and
- * the action to access$11600.
+ * Unlike the shared dialog listener, this one is bound to a fragment: after dismissing the dialog it
+ * removes the favorites and toggles manage mode.
  */
 final class DetailStaggeredDialogListener implements FlowAlertDialog.DialogActionListener {
 

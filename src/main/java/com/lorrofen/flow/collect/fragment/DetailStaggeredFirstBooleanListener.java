@@ -6,7 +6,7 @@ import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
- * Casts the value to Boolean for access$11700, so any other value type throws ClassCastException.
+ * Casts the value to Boolean, so any other value type throws ClassCastException.
  */
 final class DetailStaggeredFirstBooleanListener implements Action1 {
 

@@ -3,8 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import android.view.View;
 
 /**
- * Forwards clicks to DetailStaggeredFragment.access$10000 along with the clicked view. Each
- * instance is tied to one fragment.
+ * Forwards clicks to DetailStaggeredFragment.toggleManageMode. Each instance is tied to one fragment.
  */
 final class DetailStaggeredHeaderClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
 
 /**
- * Forwards onEmpty to DetailStaggeredFragment.access$11200 for the fragment it was created with.
+ * Forwards onReload to the detail controller's loadMore for the fragment it was created with.
  * It has no state of its own.
  */
 final class DetailStaggeredLoadMoreListener implements RecyclerListeners.RecyclerEmptyListener {

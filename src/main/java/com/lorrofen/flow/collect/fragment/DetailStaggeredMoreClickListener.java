@@ -3,8 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import android.view.View;
 
 /**
- * Forwards clicks to DetailStaggeredFragment.access$11400 along with the clicked view. Each
- * instance is tied to one fragment.
+ * Forwards clicks to DetailStaggeredFragment.showDeleteDialog. Each instance is tied to one fragment.
  */
 final class DetailStaggeredMoreClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
 
 /**
- * Forwards onLoadMore to DetailStaggeredFragment.access$11100 and adds nothing else. Only the
+ * Forwards onPullRefresh to the detail controller's refresh and adds nothing else. Only the
  * factory method creates instances.
  */
 final class DetailStaggeredRefreshListener implements RecyclerListeners.RecyclerLoadListener {

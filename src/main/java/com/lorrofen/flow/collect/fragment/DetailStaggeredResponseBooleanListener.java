@@ -9,7 +9,7 @@ import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
  * Captures the response at creation time, so later calls always use that response, not a newer
- * one. The Boolean value goes to access$10200.
+ * one. The value is ignored; the album is marked as not collected.
  */
 final class DetailStaggeredResponseBooleanListener implements Action1 {
 

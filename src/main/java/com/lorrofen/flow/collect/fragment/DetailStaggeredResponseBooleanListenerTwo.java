@@ -8,8 +8,8 @@ import com.lorrofen.flow.collect.event.SelectionState;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
- * Captures the response at creation time and passes it, with the Boolean value, to access$10300. A
- * non-Boolean value throws ClassCastException.
+ * Captures the response at creation time and marks that response's album as collected. The value is
+ * ignored.
  */
 final class DetailStaggeredResponseBooleanListenerTwo implements Action1 {
 

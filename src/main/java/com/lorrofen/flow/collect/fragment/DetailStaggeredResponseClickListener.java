@@ -6,8 +6,8 @@ import com.lorrofen.flow.data.model.collect.response.FavoritesDetailResponse;
 import com.lorrofen.flow.utils.FollowManager;
 
 /**
- * Captures the response at creation time, so each click passes that same response and the clicked
- * view to access$10400.
+ * Captures the response at creation time, so each click follows that same response's user, unless
+ * the page is the user's own.
  */
 final class DetailStaggeredResponseClickListener implements View.OnClickListener {
 

@@ -9,8 +9,8 @@ import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.collect.type.CollectCategoryType;
 
 /**
- * Captures the response at creation time. The value is cast to Void, so anything non-null throws,
- * and both are passed to access$10100.
+ * Captures the response at creation time and collects or uncollects that response's album. The
+ * value is ignored.
  */
 final class DetailStaggeredResponseVoidListener implements Action1 {
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
 
 /**
- * Forwards onRefresh to DetailStaggeredFragment.access$11000 for the fragment it was created with.
+ * Forwards onLoadMore to the detail controller's loadMore for the fragment it was created with.
  * It has no state of its own.
  */
 final class DetailStaggeredRetryListener implements RecyclerListeners.RecyclerRefreshListener {

@@ -4,7 +4,7 @@ import rx.functions.Action1;
 import android.view.View;
 
 /**
- * Casts the value to Boolean for access$10500, so any other value type throws ClassCastException.
+ * Casts the value to Boolean, so any other value type throws ClassCastException.
  */
 final class DetailStaggeredSecondBooleanListener implements Action1 {
 

@@ -3,8 +3,7 @@ package com.lorrofen.flow.collect.fragment;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Casts the value to Void before passing it on to access$11300. Any non-null value would throw
- * ClassCastException.
+ * Enables the bottom tip only while some item is selected. The value is ignored.
  */
 final class DetailStaggeredTotalCallListener implements Callback2 {
 

@@ -5,8 +5,7 @@ import com.lorrofen.flow.share.ShareDialogController;
 import com.lorrofen.flow.common.ViewUtils;
 
 /**
- * Forwards clicks to DetailStaggeredFragment.access$9900 along with the clicked view. Each
- * instance is tied to one fragment.
+ * Opens the share dialog for the fragment's detail on click. Each instance is tied to one fragment.
  */
 final class DetailStaggeredViewClickListener implements View.OnClickListener {
 
