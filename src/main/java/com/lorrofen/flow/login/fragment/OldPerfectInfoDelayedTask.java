@@ -17,6 +17,6 @@ final class OldPerfectInfoDelayedTask implements Runnable {
     @Override
     public void run() {
         // The step runs when the task is executed, not when it is created.
-        OldPerfectInfoFragmentClosure.access$9600(this.owner);
+        this.owner.fragment.loadAvatarImage();
     }
 }

@@ -30,11 +30,6 @@ class OldPerfectInfoFragmentClosure extends CacheDownloadListener {
         }
     }
 
-    // Called from OldPerfectInfoDelayedTask once it runs on the main thread.
-    static void access$9600(OldPerfectInfoFragmentClosure closure) {
-        closure.fragment.loadAvatarImage();
-    }
-
     @Override
     public void error(BaseDownloadTask task, Throwable e) {
         // The base listener handles the error first, and this then only logs the message.
