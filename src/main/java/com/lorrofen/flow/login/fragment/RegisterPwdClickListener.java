@@ -5,7 +5,8 @@ import com.baidu.cloudcontroller.ubc.bussiness.FlowUBCLogin;
 import com.lorrofen.flow.data.model.type.VerifyCodeType;
 
 /**
- * Click listener bound to one RegisterOrResetPwdFragment that passes each clicked view on.
+ * Click listener bound to one RegisterOrResetPwdFragment that reports the password login click on
+ * the register page.
  */
 final class RegisterPwdClickListener implements View.OnClickListener {
     

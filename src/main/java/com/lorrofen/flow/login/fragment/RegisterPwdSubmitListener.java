@@ -7,7 +7,7 @@ import com.lorrofen.flow.data.http.ServerUrls;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
 /**
- * Click listener bound to one RegisterOrResetPwdFragment and routed to access$10400.
+ * Click listener bound to one RegisterOrResetPwdFragment that opens the change-phone web page.
  */
 final class RegisterPwdSubmitListener implements View.OnClickListener {
     

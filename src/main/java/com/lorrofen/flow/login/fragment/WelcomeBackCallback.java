@@ -5,7 +5,8 @@ import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.nim.NIMInitializer;
 
 /**
- * Callback2 bound to one WelcomeBackFragment and routed to access$9800.
+ * Callback2 bound to one WelcomeBackFragment that dismisses the loading dialog and opens the main
+ * tab.
  */
 final class WelcomeBackCallback implements Callback2 {
     
@@ -21,7 +22,7 @@ final class WelcomeBackCallback implements Callback2 {
     
     @Override
     public void call(Object unused) {
-        // The argument is cast to Void, so only null is expected.
+        // The argument is not used.
         this.fragment.dismissLoading();
         MainTabActivity.start(this.fragment.getActivity(), true);
         NIMInitializer.init();

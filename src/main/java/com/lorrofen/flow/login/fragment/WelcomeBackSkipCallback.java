@@ -3,7 +3,7 @@ package com.lorrofen.flow.login.fragment;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Callback2 bound to one WelcomeBackFragment and routed to access$9900.
+ * Callback2 bound to one WelcomeBackFragment that only dismisses the loading dialog.
  */
 final class WelcomeBackSkipCallback implements Callback2 {
     
@@ -19,7 +19,7 @@ final class WelcomeBackSkipCallback implements Callback2 {
     
     @Override
     public void call(Object unused) {
-        // The argument is cast to Void, so only null is expected.
+        // The argument is not used.
         this.fragment.dismissLoading();
     }
 }
