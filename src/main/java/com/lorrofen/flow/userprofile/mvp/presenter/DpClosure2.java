@@ -43,8 +43,8 @@ class DpClosure2 extends FlowSubscriber {
                 null,
                 -1);
         // The same built text goes through both presenter hooks, in this order.
-        UserProfilePresenter.access$9700(this.presenter, builder);
-        UserProfilePresenter.access$9900(this.presenter, builder);
+        this.presenter.applyRelationIcon(builder);
+        this.presenter.applyRelationText(builder);
         ((UserInfoDetailView) this.presenter.view).getTextUserFollowRelative().setOnClickListener(v -> {
             // The title pronoun follows the profiled user's gender, chosen when the click happens.
             String pronoun = ResourceUtils.getString(userInfo.isMale(userInfo.getGender()) ? R.string.text_he : R.string.text_she);

@@ -278,20 +278,11 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         }
     }
 
-    // Accessors used by DpClosure2
-    static void access$9700(UserProfilePresenter presenter, SpannableStringBuilder ssb) {
-        presenter.applyRelationIcon(ssb);
-    }
-
-    static void access$9900(UserProfilePresenter presenter, SpannableStringBuilder ssb) {
-        presenter.applyRelationText(ssb);
-    }
-
     /**
      * The icon span covers only the first character of the builder, so that character serves as
      * the icon's placeholder.
      */
-    private void applyRelationIcon(SpannableStringBuilder ssb) {
+    void applyRelationIcon(SpannableStringBuilder ssb) {
         //设置icon
         FeaturedLabelSpan spanIcon = new FeaturedLabelSpan(view.getContext(),
                 R.drawable.icon_relation_ship);
@@ -303,7 +294,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         ssb.setSpan(spanIcon, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
-    private void applyRelationText(SpannableStringBuilder ssb) {
+    void applyRelationText(SpannableStringBuilder ssb) {
         view.getTextUserFollowRelative().setTextColor(ResourceUtils.getColor(R.color.slate_grey));
         // The minimum height is 15dp, so a single icon line does not collapse.
         view.getTextUserFollowRelative().setMinHeight(ViewUtils.dpToPxFromApp(15.0F));
