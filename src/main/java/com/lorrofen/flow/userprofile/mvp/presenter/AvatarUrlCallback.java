@@ -18,6 +18,6 @@ final class AvatarUrlCallback implements ResultListener {
 
    @Override
    public void onResult(String url) {
-      ChatMessageWithImagePresenter.access$9600(this.presenter, url);
+      ChatMessageWithImagePresenter.loadAvatar(this.presenter, url);
    }
 }

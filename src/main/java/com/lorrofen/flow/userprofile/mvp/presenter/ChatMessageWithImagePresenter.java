@@ -73,12 +73,12 @@ public class ChatMessageWithImagePresenter extends BasePresenter<ChatMessageWith
       this.view.getTextMessage().setOnClickListener(ImageMessageActionListener.create(this, model));
    }
 
-   static void access$9600(ChatMessageWithImagePresenter presenter, String url) {
+   static void loadAvatar(ChatMessageWithImagePresenter presenter, String url) {
       // Loads into the avatar view and replaces whatever image the recycled view held before.
       ImageLoader2.loadDefault((ImageView) presenter.view.getImageUserAvatar(), (Object) url);
    }
 
-   static void access$9700(ChatMessageWithImagePresenter presenter, String url) {
+   static void loadContentImage(ChatMessageWithImagePresenter presenter, String url) {
       // The content image is centre-cropped with corner radius 5.
       ImageLoader2.loadRoundCenterCrop(5, presenter.view.getImageInContent(), url);
    }

@@ -18,6 +18,6 @@ final class ImageUrlCallback implements ResultListener {
 
    @Override
    public void onResult(String url) {
-      ChatMessageWithImagePresenter.access$9700(this.presenter, url);
+      ChatMessageWithImagePresenter.loadContentImage(this.presenter, url);
    }
 }
