@@ -18,7 +18,6 @@ import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.login.request.VerifyCodeRequest;
 import com.lorrofen.flow.data.model.login.response.CheckPhoneNumResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
-import com.lorrofen.flow.data.model.main.response.GetVerifyCodeResponse;
 import com.lorrofen.flow.data.model.type.VerifyCodeType;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 import com.lorrofen.flow.login.activity.LoginActivity;
@@ -92,8 +91,8 @@ public class RegisterOrResetPwdFragment extends AbstractLoginRegisterFragment {
         // Opens the code-check screen only when the response carries data; sendType is kept in
         // case a later call reopens the screen during a countdown.
         verifyCodeViewModel.getRequestVerifyCodeResult().observe(this, result -> {
-            if (result != null && result.data != null && ((GetVerifyCodeResponse) result.data).getData() != null) {
-                sendType = ((GetVerifyCodeResponse) result.data).getData().getSendType();
+            if (result != null && result.data != null && result.data.getData() != null) {
+                sendType = result.data.getData().getSendType();
                 openVerifyCodeCheck(sendType);
             }
         });

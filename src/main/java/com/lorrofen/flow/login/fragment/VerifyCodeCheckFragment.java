@@ -40,7 +40,6 @@ import com.lorrofen.flow.data.model.login.request.VerifyCodeRequest;
 import com.lorrofen.flow.data.model.login.response.BindAccountResponse;
 import com.lorrofen.flow.data.model.login.response.ResetPasswordResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
-import com.lorrofen.flow.data.model.main.response.GetVerifyCodeResponse;
 import com.lorrofen.flow.data.model.statistics.PageUserActionStatisticsData;
 import com.lorrofen.flow.data.model.type.VerifyCodeType;
 import com.lorrofen.flow.data.persistence.provider.UserInfoDataProvider;
@@ -220,24 +219,24 @@ public class VerifyCodeCheckFragment extends AsyncLoadFragment {
         viewModel.getCheckVerifyCodeResult().observe(this, resource -> {
             // Results without data are ignored silently. On a network failure nothing happens and
             // the user may retry.
-            if (resource != null && resource.data != null && ((SimpleBooleanResponse) resource.data).getData() != null) {
-                handleCheckResult((SimpleBooleanResponse) resource.data);
+            if (resource != null && resource.data != null && resource.data.getData() != null) {
+                handleCheckResult(resource.data);
             }
         });
         viewModel.getRequestVerifyCodeResult().observe(this, resource -> {
-            if (resource != null && resource.data != null && ((GetVerifyCodeResponse) resource.data).getData() != null) {
+            if (resource != null && resource.data != null && resource.data.getData() != null) {
                 // Re-enables submit, which onComplete made unclickable in the bind-phone and
                 // alter-password flows.
                 layoutSubmit.setClickable(true);
                 // send type 2 shows the voice code tip, -1 asks for the captcha first
-                if (((GetVerifyCodeResponse) resource.data).getData().getSendType() == 2) {
+                if (resource.data.getData().getSendType() == 2) {
                     new FlowAlertDialog.AlertDialogBuilder(getActivity()).setCancelable2(false)
                             .setMessage(ResourceUtils.getString(R.string.text_verify_code_voice_tip))
                             .setTitle(ResourceUtils.getString(R.string.text_voice_verify)).setNegativeText("")
                             .setPositiveText(ResourceUtils.getString(R.string.text_understand)).setTypeface(Typeface.DEFAULT_BOLD)
                             .setPositiveListener((dialog, action) -> dialog.dismiss())
                             .build().show();
-                } else if (((GetVerifyCodeResponse) resource.data).getData().getSendType() == -1) {
+                } else if (resource.data.getData().getSendType() == -1) {
                     startCaptchaVerify();
                 }
             }
