@@ -93,6 +93,6 @@ public class UserFeedCollectionAdapter extends BaseRecycleAdapter<PictureWallMod
     @Override
     protected int notifyItemsChangedFrom(int position) {
         // Each list item must be a PictureWallModel, or this cast fails.
-        return ((PictureWallModel) dataList.get(position)).getFeedPictureType().ordinal();
+        return dataList.get(position).getFeedPictureType().ordinal();
     }
 }

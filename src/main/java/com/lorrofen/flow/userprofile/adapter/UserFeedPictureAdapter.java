@@ -106,7 +106,7 @@ public class UserFeedPictureAdapter extends BaseRecycleAdapter<PictureWallModel>
     @Override
     protected int notifyItemsChangedFrom(int position) {
         // Every item in dataList must be a PictureWallModel, or this cast fails.
-        return ((PictureWallModel) dataList.get(position)).getFeedPictureType().ordinal();
+        return dataList.get(position).getFeedPictureType().ordinal();
     }
 
     public void setLoadMoreAction(Action1<Void> loadMoreAction) {

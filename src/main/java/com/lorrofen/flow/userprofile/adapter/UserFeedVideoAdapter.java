@@ -74,7 +74,7 @@ public class UserFeedVideoAdapter extends BaseRecycleAdapter<VideoWallModel> {
     @Override
     protected int notifyItemsChangedFrom(int position) {
         // Every item must be a VideoWallModel, or this cast fails.
-        return ((VideoWallModel) dataList.get(position)).getFeedVideoType().ordinal();
+        return dataList.get(position).getFeedVideoType().ordinal();
     }
 
     public void setLoadMoreAction(Action1<Void> loadMoreAction) {

@@ -145,12 +145,12 @@ public class NotifyMessageFragment extends AsyncLoadFragment {
         viewModel.getNotifyMessageData().observe(this, resource -> {
             // A page is used only when the resource, its data and the inner data object are all
             // non-null. Otherwise the load-more spinner is left as it is.
-            if (resource != null && resource.data != null && ((NotifyMessageResponse) resource.data).getData() != null) {
+            if (resource != null && resource.data != null && resource.data.getData() != null) {
                 recyclerViewMessage.refreshData(true);
-                int next = ((NotifyMessageResponse) resource.data).getData().getNext();
+                int next = resource.data.getData().getNext();
                 // a next cursor of 0 means there are no more pages
                 nextCursor = next == 0 ? -1 : next;
-                appendMessages(((NotifyMessageResponse) resource.data).getData().getList());
+                appendMessages(resource.data.getData().getList());
                 updateLastTimestamp();
             }
         });

@@ -151,7 +151,7 @@ public class UserFeedMusicFragment extends BaseFragment {
             final long userId = getArguments().getLong("key_user_id");
             UserProfileCache.getInstance().fetchMusicList(userId, musicEntities -> {
                 List<ItemMusicDataEntity> itemMusicDatas = new ArrayList<>();
-                for (UserFeedMusic musicEntity : (List<UserFeedMusic>) musicEntities) {
+                for (UserFeedMusic musicEntity : musicEntities) {
                     itemMusicDatas.add(new ItemMusicDataEntity(musicEntity));
                 }
                 if (!loadData) {

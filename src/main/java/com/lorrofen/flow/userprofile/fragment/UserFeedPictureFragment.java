@@ -175,7 +175,7 @@ public class UserFeedPictureFragment extends AsyncLoadFragment {
             final long userId = getArguments().getLong("key_user_id");
             UserProfileCache.getInstance().loadPage(userId, feedEntities -> {
                 List<ItemFeedDataEntity> feedDataEntities = new ArrayList<>();
-                for (FeedEntity feedEntity : (List<FeedEntity>) feedEntities) {
+                for (FeedEntity feedEntity : feedEntities) {
                     feedDataEntities.add(new ItemFeedDataEntity(feedEntity));
                 }
                 if (CollectionUtils.hasNonEmptyFirst(feedDataEntities)) {

@@ -97,10 +97,10 @@ public class UserFeedVideoFragment extends AsyncLoadFragment{
                 if (resource.data != null && resource.isSuccess()) {
                     // Status 5 or a null payload counts as no usable data; on the first page it
                     // goes to the cache path.
-                    if (resource.status != 5 && ((UserFeedAllVideoResponse) resource.data).getData() != null) {
+                    if (resource.status != 5 && resource.data.getData() != null) {
                         loadingInProgress = false;
                         recyclerViewPicture.refreshData(true);
-                        UserFeedAllVideoResponse.UserFeedAllVideoData data = ((UserFeedAllVideoResponse) resource.data).getData();
+                        UserFeedAllVideoResponse.UserFeedAllVideoData data = resource.data.getData();
                         // An empty first page shows the empty state; an empty later page only
                         // stops paging.
                         if (CollectionUtils.isEmpty(data.getFeedList()) && pageNo == 0) {

@@ -43,7 +43,6 @@ import com.lorrofen.flow.data.model.common.CommonPageWithUserIdRequest;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.common.NewCommonSimpleResponse;
 import com.lorrofen.flow.data.model.common.SimpleRequest;
-import com.lorrofen.flow.data.model.login.response.UserBasicProfileResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.main.request.FollowSourceStatisticsRequest;
 import com.lorrofen.flow.data.model.userprofile.request.BlackListRequest;
@@ -609,12 +608,12 @@ public class UserProfileFragment extends AsyncLoadFragment {
         viewModel.getBasicProfileData().observe(this, resource -> {
             // A response is usable only if both the resource and its inner data are non-null.
             // Otherwise the title bar is bound with a null user.
-            if (resource != null && resource.data != null && ((UserBasicProfileResponse) resource.data).getData() != null) {
+            if (resource != null && resource.data != null && resource.data.getData() != null) {
                 swipeRefreshLayout.setRefreshing(false);
                 // Setting this before the cache lookup returns keeps stale cached info from
                 // overwriting fresh data.
                 userInfoLoaded = true;
-                UserInfoDataEntity userInfo = ((UserBasicProfileResponse) resource.data).getData();
+                UserInfoDataEntity userInfo = resource.data.getData();
                 UserProfileCache.getInstance().saveUserInfo(userInfo);
                 if (ProfileHelper.isSelf(userInfo.getUserId())) {
                     updateUserInfoDetail(userInfo, fromHome, false);

@@ -9,7 +9,6 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.helper.FeedFollowUserHelper;
 import com.lorrofen.flow.userprofile.activity.UserFollowActivity;
-import com.lorrofen.flow.userprofile.mvp.view.UserInfoDetailView;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -45,7 +44,7 @@ class DpClosure2 extends FlowSubscriber {
         // The same built text goes through both presenter hooks, in this order.
         this.presenter.applyRelationIcon(builder);
         this.presenter.applyRelationText(builder);
-        ((UserInfoDetailView) this.presenter.view).getTextUserFollowRelative().setOnClickListener(v -> {
+        this.presenter.view.getTextUserFollowRelative().setOnClickListener(v -> {
             // The title pronoun follows the profiled user's gender, chosen when the click happens.
             String pronoun = ResourceUtils.getString(userInfo.isMale(userInfo.getGender()) ? R.string.text_he : R.string.text_she);
             UserFollowActivity.start(ResourceUtils.getString(R.string.text_user_follow) + pronoun, userInfo.getUserId());
