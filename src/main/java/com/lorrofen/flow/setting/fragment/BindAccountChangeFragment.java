@@ -39,7 +39,6 @@ import com.lorrofen.flow.data.model.login.request.VerifyCodeRequest;
 import com.lorrofen.flow.data.model.login.response.BindAccountResponse;
 import com.lorrofen.flow.data.model.login.response.CheckPhoneNumResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
-import com.lorrofen.flow.data.model.main.response.GetVerifyCodeResponse;
 import com.lorrofen.flow.data.model.type.VerifyCodeType;
 import com.lorrofen.flow.filterutils.AppResources;
 import com.lorrofen.flow.filterutils.util.StringUtils;
@@ -143,7 +142,7 @@ public class BindAccountChangeFragment extends BaseFragment {
             String phoneNumberKey = BindAccountChangeActivity.phoneNumberKey;
             String pageTypeKey = BindAccountChangeActivity.pageTypeKey;
             phoneNumber = arguments.getString(phoneNumberKey);
-            int curPageType = (int) arguments.getInt(pageTypeKey, 0);
+            int curPageType = arguments.getInt(pageTypeKey, 0);
             pageType = BindAccountChangeActivity.ChangePhonePageType.getPageType(curPageType);
         }
         // The area code always comes from the logged-in user, even when arguments are missing;
@@ -282,15 +281,15 @@ public class BindAccountChangeFragment extends BaseFragment {
         verifyCodeViewModel.getRequestVerifyCodeResult().observe(this, resource -> {
             tvGetVerify.startCountDown(60);
             // 需要人机验证时弹出滑块验证
-            if (resource != null && resource.data != null && ((GetVerifyCodeResponse) resource.data).getData() != null
-                    && ((GetVerifyCodeResponse) resource.data).getData().getSendType() == -1) {
+            if (resource != null && resource.data != null && resource.data.getData() != null
+                    && resource.data.getData().getSendType() == -1) {
                 startCaptchaVerify();
             }
         });
         verifyCodeViewModel.getCheckVerifyCodeResult().observe(this, resource -> {
             // Results with no data are dropped silently, so a network failure shows no message.
-            if (resource != null && resource.data != null && ((SimpleBooleanResponse) resource.data).getData() != null) {
-                handleVerifyResult((SimpleBooleanResponse) resource.data);
+            if (resource != null && resource.data != null && resource.data.getData() != null) {
+                handleVerifyResult(resource.data);
             }
         });
     }

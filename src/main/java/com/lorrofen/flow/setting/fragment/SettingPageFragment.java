@@ -11,7 +11,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.amap.api.services.core.PoiItem;
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.common.location.GeoLocation;
@@ -210,8 +209,7 @@ public class SettingPageFragment extends BaseFragment {
                 LocationHelper locationHelper = LocationHelper.create();
                 // If the search reports back after line 187 has run, its city name replaces the
                 // empty name set there.
-                locationHelper.searchNearestPoi(cacheLocation.getLatitude(), cacheLocation.getLongitude(), o -> {
-                    PoiItem poiItem = (PoiItem) o;
+                locationHelper.searchNearestPoi(cacheLocation.getLatitude(), cacheLocation.getLongitude(), poiItem -> {
                     textCurrentAddress.setText(poiItem.getCityName());
                 });
             }
