@@ -207,8 +207,8 @@ public class SettingPageFragment extends BaseFragment {
             // shown.
             if (cacheLocation != null && TextUtils.isEmpty(cacheLocation.getName())) {
                 LocationHelper locationHelper = LocationHelper.create();
-                // If the search reports back after line 187 has run, its city name replaces the
-                // empty name set there.
+                // If the search reports back after the empty name is set below, its city name
+                // replaces it.
                 locationHelper.searchNearestPoi(cacheLocation.getLatitude(), cacheLocation.getLongitude(), poiItem -> {
                     textCurrentAddress.setText(poiItem.getCityName());
                 });
