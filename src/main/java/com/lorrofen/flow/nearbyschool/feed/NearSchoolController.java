@@ -44,7 +44,7 @@ public class NearSchoolController {
      */
     public void updateLike(boolean isLike, String feedId) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            FeedDataModel dataModel = (FeedDataModel) adapter.getData().get(i);
+            FeedDataModel dataModel = adapter.getData().get(i);
             List likeUsers;
             if (dataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_STAGGER) {
                 ItemFeedDataEntity entity = ((ItemFeedStaggeredModel) dataModel).getItemFeedData();
@@ -81,7 +81,7 @@ public class NearSchoolController {
     public void removeFeed(String feedId) {
         try {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                FeedDataModel dataModel = (FeedDataModel) adapter.getData().get(i);
+                FeedDataModel dataModel = adapter.getData().get(i);
                 if (dataModel.getFeedDataType() == FeedDataModel.FeedDataType.FEED_STAGGER
                         && ((ItemFeedStaggeredModel) dataModel).getItemFeedData().getFeedId().equals(feedId)) {
                     adapter.getData().remove(i);

@@ -125,7 +125,7 @@ public class SchoolFeedTips extends FeedLoader {
     @Override
     protected void onListCleared(FeedDetailListAdapter adapter) {
         // Reads the last element without a size check, so the list is assumed non-empty here.
-        if (((FeedDataModel) CollectionUtils.getLast(adapter.getData())).getFeedDataType() == FeedDataModel.FeedDataType.SCHOOL_FEED_TIP)
+        if (CollectionUtils.getLast(adapter.getData()).getFeedDataType() == FeedDataModel.FeedDataType.SCHOOL_FEED_TIP)
             return;
         List<FeedDataModel> dataModels = adapter.getData();
         int previousSize = dataModels.size();

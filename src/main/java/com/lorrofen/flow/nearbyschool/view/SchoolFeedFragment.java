@@ -515,29 +515,29 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             // Resources with status 3 are ignored entirely, so the refresh and load-more
             // indicators are left as they are.
             if (resource != null && resource.status != 3) {
-                if (resource.data != null && ((SchoolFeedListResponse) resource.data).getData() != null && resource.isSuccess()) {
+                if (resource.data != null && resource.data.getData() != null && resource.isSuccess()) {
                     // The cursor passed here is still the one used for the request. A value of 0
                     // lets the controller treat the page as a fresh list rather than an append.
-                    doubleClickLikeHelper.load(((SchoolFeedListResponse) resource.data).getData(), nextTimestamp, feedType, schoolId);
+                    doubleClickLikeHelper.load(resource.data.getData(), nextTimestamp, feedType, schoolId);
                     // Only a first page with content scrolls back to the top and starts autoplay.
                     // The post defers both until the new items have been laid out.
-                    if (nextTimestamp == 0L && CollectionUtils.hasNonEmptyFirst(((SchoolFeedListResponse) resource.data).getData().getFeeds())) {
+                    if (nextTimestamp == 0L && CollectionUtils.hasNonEmptyFirst(resource.data.getData().getFeeds())) {
                         mLocationPermissionContainer.setVisibility(View.GONE);
                         pullRecyclerView.post(() -> {
                             pullRecyclerView.scrollToPosition(0);
                             feedVideoScrollHelper.checkVisibleVideos();
                         });
                         pullRecyclerView.stopRefreshing();
-                        loadMoreIfFew(((SchoolFeedListResponse) resource.data).getData());
-                        if (((SchoolFeedListResponse) resource.data).getData().getRecoUsers() != null) {
+                        loadMoreIfFew(resource.data.getData());
+                        if (resource.data.getData().getRecoUsers() != null) {
                             FlowApplication.getHomePageDataProvider()
-                                    .saveStudentOption(((SchoolFeedListResponse) resource.data).getData().getRecoUsers().getType());
+                                    .saveStudentOption(resource.data.getData().getRecoUsers().getType());
                         }
                     }
                     pullRecyclerView.refreshData(true);
                     // The cursor is advanced only after binding, so the next loadMoreFeeds asks
                     // for the page after this one.
-                    nextTimestamp = ((SchoolFeedListResponse) resource.data).getData().getNextTimestamp();
+                    nextTimestamp = resource.data.getData().getNextTimestamp();
                     preloadVisibleVideos();
                 } else {
                     // A failed or empty response stops both refresh and paging; paging resumes
@@ -743,7 +743,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
         // this page's type.
         if (CollectionUtils.hasNonEmptyFirst(event.getOnLineUsers()) && feedType == event.getCurType()) {
             for (int i = 0; i < feedAdapter.getData().size(); i++) {
-                FeedDataModel tempModel = (FeedDataModel) feedAdapter.getData().get(i);
+                FeedDataModel tempModel = feedAdapter.getData().get(i);
                 if (tempModel instanceof ItemNearOnlineModel) {
                     ((ItemNearOnlineModel) tempModel).setData(event.getOnLineUsers());
                     ((ItemNearOnlineModel) tempModel).setRefresh(true);
@@ -910,7 +910,7 @@ public class SchoolFeedFragment extends AsyncLoadFragment {
             if (firstVisiblePosition + i < 0 || firstVisiblePosition + i >= feedAdapter.getData().size()) {
                 continue;
             }
-            FeedDataModel itemFeedDataModel = (FeedDataModel) feedAdapter.getData().get(firstVisiblePosition + i);
+            FeedDataModel itemFeedDataModel = feedAdapter.getData().get(firstVisiblePosition + i);
             if (itemFeedDataModel instanceof ItemFeedStaggeredModel) {
                 ItemFeedDataEntity feedData = ((ItemFeedStaggeredModel) itemFeedDataModel).getItemFeedData();
                 if (feedData.getFeedType() <= 1) {
