@@ -3,7 +3,6 @@ package com.lorrofen.flow.subject.active;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.view.View;
 
 import com.lorrofen.flow.FlowApplication;
 import com.lorrofen.flow.R;
@@ -146,18 +145,14 @@ public class SubjectActivePresenter extends BasePresenter {
             CommentPageActivity.openFromFeedWithExposure(view.getFragment(), itemFeedDataEntity, isFromImageView, null, isSelf, false, "");
         });
         //进入评论
-        feedAdapter.setFeedActionCallback((feedEntityObj, feedTypeObj, isNeedFocusObj, tObj) -> {
-            ItemFeedDataEntity itemFeedDataEntity = (ItemFeedDataEntity) feedEntityObj;
-            String feedType = (String) feedTypeObj;
-            Boolean isNeedFocus = (Boolean) isNeedFocusObj;
+        feedAdapter.setFeedActionCallback((itemFeedDataEntity, feedType, isNeedFocus, pageType) -> {
             boolean isSelf = ProfileHelper.isSelf(itemFeedDataEntity.getUserId());
             CommentPageActivity.openFromCommentWithExposure(view.getFragment(), feedType, itemFeedDataEntity, isNeedFocus, null, isSelf, false, "");
         });
         //动态删除回调
         feedAdapter.setFeedListener(new FeedRemovalListener.AdapterFeedRemover(feedAdapter));
-        feedAdapter.setViewLongClickCallback(viewObj -> {
+        feedAdapter.setViewLongClickCallback(currentView -> {
             //视频长按
-            View currentView = (View) viewObj;
             if (currentView instanceof FlowFeedVideoPlayer) {
                 ((FlowFeedVideoPlayer) currentView).setNeedReleaseSurface(false);
             }
@@ -165,8 +160,7 @@ public class SubjectActivePresenter extends BasePresenter {
         });
 
         //点赞回调
-        feedAdapter.setFeedCheckCallback((itemEntityObj, isTipObj) -> {
-            ItemFeedDataEntity itemFeedDataEntity = (ItemFeedDataEntity) itemEntityObj;
+        feedAdapter.setFeedCheckCallback((itemFeedDataEntity, isTipObj) -> {
             boolean isTip = (boolean) isTipObj;
             if (isTip && !likeTipProvider.isLikeFeed(itemFeedDataEntity.getUserId()) && !ProfileHelper.isSelf(itemFeedDataEntity.getUserId()) && ProfileHelper.isEligibleType(itemFeedDataEntity.getFollowRelation())) {
                 view.notifyLikedFeed(itemFeedDataEntity);
@@ -527,7 +521,7 @@ public class SubjectActivePresenter extends BasePresenter {
         // Only the first recommend-users row is updated, then the loop stops.
         if (CollectionUtils.hasNonEmptyFirst(event.getOnLineUsers())) {
             for (int i = 0; i < feedAdapter.getData().size(); i++) {
-                FeedDataModel feedDataModel = (FeedDataModel) feedAdapter.getData().get(i);
+                FeedDataModel feedDataModel = feedAdapter.getData().get(i);
                 //刷新附近在线新人
                 if (feedDataModel instanceof ItemNearOnlineModel) {
                     ((ItemNearOnlineModel) feedDataModel).setData(event.getOnLineUsers());
