@@ -25,7 +25,7 @@ final class ListCallback implements Callback2 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.helper.applyMessageResult(this.list, this.flag, (List) obj);
+    public void call(Object contacts) {
+        this.helper.applyMessageResult(this.list, this.flag, (List) contacts);
     }
 }

@@ -17,19 +17,19 @@ final class ListFetchAction implements Action1 {
     private final List secondList;
     private final Callback2 callback;
 
-    private ListFetchAction(ChatHistoryHelper chatHistoryHelper, List list, List list2, Callback2 callback2) {
-        this.helper = chatHistoryHelper;
-        this.firstList = list;
-        this.secondList = list2;
-        this.callback = callback2;
+    private ListFetchAction(ChatHistoryHelper helper, List firstList, List secondList, Callback2 callback) {
+        this.helper = helper;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.callback = callback;
     }
 
-    public static Action1 create(ChatHistoryHelper chatHistoryHelper, List list, List list2, Callback2 callback2) {
-        return new ListFetchAction(chatHistoryHelper, list, list2, callback2);
+    public static Action1 create(ChatHistoryHelper helper, List firstList, List secondList, Callback2 callback) {
+        return new ListFetchAction(helper, firstList, secondList, callback);
     }
 
     @Override
-    public void call(Object obj) {
-        this.helper.applyListFetch(this.firstList, this.secondList, this.callback, (List) obj);
+    public void call(Object relations) {
+        this.helper.applyListFetch(this.firstList, this.secondList, this.callback, (List) relations);
     }
 }

@@ -20,7 +20,7 @@ final class MessageCallback implements Callback2 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.helper.onMessageReceived((IMMessage) obj);
+    public void call(Object message) {
+        this.helper.onMessageReceived((IMMessage) message);
     }
 }

@@ -20,7 +20,7 @@ final class MessageOrderComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return ChatHistoryHelper.compareByOrder((IMMessage) obj, (IMMessage) obj2);
+    public int compare(Object first, Object second) {
+        return ChatHistoryHelper.compareByOrder((IMMessage) first, (IMMessage) second);
     }
 }

@@ -26,7 +26,7 @@ final class MessageResultCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.helper.onMessageResult(this.message, this.index, (ChatStrangeData) obj);
+    public void call(Object record) {
+        this.helper.onMessageResult(this.message, this.index, (ChatStrangeData) record);
     }
 }

@@ -20,7 +20,7 @@ final class MessageTimeComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        return ChatHistoryHelper.compareByTime((IMMessage) obj, (IMMessage) obj2);
+    public int compare(Object first, Object second) {
+        return ChatHistoryHelper.compareByTime((IMMessage) first, (IMMessage) second);
     }
 }

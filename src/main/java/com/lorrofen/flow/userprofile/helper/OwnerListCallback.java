@@ -20,7 +20,7 @@ final class OwnerListCallback implements Callback2 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.helper.onSessionsLoaded((List) obj);
+    public void call(Object sessions) {
+        this.helper.onSessionsLoaded((List) sessions);
     }
 }

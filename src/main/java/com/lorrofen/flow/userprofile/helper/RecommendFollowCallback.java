@@ -28,7 +28,7 @@ final class RecommendFollowCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        RecommendUserAnimator.onRecommendFollowLoaded(this.animator, this.id, this.firstFlag, this.secondFlag, (RecommendFollowResponse.Result) obj);
+    public void call(Object result) {
+        RecommendUserAnimator.onRecommendFollowLoaded(this.animator, this.id, this.firstFlag, this.secondFlag, (RecommendFollowResponse.Result) result);
     }
 }

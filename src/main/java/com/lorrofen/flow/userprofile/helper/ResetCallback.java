@@ -23,7 +23,7 @@ final class ResetCallback implements Action1 {
      * the animator.
      */
     @Override
-    public void call(Object obj) {
-        RecommendUserAnimator.onReset(this.animator, (Void) obj);
+    public void call(Object value) {
+        RecommendUserAnimator.onReset(this.animator, (Void) value);
     }
 }

@@ -13,14 +13,14 @@ final class ThreeViewAnimationListener implements ValueAnimator.AnimatorUpdateLi
     private final View secondView;
     private final View thirdView;
 
-    private ThreeViewAnimationListener(View view, View view2, View view3) {
-        this.firstView = view;
-        this.secondView = view2;
-        this.thirdView = view3;
+    private ThreeViewAnimationListener(View firstView, View secondView, View thirdView) {
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
     }
 
-    public static ValueAnimator.AnimatorUpdateListener create(View view, View view2, View view3) {
-        return new ThreeViewAnimationListener(view, view2, view3);
+    public static ValueAnimator.AnimatorUpdateListener create(View firstView, View secondView, View thirdView) {
+        return new ThreeViewAnimationListener(firstView, secondView, thirdView);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class TimedCallback implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
-        RecommendUserAnimator.onArrowClicked(this.animator, this.time, (Void) obj);
+    public void call(Object value) {
+        RecommendUserAnimator.onArrowClicked(this.animator, this.time, (Void) value);
     }
 }

@@ -13,14 +13,14 @@ final class TwoViewAnimationListener implements ValueAnimator.AnimatorUpdateList
     private final View firstView;
     private final View secondView;
 
-    private TwoViewAnimationListener(RecommendUserAnimator recommendUserAnimator, View view, View view2) {
-        this.animator = recommendUserAnimator;
-        this.firstView = view;
-        this.secondView = view2;
+    private TwoViewAnimationListener(RecommendUserAnimator animator, View firstView, View secondView) {
+        this.animator = animator;
+        this.firstView = firstView;
+        this.secondView = secondView;
     }
 
-    public static ValueAnimator.AnimatorUpdateListener create(RecommendUserAnimator recommendUserAnimator, View view, View view2) {
-        return new TwoViewAnimationListener(recommendUserAnimator, view, view2);
+    public static ValueAnimator.AnimatorUpdateListener create(RecommendUserAnimator animator, View firstView, View secondView) {
+        return new TwoViewAnimationListener(animator, firstView, secondView);
     }
 
     @Override
