@@ -11,21 +11,21 @@ import java.util.List;
 final class ListCallback implements Callback2 {
 
     private final ChatHistoryHelper helper;
-    private final List list;
-    private final boolean flag;
+    private final List messages;
+    private final boolean notifyHasData;
 
-    private ListCallback(ChatHistoryHelper chatHistoryHelper, List list, boolean flag) {
-        this.helper = chatHistoryHelper;
-        this.list = list;
-        this.flag = flag;
+    private ListCallback(ChatHistoryHelper helper, List messages, boolean notifyHasData) {
+        this.helper = helper;
+        this.messages = messages;
+        this.notifyHasData = notifyHasData;
     }
 
-    public static Callback2 create(ChatHistoryHelper chatHistoryHelper, List list, boolean flag) {
-        return new ListCallback(chatHistoryHelper, list, flag);
+    public static Callback2 create(ChatHistoryHelper helper, List messages, boolean notifyHasData) {
+        return new ListCallback(helper, messages, notifyHasData);
     }
 
     @Override
     public void call(Object contacts) {
-        this.helper.applyMessageResult(this.list, this.flag, (List) contacts);
+        this.helper.applyMessageResult(this.messages, this.notifyHasData, (List) contacts);
     }
 }

@@ -15,14 +15,14 @@ final class MessageResultCallback implements Action1 {
     private final IMMessage message;
     private final int index;
 
-    private MessageResultCallback(ChatHistoryHelper chatHistoryHelper, IMMessage iMMessage, int i) {
-        this.helper = chatHistoryHelper;
-        this.message = iMMessage;
-        this.index = i;
+    private MessageResultCallback(ChatHistoryHelper helper, IMMessage message, int index) {
+        this.helper = helper;
+        this.message = message;
+        this.index = index;
     }
 
-    public static Action1 create(ChatHistoryHelper chatHistoryHelper, IMMessage iMMessage, int i) {
-        return new MessageResultCallback(chatHistoryHelper, iMMessage, i);
+    public static Action1 create(ChatHistoryHelper helper, IMMessage message, int index) {
+        return new MessageResultCallback(helper, message, index);
     }
 
     @Override

@@ -10,12 +10,12 @@ final class ResetCallback implements Action1 {
 
     private final RecommendUserAnimator animator;
 
-    private ResetCallback(RecommendUserAnimator recommendUserAnimator) {
-        this.animator = recommendUserAnimator;
+    private ResetCallback(RecommendUserAnimator animator) {
+        this.animator = animator;
     }
 
-    public static Action1 create(RecommendUserAnimator recommendUserAnimator) {
-        return new ResetCallback(recommendUserAnimator);
+    public static Action1 create(RecommendUserAnimator animator) {
+        return new ResetCallback(animator);
     }
 
     /**

@@ -3,25 +3,25 @@ package com.lorrofen.flow.userprofile.helper;
 import rx.functions.Action1;
 
 /**
- * Binds a time value at creation so the untyped Rx callback can forward it to onTimed with the
+ * Binds a user id at creation so the untyped Rx callback can forward it to onArrowClicked with the
  * Void payload.
  */
 final class TimedCallback implements Action1 {
 
     private final RecommendUserAnimator animator;
-    private final long time;
+    private final long userId;
 
-    private TimedCallback(RecommendUserAnimator recommendUserAnimator, long time) {
-        this.animator = recommendUserAnimator;
-        this.time = time;
+    private TimedCallback(RecommendUserAnimator animator, long userId) {
+        this.animator = animator;
+        this.userId = userId;
     }
 
-    public static Action1 create(RecommendUserAnimator recommendUserAnimator, long time) {
-        return new TimedCallback(recommendUserAnimator, time);
+    public static Action1 create(RecommendUserAnimator animator, long userId) {
+        return new TimedCallback(animator, userId);
     }
 
     @Override
     public void call(Object value) {
-        RecommendUserAnimator.onArrowClicked(this.animator, this.time, (Void) value);
+        RecommendUserAnimator.onArrowClicked(this.animator, this.userId, (Void) value);
     }
 }
