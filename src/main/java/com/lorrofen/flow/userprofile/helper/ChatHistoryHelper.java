@@ -64,7 +64,7 @@ public class ChatHistoryHelper {
             }
         }
     };
-    private final Observer msgStatusObserver = P2PChatApiUtilsLambda9.create(MessageCallback.create(this));
+    private final Observer msgStatusObserver = MessageStatusObserver.create(MessageCallback.create(this));
 
     public ChatHistoryHelper(ChatHistoryPageAdapter adapter) {
         this.adapter = adapter;

@@ -75,7 +75,7 @@ public class ChatMessageHelper {
     }
 
     public static void setIncomingMessageObserving(boolean register) {
-        msgServiceObserve().observeReceiveMessage(P2PChatApiUtilsLambda1.create(), register);
+        msgServiceObserve().observeReceiveMessage(IncomingMessageObserver.create(), register);
     }
 
     static void onIncomingMessages(List<IMMessage> messages) {
@@ -92,7 +92,7 @@ public class ChatMessageHelper {
     }
 
     public static void setCustomNotificationObserving(boolean register) {
-        msgServiceObserve().observeCustomNotification(P2PChatApiUtilsLambda2.create(), register);
+        msgServiceObserve().observeCustomNotification(CustomNotificationObserver.create(), register);
     }
 
     static void onCustomNotification(CustomNotification notification) {
@@ -106,10 +106,10 @@ public class ChatMessageHelper {
      * count; an unliked match's notification clears that chat.
      */
     public static void setMessageObserving(boolean register) {
-        msgServiceObserve().observeCustomNotification(P2PChatApiUtilsLambda3.create(), register);
-        msgServiceObserve().observeReceiveMessage(P2PChatApiUtilsLambda6.create(), register);
-        msgServiceObserve().observeRecentContact(P2PChatApiUtilsLambda7.create(), register);
-        msgServiceObserve().observeMessageReceipt(P2PChatApiUtilsLambda8.create(), register);
+        msgServiceObserve().observeCustomNotification(AppCustomNotificationObserver.create(), register);
+        msgServiceObserve().observeReceiveMessage(AppMessageObserver.create(), register);
+        msgServiceObserve().observeRecentContact(RecentContactObserver.create(), register);
+        msgServiceObserve().observeMessageReceipt(MessageReceiptObserver.create(), register);
     }
 
     static void onAppCustomNotification(CustomNotification notification) {

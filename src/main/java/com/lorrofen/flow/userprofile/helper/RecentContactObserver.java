@@ -4,10 +4,10 @@ import com.netease.nimlib.sdk.Observer;
 
 import java.util.List;
 
-final class P2PChatApiUtilsLambda7 implements Observer {
-    private static final P2PChatApiUtilsLambda7 instance = new P2PChatApiUtilsLambda7();
+final class RecentContactObserver implements Observer {
+    private static final RecentContactObserver instance = new RecentContactObserver();
 
-    private P2PChatApiUtilsLambda7() {
+    private RecentContactObserver() {
     }
 
     /**

@@ -4,10 +4,10 @@ import com.lorrofen.flow.listener.Callback2;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-final class P2PChatApiUtilsLambda9 implements Observer {
+final class MessageStatusObserver implements Observer {
     private final Callback2 callback;
 
-    private P2PChatApiUtilsLambda9(final Callback2 callback) {
+    private MessageStatusObserver(final Callback2 callback) {
         super();
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ final class P2PChatApiUtilsLambda9 implements Observer {
      * that was registered.
      */
     public static Observer create(final Callback2 callback) {
-        return new P2PChatApiUtilsLambda9(callback);
+        return new MessageStatusObserver(callback);
     }
 
     @Override

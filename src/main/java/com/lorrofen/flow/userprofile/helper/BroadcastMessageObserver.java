@@ -3,10 +3,10 @@ package com.lorrofen.flow.userprofile.helper;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.BroadcastMessage;
 
-final class P2PChatApiUtilsLambda4 implements Observer {
-    private static final P2PChatApiUtilsLambda4 instance = new P2PChatApiUtilsLambda4();
+final class BroadcastMessageObserver implements Observer {
+    private static final BroadcastMessageObserver instance = new BroadcastMessageObserver();
 
-    private P2PChatApiUtilsLambda4() {
+    private BroadcastMessageObserver() {
     }
 
     /**

@@ -4,10 +4,10 @@ import com.netease.nimlib.sdk.Observer;
 
 import java.util.List;
 
-final class P2PChatApiUtilsLambda6 implements Observer {
-    private static final P2PChatApiUtilsLambda6 instance = new P2PChatApiUtilsLambda6();
+final class AppMessageObserver implements Observer {
+    private static final AppMessageObserver instance = new AppMessageObserver();
 
-    private P2PChatApiUtilsLambda6() {
+    private AppMessageObserver() {
     }
 
     /**

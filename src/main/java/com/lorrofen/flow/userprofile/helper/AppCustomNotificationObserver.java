@@ -3,10 +3,10 @@ package com.lorrofen.flow.userprofile.helper;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-final class P2PChatApiUtilsLambda3 implements Observer {
-    private static final P2PChatApiUtilsLambda3 instance = new P2PChatApiUtilsLambda3();
+final class AppCustomNotificationObserver implements Observer {
+    private static final AppCustomNotificationObserver instance = new AppCustomNotificationObserver();
 
-    private P2PChatApiUtilsLambda3() {
+    private AppCustomNotificationObserver() {
     }
 
     /**

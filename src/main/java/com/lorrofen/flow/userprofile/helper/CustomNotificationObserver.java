@@ -3,10 +3,10 @@ package com.lorrofen.flow.userprofile.helper;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 
-final class P2PChatApiUtilsLambda2 implements Observer {
-    private static final P2PChatApiUtilsLambda2 instance = new P2PChatApiUtilsLambda2();
+final class CustomNotificationObserver implements Observer {
+    private static final CustomNotificationObserver instance = new CustomNotificationObserver();
 
-    private P2PChatApiUtilsLambda2() {
+    private CustomNotificationObserver() {
     }
 
     /**

@@ -4,10 +4,10 @@ import com.netease.nimlib.sdk.Observer;
 
 import java.util.List;
 
-final class P2PChatApiUtilsLambda1 implements Observer {
-    private static final P2PChatApiUtilsLambda1 instance = new P2PChatApiUtilsLambda1();
+final class IncomingMessageObserver implements Observer {
+    private static final IncomingMessageObserver instance = new IncomingMessageObserver();
 
-    private P2PChatApiUtilsLambda1() {
+    private IncomingMessageObserver() {
     }
 
     /**

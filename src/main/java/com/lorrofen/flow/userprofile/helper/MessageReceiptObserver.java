@@ -4,10 +4,10 @@ import com.netease.nimlib.sdk.Observer;
 
 import java.util.List;
 
-final class P2PChatApiUtilsLambda8 implements Observer {
-    private static final P2PChatApiUtilsLambda8 instance = new P2PChatApiUtilsLambda8();
+final class MessageReceiptObserver implements Observer {
+    private static final MessageReceiptObserver instance = new MessageReceiptObserver();
 
-    private P2PChatApiUtilsLambda8() {
+    private MessageReceiptObserver() {
     }
 
     /**
