@@ -104,7 +104,7 @@ public class RecommendUserAnimator {
         this.userId = userId;
         // Clicks on the arrow that come within 350 ms of each other count as one.
         FeedViewUtils.setIntervalClickListener(view.getLayoutProfileArrow(), 350,
-                TimedCallback.create(this, userId));
+                ArrowClickCallback.create(this, userId));
     }
 
     // 箭头点击：无数据时加载，已展开时收起，否则刷新推荐列表

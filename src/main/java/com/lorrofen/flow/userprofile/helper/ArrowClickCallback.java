@@ -6,18 +6,18 @@ import rx.functions.Action1;
  * Binds a user id at creation so the untyped Rx callback can forward it to onArrowClicked with the
  * Void payload.
  */
-final class TimedCallback implements Action1 {
+final class ArrowClickCallback implements Action1 {
 
     private final RecommendUserAnimator animator;
     private final long userId;
 
-    private TimedCallback(RecommendUserAnimator animator, long userId) {
+    private ArrowClickCallback(RecommendUserAnimator animator, long userId) {
         this.animator = animator;
         this.userId = userId;
     }
 
     public static Action1 create(RecommendUserAnimator animator, long userId) {
-        return new TimedCallback(animator, userId);
+        return new ArrowClickCallback(animator, userId);
     }
 
     @Override
