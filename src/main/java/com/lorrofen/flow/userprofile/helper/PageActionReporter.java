@@ -121,7 +121,7 @@ public class PageActionReporter {
                 if (event.actionType != null && event.actionType != PageUserActionStatisticsData.ActionType.INVALID_ACTION) {
                     FeedStatsHelper.reportPageActionWithCallback(event.actionType, PageUserActionStatisticsData.PageType.PAGE_OTHER, new Callback2() {
                         @Override
-                        public void call(Object obj) {
+                        public void call(Object result) {
                             reported = true;
                         }
                     });

@@ -21,8 +21,8 @@ final class AvatarLoadCallback3 implements ResultListener {
   }
 
   @Override
-  public void onResult(final String str) {
-    ImageLoader2.loadDefault((ImageView) this.presenter.view.getImageUserAvatar(), (Object) str);
+  public void onResult(final String url) {
+    ImageLoader2.loadDefault((ImageView) this.presenter.view.getImageUserAvatar(), (Object) url);
   }
 
 }

@@ -16,13 +16,13 @@ final class ImageClickListener implements View.OnClickListener {
     private final ChatTargetUserMessagePresenter presenter;
     private final String imageUrl;
 
-    private ImageClickListener(ChatTargetUserMessagePresenter presenter, String s) {
+    private ImageClickListener(ChatTargetUserMessagePresenter presenter, String imageUrl) {
         this.presenter = presenter;
-        this.imageUrl = s;
+        this.imageUrl = imageUrl;
     }
 
-    public static View.OnClickListener create(ChatTargetUserMessagePresenter presenter, String s) {
-        return new ImageClickListener(presenter, s);
+    public static View.OnClickListener create(ChatTargetUserMessagePresenter presenter, String imageUrl) {
+        return new ImageClickListener(presenter, imageUrl);
     }
 
     @Override

@@ -18,8 +18,8 @@ final class ImageLoadCallback2 implements ResultListener {
   }
 
   @Override
-  public void onResult(final String str) {
-    ImageLoader2.loadString(this.presenter.view.getImageFeedPicture(), str);
+  public void onResult(final String url) {
+    ImageLoader2.loadString(this.presenter.view.getImageFeedPicture(), url);
   }
 
 }

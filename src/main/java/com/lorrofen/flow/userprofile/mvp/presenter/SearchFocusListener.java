@@ -19,11 +19,11 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The callback may be set after the view is built or never at all, so a null check guards
         // each event.
         if (presenter.focusListener != null) {
-            presenter.focusListener.call(b);
+            presenter.focusListener.call(hasFocus);
         }
     }
 

@@ -18,8 +18,8 @@ final class StringBooleanCallback implements Callback2 {
   }
 
   @Override
-  public void call(final Object obj) {
-    ChatBlackListNoticePresenter.onBlackListRemoved(this.key, (Boolean) obj);
+  public void call(final Object success) {
+    ChatBlackListNoticePresenter.onBlackListRemoved(this.key, (Boolean) success);
   }
 
 }
