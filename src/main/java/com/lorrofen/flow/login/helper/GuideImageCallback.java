@@ -10,24 +10,21 @@ import com.lorrofen.flow.listener.ResultListener;
 final class GuideImageCallback implements ResultListener {
 
     private final BaseViewHolder holder;
-    /**
-     * This holds the target view id, not an adapter position.
-     */
-    private final int position;
+    private final int viewId;
     private final RegisterGuideResponse.ResultData photoData;
 
-    private GuideImageCallback(BaseViewHolder holder, int position, RegisterGuideResponse.ResultData photoData) {
+    private GuideImageCallback(BaseViewHolder holder, int viewId, RegisterGuideResponse.ResultData photoData) {
         this.holder = holder;
-        this.position = position;
+        this.viewId = viewId;
         this.photoData = photoData;
     }
 
-    public static ResultListener create(BaseViewHolder holder, int position, RegisterGuideResponse.ResultData photoData) {
-        return new GuideImageCallback(holder, position, photoData);
+    public static ResultListener create(BaseViewHolder holder, int viewId, RegisterGuideResponse.ResultData photoData) {
+        return new GuideImageCallback(holder, viewId, photoData);
     }
 
     @Override
-    public void onResult(String s) {
-        RegisterGuidePreviewHelper.GuidePreviewAdapter.showLoadedImage(holder, position, photoData, s);
+    public void onResult(String url) {
+        RegisterGuidePreviewHelper.GuidePreviewAdapter.showLoadedImage(holder, viewId, photoData, url);
     }
 }
