@@ -464,7 +464,7 @@ public class PerfectInfoFragment extends BaseFragment {
         Call<LoginResponse> call = FlowApplication.getHttpManager().getUserService().submitRegister(new CommonPostBody(postRegisterRequest));
         // This start time is taken just before enqueueing, so reportElapsed measures the network
         // call only.
-        final long l = System.currentTimeMillis();
+        final long queryTime = System.currentTimeMillis();
         call.enqueue(new RepeatLoginResponseListener() {
             @Override
             public void success(Object response) {
@@ -484,7 +484,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 FlowUBCLogin.eventLoginSuccess("mobile", "register", UserUtils.getCurrentUserIdText());
 
                 MatrixTaskManager.INSTANCE.addRegisterClickTimes();
-                NetServiceStatisticsReporter.INSTANCE.reportElapsed(5, loginResponse, l);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsed(5, loginResponse, queryTime);
             }
 
             @Override
@@ -494,7 +494,7 @@ public class PerfectInfoFragment extends BaseFragment {
                 }
                 // -1 is passed in place of a response for a failed call, with the same start time
                 // as the success path.
-                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(5, -1, l);
+                NetServiceStatisticsReporter.INSTANCE.reportElapsedFail(5, -1, queryTime);
                 FlowLogger.registerLogger.log("Register", "注册 - 提交用户信息失败：%d", System.currentTimeMillis());
 
                 submitting = false;

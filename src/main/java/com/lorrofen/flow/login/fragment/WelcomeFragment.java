@@ -223,13 +223,13 @@ public class WelcomeFragment extends BaseFragment {
     private void initAuthHelper() {
         authHelper = PhoneNumberAuthHelper.getInstance(getActivity(), new TokenResultListener() {
             @Override
-            public void onTokenSuccess(final String s) {
+            public void onTokenSuccess(final String result) {
                 // The SDK callback work is posted through ThreadUtils2 because it starts
                 // activities and touches UI.
                 ThreadUtils2.post(new Runnable() {
                     @Override
                     public void run() {
-                        PhoneTokenRequest phoneTokenRequest = Serializers.JsonUtils.fromJson(s,PhoneTokenRequest.class);
+                        PhoneTokenRequest phoneTokenRequest = Serializers.JsonUtils.fromJson(result,PhoneTokenRequest.class);
 
                         // An unparsable result falls back to phone-code registration and closes
                         // the auth page.
@@ -253,16 +253,16 @@ public class WelcomeFragment extends BaseFragment {
             }
 
             @Override
-            public void onTokenFailed(final String s) {
+            public void onTokenFailed(final String result) {
                 ThreadUtils2.post(new Runnable() {
                     @Override
                     public void run() {
                         // Hide the SDK's own spinner first so it doesn't stay on screen whichever
                         // branch follows.
                         authHelper.hideLoginLoading();
-                        FlowLogger.toolLogger.log("Register", "获取token失败：" + s);
+                        FlowLogger.toolLogger.log("Register", "获取token失败：" + result);
 
-                        PhoneTokenRequest phoneTokenRequest = Serializers.JsonUtils.fromJson(s,PhoneTokenRequest.class);
+                        PhoneTokenRequest phoneTokenRequest = Serializers.JsonUtils.fromJson(result,PhoneTokenRequest.class);
                         if(phoneTokenRequest == null){
                             // 调起手机号一键注册
                             RegisterOrResetPwdActivity.start(getActivity(),RegisterOrResetPwdActivity.Type.REGISTER_BY_PHONE_CODE);
@@ -429,8 +429,8 @@ public class WelcomeFragment extends BaseFragment {
         long queryTime = System.currentTimeMillis();
         call.enqueue(new RepeatLoginResponseListener() {
             @Override
-            public void success(Object obj) {
-                LoginResponse loginResponse = (LoginResponse) obj;
+            public void success(Object response) {
+                LoginResponse loginResponse = (LoginResponse) response;
                 UserInfoDataEntity userInfoDataEntity = loginResponse.getData();
                 // Saves user info before the NIM login and the target-page routing, both of which
                 // come after it.
