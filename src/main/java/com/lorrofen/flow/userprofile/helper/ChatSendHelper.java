@@ -208,8 +208,8 @@ public class ChatSendHelper {
         final IMMessage message = ChatMessageHelper.createWelcomeMessage(remoteImId, targetUserInfo);
         ChatMessageHelper.sendCheckedMessage(message, new RequestCallbackWrapper<Void>() {
             @Override
-            public void onResult(final int i, Void aVoid, Throwable e) {
-                ToastUtils.show("发送状态码：" + i);
+            public void onResult(final int code, Void aVoid, Throwable e) {
+                ToastUtils.show("发送状态码：" + code);
                 ChatMessageHelper.deleteChattingHistory2(message);
             }
         });
@@ -773,26 +773,26 @@ public class ChatSendHelper {
 
                         ChatMessageHelper.sendCheckedMessage(message, new RequestCallbackWrapper<Void>() {
                             @Override
-                            public void onResult(int i, Void aVoid, Throwable e) {
-                                FlowLogger.chatLogger.log("Chat", "陌生人单聊消息发送状态：:%d, 异常信息:%s", i, e != null ? e.getMessage() : "");
+                            public void onResult(int code, Void aVoid, Throwable e) {
+                                FlowLogger.chatLogger.log("Chat", "陌生人单聊消息发送状态：:%d, 异常信息:%s", code, e != null ? e.getMessage() : "");
                                 // 200 means sent, 403 is shown as sent but marked forbidden, 404
                                 // adds a user-not-exist notice, and 1000 clears the cached IM
                                 // credentials and logs in again.
-                                if (i == 200) {
+                                if (code == 200) {
                                     notifyStrangerUnreadCount(targetUserInfo);
                                 }
 
-                                sendResultListener.call(i == 200);
-                                if (i == 403) {
+                                sendResultListener.call(code == 200);
+                                if (code == 403) {
                                     ChatMessageHelper.markMessageAsForbidden(message);
                                 }
 
-                                updateSelfMessageStatus(message, i == 200 || i == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
-                                if (i == 404) {
+                                updateSelfMessageStatus(message, code == 200 || code == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
+                                if (code == 404) {
                                     sendUserNotExistTip(message.getSessionId(), targetUserInfo);
                                 }
 
-                                if (i == 1000) {
+                                if (code == 1000) {
                                     //清除所有缓存
                                     FlowApplication.getSharedPreferenceProvider().getNimInfoDataProvider().clearAll();
                                     NIMInitializer.createUserAndLogin();
@@ -854,24 +854,24 @@ public class ChatSendHelper {
 
         ChatMessageHelper.sendCheckedMessage(message, new RequestCallbackWrapper<Void>() {
             @Override
-            public void onResult(int i, Void aVoid, Throwable e) {
+            public void onResult(int code, Void aVoid, Throwable e) {
 
-                FlowLogger.chatLogger.log("Chat", "单聊消息发送状态：:%d, 异常信息:%s", i, e != null ? e.getMessage() : "");
-                if (i == 200 && prepareConfig != null && prepareConfig.isStrangeRelation()) {
+                FlowLogger.chatLogger.log("Chat", "单聊消息发送状态：:%d, 异常信息:%s", code, e != null ? e.getMessage() : "");
+                if (code == 200 && prepareConfig != null && prepareConfig.isStrangeRelation()) {
                     notifyStrangerUnreadCount(targetUserInfo);
                 }
 
-                sendResultListener.call(i == 200);
-                if (i == 403) {
+                sendResultListener.call(code == 200);
+                if (code == 403) {
                     ChatMessageHelper.markMessageAsForbidden(message);
                 }
 
-                updateSelfMessageStatus(message, i == 200 || i == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
-                if (i == 404) {
+                updateSelfMessageStatus(message, code == 200 || code == 403 ? MsgStatusEnum.success : MsgStatusEnum.fail);
+                if (code == 404) {
                     sendUserNotExistTip(message.getSessionId(), targetUserInfo);
                 }
 
-                if (i == 1000) {
+                if (code == 1000) {
                     //清除所有缓存
                     FlowApplication.getSharedPreferenceProvider().getNimInfoDataProvider().clearAll();
                     NIMInitializer.createUserAndLogin();

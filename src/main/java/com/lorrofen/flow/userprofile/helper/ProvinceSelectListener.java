@@ -25,11 +25,11 @@ final class ProvinceSelectListener implements OnOptionsSelectListener {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int ormploptions2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         String nowProvince = presenter.provinces.get(options1).getPickerViewText();
         // cityNames.get(options1) is the city list of the same province, because fillProvinceData
         // adds entries in the same order as provinces.
-        String nowCity = presenter.cityNames.get(options1).get(ormploptions2);
+        String nowCity = presenter.cityNames.get(options1).get(options2);
 
         callback.call(nowProvince, nowCity);
 
