@@ -6,8 +6,8 @@ import com.lorrofen.flow.comment.activity.CommentPageActivity;
 import com.lorrofen.flow.userprofile.action.ProfileHelper;
 
 /**
- * Adapts an rx four-argument callback to a static method of SubjectFeedListFragment; the arguments
- * are cast to their expected types.
+ * Adapts an rx four-argument callback to CommentPageActivity.launchWithComment; the arguments are
+ * cast to their expected types.
  */
 final class SubjectFeedItemAction implements rx.functions.Action4 {
   private final SubjectFeedListFragment fragment;
@@ -21,8 +21,8 @@ final class SubjectFeedItemAction implements rx.functions.Action4 {
   }
 
   @Override
-  public void call(Object model, Object bindData, Object v, Object data) {
+  public void call(Object model, Object commentId, Object showInput, Object pageType) {
     boolean isCurrentUser = ProfileHelper.isCurrentUser(((ItemFeedDataEntity) model).getUserId());
-    CommentPageActivity.launchWithComment(this.fragment, (String) bindData, ((ItemFeedDataEntity) model), (Boolean) v, null, isCurrentUser, false);
+    CommentPageActivity.launchWithComment(this.fragment, (String) commentId, ((ItemFeedDataEntity) model), (Boolean) showInput, null, isCurrentUser, false);
   }
 }

@@ -25,7 +25,7 @@ final class DoubleFeedFirstImageCallback implements ResultListener
      * The resolved URL goes into the first image slot.
      */
     @Override
-    public void onResult(final String s) {
-        SubjectActiveDoubleFeedPresenter.loadFirstImage(this.presenter, this.entity, s);
+    public void onResult(final String url) {
+        SubjectActiveDoubleFeedPresenter.loadFirstImage(this.presenter, this.entity, url);
     }
 }

@@ -24,7 +24,7 @@ final class SingleFeedImageCallback implements ResultListener
      * Passes the resolved URL to the presenter's single image slot.
      */
     @Override
-    public void onResult(final String s) {
-        SubjectActiveSingleFeedPresenter.loadFirstImage(this.presenter, this.entity, s);
+    public void onResult(final String url) {
+        SubjectActiveSingleFeedPresenter.loadFirstImage(this.presenter, this.entity, url);
     }
 }

@@ -25,7 +25,7 @@ final class ConfirmCallbackAction implements Action1 {
      * The argument is ignored, and the callback always receives null.
      */
     @Override
-    public void call(Object obj) {
+    public void call(Object unused) {
         if (window.confirmCallback != null) {
             window.confirmCallback.call(null);
         }
