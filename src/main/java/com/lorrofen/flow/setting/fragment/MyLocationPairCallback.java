@@ -24,7 +24,7 @@ final class MyLocationPairCallback implements Action2 {
 	}
 
 	@Override
-	public void call(Object o1, Object o2) {
+	public void call(Object position, Object locationModel) {
 		// Both arguments are cast unchecked; values of other types throw ClassCastException.
 		if (!ProfileHelper.isVipUser2()) {
 		    VipRechargeCard.showDialog(fragment.getActivity(), VipRechargeCard.Type.TYPE_LOCATION);
@@ -32,10 +32,10 @@ final class MyLocationPairCallback implements Action2 {
 		}
 		List<SettingMyLocationModel> locationDataList = fragment.locationAdapter.getData();
 		for (int i = 0; i < locationDataList.size(); i++) {
-		    locationDataList.get(i).setSelected(i == (Integer) o1);
+		    locationDataList.get(i).setSelected(i == (Integer) position);
 		}
-		ItemAddressInfoData infoData = ((SettingMyLocationModel) o2).getItemAddressInfoData();
-		infoData.setCurrentLocation((Integer) o1 == 0);
+		ItemAddressInfoData infoData = ((SettingMyLocationModel) locationModel).getItemAddressInfoData();
+		infoData.setCurrentLocation((Integer) position == 0);
 		fragment.homePageDataProvider.setCacheVipSelectLocation(infoData);
 		fragment.homePageDataProvider.saveData();
 		fragment.locationAdapter.notifyDataSetChanged();
