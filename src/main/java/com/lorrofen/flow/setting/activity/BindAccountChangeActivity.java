@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import com.lorrofen.flow.common.ObjectUtils;
 import com.lorrofen.flow.commonui.framework.activity.BaseSwipeBackActivity;
 import com.lorrofen.flow.data.model.common.PhoneZoneEntity;
+import com.lorrofen.flow.login.activity.PhoneZoneActivity;
 import com.lorrofen.flow.setting.fragment.BindAccountChangeFragment;
 import com.lorrofen.flow.utils.ActivityLauncher;
 
@@ -81,8 +82,7 @@ public class BindAccountChangeActivity extends BaseSwipeBackActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 960 returns the chosen phone zone.
-        if (resultCode == RESULT_OK && requestCode == 960) {
+        if (resultCode == RESULT_OK && requestCode == PhoneZoneActivity.REQUEST_CODE) {
             PhoneZoneEntity.DataBean.AllBean dataBean = (PhoneZoneEntity.DataBean.AllBean) data.getSerializableExtra("key_phone_zone");
             if (ObjectUtils.isNotEmpty(dataBean)) {
                 // Errors from a failed cast or setter are printed and ignored, so the page stays
