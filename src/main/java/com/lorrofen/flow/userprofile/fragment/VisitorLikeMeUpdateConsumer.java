@@ -22,7 +22,7 @@ final class VisitorLikeMeUpdateConsumer implements Action1{
     @Override
     public void call(Object o) {
         // Unchecked cast: a non-VisitorData item throws ClassCastException, and a null passes
-        // through to updateViewState.
+        // through to handleNextPage.
         VisitorLikeMeFragment.handleNextPage(fragment, (VisitorsResponse.VisitorData)o);
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendFollowResponse;
 
 /**
- * Click listener that passes the recommended user bean and the view to handleRecommendUserClick;
- * it keeps no presenter.
+ * Click listener that passes the recommended user bean and the view to
+ * ItemUnLockedUserPresenter.openUserProfile; it keeps no presenter.
  */
 final class RecommendUserClickListener implements View.OnClickListener {
     private final RecommendFollowResponse.Result.ListBean bean;

@@ -3,7 +3,7 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 import com.lorrofen.flow.listener.ResultListener;
 
 /**
- * Receives the avatar URL and passes it to ItemUnLockedUserPresenter.bindAvatarLoadCallback.
+ * Receives the avatar URL and passes it to ItemUnLockedUserPresenter.loadAvatar.
  */
 final class UnLockedAvatarLoadCallback implements ResultListener {
     private final ItemUnLockedUserPresenter presenter;

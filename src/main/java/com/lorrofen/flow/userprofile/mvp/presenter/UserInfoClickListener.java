@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
 /**
- * Click listener that forwards a tap to UserListCellPresenter.handleOnClick with the presenter,
- * both user entities and the tapped view, captured once at creation.
+ * Click listener that forwards a tap to UserListCellPresenter.onAvatarClick with both user
+ * entities, captured once at creation, and the tapped view.
  */
 final class UserInfoClickListener implements View.OnClickListener {
     private final UserListCellPresenter presenter;

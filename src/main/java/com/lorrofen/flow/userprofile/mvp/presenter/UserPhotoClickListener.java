@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
 /**
- * Click listener for the photo that forwards to UserListCellPresenter.handleClick rather than
- * handleOnClick, with the same captured arguments.
+ * Click listener for the whole cell that forwards to UserListCellPresenter.onCellClick rather than
+ * onAvatarClick, with the same captured arguments.
  */
 final class UserPhotoClickListener implements View.OnClickListener {
     private final UserListCellPresenter presenter;
