@@ -3,27 +3,27 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 
 /**
- * Rx action that casts its argument to Boolean and passes it, with the captured position and
- * target user, to handleShowLongPressMenu.
+ * Rx action that casts its argument to Boolean and passes it, with the captured follow relation and
+ * target user, to onFollowResult.
  */
 final class ShowLongPressMenuAction implements rx.functions.Action1 {
     private final UserListCellPresenter presenter;
-    private final int position;
+    private final int followRelation;
     private final UserInfoDataEntity targetInfo;
 
-    private ShowLongPressMenuAction(UserListCellPresenter presenter, int position, UserInfoDataEntity targetInfo) {
+    private ShowLongPressMenuAction(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
         this.presenter = presenter;
-        this.position = position;
+        this.followRelation = followRelation;
         this.targetInfo = targetInfo;
     }
 
-    public static rx.functions.Action1 create(UserListCellPresenter presenter, int position, UserInfoDataEntity targetInfo) {
-        return new ShowLongPressMenuAction(presenter, position, targetInfo);
+    public static rx.functions.Action1 create(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
+        return new ShowLongPressMenuAction(presenter, followRelation, targetInfo);
     }
 
     @Override
     public void call(Object o) {
         // Throws ClassCastException if the stream emits a non-Boolean value.
-        presenter.onFollowResult(position, targetInfo, (Boolean) o);
+        presenter.onFollowResult(followRelation, targetInfo, (Boolean) o);
     }
 }
