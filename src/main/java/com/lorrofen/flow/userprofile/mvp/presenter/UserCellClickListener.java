@@ -47,7 +47,7 @@ final class UserCellClickListener implements View.OnClickListener {
                 // "1".
                 FlowUBCFeedDetail.eventFollow(type, "like", type, presenter.source, presenter.position, entity.getUserId(), "1", presenter.pageType);
 
-                FollowManager.follow(entity.getUserId(), model.getSourceType(), ShowLongPressMenuAction.create(presenter, followRelation, entity));
+                FollowManager.follow(entity.getUserId(), model.getSourceType(), FollowResultAction.create(presenter, followRelation, entity));
                 // Return so a follow click never also opens the unfollow confirmation.
                 return;
             }

@@ -121,7 +121,7 @@ public class UserListCellPresenter extends BasePresenter<ItemSimpleListCellView,
      * Asks for confirmation before unfollowing; the change is applied only in onUnfollowConfirmed.
      */
     final void confirmFollow(final UserInfoDataEntity entity, int sourceType, final int followRelation) {
-        FollowManager.showUnfollowConfirm(view.getContext(), entity.getUserId(), sourceType, UserDeleteDialogListener.create(this, followRelation, entity));
+        FollowManager.showUnfollowConfirm(view.getContext(), entity.getUserId(), sourceType, UnfollowConfirmListener.create(this, followRelation, entity));
     }
 
     void onUnfollowConfirmed(int followRelation, UserInfoDataEntity entity, FlowAlertDialog dialog,

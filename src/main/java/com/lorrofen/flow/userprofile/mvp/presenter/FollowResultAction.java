@@ -6,19 +6,19 @@ import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
  * Rx action that casts its argument to Boolean and passes it, with the captured follow relation and
  * target user, to onFollowResult.
  */
-final class ShowLongPressMenuAction implements rx.functions.Action1 {
+final class FollowResultAction implements rx.functions.Action1 {
     private final UserListCellPresenter presenter;
     private final int followRelation;
     private final UserInfoDataEntity targetInfo;
 
-    private ShowLongPressMenuAction(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
+    private FollowResultAction(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
         this.presenter = presenter;
         this.followRelation = followRelation;
         this.targetInfo = targetInfo;
     }
 
     public static rx.functions.Action1 create(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
-        return new ShowLongPressMenuAction(presenter, followRelation, targetInfo);
+        return new FollowResultAction(presenter, followRelation, targetInfo);
     }
 
     @Override

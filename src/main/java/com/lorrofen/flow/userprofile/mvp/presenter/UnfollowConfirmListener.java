@@ -7,12 +7,12 @@ import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
  * Dialog listener that passes the button action, follow relation and target user to
  * UserListCellPresenter.onUnfollowConfirmed.
  */
-final class UserDeleteDialogListener implements FlowAlertDialog.DialogActionListener {
+final class UnfollowConfirmListener implements FlowAlertDialog.DialogActionListener {
     private final UserListCellPresenter presenter;
     private final int followRelation;
     private final UserInfoDataEntity targetInfo;
 
-    private UserDeleteDialogListener(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
+    private UnfollowConfirmListener(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
         this.presenter = presenter;
         this.followRelation = followRelation;
         this.targetInfo = targetInfo;
@@ -23,7 +23,7 @@ final class UserDeleteDialogListener implements FlowAlertDialog.DialogActionList
      * dialog closes.
      */
     public static FlowAlertDialog.DialogActionListener create(UserListCellPresenter presenter, int followRelation, UserInfoDataEntity targetInfo) {
-        return new UserDeleteDialogListener(presenter, followRelation, targetInfo);
+        return new UnfollowConfirmListener(presenter, followRelation, targetInfo);
     }
 
     @Override
