@@ -1,7 +1,7 @@
 package com.lorrofen.flow.collect.holder;
 
 /**
- * Rx action that forwards an avatar result to the presenter; unlike the other actions it holds no
+ * Rx action that forwards a follow result to the presenter; unlike the other actions it holds no
  * item model.
  */
 final class AlbumDetailAvatarAction implements rx.functions.Action1 {

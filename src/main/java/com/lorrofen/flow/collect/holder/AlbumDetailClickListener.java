@@ -6,7 +6,7 @@ import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 
 /**
  * Click listener holding a presenter and model, so each bound item's click goes to the presenter's
- * static handler with that item's model and the clicked view.
+ * editAlbum with that item's model and the clicked view.
  */
 final class AlbumDetailClickListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 
 /**
- * Cover click listener; it binds the presenter and model at creation so the static cover handler
+ * Follow-button click listener; it binds the presenter and model at creation so followUser
  * receives the model of the clicked item.
  */
 final class AlbumDetailCoverClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package com.lorrofen.flow.collect.holder;
 import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 
 /**
- * Rx action that passes a like result to the presenter for the model it was created for.
+ * Rx action that passes a cancel-collect result to the presenter for the model it was created for.
  */
 final class AlbumDetailLikeAction implements rx.functions.Action1 {
 

@@ -1,7 +1,7 @@
 package com.lorrofen.flow.collect.holder;
 
 /**
- * Result listener that forwards the string it receives to the presenter's name handler.
+ * Result listener that passes the avatar URL it receives to the presenter's loadAvatar.
  */
 final class AlbumDetailNameAction implements com.lorrofen.flow.listener.ResultListener {
 

@@ -3,8 +3,8 @@ package com.lorrofen.flow.collect.holder;
 import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 
 /**
- * Rx action that sends a select result to the presenter together with the model it was created
- * for.
+ * Rx action that sends a collect-button click to the presenter together with the model it was
+ * created for.
  */
 final class AlbumDetailSelectAction implements rx.functions.Action1 {
 
