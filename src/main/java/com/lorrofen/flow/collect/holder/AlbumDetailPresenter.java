@@ -51,12 +51,12 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
 
         // Clicks within one second are dropped so one tap cannot send two collect or cancel
         // requests.
-        RxView.clicks(view.getImageCollect()).throttleFirst(1, TimeUnit.SECONDS).subscribe(AlbumDetailSelectAction.create(this, model));
+        RxView.clicks(view.getImageCollect()).throttleFirst(1, TimeUnit.SECONDS).subscribe(AlbumDetailCollectClickAction.create(this, model));
         view.getTextAlbumIntroduction().setVisibility(TextUtils.isEmpty(model.getData().getCollectIntroduce()) ? View.GONE : View.VISIBLE);
         view.getTextAlbumIntroduction().setText(model.getData().getCollectIntroduce());
 
         // The avatar URL is resolved asynchronously and applied later through loadAvatar.
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getUserInfoDataEntity().getAvatarPath(), AlbumDetailNameAction.create(this));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getUserInfoDataEntity().getAvatarPath(), AlbumDetailAvatarUrlListener.create(this));
 
         view.getTextUserName().setNickName(model.getUserInfoDataEntity().getNickName(),model.getUserInfoDataEntity().isVipUser());
 
@@ -68,7 +68,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         } else
             view.getFollowRelationLayout().setVisibility(View.GONE);
 
-        view.getFollowRelationLayout().setOnClickListener(AlbumDetailCoverClickListener.create(this, model));
+        view.getFollowRelationLayout().setOnClickListener(AlbumDetailFollowClickListener.create(this, model));
     }
 
     void editAlbum(ItemAlbumDetailModel model, View v) {
@@ -95,7 +95,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
         // The follow button is hidden before the request finishes, so a second tap cannot send
         // another follow.
         view.getFollowRelationLayout().setVisibility(View.GONE);
-        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailAvatarAction.create(this));
+        FollowManager.follow(model.getUserInfoDataEntity().getUserId(), -1, AlbumDetailFollowResultAction.create(this));
     }
 
     void onFollowResult(Boolean result) {
@@ -129,7 +129,7 @@ public class AlbumDetailPresenter extends BasePresenter<ItemAlbumDetailView, Ite
 
     //点击取消收藏相册
     final void cancelCollect(ItemAlbumDetailModel model, List<String> collectIds) {
-        UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, collectIds, AlbumDetailLikeAction.create(this, model));
+        UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, collectIds, AlbumDetailCancelCollectAction.create(this, model));
     }
 
     void onCancelCollectSuccess(ItemAlbumDetailModel model, Boolean result) {

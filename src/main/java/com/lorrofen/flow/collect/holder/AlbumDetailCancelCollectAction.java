@@ -5,18 +5,18 @@ import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
 /**
  * Rx action that passes a cancel-collect result to the presenter for the model it was created for.
  */
-final class AlbumDetailLikeAction implements rx.functions.Action1 {
+final class AlbumDetailCancelCollectAction implements rx.functions.Action1 {
 
     private final AlbumDetailPresenter presenter;
     private final ItemAlbumDetailModel model;
 
-    private AlbumDetailLikeAction(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
+    private AlbumDetailCancelCollectAction(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
         this.presenter = presenter;
         this.model = model;
     }
 
     public static rx.functions.Action1 create(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
-        return new AlbumDetailLikeAction(presenter, model);
+        return new AlbumDetailCancelCollectAction(presenter, model);
     }
 
     @Override

@@ -6,18 +6,18 @@ import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
  * Rx action that sends a collect-button click to the presenter together with the model it was
  * created for.
  */
-final class AlbumDetailSelectAction implements rx.functions.Action1 {
+final class AlbumDetailCollectClickAction implements rx.functions.Action1 {
 
     private final AlbumDetailPresenter presenter;
     private final ItemAlbumDetailModel model;
 
-    private AlbumDetailSelectAction(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
+    private AlbumDetailCollectClickAction(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
         this.presenter = presenter;
         this.model = model;
     }
 
     public static rx.functions.Action1 create(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
-        return new AlbumDetailSelectAction(presenter, model);
+        return new AlbumDetailCollectClickAction(presenter, model);
     }
 
     @Override

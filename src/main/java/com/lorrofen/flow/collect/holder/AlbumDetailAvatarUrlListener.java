@@ -3,16 +3,16 @@ package com.lorrofen.flow.collect.holder;
 /**
  * Result listener that passes the avatar URL it receives to the presenter's loadAvatar.
  */
-final class AlbumDetailNameAction implements com.lorrofen.flow.listener.ResultListener {
+final class AlbumDetailAvatarUrlListener implements com.lorrofen.flow.listener.ResultListener {
 
     private final AlbumDetailPresenter presenter;
 
-    private AlbumDetailNameAction(AlbumDetailPresenter presenter) {
+    private AlbumDetailAvatarUrlListener(AlbumDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static com.lorrofen.flow.listener.ResultListener create(AlbumDetailPresenter presenter) {
-        return new AlbumDetailNameAction(presenter);
+        return new AlbumDetailAvatarUrlListener(presenter);
     }
 
     /**

@@ -4,16 +4,16 @@ package com.lorrofen.flow.collect.holder;
  * Rx action that forwards a follow result to the presenter; unlike the other actions it holds no
  * item model.
  */
-final class AlbumDetailAvatarAction implements rx.functions.Action1 {
+final class AlbumDetailFollowResultAction implements rx.functions.Action1 {
 
     private final AlbumDetailPresenter presenter;
 
-    private AlbumDetailAvatarAction(AlbumDetailPresenter presenter) {
+    private AlbumDetailFollowResultAction(AlbumDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static rx.functions.Action1 create(AlbumDetailPresenter presenter) {
-        return new AlbumDetailAvatarAction(presenter);
+        return new AlbumDetailFollowResultAction(presenter);
     }
 
     @Override

@@ -8,18 +8,18 @@ import com.lorrofen.flow.collect.model.ItemAlbumDetailModel;
  * Follow-button click listener; it binds the presenter and model at creation so followUser
  * receives the model of the clicked item.
  */
-final class AlbumDetailCoverClickListener implements View.OnClickListener {
+final class AlbumDetailFollowClickListener implements View.OnClickListener {
 
     private final AlbumDetailPresenter presenter;
     private final ItemAlbumDetailModel model;
 
-    private AlbumDetailCoverClickListener(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
+    private AlbumDetailFollowClickListener(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
         this.presenter = presenter;
         this.model = model;
     }
 
     public static View.OnClickListener create(AlbumDetailPresenter presenter, ItemAlbumDetailModel model) {
-        return new AlbumDetailCoverClickListener(presenter, model);
+        return new AlbumDetailFollowClickListener(presenter, model);
     }
 
     @Override
