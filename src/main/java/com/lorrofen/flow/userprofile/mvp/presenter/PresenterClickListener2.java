@@ -3,8 +3,8 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 import android.view.View;
 
 /**
- * Click listener that passes only the presenter and the clicked view to a static handler on
- * UserProfileTitleBarPresenter.
+ * Click listener that passes only the clicked view to
+ * UserProfileTitleBarPresenter.openNotifyMessage.
  */
 final class PresenterClickListener2 implements View.OnClickListener {
    private final UserProfileTitleBarPresenter presenter;

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
- * Click listener that forwards the presenter, its popup dialog and the clicked view to a static
- * handler on UserProfileTitleBarPresenter.
+ * Click listener that forwards its popup dialog and the clicked view to
+ * UserProfileTitleBarPresenter.confirmReport.
  */
 final class PresenterDialogClickListener implements View.OnClickListener {
    private final UserProfileTitleBarPresenter presenter;
