@@ -3,7 +3,7 @@ package com.lorrofen.flow.subject.fragement;
 import android.view.View;
 
 /**
- * Forwards clicks on the first control to a static method of ShareVideoTipPopwindow.
+ * Forwards clicks on the first control to ShareVideoTipPopwindow.dismiss.
  */
 final class ShareVideoTipFirstClickListener implements View.OnClickListener {
   private final ShareVideoTipPopwindow popwindow;

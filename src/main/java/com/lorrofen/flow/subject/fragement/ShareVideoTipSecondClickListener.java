@@ -3,7 +3,7 @@ package com.lorrofen.flow.subject.fragement;
 import android.view.View;
 
 /**
- * Forwards clicks on the second control to a static method of ShareVideoTipPopwindow.
+ * Forwards clicks on the second control to ShareVideoTipPopwindow.onShareBtnClick.
  */
 final class ShareVideoTipSecondClickListener implements View.OnClickListener {
   private final ShareVideoTipPopwindow popwindow;
