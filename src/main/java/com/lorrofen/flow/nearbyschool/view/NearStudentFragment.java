@@ -129,7 +129,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
     private void initClickListeners() {
         imgFilter.setVisibility(View.VISIBLE);
         imgFilter.setOnClickListener(FilterClickListener.create(this));
-        imgBack.setOnClickListener(NearStudentClickListener.create(this));
+        imgBack.setOnClickListener(NearStudentBackClickListener.create(this));
     }
 
     static void onBackClick(NearStudentFragment fragment, View view) {
@@ -152,10 +152,10 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
         final TextView textMaleGender = (TextView) view.findViewById(R.id.text_male_gender);
         TextView cancelButton = (TextView) view.findViewById(R.id.text_cancel_button);
 
-        textAllGender.setOnClickListener(NearStudentItemClickListener.create(this, popupDialog));
-        cancelButton.setOnClickListener(NearStudentWidgetClickListener.create(popupDialog));
-        textFemaleGender.setOnClickListener(NearStudentWidgetTapListener.create(this, popupDialog));
-        textMaleGender.setOnClickListener(NearStudentWidgetSwipeListener.create(this, popupDialog));
+        textAllGender.setOnClickListener(NearStudentAllGenderClickListener.create(this, popupDialog));
+        cancelButton.setOnClickListener(NearStudentCancelClickListener.create(popupDialog));
+        textFemaleGender.setOnClickListener(NearStudentFemaleGenderClickListener.create(this, popupDialog));
+        textMaleGender.setOnClickListener(NearStudentMaleGenderClickListener.create(this, popupDialog));
     }
 
     static void onAllGenderClick(NearStudentFragment fragment, PopupDialog popupDialog, View view) {

@@ -4,26 +4,25 @@ import android.view.View;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
- * Binds a click to one popup dialog, so the fragment learns which dialog the tapped item belongs
- * to; create a separate instance per dialog.
+ * Calls the fragment's onMaleGenderClick with the dialog and the clicked view.
  */
-final class NearStudentItemClickListener implements View.OnClickListener {
+final class NearStudentMaleGenderClickListener implements View.OnClickListener {
 
     private final NearStudentFragment fragment;
 
     private final PopupDialog widget;
 
-    private NearStudentItemClickListener(NearStudentFragment fragment, PopupDialog widget) {
+    private NearStudentMaleGenderClickListener(NearStudentFragment fragment, PopupDialog widget) {
         this.fragment = fragment;
         this.widget = widget;
     }
 
     public static View.OnClickListener create(NearStudentFragment fragment, PopupDialog widget) {
-        return new NearStudentItemClickListener(fragment, widget);
+        return new NearStudentMaleGenderClickListener(fragment, widget);
     }
 
     @Override
     public void onClick(View v) {
-        NearStudentFragment.onAllGenderClick(fragment, widget, v);
+        NearStudentFragment.onMaleGenderClick(fragment, widget, v);
     }
 }

@@ -7,19 +7,19 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
  * Pairs the fragment with one popup dialog so the tap handler gets both; a listener cannot be
  * shared across dialogs.
  */
-final class NearStudentWidgetTapListener implements View.OnClickListener {
+final class NearStudentFemaleGenderClickListener implements View.OnClickListener {
 
     private final NearStudentFragment fragment;
 
     private final PopupDialog widget;
 
-    private NearStudentWidgetTapListener(NearStudentFragment fragment, PopupDialog widget) {
+    private NearStudentFemaleGenderClickListener(NearStudentFragment fragment, PopupDialog widget) {
         this.fragment = fragment;
         this.widget = widget;
     }
 
     public static View.OnClickListener create(NearStudentFragment fragment, PopupDialog widget) {
-        return new NearStudentWidgetTapListener(fragment, widget);
+        return new NearStudentFemaleGenderClickListener(fragment, widget);
     }
 
     @Override

@@ -3,19 +3,18 @@ package com.lorrofen.flow.nearbyschool.view;
 import android.view.View;
 
 /**
- * Sends every click to the fragment's single handler; the view passed in is the only way to tell
- * sources apart.
+ * Sends clicks on the back button to the fragment's onBackClick.
  */
-final class NearStudentClickListener implements View.OnClickListener {
+final class NearStudentBackClickListener implements View.OnClickListener {
 
     private final NearStudentFragment fragment;
 
-    private NearStudentClickListener(NearStudentFragment fragment) {
+    private NearStudentBackClickListener(NearStudentFragment fragment) {
         this.fragment = fragment;
     }
 
     public static View.OnClickListener create(NearStudentFragment fragment) {
-        return new NearStudentClickListener(fragment);
+        return new NearStudentBackClickListener(fragment);
     }
 
     @Override

@@ -7,16 +7,16 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
  * Holds no fragment reference: the handler it calls is static, so only the dialog and the clicked
  * view reach it.
  */
-final class NearStudentWidgetClickListener implements View.OnClickListener {
+final class NearStudentCancelClickListener implements View.OnClickListener {
 
     private final PopupDialog widget;
 
-    private NearStudentWidgetClickListener(PopupDialog widget) {
+    private NearStudentCancelClickListener(PopupDialog widget) {
         this.widget = widget;
     }
 
     public static View.OnClickListener create(PopupDialog widget) {
-        return new NearStudentWidgetClickListener(widget);
+        return new NearStudentCancelClickListener(widget);
     }
 
     @Override
