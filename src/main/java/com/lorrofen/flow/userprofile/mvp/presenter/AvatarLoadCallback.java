@@ -3,7 +3,8 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 import rx.functions.Action1;
 
 /**
- * Adapts an Action1 result to the link presenter's avatar handler; the value must be a String URL.
+ * Adapts a clicked link to ChatMessageWithLinkPresenter.handleLinkClick; the value must be a String
+ * URL.
  */
 final class AvatarLoadCallback implements Action1 {
 

@@ -3,24 +3,24 @@ package com.lorrofen.flow.userprofile.mvp.presenter;
 import android.view.View;
 
 /**
- * Click listener that carries a fixed text string to ChatLookFriendLikePresenter with the clicked
- * view.
+ * Click listener that carries a fixed attachment URL to ChatLookFriendLikePresenter.onImageClick with
+ * the clicked view.
  */
 final class ChatTextClickListener implements View.OnClickListener {
    private final ChatLookFriendLikePresenter presenter;
-   private final String text;
+   private final String attachUrl;
 
-   private ChatTextClickListener(ChatLookFriendLikePresenter presenter, String text) {
+   private ChatTextClickListener(ChatLookFriendLikePresenter presenter, String attachUrl) {
       this.presenter = presenter;
-      this.text = text;
+      this.attachUrl = attachUrl;
    }
 
-   public static View.OnClickListener create(ChatLookFriendLikePresenter presenter, String text) {
-      return new ChatTextClickListener(presenter, text);
+   public static View.OnClickListener create(ChatLookFriendLikePresenter presenter, String attachUrl) {
+      return new ChatTextClickListener(presenter, attachUrl);
    }
 
    @Override
    public void onClick(View view) {
-      ChatLookFriendLikePresenter.onImageClick(this.presenter, this.text, view);
+      ChatLookFriendLikePresenter.onImageClick(this.presenter, this.attachUrl, view);
    }
 }

@@ -6,8 +6,8 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.userprofile.mvp.model.ChatMessageWithLinkModel;
 
 /**
- * Click adapter that carries the presenter, the model and the open popup to the link click
- * handler.
+ * Click adapter that carries the presenter, the model and the open popup to the delete handler,
+ * handleDeleteClick.
  */
 final class LinkClickListener implements View.OnClickListener {
 
