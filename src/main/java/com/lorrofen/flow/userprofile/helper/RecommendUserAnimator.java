@@ -59,7 +59,7 @@ public class RecommendUserAnimator {
     }
 
     public void requestRecommendUsers() {
-        recommendPresenter.postDelayed(RefreshRunnable.create(this), 0L);
+        recommendPresenter.postDelayed(ExpandRunnable.create(this), 0L);
     }
 
     /**

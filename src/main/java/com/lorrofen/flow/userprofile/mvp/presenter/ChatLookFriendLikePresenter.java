@@ -92,7 +92,7 @@ public class ChatLookFriendLikePresenter extends BasePresenter<ChatLookFriendLik
     public void bind(ChatLookFriendLikeModel model) {
         Map<String, Object> remoteExtension = model.getMessage().getRemoteExtension();
         // The avatar URL comes back asynchronously and is applied in loadAvatar.
-        OssManager.getPrivateUrl(OssFileServerType.AVATAR, UnreadCountManager.getAvatar(remoteExtension), SearchTextListener.create(this));
+        OssManager.getPrivateUrl(OssFileServerType.AVATAR, UnreadCountManager.getAvatar(remoteExtension), ChatLookFriendAvatarCallback.create(this));
         bindImage(model);
         view.getImageUserAvatar().setOnClickListener(MapClickListener.create(remoteExtension));
         view.setOnLongClickListener(ChatLookLikeLongClickListener.create(this, model));
@@ -198,7 +198,7 @@ public class ChatLookFriendLikePresenter extends BasePresenter<ChatLookFriendLik
         if (TextUtils.isEmpty(attachUrl) || imageWatcherHelper == null) {
             return;
         }
-        view.getFlowWithLoadingImageView().getImageView().setOnClickListener(ChatTextClickListener.create(this, attachUrl));
+        view.getFlowWithLoadingImageView().getImageView().setOnClickListener(ChatLookFriendImageClickListener.create(this, attachUrl));
         view.getFlowWithLoadingImageView().getImageView().setOnLongClickListener(ChatLookFriendLongClickListener.create(this, model));
     }
 

@@ -48,7 +48,7 @@ public class ChatMessageWithLinkPresenter extends BasePresenter<ChatMessageWithL
         OssManager.getPrivateUrl(OssFileServerType.AVATAR, UnreadCountManager.getAvatar(remoteExtension), AvatarLoadCallbackAdapter.create(this));
         String content = model.getChatAttachmentData().getContent();
         view.getTextMessage().setHtmlText(TextUtils.isEmpty(content) ? "" : content);
-        view.getTextMessage().setLinkClickListener(AvatarLoadCallback.create(this));
+        view.getTextMessage().setLinkClickListener(MessageLinkClickAction.create(this));
         view.getImageUserAvatar().setOnClickListener(ProfileClickListener.create(remoteExtension));
         view.getTextMessage().setOnLongClickListener(MessageLongClickListener.create(this, model));
     }
@@ -99,8 +99,8 @@ public class ChatMessageWithLinkPresenter extends BasePresenter<ChatMessageWithL
 
         PopupDialog popupDialog = PopupDialog.show(activity, contentView);
 
-        textDeleteButton.setOnClickListener(LinkClickListener.create(this, model, popupDialog));
-        textCopyButton.setOnClickListener(PopupActionListener.create(this, popupDialog));
+        textDeleteButton.setOnClickListener(LinkDeleteClickListener.create(this, model, popupDialog));
+        textCopyButton.setOnClickListener(LinkCopyClickListener.create(this, popupDialog));
         textCancelButton.setOnClickListener(PopupCloseListener.create(popupDialog));
 
     }

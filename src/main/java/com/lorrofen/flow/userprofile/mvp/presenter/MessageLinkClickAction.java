@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Adapts a clicked link to ChatMessageWithLinkPresenter.handleLinkClick; the value must be a String
  * URL.
  */
-final class AvatarLoadCallback implements Action1 {
+final class MessageLinkClickAction implements Action1 {
 
     private final ChatMessageWithLinkPresenter presenter;
 
-    private AvatarLoadCallback(ChatMessageWithLinkPresenter presenter) {
+    private MessageLinkClickAction(ChatMessageWithLinkPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(ChatMessageWithLinkPresenter presenter) {
-        return new AvatarLoadCallback(presenter);
+        return new MessageLinkClickAction(presenter);
     }
 
     @Override

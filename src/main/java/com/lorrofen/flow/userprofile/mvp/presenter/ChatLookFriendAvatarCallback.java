@@ -5,15 +5,15 @@ import com.lorrofen.flow.listener.ResultListener;
 /**
  * Receives the resolved private avatar URL and has ChatLookFriendLikePresenter load it.
  */
-final class SearchTextListener implements ResultListener {
+final class ChatLookFriendAvatarCallback implements ResultListener {
    private final ChatLookFriendLikePresenter presenter;
 
-   private SearchTextListener(ChatLookFriendLikePresenter presenter) {
+   private ChatLookFriendAvatarCallback(ChatLookFriendLikePresenter presenter) {
       this.presenter = presenter;
    }
 
    public static ResultListener create(ChatLookFriendLikePresenter presenter) {
-      return new SearchTextListener(presenter);
+      return new ChatLookFriendAvatarCallback(presenter);
    }
 
    @Override

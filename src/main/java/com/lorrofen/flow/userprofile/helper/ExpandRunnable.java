@@ -1,15 +1,15 @@
 package com.lorrofen.flow.userprofile.helper;
 
-final class RefreshRunnable implements Runnable {
+final class ExpandRunnable implements Runnable {
 
     private final RecommendUserAnimator animator;
 
-    private RefreshRunnable(RecommendUserAnimator recommendUserAnimator) {
+    private ExpandRunnable(RecommendUserAnimator recommendUserAnimator) {
         this.animator = recommendUserAnimator;
     }
 
     public static Runnable create(RecommendUserAnimator recommendUserAnimator) {
-        return new RefreshRunnable(recommendUserAnimator);
+        return new ExpandRunnable(recommendUserAnimator);
     }
 
     @Override

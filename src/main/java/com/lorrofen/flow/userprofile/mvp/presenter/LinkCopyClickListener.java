@@ -7,18 +7,18 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 /**
  * Click adapter that carries the presenter and the popup it acts on.
  */
-final class PopupActionListener implements View.OnClickListener {
+final class LinkCopyClickListener implements View.OnClickListener {
 
     private final ChatMessageWithLinkPresenter presenter;
     private final PopupDialog dialog;
 
-    private PopupActionListener(ChatMessageWithLinkPresenter presenter, PopupDialog dialog) {
+    private LinkCopyClickListener(ChatMessageWithLinkPresenter presenter, PopupDialog dialog) {
         this.presenter = presenter;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(ChatMessageWithLinkPresenter presenter, PopupDialog dialog) {
-        return new PopupActionListener(presenter, dialog);
+        return new LinkCopyClickListener(presenter, dialog);
     }
 
     @Override

@@ -9,20 +9,20 @@ import com.lorrofen.flow.userprofile.mvp.model.ChatMessageWithLinkModel;
  * Click adapter that carries the presenter, the model and the open popup to the delete handler,
  * handleDeleteClick.
  */
-final class LinkClickListener implements View.OnClickListener {
+final class LinkDeleteClickListener implements View.OnClickListener {
 
     private final ChatMessageWithLinkPresenter presenter;
     private final ChatMessageWithLinkModel model;
     private final PopupDialog dialog;
 
-    private LinkClickListener(ChatMessageWithLinkPresenter presenter, ChatMessageWithLinkModel model, PopupDialog dialog) {
+    private LinkDeleteClickListener(ChatMessageWithLinkPresenter presenter, ChatMessageWithLinkModel model, PopupDialog dialog) {
         this.presenter = presenter;
         this.model = model;
         this.dialog = dialog;
     }
 
     public static View.OnClickListener create(ChatMessageWithLinkPresenter presenter, ChatMessageWithLinkModel model, PopupDialog dialog) {
-        return new LinkClickListener(presenter, model, dialog);
+        return new LinkDeleteClickListener(presenter, model, dialog);
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.view.View;
  * Click listener that carries a fixed attachment URL to ChatLookFriendLikePresenter.onImageClick with
  * the clicked view.
  */
-final class ChatTextClickListener implements View.OnClickListener {
+final class ChatLookFriendImageClickListener implements View.OnClickListener {
    private final ChatLookFriendLikePresenter presenter;
    private final String attachUrl;
 
-   private ChatTextClickListener(ChatLookFriendLikePresenter presenter, String attachUrl) {
+   private ChatLookFriendImageClickListener(ChatLookFriendLikePresenter presenter, String attachUrl) {
       this.presenter = presenter;
       this.attachUrl = attachUrl;
    }
 
    public static View.OnClickListener create(ChatLookFriendLikePresenter presenter, String attachUrl) {
-      return new ChatTextClickListener(presenter, attachUrl);
+      return new ChatLookFriendImageClickListener(presenter, attachUrl);
    }
 
    @Override
