@@ -4,12 +4,13 @@ import com.lorrofen.flow.commonui.widget.FlowAlertDialog;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
- * Alert-dialog action listener that holds a flag, a long id and the popup that opened the alert.
+ * Alert-dialog action listener that holds the blacklist state, the user id and the popup that opened
+ * the alert.
  * It passes all three on with the chosen action.
  */
 final class DialogActionCallback implements FlowAlertDialog.DialogActionListener {
-   private final boolean flag;
-   private final long id;
+   private final boolean blacklisted;
+   private final long userId;
    private final PopupDialog dialog;
 
 
@@ -17,18 +18,18 @@ final class DialogActionCallback implements FlowAlertDialog.DialogActionListener
     * No presenter is held here, so the handler on UserProfileTitleBarPresenter is static and works only
     * with these captured values.
     */
-   private DialogActionCallback(boolean flag, long id, PopupDialog dialog) {
-      this.flag = flag;
-      this.id = id;
+   private DialogActionCallback(boolean blacklisted, long userId, PopupDialog dialog) {
+      this.blacklisted = blacklisted;
+      this.userId = userId;
       this.dialog = dialog;
    }
 
-   public static FlowAlertDialog.DialogActionListener create(boolean flag, long id, PopupDialog dialog) {
-      return new DialogActionCallback(flag, id, dialog);
+   public static FlowAlertDialog.DialogActionListener create(boolean blacklisted, long userId, PopupDialog dialog) {
+      return new DialogActionCallback(blacklisted, userId, dialog);
    }
 
    @Override
    public void onAction(FlowAlertDialog alertDialog, FlowAlertDialog.Action action) {
-      UserProfileTitleBarPresenter.changeBlacklist(this.flag, this.id, this.dialog, alertDialog, action);
+      UserProfileTitleBarPresenter.changeBlacklist(this.blacklisted, this.userId, this.dialog, alertDialog, action);
    }
 }

@@ -8,24 +8,24 @@ import android.view.View;
  */
 final class DoubleFlagClickListener implements View.OnClickListener {
    private final UserProfileTitleBarPresenter presenter;
-   private final boolean flag;
-   private final boolean secondFlag;
+   private final boolean isSelf;
+   private final boolean needFollow;
 
-   private DoubleFlagClickListener(UserProfileTitleBarPresenter presenter, boolean flag, boolean secondFlag) {
+   private DoubleFlagClickListener(UserProfileTitleBarPresenter presenter, boolean isSelf, boolean needFollow) {
       this.presenter = presenter;
-      this.flag = flag;
-      this.secondFlag = secondFlag;
+      this.isSelf = isSelf;
+      this.needFollow = needFollow;
    }
 
    /**
     * The argument order matters: the second argument becomes the first flag of the handler.
     */
-   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter, boolean flag, boolean secondFlag) {
-      return new DoubleFlagClickListener(presenter, flag, secondFlag);
+   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter, boolean isSelf, boolean needFollow) {
+      return new DoubleFlagClickListener(presenter, isSelf, needFollow);
    }
 
    @Override
    public void onClick(View view) {
-      this.presenter.onRelationButtonClick(this.flag, this.secondFlag, view);
+      this.presenter.onRelationButtonClick(this.isSelf, this.needFollow, view);
    }
 }

@@ -10,25 +10,25 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
  */
 final class ToggleDialogClickListener implements View.OnClickListener {
    private final UserProfileTitleBarPresenter presenter;
-   private final boolean flag;
+   private final boolean blacklisted;
    private final PopupDialog dialog;
 
 
    /**
-    * The flag is fixed here, so each flag value needs its own listener instance.
+    * The blacklist state is fixed here, so each value needs its own listener instance.
     */
-   private ToggleDialogClickListener(UserProfileTitleBarPresenter presenter, boolean flag, PopupDialog dialog) {
+   private ToggleDialogClickListener(UserProfileTitleBarPresenter presenter, boolean blacklisted, PopupDialog dialog) {
       this.presenter = presenter;
-      this.flag = flag;
+      this.blacklisted = blacklisted;
       this.dialog = dialog;
    }
 
-   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter, boolean flag, PopupDialog dialog) {
-      return new ToggleDialogClickListener(presenter, flag, dialog);
+   public static View.OnClickListener create(UserProfileTitleBarPresenter presenter, boolean blacklisted, PopupDialog dialog) {
+      return new ToggleDialogClickListener(presenter, blacklisted, dialog);
    }
 
    @Override
    public void onClick(View view) {
-      this.presenter.confirmBlacklist(this.flag, this.dialog, view);
+      this.presenter.confirmBlacklist(this.blacklisted, this.dialog, view);
    }
 }
