@@ -19,8 +19,7 @@ final class ResetCallback implements Action1 {
     }
 
     /**
-     * Marks the animator to expand when this runnable is posted or run; it holds no state beyond
-     * the animator.
+     * Collapses the recommendations through onReset; it holds no state beyond the animator.
      */
     @Override
     public void call(Object value) {
