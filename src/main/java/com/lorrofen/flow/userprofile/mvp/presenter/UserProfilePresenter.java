@@ -273,7 +273,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
                         .take(3)
                         .map(userFollowEntity -> new ItemFeedDataEntity.FeedFollowUserInfo.FeedFollowUser(-1L, userFollowEntity.getUserName()))
                         .toList()
-                        .subscribe(new DpClosure2(this, desc, userInfo));
+                        .subscribe(new FollowRelationTextSubscriber(this, desc, userInfo));
             }
         }
     }

@@ -16,12 +16,12 @@ import java.util.List;
 /**
  * Subscriber that fills the profile's follow-relation text once the follow user list arrives.
  */
-class DpClosure2 extends FlowSubscriber {
+class FollowRelationTextSubscriber extends FlowSubscriber {
     final String name;
     final UserInfoDataEntity userInfo;
     final UserProfilePresenter presenter;
 
-    DpClosure2(UserProfilePresenter presenter, String name, UserInfoDataEntity userInfo) {
+    FollowRelationTextSubscriber(UserProfilePresenter presenter, String name, UserInfoDataEntity userInfo) {
         this.presenter = presenter;
         this.name = name;
         this.userInfo = userInfo;
