@@ -67,20 +67,13 @@ public class AlbumPhotoUtils {
     }
 
     /**
-     * Package-level entry point used by MediaTypeCallable to reach the private query.
-     */
-    static List access$9600(MediaContentType contentType) throws Exception {
-        return queryBuckets(contentType);
-    }
-
-    /**
      * Runs the query off the caller's thread and hands the result to callback.
      */
     public static void loadBuckets(Action1<List<MediaBucket>> callback, MediaContentType contentType) {
         ThreadUtils.runCallable(MediaTypeCallable.create(contentType), callback);
     }
 
-    private static List<MediaBucket> queryBuckets(MediaContentType contentType) {
+    static List<MediaBucket> queryBuckets(MediaContentType contentType) {
         String cameraFolderName = null;
         Uri externalUri = MediaStore.Files.getContentUri("external");
         String[] columns = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.DATE_ADDED, MediaStore.Files.FileColumns.MEDIA_TYPE, MediaStore.Files.FileColumns.MIME_TYPE, MediaStore.Files.FileColumns.TITLE};

@@ -20,6 +20,6 @@ final class MediaTypeCallable implements Callable {
     @Override
     public Object call() throws Exception {
         // Returns the raw list of MediaBucket from queryBuckets.
-        return AlbumPhotoUtils.access$9600(contentType);
+        return AlbumPhotoUtils.queryBuckets(contentType);
     }
 }
