@@ -26,12 +26,12 @@ final class FeedPictureEffectFragment$1 implements SurfaceHolder.Callback {
         // second player.
         if (fragment.surfaceReady) {
             fragment.surfaceReady = false;
-            FeedPictureEffectFragment.access$6100(fragment, surfaceHolder, itemMusicInfo);
+            FeedPictureEffectFragment.createEffectPlayer(fragment, surfaceHolder, itemMusicInfo);
         }
     }
 
     @Override
     public final void surfaceDestroyed(final SurfaceHolder surfaceHolder) {
-        FeedPictureEffectFragment.access$6400(fragment);
+        FeedPictureEffectFragment.releaseEffectPlayer(fragment);
     }
 }

@@ -253,7 +253,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
      * Builds a new player and loads beats asynchronously; if the beat list is empty the player
      * exists but has no music, image or effect set.
      */
-    static void access$6100(FeedPictureEffectFragment fragment, SurfaceHolder surfaceHolder, ItemMusicInfoDataEntity itemMusicInfo) {
+    static void createEffectPlayer(FeedPictureEffectFragment fragment, SurfaceHolder surfaceHolder, ItemMusicInfoDataEntity itemMusicInfo) {
         long initialPosition = TimeUtils.toMillis(fragment.sendFeedInfo.getMusicInfoData().getPreferStart());
         fragment.effectFilter = new EffectPlayer(AppContextHolder.getContext());
         fragment.musicBeatsRepository.loadMusicBeats(itemMusicInfo.getMusicId(), (MusicFullBeatsResponse musicFullBeatsResponse) -> {
@@ -293,7 +293,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
      * Releases the player when the surface goes away; a later scroll-idle event creates a fresh,
      * unconfigured one.
      */
-    static void access$6400(FeedPictureEffectFragment fragment) {
+    static void releaseEffectPlayer(FeedPictureEffectFragment fragment) {
         if (fragment.effectFilter != null) {
             fragment.effectFilter.stop();
             fragment.effectFilter.release();
