@@ -103,10 +103,10 @@ public class FeedPictureEffectFragment extends BaseFragment {
     boolean surfaceReady;
     double currentScale;
     /**
-     * Added to the wave list by FeedPictureEffectFragmentClosure3 when a touch starts on the idle
+     * Added to the wave list by FeedPictureEffectWaveTouchListener when a touch starts on the idle
      * list; it removes itself once the scroll settles.
      */
-    final RecyclerView.OnScrollListener scrollListener = new FeedPictureEffectFragmentClosure4(this);
+    final RecyclerView.OnScrollListener scrollListener = new FeedPictureEffectTintScrollListener(this);
 
     @Override
     protected final int getLayoutId() {
@@ -188,7 +188,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         tintWaveAdapter.setData(new ArrayList<>());
         recyclerViewTintChangeMusic.setAdapter(tintWaveAdapter);
 
-        recyclerViewChangeMusic.addOnItemTouchListener(new FeedPictureEffectFragmentClosure3(this));
+        recyclerViewChangeMusic.addOnItemTouchListener(new FeedPictureEffectWaveTouchListener(this));
         imageBackButton.setOnClickListener((v) -> ActivityUtils.finishActivity(getActivity()));
         // Reads effectFilter.renderer, so this throws if the surface was never set up or was
         // destroyed.
@@ -244,7 +244,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         if (itemMusicInfo != null) {
             // Playback is started from the surface callback, not here, because the surface is not
             // yet ready during initView.
-            effectSurfaceView.getHolder().addCallback(new FeedPictureEffectFragment$1(this, itemMusicInfo));
+            effectSurfaceView.getHolder().addCallback(new FeedPictureEffectSurfaceCallback(this, itemMusicInfo));
         }
         setupMusicWave(sendFeedInfo.getMusicInfoData());
     }
@@ -399,7 +399,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
             updateWavePadding();
         };
 
-        recyclerViewChangeMusic.addOnScrollListener(new FeedPictureEffectFragment$2(this));
+        recyclerViewChangeMusic.addOnScrollListener(new FeedPictureEffectMusicScrollListener(this));
     }
 
     private void updateScaleTexts(double currentScale) {

@@ -4,11 +4,11 @@ import android.view.SurfaceHolder;
 
 import com.lorrofen.flow.data.model.common.ItemMusicInfoDataEntity;
 
-final class FeedPictureEffectFragment$1 implements SurfaceHolder.Callback {
+final class FeedPictureEffectSurfaceCallback implements SurfaceHolder.Callback {
     final FeedPictureEffectFragment fragment;
     final ItemMusicInfoDataEntity itemMusicInfo;
 
-    FeedPictureEffectFragment$1(final FeedPictureEffectFragment fragment, final ItemMusicInfoDataEntity itemMusicInfo) {
+    FeedPictureEffectSurfaceCallback(final FeedPictureEffectFragment fragment, final ItemMusicInfoDataEntity itemMusicInfo) {
         this.fragment = fragment;
         this.itemMusicInfo = itemMusicInfo;
     }

@@ -5,10 +5,10 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Mirrors each scroll of the list onto the music tint list so the two move together.
  */
-final class FeedPictureEffectFragmentClosure4 extends FeedPictureEffectFragment.WaveScrollListener {
+final class FeedPictureEffectTintScrollListener extends FeedPictureEffectFragment.WaveScrollListener {
     final FeedPictureEffectFragment fragment;
 
-    FeedPictureEffectFragmentClosure4(FeedPictureEffectFragment fragment) {
+    FeedPictureEffectTintScrollListener(FeedPictureEffectFragment fragment) {
         // Qualified super call, needed because WaveScrollListener is an inner class of the
         // fragment.
         fragment.super();

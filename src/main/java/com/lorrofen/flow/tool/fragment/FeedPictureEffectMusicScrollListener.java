@@ -10,10 +10,10 @@ import com.lorrofen.flow.filterutils.EffectPlayer;
 import com.lorrofen.flow.listener.ChangeListener;
 import com.lorrofen.flow.tool.helper.MusicScaleHelper;
 
-final class FeedPictureEffectFragment$2 extends RecyclerView.OnScrollListener {
+final class FeedPictureEffectMusicScrollListener extends RecyclerView.OnScrollListener {
     final FeedPictureEffectFragment fragment;
 
-    FeedPictureEffectFragment$2(final FeedPictureEffectFragment fragment) {
+    FeedPictureEffectMusicScrollListener(final FeedPictureEffectFragment fragment) {
         this.fragment = fragment;
     }
 

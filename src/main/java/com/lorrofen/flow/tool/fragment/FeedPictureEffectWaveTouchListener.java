@@ -7,11 +7,11 @@ import android.view.MotionEvent;
  * Starts forwarding scrolls to the wave listener when a touch begins, and stops it again if the
  * touch ends without any horizontal scroll.
  */
-final class FeedPictureEffectFragmentClosure3 implements RecyclerView.OnItemTouchListener {
+final class FeedPictureEffectWaveTouchListener implements RecyclerView.OnItemTouchListener {
     private int touchStartScrollX;
     final FeedPictureEffectFragment fragment;
 
-    FeedPictureEffectFragmentClosure3(FeedPictureEffectFragment fragment) {
+    FeedPictureEffectWaveTouchListener(FeedPictureEffectFragment fragment) {
         this.fragment = fragment;
     }
 
