@@ -98,7 +98,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
     MusicBeatsRepository musicBeatsRepository;
     MusicScaleHelper musicBeatHelper;
 
-    EffectPlayer effectFilter;
+    EffectPlayer effectPlayer;
     private FeedPictureEffectAdapter effectAdapter;
     boolean surfaceReady;
     double currentScale;
@@ -190,10 +190,10 @@ public class FeedPictureEffectFragment extends BaseFragment {
 
         recyclerViewChangeMusic.addOnItemTouchListener(new FeedPictureEffectWaveTouchListener(this));
         imageBackButton.setOnClickListener((v) -> ActivityUtils.finishActivity(getActivity()));
-        // Reads effectFilter.renderer, so this throws if the surface was never set up or was
+        // Reads effectPlayer.renderer, so this throws if the surface was never set up or was
         // destroyed.
         textNextStep.setOnClickListener((v) -> {
-            EffectRenderer renderer = effectFilter.renderer;
+            EffectRenderer renderer = effectPlayer.renderer;
             List<Double> uploadBeats = new LinkedList<>();
             if (renderer.beatFrames != null && renderer.beatFrames.size() > 0) {
                 int count = renderer.beatFrames.size();
@@ -255,9 +255,9 @@ public class FeedPictureEffectFragment extends BaseFragment {
      */
     static void createEffectPlayer(FeedPictureEffectFragment fragment, SurfaceHolder surfaceHolder, ItemMusicInfoDataEntity itemMusicInfo) {
         long initialPosition = TimeUtils.toMillis(fragment.sendFeedInfo.getMusicInfoData().getPreferStart());
-        fragment.effectFilter = new EffectPlayer(AppContextHolder.getContext());
+        fragment.effectPlayer = new EffectPlayer(AppContextHolder.getContext());
         fragment.musicBeatsRepository.loadMusicBeats(itemMusicInfo.getMusicId(), (MusicFullBeatsResponse musicFullBeatsResponse) -> {
-            if (fragment.effectFilter == null) {
+            if (fragment.effectPlayer == null) {
                 return;
             }
             List<Double> audioBeats = musicFullBeatsResponse.getData().getAudioBeats();
@@ -272,15 +272,15 @@ public class FeedPictureEffectFragment extends BaseFragment {
             doubleList.add(musicBeats);
             // preferStart is read before the load starts, so later scrolling does not change the
             // initial seek given here.
-            fragment.effectFilter.setMusic(fragment.sendFeedInfo.getDownloadMusicFilePath(), EffectPlayer.convertBeats(doubleList), (int) initialPosition);
+            fragment.effectPlayer.setMusic(fragment.sendFeedInfo.getDownloadMusicFilePath(), EffectPlayer.convertBeats(doubleList), (int) initialPosition);
             FlowFilters.FilterType effectType = fragment.sendFeedInfo.getEffectType();
             // The picture is only played when the filtered path is set; the crop path is not used
             // as a fallback here.
             if (surfaceHolder != null && !TextUtils.isEmpty(fragment.sendFeedInfo.getFilterPicturePath())) {
-                fragment.effectFilter.setLooping(true);
-                fragment.effectFilter.setImage(ViewCaptureUtils.loadBitmap(fragment.sendFeedInfo.getFilterPicturePath()));
-                fragment.effectFilter.setEffectType(effectType);
-                fragment.effectFilter.start(surfaceHolder.getSurface(), () -> {
+                fragment.effectPlayer.setLooping(true);
+                fragment.effectPlayer.setImage(ViewCaptureUtils.loadBitmap(fragment.sendFeedInfo.getFilterPicturePath()));
+                fragment.effectPlayer.setEffectType(effectType);
+                fragment.effectPlayer.start(surfaceHolder.getSurface(), () -> {
                 });
             }
             // Runs even when the image was not started, keeping the list selection in step with
@@ -294,10 +294,10 @@ public class FeedPictureEffectFragment extends BaseFragment {
      * unconfigured one.
      */
     static void releaseEffectPlayer(FeedPictureEffectFragment fragment) {
-        if (fragment.effectFilter != null) {
-            fragment.effectFilter.stop();
-            fragment.effectFilter.release();
-            fragment.effectFilter = null;
+        if (fragment.effectPlayer != null) {
+            fragment.effectPlayer.stop();
+            fragment.effectPlayer.release();
+            fragment.effectPlayer = null;
         }
     }
 
@@ -332,7 +332,7 @@ public class FeedPictureEffectFragment extends BaseFragment {
         sendFeedInfo.setEffectType(effectType);
         // Throws if no player exists yet, e.g. when an effect is tapped before the surface is
         // ready.
-        effectFilter.setEffectType(effectType);
+        effectPlayer.setEffectType(effectType);
     }
 
     private void setupMusicWave(ItemMusicInfoDataEntity itemMusicInfo) {

@@ -52,11 +52,11 @@ final class FeedPictureEffectMusicScrollListener extends RecyclerView.OnScrollLi
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Seeks only once scrolling stops, to the last recorded start in ms (2.5 s gives 2500).
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            if (fragment.effectFilter == null) {
-                fragment.effectFilter = new EffectPlayer(AppContextHolder.getContext());
+            if (fragment.effectPlayer == null) {
+                fragment.effectPlayer = new EffectPlayer(AppContextHolder.getContext());
             }
             ThreadUtils.runInBackground(() -> {
-                fragment.effectFilter.seekTo((int) (fragment.currentScale * 1000.0));
+                fragment.effectPlayer.seekTo((int) (fragment.currentScale * 1000.0));
             });
         }
     }
