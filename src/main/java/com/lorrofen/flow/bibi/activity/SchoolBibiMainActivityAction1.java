@@ -3,8 +3,7 @@ package com.lorrofen.flow.bibi.activity;
 import rx.functions.Action1;
 
 /**
- * Rx Action1 that forwards a Void event to SchoolBibiMainActivity.access$9800 on the captured
- * activity.
+ * Rx Action1 that calls onBackPressed on the captured activity for each event.
  */
 final /* synthetic */ class SchoolBibiMainActivityAction1 implements Action1 {
 

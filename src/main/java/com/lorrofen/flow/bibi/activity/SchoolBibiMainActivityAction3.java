@@ -3,8 +3,7 @@ package com.lorrofen.flow.bibi.activity;
 import rx.functions.Action1;
 
 /**
- * Rx Action1 that forwards a Void event to SchoolBibiMainActivity.access$10000 on the captured
- * activity.
+ * Rx Action1 that calls showFilterDialog on the captured activity for each event.
  */
 final /* synthetic */ class SchoolBibiMainActivityAction3 implements Action1 {
 

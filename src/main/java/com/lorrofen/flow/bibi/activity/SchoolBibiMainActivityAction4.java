@@ -4,8 +4,7 @@ import rx.functions.Action1;
 import com.lorrofen.flow.bibi.data.BibiFeedListType;
 
 /**
- * Rx Action1 that forwards a Void event to SchoolBibiMainActivity.access$10100 on the captured
- * activity.
+ * Rx Action1 that opens the MY_PUBLISH feed list from the captured activity for each event.
  */
 final /* synthetic */ class SchoolBibiMainActivityAction4 implements Action1 {
 

@@ -7,8 +7,8 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.bibi.data.BibiPageType;
 
 /**
- * Click listener holding both the activity and a PopupDialog; each click goes to access$10400 with
- * the dialog and the clicked view.
+ * Click listener holding both the activity and a PopupDialog; each click dismisses the dialog and
+ * applies the HOT filter.
  */
 final /* synthetic */ class SchoolBibiMainActivityClickListener2 implements OnClickListener {
 

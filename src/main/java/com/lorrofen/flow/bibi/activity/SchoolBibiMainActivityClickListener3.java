@@ -6,8 +6,7 @@ import android.view.View.OnClickListener;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
- * Holds only the dialog, no activity; each click goes to the static access$10500 with the dialog
- * and view.
+ * Holds only the dialog, no activity; each click dismisses the dialog.
  */
 final /* synthetic */ class SchoolBibiMainActivityClickListener3 implements OnClickListener {
 

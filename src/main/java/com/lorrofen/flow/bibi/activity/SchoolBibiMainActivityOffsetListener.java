@@ -4,8 +4,8 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.AppBarLayout.OnOffsetChangedListener;
 
 /**
- * Passes each AppBarLayout offset change, together with the layout, to
- * SchoolBibiMainActivity.access$10200 for the captured activity.
+ * Passes each AppBarLayout offset change to SchoolBibiMainActivity.updateHeaderAlpha for the
+ * captured activity.
  */
 final /* synthetic */ class SchoolBibiMainActivityOffsetListener implements OnOffsetChangedListener {
 
