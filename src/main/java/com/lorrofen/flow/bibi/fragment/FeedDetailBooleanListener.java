@@ -4,7 +4,7 @@ import com.lorrofen.flow.listener.Callback2;
 import android.view.View;
 
 /**
- * Passes a Boolean result to the fragment through access$10300.
+ * On a true result hides the fragment's divider line, shows the role info and focuses the input.
  */
 final class FeedDetailBooleanListener implements Callback2 {
 

@@ -9,8 +9,8 @@ import com.lorrofen.flow.data.model.common.SimpleUUIDResponse;
 import java.util.UUID;
 
 /**
- * Relays every send event to the fragment unchanged, keeping all six values in the same order for
- * access$10400.
+ * Sends each entered text as a comment on the fragment's feed and updates the local comment row
+ * when the server answers.
  */
 final class FeedDetailPageLoadListener implements SendFeedListener {
 
@@ -26,7 +26,6 @@ final class FeedDetailPageLoadListener implements SendFeedListener {
 
     @Override
     public void onSendFeed(String sendType, long feedId, long commentId, List result, int index, FeedPageType feedPageType) {
-        // The list is passed raw and uncopied, so the fragment sees the caller's list itself.
         if (fragment.feedDetail != null) {
             fragment.hideInputPanel();
             String id = fragment.feedDetail.getFeed().getId();

@@ -5,8 +5,8 @@ import com.lorrofen.flow.data.event.DeleteItemBibiFeedEvent;
 import de.greenrobot.event.EventBus;
 
 /**
- * Passes a String result to the fragment through access$10600; a non-String argument throws
- * ClassCastException at the cast.
+ * Shows the fragment's empty state and posts a DeleteItemBibiFeedEvent for the String result; a
+ * non-String argument throws ClassCastException at the cast.
  */
 final class FeedDetailStringListener implements Callback2 {
 

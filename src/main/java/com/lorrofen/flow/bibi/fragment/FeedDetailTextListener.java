@@ -4,8 +4,8 @@ import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
- * Forwards each text result to the fragment through its access$9900 accessor; holds a strong
- * reference to the fragment for as long as the listener lives.
+ * Loads each result into the fragment's avatar image; holds a strong reference to the fragment
+ * for as long as the listener lives.
  */
 final class FeedDetailTextListener implements ResultListener {
 

@@ -4,8 +4,8 @@ import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.commonui.image.cache.ImageLoadUtils;
 
 /**
- * Forwards each title result to the fragment through access$10100, holding a strong reference to
- * the fragment while registered.
+ * Loads each result into the fragment's avatar image, holding a strong reference to the fragment
+ * while registered.
  */
 final class FeedDetailTitleListener implements ResultListener {
 

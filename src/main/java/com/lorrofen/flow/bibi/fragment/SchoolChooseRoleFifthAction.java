@@ -3,8 +3,8 @@ package com.lorrofen.flow.bibi.fragment;
 import rx.functions.Action1;
 
 /**
- * Forwards a Void event to the fragment's access$10100 handler, keeping a strong reference to the
- * fragment.
+ * Forwards a Void event to SchoolBibiChooseRoleFragment.onNoneSchoolTipClick, keeping a
+ * strong reference to the fragment.
  */
 final class SchoolChooseRoleFifthAction implements Action1 {
 

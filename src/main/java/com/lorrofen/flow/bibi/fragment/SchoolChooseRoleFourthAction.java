@@ -3,8 +3,8 @@ package com.lorrofen.flow.bibi.fragment;
 import rx.functions.Action1;
 
 /**
- * Forwards a Void event to the fragment's access$10000 handler, keeping a strong reference to the
- * fragment.
+ * Forwards a Void event to SchoolBibiChooseRoleFragment.onRefreshClick, keeping a
+ * strong reference to the fragment.
  */
 final class SchoolChooseRoleFourthAction implements Action1 {
 

@@ -3,8 +3,8 @@ package com.lorrofen.flow.bibi.fragment;
 import rx.functions.Action1;
 
 /**
- * Forwards a Void event to the fragment's access$9900 handler, keeping a strong reference to the
- * fragment.
+ * Forwards a Void event to SchoolBibiChooseRoleFragment.onAnonymousNameClick, keeping a
+ * strong reference to the fragment.
  */
 final class SchoolChooseRoleThirdAction implements Action1 {
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.bibi.fragment;
 import rx.functions.Action1;
 
 /**
- * Forwards a Void event to access$9800; only null passes the cast.
+ * Forwards a Void event to SchoolBibiFeedListFragment.onSendClick; only null passes the cast.
  */
 final class SchoolFeedListAction implements Action1 {
 

@@ -3,8 +3,8 @@ package com.lorrofen.flow.bibi.fragment;
 import com.lorrofen.flow.commonui.recyclerview.RecyclerListeners;
 
 /**
- * Implements the refresh listener despite its name, delegating each refresh to the fragment's
- * access$9700 accessor.
+ * Implements the refresh listener, whose only callback is onLoadMore; each call goes to
+ * SchoolBibiFeedListFragment.onLoadMore.
  */
 final class SchoolFeedListLoadMoreListener implements RecyclerListeners.RecyclerRefreshListener {
 

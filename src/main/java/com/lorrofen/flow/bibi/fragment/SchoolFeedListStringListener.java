@@ -3,8 +3,8 @@ package com.lorrofen.flow.bibi.fragment;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Passes a String result to the fragment through access$9600; a non-String argument throws at the
- * cast.
+ * Passes a String result to SchoolBibiFeedListFragment.onFeedRemoved; a non-String argument throws
+ * at the cast.
  */
 final class SchoolFeedListStringListener implements Callback2 {
 
