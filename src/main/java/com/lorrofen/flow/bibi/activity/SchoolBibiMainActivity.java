@@ -242,9 +242,9 @@ public class SchoolBibiMainActivity extends BaseSwipeBackActivity {
         lp.topMargin = -calcTopMarginOffset(ratio);
         layoutTabContainer.setLayoutParams(lp);
 
-        LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) tabLayout.getLayoutParams();
-        lp2.leftMargin = calcLeftMarginOffset(ratio) + ViewUtils.dpToPx(7.0F);
-        tabLayout.setLayoutParams(lp2);
+        LinearLayout.LayoutParams tabParams = (LinearLayout.LayoutParams) tabLayout.getLayoutParams();
+        tabParams.leftMargin = calcLeftMarginOffset(ratio) + ViewUtils.dpToPx(7.0F);
+        tabLayout.setLayoutParams(tabParams);
     }
 
     private int calcTopMarginOffset(float alpha) {

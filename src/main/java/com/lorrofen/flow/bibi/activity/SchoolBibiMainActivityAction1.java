@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Rx Action1 that calls onBackPressed on the captured activity for each event.
  */
-final /* synthetic */ class SchoolBibiMainActivityAction1 implements Action1 {
+final class SchoolBibiMainActivityAction1 implements Action1 {
 
     private final SchoolBibiMainActivity activity;
 
@@ -18,7 +18,7 @@ final /* synthetic */ class SchoolBibiMainActivityAction1 implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object arg) {
         this.activity.onBackPressed();
     }
 }

@@ -5,7 +5,7 @@ import rx.functions.Action1;
 /**
  * Rx Action1 that opens SchoolBibiSendFeedActivity from the captured activity for each event.
  */
-final /* synthetic */ class SchoolBibiMainActivityAction2 implements Action1 {
+final class SchoolBibiMainActivityAction2 implements Action1 {
 
     private final SchoolBibiMainActivity activity;
 
@@ -18,7 +18,7 @@ final /* synthetic */ class SchoolBibiMainActivityAction2 implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object arg) {
         SchoolBibiSendFeedActivity.start(this.activity, "");
     }
 }

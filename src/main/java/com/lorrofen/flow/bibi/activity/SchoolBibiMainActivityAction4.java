@@ -6,7 +6,7 @@ import com.lorrofen.flow.bibi.data.BibiFeedListType;
 /**
  * Rx Action1 that opens the MY_PUBLISH feed list from the captured activity for each event.
  */
-final /* synthetic */ class SchoolBibiMainActivityAction4 implements Action1 {
+final class SchoolBibiMainActivityAction4 implements Action1 {
 
     private final SchoolBibiMainActivity activity;
 
@@ -19,7 +19,7 @@ final /* synthetic */ class SchoolBibiMainActivityAction4 implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object arg) {
         SchoolBibiFeedListActivity.start(this.activity, BibiFeedListType.MY_PUBLISH);
     }
 }

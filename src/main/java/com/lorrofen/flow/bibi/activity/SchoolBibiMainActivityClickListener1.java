@@ -10,7 +10,7 @@ import com.lorrofen.flow.bibi.data.BibiPageType;
  * Click listener holding both the activity and a PopupDialog; each click dismisses the dialog and
  * applies the NEWLY filter.
  */
-final /* synthetic */ class SchoolBibiMainActivityClickListener1 implements OnClickListener {
+final class SchoolBibiMainActivityClickListener1 implements OnClickListener {
 
     private final SchoolBibiMainActivity activity;
 

@@ -10,7 +10,7 @@ import com.lorrofen.flow.bibi.data.BibiPageType;
  * Click listener holding both the activity and a PopupDialog; each click dismisses the dialog and
  * applies the HOT filter.
  */
-final /* synthetic */ class SchoolBibiMainActivityClickListener2 implements OnClickListener {
+final class SchoolBibiMainActivityClickListener2 implements OnClickListener {
 
     private final SchoolBibiMainActivity activity;
 

@@ -8,7 +8,7 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 /**
  * Holds only the dialog, no activity; each click dismisses the dialog.
  */
-final /* synthetic */ class SchoolBibiMainActivityClickListener3 implements OnClickListener {
+final class SchoolBibiMainActivityClickListener3 implements OnClickListener {
 
     private final PopupDialog dialog;
 

@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout.OnOffsetChangedListener;
  * Passes each AppBarLayout offset change to SchoolBibiMainActivity.updateHeaderAlpha for the
  * captured activity.
  */
-final /* synthetic */ class SchoolBibiMainActivityOffsetListener implements OnOffsetChangedListener {
+final class SchoolBibiMainActivityOffsetListener implements OnOffsetChangedListener {
 
     private final SchoolBibiMainActivity activity;
 
@@ -20,7 +20,7 @@ final /* synthetic */ class SchoolBibiMainActivityOffsetListener implements OnOf
     }
 
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        this.activity.updateHeaderAlpha(i);
+    public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        this.activity.updateHeaderAlpha(offset);
     }
 }
