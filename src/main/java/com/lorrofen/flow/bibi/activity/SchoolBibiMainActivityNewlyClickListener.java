@@ -8,26 +8,26 @@ import com.lorrofen.flow.bibi.data.BibiPageType;
 
 /**
  * Click listener holding both the activity and a PopupDialog; each click dismisses the dialog and
- * applies the HOT filter.
+ * applies the NEWLY filter.
  */
-final class SchoolBibiMainActivityClickListener2 implements OnClickListener {
+final class SchoolBibiMainActivityNewlyClickListener implements OnClickListener {
 
     private final SchoolBibiMainActivity activity;
 
     private final PopupDialog dialog;
 
-    private SchoolBibiMainActivityClickListener2(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
+    private SchoolBibiMainActivityNewlyClickListener(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
         this.activity = schoolBibiMainActivity;
         this.dialog = popupDialog;
     }
 
     public static OnClickListener create(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
-        return new SchoolBibiMainActivityClickListener2(schoolBibiMainActivity, popupDialog);
+        return new SchoolBibiMainActivityNewlyClickListener(schoolBibiMainActivity, popupDialog);
     }
 
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.applyFilter(BibiPageType.FilterType.HOT);
+        this.activity.applyFilter(BibiPageType.FilterType.NEWLY);
     }
 }

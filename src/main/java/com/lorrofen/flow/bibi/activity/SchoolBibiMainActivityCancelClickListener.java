@@ -8,16 +8,16 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 /**
  * Holds only the dialog, no activity; each click dismisses the dialog.
  */
-final class SchoolBibiMainActivityClickListener3 implements OnClickListener {
+final class SchoolBibiMainActivityCancelClickListener implements OnClickListener {
 
     private final PopupDialog dialog;
 
-    private SchoolBibiMainActivityClickListener3(PopupDialog popupDialog) {
+    private SchoolBibiMainActivityCancelClickListener(PopupDialog popupDialog) {
         this.dialog = popupDialog;
     }
 
     public static OnClickListener create(PopupDialog popupDialog) {
-        return new SchoolBibiMainActivityClickListener3(popupDialog);
+        return new SchoolBibiMainActivityCancelClickListener(popupDialog);
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.lorrofen.flow.bibi.data.BibiFeedListType;
 /**
  * Rx Action1 that opens the MY_PUBLISH feed list from the captured activity for each event.
  */
-final class SchoolBibiMainActivityAction4 implements Action1 {
+final class SchoolBibiMainActivityMyPublishAction implements Action1 {
 
     private final SchoolBibiMainActivity activity;
 
-    private SchoolBibiMainActivityAction4(SchoolBibiMainActivity schoolBibiMainActivity) {
+    private SchoolBibiMainActivityMyPublishAction(SchoolBibiMainActivity schoolBibiMainActivity) {
         this.activity = schoolBibiMainActivity;
     }
 
     public static Action1 create(SchoolBibiMainActivity schoolBibiMainActivity) {
-        return new SchoolBibiMainActivityAction4(schoolBibiMainActivity);
+        return new SchoolBibiMainActivityMyPublishAction(schoolBibiMainActivity);
     }
 
     @Override

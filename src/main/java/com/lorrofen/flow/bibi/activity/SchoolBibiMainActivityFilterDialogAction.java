@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Rx Action1 that calls showFilterDialog on the captured activity for each event.
  */
-final class SchoolBibiMainActivityAction3 implements Action1 {
+final class SchoolBibiMainActivityFilterDialogAction implements Action1 {
 
     private final SchoolBibiMainActivity activity;
 
-    private SchoolBibiMainActivityAction3(SchoolBibiMainActivity schoolBibiMainActivity) {
+    private SchoolBibiMainActivityFilterDialogAction(SchoolBibiMainActivity schoolBibiMainActivity) {
         this.activity = schoolBibiMainActivity;
     }
 
     public static Action1 create(SchoolBibiMainActivity schoolBibiMainActivity) {
-        return new SchoolBibiMainActivityAction3(schoolBibiMainActivity);
+        return new SchoolBibiMainActivityFilterDialogAction(schoolBibiMainActivity);
     }
 
     @Override

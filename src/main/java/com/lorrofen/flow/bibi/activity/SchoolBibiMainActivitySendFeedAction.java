@@ -5,16 +5,16 @@ import rx.functions.Action1;
 /**
  * Rx Action1 that opens SchoolBibiSendFeedActivity from the captured activity for each event.
  */
-final class SchoolBibiMainActivityAction2 implements Action1 {
+final class SchoolBibiMainActivitySendFeedAction implements Action1 {
 
     private final SchoolBibiMainActivity activity;
 
-    private SchoolBibiMainActivityAction2(SchoolBibiMainActivity schoolBibiMainActivity) {
+    private SchoolBibiMainActivitySendFeedAction(SchoolBibiMainActivity schoolBibiMainActivity) {
         this.activity = schoolBibiMainActivity;
     }
 
     public static Action1 create(SchoolBibiMainActivity schoolBibiMainActivity) {
-        return new SchoolBibiMainActivityAction2(schoolBibiMainActivity);
+        return new SchoolBibiMainActivitySendFeedAction(schoolBibiMainActivity);
     }
 
     @Override

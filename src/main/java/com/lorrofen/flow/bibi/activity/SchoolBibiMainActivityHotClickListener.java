@@ -8,26 +8,26 @@ import com.lorrofen.flow.bibi.data.BibiPageType;
 
 /**
  * Click listener holding both the activity and a PopupDialog; each click dismisses the dialog and
- * applies the NEWLY filter.
+ * applies the HOT filter.
  */
-final class SchoolBibiMainActivityClickListener1 implements OnClickListener {
+final class SchoolBibiMainActivityHotClickListener implements OnClickListener {
 
     private final SchoolBibiMainActivity activity;
 
     private final PopupDialog dialog;
 
-    private SchoolBibiMainActivityClickListener1(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
+    private SchoolBibiMainActivityHotClickListener(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
         this.activity = schoolBibiMainActivity;
         this.dialog = popupDialog;
     }
 
     public static OnClickListener create(SchoolBibiMainActivity schoolBibiMainActivity, PopupDialog popupDialog) {
-        return new SchoolBibiMainActivityClickListener1(schoolBibiMainActivity, popupDialog);
+        return new SchoolBibiMainActivityHotClickListener(schoolBibiMainActivity, popupDialog);
     }
 
     @Override
     public void onClick(View view) {
         this.dialog.dismiss();
-        this.activity.applyFilter(BibiPageType.FilterType.NEWLY);
+        this.activity.applyFilter(BibiPageType.FilterType.HOT);
     }
 }
