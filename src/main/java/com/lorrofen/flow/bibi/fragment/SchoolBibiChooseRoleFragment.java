@@ -79,11 +79,11 @@ public class SchoolBibiChooseRoleFragment extends BaseFragment {
         roleData = loadRoleData();
         updateViews();
         // Each click target ignores repeat taps within 1000 ms.
-        FeedViewUtils.setIntervalClickListener(checkboxStudentRole,1000L, SchoolChooseRoleFirstAction.create(this));
-        FeedViewUtils.setIntervalClickListener(checkboxAnonymousRole,1000L, SchoolChooseRoleSecondAction.create(this));
-        FeedViewUtils.setIntervalClickListener(textAnonymousName,1000L, SchoolChooseRoleThirdAction.create(this));
-        FeedViewUtils.setIntervalClickListener(imageRefreshButton,1000L,SchoolChooseRoleFourthAction.create(this));
-        FeedViewUtils.setIntervalClickListener(textNoneSchoolTip,1000L, SchoolChooseRoleFifthAction.create(this));
+        FeedViewUtils.setIntervalClickListener(checkboxStudentRole,1000L, SchoolChooseRoleStudentAction.create(this));
+        FeedViewUtils.setIntervalClickListener(checkboxAnonymousRole,1000L, SchoolChooseRoleAnonymousAction.create(this));
+        FeedViewUtils.setIntervalClickListener(textAnonymousName,1000L, SchoolChooseRoleAnonymousNameAction.create(this));
+        FeedViewUtils.setIntervalClickListener(imageRefreshButton,1000L,SchoolChooseRoleRefreshAction.create(this));
+        FeedViewUtils.setIntervalClickListener(textNoneSchoolTip,1000L, SchoolChooseRoleNoneSchoolTipAction.create(this));
     }
 
     /**
@@ -164,7 +164,7 @@ public class SchoolBibiChooseRoleFragment extends BaseFragment {
 
         if (itemTitleBarView != null) {
             itemTitleBarView.getRightText().setText(R.string.text_complete);
-            FeedViewUtils.setIntervalClickListener(itemTitleBarView.getRightText(),1000L,SchoolChooseRoleSixthAction.create(this));
+            FeedViewUtils.setIntervalClickListener(itemTitleBarView.getRightText(),1000L,SchoolChooseRoleCompleteAction.create(this));
 
         }
     }

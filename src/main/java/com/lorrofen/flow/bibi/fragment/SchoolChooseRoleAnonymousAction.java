@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Forwards a Void event to SchoolBibiChooseRoleFragment.onAnonymousRoleClick, keeping a
  * strong reference to the fragment.
  */
-final class SchoolChooseRoleSecondAction implements Action1 {
+final class SchoolChooseRoleAnonymousAction implements Action1 {
 
     private final SchoolBibiChooseRoleFragment fragment;
 
-    private SchoolChooseRoleSecondAction(SchoolBibiChooseRoleFragment fragment) {
+    private SchoolChooseRoleAnonymousAction(SchoolBibiChooseRoleFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
-        return new SchoolChooseRoleSecondAction(fragment);
+        return new SchoolChooseRoleAnonymousAction(fragment);
     }
 
     @Override

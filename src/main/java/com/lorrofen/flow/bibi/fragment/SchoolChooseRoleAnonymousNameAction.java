@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Forwards a Void event to SchoolBibiChooseRoleFragment.onAnonymousNameClick, keeping a
  * strong reference to the fragment.
  */
-final class SchoolChooseRoleThirdAction implements Action1 {
+final class SchoolChooseRoleAnonymousNameAction implements Action1 {
 
     private final SchoolBibiChooseRoleFragment fragment;
 
-    private SchoolChooseRoleThirdAction(SchoolBibiChooseRoleFragment fragment) {
+    private SchoolChooseRoleAnonymousNameAction(SchoolBibiChooseRoleFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
-        return new SchoolChooseRoleThirdAction(fragment);
+        return new SchoolChooseRoleAnonymousNameAction(fragment);
     }
 
     @Override

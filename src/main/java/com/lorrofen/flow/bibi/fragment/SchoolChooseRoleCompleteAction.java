@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Forwards a Void event to SchoolBibiChooseRoleFragment.onCompleteClick, keeping a
  * strong reference to the fragment.
  */
-final class SchoolChooseRoleSixthAction implements Action1 {
+final class SchoolChooseRoleCompleteAction implements Action1 {
 
     private final SchoolBibiChooseRoleFragment fragment;
 
-    private SchoolChooseRoleSixthAction(SchoolBibiChooseRoleFragment fragment) {
+    private SchoolChooseRoleCompleteAction(SchoolBibiChooseRoleFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
-        return new SchoolChooseRoleSixthAction(fragment);
+        return new SchoolChooseRoleCompleteAction(fragment);
     }
 
     @Override

@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Forwards a Void event to SchoolBibiChooseRoleFragment.onNoneSchoolTipClick, keeping a
  * strong reference to the fragment.
  */
-final class SchoolChooseRoleFifthAction implements Action1 {
+final class SchoolChooseRoleNoneSchoolTipAction implements Action1 {
 
     private final SchoolBibiChooseRoleFragment fragment;
 
-    private SchoolChooseRoleFifthAction(SchoolBibiChooseRoleFragment fragment) {
+    private SchoolChooseRoleNoneSchoolTipAction(SchoolBibiChooseRoleFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
-        return new SchoolChooseRoleFifthAction(fragment);
+        return new SchoolChooseRoleNoneSchoolTipAction(fragment);
     }
 
     @Override

@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Forwards a Void event to SchoolBibiChooseRoleFragment.onRefreshClick, keeping a
  * strong reference to the fragment.
  */
-final class SchoolChooseRoleFourthAction implements Action1 {
+final class SchoolChooseRoleRefreshAction implements Action1 {
 
     private final SchoolBibiChooseRoleFragment fragment;
 
-    private SchoolChooseRoleFourthAction(SchoolBibiChooseRoleFragment fragment) {
+    private SchoolChooseRoleRefreshAction(SchoolBibiChooseRoleFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
-        return new SchoolChooseRoleFourthAction(fragment);
+        return new SchoolChooseRoleRefreshAction(fragment);
     }
 
     @Override

@@ -6,16 +6,16 @@ import rx.functions.Action1;
  * Forwards a Void event to SchoolBibiChooseRoleFragment.onStudentRoleClick, keeping a
  * strong reference to the fragment.
  */
-final class SchoolChooseRoleFirstAction implements Action1 {
+final class SchoolChooseRoleStudentAction implements Action1 {
 
     private final SchoolBibiChooseRoleFragment fragment;
 
-    private SchoolChooseRoleFirstAction(SchoolBibiChooseRoleFragment fragment) {
+    private SchoolChooseRoleStudentAction(SchoolBibiChooseRoleFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(SchoolBibiChooseRoleFragment fragment) {
-        return new SchoolChooseRoleFirstAction(fragment);
+        return new SchoolChooseRoleStudentAction(fragment);
     }
 
     @Override
