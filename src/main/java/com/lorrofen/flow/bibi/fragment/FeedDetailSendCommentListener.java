@@ -12,26 +12,26 @@ import java.util.UUID;
  * Sends each entered text as a comment on the fragment's feed and updates the local comment row
  * when the server answers.
  */
-final class FeedDetailPageLoadListener implements SendFeedListener {
+final class FeedDetailSendCommentListener implements SendFeedListener {
 
     private final ItemBibiFeedDetailFragment fragment;
 
-    private FeedDetailPageLoadListener(ItemBibiFeedDetailFragment fragment) {
+    private FeedDetailSendCommentListener(ItemBibiFeedDetailFragment fragment) {
         this.fragment = fragment;
     }
 
     public static SendFeedListener create(ItemBibiFeedDetailFragment fragment) {
-        return new FeedDetailPageLoadListener(fragment);
+        return new FeedDetailSendCommentListener(fragment);
     }
 
     @Override
-    public void onSendFeed(String sendType, long feedId, long commentId, List result, int index, FeedPageType feedPageType) {
+    public void onSendFeed(String content, long fromUserId, long toUserId, List atUsers, int position, FeedPageType pageType) {
         if (fragment.feedDetail != null) {
             fragment.hideInputPanel();
             String id = fragment.feedDetail.getFeed().getId();
             String uuid = UUID.randomUUID().toString();
-            ItemCommentEntity entity = fragment.createLocalComment(sendType, id, uuid);
-            fragment.commentSendHelper.sendSchoolBibiComment2(sendType, id, "", "", uuid, response -> {
+            ItemCommentEntity entity = fragment.createLocalComment(content, id, uuid);
+            fragment.commentSendHelper.sendSchoolBibiComment2(content, id, "", "", uuid, response -> {
                 fragment.layoutRoleInfo.setEnabled(false);
                 fragment.textUserName.setCompoundDrawables(null, null, null, null);
                 SimpleUUIDResponse.Result data = response.getData();
