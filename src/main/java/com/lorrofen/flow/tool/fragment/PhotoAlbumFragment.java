@@ -782,7 +782,7 @@ public class PhotoAlbumFragment extends BaseFragment {
             albumPhotoModel.setSelectedPosition(0);
 
             for (Map.Entry<String, ItemAlbumPhotoModel> entry : previewSelected.entrySet()) {
-                ItemAlbumPhotoModel selectedModel = (ItemAlbumPhotoModel) entry.getValue();
+                ItemAlbumPhotoModel selectedModel = entry.getValue();
                 if (TextUtils.equals(albumPhotoModel.getItemMedia().getMediaPath(), selectedModel.getItemMedia().getMediaPath())) {
                     selectedModels.put(albumPhotoModel.getItemMedia().getMediaPath(), albumPhotoModel);
                     albumPhotoModel.setAlbumSelectType(selectType);
@@ -986,7 +986,7 @@ public class PhotoAlbumFragment extends BaseFragment {
         List<ItemAlbumPhotoModel> models = adapter.getData();
         if (!models.isEmpty()) {
             for (int i = 0; i < models.size(); ++i) {
-                ItemAlbumPhotoModel model = (ItemAlbumPhotoModel) models.get(i);
+                ItemAlbumPhotoModel model = models.get(i);
                 if (!model.isSelected()) {
                     model.setCanSelected(false);
                     model.setLargeMaxCount(true);
