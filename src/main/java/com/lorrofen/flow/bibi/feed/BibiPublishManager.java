@@ -211,7 +211,7 @@ public class BibiPublishManager {
                         UUID.randomUUID().toString(),
                         compressedBitmap,
                         Bitmap.CompressFormat.PNG), o -> {
-                    uploadedPaths.add((String) o);
+                    uploadedPaths.add(o);
                     uploadIndex++;
                     uploadNextPhoto(sourcePaths, callback);
                 });

@@ -172,7 +172,7 @@ public class SchoolBibiSendFeedFragment extends BaseFragment {
             publishController.removeLocalPic(path);
             List<String> photos = new ArrayList<>(publishController.getPublishData().getLocalPicPathList());
             // keep an empty placeholder entry after the last photo
-            if (CollectionUtils.isEmpty(photos) || !TextUtils.isEmpty((String) CollectionUtils.getLast(photos))) {
+            if (CollectionUtils.isEmpty(photos) || !TextUtils.isEmpty(CollectionUtils.getLast(photos))) {
                 photos.add("");
             }
             topPresenter.showPhotos(publishController.getPublishData(), photos);
