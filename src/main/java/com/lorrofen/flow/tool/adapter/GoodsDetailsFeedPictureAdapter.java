@@ -36,8 +36,8 @@ public class GoodsDetailsFeedPictureAdapter extends BaseRecycleAdapter<StringInt
             public void bind(StringIntHolder model) {
                 // Three square cells across the screen after 16dp times four and 2dp times two; on
                 // a 1080px-wide screen at 3x density that is (1080 - 192 - 12) / 3 = 292px.
-                int imageWidth = (int) ((ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(16) * 4 -
-                        ViewUtils.dpToPxFromApp(2) * 2) / 3);
+                int imageWidth = (ViewUtils.getAppScreenWidth() - ViewUtils.dpToPxFromApp(16) * 4 -
+                        ViewUtils.dpToPxFromApp(2) * 2) / 3;
                 FeedWithPlaceholderImage mFlowImageView = view.getMFlowImageView();
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mFlowImageView.getLayoutParams();
                 layoutParams.width = imageWidth;
