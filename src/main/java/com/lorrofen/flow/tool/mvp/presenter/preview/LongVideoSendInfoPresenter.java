@@ -332,11 +332,11 @@ public class LongVideoSendInfoPresenter extends BasePresenter<LongVideoSendPrevi
                     data.setBrandTags(dataList);
                 }
                 if (CollectionUtils.isEmpty(dataList)) {
-                    ((LongVideoSendPreviewInfoView) infoView).getItemMarkBrand().setHintText(ResourceUtils.getString(R.string.text_select_tag_tip));
+                    infoView.getItemMarkBrand().setHintText(ResourceUtils.getString(R.string.text_select_tag_tip));
                 }
 
                 if (CollectionUtils.nullToEmpty(dataList).size() < 10) {
-                    ((LongVideoSendPreviewInfoView) infoView).getItemMarkBrand().setMoreArrowVisibility(View.VISIBLE);
+                    infoView.getItemMarkBrand().setMoreArrowVisibility(View.VISIBLE);
                 }
             }
         });
