@@ -1,5 +1,6 @@
 package com.lorrofen.flow.tool.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -96,9 +97,7 @@ public class AddAddressSearchFragment extends AsyncLoadFragment {
                 KeyboardUtils.hideKeyboard(getActivity(), editSearch);
                 Intent intent = new Intent();
                 intent.putExtra("select_location_item_data", data);
-                // -1 is the result code handed back with the chosen address under
-                // "select_location_item_data".
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             }
         });

@@ -17,9 +17,9 @@ final class FeedPictureEffectWaveTouchListener implements RecyclerView.OnItemTou
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        // Only an idle list (state 0) forwards the event, so touches during a fling or drag never
+        // Only an idle list forwards the event, so touches during a fling or drag never
         // reset the start offset.
-        if (rv.getScrollState() == 0) {
+        if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             onTouchEvent(rv, e);
         }
         // Returning false never steals the gesture, so the list keeps scrolling normally.
@@ -28,10 +28,10 @@ final class FeedPictureEffectWaveTouchListener implements RecyclerView.OnItemTou
 
     @Override
     public final void onTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (e.getAction() == 0) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
             this.touchStartScrollX = rv.getScrollX();
             rv.addOnScrollListener(fragment.scrollListener);
-        } else if (e.getAction() == 1 && rv.getScrollX() == this.touchStartScrollX) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP && rv.getScrollX() == this.touchStartScrollX) {
             rv.removeOnScrollListener(fragment.scrollListener);
         }
     }

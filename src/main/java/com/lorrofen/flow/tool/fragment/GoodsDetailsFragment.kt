@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -274,9 +275,8 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
         // mention spans are both placed against the text that holds the "1\t" prefix.
         contentSpan = FeedViewUtils.applyAtFriendSpans(mContent, feedData.getTouchUserDetailList(), contentString, contentSpan, FeedPageType.FOLLOW, false)
         if (feedData.isSelected()) {
-            // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of the
-            // placeholder does not take on the label span.
-            contentSpan!!.setSpan(FeaturedLabelSpan(this.context, R.drawable.labe_video_featured_n), 0, 1, 33)
+            // Text inserted at either edge of the placeholder does not take on the label span.
+            contentSpan!!.setSpan(FeaturedLabelSpan(this.context, R.drawable.labe_video_featured_n), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         val normalTopicNameList = extractTopicNames(feedData.getSpecialTopics())
         // Icons are placed by searching the built span's own text. Names not found in that text
