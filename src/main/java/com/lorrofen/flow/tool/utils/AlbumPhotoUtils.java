@@ -53,13 +53,13 @@ public class AlbumPhotoUtils {
         PICTURE {
             @Override
             int mediaType() {
-                return 1;
+                return MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
             }
         },
         VIDEO {
             @Override
             int mediaType() {
-                return 3;
+                return MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
             }
         };
 
@@ -103,8 +103,8 @@ public class AlbumPhotoUtils {
             // if absent.
             long mediaSize = getLastModified(mediaPath);
             mediaType = cursor.getInt(3);
-            // Any code other than 3 is treated as a picture.
-            ItemMedia.MediaType type = (mediaType == 3) ? ItemMedia.MediaType.VIDEO : ItemMedia.MediaType.PICTURE;
+            // Any code other than video is treated as a picture.
+            ItemMedia.MediaType type = (mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO) ? ItemMedia.MediaType.VIDEO : ItemMedia.MediaType.PICTURE;
             ItemMedia mediaDetail = new ItemMedia(cursor.getInt(0), mediaSize, mediaPath, type);
             // Buckets are keyed by full parent path, so two folders with the same name stay
             // separate.
