@@ -1,5 +1,6 @@
 package com.lorrofen.flow.bibi.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -177,8 +178,7 @@ public class SchoolBibiChooseRoleFragment extends BaseFragment {
             fragment.submitRole(fragment.roleData.getRoleId(), fragment.roleData.getRoleName());
             Intent intent = new Intent();
             intent.putExtra("key_role_data", JsonUtils.getPlainGson().toJson(fragment.roleData));
-            // -1 is Activity.RESULT_OK.
-            fragment.getActivity().setResult(-1, intent);
+            fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             fragment.getActivity().finish();
         }
     }
