@@ -17,7 +17,7 @@ final class FeedVideoEditActionListener implements View.OnClickListener {
         return new FeedVideoEditActionListener(feedVideoEditFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.fragment.editMode.equals(FeedVideoEditFragment.TOOL_EDIT_TYPE_CLIP)) {
             this.fragment.sendFeedInfo.getVideoClipInfoData().setViewVideoLeftTime(this.fragment.layoutVideoCrop.getTextCropTipTime().getText().toString());

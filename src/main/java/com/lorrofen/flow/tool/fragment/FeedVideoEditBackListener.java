@@ -17,7 +17,7 @@ final class FeedVideoEditBackListener implements View.OnClickListener {
         return new FeedVideoEditBackListener(feedVideoEditFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.fragment.vlogEditManager.getVolume(0) == 0.0f) {
             this.fragment.vlogEditManager.setVolume(1.0f);

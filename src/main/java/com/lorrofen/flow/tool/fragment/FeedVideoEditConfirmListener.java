@@ -18,7 +18,7 @@ final class FeedVideoEditConfirmListener implements View.OnClickListener {
         return new FeedVideoEditConfirmListener(feedVideoEditFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.fragment.fromPreview) {
             NewSendFeedPreviewActivity.startWithPage(this.fragment.getActivity(), this.fragment.fromPageType);

@@ -23,7 +23,7 @@ final class FeedVideoEditFilterItemListener implements Callback2 {
         return new FeedVideoEditFilterItemListener(feedVideoEditFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object obj) {
         // Anything that is not a FilterItemModel fails this cast with ClassCastException.
         FilterDataResponse.FilterItemModel selected = (FilterDataResponse.FilterItemModel) obj;

@@ -23,7 +23,7 @@ final class FeedVideoEditFilterSelectListener implements Callback2 {
         return new FeedVideoEditFilterSelectListener(feedVideoEditFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object obj) {
         // A value of any other type fails this cast with ClassCastException.
         FilterDataResponse.FilterItemModel selected = (FilterDataResponse.FilterItemModel) obj;

@@ -20,7 +20,7 @@ final class FeedVideoEditLayoutClickListener implements View.OnClickListener {
         return new FeedVideoEditLayoutClickListener(feedVideoEditFragment, linearLayout);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The layout passed on is the captured one, not the clicked view.
         this.fragment.onTabSelected(this.layout);

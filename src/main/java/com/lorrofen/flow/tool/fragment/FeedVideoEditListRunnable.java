@@ -19,7 +19,7 @@ final class FeedVideoEditListRunnable implements Runnable {
         return new FeedVideoEditListRunnable(feedVideoEditFragment, list);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         this.fragment.filterPresenter.setFilterList(this.list);
     }

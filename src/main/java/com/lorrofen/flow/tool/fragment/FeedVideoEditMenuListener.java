@@ -16,7 +16,7 @@ final class FeedVideoEditMenuListener implements View.OnClickListener {
         return new FeedVideoEditMenuListener(feedVideoEditFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.fragment.layoutVideoFilterDlg.startAnimation(this.fragment.slideOutAnimation);
     }

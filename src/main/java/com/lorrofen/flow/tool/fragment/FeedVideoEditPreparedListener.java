@@ -17,7 +17,7 @@ final class FeedVideoEditPreparedListener implements IMultiMediaPreparedListener
         return new FeedVideoEditPreparedListener(feedVideoEditFragment);
     }
 
-    @Override // com.baidu.ugc.editvideo.record.source.multimedia.IMultiMediaPreparedListener
+    @Override
     public void onPrepared() {
         this.fragment.vlogEditManager.start();
     }

@@ -16,7 +16,7 @@ final class FeedVideoEditTimelineListener implements MultiMediaTimelineUpdateLis
         return instance;
     }
 
-    @Override // com.baidu.ugc.editvideo.record.source.multimedia.MultiMediaTimelineUpdateListener
+    @Override
     public void onTimelineUpdate(long position, long duration) {
     }
 }

@@ -16,7 +16,7 @@ final class FeedVideoEditToolbarListener implements View.OnClickListener {
         return new FeedVideoEditToolbarListener(feedVideoEditFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.fragment.filterPresenter != null && this.fragment.layoutVideoFilterDlg.getVisibility() != View.GONE) {
             this.fragment.layoutVideoFilterDlg.clearAnimation();

@@ -17,7 +17,7 @@ final class FeedVideoEditTouchListener implements View.OnTouchListener {
         return instance;
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         return true;
     }

@@ -19,7 +19,7 @@ final class LongVideoSendFeedDoneListener implements Callback2 {
         return new LongVideoSendFeedDoneListener(longVideoSendFeedPreviewFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object obj) {
         ToastUtils.show(ResourceUtils.getString(R.string.text_video_send_fail));
         this.fragment.dismissProgressDialog();

@@ -16,7 +16,7 @@ final class LongVideoSendFeedPreviewClickListener implements View.OnClickListene
         return new LongVideoSendFeedPreviewClickListener(longVideoSendFeedPreviewFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.fragment.closePage();
     }

@@ -21,7 +21,7 @@ final class LongVideoSendFeedPreviewVoidListener implements Action1 {
         return new LongVideoSendFeedPreviewVoidListener(longVideoSendFeedPreviewFragment);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         String schema = "flowlocal://user_profile?user_id=" + UserUtils.getCurrentUserId2() + "&tab=video";
         SchemeInfo schemaParams = new SchemeInfo.SchemeBuilder(schema).setJumpType(MainPageJumpType.ALWAYS).build();

@@ -19,7 +19,7 @@ final class LongVideoSendFeedResponseListener implements Callback2 {
         return new LongVideoSendFeedResponseListener(longVideoSendFeedPreviewFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object obj) {
         this.fragment.dismissProgressDialog();
         this.fragment.submitSuccessView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ final class LongVideoSendFeedShareClickListener implements View.OnClickListener 
         return new LongVideoSendFeedShareClickListener(longVideoSendFeedPreviewFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         ActivityLauncher.finishWithMainAnim(this.fragment.getActivity());
     }

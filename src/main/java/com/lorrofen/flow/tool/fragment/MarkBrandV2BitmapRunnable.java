@@ -17,7 +17,7 @@ final class MarkBrandV2BitmapRunnable implements Runnable {
         return new MarkBrandV2BitmapRunnable(bitmap);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         FeedToolUtils.saveBrandBitmap(this.bitmap);
     }

@@ -20,7 +20,7 @@ final class MarkBrandV2ClickListener implements View.OnClickListener {
         return new MarkBrandV2ClickListener(markBrandV2Fragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         if (this.fragment.videoTagContainer.getTagCount() < 5) {
             AddBrandSearchActivity.start(this.fragment.getActivity());

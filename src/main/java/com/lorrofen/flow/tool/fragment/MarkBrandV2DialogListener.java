@@ -21,10 +21,9 @@ final class MarkBrandV2DialogListener implements FlowAlertDialog.DialogActionLis
         return new MarkBrandV2DialogListener(dragTagContainerView, dragTagViewGroup);
     }
 
-    @Override // com.lorrofen.flow.commonui.widget.FlowAlertDialog.DialogActionListener
+    @Override
     public void onAction(FlowAlertDialog flowAlertDialog, FlowAlertDialog.Action action) {
-        // Both the dialog and the chosen action are passed on, so the handler can tell the
-        // dialog's actions apart.
+        // Whatever the action, the dialog closes and the captured tag is removed.
         flowAlertDialog.dismiss();
         this.view.removeTag(this.group);
     }

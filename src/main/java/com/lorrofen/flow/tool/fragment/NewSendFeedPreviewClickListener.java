@@ -16,7 +16,7 @@ final class NewSendFeedPreviewClickListener implements View.OnClickListener {
         return new NewSendFeedPreviewClickListener(newSendFeedPreviewFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         this.fragment.showExitDialog();
     }

@@ -18,7 +18,7 @@ final class NewSendFeedPreviewNotifyRunnable implements Runnable {
         return new NewSendFeedPreviewNotifyRunnable(key, value);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         FileUtils.copyFile(this.key, this.value);
     }

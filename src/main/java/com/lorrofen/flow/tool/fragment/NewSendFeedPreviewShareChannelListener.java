@@ -20,7 +20,7 @@ final class NewSendFeedPreviewShareChannelListener implements Callback2 {
         return new NewSendFeedPreviewShareChannelListener(newSendFeedPreviewFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object obj) {
         this.fragment.sendFeedInfoData.setShareChanelType((ShareChanelType) obj);
         List<SendFeedPreviewModel> models = this.fragment.previewAdapter.getData();

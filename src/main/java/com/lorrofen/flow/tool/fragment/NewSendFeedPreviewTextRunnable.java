@@ -17,7 +17,7 @@ final class NewSendFeedPreviewTextRunnable implements Runnable {
         return new NewSendFeedPreviewTextRunnable(key, value);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         FileUtils.copyFile(this.key, this.value);
     }

@@ -18,7 +18,7 @@ final class NewSendFeedPreviewUpdateRunnable implements Runnable {
         return new NewSendFeedPreviewUpdateRunnable(key, value);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         FileUtils.copyFile(this.key, this.value);
     }
