@@ -119,8 +119,8 @@ public class ScreenShotPresenter extends BasePresenter<FeedVideoEditScreenShotVi
         if(editManager!=null){
             // The editor seek takes milliseconds, so microseconds are divided by 1000, e.g.
             // 1,500,000 us seeks to 1500.
-            long time1 = time / 1000;
-            editManager.seek(time1);
+            long timeMs = time / 1000;
+            editManager.seek(timeMs);
         }
     }
 
@@ -148,12 +148,12 @@ public class ScreenShotPresenter extends BasePresenter<FeedVideoEditScreenShotVi
 
             presenterView.getViewStrokeCover().setProgressCallBack(new Action1() {
                 @Override
-                public void call(Object o) {
-                    Integer integer = (Integer) o;
+                public void call(Object progress) {
+                    Integer frameIndex = (Integer) progress;
 
                     // The progress value is used directly as an index into videoFrameTime, so it
                     // has to stay within that list's size.
-                    selectedTime=videoFrameTime.get(integer);
+                    selectedTime=videoFrameTime.get(frameIndex);
                     // 帧时间为微秒，裁剪起止时间为毫秒
                     if (selectedTime<videoClipInfo.getStartTime() * 1000L){
                         selectedTime = videoClipInfo.getStartTime() * 1000L;
@@ -166,8 +166,8 @@ public class ScreenShotPresenter extends BasePresenter<FeedVideoEditScreenShotVi
             });
             presenterView.getViewStrokeCover().setDragViewCallBack(new Action2() {
                 @Override
-                public void call(Object o, Object o2) {
-                    setGreyCover((Integer) o,(Integer) o2);
+                public void call(Object left, Object right) {
+                    setGreyCover((Integer) left,(Integer) right);
                 }
             });
             // Sets the initial selection to the first keyframe; this is skipped when there is no

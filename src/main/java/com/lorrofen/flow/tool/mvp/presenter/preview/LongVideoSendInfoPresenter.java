@@ -246,9 +246,9 @@ public class LongVideoSendInfoPresenter extends BasePresenter<LongVideoSendPrevi
                 selectedChannel = channel;
                 // Only the tapped row stays highlighted; every other row is cleared.
                 for (int i = 0; i < layout.getChildCount(); i++) {
-                    View view1 = layout.getChildAt(i);
-                    if (view1 instanceof ItemBelongChannelView) {
-                        ((ItemBelongChannelView) view1).applySelection(view1 == itemBelongChannelView);
+                    View child = layout.getChildAt(i);
+                    if (child instanceof ItemBelongChannelView) {
+                        ((ItemBelongChannelView) child).applySelection(child == itemBelongChannelView);
                     }
                 }
                 textView.setText(R.string.text_sure);
