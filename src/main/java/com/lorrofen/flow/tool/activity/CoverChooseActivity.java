@@ -83,8 +83,8 @@ public class CoverChooseActivity extends BaseMonitorActivity {
         String outputPath = "";
         if (!TextUtils.isEmpty(imagePath)) {
             Uri sourceUri = Uri.fromFile(new File(imagePath));
-            String outputPath2 = PathUtils.createRandomPngPath();
-            File tempFile = new File(outputPath2);
+            String randomPngPath = PathUtils.createRandomPngPath();
+            File tempFile = new File(randomPngPath);
             outputPath = tempFile.getAbsolutePath();
             Uri uri = Uri.fromFile(tempFile);
 

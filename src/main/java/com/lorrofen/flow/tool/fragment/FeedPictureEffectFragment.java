@@ -353,11 +353,11 @@ public class FeedPictureEffectFragment extends BaseFragment {
         List<Integer> heights = new ArrayList<>();
         for (int i = 0; i < itemCount; i++) {
             Random random = new Random();
-            int transform1 = ViewUtils.dpToPx(28);
-            int transform2 = ViewUtils.dpToPx(10);
+            int maxBarHeight = ViewUtils.dpToPx(28);
+            int minBarHeight = ViewUtils.dpToPx(10);
             // Random bar height; with a = 28dp and b = 10dp in px, nextInt(a) % (a-b+1) + b stays
             // within [b, a].
-            heights.add(random.nextInt(transform1) % (transform1 - transform2 + 1) + transform2);
+            heights.add(random.nextInt(maxBarHeight) % (maxBarHeight - minBarHeight + 1) + minBarHeight);
         }
 
         List<Double> beats = musicBeatHelper.getScales(musicDuration);
