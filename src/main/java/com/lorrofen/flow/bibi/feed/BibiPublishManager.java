@@ -210,8 +210,8 @@ public class BibiPublishManager {
                 ThreadUtils.runCallable(() -> BitmapSaveUtils.saveBitmapToDir(
                         UUID.randomUUID().toString(),
                         compressedBitmap,
-                        Bitmap.CompressFormat.PNG), o -> {
-                    uploadedPaths.add(o);
+                        Bitmap.CompressFormat.PNG), savedPath -> {
+                    uploadedPaths.add(savedPath);
                     uploadIndex++;
                     uploadNextPhoto(sourcePaths, callback);
                 });
