@@ -793,7 +793,7 @@ public class FeedMoreFilterPreviewPresenter extends BasePresenter<FeedMoreFilter
                     ((DragTagPresenter) presenter).setAfterHandleCallback(dataProvider);
                     break;
                 case ITEM_ADD:
-                    presenter = new FeedMoreFilterPreviewPresenterFeedMoreFilterPreviewAdapterClosure(this,
+                    presenter = new FeedMoreAddPicturePresenter(this,
                             (ItemFeedMoreAddView) view);
                     break;
             }

@@ -8,13 +8,13 @@ import com.lorrofen.flow.tool.mvp.model.ItemFeedMoreAddPreviewModel;
 import com.lorrofen.flow.tool.mvp.view.ItemFeedMoreAddView;
 import com.lorrofen.flow.utils.AddPictureHelper;
 
-class FeedMoreFilterPreviewPresenterFeedMoreFilterPreviewAdapterClosure extends BasePresenter<ItemFeedMoreAddView, ItemFeedMoreAddPreviewModel> {
+class FeedMoreAddPicturePresenter extends BasePresenter<ItemFeedMoreAddView, ItemFeedMoreAddPreviewModel> {
     /**
      * The adapter passed in is kept, though bind does not use it.
      */
     final FeedMoreFilterPreviewPresenter.FeedMoreFilterPreviewAdapter outerAdapter;
 
-    FeedMoreFilterPreviewPresenterFeedMoreFilterPreviewAdapterClosure(FeedMoreFilterPreviewPresenter.FeedMoreFilterPreviewAdapter adapter, ItemFeedMoreAddView view) {
+    FeedMoreAddPicturePresenter(FeedMoreFilterPreviewPresenter.FeedMoreFilterPreviewAdapter adapter, ItemFeedMoreAddView view) {
         super(view);
         outerAdapter = adapter;
     }
