@@ -3,17 +3,17 @@ package com.lorrofen.flow.tool.fragment;
 /**
  * Runnable that defers TakePictureFragment.onBlurFadeEnd for the fragment it captures.
  */
-final class TakePictureResetRunnable implements Runnable {
+final class TakePictureBlurFadeEndRunnable implements Runnable {
 
     private final TakePictureFragment fragment;
 
-    private TakePictureResetRunnable(TakePictureFragment fragment){
+    private TakePictureBlurFadeEndRunnable(TakePictureFragment fragment){
         this.fragment = fragment;
     }
 
 
     public static Runnable create(TakePictureFragment fragment){
-        return new TakePictureResetRunnable(fragment);
+        return new TakePictureBlurFadeEndRunnable(fragment);
     }
 
     @Override

@@ -1,27 +1,27 @@
 package com.lorrofen.flow.tool.fragment;
 
 /**
- * Runnable that captures an index when it is created, so that startBlurFade gets that value even if
- * the caller's variable changes later.
+ * Runnable that captures a fade duration when it is created, so that startBlurFade gets that value
+ * even if the caller's variable changes later.
  */
-final class TakePictureIndexRunnable implements Runnable {
+final class TakePictureBlurFadeRunnable implements Runnable {
 
-    private final int index;
+    private final int duration;
 
     private final TakePictureFragment fragment;
 
-    private TakePictureIndexRunnable(TakePictureFragment fragment, int index){
+    private TakePictureBlurFadeRunnable(TakePictureFragment fragment, int duration){
         this.fragment = fragment;
-        this.index = index;
+        this.duration = duration;
     }
 
 
-    public static Runnable create(TakePictureFragment fragment, int index){
-        return new TakePictureIndexRunnable(fragment, index);
+    public static Runnable create(TakePictureFragment fragment, int duration){
+        return new TakePictureBlurFadeRunnable(fragment, duration);
     }
 
     @Override
     public void run() {
-        TakePictureFragment.startBlurFade(fragment, index);
+        TakePictureFragment.startBlurFade(fragment, duration);
     }
 }

@@ -3,19 +3,19 @@ package com.lorrofen.flow.tool.fragment;
 import rx.functions.Action1;
 
 /**
- * Like TakePictureVoidCallback, but it sends the event to onFlashLightClick.
+ * Like TakePictureToggleFacingCallback, but it sends the event to onFlashLightClick.
  */
-final class TakePictureSecondVoidCallback implements Action1 {
+final class TakePictureFlashLightCallback implements Action1 {
 
     private final TakePictureFragment fragment;
 
-    private TakePictureSecondVoidCallback(TakePictureFragment fragment){
+    private TakePictureFlashLightCallback(TakePictureFragment fragment){
         this.fragment = fragment;
     }
 
 
     public static Action1 create(TakePictureFragment fragment){
-        return new TakePictureSecondVoidCallback(fragment);
+        return new TakePictureFlashLightCallback(fragment);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class TakePictureFragment extends BaseFragment {
             if (permissions != null && permissions.isGranted(Manifest.permission.CAMERA) && cameraView != null) {
                 // Reopening is delayed by 200 ms and done through a runnable that holds this
                 // fragment.
-                ThreadUtils2.postDelayed(TakePictureRunnable.create(this), 200L);
+                ThreadUtils2.postDelayed(TakePictureReopenCameraRunnable.create(this), 200L);
             }else {
                 requestCameraPermission(270);
             }
@@ -316,9 +316,9 @@ public class TakePictureFragment extends BaseFragment {
         // 拍摄照片
         imageTakePhoto.setOnClickListener(TakePictureClickListener.create(this));
         // 切换摄像头
-        FeedViewUtils.setThrottledClickListener(imageChangeCamera, TakePictureVoidCallback.create(this));
+        FeedViewUtils.setThrottledClickListener(imageChangeCamera, TakePictureToggleFacingCallback.create(this));
         // 闪光灯
-        FeedViewUtils.setIntervalClickListener(imageFlashLight, 300L, TakePictureSecondVoidCallback.create(this));
+        FeedViewUtils.setIntervalClickListener(imageFlashLight, 300L, TakePictureFlashLightCallback.create(this));
     }
 
     static void toggleCameraFacing(TakePictureFragment fragment, Void unused) {
@@ -341,7 +341,7 @@ public class TakePictureFragment extends BaseFragment {
         layoutParams.setMargins((int) (left - offset), (int) (top - offset), 0, 0);
         viewFocusBox.setLayoutParams(layoutParams);
         viewFocusBox.startAnimation(focusAnimation);
-        ThreadUtils2.postDelayed(TakePictureDismissRunnable.create(this), 800L);
+        ThreadUtils2.postDelayed(TakePictureHideFocusBoxRunnable.create(this), 800L);
     }
 
     static void hideFocusBox(TakePictureFragment fragment) {
@@ -360,7 +360,7 @@ public class TakePictureFragment extends BaseFragment {
         imageCaptureBlur.animate()
                 .alpha(0.0f)
                 .setDuration(delay)
-                .withEndAction(TakePictureResetRunnable.create(this))
+                .withEndAction(TakePictureBlurFadeEndRunnable.create(this))
                 .start();
     }
 
@@ -495,7 +495,7 @@ public class TakePictureFragment extends BaseFragment {
             cameraView.setPictureSize(buildSizeSelector());
             cameraView.start();
         } else {
-            imageCaptureBlur.postDelayed(TakePictureIndexRunnable.create(this, angle), 200L);
+            imageCaptureBlur.postDelayed(TakePictureBlurFadeRunnable.create(this, angle), 200L);
         }
     }
 
@@ -589,7 +589,7 @@ public class TakePictureFragment extends BaseFragment {
             }
 
             // The mask is faded 200 ms after open so the first preview frames stay hidden.
-            imageCaptureBlur.postDelayed(TakePictureIndexRunnable.create(TakePictureFragment.this, degrees), 200L);
+            imageCaptureBlur.postDelayed(TakePictureBlurFadeRunnable.create(TakePictureFragment.this, degrees), 200L);
         }
 
         @Override

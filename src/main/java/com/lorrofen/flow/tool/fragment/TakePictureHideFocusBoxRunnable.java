@@ -3,17 +3,17 @@ package com.lorrofen.flow.tool.fragment;
 /**
  * Runnable that defers TakePictureFragment.hideFocusBox for the fragment it captures.
  */
-final class TakePictureDismissRunnable implements Runnable {
+final class TakePictureHideFocusBoxRunnable implements Runnable {
 
     private final TakePictureFragment fragment;
 
-    private TakePictureDismissRunnable(TakePictureFragment fragment){
+    private TakePictureHideFocusBoxRunnable(TakePictureFragment fragment){
         this.fragment = fragment;
     }
 
 
     public static Runnable create(TakePictureFragment fragment){
-        return new TakePictureDismissRunnable(fragment);
+        return new TakePictureHideFocusBoxRunnable(fragment);
     }
 
     @Override

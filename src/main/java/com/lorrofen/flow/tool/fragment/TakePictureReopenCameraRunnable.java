@@ -3,17 +3,17 @@ package com.lorrofen.flow.tool.fragment;
 /**
  * Runnable that defers TakePictureFragment.reopenCamera for the fragment it captures.
  */
-final class TakePictureRunnable implements Runnable {
+final class TakePictureReopenCameraRunnable implements Runnable {
 
     private final TakePictureFragment fragment;
 
-    private TakePictureRunnable(TakePictureFragment fragment){
+    private TakePictureReopenCameraRunnable(TakePictureFragment fragment){
         this.fragment = fragment;
     }
 
 
     public static Runnable create(TakePictureFragment fragment){
-        return new TakePictureRunnable(fragment);
+        return new TakePictureReopenCameraRunnable(fragment);
     }
 
     @Override
