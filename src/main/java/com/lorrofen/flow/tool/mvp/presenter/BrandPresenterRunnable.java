@@ -1,8 +1,8 @@
 package com.lorrofen.flow.tool.mvp.presenter;
 
 /**
- * Runnable that forwards to a DragTagPresenter accessor, so the presenter can be handed to posting
- * APIs as a plain Runnable.
+ * Runnable that forwards to DragTagPresenter.layoutDragTags, so the presenter can be handed to
+ * posting APIs as a plain Runnable.
  */
 final class BrandPresenterRunnable implements Runnable {
 
@@ -12,8 +12,8 @@ final class BrandPresenterRunnable implements Runnable {
         this.presenter = presenter;
     }
 
-    public static Runnable create(DragTagPresenter finalPresenter) {
-        return new BrandPresenterRunnable(finalPresenter);
+    public static Runnable create(DragTagPresenter presenter) {
+        return new BrandPresenterRunnable(presenter);
     }
 
     @Override

@@ -5,8 +5,8 @@ import com.lorrofen.flow.widget.brand.DragTagContainerView;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
 
 /**
- * Dialog action listener that hands the container, tag group, dialog and clicked action to a
- * DragTagPresenter accessor.
+ * Dialog action listener that hands the container, tag group, dialog and clicked action to
+ * DragTagPresenter.onDeleteTagConfirmed.
  */
 final class DragTagDialogListener implements FlowAlertDialog.DialogActionListener {
 

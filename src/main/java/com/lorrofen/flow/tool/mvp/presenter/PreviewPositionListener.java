@@ -3,7 +3,8 @@ package com.lorrofen.flow.tool.mvp.presenter;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Adapts a Callback2 to the presenter accessor; the argument must be an Integer.
+ * Removes the handled data at the given position, reindexes the rest and tells the presenter's
+ * change listener; the argument must be an Integer.
  */
 final class PreviewPositionListener implements Callback2 {
 
