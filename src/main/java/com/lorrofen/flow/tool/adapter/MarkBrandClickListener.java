@@ -9,7 +9,8 @@ import com.lorrofen.flow.common.ResourceUtils;
 import com.lorrofen.flow.common.ToastUtils;
 
 /**
- * Click listener that passes the captured container view and the clicked view to the adapter.
+ * Click listener that opens the brand search while the captured container holds fewer than 5 tags,
+ * and otherwise shows the tag limit toast.
  */
 final class MarkBrandClickListener implements View.OnClickListener {
     private final MarkBrandViewPagerAdapter adapter;

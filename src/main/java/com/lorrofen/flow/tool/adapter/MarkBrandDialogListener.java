@@ -5,8 +5,8 @@ import com.lorrofen.flow.widget.brand.DragTagContainerView;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
 
 /**
- * Dialog action listener that forwards the dialog and chosen action, with the captured container
- * and tag group, to the adapter.
+ * Dialog action listener that, whatever the action, closes the dialog and removes the captured tag
+ * group from the captured container.
  */
 final class MarkBrandDialogListener implements FlowAlertDialog.DialogActionListener {
     private final DragTagContainerView containerView;
