@@ -6,14 +6,13 @@ import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.listener.Callback2;
 
 /**
- * Despite its name, this callback saves the exported video to the gallery and deletes nothing; one
- * shared instance with no state.
+ * Saves the exported video to the gallery; one shared instance with no state.
  */
-final class DeleteFileCallback implements Callback2 {
+final class SaveVideoToGalleryCallback implements Callback2 {
 
-    private static final DeleteFileCallback INSTANCE = new DeleteFileCallback();
+    private static final SaveVideoToGalleryCallback INSTANCE = new SaveVideoToGalleryCallback();
 
-    private DeleteFileCallback() {
+    private SaveVideoToGalleryCallback() {
     }
 
     public static Callback2 getInstance() {

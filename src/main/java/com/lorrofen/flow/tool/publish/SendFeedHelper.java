@@ -101,9 +101,9 @@ public class SendFeedHelper {
         if (files != null) {
             // Every cached file is inserted into the gallery before the directory is queued for
             // deletion; deletion runs on another thread after this loop.
-            for (File file1 : files) {
+            for (File cachedFile : files) {
                 // 插入图库
-                FileUtils2.insertImageToGallery(file1);
+                FileUtils2.insertImageToGallery(cachedFile);
             }
         }
         // 清理文件缓存
@@ -158,13 +158,13 @@ public class SendFeedHelper {
             String videoLocalPath = videoClipInfoData.getVideoLocalPath();
 
             // With watermark removal on, the raw file goes to the gallery; otherwise the exported
-            // copy is saved through DeleteFileCallback.
+            // copy is saved through SaveVideoToGalleryCallback.
             if (takeOutWatermark) {
                 FileUtils2.saveVideoToGallery(videoLocalPath);
             } else {
                 String userNickName = FlowApplication.getUserInfoDataProvider().getUserInfoData().getNickId();
                 VideoExporter videoExporter = new VideoExporter(videoLocalPath);
-                videoExporter.exportVideo(userNickName, DeleteFileCallback.getInstance());
+                videoExporter.exportVideo(userNickName, SaveVideoToGalleryCallback.getInstance());
             }
         }
     }
