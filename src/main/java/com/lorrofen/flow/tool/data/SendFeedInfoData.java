@@ -114,13 +114,13 @@ public class SendFeedInfoData implements Serializable, Cloneable {
     /**
      * Every other field keeps its default; lists and maps not initialised above start as null.
      */
-    public SendFeedInfoData(ItemMedia.MediaType mediaType1, String tempFileName) {
-        this.mediaType = mediaType1;
+    public SendFeedInfoData(ItemMedia.MediaType mediaType, String tempFileName) {
+        this.mediaType = mediaType;
         this.tempFileName = tempFileName;
     }
 
-    public SendFeedInfoData(ItemMedia.MediaType mediaType1) {
-        this.mediaType = mediaType1;
+    public SendFeedInfoData(ItemMedia.MediaType mediaType) {
+        this.mediaType = mediaType;
     }
 
     public List<ItemPrepareSendFeedData.FeedExifInfo> getFeedExifInfoList() {
