@@ -212,8 +212,8 @@ class GoodsDetailsFragment : AsyncLoadFragment() {
                     val uri = Uri.parse(goodsInfo.getGoodsUrl())
                     // The generic VIEW action lets the system pick any handler for the URL, such
                     // as the store app or a browser.
-                    val intent1 = Intent(intentAction, uri)
-                    startActivity(intent1)
+                    val viewIntent = Intent(intentAction, uri)
+                    startActivity(viewIntent)
                 } else {
                     ToastUtils.show(ResourceUtils.getString(R.string.text_not_jump_three_app))
                 }

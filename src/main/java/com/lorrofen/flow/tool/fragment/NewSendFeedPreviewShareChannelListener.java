@@ -21,8 +21,8 @@ final class NewSendFeedPreviewShareChannelListener implements Callback2 {
     }
 
     @Override
-    public void call(Object obj) {
-        this.fragment.sendFeedInfoData.setShareChanelType((ShareChanelType) obj);
+    public void call(Object channelType) {
+        this.fragment.sendFeedInfoData.setShareChanelType((ShareChanelType) channelType);
         List<SendFeedPreviewModel> models = this.fragment.previewAdapter.getData();
         for (int i = 0; i < models.size(); i++) {
             SendFeedPreviewModel model = models.get(i);

@@ -209,8 +209,8 @@ public class PhotoAlbumFragment extends BaseFragment {
             fromSendFeed = false;
             if (fromPageType == CameraToolFromPageType.FROM_SEND_FEED) {
 
-                ImageView imgClose2 = (ImageView) findView(R.id.image_close_page);
-                imgClose2.setImageResource(R.drawable.ic_close_white_30);
+                ImageView closeImage = (ImageView) findView(R.id.image_close_page);
+                closeImage.setImageResource(R.drawable.ic_close_white_30);
                 if (reeditInfo.getRemoveList() != null) {
                     for (int i = 0; i < reeditInfo.getRemoveList().size(); i++) {
                         ItemAlbumPhotoModel model = selectedModels.remove(reeditInfo.getRemoveList().get(i));
