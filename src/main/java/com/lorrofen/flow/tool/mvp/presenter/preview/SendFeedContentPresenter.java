@@ -456,11 +456,11 @@ public class SendFeedContentPresenter extends BasePresenter<ItemSendFeedContentV
         // cropped lists aligned by position.
         morePreviewPresenter.setPositionChangeListener(new Action2<Integer, Integer>() {
             @Override
-            public void call(Integer integer, Integer integer2) {
+            public void call(Integer fromPosition, Integer toPosition) {
                 List<ItemPictureInfo> afterHandlePaths = data.getAfterHandlePaths();
                 List<ItemPictureInfo> cropPicturePaths = data.getCropPicturePaths();
-                swapPictures(afterHandlePaths, integer, integer2);
-                swapPictures(cropPicturePaths, integer, integer2);
+                swapPictures(afterHandlePaths, fromPosition, toPosition);
+                swapPictures(cropPicturePaths, fromPosition, toPosition);
             }
         });
         morePreviewPresenter.bind(new FeedMoreFilterModel(data));
