@@ -220,10 +220,9 @@ public class FeedPictureEffectFragment extends BaseFragment {
             String picturePath = TextUtils.isEmpty(sendFeedInfo.getFilterPicturePath()) ? sendFeedInfo.getCropPicturePath()
                     : sendFeedInfo.getFilterPicturePath();
             sendFeedInfo.setFilterPicturePath(picturePath);
-            SendFeedInfoData result = sendFeedInfo;
             if (getActivity() != null && !getActivity().isFinishing()) {
                 Intent intent = new Intent();
-                intent.putExtra("key_send_feed_info", GsonHelper.getInstance().toJson(result));
+                intent.putExtra("key_send_feed_info", GsonHelper.getInstance().toJson(sendFeedInfo));
                 getActivity().setResult(Activity.RESULT_OK, intent);
             }
             // Finishes even when no result was set, in which case the caller gets the default

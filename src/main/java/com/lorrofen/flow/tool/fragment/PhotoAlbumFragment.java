@@ -643,17 +643,16 @@ public class PhotoAlbumFragment extends BaseFragment {
             ItemAlbumPhotoModel model = (ItemAlbumPhotoModel) iterator.next();
             final ItemMedia itemMedia = model.getItemMedia();
             if (!isPicture(itemMedia)) {
-                final ItemAlbumPhotoModel videoModel = model;
                 // Each video's duration is read off the main thread. Videos over the long-duration
                 // limit are marked long and unselectable, and only that cell is refreshed on the
                 // main thread.
                 ThreadUtils.runCallable(() -> FormatUtils.getVideoDuration(itemMedia.getMediaPath()), duration -> {
                     itemMedia.setDuration(duration);
                     if (UserUtils.isLongDuration(duration.longValue())) {
-                        videoModel.setLongVideo(true);
-                        videoModel.setLargeMaxCount(true);
-                        videoModel.setCanSelected(false);
-                        ThreadUtils2.post(() -> adapter.notifyItemChanged(videoModel.getPosition()));
+                        model.setLongVideo(true);
+                        model.setLargeMaxCount(true);
+                        model.setCanSelected(false);
+                        ThreadUtils2.post(() -> adapter.notifyItemChanged(model.getPosition()));
                     }
                 });
             }
