@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Sets the drag item to half alpha in state 2. In state 3 it restores full alpha and writes the
- * new order back to the publish data.
+ * Sets the drag item to half alpha while it is dragged. Back in the draggable state it restores
+ * full alpha and writes the new order back to the publish data.
  */
 final class PublishDragStateListener implements DragFlowLayout.OnDragStateChangeListener {
 
@@ -28,7 +28,7 @@ final class PublishDragStateListener implements DragFlowLayout.OnDragStateChange
     @Override
     public void onDragStateChange(DragFlowLayout layout, int state) {
         final View view = layout.getDragItemView();
-        if (state == 3) {
+        if (state == DragFlowLayout.DRAG_STATE_DRAGGABLE) {
             view.setAlpha(1);
             final List allItems = layout.getDragItemManager().getItems();
             final List<String> sortedPathList = new ArrayList<>();
@@ -42,7 +42,7 @@ final class PublishDragStateListener implements DragFlowLayout.OnDragStateChange
             }
             publishData.setLocalPicPathList(sortedPathList);
         }
-        if (state == 2) {
+        if (state == DragFlowLayout.DRAG_STATE_DRAGGING) {
             view.setAlpha(0.5f);
         }
     }

@@ -97,8 +97,8 @@ public class SchoolBibiPublishTopPresenter extends BasePresenter<SchoolBibiPubli
             public boolean performClick(DragFlowLayout parent, View childView, MotionEvent e, int state) {
                 LinearLayout layoutAddPhoto = childView.findViewById(R.id.layout_add_photo);
                 View imageRemove = childView.findViewById(R.id.image_remove_item_photo);
-                // outside the remove button (or in state 1) the click adds or previews a photo
-                if (state == 1 || imageRemove.getVisibility() != View.VISIBLE ||
+                // outside the remove button (or when not in drag mode) the click adds or previews a photo
+                if (state == DragFlowLayout.DRAG_STATE_IDLE || imageRemove.getVisibility() != View.VISIBLE ||
                         !ViewUtils.isPointInView(imageRemove, (int) e.getRawX(), (int) e.getRawY())) {
                     // The child's position in the layout is used as the item index, so view order
                     // and item order must stay the same.
