@@ -23,6 +23,6 @@ final class FeedItemClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedHotVideoContentPresenter.access$9700(owner, entity, view);
+      ItemFeedHotVideoContentPresenter.showShareSheet(owner, entity, view);
    }
 }

@@ -25,6 +25,6 @@ final class FeedItemViewAction implements Action1 {
 
    @Override
    public void call(Object o) {
-      ItemFeedHotVideoContentPresenter.access$9800(owner, entity, (View)o);
+      ItemFeedHotVideoContentPresenter.recordAfterView(owner, entity, (View)o);
    }
 }

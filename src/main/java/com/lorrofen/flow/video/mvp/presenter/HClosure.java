@@ -39,7 +39,7 @@ class HClosure extends TimerTask {
    * Runs on the UI thread; starts play, then sets controller visibility 0 and progress bar
    * visibility 8.
    */
-  static void access$9600(HClosure holder) {
+  static void startPlayback(HClosure holder) {
     holder.presenter.videoPlayer.startPlayLogic();
     holder.presenter.videoPlayer.setVisibleController(0);
     holder.presenter.videoPlayer.setProgressBarVisible(8);

@@ -23,6 +23,6 @@ final class HotVideoClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedHotVideoContentPresenter.access$9900(owner, model, view);
+      owner.openProfile(model);
    }
 }

@@ -23,6 +23,6 @@ final class HotVideoLikeClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedHotVideoContentPresenter.access$10000(owner, model, view);
+      owner.playVideo(model);
    }
 }

@@ -22,6 +22,6 @@ final class HotVideoMoreClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedHotVideoContentPresenter.access$9700(owner, feed, view);
+      ItemFeedHotVideoContentPresenter.showShareSheet(owner, feed, view);
    }
 }

@@ -23,6 +23,6 @@ final class HotVideoShareClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ItemFeedHotVideoContentPresenter.access$10100(owner, model, view);
+      owner.playVideo(model);
    }
 }

@@ -66,8 +66,8 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
 
             String imageUrl = CdnUrlBuilder.buildUrl(FlowCDNFileType.convert(OssFileServerType.VIDEO_COVER), ResourceUtils.toStringSafe(feedVod.getCover()), FlowCDNFileStyle.CDN_STYLE_1080, false);
             ImageLoader2.loadDefault(view.getImgCover(), imageUrl);
-            // Avatar arrives asynchronously through the forwarder, which ends in access$9600; a
-            // recycled view may briefly show the old avatar.
+            // Avatar arrives asynchronously through the forwarder, which ends in loadAuthorAvatar;
+            // a recycled view may briefly show the old avatar.
             OssManager.getPrivateUrl(OssFileServerType.AVATAR, model.getFeed().getAvatarPath(), StringCallbackForwarder.create(this));
 
             // The badge shows for either the VIP flag or the official flag equal to 1; any other
@@ -114,14 +114,14 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
     /**
      * Receives the avatar URL from the download callback and loads it into the author avatar view.
      */
-    static void access$9600(ItemFeedHotVideoContentPresenter presenter, String avatarUrl) {
+    static void loadAuthorAvatar(ItemFeedHotVideoContentPresenter presenter, String avatarUrl) {
         ImageLoader2.loadCircle((ImageView) presenter.view.getImageAuthorAvatar(), (Object) avatarUrl);
     }
 
     /**
      * Opens the hot-video share sheet; fast repeat clicks are ignored by ClickUtils.
      */
-    static void access$9700(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
+    static void showShareSheet(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
         if (!ClickUtils.isFastClick()) {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(ContextHolder.getActivityFromView(presenter.view), entity,
                     FeedShareHelper.Builder.FeedShareType.HOT_VIDEO);
@@ -138,30 +138,15 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
     /**
      * Passes only the feed id to the repository.
      */
-    static void access$9800(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
+    static void recordAfterView(ItemFeedHotVideoContentPresenter presenter, ItemFeedDataEntity entity, View clicked) {
         presenter.videoHelper.recordAfterView(entity.getFeedId());
-    }
-
-    static void access$9900(ItemFeedHotVideoContentPresenter presenter, ItemFeedHotVideoContentModel model, View clicked) {
-        presenter.openProfile(model);
-    }
-
-    /**
-     * Cover and whole-item clicks both lead to the same playback launch.
-     */
-    static void access$10000(ItemFeedHotVideoContentPresenter presenter, ItemFeedHotVideoContentModel model, View clicked) {
-        presenter.playVideo(model);
-    }
-
-    static void access$10100(ItemFeedHotVideoContentPresenter presenter, ItemFeedHotVideoContentModel model, View clicked) {
-        presenter.playVideo(model);
     }
 
     /**
      * Starts playback at index 0 with an empty trailing argument; isSelf comes from comparing the
      * feed's user id.
      */
-    private void playVideo(ItemFeedHotVideoContentModel model) {
+    void playVideo(ItemFeedHotVideoContentModel model) {
         final ItemFeedDataEntity feed = model.getFeed();
         boolean isSelf = ProfileHelper.isSelf(feed.getUserId());
         // 播放视频

@@ -113,14 +113,6 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
     private Action1<View> onTouchCallback;
     Action1<String> commentCallback;
 
-    static void access$9900(ItemFeedVideoContentPresenter presenter, FlowFeedVideoPlayer videoPlayer) {
-        presenter.toggleMute(videoPlayer);
-    }
-
-    static void access$10000(ItemFeedVideoContentPresenter presenter, StandardFlowVideoPlayer videoPlayer, boolean land) {
-        presenter.initOrientation(videoPlayer, land);
-    }
-
     public void setLikeCallback(Action2<ItemFeedDataEntity, Boolean> likeCallback) {
         this.likeCallback = likeCallback;
     }
@@ -484,7 +476,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
      * The library's own rotation listener starts disabled; refreshMuteIcon turns it on later. The
      * boolean maps to the isLand value, 1 when true and 0 otherwise.
      */
-    private void initOrientation(StandardFlowVideoPlayer videoPlayer, boolean portrait) {
+    void initOrientation(StandardFlowVideoPlayer videoPlayer, boolean portrait) {
         orientationUtils = new OrientationUtils(activity, videoPlayer);
         //初始化不打开外部的旋转
         orientationUtils.setEnable(false);

@@ -16,6 +16,6 @@ final class PresenterRunnable implements Runnable {
 
    @Override
    public void run() {
-      HClosure.access$9600(holder);
+      HClosure.startPlayback(holder);
    }
 }

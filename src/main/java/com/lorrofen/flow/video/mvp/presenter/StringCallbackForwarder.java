@@ -19,6 +19,6 @@ final class StringCallbackForwarder implements ResultListener {
 
    @Override
    public void onResult(String s) {
-      ItemFeedHotVideoContentPresenter.access$9600(owner, s);
+      ItemFeedHotVideoContentPresenter.loadAuthorAvatar(owner, s);
    }
 }

@@ -2,6 +2,8 @@ package com.lorrofen.flow.video.mvp.presenter;
 
 import android.view.View;
 
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
+
 /**
  * Voice icon click handler of the fullscreen player; it hands the click back to the player
  * callback that set it.
@@ -19,6 +21,6 @@ final class VoiceToggleClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      XClosure7.access$9600(callback, view);
+      callback.presenter.toggleMute((FlowFeedVideoPlayer) callback.presenter.standardVideoPlayer);
    }
 }

@@ -1,7 +1,5 @@
 package com.lorrofen.flow.video.mvp.presenter;
 
-import android.view.View;
-
 import com.lorrofen.flow.R;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 import com.daltanex.videoplayer.QQWMultiVideoManager;
@@ -36,7 +34,7 @@ class XClosure7 extends SampleCallBack {
     // different type fails the cast.
     this.presenter.standardVideoPlayer = (StandardFlowVideoPlayer)objects[1];
     this.presenter.isVideoPlaying = true;
-    ItemFeedVideoContentPresenter.access$10000(this.presenter, this.player, ifCurrentIsFullscreen);
+    this.presenter.initOrientation(this.player, ifCurrentIsFullscreen);
     // Reads the player just stored, so this must run after that assignment.
     this.presenter.refreshMuteIcon((FlowFeedVideoPlayer)this.presenter.standardVideoPlayer);
   }
@@ -63,10 +61,6 @@ class XClosure7 extends SampleCallBack {
     this.presenter.standardVideoPlayer = (StandardFlowVideoPlayer)objects[1];
     ((FlowFeedVideoPlayer)this.presenter.standardVideoPlayer).getVoiceView().setImageResource(QQWMultiVideoManager.getLocalNeedMute()?R.drawable.icon_voice_off:R.drawable.icon_voice_on);
     ((FlowFeedVideoPlayer)this.presenter.standardVideoPlayer).getVoiceView().setOnClickListener(VoiceToggleClickListener.create(this));
-  }
-
-  static void access$9600(XClosure7 callback, View view) {
-    ItemFeedVideoContentPresenter.access$9900(callback.presenter, (FlowFeedVideoPlayer)callback.presenter.standardVideoPlayer);
   }
 
   @Override

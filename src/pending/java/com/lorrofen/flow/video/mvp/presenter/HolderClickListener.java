@@ -2,6 +2,8 @@ package com.lorrofen.flow.video.mvp.presenter;
 
 import android.view.View;
 
+import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
+
 /**
  * Click listener for the holder object $7, forwarding it with the clicked view.
  */
@@ -18,6 +20,6 @@ final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ItemFeedVideoContentPresenter$7.access$9600(this.holder, view);
+        this.holder.presenter.toggleMute((FlowFeedVideoPlayer) this.holder.presenter.standardVideoPlayer);
     }
 }
