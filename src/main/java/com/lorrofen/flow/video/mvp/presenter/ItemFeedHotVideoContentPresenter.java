@@ -105,9 +105,9 @@ public class ItemFeedHotVideoContentPresenter extends BasePresenter<ItemFeedHotV
             // 点击更多
             view.getImageFeedMore().setOnClickListener(HotVideoMoreClickListener.create(this, feed));
             //点击头像
-            view.getImageAuthorAvatar().setOnClickListener(HotVideoClickListener.create(this, model));
-            view.getImgCover().setOnClickListener(HotVideoLikeClickListener.create(this, model));
-            view.getView().setOnClickListener(HotVideoShareClickListener.create(this, model));
+            view.getImageAuthorAvatar().setOnClickListener(HotVideoAvatarClickListener.create(this, model));
+            view.getImgCover().setOnClickListener(HotVideoCoverClickListener.create(this, model));
+            view.getView().setOnClickListener(HotVideoCardClickListener.create(this, model));
         }
     }
 

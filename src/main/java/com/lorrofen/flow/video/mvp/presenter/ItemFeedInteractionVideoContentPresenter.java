@@ -314,12 +314,12 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
   }
 
   /**
-   * Each call creates a new Timer whose thread runs HClosure once, 5000 ms later. The task runs
-   * off the main thread.
+   * Each call creates a new Timer whose thread runs ReplayTimerTask once, 5000 ms later. The task
+   * runs off the main thread.
    */
-  private void scheduleHideControls() {
+  private void scheduleReplay() {
     Timer timer = new Timer();
-    timer.schedule(new HClosure(this, timer), 5000L);
+    timer.schedule(new ReplayTimerTask(this, timer), 5000L);
   }
 
   /**
@@ -546,7 +546,7 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
 
       @Override
       public void onAutoComplete2() {
-        scheduleHideControls();
+        scheduleReplay();
       }
 
       @Override

@@ -745,7 +745,7 @@ public class ItemFeedVideoContentPresenter extends BasePresenter<ItemFeedVideoCo
                 openFeedDetail(entity);
             }
         });
-        videoPlayer.setVideoCallBack(new XClosure7(this, videoPlayer));
+        videoPlayer.setVideoCallBack(new ItemFeedVideoPlayerCallback(this, videoPlayer));
         videoPlayer.setOnCompletionListener(completed -> {
             if (completed != null && completed) {
                 StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, entity);

@@ -9,13 +9,13 @@ import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
  * callback that set it.
  */
 final class VoiceToggleClickListener implements View.OnClickListener {
-   private final XClosure7 callback;
+   private final ItemFeedVideoPlayerCallback callback;
 
-   private VoiceToggleClickListener(XClosure7 callback) {
+   private VoiceToggleClickListener(ItemFeedVideoPlayerCallback callback) {
       this.callback = callback;
    }
 
-   public static View.OnClickListener create(XClosure7 callback) {
+   public static View.OnClickListener create(ItemFeedVideoPlayerCallback callback) {
       return new VoiceToggleClickListener(callback);
    }
 

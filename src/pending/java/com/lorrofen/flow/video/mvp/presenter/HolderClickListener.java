@@ -8,13 +8,13 @@ import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
  * Click listener for the holder object $7, forwarding it with the clicked view.
  */
 final class HolderClickListener implements View.OnClickListener {
-    private final ItemFeedVideoContentPresenter$7 holder;
+    private final ItemFeedVideoPlayerCallback holder;
 
-    private HolderClickListener(ItemFeedVideoContentPresenter$7 holder) {
+    private HolderClickListener(ItemFeedVideoPlayerCallback holder) {
         this.holder = holder;
     }
 
-    public static View.OnClickListener create(ItemFeedVideoContentPresenter$7 holder) {
+    public static View.OnClickListener create(ItemFeedVideoPlayerCallback holder) {
         return new HolderClickListener(holder);
     }
 

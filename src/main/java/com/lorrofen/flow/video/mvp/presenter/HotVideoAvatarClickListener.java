@@ -5,24 +5,24 @@ import android.view.View;
 import com.lorrofen.flow.video.mvp.model.ItemFeedHotVideoContentModel;
 
 /**
- * Like-button click handler bound to one hot-video model; the click goes to the presenter with
- * that model and the view.
+ * Click handler bound to one hot-video model; a rebind needs a new listener, since the model field
+ * is final.
  */
-final class HotVideoLikeClickListener implements View.OnClickListener {
+final class HotVideoAvatarClickListener implements View.OnClickListener {
    private final ItemFeedHotVideoContentPresenter owner;
    private final ItemFeedHotVideoContentModel model;
 
-   private HotVideoLikeClickListener(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
+   private HotVideoAvatarClickListener(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
       this.owner = owner;
       this.model = model;
    }
 
    public static View.OnClickListener create(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
-      return new HotVideoLikeClickListener(owner, model);
+      return new HotVideoAvatarClickListener(owner, model);
    }
 
    @Override
    public void onClick(View view) {
-      owner.playVideo(model);
+      owner.openProfile(model);
    }
 }

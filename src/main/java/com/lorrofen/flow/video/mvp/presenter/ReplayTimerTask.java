@@ -9,11 +9,11 @@ import com.lorrofen.flow.common.ThreadUtils2;
  * Timer task that starts playback on the UI thread while the player is idle and no interaction is
  * active.
  */
-class HClosure extends TimerTask {
+class ReplayTimerTask extends TimerTask {
   final ItemFeedInteractionVideoContentPresenter presenter;
   final Timer timer;
 
-  HClosure(ItemFeedInteractionVideoContentPresenter presenter, Timer timer) {
+  ReplayTimerTask(ItemFeedInteractionVideoContentPresenter presenter, Timer timer) {
     super();
     this.presenter = presenter;
     this.timer = timer;
@@ -39,7 +39,7 @@ class HClosure extends TimerTask {
    * Runs on the UI thread; starts play, then sets controller visibility 0 and progress bar
    * visibility 8.
    */
-  static void startPlayback(HClosure holder) {
+  static void startPlayback(ReplayTimerTask holder) {
     holder.presenter.videoPlayer.startPlayLogic();
     holder.presenter.videoPlayer.setVisibleController(0);
     holder.presenter.videoPlayer.setProgressBarVisible(8);

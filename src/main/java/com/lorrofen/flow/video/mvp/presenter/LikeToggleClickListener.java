@@ -6,14 +6,15 @@ import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 
 /**
- * Author click listener passing entity and model, both captured at creation, to access$11500.
+ * Like click listener; it unlikes when the entity captured at creation is liked, else likes the
+ * model.
  */
-final class AuthorClickListener implements View.OnClickListener {
+final class LikeToggleClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;
     private final ItemFeedDataEntity entity;
     private final ItemFeedVideoContentModel model;
 
-    private AuthorClickListener(ItemFeedVideoContentPresenter presenter,
+    private LikeToggleClickListener(ItemFeedVideoContentPresenter presenter,
             ItemFeedDataEntity entity,
             ItemFeedVideoContentModel model) {
         this.presenter = presenter;
@@ -24,7 +25,7 @@ final class AuthorClickListener implements View.OnClickListener {
     public static View.OnClickListener create(ItemFeedVideoContentPresenter presenter,
             ItemFeedDataEntity entity,
             ItemFeedVideoContentModel model) {
-        return new AuthorClickListener(presenter, entity, model);
+        return new LikeToggleClickListener(presenter, entity, model);
     }
 
     @Override

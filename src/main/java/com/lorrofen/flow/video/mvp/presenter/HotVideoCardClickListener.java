@@ -5,24 +5,23 @@ import android.view.View;
 import com.lorrofen.flow.video.mvp.model.ItemFeedHotVideoContentModel;
 
 /**
- * Click handler bound to one hot-video model; a rebind needs a new listener, since the model field
- * is final.
+ * Whole-card click handler bound to one hot-video model; the click starts that model's video.
  */
-final class HotVideoClickListener implements View.OnClickListener {
+final class HotVideoCardClickListener implements View.OnClickListener {
    private final ItemFeedHotVideoContentPresenter owner;
    private final ItemFeedHotVideoContentModel model;
 
-   private HotVideoClickListener(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
+   private HotVideoCardClickListener(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
       this.owner = owner;
       this.model = model;
    }
 
    public static View.OnClickListener create(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
-      return new HotVideoClickListener(owner, model);
+      return new HotVideoCardClickListener(owner, model);
    }
 
    @Override
    public void onClick(View view) {
-      owner.openProfile(model);
+      owner.playVideo(model);
    }
 }

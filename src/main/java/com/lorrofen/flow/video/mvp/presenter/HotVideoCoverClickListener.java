@@ -5,20 +5,19 @@ import android.view.View;
 import com.lorrofen.flow.video.mvp.model.ItemFeedHotVideoContentModel;
 
 /**
- * Share-button click handler bound to one hot-video model; the click goes to the presenter with
- * that model and the view.
+ * Cover click handler bound to one hot-video model; the click starts that model's video.
  */
-final class HotVideoShareClickListener implements View.OnClickListener {
+final class HotVideoCoverClickListener implements View.OnClickListener {
    private final ItemFeedHotVideoContentPresenter owner;
    private final ItemFeedHotVideoContentModel model;
 
-   private HotVideoShareClickListener(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
+   private HotVideoCoverClickListener(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
       this.owner = owner;
       this.model = model;
    }
 
    public static View.OnClickListener create(ItemFeedHotVideoContentPresenter owner, ItemFeedHotVideoContentModel model) {
-      return new HotVideoShareClickListener(owner, model);
+      return new HotVideoCoverClickListener(owner, model);
    }
 
    @Override

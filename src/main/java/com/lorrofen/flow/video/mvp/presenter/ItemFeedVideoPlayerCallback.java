@@ -10,11 +10,11 @@ import com.daltanex.videoplayer.video.StandardFlowVideoPlayer;
  * Player callback that keeps the presenter's current player, playing flag and fullscreen flag in
  * step with player events.
  */
-class XClosure7 extends SampleCallBack {
+class ItemFeedVideoPlayerCallback extends SampleCallBack {
   final ItemFeedVideoContentPresenter presenter;
   final FlowFeedVideoPlayer player;
 
-  XClosure7(ItemFeedVideoContentPresenter presenter, FlowFeedVideoPlayer player) {
+  ItemFeedVideoPlayerCallback(ItemFeedVideoContentPresenter presenter, FlowFeedVideoPlayer player) {
     super();
     this.presenter = presenter;
     this.player = player;
