@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 
 /**
- * Click listener that carries the feed entity captured at bind time into access$12400.
+ * Click listener that carries the feed entity captured at bind time into openFeedDetail.
  */
 final class FeedEntityClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;

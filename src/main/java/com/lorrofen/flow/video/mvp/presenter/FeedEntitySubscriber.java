@@ -7,7 +7,7 @@ import com.lorrofen.flow.statistics.StatisticsReporter;
 import com.lorrofen.flow.data.model.statistics.FeedExposureStatisticsData;
 
 /**
- * Holds only the feed entity and passes each emitted Boolean to access$12100.
+ * Holds only the feed entity and reports WATCH_COMPLETE for it on each emitted true.
  */
 final class FeedEntitySubscriber implements Action1 {
     private final ItemFeedDataEntity entity;

@@ -7,8 +7,8 @@ import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import android.text.TextUtils;
 
 /**
- * "More" click listener holding both entity and model, so the handler access$10700 sees the
- * bind-time pair even after rebinds.
+ * "More" click listener holding both entity and model, so the click sees the bind-time pair even
+ * after rebinds.
  */
 final class FeedMoreClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;

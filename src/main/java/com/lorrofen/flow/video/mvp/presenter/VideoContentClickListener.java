@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 
 /**
- * Click listener that forwards the bound model and clicked view to access$10800.
+ * Click listener that passes the bound model to showGoodsDialog.
  */
 final class VideoContentClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;

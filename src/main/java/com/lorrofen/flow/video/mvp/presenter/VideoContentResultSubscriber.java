@@ -6,8 +6,7 @@ import rx.functions.Action1;
 import com.lorrofen.flow.statistics.StatisticsReporter;
 
 /**
- * Rx action bound to a presenter and model; each emission is cast to Void and sent to
- * access$11300.
+ * Rx action bound to a presenter and model; each emission reports a share of the model.
  */
 final class VideoContentResultSubscriber implements Action1 {
     private final ItemFeedVideoContentPresenter presenter;

@@ -5,8 +5,7 @@ import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 import rx.functions.Action1;
 
 /**
- * Rx action that hands its item, cast to Void, to access$11700 with the captured presenter and
- * model.
+ * Rx action that plays the like animation and likes the captured model; its item is ignored.
  */
 final class VideoContentSubscriber implements Action1 {
     private final ItemFeedVideoContentPresenter presenter;
@@ -24,7 +23,6 @@ final class VideoContentSubscriber implements Action1 {
 
     @Override
     public void call(Object obj) {
-        // The cast fails at runtime if the stream emits anything other than null or Void.
         this.presenter.playLikeAnimation();
         this.presenter.likeFeed(model, true);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
- * Click listener that binds a presenter to a specific player instance and forwards both to
- * access$12200.
+ * Click listener that binds a presenter to a specific player instance and passes the player to
+ * toggleMute.
  */
 final class VideoPlayerClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;

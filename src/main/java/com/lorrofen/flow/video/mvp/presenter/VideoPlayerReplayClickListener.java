@@ -6,7 +6,7 @@ import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
  * Replay click listener; like the plain player click it keeps its own player reference and calls
- * access$12300.
+ * toggleMute.
  */
 final class VideoPlayerReplayClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener for the player; access$12000 decides whether the event is consumed.
+ * Touch listener for the player; it feeds the gesture detector and always consumes the event.
  */
 final class VideoPlayerTouchListener implements View.OnTouchListener {
     private final ItemFeedVideoContentPresenter presenter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.video.mvp.model.ItemFeedVideoContentModel;
 
 /**
- * Root-view click listener forwarding the bound model to access$11400.
+ * Root-view click listener opening the bound model's comments through itemListener.
  */
 final class VideoRootClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;

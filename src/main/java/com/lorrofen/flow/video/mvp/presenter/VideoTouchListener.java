@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Touch listener whose return value, the consumed flag, comes from access$11900.
+ * Touch listener that feeds the gesture detector and always consumes the event.
  */
 final class VideoTouchListener implements View.OnTouchListener {
     private final ItemFeedVideoContentPresenter presenter;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorrofen.flow.commonui.widget.PopupDialog;
 
 /**
- * Click listener over a popup dialog; the dialog, not a presenter, is passed to access$10900.
+ * Click listener over a popup dialog; the click dismisses the dialog.
  */
 final class WidgetClickListener implements View.OnClickListener {
     private final PopupDialog widget;
