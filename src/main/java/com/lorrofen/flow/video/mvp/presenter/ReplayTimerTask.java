@@ -3,6 +3,8 @@ package com.lorrofen.flow.video.mvp.presenter;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import android.view.View;
+
 import com.lorrofen.flow.common.ThreadUtils2;
 
 /**
@@ -36,12 +38,11 @@ class ReplayTimerTask extends TimerTask {
   }
 
   /**
-   * Runs on the UI thread; starts play, then sets controller visibility 0 and progress bar
-   * visibility 8.
+   * Runs on the UI thread; starts play, then shows the controller and hides the progress bar.
    */
   static void startPlayback(ReplayTimerTask holder) {
     holder.presenter.videoPlayer.startPlayLogic();
-    holder.presenter.videoPlayer.setVisibleController(0);
-    holder.presenter.videoPlayer.setProgressBarVisible(8);
+    holder.presenter.videoPlayer.setVisibleController(View.VISIBLE);
+    holder.presenter.videoPlayer.setProgressBarVisible(View.GONE);
   }
 }
