@@ -21,9 +21,9 @@ final class FeedEntitySubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object completed) {
         // A non-Boolean emission throws ClassCastException here.
-        if (obj != null && (Boolean) obj) {
+        if (completed != null && (Boolean) completed) {
             StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.WATCH_COMPLETE, this.entity);
         }
     }

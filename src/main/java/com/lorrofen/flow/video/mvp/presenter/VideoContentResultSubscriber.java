@@ -23,7 +23,7 @@ final class VideoContentResultSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object unused) {
         StatisticsReporter.reportShare(
                 StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow()),
                 this.presenter.getStatisticsPosition(model));

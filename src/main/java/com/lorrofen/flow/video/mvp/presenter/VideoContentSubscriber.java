@@ -22,7 +22,7 @@ final class VideoContentSubscriber implements Action1 {
     }
 
     @Override
-    public void call(Object obj) {
+    public void call(Object unused) {
         this.presenter.playLikeAnimation();
         this.presenter.likeFeed(model, true);
     }

@@ -8,18 +8,18 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
  * Click listener over a popup dialog; the click dismisses the dialog.
  */
 final class WidgetClickListener implements View.OnClickListener {
-    private final PopupDialog widget;
+    private final PopupDialog dialog;
 
-    private WidgetClickListener(PopupDialog widget) {
-        this.widget = widget;
+    private WidgetClickListener(PopupDialog dialog) {
+        this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(PopupDialog widget) {
-        return new WidgetClickListener(widget);
+    public static View.OnClickListener create(PopupDialog dialog) {
+        return new WidgetClickListener(dialog);
     }
 
     @Override
     public void onClick(View view) {
-        this.widget.dismiss();
+        this.dialog.dismiss();
     }
 }
