@@ -5,7 +5,7 @@ import android.view.View;
 import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
 
 /**
- * Click listener that holds a player and its base player and hands each click to access$10000.
+ * Click listener that holds a player and its base player and hands each click to onPxListener.
  */
 final class FeedDetailFourthClickListener implements View.OnClickListener {
 

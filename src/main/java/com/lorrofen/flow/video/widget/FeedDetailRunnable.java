@@ -2,7 +2,7 @@ package com.lorrofen.flow.video.widget;
 import android.view.View;
 
 /**
- * Runnable bound to one detail player that calls access$10100 each time it runs.
+ * Runnable bound to one detail player that starts and shows its loading view each time it runs.
  */
 final class FeedDetailRunnable implements Runnable {
 

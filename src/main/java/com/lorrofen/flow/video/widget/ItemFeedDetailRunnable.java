@@ -1,7 +1,7 @@
 package com.lorrofen.flow.video.widget;
 
 /**
- * Runnable bound to one item detail player that calls access$10100 when run.
+ * Runnable bound to one item detail player that calls backToNormal when run.
  */
 final class ItemFeedDetailRunnable implements Runnable {
 

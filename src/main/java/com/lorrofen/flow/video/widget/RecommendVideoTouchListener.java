@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Touch listener that carries a gesture detector along with the player, so every event reaches
- * access$9600 with that detector.
+ * that detector and then the player's touchZoomViewCallback.
  */
 final class RecommendVideoTouchListener implements View.OnTouchListener {
 

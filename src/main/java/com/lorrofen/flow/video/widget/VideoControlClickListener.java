@@ -3,7 +3,8 @@ package com.lorrofen.flow.video.widget;
 import android.view.View;
 
 /**
- * Click listener that forwards the clicked view to access$9600 on the control view.
+ * Click listener that forwards the clicked view to onVideoEndCancelClickListener on the control
+ * view.
  */
 final class VideoControlClickListener implements View.OnClickListener {
 

@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.widget;
 import rx.functions.Action1;
 
 /**
- * Rx action that forwards each emitted Integer, unchanged, to access$10000 on the captured control
+ * Rx action that, for each emitted Integer, posts a VideoControlRunnable to the captured control
  * view.
  */
 final class VideoControlIntegerAction implements Action1<Integer> {

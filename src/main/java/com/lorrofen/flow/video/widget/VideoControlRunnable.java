@@ -1,7 +1,7 @@
 package com.lorrofen.flow.video.widget;
 
 /**
- * Runnable that calls access$9900 on the captured control view.
+ * Runnable that hides the captured control view's panel.
  */
 final class VideoControlRunnable implements Runnable {
 

@@ -3,7 +3,8 @@ package com.lorrofen.flow.video.widget;
 import android.view.View;
 
 /**
- * Second click listener on the control view; the clicked view is passed on to access$9700.
+ * Second click listener on the control view; the clicked view is passed on to
+ * onVideoEndPlayClickListener.
  */
 final class VideoControlSecondClickListener implements View.OnClickListener {
 
