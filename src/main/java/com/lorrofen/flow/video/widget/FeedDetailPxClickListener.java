@@ -5,28 +5,28 @@ import android.view.View;
 import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
 
 /**
- * Click listener that holds a player and its base player and hands each click to onSpeedListener.
+ * Click listener that holds a player and its base player and hands each click to onPxListener.
  */
-final class FeedDetailThirdClickListener implements View.OnClickListener {
+final class FeedDetailPxClickListener implements View.OnClickListener {
 
     private final FlowFeedDetailVideoPlayer player;
 
     private final FlowBaseVideoPlayer playerBase;
 
-    private FeedDetailThirdClickListener(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
+    private FeedDetailPxClickListener(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
         this.player = player;
         this.playerBase = playerBase;
     }
 
     public static View.OnClickListener create(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
-        return new FeedDetailThirdClickListener(player, playerBase);
+        return new FeedDetailPxClickListener(player, playerBase);
     }
 
     @Override
     public void onClick(View v) {
         // The clicked view is passed on together with both captured players.
-        if (player.onSpeedListener != null) {
-            player.onSpeedListener.call(v, playerBase);
+        if (player.onPxListener != null) {
+            player.onPxListener.call(v, playerBase);
         }
     }
 }

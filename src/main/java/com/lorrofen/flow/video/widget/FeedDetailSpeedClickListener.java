@@ -5,28 +5,28 @@ import android.view.View;
 import com.daltanex.videoplayer.video.base.FlowBaseVideoPlayer;
 
 /**
- * Click listener that holds a player and its base player and hands each click to onPxListener.
+ * Click listener that holds a player and its base player and hands each click to onSpeedListener.
  */
-final class FeedDetailFourthClickListener implements View.OnClickListener {
+final class FeedDetailSpeedClickListener implements View.OnClickListener {
 
     private final FlowFeedDetailVideoPlayer player;
 
     private final FlowBaseVideoPlayer playerBase;
 
-    private FeedDetailFourthClickListener(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
+    private FeedDetailSpeedClickListener(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
         this.player = player;
         this.playerBase = playerBase;
     }
 
     public static View.OnClickListener create(FlowFeedDetailVideoPlayer player, FlowBaseVideoPlayer playerBase) {
-        return new FeedDetailFourthClickListener(player, playerBase);
+        return new FeedDetailSpeedClickListener(player, playerBase);
     }
 
     @Override
     public void onClick(View v) {
         // The clicked view is passed on together with both captured players.
-        if (player.onPxListener != null) {
-            player.onPxListener.call(v, playerBase);
+        if (player.onSpeedListener != null) {
+            player.onSpeedListener.call(v, playerBase);
         }
     }
 }

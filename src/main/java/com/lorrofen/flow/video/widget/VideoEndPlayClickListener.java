@@ -3,19 +3,19 @@ package com.lorrofen.flow.video.widget;
 import android.view.View;
 
 /**
- * Second click listener on the control view; the clicked view is passed on to
+ * Click listener on the control view; the clicked view is passed on to
  * onVideoEndPlayClickListener.
  */
-final class VideoControlSecondClickListener implements View.OnClickListener {
+final class VideoEndPlayClickListener implements View.OnClickListener {
 
   private final VideoControlView view;
 
-  private VideoControlSecondClickListener(VideoControlView view) {
+  private VideoEndPlayClickListener(VideoControlView view) {
     this.view = view;
   }
 
   public static View.OnClickListener create(VideoControlView view) {
-    return new VideoControlSecondClickListener(view);
+    return new VideoEndPlayClickListener(view);
   }
 
   @Override public void onClick(View v) {

@@ -6,16 +6,16 @@ import android.view.View;
  * Click listener that forwards the clicked view to onVideoEndCancelClickListener on the control
  * view.
  */
-final class VideoControlClickListener implements View.OnClickListener {
+final class VideoEndCancelClickListener implements View.OnClickListener {
 
   private final VideoControlView view;
 
-  private VideoControlClickListener(VideoControlView view) {
+  private VideoEndCancelClickListener(VideoControlView view) {
     this.view = view;
   }
 
   public static View.OnClickListener create(VideoControlView view) {
-    return new VideoControlClickListener(view);
+    return new VideoEndCancelClickListener(view);
   }
 
   @Override public void onClick(View v) {
