@@ -506,7 +506,7 @@ public class FlowFeedVideoPlayer extends StandardFlowVideoPlayer<FlowFeedVideoPl
             loadingVoiceLayout.setVisibility(VISIBLE);
         }
         //暂停状态下直接恢复播放
-        if (mCurrentState == 5) {
+        if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume();
         } else {
             super.startPlayLogic();

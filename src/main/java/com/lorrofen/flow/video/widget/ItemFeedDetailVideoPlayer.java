@@ -160,14 +160,14 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
         // Clicks within 1000 ms of the last one are dropped so a quick double tap can't pause and
         // resume again at once.
         FeedViewUtils.setIntervalClickListener(controlStatusView, 1000L, aVoid -> {
-            // The icon is chosen from the state before togglePlay runs: state 2 becomes paused, so
-            // the pause icon is set here; states 6 and 7 keep their current image.
+            // The icon is chosen from the state before togglePlay runs: playing becomes paused, so
+            // the pause icon is set here; the completed and error states keep their current image.
             switch (mCurrentState) {
-                case 2:
+                case CURRENT_STATE_PLAYING:
                     controlStatusView.setImageResource(R.drawable.icon_item_detail_pause);
                     break;
-                case 6:
-                case 7:
+                case CURRENT_STATE_AUTO_COMPLETE:
+                case CURRENT_STATE_ERROR:
                     break;
                 default:
                     controlStatusView.setImageResource(R.drawable.icon_item_detail_play);
@@ -331,7 +331,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
         QQWVideType.setShowType(0);
         setupCallbacks();
         QQWMultiVideoManager.onPauseAll();
-        if (mCurrentState == 5) {
+        if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume();
         } else {
             super.startPlayLogic();
@@ -493,8 +493,8 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
     protected void updateStartImage() {
         ImageView imageView = (ImageView) mStartButton;
         switch (mCurrentState) {
-            case 6:
-            case 7:
+            case CURRENT_STATE_AUTO_COMPLETE:
+            case CURRENT_STATE_ERROR:
                 imageView.setImageResource(R.drawable.icon_video_replay);
                 break;
             default:
@@ -644,21 +644,23 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
         if (TextUtils.isEmpty(mUrl)) {
             return;
         }
-        // States 0, 7 and 8 start from the beginning, after the network prompt if it applies.
-        if ((mCurrentState == 0 || mCurrentState == 7) || (mCurrentState == 8)) {
+        // The normal and error states and state 8 start from the beginning, after the network
+        // prompt if it applies.
+        if ((mCurrentState == CURRENT_STATE_NORMAL || mCurrentState == CURRENT_STATE_ERROR) || (mCurrentState == 8)) {
             if (isShowNetConfirm()) {
                 showWifiDialog();
             } else {
                 startButtonLogic();
             }
-        } else if (mCurrentState == 2) {
-            // A failed pause is only logged. The state still moves to 5, so the UI shows paused.
+        } else if (mCurrentState == CURRENT_STATE_PLAYING) {
+            // A failed pause is only logged. The state still moves to paused, so the UI shows
+            // paused.
             try {
                 onVideoPause();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            setStateAndUi(5);
+            setStateAndUi(CURRENT_STATE_PAUSE);
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
                     mVideoAllCallBack.onClickStopFullscreen(mOriginUrl, mTitle, this);
@@ -666,7 +668,7 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
                     mVideoAllCallBack.onClickStop(mOriginUrl, mTitle, this);
                 }
             }
-        } else if (mCurrentState == 5) {
+        } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             if (mVideoAllCallBack != null && isCurrentMediaListener()) {
                 if (mIfCurrentIsFullscreen) {
                     mVideoAllCallBack.onClickResumeFullscreen(mOriginUrl, mTitle, this);
@@ -684,8 +686,8 @@ public class ItemFeedDetailVideoPlayer extends StandardFlowVideoPlayer<ItemFeedD
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            setStateAndUi(2);
-        } else if (mCurrentState == 6) {
+            setStateAndUi(CURRENT_STATE_PLAYING);
+        } else if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             startButtonLogic();
         }
     }
