@@ -421,14 +421,14 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
     @Override
     protected void updateStartImage() {
         ImageView imageView = (ImageView) mStartButton;
-        // The cases use raw state numbers: 2 shows the stop icon, 6 and 7 show replay, and every
-        // other state shows play.
+        // Playing shows the stop icon, the completed and error states show replay, and every other
+        // state shows play.
         switch (mCurrentState) {
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 imageView.setImageResource(R.drawable.icon_vedio_stop_n);
                 break;
-            case 6:
-            case 7:
+            case CURRENT_STATE_AUTO_COMPLETE:
+            case CURRENT_STATE_ERROR:
                 imageView.setImageResource(R.drawable.icon_vedio_replay_n);
                 break;
             default:
@@ -724,8 +724,8 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
         if (seekTouchListener != null) {
             seekTouchListener.onSeekStop(seekBar);
         }
-        // State 5 resumes playback after a drag ends.
-        if (mCurrentState == 5) {
+        // A paused player resumes playback after a drag ends.
+        if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume();
         }
     }
