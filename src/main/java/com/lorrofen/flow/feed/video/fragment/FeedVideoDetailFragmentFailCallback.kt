@@ -2,9 +2,9 @@ package com.lorrofen.flow.feed.video.fragment
 
 internal class FeedVideoDetailFragmentFailCallback(val fragment: FeedVideoDetailFragment) : Function1<String, Unit> {
     /**
-     * Passes the failure message through unchanged.
+     * Passes the failed feed ids through unchanged.
      */
-    override fun invoke(p1: String) {
-        fragment.feedIDExposureFailCallback(p1);
+    override fun invoke(feedIds: String) {
+        fragment.feedIDExposureFailCallback(feedIds);
     }
 }

@@ -379,7 +379,7 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         view.videoThumbnail?.visibility = View.VISIBLE
     }
 
-    private fun bindFeedInfo(b: ItemFeedDataEntity) {
+    private fun bindFeedInfo(entity: ItemFeedDataEntity) {
         //titlebar
         if (selfFeedPageType === FeedPageType.MAIN_SINGLE_VIDEO) {
             view.headerTopView.visibility = View.GONE
@@ -394,11 +394,11 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         view.swipeRefreshLayout.setOnRefreshListener(SwipeRefreshListener(view))
 
         view.videoViewContainer.setBackgroundColor(ResourceUtils.getColor(R.color.black))
-        if (ProfileHelper.isSelf(b.getUserId())) {
+        if (ProfileHelper.isSelf(entity.getUserId())) {
             view.customTitleBarItem.getRightIcon().setImageResource(R.drawable.icon_report_n)
             view.customTitleBarItem.expandRightButton()
-            val view1 = view.customTitleBarItem.getRightIcon()
-            mStateHandleHelper.bindShareIcon(view1, b, selfFeedPageType)
+            val rightIcon = view.customTitleBarItem.getRightIcon()
+            mStateHandleHelper.bindShareIcon(rightIcon, entity, selfFeedPageType)
         } else {
             view.customTitleBarItem.collapseRightButton()
         }
@@ -406,19 +406,19 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         bottomLine.visibility = View.GONE
 
         //info
-        view.imageHasV.setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
+        view.imageHasV.setVisibility(if (entity.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
         val avatarUrl = CdnUrlBuilder.build(
                 FlowCDNFileType.AVATAR,
-                ResourceUtils.toStringSafe(b.getAvatarPath()),
+                ResourceUtils.toStringSafe(entity.getAvatarPath()),
                 FlowCDNFileStyle.CDN_STYLE_512, false
         )
         ImageLoadUtils.load(view.imageUserAvatar, avatarUrl)
         ImageLoadUtils.load(view.userAvatarEnding, avatarUrl)
-        view.textUserName.text = b.getNickName()
+        view.textUserName.text = entity.getNickName()
         //关注
-        val relation: FollowRelation = FollowRelation.get(b.getFollowRelation())
+        val relation: FollowRelation = FollowRelation.get(entity.getFollowRelation())
         val followButtonEnableState = (relation == FollowRelation.FOLLOW || relation == FollowRelation.FOLLOW_BACK)
-                && !ProfileHelper.isSelf(b.getUserId())
+                && !ProfileHelper.isSelf(entity.getUserId())
 
         view.layoutFollowButton.setVisibility(if (followButtonEnableState) View.VISIBLE else View.GONE)
         view.layoutFollowButton.setFollowRelation(relation.getCode())
@@ -426,27 +426,27 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         //地址
         val drawable = ResourceUtils.getDrawable(R.drawable.icon_video_location_n)
         view.textSubTitle.setCompoundDrawables(drawable, null, null, null)
-        val placeName: String? = b.getPlaceName()
+        val placeName: String? = entity.getPlaceName()
         view.textSubTitle.text = placeName
         view.textSubTitle.setVisibility(if (TextUtils.isEmpty(placeName)) View.GONE else View.VISIBLE)
 
-        bindBottomInfo(avatarUrl, b, followButtonEnableState, relation, drawable, placeName)
+        bindBottomInfo(avatarUrl, entity, followButtonEnableState, relation, drawable, placeName)
 
 
-        mStateHandleHelper.bindClickActions(b, view, mActivity, selfFeedPageType)
-        if (TextUtils.isEmpty(b.getTitle())) {
+        mStateHandleHelper.bindClickActions(entity, view, mActivity, selfFeedPageType)
+        if (TextUtils.isEmpty(entity.getTitle())) {
             view.textTitle.visibility = View.GONE
         } else {
             view.textTitle.visibility = View.VISIBLE
-            view.textTitle.text = b.getTitle()
+            view.textTitle.text = entity.getTitle()
         }
-        view.interactionVideoIcon.setVisibility(if (b.feedType == 10) View.VISIBLE else View.GONE)
+        view.interactionVideoIcon.setVisibility(if (entity.feedType == 10) View.VISIBLE else View.GONE)
 
-        val hideFeedContent = TextUtils.isEmpty(b.getContent()) && !b.isSelected
+        val hideFeedContent = TextUtils.isEmpty(entity.getContent()) && !entity.isSelected
         view.textFeedContent.setVisibility(if (hideFeedContent) View.GONE else View.VISIBLE)
         contentString = mStateHandleHelper.buildFeedContentText(mItemFeedData, view, mActivity)
         if (contentString != null) {
-            bindFeedContent(b, contentString as SpannableStringBuilder)
+            bindFeedContent(entity, contentString as SpannableStringBuilder)
         }
         view.textFeedContent.movementMethod = LinkMovementMethod.getInstance()
         view.customTitleBarItem.getLeftIcon().setOnClickListener {
@@ -462,15 +462,15 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
 
     private fun bindBottomInfo(
         avatarUrl: String,
-        b: ItemFeedDataEntity,
+        entity: ItemFeedDataEntity,
         followButtonEnableState: Boolean,
         relation: FollowRelation,
         drawable: Drawable,
         placeName: String?
     ) {
-        view.bottomImageHasV.setVisibility(if (b.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
+        view.bottomImageHasV.setVisibility(if (entity.getUserVipFlag() == 1) View.VISIBLE else View.GONE)
         ImageLoadUtils.load(view.bottomImageUserAvatar, avatarUrl)
-        view.bottomTextUserName.text = b.getNickName()
+        view.bottomTextUserName.text = entity.getNickName()
         view.bottomLayoutFollowButton.setVisibility(if (followButtonEnableState) View.VISIBLE else View.GONE)
         view.bottomLayoutFollowButton.setFollowRelation(relation.getCode())
 
@@ -486,13 +486,13 @@ class FeedVideoDetailPresenter(view: FeedVideoContentView) : BasePresenter<FeedV
         mBottomPresenter.bindModel(ItemFeedDetailBottomModel(entity, selfFeedPageType))
         mBottomPresenter.setFeedLikeCallback(feedListener)
         mBottomPresenter.setShareDismissAction(object : Action1<Void> {
-            override fun call(p0: Void?) {
+            override fun call(unused: Void?) {
                 mLastTime = System.currentTimeMillis()
             }
         })
 
         mBottomPresenter.setSheetDismissAction(object : Action1<Void> {
-            override fun call(p0: Void?) {
+            override fun call(unused: Void?) {
                 mLastTime = System.currentTimeMillis()
             }
 
