@@ -199,7 +199,7 @@ class FeedMainTabSingleVideoFragment : AsyncLoadFragment() {
                                 // latest failed set is kept. hasFailExposure is cleared only
                                 // through the success callback of the current-feed upload below.
                                 mItemFeedVideoDetailHelper.uploadRecommendExposure2(failFeedIds,
-                                        FeedMainTabSingleVideoFragmentCClosure(this@FeedMainTabSingleVideoFragment),
+                                        FeedMainTabSingleVideoFragmentSuccessCallback(this@FeedMainTabSingleVideoFragment),
                                         { saveFailExposureIds(it) })
                         }
                         // itemFeedData must point at the page now shown. Both the exposure upload

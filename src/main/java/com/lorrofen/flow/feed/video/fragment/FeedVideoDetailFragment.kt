@@ -154,7 +154,7 @@ class FeedVideoDetailFragment : AsyncLoadFragment() {
             val failFeedIds = preferences?.getString("key_inner_video_fail_exposure_feedIds", "")
             if (!TextUtils.isEmpty(failFeedIds)) {
                 feedVideoHelper.uploadRecommendExposure2(failFeedIds,
-                        FeedVideoDetailFragmentJClosure(this), FeedVideoDetailFragmentFailCallback(this))
+                        FeedVideoDetailFragmentSuccessCallback(this), FeedVideoDetailFragmentFailCallback(this))
             }
         }
         if (position < data.size) {

@@ -3,7 +3,7 @@ package com.lorrofen.flow.feed.video.fragment
 /**
  * Forwards the exposure-success result to the fragment.
  */
-internal class FeedMainTabSingleVideoFragmentCClosure(val fragment: FeedMainTabSingleVideoFragment) : Function0<Unit> {
+internal class FeedMainTabSingleVideoFragmentSuccessCallback(val fragment: FeedMainTabSingleVideoFragment) : Function0<Unit> {
     override fun invoke() {
         fragment.clearFailExposure()
     }
