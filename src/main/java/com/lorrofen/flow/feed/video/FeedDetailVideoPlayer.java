@@ -161,7 +161,7 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
                     if (scaleWidth > 0) finalVideoW = scaleWidth;
                     if (scaleHeight > 0) finalVideoH = scaleHeight;
                     if (mTextureView != null && mTextureView.getShowView() instanceof TextureView) {
-                        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) mTextureView.getShowView().getLayoutParams();
+                        ViewGroup.LayoutParams layoutParams = mTextureView.getShowView().getLayoutParams();
                         layoutParams.width = finalVideoW;
                         layoutParams.height = finalVideoH;
                         mTextureView.getShowView().setLayoutParams(layoutParams);
@@ -851,7 +851,7 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
                 // Frames with a ratio of 0.6 or less keep their texture size here. The crop matrix
                 // from addTextureView handles them instead, so the two resizes never both apply.
                 if (mTextureView != null && mTextureView.getShowView() instanceof TextureView && !((mVideoWidth * 1.0f) / mVideoHeight <= 0.6f)) {
-                    ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams) mTextureView.getShowView().getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = mTextureView.getShowView().getLayoutParams();
                     layoutParams.width = finalVideoW;
                     layoutParams.height = finalVideoH;
                     mTextureView.getShowView().setLayoutParams(layoutParams);

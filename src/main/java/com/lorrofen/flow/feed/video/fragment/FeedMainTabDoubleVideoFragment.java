@@ -305,7 +305,7 @@ public class FeedMainTabDoubleVideoFragment extends AsyncLoadFragment implements
                 // Guards the range against positions past the data, for example -1 when nothing is
                 // laid out.
                 if (mVisibleFirst + i >= 0 && mVisibleFirst + i < adapter.getData().size()) {
-                    RecommendFeedModel model = (RecommendFeedModel) adapter.getData().get(mVisibleFirst + i);
+                    RecommendFeedModel model = adapter.getData().get(mVisibleFirst + i);
                     if (model instanceof ItemMainVideoRecommendStaggeredModel) {
                         ItemFeedDataEntity itemFeed = ((ItemMainVideoRecommendStaggeredModel)model).getItemFeedData();
                         // Only feed types above 1 are prefetched as video.

@@ -164,7 +164,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         this.commentManager = commentManager;
         // atFriendCallback must be set before the comment manager delivers a result, because it is
         // called without a null check.
-        commentManager.setResultCallback(value -> atFriendCallback.call((String) value));
+        commentManager.setResultCallback(value -> atFriendCallback.call(value));
     }
 
     /**
@@ -245,7 +245,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
             FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity).setFeedId(itemFeedDataEntity.getFeedId())
                     .setUserId(itemFeedDataEntity.getUserId())
-                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow((Boolean) o2))
+                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow(o2))
                     .setPrivate2(itemFeedDataEntity.isPrivateShow())
                     .setListener(removalListener)
                     .setHideSaveLocal(itemFeedDataEntity.isForbidDownload())
@@ -254,7 +254,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(
                             FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity)))
                     .setOperationCallback((o) -> {
-                        collectionDialogHelper.show(activity, (String) o);
+                        collectionDialogHelper.show(activity, o);
                     })
                     .setPageType(pageType.ordinal())
                     .build();
@@ -270,7 +270,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
             FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity).setFeedId(itemFeedDataEntity.getFeedId())
                     .setUserId(itemFeedDataEntity.getUserId())
-                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow((Boolean) o2))
+                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow(o2))
                     .setPrivate2(itemFeedDataEntity.isPrivateShow())
                     .setListener(removalListener)
                     .setHideSaveLocal(true)
@@ -279,7 +279,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(
                             FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity)))
                     .setOperationCallback((o) -> {
-                        collectionDialogHelper.show(activity, (String) o);
+                        collectionDialogHelper.show(activity, o);
                     })
                     .setPageType(pageType.ordinal())
                     .build();
@@ -294,7 +294,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         // The callback is re-registered on every share tap. When its first value is true, the "1"
         // channel is reported.
         collectionDialogHelper.setCallback((o1, o2) -> {
-            if ((Boolean) o1) {
+            if (o1) {
                 reportShareChannel("1");
             }
         });
