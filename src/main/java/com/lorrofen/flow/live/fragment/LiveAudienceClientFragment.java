@@ -147,11 +147,11 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
         enterRoomViewModal.enterRoom(startId, roomId);
         enterRoomViewModal.getEnterRoomData().observe(this, resource -> {
             if (resource != null && resource.status != 3) {
-                if (resource.status != 5 && resource.data != null && ((EnterRoomResponse) resource.data).getData() != null) {
+                if (resource.status != 5 && resource.data != null && resource.data.getData() != null) {
                     try {
                         // Any exception thrown while applying room data is swallowed, so a partly
                         // applied room state can remain on screen without any trace.
-                        handleRoomData(isRefresh, ((EnterRoomResponse) resource.data).getData());
+                        handleRoomData(isRefresh, resource.data.getData());
                     } catch (Exception e) {
                     }
                 } else {
