@@ -75,8 +75,7 @@ public class VideoAfterLookAdapter extends BaseRecycleAdapter<VideoAfterLookMode
 
     @Override
     protected int getModelViewType(int position) {
-        // Every entry in dataList must be a VideoAfterLookModel, or this cast throws.
-        VideoAfterLookModel  videoRelevanceModel = (VideoAfterLookModel) dataList.get(position);
+        VideoAfterLookModel  videoRelevanceModel = dataList.get(position);
         return videoRelevanceModel.getModelType().ordinal();
     }
 

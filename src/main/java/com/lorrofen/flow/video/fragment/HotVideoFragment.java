@@ -127,7 +127,7 @@ public class HotVideoFragment extends AsyncLoadFragment {
     public void onEventMainThread(OperationCollectionEvent event) {
         // Unlike the like handler, this one has no null guard on the adapter, so it relies on
         // initView having run before such an event arrives.
-        for (FeedDataModel feedDataModel : (List<FeedDataModel>) feedAdapter.getData()) {
+        for (FeedDataModel feedDataModel : feedAdapter.getData()) {
             // Updates the model only; no notify call is made here, so the row shows the new flag
             // when it is next bound.
             if (feedDataModel instanceof ItemFeedHotVideoContentModel && TextUtils.equals(((ItemFeedHotVideoContentModel) feedDataModel).getFeed().getFeedId(), event.getFeedId())) {

@@ -71,7 +71,6 @@ import com.lorrofen.flow.commonui.widget.follow.FollowRelationLayout;
 import com.lorrofen.flow.data.event.CollectionBuilderEvent;
 import com.lorrofen.flow.data.event.FollowRelationEvent;
 import com.lorrofen.flow.data.event.OperationCollectionEvent;
-import com.lorrofen.flow.data.model.comment.response.CommentEmojiResponse;
 import com.lorrofen.flow.data.model.common.ItemCommentEntity;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
@@ -696,7 +695,7 @@ public class HotVideoPlayFragment extends AsyncLoadFragment {
     private void observeComments(CommentViewModel viewModel) {
         viewModel.getEmojiResult().observe(this, result -> {
             if (result != null && result.data != null) {
-                List<String> emojiInfoList = ((CommentEmojiResponse) result.data).getData().getEmojiInfoList();
+                List<String> emojiInfoList = result.data.getData().getEmojiInfoList();
                 EmojiUsedDataProvider provider = FlowApplication.getEmojiUsedDataProvider();
                 provider.setRemoteConfigEmojiList(emojiInfoList);
                 provider.saveData();

@@ -293,7 +293,7 @@ public class FlowFeedDetailVideoPlayer extends StandardFlowVideoPlayer<FlowFeedD
                 if (width < height) {
                     // Portrait video keeps its aspect ratio at the reference height, e.g. 720x1280
                     // with aph 599 gives a width of 336.
-                    scaleWidth = (int) ((scaleHeight * width) / height);
+                    scaleWidth = (scaleHeight * width) / height;
                 } else {
                     // Landscape or square video fills the reference height, and its width is never
                     // narrower than the screen width apw.
