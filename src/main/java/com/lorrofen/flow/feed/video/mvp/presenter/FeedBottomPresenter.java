@@ -225,7 +225,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         // The sheet receives the feed as JSON rather than the entity itself.
         actionSheet.show(fragmentManager, "");
 
-        actionSheet.setDismissCallback((o) -> {
+        actionSheet.setDismissCallback((unused) -> {
             if (sheetDismissAction != null) {
                 sheetDismissAction.call(null);
             }
@@ -245,7 +245,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
             FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity).setFeedId(itemFeedDataEntity.getFeedId())
                     .setUserId(itemFeedDataEntity.getUserId())
-                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow(o2))
+                    .setPrivateChecker((feedId, privateShow) -> itemFeedDataEntity.setPrivateShow(privateShow))
                     .setPrivate2(itemFeedDataEntity.isPrivateShow())
                     .setListener(removalListener)
                     .setHideSaveLocal(itemFeedDataEntity.isForbidDownload())
@@ -253,13 +253,13 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
                     .setFeedData(itemFeedDataEntity)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(
                             FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity)))
-                    .setOperationCallback((o) -> {
-                        collectionDialogHelper.show(activity, o);
+                    .setOperationCallback((feedId) -> {
+                        collectionDialogHelper.show(activity, feedId);
                     })
                     .setPageType(pageType.ordinal())
                     .build();
             feedVideoShare.show2(activity, shareParams);
-            feedVideoShare.setDismissCallback((o) -> {
+            feedVideoShare.setDismissCallback((unused) -> {
                 if (shareDismissAction != null) {
                     shareDismissAction.call(null);
                     // The icon is restored only when a dismiss action has been set.
@@ -270,7 +270,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
             FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity).setFeedId(itemFeedDataEntity.getFeedId())
                     .setUserId(itemFeedDataEntity.getUserId())
-                    .setPrivateChecker((o1, o2) -> itemFeedDataEntity.setPrivateShow(o2))
+                    .setPrivateChecker((feedId, privateShow) -> itemFeedDataEntity.setPrivateShow(privateShow))
                     .setPrivate2(itemFeedDataEntity.isPrivateShow())
                     .setListener(removalListener)
                     .setHideSaveLocal(true)
@@ -278,13 +278,13 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
                     .setFeedData(itemFeedDataEntity)
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(
                             FeedViewUtils.getCurrentPhotoBrands(itemFeedDataEntity)))
-                    .setOperationCallback((o) -> {
-                        collectionDialogHelper.show(activity, o);
+                    .setOperationCallback((feedId) -> {
+                        collectionDialogHelper.show(activity, feedId);
                     })
                     .setPageType(pageType.ordinal())
                     .build();
             feedVideoShare.show2(activity, shareParams);
-            feedVideoShare.setDismissCallback((o) -> {
+            feedVideoShare.setDismissCallback((unused) -> {
                 if (shareDismissAction != null) {
                     shareDismissAction.call(null);
                     ivFlow.setImageDrawable(defaultShareIcon);
@@ -293,8 +293,8 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         }
         // The callback is re-registered on every share tap. When its first value is true, the "1"
         // channel is reported.
-        collectionDialogHelper.setCallback((o1, o2) -> {
-            if (o1) {
+        collectionDialogHelper.setCallback((collected, feedId) -> {
+            if (collected) {
                 reportShareChannel("1");
             }
         });
