@@ -20,15 +20,15 @@ final class FeedVideoDataCallback implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object arg0, Object arg1) {
+    public void call(Object success, Object feeds) {
         // The casts fail if the caller supplies values of other types.
-        if ((Boolean) arg0) {
+        if ((Boolean) success) {
             if (isRefresh) {
-                fragment.refreshFeedData((List) arg1);
-                fragment.saveFeedVideoData((List) arg1);
+                fragment.refreshFeedData((List) feeds);
+                fragment.saveFeedVideoData((List) feeds);
             } else {
-                fragment.appendFeedData((List) arg1);
-                fragment.saveFeedVideoData((List) arg1);
+                fragment.appendFeedData((List) feeds);
+                fragment.saveFeedVideoData((List) feeds);
             }
         } else {
             fragment.onLoadError();

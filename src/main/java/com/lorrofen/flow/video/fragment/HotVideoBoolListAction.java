@@ -17,8 +17,8 @@ final class HotVideoBoolListAction implements rx.functions.Action2 {
     }
 
     @Override
-    public void call(Object arg0, Object arg1) {
-        List feeds = (List) arg1;
+    public void call(Object unused, Object feedList) {
+        List feeds = (List) feedList;
         fragment.recommendFeeds.clear();
         if (feeds != null) {
             fragment.recommendFeeds.addAll(feeds);

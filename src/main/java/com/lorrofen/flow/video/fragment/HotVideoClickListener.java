@@ -17,7 +17,7 @@ final class HotVideoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         fragment.videoPlayer.onClickUiToggle();
     }
 }

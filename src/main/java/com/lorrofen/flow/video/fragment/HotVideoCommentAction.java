@@ -17,9 +17,9 @@ final class HotVideoCommentAction implements com.lorrofen.flow.listener.ValueCal
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object value) {
         // Arguments of any other type fail at the cast.
-        CommentData data = (CommentData) arg0;
+        CommentData data = (CommentData) value;
         fragment.populateCommentList(data.getList() != null && !data.getList().isEmpty());
     }
 }

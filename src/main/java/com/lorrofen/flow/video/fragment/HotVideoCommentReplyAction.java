@@ -18,8 +18,8 @@ final class HotVideoCommentReplyAction implements com.lorrofen.flow.listener.Val
     }
 
     @Override
-    public void call(Object arg0) {
-        CommentData data = (CommentData) arg0;
+    public void call(Object value) {
+        CommentData data = (CommentData) value;
         fragment.populateCommentList(data.getList() != null && !data.getList().isEmpty());
     }
 }

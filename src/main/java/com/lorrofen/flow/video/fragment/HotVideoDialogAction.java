@@ -16,7 +16,7 @@ final class HotVideoDialogAction implements FlowAlertDialog.DialogActionListener
     }
 
     @Override
-    public void onAction(FlowAlertDialog arg0, FlowAlertDialog.Action arg1) {
+    public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
         // Only the dialog and the action are passed on, with no fragment instance.
     }
 }

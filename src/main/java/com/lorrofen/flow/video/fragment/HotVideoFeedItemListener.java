@@ -22,8 +22,8 @@ final class HotVideoFeedItemListener implements SendFeedListener {
     }
 
     @Override
-    public void onSendFeed(String arg0, long arg1, long arg2, List arg3, int arg4, FeedPageType arg5) {
-        fragment.commentSender.sendComment(null, arg0, arg1, arg2, arg3, "", arg4, arg5);
+    public void onSendFeed(String requestId, long videoDuration, long audioDuration, List atUsers, int feedSendStatus, FeedPageType pageType) {
+        fragment.commentSender.sendComment(null, requestId, videoDuration, audioDuration, atUsers, "", feedSendStatus, pageType);
         StatisticsReporter.reportVideoFeedAction(FeedExposureStatisticsData.VideoActions.COMMENT, fragment.currentFeed);
     }
 }

@@ -19,7 +19,7 @@ final class HotVideoFilterClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         filter.dismiss();
     }
 }

@@ -17,7 +17,7 @@ final class HotVideoHideViewAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object unused) {
         // The argument must be a View or null.
         fragment.showPxDialog(fragment.videoPlayer, false);
     }

@@ -15,7 +15,7 @@ final class HotVideoMessageAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object unused) {
         // The argument must be a String or null, or the cast fails.
         fragment.collectionHelper.show(fragment.activity, fragment.currentFeed.getFeedId());
     }

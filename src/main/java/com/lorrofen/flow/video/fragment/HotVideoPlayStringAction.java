@@ -15,8 +15,8 @@ final class HotVideoPlayStringAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object feedId) {
         // Any argument that is not a String fails at this cast.
-        fragment.playFeedById((String) arg0, fragment.videoPlayer);
+        fragment.playFeedById((String) feedId, fragment.videoPlayer);
     }
 }

@@ -31,7 +31,7 @@ final class HotVideoPlayerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Forwards the captured values in the same order they were passed in, with the clicked
         // view last.
         fragment.applySpeed(filter, player,

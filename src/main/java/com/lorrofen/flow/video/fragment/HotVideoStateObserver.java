@@ -24,9 +24,9 @@ final class HotVideoStateObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object arg0) {
+    public void onChanged(Object value) {
         // The cast requires the observed value to be a Resource.
-        Resource result = (Resource) arg0;
+        Resource result = (Resource) value;
         if (result != null && result.data != null) {
             List<String> emojiInfoList = ((CommentEmojiResponse) result.data).getData().getEmojiInfoList();
             EmojiUsedDataProvider provider = FlowApplication.getEmojiUsedDataProvider();

@@ -18,7 +18,7 @@ final class HotVideoTagSelectListener implements ResultListener {
     }
 
     @Override
-    public void onResult(String arg0) {
-        ImageLoader.loadImage(fragment.imgAvatar, arg0);
+    public void onResult(String avatarUrl) {
+        ImageLoader.loadImage(fragment.imgAvatar, avatarUrl);
     }
 }

@@ -15,7 +15,7 @@ final class HotVideoTextAction implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object unused) {
         fragment.collectionHelper.show(fragment.getActivity(), fragment.currentFeed.getFeedId());
     }
 }

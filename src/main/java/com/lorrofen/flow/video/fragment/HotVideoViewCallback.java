@@ -17,7 +17,7 @@ final class HotVideoViewCallback implements rx.functions.Action1 {
     }
 
     @Override
-    public void call(Object arg0) {
+    public void call(Object unused) {
         fragment.showCommentInput();
     }
 }

@@ -17,7 +17,7 @@ final class ViewClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View clicked) {
         view.setVisibility(View.GONE);
     }
 }
