@@ -3,8 +3,8 @@ package com.lorrofen.flow.video.fragment;
 import java.util.List;
 
 /**
- * Forwards the refresh flag it was created with, plus a Boolean and a List, to a static accessor
- * on the fragment.
+ * On success refreshes or appends the fragment's feeds, by the refresh flag it was created with,
+ * and saves them; on failure calls onLoadError.
  */
 final class FeedVideoDataCallback implements rx.functions.Action2 {
     private final FeedVideoDataFragment fragment;

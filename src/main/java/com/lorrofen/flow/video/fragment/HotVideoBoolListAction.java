@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import java.util.List;
 
 /**
- * Forwards a Boolean and a List to the fragment, in that order.
+ * Replaces the fragment's recommended feeds with the List; the Boolean is ignored.
  */
 final class HotVideoBoolListAction implements rx.functions.Action2 {
     private final HotVideoPlayFragment fragment;

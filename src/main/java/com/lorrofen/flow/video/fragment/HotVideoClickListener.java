@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import android.view.View;
 
 /**
- * Forwards a click on any view to the fragment.
+ * A click on any view toggles the UI of the fragment's player.
  */
 final class HotVideoClickListener implements View.OnClickListener {
     private final HotVideoPlayFragment fragment;

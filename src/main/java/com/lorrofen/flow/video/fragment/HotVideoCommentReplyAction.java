@@ -3,8 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import com.lorrofen.flow.data.model.comment.CommentData;
 
 /**
- * A second CommentData callback, routed to a different fragment accessor than
- * HotVideoCommentAction.
+ * A second CommentData callback, doing the same as HotVideoCommentAction.
  */
 final class HotVideoCommentReplyAction implements com.lorrofen.flow.listener.ValueCallback {
     private final HotVideoPlayFragment fragment;

@@ -17,6 +17,6 @@ final class HotVideoDialogAction implements FlowAlertDialog.DialogActionListener
 
     @Override
     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
-        // Only the dialog and the action are passed on, with no fragment instance.
+        // Both the dialog and the action are ignored.
     }
 }

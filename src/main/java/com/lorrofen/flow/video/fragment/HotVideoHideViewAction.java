@@ -3,7 +3,8 @@ package com.lorrofen.flow.video.fragment;
 import android.view.View;
 
 /**
- * Forwards a View to the fragment through its hide accessor.
+ * Opens the fragment's non-fullscreen resolution dialog through showPxDialog; the argument is
+ * ignored.
  */
 final class HotVideoHideViewAction implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;
@@ -18,7 +19,6 @@ final class HotVideoHideViewAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object unused) {
-        // The argument must be a View or null.
         fragment.showPxDialog(fragment.videoPlayer, false);
     }
 }

@@ -29,7 +29,6 @@ final class HotVideoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view is passed last, after the captured values.
         fragment.applySpeed(filter, fragment.videoPlayer,
                 (VideoSetView) container.getChildAt(position), ((VideoSetView) container.getChildAt(position)).getSpeed());
     }

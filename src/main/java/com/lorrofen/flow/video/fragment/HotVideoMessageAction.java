@@ -1,7 +1,7 @@
 package com.lorrofen.flow.video.fragment;
 
 /**
- * Forwards a String message to the fragment.
+ * Shows the collection dialog for the fragment's current feed; the argument is ignored.
  */
 final class HotVideoMessageAction implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;
@@ -16,7 +16,6 @@ final class HotVideoMessageAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object unused) {
-        // The argument must be a String or null, or the cast fails.
         fragment.collectionHelper.show(fragment.activity, fragment.currentFeed.getFeedId());
     }
 }

@@ -32,8 +32,7 @@ final class HotVideoPlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Forwards the captured values in the same order they were passed in, with the clicked
-        // view last.
+        // Forwards the captured values in the same order they were passed in.
         fragment.applySpeed(filter, player,
                 (VideoSetView) container.getChildAt(position), ((VideoSetView) container.getChildAt(position)).getSpeed());
     }

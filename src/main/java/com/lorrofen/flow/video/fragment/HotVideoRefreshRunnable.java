@@ -2,7 +2,7 @@ package com.lorrofen.flow.video.fragment;
 import com.lorrofen.flow.data.model.statistics.FromPage;
 
 /**
- * Runnable that calls a different no-argument accessor than HotVideoRunnable.
+ * Runnable that reports the list's exposure as LONG_VIDEO_PLAYER_AFTER_LOOK_LIST.
  */
 final class HotVideoRefreshRunnable implements Runnable {
     private final HotVideoPlayFragment fragment;

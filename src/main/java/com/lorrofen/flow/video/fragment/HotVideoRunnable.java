@@ -2,7 +2,7 @@ package com.lorrofen.flow.video.fragment;
 import com.lorrofen.flow.data.model.statistics.FromPage;
 
 /**
- * Runs the fragment's accessor with no arguments.
+ * Runnable that reports the list's exposure as LONG_VIDEO_PLAYER_NEXT.
  */
 final class HotVideoRunnable implements Runnable {
     private final HotVideoPlayFragment fragment;

@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import android.view.View;
 
 /**
- * Forwards a View to the fragment through its show accessor.
+ * Opens the fragment's speed dialog through showSpeedDialog; the argument is ignored.
  */
 final class HotVideoShowViewAction implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;
@@ -18,7 +18,6 @@ final class HotVideoShowViewAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object unused) {
-        // The argument must be a View or null.
         fragment.showSpeedDialog();
     }
 }

@@ -4,7 +4,7 @@ import com.lorrofen.flow.listener.ResultListener;
 import com.lorrofen.flow.commonui.image.loader.ImageLoader;
 
 /**
- * Forwards the selected result string to the fragment.
+ * Loads the result, an avatar URL, into the fragment's avatar image.
  */
 final class HotVideoTagSelectListener implements ResultListener {
     private final HotVideoPlayFragment fragment;

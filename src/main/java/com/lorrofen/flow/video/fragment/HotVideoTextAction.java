@@ -1,7 +1,7 @@
 package com.lorrofen.flow.video.fragment;
 
 /**
- * Forwards a String to the fragment.
+ * Shows the collection dialog for the fragment's current feed; the argument is ignored.
  */
 final class HotVideoTextAction implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;

@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import android.view.View;
 
 /**
- * Forwards a View to the fragment.
+ * Records an after-view of the fragment's current feed; the argument is ignored.
  */
 final class HotVideoViewAction implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;
@@ -18,7 +18,6 @@ final class HotVideoViewAction implements rx.functions.Action1 {
 
     @Override
     public void call(Object unused) {
-        // The argument must be a View.
         fragment.videoDataHelper.recordAfterView(fragment.currentFeed.getFeedId());
     }
 }

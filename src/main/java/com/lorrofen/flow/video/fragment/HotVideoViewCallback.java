@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import android.view.View;
 
 /**
- * Forwards a View through a different accessor than HotVideoViewAction.
+ * Opens the fragment's comment input through showCommentInput; the argument is ignored.
  */
 final class HotVideoViewCallback implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;

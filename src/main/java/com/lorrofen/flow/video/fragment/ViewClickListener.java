@@ -3,7 +3,7 @@ package com.lorrofen.flow.video.fragment;
 import android.view.View;
 
 /**
- * Holds only a view and passes it on together with the clicked view.
+ * Holds only a view and hides it on each click.
  */
 final class ViewClickListener implements View.OnClickListener {
     private final View view;

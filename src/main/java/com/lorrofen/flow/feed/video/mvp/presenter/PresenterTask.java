@@ -1,7 +1,7 @@
 package com.lorrofen.flow.feed.video.mvp.presenter;
 
 /**
- * Runnable wrapper that forwards to a static accessor on FeedBottomPresenter, so the presenter's
+ * Runnable wrapper that forwards to FeedBottomPresenter.focusInputKeyboard, so the presenter's
  * work can be posted to a handler or executor.
  */
 final class PresenterTask implements Runnable {
