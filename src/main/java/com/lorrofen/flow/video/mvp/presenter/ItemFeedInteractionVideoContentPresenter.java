@@ -828,19 +828,19 @@ public class ItemFeedInteractionVideoContentPresenter extends BasePresenter<Item
 
     //展示话题类型
     boolean showTopic = model.getFeedPageType() != FeedPageType.SUBJECT;
-    SpannableStringBuilder ssb = FeedViewUtils.applyTopicSpans(view.getTextFeedContent(), contentStr, itemFeedData.getTopics(), itemFeedData.getSpecialTopics(), showTopic);
+    SpannableStringBuilder topicSpan = FeedViewUtils.applyTopicSpans(view.getTextFeedContent(), contentStr, itemFeedData.getTopics(), itemFeedData.getSpecialTopics(), showTopic);
 
     //@高亮
-    SpannableStringBuilder ssb2 = FeedViewUtils.applyAtFriendSpansWithUbc(view.getTextFeedContent(), itemFeedData.getTouchUserDetailList(), contentStr, ssb, model.getFeedPageType(), model.isEmptyFollow(), itemFeedData);
+    SpannableStringBuilder contentSpan = FeedViewUtils.applyAtFriendSpansWithUbc(view.getTextFeedContent(), itemFeedData.getTouchUserDetailList(), contentStr, topicSpan, model.getFeedPageType(), model.isEmptyFollow(), itemFeedData);
 
     //标注有动图的话题
-    FeedViewUtils.insertTopicIcons(getMovementTopics(itemFeedData.getSpecialTopics()), ssb2, ssb2.toString());
+    FeedViewUtils.insertTopicIcons(getMovementTopics(itemFeedData.getSpecialTopics()), contentSpan, contentSpan.toString());
 
     if (!needReplaceWithNickName) {
-      return highlightNickname(itemFeedData, ssb2, model);
+      return highlightNickname(itemFeedData, contentSpan, model);
     }
 
-    return ssb2;
+    return contentSpan;
   }
 
   /**
