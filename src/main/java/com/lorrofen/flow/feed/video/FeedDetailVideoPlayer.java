@@ -946,9 +946,9 @@ public class FeedDetailVideoPlayer extends StandardFlowVideoPlayer<FeedDetailVid
 
                 // A start that takes longer than 300 ms is also reported as a "loading" event.
                 if(300 < startTime) {
-                    SimpleVideoStatisticsEntity simpleVideoStatisticsEntity2 = new SimpleVideoStatisticsEntity();
-                    simpleVideoStatisticsEntity2.action = "loading";
-                    StatisticsType.VIDEO_PLAYER.setValue(JsonUtils.getPlainGson().toJson(simpleVideoStatisticsEntity2));
+                    SimpleVideoStatisticsEntity loadingStatisticsEntity = new SimpleVideoStatisticsEntity();
+                    loadingStatisticsEntity.action = "loading";
+                    StatisticsType.VIDEO_PLAYER.setValue(JsonUtils.getPlainGson().toJson(loadingStatisticsEntity));
                     StatisticsReporter.reportStatistics(StatisticsType.VIDEO_PLAYER);
                 }
                 // Reset so a second onPrepared call without a new start is not reported again.

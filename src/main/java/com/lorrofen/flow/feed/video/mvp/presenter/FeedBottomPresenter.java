@@ -529,12 +529,12 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         return feedVideoShare != null && feedVideoShare.isShowing();
     }
 
-    public void setAtFriendCallback(Callback2<String> callback2) {
-        this.atFriendCallback = callback2;
+    public void setAtFriendCallback(Callback2<String> atFriendCallback) {
+        this.atFriendCallback = atFriendCallback;
     }
 
-    public void setFeedLikeCallback(Callback2<ItemFeedDataEntity> callback2) {
-        this.feedLikeCallback = callback2;
+    public void setFeedLikeCallback(Callback2<ItemFeedDataEntity> feedLikeCallback) {
+        this.feedLikeCallback = feedLikeCallback;
     }
 
     public void setSheetDismissAction(Action1<Void> sheetDismissAction) {
