@@ -40,9 +40,9 @@ class ReplayTimerTask extends TimerTask {
   /**
    * Runs on the UI thread; starts play, then shows the controller and hides the progress bar.
    */
-  static void startPlayback(ReplayTimerTask holder) {
-    holder.presenter.videoPlayer.startPlayLogic();
-    holder.presenter.videoPlayer.setVisibleController(View.VISIBLE);
-    holder.presenter.videoPlayer.setProgressBarVisible(View.GONE);
+  static void startPlayback(ReplayTimerTask task) {
+    task.presenter.videoPlayer.startPlayLogic();
+    task.presenter.videoPlayer.setVisibleController(View.VISIBLE);
+    task.presenter.videoPlayer.setProgressBarVisible(View.GONE);
   }
 }
