@@ -139,26 +139,26 @@ public class ResourceUtils {
     }
 
     public static int parseIntSafe(final Object obj) {
-        int int2 = 0;
+        int value = 0;
         try {
             // Anything Integer.parseInt rejects, such as "12.5" or " 7", yields 0.
             if (!ObjectUtils.isEmpty2(obj))
-                int2 = Integer.parseInt(obj.toString());
+                value = Integer.parseInt(obj.toString());
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
         }
-        return int2;
+        return value;
     }
 
     public static long toLong(final String str) {
-        long long2 = 0;
+        long value = 0;
         try {
             if (!ObjectUtils.isEmpty2(str))
-                long2 = Long.parseLong(str);
+                value = Long.parseLong(str);
         } catch (NumberFormatException ex) {
             ex.printStackTrace();
         }
-        return long2;
+        return value;
     }
 
     /**

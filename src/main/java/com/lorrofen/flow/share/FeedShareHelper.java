@@ -822,7 +822,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
                     public void success(String s) {
                         // The photo is scaled for sharing before the mask is combined with it; the
                         // downloaded mask file is deleted right after decoding.
-                        Bitmap bitmap = BitmapUtils.combineWithMask(PictureMoveLambda.scaleThumbnail(BitmapFactory.decodeFile(path)),
+                        Bitmap bitmap = BitmapUtils.combineWithMask(ShareImageUtils.scaleThumbnail(BitmapFactory.decodeFile(path)),
                                 BitmapFactory.decodeFile(s));
                         FileUtils2.deleteFile(s);
                         // The output name uses the current time in milliseconds, so two saves in
@@ -951,7 +951,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             // The like count is printed on the card only from 5 likes upward; with 4 or fewer the
             // mask text is the empty string, so the template is drawn without a count.
             String mask = user.getLikeNum() >= 5L ? ResourceUtils.getFormattedString(R.string.text_praised_count, Long.valueOf(user.getLikeNum())) : "";
-            Bitmap bitmap = PictureMoveLambda.renderTemplateWithPath(R.drawable.icon_share_from_subject, user.getTopic(), mask, path, false);
+            Bitmap bitmap = ShareImageUtils.renderTemplateWithPath(R.drawable.icon_share_from_subject, user.getTopic(), mask, path, false);
             // The rendered card is compressed to at most 128 * 1024 = 131072 bytes before it is
             // handed to the mini program share call.
             byte[] bytes = WxShareHelper.create().compressBitmapToSize(bitmap, 128 * 1024);

@@ -731,12 +731,12 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     void shareImageToQQ(final QQShareUtils.Share share, FeedShareResponse.ShareUserBean bean) {
-        ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), PictureMoveLambda.getVideoCoverUrl(bean.getFeedPhoto()),
+        ImageLoadUtils.ImageLoader2.loadBitmapTo(ContextHolder.getContext(), ShareImageUtils.getVideoCoverUrl(bean.getFeedPhoto()),
                 new QqShareTarget(this, share, bean));
     }
 
     void shareLinkToQQ(QQShareUtils.Share share, FeedShareResponse.ShareUserBean userBean) {
-        String imagePath = PictureMoveLambda.buildWxCoverFile("");
+        String imagePath = ShareImageUtils.buildWxCoverFile("");
         QQShareUtils.create(activity, this).setCallback(v -> dismissDialogNow())
                 .share2(share, userBean.getShareTitle(), userBean.getDescription(), imagePath, userBean.getShareUrl());
     }
@@ -763,7 +763,7 @@ public class FeedVideoShare extends BaseShareActivity {
     }
 
     void shareImageToWechat(final boolean wechatFriend, FeedShareResponse.ShareUserBean bean) {
-        ImageLoadUtils.ImageLoader2.downloadFile(PictureMoveLambda.getVideoCoverUrl(bean.getFeedPhoto()),
+        ImageLoadUtils.ImageLoader2.downloadFile(ShareImageUtils.getVideoCoverUrl(bean.getFeedPhoto()),
                 new ShareFileTarget(this, wechatFriend, bean));
     }
 

@@ -31,7 +31,7 @@ class QqShareTarget extends SimpleTarget<Bitmap> {
     public void shareBitmap(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
         // The cover must be written to a file because the QQ share takes an image path, not a
         // bitmap.
-        String path = PictureMoveLambda.renderVideoCoverFile(resource);
+        String path = ShareImageUtils.renderVideoCoverFile(resource);
         QQShareUtils.create(this.owner.activity, this.owner).setCallback(ShareVoidAction.create(this)).share2(this.share, this.shareUser.getShareTitle(), this.shareUser.getDescription(), path, this.shareUser.getShareUrl());
     }
 

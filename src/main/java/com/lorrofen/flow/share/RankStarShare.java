@@ -50,7 +50,7 @@ import org.json.JSONObject;
  */
 public class RankStarShare extends BaseShareActivity {
 
-    private Activity activity3;
+    private Activity hostActivity;
     private String userName;
     private String filePath;
     private String shareTitle;
@@ -98,7 +98,7 @@ public class RankStarShare extends BaseShareActivity {
     public void onActivityDestroy(BaseMonitorActivity baseMonitorActivity) {
         // Clears per-show state so a later show4 call starts without the previous activity, title
         // or file.
-        activity3 = null;
+        hostActivity = null;
         shareTitle = "";
         filePath = "";
     }
@@ -108,7 +108,7 @@ public class RankStarShare extends BaseShareActivity {
         // Each channel first checks storage permission, because every share sends the file at
         // filePath.
         if (!showPermissionDialogIfDenied()) {
-            QQShareUtils.create(activity3, this)
+            QQShareUtils.create(hostActivity, this)
                     .setCallback(DismissAction.create(this))
                     .share2(QQShareUtils.Share.ZONEImage, "", "", filePath, "");
         }
@@ -117,7 +117,7 @@ public class RankStarShare extends BaseShareActivity {
     @Override
     protected void shareToQQ() {
         if (!showPermissionDialogIfDenied()) {
-            QQShareUtils.create(activity3, this)
+            QQShareUtils.create(hostActivity, this)
                     .setCallback(QqImageDoneAction.create(this))
                     .share2(QQShareUtils.Share.QQImage, "", "", filePath, "");
         }
@@ -146,7 +146,7 @@ public class RankStarShare extends BaseShareActivity {
         if (!showPermissionDialogIfDenied()) {
             WeiboShareHelper.getInstance()
                     .setCallback(WeiboShareDoneAction.create(this))
-                    .shareWeiboWeb(this.activity3, filePath, getShareText(), "");
+                    .shareWeiboWeb(this.hostActivity, filePath, getShareText(), "");
         }
     }
 
@@ -223,7 +223,7 @@ public class RankStarShare extends BaseShareActivity {
      * replaces activity, userName and filePath but shows nothing.
      */
     public void show4(Activity activity, String userName, String url, String filePath, String shareTitle) {
-        this.activity3 = activity;
+        this.hostActivity = activity;
         this.userName = userName;
         this.filePath = filePath;
         // An empty title keeps any title fetched earlier instead of clearing it.

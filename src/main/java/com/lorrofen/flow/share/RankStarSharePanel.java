@@ -54,7 +54,7 @@ public class RankStarSharePanel extends BaseShareActivity {
     private String sourceType;
     private String shareTitle;
     private String celebrityName;
-    private Activity activity2;
+    private Activity hostActivity;
 
     private View previewPanel;
     private ImageView photoView;
@@ -94,7 +94,7 @@ public class RankStarSharePanel extends BaseShareActivity {
 
     @Override
     public void onActivityDestroy(BaseMonitorActivity activity) {
-        activity2 = null;
+        hostActivity = null;
         shareTitle = "";
         imagePath = "";
     }
@@ -105,7 +105,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         if (checkStoragePermission()) {
             return;
         }
-        QQShareUtils.create(activity2, this)
+        QQShareUtils.create(hostActivity, this)
                 .setCallback(DismissOnZoneShareCallback.create(this))
                 .share2(QQShareUtils.Share.ZONEImage, "", "", imagePath,"");
     }
@@ -115,7 +115,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         if (checkStoragePermission()) {
             return ;
         }
-        QQShareUtils.create(activity2, this)
+        QQShareUtils.create(hostActivity, this)
                 .setCallback(DismissOnQqImageShareCallback.create(this))
                 .share2(QQShareUtils.Share.QQImage, "", "", imagePath, "");
     }
@@ -141,7 +141,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         if (checkStoragePermission()) {
             return ;
         }
-        WeiboShareHelper.getInstance().setCallback(ShareStepThreeListener.create(this)).shareWeiboWeb(activity2, imagePath, getWeiboShareText(), "");
+        WeiboShareHelper.getInstance().setCallback(ShareStepThreeListener.create(this)).shareWeiboWeb(hostActivity, imagePath, getWeiboShareText(), "");
     }
 
     /**
@@ -227,7 +227,7 @@ public class RankStarSharePanel extends BaseShareActivity {
      * assigned. A null or empty shareTitle keeps the previous title.
      */
     public void show3(Activity activity, int celebrityId, String celebrityName, String celebrityUrl, String photoPath, String shareTitle, String cid) {
-        this.activity2 = activity;
+        this.hostActivity = activity;
         this.celebrityName = celebrityName;
         this.imagePath = photoPath;
         if (ResourceUtils.isNotEmpty(shareTitle)) {

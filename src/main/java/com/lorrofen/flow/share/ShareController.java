@@ -194,7 +194,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
             @Override
             public void success(String path) {
                 // 合成分享图
-                Bitmap drawBitmap = PictureMoveLambda.renderTemplateWithPath(R.drawable.icon_share_from_subject,
+                Bitmap drawBitmap = ShareImageUtils.renderTemplateWithPath(R.drawable.icon_share_from_subject,
                         bean.getTopic(),
                         bean.getLikeNum() >= 5L ? ResourceUtils.getFormattedString(R.string.text_praised_count, bean.getLikeNum()) : "",
                         path, false);

@@ -355,7 +355,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
             // A cached image file named after the share photo is used directly. Otherwise the
             // image is downloaded, saved under that same name and then shared, so the next share
             // finds it.
-            String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
+            String existingShareFile = ShareImageUtils.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 QQShareUtils.create(activity, ShareCallbackManager.getInstance())
                         .share2(QQShareUtils.Share.QQMusic,
@@ -368,15 +368,15 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                 ImageLoadUtils.loadBitmapTo(activity, shareImgUrl, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        Bitmap bitmap2 = (Bitmap) resource;
+                        Bitmap downloaded = (Bitmap) resource;
                         String path;
                         // Video feeds get their cover rendered into a thumbnail first. Other feeds
                         // save the downloaded bitmap unchanged.
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = PictureMoveLambda.renderThumbnail(bitmap2);
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = ShareImageUtils.renderThumbnail(downloaded);
+                            path = ShareImageUtils.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
                         } else {
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
+                            path = ShareImageUtils.saveBitmapNamed(downloaded, shareConfigInfo.getSharePhoto());
                         }
 
                         QQShareUtils.create(activity, ShareCallbackManager.getInstance())
@@ -395,7 +395,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     private void shareToQzone() {
         final ShareConfigInfo shareConfigInfo = findShareConfig(Integer.parseInt("4"));
         if (shareConfigInfo != null) {
-            String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
+            String existingShareFile = ShareImageUtils.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 QQShareUtils.create(activity, ShareCallbackManager.getInstance())
                         .share2(QQShareUtils.Share.ZONEMusic,
@@ -408,13 +408,13 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                 ImageLoadUtils.loadBitmapTo(activity, shareImgUrl, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        Bitmap bitmap2 = (Bitmap) resource;
+                        Bitmap downloaded = (Bitmap) resource;
                         String path;
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = PictureMoveLambda.renderThumbnail(bitmap2);
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = ShareImageUtils.renderThumbnail(downloaded);
+                            path = ShareImageUtils.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
                         } else {
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
+                            path = ShareImageUtils.saveBitmapNamed(downloaded, shareConfigInfo.getSharePhoto());
                         }
 
                         QQShareUtils.create(activity, ShareCallbackManager.getInstance())
@@ -436,7 +436,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
             // Weibo files carry the "wb_" prefix because their video thumbnail is rendered
             // differently, with a square of size 100, from the QQ and WeChat ones. Sharing one
             // name would let one channel reuse the other's image.
-            String existingShareFile = PictureMoveLambda.findExistingShareFile("wb_" + shareConfigInfo.getSharePhoto());
+            String existingShareFile = ShareImageUtils.findExistingShareFile("wb_" + shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 WeiboShareHelper.getInstance().shareWeiboWeb(activity,
                         existingShareFile,
@@ -447,13 +447,13 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                 ImageLoadUtils.loadBitmapTo(activity, shareImgUrl, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        Bitmap bitmap2 = (Bitmap) resource;
+                        Bitmap downloaded = (Bitmap) resource;
                         String path;
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = PictureMoveLambda.renderSquareThumbnail(bitmap2, 100);
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap, "wb_" + shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = ShareImageUtils.renderSquareThumbnail(downloaded, 100);
+                            path = ShareImageUtils.saveBitmapNamed(bitmap, "wb_" + shareConfigInfo.getSharePhoto());
                         } else {
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, "wb_" + shareConfigInfo.getSharePhoto());
+                            path = ShareImageUtils.saveBitmapNamed(downloaded, "wb_" + shareConfigInfo.getSharePhoto());
                         }
 
                         WeiboShareHelper.getInstance().shareWeiboWeb(activity,
@@ -470,7 +470,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
     private void shareToWechatFriend() {
         final ShareConfigInfo shareConfigInfo = findShareConfig(Integer.parseInt("2"));
         if (shareConfigInfo != null) {
-            String existingShareFile = PictureMoveLambda.findExistingShareFile(shareConfigInfo.getSharePhoto());
+            String existingShareFile = ShareImageUtils.findExistingShareFile(shareConfigInfo.getSharePhoto());
             if (!TextUtils.isEmpty(existingShareFile)) {
                 WxShareHelper.create().shareWxWebWithThumb(false,
                         shareConfigInfo.getShareUrl(),
@@ -483,13 +483,13 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                 ImageLoadUtils.loadBitmapTo(activity, shareImgUrl, new SimpleTarget() {
                     @Override
                     public void onResourceReady(Object resource, Transition transition) {
-                        Bitmap bitmap2 = (Bitmap) resource;
+                        Bitmap downloaded = (Bitmap) resource;
                         String path;
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
-                            Bitmap bitmap = PictureMoveLambda.renderThumbnail(bitmap2);
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
+                            Bitmap bitmap = ShareImageUtils.renderThumbnail(downloaded);
+                            path = ShareImageUtils.saveBitmapNamed(bitmap, shareConfigInfo.getSharePhoto());
                         } else {
-                            path = PictureMoveLambda.saveBitmapNamed(bitmap2, shareConfigInfo.getSharePhoto());
+                            path = ShareImageUtils.saveBitmapNamed(downloaded, shareConfigInfo.getSharePhoto());
                         }
 
                         WxShareHelper.create().shareWxWebWithThumb(
@@ -524,12 +524,12 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                     if (shareConfigInfo.getShareType() == 10) {
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
                             //视频类型
-                            Bitmap thumbPath = PictureMoveLambda.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
+                            Bitmap thumbPath = ShareImageUtils.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
                                     shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, true);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 128 * 1024);
                             sendShare(shareConfigInfo, imgData);
                         } else {//图文类型
-                            Bitmap thumbPath = PictureMoveLambda.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
+                            Bitmap thumbPath = ShareImageUtils.renderTemplateWithBitmap(getShareIconRes(), shareConfigInfo.getName(),
                                     shareConfigInfo.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, shareConfigInfo.getContentNum()) : "", bitmap, false);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 128 * 1024);
                             sendShare(shareConfigInfo, imgData);
@@ -538,7 +538,7 @@ public final class ShareDialogController extends BaseMonitorActivity.LifeCycleAd
                         /*普通微信分享处理逻辑*/
                         if (shareConfigInfo.getFeedType() == FeedListType.FEED_VIDEO_TYPE.getValue()) {
                             //视频类型
-                            Bitmap thumbPath = PictureMoveLambda.renderThumbnail(bitmap);
+                            Bitmap thumbPath = ShareImageUtils.renderThumbnail(bitmap);
                             byte[] imgData = WxShareHelper.create().compressBitmapToSize(thumbPath, 32 * 1024);
                             sendShare(shareConfigInfo, imgData);
                         } else {

@@ -38,13 +38,13 @@ class ShareFileTarget extends SimpleTarget<File> {
         if (withCover && shareUser.getShareType() == 10) {
             // The like count text is only shown from 5 likes up. Below that an empty string is
             // passed.
-            Bitmap bitmap = PictureMoveLambda.renderTemplateWithPath(R.drawable.icon_share_from_subject, shareUser.getTopic(), shareUser.getLikeNum() >= 5 ? ResourceUtils.getFormattedString(R.string.text_praised_count, shareUser.getLikeNum()) : "", resource.getAbsolutePath(), true);
+            Bitmap bitmap = ShareImageUtils.renderTemplateWithPath(R.drawable.icon_share_from_subject, shareUser.getTopic(), shareUser.getLikeNum() >= 5 ? ResourceUtils.getFormattedString(R.string.text_praised_count, shareUser.getLikeNum()) : "", resource.getAbsolutePath(), true);
             // The mini-program thumbnail is limited to 128 KB (131072 bytes), while the web
             // thumbnail below is limited to 32 KB (32768 bytes).
             byte[] bytes = WxShareHelper.create().compressBitmapToSize(bitmap, 128 * 1024);
             wxHelper.setCallback(ShareVoidActionOne.create(this)).shareWxMiniProgramBytes(shareUser.getShareUrl(), shareUser.getShareMiniPath(), bytes, shareUser.getShareTitle(), shareUser.getDescription());
         } else {
-            byte[] bytes = wxHelper.compressBitmapToSize(PictureMoveLambda.renderVideoCoverBitmap(resource), 32 * 1024);
+            byte[] bytes = wxHelper.compressBitmapToSize(ShareImageUtils.renderVideoCoverBitmap(resource), 32 * 1024);
             wxHelper.setCallback(ShareVoidActionTwo.create(this)).shareWxWebBytes(withCover, shareUser.getShareUrl(), bytes, shareUser.getShareTitle(), shareUser.getDescription());
         }
     }

@@ -37,7 +37,7 @@ class ShareVideoTarget extends SimpleTarget<Bitmap> {
         Bitmap bitmap = BitmapSaveUtils.scaleBitmap(BitmapFactory.decodeResource(ContextHolder.getContext().getResources(), R.drawable.icon_preview_share_video), ViewUtils.dpToPxFromApp(47.0f), ViewUtils.dpToPxFromApp(47.0f));
         resource = BitmapSaveUtils.overlayCentered(resource, bitmap);
         // The merged bitmap is saved to a file because shareWeiboWeb takes a path.
-        String path = PictureMoveLambda.saveBitmapToFile(resource);
+        String path = ShareImageUtils.saveBitmapToFile(resource);
         WeiboShareHelper.getInstance().setCallback(ShareVoidActionThree.create(this))
                 .shareWeiboWeb(this.owner.activity, path, this.shareUser.getShareTitle(), this.shareUser.getDescription());
     }

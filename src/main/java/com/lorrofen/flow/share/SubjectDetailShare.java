@@ -160,7 +160,7 @@ public class SubjectDetailShare extends BaseShareActivity{
                     // The card image is drawn from a template with the topic name and a content
                     // count, which is an empty string when the count is 0 or less. The flag marks
                     // video feeds.
-                    Bitmap bitmap = PictureMoveLambda.renderTemplateWithPath(R.drawable.icon_share_from_subject,
+                    Bitmap bitmap = ShareImageUtils.renderTemplateWithPath(R.drawable.icon_share_from_subject,
                             configInfoBean.getTopicName(),
                             configInfoBean.getContentNum() > 0 ? ResourceUtils.getFormattedString(R.string.text_content_count, configInfoBean.getContentNum()) : "", result.getAbsolutePath(),
                             FeedListType.FEED_VIDEO_TYPE.getValue() == configInfoBean.getFeedType());

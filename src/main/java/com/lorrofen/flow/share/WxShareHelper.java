@@ -196,7 +196,7 @@ public final class WxShareHelper {
             return compressFileToBitmap(imgUrl, 150);
         }
         Bitmap bitmap = ResourceUtils.getBitmap(R.drawable.ic_launcher);
-        return PictureMoveLambda.scaleThumbnail(bitmap);
+        return ShareImageUtils.scaleThumbnail(bitmap);
     }
 
     /**

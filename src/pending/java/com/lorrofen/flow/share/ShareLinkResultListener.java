@@ -37,7 +37,7 @@ final class ShareLinkResultListener implements com.lorrofen.flow.listener.Result
             LoaderFactory.newFileLoader(helper.getActivity(), result, title, "").load(new DefaultLoadCallback() {
                 @Override
                 public void success(String s) {
-                    Bitmap bitmap = BitmapUtils.combineWithMask(PictureMoveLambda.scaleThumbnail(BitmapFactory.decodeFile(text)),
+                    Bitmap bitmap = BitmapUtils.combineWithMask(ShareImageUtils.scaleThumbnail(BitmapFactory.decodeFile(text)),
                             BitmapFactory.decodeFile(s));
                     FileUtils2.deleteFile(s);
                     String output = PathConfig.sharePath + System.currentTimeMillis() + ".jpg";

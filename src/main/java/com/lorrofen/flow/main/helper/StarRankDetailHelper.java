@@ -33,7 +33,7 @@ import com.lorrofen.flow.main.mvp.model.StarRankTextModel;
 import com.lorrofen.flow.main.mvp.view.StarRankToMeView;
 import com.lorrofen.flow.main.mvp.view.SubjectRankShareView;
 import com.lorrofen.flow.oss.OssManager;
-import com.lorrofen.flow.share.PictureMoveLambda;
+import com.lorrofen.flow.share.ShareImageUtils;
 import com.lorrofen.flow.share.WxShareHelper;
 import com.lorrofen.flow.utils.FeedViewUtils;
 import com.lorrofen.flow.utils.RecommendChannelUtils;
@@ -385,7 +385,7 @@ public class StarRankDetailHelper {
             byte[] bytes = WxShareHelper.create().compressBitmapToSize(bitmap, 128 * 1024);
             WxShareHelper.create().shareWxMiniProgramBytes(shareConfig.getShareUrl(), shareConfig.getShareMiniPath(), bytes, shareConfig.getShareTitle(), shareConfig.getDescription());
         } else {
-            String shareBitmapPath = PictureMoveLambda.saveBitmapWithFlag(bitmap, false);
+            String shareBitmapPath = ShareImageUtils.saveBitmapWithFlag(bitmap, false);
             WxShareHelper.create().shareWxWeb(true, shareConfig.getShareUrl(), shareBitmapPath, shareConfig.getShareTitle(), shareConfig.getDescription());
         }
     }

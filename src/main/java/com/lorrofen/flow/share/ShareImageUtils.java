@@ -34,7 +34,7 @@ import java.util.UUID;
  * Static helpers that build share images: they render layouts offscreen into bitmaps and write
  * JPEG files under PathConfig.SHARE_IMAGE_DIR.
  */
-public class PictureMoveLambda {
+public class ShareImageUtils {
     /**
      * Selects whether video cover URLs come from the CDN builder (true) or from OssManager.
      */
