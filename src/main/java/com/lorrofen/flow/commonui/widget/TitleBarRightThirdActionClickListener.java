@@ -3,18 +3,19 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's seventh right-side click handler.
+ * Forwards clicks to the owner's listener as onRightThirdActionTriggered, if it is a
+ * RightThirdActionListener.
  */
-final class TitleBarSeventhClickListener implements View.OnClickListener {
+final class TitleBarRightThirdActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarSeventhClickListener(CustomTitleBarItem owner) {
+    private TitleBarRightThirdActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarSeventhClickListener(owner);
+        return new TitleBarRightThirdActionClickListener(owner);
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's first right-side click handler.
+ * Forwards clicks to the owner's listener as onPrimaryAction, if a listener is set.
  */
-final class TitleBarFirstClickListener implements View.OnClickListener {
+final class TitleBarPrimaryActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarFirstClickListener(CustomTitleBarItem owner) {
+    private TitleBarPrimaryActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarFirstClickListener(owner);
+        return new TitleBarPrimaryActionClickListener(owner);
     }
 
     @Override

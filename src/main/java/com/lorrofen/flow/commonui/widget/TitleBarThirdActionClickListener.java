@@ -3,18 +3,19 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's eighth right-side click handler.
+ * Forwards clicks to the owner's listener as onThirdActionTriggered, if it is a
+ * ThirdActionListener.
  */
-final class TitleBarEighthClickListener implements View.OnClickListener {
+final class TitleBarThirdActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarEighthClickListener(CustomTitleBarItem owner) {
+    private TitleBarThirdActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarEighthClickListener(owner);
+        return new TitleBarThirdActionClickListener(owner);
     }
 
     @Override

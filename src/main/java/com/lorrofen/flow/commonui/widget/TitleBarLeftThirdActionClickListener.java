@@ -3,18 +3,19 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's fourth right-side click handler.
+ * Forwards clicks to the owner's listener as onLeftThirdActionTriggered, if it is a
+ * LeftThirdActionListener.
  */
-final class TitleBarFourthClickListener implements View.OnClickListener {
+final class TitleBarLeftThirdActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarFourthClickListener(CustomTitleBarItem owner) {
+    private TitleBarLeftThirdActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarFourthClickListener(owner);
+        return new TitleBarLeftThirdActionClickListener(owner);
     }
 
     @Override

@@ -3,18 +3,19 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's third right-side click handler.
+ * Forwards clicks to the owner's listener as onLeftFourthActionTriggered, if it is a
+ * LeftFourthActionListener.
  */
-final class TitleBarThirdClickListener implements View.OnClickListener {
+final class TitleBarLeftFourthActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarThirdClickListener(CustomTitleBarItem owner) {
+    private TitleBarLeftFourthActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarThirdClickListener(owner);
+        return new TitleBarLeftFourthActionClickListener(owner);
     }
 
     @Override

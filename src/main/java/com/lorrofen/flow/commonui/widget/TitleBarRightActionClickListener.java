@@ -3,18 +3,19 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's second right-side click handler.
+ * Forwards clicks to the owner's listener as onRightActionTriggered, if it is a
+ * RightActionListener.
  */
-final class TitleBarSecondClickListener implements View.OnClickListener {
+final class TitleBarRightActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarSecondClickListener(CustomTitleBarItem owner) {
+    private TitleBarRightActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarSecondClickListener(owner);
+        return new TitleBarRightActionClickListener(owner);
     }
 
     @Override

@@ -3,18 +3,19 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's sixth right-side click handler.
+ * Forwards clicks to the owner's listener as onLeftFifthActionTriggered, if it is a
+ * LeftFifthActionListener.
  */
-final class TitleBarSixthClickListener implements View.OnClickListener {
+final class TitleBarLeftFifthActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarSixthClickListener(CustomTitleBarItem owner) {
+    private TitleBarLeftFifthActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarSixthClickListener(owner);
+        return new TitleBarLeftFifthActionClickListener(owner);
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.lorrofen.flow.commonui.widget;
 import android.view.View;
 
 /**
- * Forwards clicks to the owner's fifth right-side click handler.
+ * Forwards clicks to the owner's listener as onSecondaryAction, if a listener is set.
  */
-final class TitleBarFifthClickListener implements View.OnClickListener {
+final class TitleBarSecondaryActionClickListener implements View.OnClickListener {
 
     private final CustomTitleBarItem owner;
 
-    private TitleBarFifthClickListener(CustomTitleBarItem owner) {
+    private TitleBarSecondaryActionClickListener(CustomTitleBarItem owner) {
         this.owner = owner;
     }
 
     public static View.OnClickListener create(CustomTitleBarItem owner) {
-        return new TitleBarFifthClickListener(owner);
+        return new TitleBarSecondaryActionClickListener(owner);
     }
 
     @Override
