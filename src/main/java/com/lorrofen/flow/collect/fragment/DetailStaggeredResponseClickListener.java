@@ -26,7 +26,7 @@ final class DetailStaggeredResponseClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (!this.fragment.isSelf) {
-            FollowManager.follow(this.response.getData().getUser().getUserId(), -1, DetailStaggeredSecondBooleanListener.create(this.fragment));
+            FollowManager.follow(this.response.getData().getUser().getUserId(), -1, DetailStaggeredFollowResultListener.create(this.fragment));
         }
     }
 

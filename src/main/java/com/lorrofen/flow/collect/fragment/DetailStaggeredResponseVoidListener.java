@@ -31,9 +31,9 @@ final class DetailStaggeredResponseVoidListener implements Action1 {
         List<String> list = new ArrayList<>();
         list.add(this.response.getData().getId());
         if (this.response.getData().isWhetherCollect()) {
-            UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, list, DetailStaggeredResponseBooleanListener.create(this.fragment, this.response));
+            UserUtils.cancelCollectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, list, DetailStaggeredAlbumUncollectedListener.create(this.fragment, this.response));
         } else {
-            UserUtils.collectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, list, DetailStaggeredResponseBooleanListenerTwo.create(this.fragment, this.response));
+            UserUtils.collectFeed(CollectCategoryType.COLLECT_ALBUM.getId(), null, list, DetailStaggeredAlbumCollectedListener.create(this.fragment, this.response));
         }
     }
 

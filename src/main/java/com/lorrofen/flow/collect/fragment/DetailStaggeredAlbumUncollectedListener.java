@@ -11,18 +11,18 @@ import com.lorrofen.flow.collect.type.CollectCategoryType;
  * Captures the response at creation time, so later calls always use that response, not a newer
  * one. The value is ignored; the album is marked as not collected.
  */
-final class DetailStaggeredResponseBooleanListener implements Action1 {
+final class DetailStaggeredAlbumUncollectedListener implements Action1 {
 
     private final DetailStaggeredFragment fragment;
     private final FavoritesDetailResponse response;
 
-    private DetailStaggeredResponseBooleanListener(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
+    private DetailStaggeredAlbumUncollectedListener(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
         this.fragment = fragment;
         this.response = response;
     }
 
     public static Action1 create(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
-        return new DetailStaggeredResponseBooleanListener(fragment, response);
+        return new DetailStaggeredAlbumUncollectedListener(fragment, response);
     }
 
     @Override

@@ -6,16 +6,16 @@ import android.view.View;
 /**
  * Casts the value to Boolean, so any other value type throws ClassCastException.
  */
-final class DetailStaggeredSecondBooleanListener implements Action1 {
+final class DetailStaggeredFollowResultListener implements Action1 {
 
     private final DetailStaggeredFragment fragment;
 
-    private DetailStaggeredSecondBooleanListener(DetailStaggeredFragment fragment) {
+    private DetailStaggeredFollowResultListener(DetailStaggeredFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(DetailStaggeredFragment fragment) {
-        return new DetailStaggeredSecondBooleanListener(fragment);
+        return new DetailStaggeredFollowResultListener(fragment);
     }
 
     @Override

@@ -8,16 +8,16 @@ import com.lorrofen.flow.collect.type.CollectCategoryType;
 /**
  * Casts the value to Boolean, so any other value type throws ClassCastException.
  */
-final class DetailStaggeredFirstBooleanListener implements Action1 {
+final class DetailStaggeredRemoveFavoritesResultListener implements Action1 {
 
     private final DetailStaggeredFragment fragment;
 
-    private DetailStaggeredFirstBooleanListener(DetailStaggeredFragment fragment) {
+    private DetailStaggeredRemoveFavoritesResultListener(DetailStaggeredFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(DetailStaggeredFragment fragment) {
-        return new DetailStaggeredFirstBooleanListener(fragment);
+        return new DetailStaggeredRemoveFavoritesResultListener(fragment);
     }
 
     @Override

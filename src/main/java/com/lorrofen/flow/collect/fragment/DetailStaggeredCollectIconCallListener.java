@@ -6,16 +6,16 @@ import com.lorrofen.flow.listener.Callback2;
  * Casts the value to Boolean for setCollectIcon, so a value of another type throws
  * ClassCastException.
  */
-final class DetailStaggeredBooleanCallListener implements Callback2 {
+final class DetailStaggeredCollectIconCallListener implements Callback2 {
 
     private final DetailStaggeredFragment fragment;
 
-    private DetailStaggeredBooleanCallListener(DetailStaggeredFragment fragment) {
+    private DetailStaggeredCollectIconCallListener(DetailStaggeredFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Callback2 create(DetailStaggeredFragment fragment) {
-        return new DetailStaggeredBooleanCallListener(fragment);
+        return new DetailStaggeredCollectIconCallListener(fragment);
     }
 
     @Override

@@ -6,16 +6,16 @@ import com.lorrofen.flow.listener.Callback2;
  * Casts the value to Boolean for isFollowing, so a value of another type throws
  * ClassCastException.
  */
-final class DetailStaggeredSecondBooleanCallListener implements Callback2 {
+final class DetailStaggeredFollowingCallListener implements Callback2 {
 
     private final DetailStaggeredFragment fragment;
 
-    private DetailStaggeredSecondBooleanCallListener(DetailStaggeredFragment fragment) {
+    private DetailStaggeredFollowingCallListener(DetailStaggeredFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Callback2 create(DetailStaggeredFragment fragment) {
-        return new DetailStaggeredSecondBooleanCallListener(fragment);
+        return new DetailStaggeredFollowingCallListener(fragment);
     }
 
     @Override

@@ -11,18 +11,18 @@ import com.lorrofen.flow.collect.type.CollectCategoryType;
  * Captures the response at creation time and marks that response's album as collected. The value is
  * ignored.
  */
-final class DetailStaggeredResponseBooleanListenerTwo implements Action1 {
+final class DetailStaggeredAlbumCollectedListener implements Action1 {
 
     private final DetailStaggeredFragment fragment;
     private final FavoritesDetailResponse response;
 
-    private DetailStaggeredResponseBooleanListenerTwo(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
+    private DetailStaggeredAlbumCollectedListener(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
         this.fragment = fragment;
         this.response = response;
     }
 
     public static Action1 create(DetailStaggeredFragment fragment, FavoritesDetailResponse response) {
-        return new DetailStaggeredResponseBooleanListenerTwo(fragment, response);
+        return new DetailStaggeredAlbumCollectedListener(fragment, response);
     }
 
     @Override
