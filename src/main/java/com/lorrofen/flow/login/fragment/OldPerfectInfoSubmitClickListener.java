@@ -11,22 +11,22 @@ import android.text.TextUtils;
 import com.lorrofen.flow.common.ToastUtils;
 
 /**
- * Click listener that carries two strings, fixed at creation, into the fragment's handler; the
- * order of the two strings matters to the handler.
+ * Submit button click listener: reports the click with the two strings fixed at creation, in that
+ * order, then checks nickname, gender and avatar before uploading the avatar and registering.
  */
-final class OldPerfectInfoTwoTextClickListener implements View.OnClickListener {
+final class OldPerfectInfoSubmitClickListener implements View.OnClickListener {
     private final OldPerfectInfoFragment fragment;
     private final String firstText;
     private final String secondText;
 
-    private OldPerfectInfoTwoTextClickListener(OldPerfectInfoFragment fragment, String firstText, String secondText) {
+    private OldPerfectInfoSubmitClickListener(OldPerfectInfoFragment fragment, String firstText, String secondText) {
         this.fragment = fragment;
         this.firstText = firstText;
         this.secondText = secondText;
     }
 
     public static View.OnClickListener create(OldPerfectInfoFragment fragment, String firstText, String secondText) {
-        return new OldPerfectInfoTwoTextClickListener(fragment, firstText, secondText);
+        return new OldPerfectInfoSubmitClickListener(fragment, firstText, secondText);
     }
 
     @Override

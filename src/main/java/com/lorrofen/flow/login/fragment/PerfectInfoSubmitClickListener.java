@@ -11,22 +11,23 @@ import android.text.TextUtils;
 import com.lorrofen.flow.common.ToastUtils;
 
 /**
- * Click listener that carries two strings, fixed at creation, into the fragment's handler; the
- * order of the two strings matters to the handler.
+ * Submit button click listener: reports the click with the two strings fixed at creation, in that
+ * order, then checks nickname and avatar before uploading the avatar and registering with the
+ * second string.
  */
-final class PerfectInfoTwoTextClickListener implements View.OnClickListener {
+final class PerfectInfoSubmitClickListener implements View.OnClickListener {
     private final PerfectInfoFragment fragment;
     private final String firstText;
     private final String secondText;
 
-    private PerfectInfoTwoTextClickListener(PerfectInfoFragment fragment, String firstText, String secondText) {
+    private PerfectInfoSubmitClickListener(PerfectInfoFragment fragment, String firstText, String secondText) {
         this.fragment = fragment;
         this.firstText = firstText;
         this.secondText = secondText;
     }
 
     public static View.OnClickListener create(PerfectInfoFragment fragment, String firstText, String secondText) {
-        return new PerfectInfoTwoTextClickListener(fragment, firstText, secondText);
+        return new PerfectInfoSubmitClickListener(fragment, firstText, secondText);
     }
 
     @Override
