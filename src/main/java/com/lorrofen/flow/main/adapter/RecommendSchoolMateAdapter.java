@@ -87,8 +87,8 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
         // When clicks are disabled no listener is set here, so a recycled row may keep a listener
         // from an earlier bind.
         if (clickEnabled) {
-            helper.getView(R.id.iv_user_avatar).setOnClickListener(RecommendSchoolMateClickListener.create(this, item));
-            helper.getView(R.id.find_friend_root).setOnClickListener(RecommendSchoolMateSecondClickListener.create(this, item));
+            helper.getView(R.id.iv_user_avatar).setOnClickListener(RecommendSchoolMateAvatarClickListener.create(this, item));
+            helper.getView(R.id.find_friend_root).setOnClickListener(RecommendSchoolMateRootClickListener.create(this, item));
         }
         bindPictures(helper, item);
     }
@@ -130,7 +130,7 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
             // Pages 1 and 4 get a dark, clickable school name; other pages get grey text and no
             // new listener.
             if (pageType == 1 || pageType == 4) {
-                helper.getView(R.id.text_friend_content).setOnClickListener(RecommendSchoolMateThirdClickListener.create(this, item));
+                helper.getView(R.id.text_friend_content).setOnClickListener(RecommendSchoolMateSchoolNameClickListener.create(this, item));
                 ((TextView) helper.getView(R.id.text_friend_content)).setTextColor(ResourceUtils.getColor(R.color.dark));
             } else {
                 ((TextView) helper.getView(R.id.text_friend_content)).setTextColor(ResourceUtils.getColor(R.color.cool_grey));
@@ -200,7 +200,7 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
         textMessageEmpty.setBackground(FeedViewUtils.createRoundedBackground(0F, R.color.color_f8f8f8));
         textMessageEmpty.setGravity(Gravity.CENTER);
         if (clickEnabled) {
-            textMessageEmpty.setOnClickListener(RecommendSchoolMateFourthClickListener.create(this, item));
+            textMessageEmpty.setOnClickListener(RecommendSchoolMateEmptyPhotoClickListener.create(this, item));
         }
         return textMessageEmpty;
     }
@@ -220,7 +220,7 @@ public class RecommendSchoolMateAdapter extends BaseQuickAdapter<RecommendSchool
         } else {
             SquareImageView imageView = new SquareImageView(mContext);
             if (clickEnabled) {
-                imageView.setOnClickListener(RecommendSchoolMateFifthClickListener.create(this, item));
+                imageView.setOnClickListener(RecommendSchoolMatePhotoClickListener.create(this, item));
             }
             OssManager.getPrivateUrl(OssFileServerType.FEED_IMG_256, url, RecommendSchoolMateSquareImageCallback.create(imageView));
             itemView = imageView;

@@ -5,22 +5,22 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * Fifth per-row handler. It has the same captured adapter and bean and routes to
+ * Click handler for a row's photo. It has the same captured adapter and bean and routes to
  * RecommendSchoolMateAdapter.onPhotoClick.
  */
-final class RecommendSchoolMateFifthClickListener implements View.OnClickListener {
+final class RecommendSchoolMatePhotoClickListener implements View.OnClickListener {
 
     private final RecommendSchoolMateAdapter adapter;
 
     private final RecommendSchoolResponse.Result.ListBean bean;
 
-    private RecommendSchoolMateFifthClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+    private RecommendSchoolMatePhotoClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
-        return new RecommendSchoolMateFifthClickListener(adapter, bean);
+        return new RecommendSchoolMatePhotoClickListener(adapter, bean);
     }
 
     /**

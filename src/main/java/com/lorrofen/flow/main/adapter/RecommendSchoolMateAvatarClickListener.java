@@ -5,22 +5,22 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * First of five click handlers per schoolmate row. Each is bound to one bean at creation and
- * reaches a different adapter method.
+ * Avatar click handler of a schoolmate row, one of five per-row handlers. Each is bound to one bean
+ * at creation and reaches a different adapter method.
  */
-final class RecommendSchoolMateClickListener implements View.OnClickListener {
+final class RecommendSchoolMateAvatarClickListener implements View.OnClickListener {
 
     private final RecommendSchoolMateAdapter adapter;
 
     private final RecommendSchoolResponse.Result.ListBean bean;
 
-    private RecommendSchoolMateClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+    private RecommendSchoolMateAvatarClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
-        return new RecommendSchoolMateClickListener(adapter, bean);
+        return new RecommendSchoolMateAvatarClickListener(adapter, bean);
     }
 
     /**

@@ -5,22 +5,22 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * Fourth per-row handler. Like its siblings it captures the adapter and bean once and routes to a
- * different adapter method.
+ * Click handler for the empty-photo placeholder. Like its siblings it captures the adapter and bean
+ * once and routes to RecommendSchoolMateAdapter.onEmptyPhotoClick.
  */
-final class RecommendSchoolMateFourthClickListener implements View.OnClickListener {
+final class RecommendSchoolMateEmptyPhotoClickListener implements View.OnClickListener {
 
     private final RecommendSchoolMateAdapter adapter;
 
     private final RecommendSchoolResponse.Result.ListBean bean;
 
-    private RecommendSchoolMateFourthClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+    private RecommendSchoolMateEmptyPhotoClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
-        return new RecommendSchoolMateFourthClickListener(adapter, bean);
+        return new RecommendSchoolMateEmptyPhotoClickListener(adapter, bean);
     }
 
     /**

@@ -5,22 +5,22 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * Third per-row handler. It keeps the same adapter and bean as the others and differs only in the
- * adapter method it calls.
+ * Click handler for the row's school name. It keeps the same adapter and bean as the others and
+ * differs only in the adapter method it calls.
  */
-final class RecommendSchoolMateThirdClickListener implements View.OnClickListener {
+final class RecommendSchoolMateSchoolNameClickListener implements View.OnClickListener {
 
     private final RecommendSchoolMateAdapter adapter;
 
     private final RecommendSchoolResponse.Result.ListBean bean;
 
-    private RecommendSchoolMateThirdClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+    private RecommendSchoolMateSchoolNameClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
-        return new RecommendSchoolMateThirdClickListener(adapter, bean);
+        return new RecommendSchoolMateSchoolNameClickListener(adapter, bean);
     }
 
     /**

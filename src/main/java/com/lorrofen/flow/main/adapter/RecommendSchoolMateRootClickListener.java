@@ -5,22 +5,22 @@ import android.view.View;
 import com.lorrofen.flow.data.model.main.response.RecommendSchoolResponse;
 
 /**
- * Second per-row handler. It has the same captured values as the first but routes to
- * RecommendSchoolMateAdapter.onRootClick, so views in one row can behave differently.
+ * Click handler for the row's root view. It has the same captured values as the avatar handler but
+ * routes to RecommendSchoolMateAdapter.onRootClick, so views in one row can behave differently.
  */
-final class RecommendSchoolMateSecondClickListener implements View.OnClickListener {
+final class RecommendSchoolMateRootClickListener implements View.OnClickListener {
 
     private final RecommendSchoolMateAdapter adapter;
 
     private final RecommendSchoolResponse.Result.ListBean bean;
 
-    private RecommendSchoolMateSecondClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
+    private RecommendSchoolMateRootClickListener(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
         this.adapter = adapter;
         this.bean = bean;
     }
 
     public static View.OnClickListener create(RecommendSchoolMateAdapter adapter, RecommendSchoolResponse.Result.ListBean bean) {
-        return new RecommendSchoolMateSecondClickListener(adapter, bean);
+        return new RecommendSchoolMateRootClickListener(adapter, bean);
     }
 
     /**
