@@ -193,7 +193,7 @@ public class ItemFeedDetailBottomPresenter extends BasePresenter<ItemFeedDetailN
         TextView textFeedCommentCount = view.getBottomInputItemView().getTextFeedCommentCount();
         // Null means first draw: set the icon and show the server total without any local change.
         updateCommentCount(null);
-        FeedViewUtils.setIntervalClickListener(textFeedCommentCount, 1000L, FirstClickAction.create(this));
+        FeedViewUtils.setIntervalClickListener(textFeedCommentCount, 1000L, CommentButtonClickAction.create(this));
 
         /** 分享按钮 */
         LinearLayout linearShare = view.getBottomInputItemView().getLinearLayoutDynamic();

@@ -12,16 +12,16 @@ import rx.functions.Action1;
 /**
  * Feed详情页点击评论按钮：需要滚动到评论时，第二次点击才弹出键盘；否则直接弹出键盘输入评论
  */
-final class FirstClickAction implements Action1 {
+final class CommentButtonClickAction implements Action1 {
 
     private final ItemFeedDetailBottomPresenter presenter;
 
-    private FirstClickAction(ItemFeedDetailBottomPresenter presenter) {
+    private CommentButtonClickAction(ItemFeedDetailBottomPresenter presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(ItemFeedDetailBottomPresenter presenter) {
-        return new FirstClickAction(presenter);
+        return new CommentButtonClickAction(presenter);
     }
 
     @Override
