@@ -231,13 +231,13 @@ public abstract class BaseShareActivity extends BaseMonitorActivity.LifeCycleAda
         shareView.findViewById(R.id.share_qzone_view).setOnClickListener(BaseShareClickListener.create(this));
 
         if (shareView.findViewById(R.id.share_douyin_view) != null && isAppInstalled("snssdk1128://"))
-            shareView.findViewById(R.id.share_douyin_view).setOnClickListener(ShareMenuClickListener.create(this));
+            shareView.findViewById(R.id.share_douyin_view).setOnClickListener(ShareMenuDouyinClickListener.create(this));
 
         if (shareView.findViewById(R.id.share_kuaishou_view) != null && isAppInstalled("kwai://home"))
-            shareView.findViewById(R.id.share_kuaishou_view).setOnClickListener(ShareMenuSecondClickListener.create(this));
+            shareView.findViewById(R.id.share_kuaishou_view).setOnClickListener(ShareMenuKuaishouClickListener.create(this));
 
         if (shareView.findViewById(R.id.share_save_video) != null)
-            shareView.findViewById(R.id.share_save_video).setOnClickListener(ShareMenuThirdClickListener.create(this));
+            shareView.findViewById(R.id.share_save_video).setOnClickListener(ShareMenuSaveVideoClickListener.create(this));
 
         shareDialog.setOnDismissListener(DismissCancelListener.getInstance());
     }

@@ -3,13 +3,12 @@ package com.lorrofen.flow.share;
 import android.view.View;
 
 /**
- * Forwards a view click to BaseShareActivity.onShareMenuThirdClick for the activity given at
- * creation.
+ * Forwards a view click to BaseShareActivity.onSaveVideoClick for the activity given at creation.
  */
-final class ShareMenuThirdClickListener implements View.OnClickListener {
+final class ShareMenuSaveVideoClickListener implements View.OnClickListener {
     private final BaseShareActivity shareMenu;
 
-    private ShareMenuThirdClickListener(BaseShareActivity subjectShare) {
+    private ShareMenuSaveVideoClickListener(BaseShareActivity subjectShare) {
         this.shareMenu = subjectShare;
     }
 
@@ -17,7 +16,7 @@ final class ShareMenuThirdClickListener implements View.OnClickListener {
      * Factory returning the plain listener type, so callers never depend on this class.
      */
     public static View.OnClickListener create(BaseShareActivity subjectShare) {
-        return new ShareMenuThirdClickListener(subjectShare);
+        return new ShareMenuSaveVideoClickListener(subjectShare);
     }
 
     @Override

@@ -3,13 +3,12 @@ package com.lorrofen.flow.share;
 import android.view.View;
 
 /**
- * Forwards a view click to BaseShareActivity.onShareMenuSecondClick for the activity given at
- * creation.
+ * Forwards a view click to BaseShareActivity.onKuaishouClick for the activity given at creation.
  */
-final class ShareMenuSecondClickListener implements View.OnClickListener {
+final class ShareMenuKuaishouClickListener implements View.OnClickListener {
     private final BaseShareActivity shareMenu;
 
-    private ShareMenuSecondClickListener(BaseShareActivity subjectShare) {
+    private ShareMenuKuaishouClickListener(BaseShareActivity subjectShare) {
         this.shareMenu = subjectShare;
     }
 
@@ -17,7 +16,7 @@ final class ShareMenuSecondClickListener implements View.OnClickListener {
      * Factory returning the plain listener type, so callers never depend on this class.
      */
     public static View.OnClickListener create(BaseShareActivity subjectShare) {
-        return new ShareMenuSecondClickListener(subjectShare);
+        return new ShareMenuKuaishouClickListener(subjectShare);
     }
 
     @Override

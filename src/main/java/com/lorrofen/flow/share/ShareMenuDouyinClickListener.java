@@ -3,12 +3,12 @@ package com.lorrofen.flow.share;
 import android.view.View;
 
 /**
- * Forwards a view click to BaseShareActivity.onShareMenuClick for the activity given at creation.
+ * Forwards a view click to BaseShareActivity.onDouyinClick for the activity given at creation.
  */
-final class ShareMenuClickListener implements View.OnClickListener {
+final class ShareMenuDouyinClickListener implements View.OnClickListener {
     private final BaseShareActivity shareMenu;
 
-    private ShareMenuClickListener(BaseShareActivity subjectShare) {
+    private ShareMenuDouyinClickListener(BaseShareActivity subjectShare) {
         this.shareMenu = subjectShare;
     }
 
@@ -16,7 +16,7 @@ final class ShareMenuClickListener implements View.OnClickListener {
      * Factory returning the plain listener type, so callers never depend on this class.
      */
     public static View.OnClickListener create(BaseShareActivity subjectShare) {
-        return new ShareMenuClickListener(subjectShare);
+        return new ShareMenuDouyinClickListener(subjectShare);
     }
 
     @Override
