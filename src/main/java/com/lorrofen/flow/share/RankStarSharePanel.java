@@ -125,7 +125,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         if (checkStoragePermission()) {
             return ;
         }
-        WxShareHelper.create().setCallback(ShareStepOneListener.create(this)).shareWxImage(false, imagePath);
+        WxShareHelper.create().setCallback(DismissOnWechatCircleShareCallback.create(this)).shareWxImage(false, imagePath);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         if (checkStoragePermission()) {
             return ;
         }
-        WxShareHelper.create().setCallback(ShareStepTwoListener.create(this)).shareWxImage(true, imagePath);
+        WxShareHelper.create().setCallback(DismissOnWechatShareCallback.create(this)).shareWxImage(true, imagePath);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class RankStarSharePanel extends BaseShareActivity {
         if (checkStoragePermission()) {
             return ;
         }
-        WeiboShareHelper.getInstance().setCallback(ShareStepThreeListener.create(this)).shareWeiboWeb(hostActivity, imagePath, getWeiboShareText(), "");
+        WeiboShareHelper.getInstance().setCallback(DismissOnWeiboWebShareCallback.create(this)).shareWeiboWeb(hostActivity, imagePath, getWeiboShareText(), "");
     }
 
     /**

@@ -3,18 +3,18 @@ package com.lorrofen.flow.share;
 import rx.functions.Action1;
 
 /**
- * Adapts an Rx click stream to the presenter's second share step. It has the same shape as the
- * first-step listener.
+ * Closes the star-ranking sheet when the Weibo share calls back. It has the same shape as the
+ * WeChat callbacks.
  */
-final class ShareStepTwoListener implements Action1 {
+final class DismissOnWeiboWebShareCallback implements Action1 {
     private final RankStarSharePanel presenter;
 
-    private ShareStepTwoListener(RankStarSharePanel presenter) {
+    private DismissOnWeiboWebShareCallback(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(RankStarSharePanel presenter) {
-        return new ShareStepTwoListener(presenter);
+        return new DismissOnWeiboWebShareCallback(presenter);
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.lorrofen.flow.share;
 import rx.functions.Action1;
 
 /**
- * Adapts an Rx click stream to the presenter's first share step. It holds only the presenter, so
- * each instance is bound to one presenter.
+ * Closes the star-ranking sheet when the WeChat chat image share calls back. It has the same shape
+ * as the Moments callback.
  */
-final class ShareStepOneListener implements Action1 {
+final class DismissOnWechatShareCallback implements Action1 {
     private final RankStarSharePanel presenter;
 
-    private ShareStepOneListener(RankStarSharePanel presenter) {
+    private DismissOnWechatShareCallback(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(RankStarSharePanel presenter) {
-        return new ShareStepOneListener(presenter);
+        return new DismissOnWechatShareCallback(presenter);
     }
 
     @Override

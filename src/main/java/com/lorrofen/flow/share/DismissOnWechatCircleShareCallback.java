@@ -3,18 +3,18 @@ package com.lorrofen.flow.share;
 import rx.functions.Action1;
 
 /**
- * Adapts an Rx click stream to the presenter's third share step. It has the same shape as the
- * other step listeners.
+ * Closes the star-ranking sheet when the WeChat Moments image share calls back. It holds only the
+ * presenter, so each instance is bound to one presenter.
  */
-final class ShareStepThreeListener implements Action1 {
+final class DismissOnWechatCircleShareCallback implements Action1 {
     private final RankStarSharePanel presenter;
 
-    private ShareStepThreeListener(RankStarSharePanel presenter) {
+    private DismissOnWechatCircleShareCallback(RankStarSharePanel presenter) {
         this.presenter = presenter;
     }
 
     public static Action1 create(RankStarSharePanel presenter) {
-        return new ShareStepThreeListener(presenter);
+        return new DismissOnWechatCircleShareCallback(presenter);
     }
 
     @Override
