@@ -32,7 +32,7 @@ class QqShareTarget extends SimpleTarget<Bitmap> {
         // The cover must be written to a file because the QQ share takes an image path, not a
         // bitmap.
         String path = ShareImageUtils.renderVideoCoverFile(resource);
-        QQShareUtils.create(this.owner.activity, this.owner).setCallback(ShareVoidAction.create(this)).share2(this.share, this.shareUser.getShareTitle(), this.shareUser.getDescription(), path, this.shareUser.getShareUrl());
+        QQShareUtils.create(this.owner.activity, this.owner).setCallback(QqCoverShareDoneAction.create(this)).share2(this.share, this.shareUser.getShareTitle(), this.shareUser.getDescription(), path, this.shareUser.getShareUrl());
     }
 
     /**

@@ -42,10 +42,10 @@ class ShareFileTarget extends SimpleTarget<File> {
             // The mini-program thumbnail is limited to 128 KB (131072 bytes), while the web
             // thumbnail below is limited to 32 KB (32768 bytes).
             byte[] bytes = WxShareHelper.create().compressBitmapToSize(bitmap, 128 * 1024);
-            wxHelper.setCallback(ShareVoidActionOne.create(this)).shareWxMiniProgramBytes(shareUser.getShareUrl(), shareUser.getShareMiniPath(), bytes, shareUser.getShareTitle(), shareUser.getDescription());
+            wxHelper.setCallback(WxMiniProgramShareDoneAction.create(this)).shareWxMiniProgramBytes(shareUser.getShareUrl(), shareUser.getShareMiniPath(), bytes, shareUser.getShareTitle(), shareUser.getDescription());
         } else {
             byte[] bytes = wxHelper.compressBitmapToSize(ShareImageUtils.renderVideoCoverBitmap(resource), 32 * 1024);
-            wxHelper.setCallback(ShareVoidActionTwo.create(this)).shareWxWebBytes(withCover, shareUser.getShareUrl(), bytes, shareUser.getShareTitle(), shareUser.getDescription());
+            wxHelper.setCallback(WxWebShareDoneAction.create(this)).shareWxWebBytes(withCover, shareUser.getShareUrl(), bytes, shareUser.getShareTitle(), shareUser.getDescription());
         }
     }
 

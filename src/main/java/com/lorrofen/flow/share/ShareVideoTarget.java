@@ -38,7 +38,7 @@ class ShareVideoTarget extends SimpleTarget<Bitmap> {
         resource = BitmapSaveUtils.overlayCentered(resource, bitmap);
         // The merged bitmap is saved to a file because shareWeiboWeb takes a path.
         String path = ShareImageUtils.saveBitmapToFile(resource);
-        WeiboShareHelper.getInstance().setCallback(ShareVoidActionThree.create(this))
+        WeiboShareHelper.getInstance().setCallback(WeiboPreviewShareDoneAction.create(this))
                 .shareWeiboWeb(this.owner.activity, path, this.shareUser.getShareTitle(), this.shareUser.getDescription());
     }
 

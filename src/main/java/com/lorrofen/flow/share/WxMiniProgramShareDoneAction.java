@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx callback for a Void stream that triggers ShareFileTarget.handleResult.
  */
-final class ShareVoidActionOne implements Action1 {
+final class WxMiniProgramShareDoneAction implements Action1 {
     private final ShareFileTarget shareFileTarget;
 
-    private ShareVoidActionOne(ShareFileTarget shareFileTarget) {
+    private WxMiniProgramShareDoneAction(ShareFileTarget shareFileTarget) {
         this.shareFileTarget = shareFileTarget;
     }
 
     public static Action1 create(ShareFileTarget shareFileTarget) {
-        return new ShareVoidActionOne(shareFileTarget);
+        return new WxMiniProgramShareDoneAction(shareFileTarget);
     }
 
     @Override

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx callback for a Void stream that triggers QqShareTarget.handleResult on the captured target.
  */
-final class ShareVoidAction implements Action1 {
+final class QqCoverShareDoneAction implements Action1 {
     private final QqShareTarget qqShareTarget;
 
-    private ShareVoidAction(QqShareTarget qqShareTarget) {
+    private QqCoverShareDoneAction(QqShareTarget qqShareTarget) {
         this.qqShareTarget = qqShareTarget;
     }
 
     public static Action1 create(QqShareTarget qqShareTarget) {
-        return new ShareVoidAction(qqShareTarget);
+        return new QqCoverShareDoneAction(qqShareTarget);
     }
 
     @Override

@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Rx callback for a Void stream that triggers ShareVideoTarget.handleResult on the captured
  * target.
  */
-final class ShareVoidActionThree implements Action1 {
+final class WeiboPreviewShareDoneAction implements Action1 {
     private final ShareVideoTarget shareVideoTarget;
 
-    private ShareVoidActionThree(ShareVideoTarget shareVideoTarget) {
+    private WeiboPreviewShareDoneAction(ShareVideoTarget shareVideoTarget) {
         this.shareVideoTarget = shareVideoTarget;
     }
 
     public static Action1 create(ShareVideoTarget shareVideoTarget) {
-        return new ShareVoidActionThree(shareVideoTarget);
+        return new WeiboPreviewShareDoneAction(shareVideoTarget);
     }
 
     @Override
