@@ -3,17 +3,17 @@ package com.lorrofen.flow.subject.fragement;
 import android.view.View;
 
 /**
- * Forwards clicks on the first control to ShareVideoTipPopwindow.dismiss.
+ * Forwards clicks on the close control to ShareVideoTipPopwindow.dismiss.
  */
-final class ShareVideoTipFirstClickListener implements View.OnClickListener {
+final class ShareVideoTipCloseClickListener implements View.OnClickListener {
   private final ShareVideoTipPopwindow popwindow;
 
-  private ShareVideoTipFirstClickListener(ShareVideoTipPopwindow popwindow) {
+  private ShareVideoTipCloseClickListener(ShareVideoTipPopwindow popwindow) {
     this.popwindow = popwindow;
   }
 
   public static View.OnClickListener create(ShareVideoTipPopwindow popwindow) {
-    return new ShareVideoTipFirstClickListener(popwindow);
+    return new ShareVideoTipCloseClickListener(popwindow);
   }
 
   @Override

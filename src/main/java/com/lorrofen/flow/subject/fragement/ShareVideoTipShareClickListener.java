@@ -3,17 +3,17 @@ package com.lorrofen.flow.subject.fragement;
 import android.view.View;
 
 /**
- * Forwards clicks on the second control to ShareVideoTipPopwindow.onShareBtnClick.
+ * Forwards clicks on the share button to ShareVideoTipPopwindow.onShareBtnClick.
  */
-final class ShareVideoTipSecondClickListener implements View.OnClickListener {
+final class ShareVideoTipShareClickListener implements View.OnClickListener {
   private final ShareVideoTipPopwindow popwindow;
 
-  private ShareVideoTipSecondClickListener(ShareVideoTipPopwindow popwindow) {
+  private ShareVideoTipShareClickListener(ShareVideoTipPopwindow popwindow) {
     this.popwindow = popwindow;
   }
 
   public static View.OnClickListener create(ShareVideoTipPopwindow popwindow) {
-    return new ShareVideoTipSecondClickListener(popwindow);
+    return new ShareVideoTipShareClickListener(popwindow);
   }
 
   @Override
