@@ -10,14 +10,14 @@ import com.lorrofen.flow.data.model.type.GenderType;
  * Same three views and filter as the other pair listeners, but a click sets the gender filter to
  * none.
  */
-final class TextPairFilterThirdClickListener implements View.OnClickListener {
+final class TextPairFilterAnyGenderClickListener implements View.OnClickListener {
 
     private final TextView firstView;
     private final LookFriendsCardRequest.RecFilter filter;
     private final TextView secondView;
     private final TextView thirdView;
 
-    private TextPairFilterThirdClickListener(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
+    private TextPairFilterAnyGenderClickListener(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
         this.firstView = firstView;
         this.filter = filter;
         this.secondView = secondView;
@@ -25,7 +25,7 @@ final class TextPairFilterThirdClickListener implements View.OnClickListener {
     }
 
     public static View.OnClickListener create(TextView firstView, LookFriendsCardRequest.RecFilter filter, TextView secondView, TextView thirdView) {
-        return new TextPairFilterThirdClickListener(firstView, filter, secondView, thirdView);
+        return new TextPairFilterAnyGenderClickListener(firstView, filter, secondView, thirdView);
     }
 
     @Override
