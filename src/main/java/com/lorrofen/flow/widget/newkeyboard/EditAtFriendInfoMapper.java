@@ -8,13 +8,13 @@ import com.lorrofen.flow.tool.data.CommentAtFriendTag;
 import com.lorrofen.flow.common.ResourceUtils;
 
 /**
- * Single shared stateless instance; input must be a FormattedRange or the cast throws
- * ClassCastException.
+ * Maps an at-friend tag range to its AtFriendInfo. Single shared stateless instance; input must be
+ * a FormattedRange with a TagCovert formatter or the cast throws ClassCastException.
  */
-final class EditTagMapperTwo implements Func1 {
-    private static final EditTagMapperTwo INSTANCE = new EditTagMapperTwo();
+final class EditAtFriendInfoMapper implements Func1 {
+    private static final EditAtFriendInfoMapper INSTANCE = new EditAtFriendInfoMapper();
 
-    private EditTagMapperTwo() {
+    private EditAtFriendInfoMapper() {
     }
 
     public static Func1 getInstance() {

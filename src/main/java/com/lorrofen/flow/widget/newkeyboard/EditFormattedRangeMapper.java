@@ -6,13 +6,13 @@ import rx.functions.Func1;
 import com.lorrofen.flow.commonui.edittext.model.FormattedRange;
 
 /**
- * Single shared stateless instance; call casts its input to Range, so other types throw
- * ClassCastException.
+ * Casts a Range to FormattedRange. Single shared stateless instance; an input that is not a
+ * FormattedRange throws ClassCastException.
  */
-final class EditModelMapperTwo implements Func1 {
-    private static final EditModelMapperTwo INSTANCE = new EditModelMapperTwo();
+final class EditFormattedRangeMapper implements Func1 {
+    private static final EditFormattedRangeMapper INSTANCE = new EditFormattedRangeMapper();
 
-    private EditModelMapperTwo() {
+    private EditFormattedRangeMapper() {
     }
 
     public static Func1 getInstance() {
