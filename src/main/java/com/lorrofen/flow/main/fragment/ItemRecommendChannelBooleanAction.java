@@ -18,7 +18,7 @@ final class ItemRecommendChannelBooleanAction implements Callback2 {
         return new ItemRecommendChannelBooleanAction(recommendChannelFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object enabled) {
         // The cast fails with ClassCastException if the callback is fed anything other than a
         // Boolean.

@@ -18,7 +18,7 @@ final class ItemRecommendChannelDataAction implements rx.functions.Action1 {
         return new ItemRecommendChannelDataAction(recommendChannelFragment);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object cache) {
         // Passes the held fragment explicitly because the target is static and has no receiver of
         // its own.

@@ -16,7 +16,7 @@ final class ItemRecommendChannelDelayedRunnable implements Runnable {
         return new ItemRecommendChannelDelayedRunnable(listener);
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         ItemRecommendChannelHelperListener.stopLoadingAndReport(listener);
     }

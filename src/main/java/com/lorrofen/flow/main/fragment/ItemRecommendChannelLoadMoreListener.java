@@ -18,7 +18,7 @@ final class ItemRecommendChannelLoadMoreListener implements RecyclerListeners.Re
         return new ItemRecommendChannelLoadMoreListener(recommendChannelFragment);
     }
 
-    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
+    @Override
     public void onLoadMore() {
         // The fragment is held strongly for as long as the recycler keeps this listener.
         ItemRecommendChannelFragment.loadMore(fragment);

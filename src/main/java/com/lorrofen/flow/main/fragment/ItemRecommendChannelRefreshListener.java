@@ -18,7 +18,7 @@ final class ItemRecommendChannelRefreshListener implements RecyclerListeners.Rec
         return new ItemRecommendChannelRefreshListener(recommendChannelFragment);
     }
 
-    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerLoadListener
+    @Override
     public void onPullRefresh() {
         // Calls the instance method directly; no null check, so the fragment passed to create must
         // be non-null.

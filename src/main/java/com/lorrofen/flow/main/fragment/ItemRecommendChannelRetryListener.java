@@ -17,7 +17,7 @@ final class ItemRecommendChannelRetryListener implements RecyclerListeners.Recyc
         return new ItemRecommendChannelRetryListener(recommendChannelFragment);
     }
 
-    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerEmptyListener
+    @Override
     public void onReload() {
         // Runs on whatever thread the recycler raises onReload from.
         fragment.refreshFeeds();

@@ -16,7 +16,7 @@ final class ItemRecommendChannelVoidAction implements rx.functions.Action1 {
         return new ItemRecommendChannelVoidAction(recommendChannelFragment);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object unused) {
         // The Void argument is forwarded as is; the handler gets the fragment captured at
         // creation.

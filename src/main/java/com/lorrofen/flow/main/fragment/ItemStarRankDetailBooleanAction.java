@@ -18,7 +18,7 @@ final class ItemStarRankDetailBooleanAction implements Callback2 {
         return new ItemStarRankDetailBooleanAction(starRankDetailFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object canLoadMore) {
         // Null passes the cast but throws when unboxed for setCanLoadMore.
         fragment.recyclerViewRankList.stopRefreshing();

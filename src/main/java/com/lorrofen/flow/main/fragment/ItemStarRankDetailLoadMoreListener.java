@@ -18,7 +18,7 @@ final class ItemStarRankDetailLoadMoreListener implements RecyclerListeners.Recy
         return new ItemStarRankDetailLoadMoreListener(starRankDetailFragment);
     }
 
-    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerRefreshListener
+    @Override
     public void onLoadMore() {
         // The fragment reference is fixed at construction; one listener serves one fragment only.
         fragment.pageIndex++;

@@ -17,7 +17,7 @@ final class ItemStarRankDetailRefreshListener implements RecyclerListeners.Recyc
         return new ItemStarRankDetailRefreshListener(starRankDetailFragment);
     }
 
-    @Override // com.lorrofen.flow.commonui.recyclerview.RecyclerListeners.RecyclerLoadListener
+    @Override
     public void onPullRefresh() {
         // No other work is done here; ordering and threading follow the recycler's callback.
         fragment.pageIndex = 0;

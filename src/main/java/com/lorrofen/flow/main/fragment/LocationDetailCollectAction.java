@@ -23,7 +23,7 @@ final class LocationDetailCollectAction implements Callback2 {
         return INSTANCE;
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object response) {
         // Any non-CollectResponse value throws ClassCastException here.
         CollectResponse collectResponse = (CollectResponse) response;

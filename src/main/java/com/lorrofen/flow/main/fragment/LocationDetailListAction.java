@@ -18,7 +18,7 @@ final class LocationDetailListAction implements rx.functions.Action1 {
         return new LocationDetailListAction(locationDetailFragment);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object feeds) {
         // Raw List cast: a wrong element type surfaces only where the handler reads items.
         fragment.feedAdapter.addData((List) feeds);

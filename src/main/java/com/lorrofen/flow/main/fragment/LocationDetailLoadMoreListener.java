@@ -28,7 +28,7 @@ final class LocationDetailLoadMoreListener implements BaseQuickAdapter.RequestLo
         return new LocationDetailLoadMoreListener(locationDetailFragment, str, bundle);
     }
 
-    @Override // com.chad.library.adapter.base.BaseQuickAdapter.RequestLoadMoreListener
+    @Override
     public void onLoadMoreRequested() {
         // Forwards all three captured values in a fixed order to the fragment's static handler.
         fragment.loadFeeds(fragment.pageIndex, category, args);

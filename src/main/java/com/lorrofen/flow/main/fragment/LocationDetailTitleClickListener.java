@@ -34,7 +34,7 @@ final class LocationDetailTitleClickListener implements View.OnClickListener {
         return new LocationDetailTitleClickListener(locationDetailFragment, locationDetailData, customTitleBarItem);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // Passes the clicked view last, after the captured values.
         String placeId = data.getFeedPlaceInfo().getId();

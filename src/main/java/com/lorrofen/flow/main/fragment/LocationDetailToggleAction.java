@@ -14,7 +14,7 @@ final class LocationDetailToggleAction implements rx.functions.Action1 {
         return INSTANCE;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object unused) {
         // The emitted value is ignored.
     }

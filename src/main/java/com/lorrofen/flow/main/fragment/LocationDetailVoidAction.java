@@ -18,7 +18,7 @@ final class LocationDetailVoidAction implements rx.functions.Action1 {
         return new LocationDetailVoidAction(locationDetailFragment);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object unused) {
         if (CollectionUtils.isNotEmpty(fragment.shareConfigs)) {
             ShareDialogController.create().show(fragment.getActivity(), ViewUtils.dpToPxFromApp(253f), 21,

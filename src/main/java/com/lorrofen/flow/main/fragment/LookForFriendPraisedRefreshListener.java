@@ -15,7 +15,7 @@ final class LookForFriendPraisedRefreshListener implements android.support.v4.wi
         return new LookForFriendPraisedRefreshListener(lookForFriendPraisedFragment);
     }
 
-    @Override // android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener
+    @Override
     public void onRefresh() {
         // Called on the swipe layout's callback thread; no debouncing is done here.
         fragment.refresh();

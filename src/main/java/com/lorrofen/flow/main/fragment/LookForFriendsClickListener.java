@@ -19,7 +19,7 @@ final class LookForFriendsClickListener implements View.OnClickListener {
         return new LookForFriendsClickListener(lookForFriendsFragment);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         // The captured fragment, not the view's owner, receives the click.
         SettingsUtils.openSettings(fragment.getActivity());

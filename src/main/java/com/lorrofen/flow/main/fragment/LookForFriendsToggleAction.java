@@ -17,7 +17,7 @@ final class LookForFriendsToggleAction implements Callback2 {
         return new LookForFriendsToggleAction(lookForFriendsFragment);
     }
 
-    @Override // com.lorrofen.flow.listener.Callback2
+    @Override
     public void call(Object unused) {
         // The value is ignored.
         fragment.popCount++;

@@ -16,7 +16,7 @@ final class MainTabIntegerPairAction implements rx.functions.Action2 {
         return new MainTabIntegerPairAction(mainTabFragment);
     }
 
-    @Override // rx.functions.Action2
+    @Override
     public void call(Object startY, Object endY) {
         fragment.commonViewPager.setSwipeCardStartY((Integer) startY);
         fragment.commonViewPager.setSwipeCardEndY((Integer) endY);

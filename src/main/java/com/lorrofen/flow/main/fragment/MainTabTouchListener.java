@@ -20,7 +20,7 @@ final class MainTabTouchListener implements View.OnTouchListener {
         return new MainTabTouchListener(mainTabFragment, i);
     }
 
-    @Override // android.view.View.OnTouchListener
+    @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // The handler's result decides whether the touch event is consumed.
         return MainTabFragment.handleTabTouch(fragment, finalPosition, view, motionEvent);
