@@ -242,9 +242,8 @@ public class FeedVideoShare extends BaseShareActivity {
     private FeedVideoShare() {
     }
 
-    public static FeedVideoShare bindClickListeners() {
-        FeedVideoShare feedShare = new FeedVideoShare();
-        return feedShare;
+    public static FeedVideoShare create() {
+        return new FeedVideoShare();
     }
 
     public boolean isShowing() {

@@ -64,7 +64,7 @@ public class RankStarShare extends BaseShareActivity {
     private RankStarShare() {
     }
 
-    public static RankStarShare bindClickListeners() {
+    public static RankStarShare create() {
         return new RankStarShare();
     }
 
@@ -96,7 +96,7 @@ public class RankStarShare extends BaseShareActivity {
 
     @Override
     public void onActivityDestroy(BaseMonitorActivity baseMonitorActivity) {
-        // Clears per-show state so a later show4 call starts without the previous activity, title
+        // Clears per-show state so a later show call starts without the previous activity, title
         // or file.
         hostActivity = null;
         shareTitle = "";
@@ -152,7 +152,7 @@ public class RankStarShare extends BaseShareActivity {
 
     /**
      * Returns true only when the permission is denied and the explanatory dialog was shown; any
-     * exception, including permissions not yet set by show4, is logged and treated as not denied,
+     * exception, including permissions not yet set by show, is logged and treated as not denied,
      * so the share goes ahead.
      */
     private boolean showPermissionDialogIfDenied() {
@@ -222,7 +222,7 @@ public class RankStarShare extends BaseShareActivity {
      * Fields are stored before the finishing check, so a call with a finishing activity still
      * replaces activity, userName and filePath but shows nothing.
      */
-    public void show4(Activity activity, String userName, String url, String filePath, String shareTitle) {
+    public void show(Activity activity, String userName, String url, String filePath, String shareTitle) {
         this.hostActivity = activity;
         this.userName = userName;
         this.filePath = filePath;
@@ -265,7 +265,7 @@ public class RankStarShare extends BaseShareActivity {
         webView = shareView.findViewById(R.id.web_view_preview);
         photoView = shareView.findViewById(R.id.image_rank_star_photo);
         // Views are looked up from the freshly inflated sheet, so this must run after shareView is
-        // set in show4.
+        // set in show.
         WebViewLayoutFitter.fitWebView(topPanel, webView);
     }
 

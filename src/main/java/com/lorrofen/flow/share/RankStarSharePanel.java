@@ -63,7 +63,7 @@ public class RankStarSharePanel extends BaseShareActivity {
 
     private RankStarSharePanel() {}
 
-    public static RankStarSharePanel bindClickListeners() {
+    public static RankStarSharePanel create() {
         RankStarSharePanel panel = new RankStarSharePanel();
         return panel;
     }
@@ -226,7 +226,7 @@ public class RankStarSharePanel extends BaseShareActivity {
      * Fields are set before the finishing check, so a finishing activity still leaves them
      * assigned. A null or empty shareTitle keeps the previous title.
      */
-    public void show3(Activity activity, int celebrityId, String celebrityName, String celebrityUrl, String photoPath, String shareTitle, String cid) {
+    public void show(Activity activity, int celebrityId, String celebrityName, String celebrityUrl, String photoPath, String shareTitle, String cid) {
         this.hostActivity = activity;
         this.celebrityName = celebrityName;
         this.imagePath = photoPath;

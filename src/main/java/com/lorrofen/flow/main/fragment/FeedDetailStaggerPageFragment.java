@@ -310,7 +310,7 @@ public class FeedDetailStaggerPageFragment extends BaseFragment {
                     .setDismissCallback(v -> StatisticsReporter.reportShare(PageUserActionStatisticsData.PageType.VIDEO, exposureChannelId))
                     .setPageType(FeedPageType.RECOMMEND.ordinal())
                     .build();
-            FeedVideoShare.bindClickListeners().show2(getActivity(), shareParams);
+            FeedVideoShare.create().show2(getActivity(), shareParams);
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(getActivity(), entity);
             builder.setOfflineType(OfflineType.FOLLOW);

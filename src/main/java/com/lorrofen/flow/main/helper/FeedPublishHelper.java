@@ -392,7 +392,7 @@ public class FeedPublishHelper {
         if (channelType != null) {
             /**视频,图片*/
             if (itemPrepareSendFeedData.getFeedType() == 2) {
-                FeedVideoShare.bindClickListeners().realShare(ContextHolder.getActivity(), channelType,
+                FeedVideoShare.create().realShare(ContextHolder.getActivity(), channelType,
                         itemPrepareSendFeedData.getDataHandler().getFeedId(), 1);
             } else {
                 FeedShareHelper feedShareHelper;
@@ -598,7 +598,7 @@ public class FeedPublishHelper {
                                 setWaterMark(new FeedVideoShare.WaterMarkVideoBean(itemFeedData1.getBrandDetails())).setFeedData(itemFeedData1).build();
                 // Both dialogs use the same 198 dp value and mode 2, unlike the direct share
                 // calls, which pass 1.
-                FeedVideoShare.bindClickListeners().showExtend(activity, shareParams,
+                FeedVideoShare.create().showExtend(activity, shareParams,
                         ViewUtils.dpToPxFromApp(198.0f),
                         2, true);
             } else {

@@ -39,7 +39,7 @@ import de.greenrobot.event.EventBus
 import rx.functions.Action1
 
 class FeedVideoActionHelper {
-    private val feedVideoShare = FeedVideoShare.bindClickListeners()
+    private val feedVideoShare = FeedVideoShare.create()
     private val collectionDialogHelper: CollectionDialogHelper = CollectionDialogHelper.create()
 
     fun likeFeed(itemFeedData: ItemFeedDataEntity, clickLikeCallback: Callback2<ItemFeedDataEntity>) {

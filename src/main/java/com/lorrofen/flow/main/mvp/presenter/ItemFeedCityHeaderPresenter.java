@@ -234,7 +234,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setPageType(FeedPageType.CITY.ordinal())
                     .build();
 
-            FeedVideoShare.bindClickListeners().show2(activity, params);
+            FeedVideoShare.create().show2(activity, params);
         } else if (FeedListType.getTypeByValue(itemFeedData.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
             FeedVideoShare.ShareParams params = FeedVideoShare.ShareParams.newBuilder()
                     .setActivity(activity)
@@ -251,7 +251,7 @@ public class ItemFeedCityHeaderPresenter extends BasePresenter<ItemFeedCityHeade
                     .setPageType(model.getFeedPageType().ordinal())
                     .build();
 
-            FeedVideoShare.bindClickListeners().show2(activity, params);
+            FeedVideoShare.create().show2(activity, params);
         } else {
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
             builder.setOfflineType(model.getOfflineType());

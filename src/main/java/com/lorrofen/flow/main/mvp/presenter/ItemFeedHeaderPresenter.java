@@ -275,7 +275,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                         .setOperationCallback(feedIdCallback)
                         .setEventSource("share").setDismissCallback(PositionCallback.create(channelId))
                         .setPageType(model.getFeedPageType().ordinal()).build();
-                FeedVideoShare.bindClickListeners().show2(activity, shareParams);
+                FeedVideoShare.create().show2(activity, shareParams);
             } else if (FeedListType.getTypeByValue(feed.getFeedType()) == FeedListType.FEED_INTERACTION_VIDEO_TYPE) {
                 FeedVideoShare.ShareParams shareParams = FeedVideoShare.ShareParams.newBuilder().setActivity(activity)
                         .setFeedId(feed.getFeedId()).setUserId(feed.getUserId()).setPrivateChecker((rx.functions.Action2<String, Boolean>) null)
@@ -284,7 +284,7 @@ public class ItemFeedHeaderPresenter extends BasePresenter<ItemFeedHeaderView, I
                         .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(feed)))
                         .setOperationCallback(feedIdCallback)
                         .setPageType(model.getFeedPageType().ordinal()).build();
-                FeedVideoShare.bindClickListeners().show2(activity, shareParams);
+                FeedVideoShare.create().show2(activity, shareParams);
             } else {
                 FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, model.getItemFeedData());
                 builder.setOfflineType(model.getOfflineType());

@@ -526,7 +526,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
             // Feed type 2 takes the video share path. Any other type uses photo sharing, which
             // needs at least one sent photo.
             if (itemFeedData.getFeedType() == 2) {
-                FeedVideoShare.bindClickListeners().realShare(ContextHolder.getActivityFromView(view), shareChanelType, itemFeedData.getDataHandler().getFeedId(), 1);
+                FeedVideoShare.create().realShare(ContextHolder.getActivityFromView(view), shareChanelType, itemFeedData.getDataHandler().getFeedId(), 1);
             } else {
                 if (CollectionUtils.isEmpty(itemFeedData.getSendPostPhotos())) {
                     return;
@@ -682,7 +682,7 @@ public class ItemSendFeedStatusPresenter extends BasePresenter<ItemSendFeedStatu
                                                                               .setFeedData(feedDataEntity)
                                                                               .build();
 
-                FeedVideoShare.bindClickListeners().showExtend(currentActivity, params, ViewUtils.dpToPxFromApp(198.0f), 2, true);
+                FeedVideoShare.create().showExtend(currentActivity, params, ViewUtils.dpToPxFromApp(198.0f), 2, true);
             } else {
                 ShareController.newInstance().showShareDialogFull(null, builder.build(), ViewUtils.dpToPxFromApp(198.0f),
                         null, 2, true);

@@ -266,8 +266,8 @@ public class ItemStarRankSchoolPresenter extends BasePresenter<ItemStarRankSchoo
     final void praiseStar(ItemStarRankSchoolDataModel model) {
         if (!ClickUtils.isFastClick()) {
             rx.functions.Action3 shareAction = (celebrityUrl, photoPath, shareTitle) -> {
-                RankStarSharePanel panel = RankStarSharePanel.bindClickListeners();
-                panel.show3(ContextHolder.getActivityFromView(view), model.getChannelId(),
+                RankStarSharePanel panel = RankStarSharePanel.create();
+                panel.show(ContextHolder.getActivityFromView(view), model.getChannelId(),
                         model.getItemStarRankDetail().getSimplePersonDetail().getNickName(), (String) celebrityUrl, (String) photoPath, (String) shareTitle, "");
             };
             StarRankShareHelper.newInstance()

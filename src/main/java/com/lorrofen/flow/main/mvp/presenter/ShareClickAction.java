@@ -50,7 +50,7 @@ final class ShareClickAction implements Action1 {
                     .setWaterMark(new FeedVideoShare.WaterMarkVideoBean(FeedViewUtils.getCurrentPhotoBrands(entity)))
                     .setOperationCallback(ActivityStringAction.create(presenter, activity))
                     .setPageType(presenter.pageType.ordinal()).build();
-            FeedVideoShare.bindClickListeners().show2(activity, shareParams);
+            FeedVideoShare.create().show2(activity, shareParams);
         } else {
             Action2 adapterUpdateAction = CommentAdapterUpdateAction.create(presenter);
             FeedShareHelper.Builder builder = FeedShareHelper.createBuilder(activity, entity);

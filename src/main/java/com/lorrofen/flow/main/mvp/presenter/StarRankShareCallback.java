@@ -33,7 +33,7 @@ final class StarRankShareCallback
 
     @Override
     public void call(Object celebrityUrl, Object photoPath, Object shareTitle) {
-        RankStarSharePanel.bindClickListeners().show3(
+        RankStarSharePanel.create().show(
                 ContextHolder.getActivityFromView(owner.view),
                 model.getChannelId(), detail.getNickName(), (String) celebrityUrl, (String) photoPath, (String) shareTitle,
                 model.getTab());

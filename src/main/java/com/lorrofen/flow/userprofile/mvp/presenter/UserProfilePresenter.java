@@ -585,7 +585,7 @@ public class UserProfilePresenter extends BasePresenter<UserInfoDetailView, User
         // reached then.
         RxView.clicks(view.getContainerUserAchievement()).throttleFirst(1L, TimeUnit.SECONDS).subscribe(aVoid -> {
             AchievementShareHelper.getInstance().shareAchievement(ContextHolder.getActivityFromView(view), userInfo,
-                    (title, content, url) -> RankStarShare.bindClickListeners().show4(ContextHolder.getActivityFromView(view), userInfo.getNickName(), title, content, url));
+                    (title, content, url) -> RankStarShare.create().show(ContextHolder.getActivityFromView(view), userInfo.getNickName(), title, content, url));
             FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.CLICK_USER_ACHIEVEMENT_ENTER,
                     PageUserActionStatisticsData.PageType.PAGE_OTHER);
         });

@@ -106,7 +106,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
         this.keyboardView = keyboardView;
         this.fragmentManager = fragmentManager;
         this.keyboardLaunchType = keyboardLaunchType;
-        feedVideoShare = FeedVideoShare.bindClickListeners();
+        feedVideoShare = FeedVideoShare.create();
         collectionDialogHelper = CollectionDialogHelper.create();
     }
 
