@@ -108,28 +108,28 @@ final class Accounts {
         Store.User u = new Store.User();
         u.id = st.nextId();
         u.nickId = String.valueOf(100000 + u.id);
-        u.nickName = c.s("nickName") != null ? c.s("nickName") : "user" + u.id;
-        u.avatarPath = c.s("avatarPath");
-        u.gender = c.s("gender");
-        u.schoolInfo = c.o("schoolInfo");
-        u.whetherGraduation = c.i("whetherGraduation", 0);
+        u.nickName = c.param("nickName") != null ? c.param("nickName") : "user" + u.id;
+        u.avatarPath = c.param("avatarPath");
+        u.gender = c.param("gender");
+        u.schoolInfo = c.objectParam("schoolInfo");
+        u.whetherGraduation = c.intParam("whetherGraduation", 0);
         st.users.put(u.id, u);
         return u;
     }
 
     private static void applyProfile(Store.User u, Call c) {
-        if (c.s("nickName") != null) u.nickName = c.s("nickName");
-        if (c.s("nickId") != null) u.nickId = c.s("nickId");
-        if (c.s("avatarPath") != null) u.avatarPath = c.s("avatarPath");
-        if (c.s("gender") != null) u.gender = c.s("gender");
-        if (c.s("birthday") != null) u.birthday = c.s("birthday");
-        if (c.s("signature") != null) u.signature = c.s("signature");
-        if (c.o("schoolInfo") != null) u.schoolInfo = c.o("schoolInfo");
-        if (c.s("whetherGraduation") != null) u.whetherGraduation = c.i("whetherGraduation", 0);
-        if (c.s("privacySchool") != null) u.privacySchool = c.i("privacySchool", 0);
+        if (c.param("nickName") != null) u.nickName = c.param("nickName");
+        if (c.param("nickId") != null) u.nickId = c.param("nickId");
+        if (c.param("avatarPath") != null) u.avatarPath = c.param("avatarPath");
+        if (c.param("gender") != null) u.gender = c.param("gender");
+        if (c.param("birthday") != null) u.birthday = c.param("birthday");
+        if (c.param("signature") != null) u.signature = c.param("signature");
+        if (c.objectParam("schoolInfo") != null) u.schoolInfo = c.objectParam("schoolInfo");
+        if (c.param("whetherGraduation") != null) u.whetherGraduation = c.intParam("whetherGraduation", 0);
+        if (c.param("privacySchool") != null) u.privacySchool = c.intParam("privacySchool", 0);
         // address is the app's AddressInfoEntity as JSON text, or "" for none
-        if (c.s("address") != null)
-            u.addressInfo = c.s("address").isEmpty() ? null : new com.google.gson.JsonParser().parse(c.s("address")).getAsJsonObject();
+        if (c.param("address") != null)
+            u.addressInfo = c.param("address").isEmpty() ? null : new com.google.gson.JsonParser().parse(c.param("address")).getAsJsonObject();
     }
 
     static List<Store.User> matching(Store st, String q) {
@@ -146,17 +146,17 @@ final class Accounts {
 
         // ---- SMS codes ----
         s.post("/verifycode/request", c -> {
-            String phone = c.s("phoneNum");
+            String phone = c.param("phoneNum");
             if (phone == null || phone.isEmpty()) throw new ApiError(10003, "phone number required");
             String code = String.format("%06d", Store.RANDOM.nextInt(1_000_000));
-            st.smsCodes.put(phone, new String[]{code, String.valueOf(c.i("comeFrom", 0)),
+            st.smsCodes.put(phone, new String[]{code, String.valueOf(c.intParam("comeFrom", 0)),
                     String.valueOf(System.currentTimeMillis())});
             return obj("sendType", 1, "phoneNum", phone);
         });
         s.post("/verifycode/v1/verify", c -> {
-            String phone = c.s("phoneNum");
+            String phone = c.param("phoneNum");
             String[] sent = st.smsCodes.get(phone);
-            boolean ok = sent != null && sent[0].equals(c.s("code"))
+            boolean ok = sent != null && sent[0].equals(c.param("code"))
                     && System.currentTimeMillis() - Long.parseLong(sent[2]) < CODE_TTL_MS;
             if (ok) {
                 st.smsCodes.remove(phone);
@@ -165,48 +165,48 @@ final class Accounts {
             return ret(ok);
         });
         s.post("/verifycode/verifyPhone", c -> {
-            String phone = st.carrierTokens.get(c.s("token"));
+            String phone = st.carrierTokens.get(c.param("token"));
             if (phone != null) st.verifiedPhones.put(phone, System.currentTimeMillis());
             return obj("ret", phone != null, "phone", phone);
         });
         s.get("/_test/smsCode", c -> {
-            String[] sent = st.smsCodes.get(c.s("phone"));
+            String[] sent = st.smsCodes.get(c.param("phone"));
             if (sent == null) throw new ApiError(404, "no code sent to this phone");
             return obj("code", sent[0], "comeFrom", Integer.parseInt(sent[1]));
         });
         s.get("/_test/carrierToken", c -> {
             String token = Store.token();
-            st.carrierTokens.put(token, c.s("phone"));
+            st.carrierTokens.put(token, c.param("phone"));
             return obj("phoneAccessToken", token);
         });
 
         // ---- accounts ----
-        s.get("/user/v1/phone", c -> ret(st.userByPhone(c.s("phoneNum")) != null));
-        s.post("/user/check", c -> ret(st.users.containsKey(c.l("sessionId", 0))));
+        s.get("/user/v1/phone", c -> ret(st.userByPhone(c.param("phoneNum")) != null));
+        s.post("/user/check", c -> ret(st.users.containsKey(c.longParam("sessionId", 0))));
         s.post("/user/showGraphCheck", c -> ret(false));
         s.post("/user/register", c -> {
-            String phone = c.s("phoneNum");
-            String carrierPhone = st.carrierTokens.get(c.s("phoneAccessToken"));
+            String phone = c.param("phoneNum");
+            String carrierPhone = st.carrierTokens.get(c.param("phoneAccessToken"));
             if (carrierPhone != null) phone = carrierPhone;
             if (st.userByPhone(phone) != null) throw new ApiError(10006, "this phone number is already registered");
             if (carrierPhone == null) requireVerified(st, phone);
             Store.User u = create(st, c);
             u.phone = phone;
-            if (c.s("areaCode") != null) u.areaCode = c.s("areaCode");
-            if (c.s("password") != null && !c.s("password").isEmpty()) u.pwdHash = Store.pwdHash(c.s("password"));
+            if (c.param("areaCode") != null) u.areaCode = c.param("areaCode");
+            if (c.param("password") != null && !c.param("password").isEmpty()) u.pwdHash = Store.pwdHash(c.param("password"));
             st.verifiedPhones.remove(phone);
             return login(st, u);
         });
         s.post("/user/login", c -> {
-            if ("4".equals(c.s("loginType"))) {
-                String phone = st.carrierTokens.get(c.s("phoneAccessToken"));
+            if ("4".equals(c.param("loginType"))) {
+                String phone = st.carrierTokens.get(c.param("phoneAccessToken"));
                 if (phone == null) throw new ApiError(10003, "number authentication failed");
                 Store.User u = st.userByPhone(phone);
                 if (u == null) throw new ApiError(80002, "this phone number has no account yet");
                 return login(st, u);
             }
-            Store.User u = st.userByPhone(c.s("phoneNum"));
-            if (u == null || u.pwdHash == null || !u.pwdHash.equals(Store.pwdHash(c.s("password"))))
+            Store.User u = st.userByPhone(c.param("phoneNum"));
+            if (u == null || u.pwdHash == null || !u.pwdHash.equals(Store.pwdHash(c.param("password"))))
                 throw new ApiError(10001, "wrong phone number or password");
             return login(st, u);
         });
@@ -218,16 +218,16 @@ final class Accounts {
             return obj("oneKeyLoginToken", token);
         });
         s.post("/user/getCanOneKeyLogin", c -> {
-            Long id = st.oneKeyTokens.get(c.s("token"));
+            Long id = st.oneKeyTokens.get(c.param("token"));
             Store.User u = id == null ? null : st.users.get(id);
             JsonObject o = obj("canLogin", u != null);
             if (u != null) o.add("simplePersonDetail", brief(st, u, 0));
             return o;
         });
         s.post("/user/deviceLogin", c -> {
-            Long id = st.oneKeyTokens.get(c.s("oneKeyLoginToken"));
-            if (id == null || id != c.l("userId", 0)) throw new ApiError(10003, "one-key login token is not valid");
-            st.oneKeyTokens.remove(c.s("oneKeyLoginToken"));
+            Long id = st.oneKeyTokens.get(c.param("oneKeyLoginToken"));
+            if (id == null || id != c.longParam("userId", 0)) throw new ApiError(10003, "one-key login token is not valid");
+            st.oneKeyTokens.remove(c.param("oneKeyLoginToken"));
             return login(st, st.users.get(id));
         });
         s.post("/user/logout", c -> {
@@ -237,24 +237,24 @@ final class Accounts {
             return null;
         });
         s.post("/user/v1/reset", c -> {
-            String phone = c.s("phoneNum");
+            String phone = c.param("phoneNum");
             requireVerified(st, phone);
             Store.User u = st.userByPhone(phone);
             if (u == null) throw new ApiError(10004, "this phone number has no account");
-            u.pwdHash = Store.pwdHash(c.s("password"));
+            u.pwdHash = Store.pwdHash(c.param("password"));
             endSession(st, u);
             st.verifiedPhones.remove(phone);
             return ret(true);
         });
         FlowServer.Handler bind = c -> {
             Store.User me = c.me();
-            String phone = c.s("phoneNum");
+            String phone = c.param("phoneNum");
             requireVerified(st, phone);
             Store.User other = st.userByPhone(phone);
             if (other != null && other != me) return obj("checkResult", 1);
             me.phone = phone;
-            if (c.s("areaCode") != null) me.areaCode = c.s("areaCode");
-            if (c.s("password") != null && !c.s("password").isEmpty()) me.pwdHash = Store.pwdHash(c.s("password"));
+            if (c.param("areaCode") != null) me.areaCode = c.param("areaCode");
+            if (c.param("password") != null && !c.param("password").isEmpty()) me.pwdHash = Store.pwdHash(c.param("password"));
             st.verifiedPhones.remove(phone);
             return obj("checkResult", 0, "userDetail", full(st, me, me.id));
         };
@@ -268,20 +268,20 @@ final class Accounts {
         });
         s.post("/user/bindWeiChat", c -> {
             Store.User me = c.me();
-            String openId = "wx_" + c.s("code");
+            String openId = "wx_" + c.param("code");
             for (Store.User u : st.users.values())
                 if (openId.equals(u.wxOpenId) && u != me) return obj("checkResult", 1);
             me.wxOpenId = openId;
             return obj("checkResult", 0, "userDetail", full(st, me, me.id));
         });
         s.post("/user/wechat/login", c -> {
-            String openId = "wx_" + c.s("code");
+            String openId = "wx_" + c.param("code");
             for (Store.User u : st.users.values())
                 if (openId.equals(u.wxOpenId)) return obj("registered", 1, "userDetail", login(st, u));
-            return obj("registered", 0, "code", c.s("code"));
+            return obj("registered", 0, "code", c.param("code"));
         });
         s.post("/user/wechat/register", c -> {
-            String openId = "wx_" + c.s("code");
+            String openId = "wx_" + c.param("code");
             for (Store.User u : st.users.values())
                 if (openId.equals(u.wxOpenId)) throw new ApiError(10006, "this WeChat account is already registered");
             Store.User u = create(st, c);
@@ -289,20 +289,20 @@ final class Accounts {
             return login(st, u);
         });
         s.post("/user/qrLoginScan", c -> {
-            st.qrScans.put(c.s("token"), c.me().id);
+            st.qrScans.put(c.param("token"), c.me().id);
             return null;
         });
         s.post("/user/qrLoginOpt", c -> {
-            Long by = st.qrScans.get(c.s("token"));
+            Long by = st.qrScans.get(c.param("token"));
             if (by == null || by != c.me().id) throw new ApiError(10003, "QR code not scanned");
-            st.qrScans.remove(c.s("token"));
+            st.qrScans.remove(c.param("token"));
             return null;
         });
 
         // ---- profile ----
         s.get("/user/V1/get", c -> {
-            Store.User u = user(st, c.l("uid", 0));
-            long viewer = c.meId() != 0 ? c.meId() : c.l("loginUserId", 0);
+            Store.User u = user(st, c.longParam("uid", 0));
+            long viewer = c.meId() != 0 ? c.meId() : c.longParam("loginUserId", 0);
             if (viewer != 0 && viewer != u.id) st.visits.add(new long[]{viewer, u.id, System.currentTimeMillis()});
             return full(st, u, viewer);
         });
@@ -316,26 +316,26 @@ final class Accounts {
             return null;
         });
         s.post("/user/forbidInSameCity", c -> {
-            c.me().forbidInNearby = c.i("forbidInNearby", 0);
+            c.me().forbidInNearby = c.intParam("forbidInNearby", 0);
             return ret(true);
         });
         s.post("/user/forbiddownload", c -> {
-            c.me().forbidDownload = c.i("forbidDownload", 0);
+            c.me().forbidDownload = c.intParam("forbidDownload", 0);
             return null;
         });
         s.post("/user/updateUserSettings", c -> {
-            c.me().settings.put(c.s("optionKey"), c.s("optionValue"));
+            c.me().settings.put(c.param("optionKey"), c.param("optionValue"));
             return ret(true);
         });
         s.post("/user/location", c -> {
             Store.User me = c.me();
-            me.lat = c.d("latitude", c.d("lat", 0));
-            me.lng = c.d("longitude", c.d("lng", c.d("lon", 0)));
+            me.lat = c.doubleParam("latitude", c.doubleParam("lat", 0));
+            me.lng = c.doubleParam("longitude", c.doubleParam("lng", c.doubleParam("lon", 0)));
             me.located = true;
             return null;
         });
         s.get("/user/shareUserHome", c -> {
-            Store.User u = user(st, c.l("userId", 0));
+            Store.User u = user(st, c.longParam("userId", 0));
             String url = "http://www.feedshare.example/share?userId=" + u.id;
             return obj("userId", u.id, "nikeId", u.nickId, "avatarPath", u.avatarPath, "avatarUrl", Feeds.mediaUrl(st, u.avatarPath),
                     "shareTitle", u.nickName, "description", u.signature, "shareH5Url", url, "photoH5Url", url,
@@ -352,11 +352,11 @@ final class Accounts {
                 }
             return a;
         });
-        s.post("/user/head/check/like", c -> st.avatarLikes.contains(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
-        s.post("/user/head/like", c -> st.avatarLikes.add(c.me().id + ":" + c.l("targetUserId", 0) + ":" + c.s("avatarPath")));
+        s.post("/user/head/check/like", c -> st.avatarLikes.contains(c.me().id + ":" + c.longParam("targetUserId", 0) + ":" + c.param("avatarPath")));
+        s.post("/user/head/like", c -> st.avatarLikes.add(c.me().id + ":" + c.longParam("targetUserId", 0) + ":" + c.param("avatarPath")));
         s.post("/user/visitUsers", c -> {
             Store.User me = c.me();
-            long before = c.l("nextTimestamp", 0);
+            long before = c.longParam("nextTimestamp", 0);
             List<JsonObject> l = new ArrayList<>();
             for (int i = st.visits.size() - 1; i >= 0; i--) {
                 long[] v = st.visits.get(i);
@@ -374,12 +374,12 @@ final class Accounts {
             Store.User me = c.me();
             JsonObject p = new JsonObject();
             copy(c.req, p, "address", "cityname", "id", "name", "sdk", "location");
-            me.roamPositions.removeIf(x -> String.valueOf(FlowServer.str(x, "id")).equals(c.s("id")));
+            me.roamPositions.removeIf(x -> String.valueOf(FlowServer.str(x, "id")).equals(c.param("id")));
             me.roamPositions.add(0, p);
             return null;
         });
         s.post("/user/removeRoamPositions", c -> {
-            c.me().roamPositions.removeIf(x -> String.valueOf(FlowServer.str(x, "id")).equals(c.s("id")));
+            c.me().roamPositions.removeIf(x -> String.valueOf(FlowServer.str(x, "id")).equals(c.param("id")));
             return null;
         });
         s.post("/user/removeAllRoamPositions", c -> {
@@ -390,35 +390,35 @@ final class Accounts {
         // ---- blacklist ----
         s.post("/user/black/addBlackUser", c -> {
             Store.User me = c.me();
-            user(st, c.l("targetUserID", 0));
-            boolean added = st.blacks.add(me.id + ":" + c.l("targetUserID", 0));
-            Social.unfollow(st, me.id, c.l("targetUserID", 0));
-            Social.unfollow(st, c.l("targetUserID", 0), me.id);
+            user(st, c.longParam("targetUserID", 0));
+            boolean added = st.blacks.add(me.id + ":" + c.longParam("targetUserID", 0));
+            Social.unfollow(st, me.id, c.longParam("targetUserID", 0));
+            Social.unfollow(st, c.longParam("targetUserID", 0), me.id);
             return obj("ret", added, "desc", added ? "blocked" : "already blocked");
         });
         s.post("/user/black/removeBlackUser", c -> {
-            boolean removed = st.blacks.remove(c.me().id + ":" + c.l("targetUserID", 0));
+            boolean removed = st.blacks.remove(c.me().id + ":" + c.longParam("targetUserID", 0));
             return obj("ret", removed, "desc", removed ? "unblocked" : "not blocked");
         });
-        s.post("/user/black/isUserInMyBlack", c -> ret(st.blacks.contains(c.me().id + ":" + c.l("targetUserID", 0))));
+        s.post("/user/black/isUserInMyBlack", c -> ret(st.blacks.contains(c.me().id + ":" + c.longParam("targetUserID", 0))));
         s.post("/user/black/getBlackUsersByPage", c -> {
             Store.User me = c.me();
             List<JsonObject> l = new ArrayList<>();
             for (String e : st.blacks)
                 if (e.startsWith(me.id + ":")) l.add(brief(st, st.users.get(Long.parseLong(e.split(":")[1])), me.id));
-            return obj("list", arr(slice(l, (long) Math.max(0, c.i("pageNum", 1) - 1) * 20, 20)));
+            return obj("list", arr(slice(l, (long) Math.max(0, c.intParam("pageNum", 1) - 1) * 20, 20)));
         });
 
         // ---- schools ----
         FlowServer.Handler schools = c -> {
-            String k = c.s("keyword") == null ? "" : c.s("keyword");
+            String k = c.param("keyword") == null ? "" : c.param("keyword");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject sc : st.schools.values()) if (FlowServer.str(sc, "name").contains(k)) l.add(sc);
             Store.User me = c.meOrNull();
             if (me != null && me.located)
                 l.sort((a, b) -> Double.compare(FlowServer.km(me.lat, me.lng, FlowServer.dbl(a, "lat", 0), FlowServer.dbl(a, "lng", 0)),
                         FlowServer.km(me.lat, me.lng, FlowServer.dbl(b, "lat", 0), FlowServer.dbl(b, "lng", 0))));
-            return obj("list", arr(slice(l, (long) Math.max(0, c.i("page", 1) - 1) * 20, 20)));
+            return obj("list", arr(slice(l, (long) Math.max(0, c.intParam("page", 1) - 1) * 20, 20)));
         };
         s.post("/user/school/search", schools);
         s.post("/user/school/nearby", schools);
@@ -431,17 +431,17 @@ final class Accounts {
 
         // ---- user search ----
         s.get("/user/search", c -> {
-            List<Store.User> l = matching(st, c.s("q"));
-            int size = c.i("pageSize", 20);
+            List<Store.User> l = matching(st, c.param("q"));
+            int size = c.intParam("pageSize", 20);
             List<JsonObject> out = new ArrayList<>();
-            for (Store.User u : slice(l, (long) Math.max(0, c.i("pageNo", 1) - 1) * size, size)) out.add(brief(st, u, c.meId()));
-            return obj("data", arr(out), "query", c.s("q"), "total", l.size());
+            for (Store.User u : slice(l, (long) Math.max(0, c.intParam("pageNo", 1) - 1) * size, size)) out.add(brief(st, u, c.meId()));
+            return obj("data", arr(out), "query", c.param("q"), "total", l.size());
         });
         s.get("/user/searchTouchUsers", c -> {
-            List<Store.User> l = matching(st, c.s("q"));
+            List<Store.User> l = matching(st, c.param("q"));
             List<JsonObject> out = new ArrayList<>();
-            for (Store.User u : slice(l, (long) Math.max(0, c.i("pageNo", 1) - 1) * 20, 20)) out.add(brief(st, u, c.meId()));
-            return obj("data", arr(out), "query", c.s("q"), "total", l.size());
+            for (Store.User u : slice(l, (long) Math.max(0, c.intParam("pageNo", 1) - 1) * 20, 20)) out.add(brief(st, u, c.meId()));
+            return obj("data", arr(out), "query", c.param("q"), "total", l.size());
         });
     }
 }

@@ -131,8 +131,8 @@ final class Beep {
                 NICK_PARTS[Store.RANDOM.nextInt(NICK_PARTS.length)] + NICK_ANIMALS[Store.RANDOM.nextInt(NICK_ANIMALS.length)] + (100 + Store.RANDOM.nextInt(900)));
         s.post("/beep/user/choose", c -> {
             Store.User me = c.me();
-            int role = c.i("role", c.i("roleId", 1));
-            String nick = role == ANONYMOUS ? c.s("nickName") : me.nickName;
+            int role = c.intParam("role", c.intParam("roleId", 1));
+            String nick = role == ANONYMOUS ? c.param("nickName") : me.nickName;
             if (role == ANONYMOUS && (nick == null || nick.isEmpty())) throw new ApiError(10003, "an anonymous poster needs a nickname");
             st.beepUsers.put(me.id, obj("role", role, "nickName", nick));
             return null;
@@ -149,11 +149,11 @@ final class Beep {
             if (me.schoolInfo == null) throw new ApiError(10026, "add your school first");
             if (!st.beepUsers.containsKey(me.id)) throw new ApiError(10027, "choose a role first");
             if (me.isForeverForbid == 1) throw new ApiError(999, "this account is muted");
-            String content = c.s("beepContent");
-            if ((content == null || content.isEmpty()) && c.a("photos").size() == 0) throw new ApiError(10003, "empty post");
+            String content = c.param("beepContent");
+            if ((content == null || content.isEmpty()) && c.arrayParam("photos").size() == 0) throw new ApiError(10003, "empty post");
             long seq = st.nextId();
-            JsonObject f = obj("id", String.valueOf(seq), "seq", seq, "userId", me.id, "school", schoolOf(me), "beepTopic", c.s("beepTopic"),
-                    "beepContent", content, "photos", c.a("photos"), "shareNum", 0, "createTime", System.currentTimeMillis());
+            JsonObject f = obj("id", String.valueOf(seq), "seq", seq, "userId", me.id, "school", schoolOf(me), "beepTopic", c.param("beepTopic"),
+                    "beepContent", content, "photos", c.arrayParam("photos"), "shareNum", 0, "createTime", System.currentTimeMillis());
             st.beepFeeds.put(String.valueOf(seq), f);
             return obj("feed", feedView(st, f, me.id), "commentInfo", commentPage(st, f, 0, me.id));
         });
@@ -170,15 +170,15 @@ final class Beep {
             for (String t : topics) topicList.add(obj("topic", t));
             JsonObject school = obj("schoolId", schoolOf(me), "name", me.schoolInfo == null ? null : str(me.schoolInfo, "name"),
                     "beepState", me.schoolInfo == null ? 0 : st.beepUsers.containsKey(me.id) ? 2 : 1);
-            if (c.i("curSort", 0) == 1) {
+            if (c.intParam("curSort", 0) == 1) {
                 // by likes: next2 is the offset into that order
                 mine.sort(Comparator.comparingInt((JsonObject f) -> likes(st, str(f, "id"))).reversed());
-                long off = c.l("next2", 0);
+                long off = c.longParam("next2", 0);
                 List<JsonObject> page = slice(mine, off, PAGE);
                 return obj("next", 0, "next2", off + page.size() < mine.size() ? off + page.size() : 0,
                         "feedList", feedViews(st, page, me.id), "topicList", topicList, "schoolInfo", school);
             }
-            JsonObject o = older(st, mine, c.l("next", 0), me.id);
+            JsonObject o = older(st, mine, c.longParam("next", 0), me.id);
             o.addProperty("next2", 0);
             o.add("topicList", topicList);
             o.add("schoolInfo", school);
@@ -188,14 +188,14 @@ final class Beep {
             Store.User me = c.me();
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : st.beepFeeds.values()) if (lng(f, "userId", 0) == me.id) l.add(f);
-            return older(st, l, c.l("next", 0), me.id);
+            return older(st, l, c.longParam("next", 0), me.id);
         });
         s.get("/beep/topic/{topic}/{next}", c -> {
             Store.User me = c.me();
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : st.beepFeeds.values())
-                if (c.s("topic").equals(str(f, "beepTopic")) && schoolOf(me).equals(str(f, "school"))) l.add(f);
-            return older(st, l, c.l("next", 0), me.id);
+                if (c.param("topic").equals(str(f, "beepTopic")) && schoolOf(me).equals(str(f, "school"))) l.add(f);
+            return older(st, l, c.longParam("next", 0), me.id);
         });
         s.get("/beep/topic/list", c -> {
             Store.User me = c.me();
@@ -209,44 +209,44 @@ final class Beep {
             return obj("topicList", a);
         });
         s.post("/beep/feed/detail", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             return obj("feed", feedView(st, f, c.meId()), "commentInfo", commentPage(st, f, 0, c.meId()));
         });
         s.get("/beep/feed/del/{feedId}", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             if (lng(f, "userId", 0) != c.me().id) throw new ApiError(10003, "not your post");
-            st.beepFeeds.remove(c.s("feedId"));
-            st.beepComments.values().removeIf(x -> c.s("feedId").equals(str(x, "feedId")));
+            st.beepFeeds.remove(c.param("feedId"));
+            st.beepComments.values().removeIf(x -> c.param("feedId").equals(str(x, "feedId")));
             return null;
         });
         s.post("/beep/feed/like", c -> {
-            st.beepLikes.add(c.me().id + ":" + str(feed(st, c.s("id")), "id"));
+            st.beepLikes.add(c.me().id + ":" + str(feed(st, c.param("id")), "id"));
             return null;
         });
         s.post("/beep/feed/dis_like", c -> {
-            st.beepLikes.remove(c.me().id + ":" + c.s("id"));
+            st.beepLikes.remove(c.me().id + ":" + c.param("id"));
             return null;
         });
         s.post("/beep/feed/share/record", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             f.addProperty("shareNum", lng(f, "shareNum", 0) + 1);
             return null;
         });
         s.get("/beep/feed/share/{feedId}", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             return obj("shareConfigs", FlowServer.arr(java.util.Collections.singletonList(obj("shareTitle", str(f, "beepTopic"),
                     "description", str(f, "beepContent"), "shareUrl", "http://www.feedshare.example/share?beepId=" + str(f, "id")))));
         });
         s.post("/beep/feed/comment/send", c -> {
             Store.User me = c.me();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             if (me.isForeverForbid == 1) throw new ApiError(999, "this account is muted");
-            String content = c.s("content") == null ? "" : c.s("content");
+            String content = c.param("content") == null ? "" : c.param("content");
             for (String w : st.blockedWords) if (content.contains(w)) throw new ApiError(10099, "the comment contains a blocked word");
             long seq = st.nextId();
             JsonObject cm = obj("commentId", String.valueOf(seq), "seq", seq, "feedId", str(f, "id"), "userId", me.id, "content", content);
-            JsonObject replied = c.s("replyCommentId") == null ? null : st.beepComments.get(c.s("replyCommentId"));
-            String parent = c.s("parentCommentId");
+            JsonObject replied = c.param("replyCommentId") == null ? null : st.beepComments.get(c.param("replyCommentId"));
+            String parent = c.param("parentCommentId");
             if (replied != null) {
                 cm.addProperty("replyTo", lng(replied, "userId", 0));
                 if (parent == null || parent.isEmpty())
@@ -261,31 +261,31 @@ final class Beep {
         });
         s.post("/beep/feed/comment/del", c -> {
             Store.User me = c.me();
-            JsonObject cm = st.beepComments.get(c.s("id"));
+            JsonObject cm = st.beepComments.get(c.param("id"));
             if (cm == null) throw new ApiError(10016, "this comment no longer exists");
             JsonObject f = st.beepFeeds.get(str(cm, "feedId"));
             if (lng(cm, "userId", 0) != me.id && (f == null || lng(f, "userId", 0) != me.id)) throw new ApiError(10003, "not your comment");
-            st.beepComments.remove(c.s("id"));
-            st.beepComments.values().removeIf(x -> c.s("id").equals(str(x, "parentCommentId")));
+            st.beepComments.remove(c.param("id"));
+            st.beepComments.values().removeIf(x -> c.param("id").equals(str(x, "parentCommentId")));
             return null;
         });
         s.post("/beep/feed/comment/like", c -> {
-            if (!st.beepComments.containsKey(c.s("id"))) throw new ApiError(10016, "this comment no longer exists");
-            st.beepLikes.add(c.me().id + ":" + c.s("id"));
+            if (!st.beepComments.containsKey(c.param("id"))) throw new ApiError(10016, "this comment no longer exists");
+            st.beepLikes.add(c.me().id + ":" + c.param("id"));
             return null;
         });
         s.post("/beep/feed/comment/dis_like", c -> {
-            st.beepLikes.remove(c.me().id + ":" + c.s("id"));
+            st.beepLikes.remove(c.me().id + ":" + c.param("id"));
             return null;
         });
-        s.get("/beep/feed/comment/{feedId}/{pageType}/{next}", c -> commentPage(st, feed(st, c.s("feedId")), c.l("next", 0), c.meId()));
+        s.get("/beep/feed/comment/{feedId}/{pageType}/{next}", c -> commentPage(st, feed(st, c.param("feedId")), c.longParam("next", 0), c.meId()));
         s.get("/beep/feed/comment/sub/{commentId}/{pageType}/{next}/{stopNext}", c -> {
-            if (!st.beepComments.containsKey(c.s("commentId"))) throw new ApiError(10016, "this comment no longer exists");
-            List<JsonObject> l = subs(st, c.s("commentId"), c.l("next", 0), c.l("stopNext", 0));
+            if (!st.beepComments.containsKey(c.param("commentId"))) throw new ApiError(10016, "this comment no longer exists");
+            List<JsonObject> l = subs(st, c.param("commentId"), c.longParam("next", 0), c.longParam("stopNext", 0));
             List<JsonObject> page = slice(l, 0, PAGE);
             JsonArray a = new JsonArray();
             for (JsonObject x : page) a.add(commentView(st, x, c.meId(), false));
-            return obj("commentList", a, "preNext", c.l("next", 0), "stopNext", c.l("stopNext", 0),
+            return obj("commentList", a, "preNext", c.longParam("next", 0), "stopNext", c.longParam("stopNext", 0),
                     "next", l.size() > page.size() ? lng(page.get(page.size() - 1), "seq", 0) : 0);
         });
     }

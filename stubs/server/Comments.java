@@ -221,7 +221,7 @@ final class Comments {
                 if (category == ALBUM) folder(st, itemId);
                 uncollect(st, me.id, category, itemId, null);
                 JsonObject x = obj("owner", me.id, "category", category, "itemId", itemId, "ts", System.currentTimeMillis());
-                if (c.o("simpleFeedPlace") != null) x.add("place", c.o("simpleFeedPlace"));
+                if (c.objectParam("simpleFeedPlace") != null) x.add("place", c.objectParam("simpleFeedPlace"));
                 st.collected.add(x);
             }
         }
@@ -245,7 +245,7 @@ final class Comments {
         Store st = s.store;
 
         s.post("/_test/blockedWords", c -> {
-            for (JsonElement e : c.a("words")) st.blockedWords.add(e.getAsString());
+            for (JsonElement e : c.arrayParam("words")) st.blockedWords.add(e.getAsString());
             return arr(st.blockedWords);
         });
         s.post("/feed/comment/v2", c -> {
@@ -261,7 +261,7 @@ final class Comments {
         s.post("/feed/batchComment", c -> {
             Store.User me = c.me();
             JsonArray out = new JsonArray();
-            for (JsonElement e : c.a("batchComment")) {
+            for (JsonElement e : c.arrayParam("batchComment")) {
                 try {
                     out.add(view(st, add(st, me, e.getAsJsonObject()), me.id));
                 } catch (ApiError err) {
@@ -273,87 +273,87 @@ final class Comments {
             return obj("commentInfoList", out);
         });
         s.post("/feed/comment/list2", c -> {
-            Feeds.feed(st, c.s("feedId"));
-            return page(st, c.s("feedId"), c.i("page", 1), c.meId(), c.s("commentId"));
+            Feeds.feed(st, c.param("feedId"));
+            return page(st, c.param("feedId"), c.intParam("page", 1), c.meId(), c.param("commentId"));
         });
         s.post("/feed/comment/getSubset", c -> {
-            long limit = c.l("limitCommentTime", 0);
+            long limit = c.longParam("limitCommentTime", 0);
             JsonArray out = new JsonArray();
-            for (JsonObject r : replies(st, c.s("commentId")))
+            for (JsonObject r : replies(st, c.param("commentId")))
                 if (limit <= 0 || lng(r, "createTime", 0) / 1000 < limit) out.add(view(st, r, c.meId()));
             return obj("list", out);
         });
         s.post("/feed/commentLike", c -> {
             Store.User me = c.me();
-            JsonObject cm = st.comments.get(c.s("commentId"));
+            JsonObject cm = st.comments.get(c.param("commentId"));
             if (cm == null) throw new ApiError(10016, "this comment no longer exists");
-            if (st.commentVotes.put(me.id + ":" + c.s("commentId"), 1) == null)
-                Social.notify(st, lng(cm, "userId", 0), Social.COMMENT_LIKE, me.id, str(cm, "feedId"), c.s("commentId"), null);
+            if (st.commentVotes.put(me.id + ":" + c.param("commentId"), 1) == null)
+                Social.notify(st, lng(cm, "userId", 0), Social.COMMENT_LIKE, me.id, str(cm, "feedId"), c.param("commentId"), null);
             return null;
         });
         s.post("/feed/commentDislike", c -> {
             Store.User me = c.me();
-            if (!st.comments.containsKey(c.s("commentId"))) throw new ApiError(10016, "this comment no longer exists");
-            st.commentVotes.remove(me.id + ":" + c.s("commentId"));
+            if (!st.comments.containsKey(c.param("commentId"))) throw new ApiError(10016, "this comment no longer exists");
+            st.commentVotes.remove(me.id + ":" + c.param("commentId"));
             return null;
         });
         s.post("/feed/delcomment", c -> {
             Store.User me = c.me();
-            JsonObject cm = st.comments.get(c.s("commentId"));
+            JsonObject cm = st.comments.get(c.param("commentId"));
             if (cm == null) throw new ApiError(10016, "this comment no longer exists");
             JsonObject f = st.feeds.get(str(cm, "feedId"));
             if (lng(cm, "userId", 0) != me.id && (f == null || Feeds.owner(f) != me.id))
                 throw new ApiError(10003, "only the author or the feed owner may delete a comment");
-            st.comments.remove(c.s("commentId"));
-            for (JsonObject r : replies(st, c.s("commentId"))) st.comments.remove(str(r, "commentId"));
+            st.comments.remove(c.param("commentId"));
+            for (JsonObject r : replies(st, c.param("commentId"))) st.comments.remove(str(r, "commentId"));
             return null;
         });
-        s.get("/feed/forbid/comment/{feedId}", c -> ret(forbidden(st, c.s("feedId"))));
+        s.get("/feed/forbid/comment/{feedId}", c -> ret(forbidden(st, c.param("feedId"))));
 
         // ---- collections ----
-        s.post("/feed/collect/save", c -> collect(st, c.me(), c, c.i("category", FAVORITES), c.s("id"), strings(c.a("itemIds"))));
-        s.post("/feed/collect", c -> collect(st, c.me(), c, FAVORITES, null, java.util.Collections.singletonList(c.s("feedId"))));
+        s.post("/feed/collect/save", c -> collect(st, c.me(), c, c.intParam("category", FAVORITES), c.param("id"), strings(c.arrayParam("itemIds"))));
+        s.post("/feed/collect", c -> collect(st, c.me(), c, FAVORITES, null, java.util.Collections.singletonList(c.param("feedId"))));
         s.post("/feed/collect/cancel/batch", c -> {
             Store.User me = c.me();
             int n = 0;
-            int cat = c.i("category", FAVORITES);
+            int cat = c.intParam("category", FAVORITES);
             // the items leave the named folder, or every folder (and any other category's list) when none is named
-            for (String item : strings(c.a("itemIds"))) n += uncollect(st, me.id, cat, item, cat == FAVORITES ? c.s("id") : null);
+            for (String item : strings(c.arrayParam("itemIds"))) n += uncollect(st, me.id, cat, item, cat == FAVORITES ? c.param("id") : null);
             return ret(String.valueOf(n));
         });
         s.post("/feed/collect/cancel", c -> {
-            uncollect(st, c.me().id, c.i("category", FAVORITES), c.s("id"), null);
+            uncollect(st, c.me().id, c.intParam("category", FAVORITES), c.param("id"), null);
             return null;
         });
         s.post("/feed/creat/collect/folder", c -> {
             Store.User me = c.me();
-            if (c.s("name") == null || c.s("name").isEmpty()) throw new ApiError(10003, "a folder needs a name");
+            if (c.param("name") == null || c.param("name").isEmpty()) throw new ApiError(10003, "a folder needs a name");
             String id = String.valueOf(st.nextId());
-            JsonObject f = obj("id", id, "owner", me.id, "name", c.s("name"), "introduce", c.s("collectIntroduce"),
-                    "showOpen", c.i("showOpen", 1), "createTime", System.currentTimeMillis());
+            JsonObject f = obj("id", id, "owner", me.id, "name", c.param("name"), "introduce", c.param("collectIntroduce"),
+                    "showOpen", c.intParam("showOpen", 1), "createTime", System.currentTimeMillis());
             st.folders.put(id, f);
             return folderDetail(st, f, me.id, 0);
         });
         s.post("/feed/collect/update/folder", c -> {
-            JsonObject f = folder(st, c.s("id"));
+            JsonObject f = folder(st, c.param("id"));
             if (lng(f, "owner", 0) != c.me().id) throw new ApiError(10003, "not your folder");
-            if (c.s("name") != null) f.addProperty("name", c.s("name"));
-            if (c.s("collectIntroduce") != null) f.addProperty("introduce", c.s("collectIntroduce"));
-            if (c.s("showOpen") != null) f.addProperty("showOpen", c.i("showOpen", 1));
+            if (c.param("name") != null) f.addProperty("name", c.param("name"));
+            if (c.param("collectIntroduce") != null) f.addProperty("introduce", c.param("collectIntroduce"));
+            if (c.param("showOpen") != null) f.addProperty("showOpen", c.intParam("showOpen", 1));
             return null;
         });
         s.get("/feed/collect/folder/delete/{folderId}", c -> {
-            JsonObject f = folder(st, c.s("folderId"));
+            JsonObject f = folder(st, c.param("folderId"));
             if (lng(f, "owner", 0) != c.me().id) throw new ApiError(10003, "not your folder");
-            st.folders.remove(c.s("folderId"));
-            st.collected.removeIf(x -> c.s("folderId").equals(str(x, "folderId")));
+            st.folders.remove(c.param("folderId"));
+            st.collected.removeIf(x -> c.param("folderId").equals(str(x, "folderId")));
             return null;
         });
         s.post("/feed/collect/folder/detail", c -> {
-            JsonObject f = folder(st, c.s("id"));
+            JsonObject f = folder(st, c.param("id"));
             long viewer = c.meId();
             if (lng(f, "showOpen", 1) == 0 && lng(f, "owner", 0) != viewer) throw new ApiError(10015, "this folder is private");
-            return folderDetail(st, f, viewer, c.l("next", 0));
+            return folderDetail(st, f, viewer, c.longParam("next", 0));
         });
         s.post("/feed/collect/list", c -> {
             Store.User me = c.me();
@@ -372,9 +372,9 @@ final class Comments {
             return obj("collectCategoryList", cats, "num", total);
         });
         s.post("/feed/collect/category/list", c -> {
-            long user = c.l("userId", 0) != 0 ? c.l("userId", 0) : c.me().id;
+            long user = c.longParam("userId", 0) != 0 ? c.longParam("userId", 0) : c.me().id;
             long viewer = c.meId();
-            int cat = c.i("category", FAVORITES);
+            int cat = c.intParam("category", FAVORITES);
             JsonArray out = new JsonArray();
             if (cat == FAVORITES) {
                 for (JsonObject f : st.folders.values())
@@ -413,8 +413,8 @@ final class Comments {
                 if (lng(x, "owner", 0) == me.id && lng(x, "category", 0) == FAVORITES && f != null
                         && Feeds.canSee(st, f, me.id) && seen.add(str(x, "itemId"))) l.add(f);
             }
-            long next = c.l("next", 0);
-            List<JsonObject> page = slice(l, next, c.i("num", PAGE));
+            long next = c.longParam("next", 0);
+            List<JsonObject> page = slice(l, next, c.intParam("num", PAGE));
             return obj("feedList", Feeds.views(st, page, me.id), "next", nextOf(l.size(), next, page.size()), "total", l.size());
         });
     }

@@ -175,7 +175,7 @@ final class Feeds {
         // ---- upload and post ----
         // The storage host in bosUrl is this server: the app sends its BOS calls here (Storage).
         s.post("/feed/v2/getBosInfo", c -> {
-            JsonObject media = new JsonParser().parse(c.s("mediaList")).getAsJsonObject();
+            JsonObject media = new JsonParser().parse(c.param("mediaList")).getAsJsonObject();
             boolean avatarsOnly = media.size() > 0;
             for (Map.Entry<String, JsonElement> e : media.entrySet()) avatarsOnly &= e.getValue().getAsInt() == 1;
             // A registrant uploads its avatar before /user/register: the app has no account yet and signs as user 0.
@@ -200,7 +200,7 @@ final class Feeds {
             Store.User me = c.me();
             if (me.isForeverForbid == 1) throw new ApiError(999, "this account is muted");
             JsonArray photos = new JsonArray();
-            for (JsonElement e : c.a("sendPostPhotos")) {
+            for (JsonElement e : c.arrayParam("sendPostPhotos")) {
                 JsonObject p = e.getAsJsonObject();
                 checkKey(st, str(p, "photo"), me.id);
                 JsonObject q = new JsonObject();
@@ -208,72 +208,72 @@ final class Feeds {
                 if (p.has("brands")) q.add("feedBrands", p.get("brands"));
                 photos.add(q);
             }
-            JsonObject vod = c.o("sendPostFeedVod");
+            JsonObject vod = c.objectParam("sendPostFeedVod");
             if (vod != null) {
                 checkKey(st, str(vod, "videoPath"), me.id);
                 checkKey(st, str(vod, "cover"), me.id);
             }
-            if (photos.size() == 0 && vod == null && (c.s("content") == null || c.s("content").isEmpty()))
+            if (photos.size() == 0 && vod == null && (c.param("content") == null || c.param("content").isEmpty()))
                 throw new ApiError(10003, "empty post");
             JsonArray goods = new JsonArray();
-            for (JsonElement e : c.a("goodsList")) {
+            for (JsonElement e : c.arrayParam("goodsList")) {
                 JsonObject g = e.getAsJsonObject();
                 goods.add(obj("id", str(g, "goodsId"), "goodsTitle", str(g, "goodsTitle"), "imageUrls", arr(java.util.Arrays.asList(str(g, "imgUrl")))));
             }
             String id = String.valueOf(st.nextId());
-            JsonObject f = obj("feedId", id, "userId", me.id, "feedType", c.i("feedType", vod != null ? 2 : 1),
-                    "content", c.s("content"), "title", c.s("title"), "feedPhotos", photos, "feedVod", vod,
-                    "topics", c.a("topics"), "touchUserDetailList", c.a("touchUserDetailList"), "goods", goods,
-                    "customChannelId", c.i("customChannelId", 0), "createdTime", System.currentTimeMillis(),
+            JsonObject f = obj("feedId", id, "userId", me.id, "feedType", c.intParam("feedType", vod != null ? 2 : 1),
+                    "content", c.param("content"), "title", c.param("title"), "feedPhotos", photos, "feedVod", vod,
+                    "topics", c.arrayParam("topics"), "touchUserDetailList", c.arrayParam("touchUserDetailList"), "goods", goods,
+                    "customChannelId", c.intParam("customChannelId", 0), "createdTime", System.currentTimeMillis(),
                     "privateShow", false, "deleted", false);
-            JsonObject place = c.o("simpleFeedPlace");
+            JsonObject place = c.objectParam("simpleFeedPlace");
             if (place != null) {
                 f.add("feedPlaceInfo", place);
                 f.addProperty("placeId", str(place, "id"));
                 f.addProperty("placeName", str(place, "name"));
                 if (str(place, "id") != null) st.places.putIfAbsent(str(place, "id"), place);
             }
-            JsonObject device = c.o("feedPostDeviceInfo");
+            JsonObject device = c.objectParam("feedPostDeviceInfo");
             if (device != null && device.has("postLatitude")) {
                 f.add("postLatitude", device.get("postLatitude"));
                 f.add("postLongitude", device.get("postLongitude"));
             }
             String musicId = vod == null ? null : str(vod, "musicId");
             if (musicId != null && st.musics.containsKey(musicId)) f.add("music", st.musics.get(musicId));
-            for (JsonElement t : c.a("topics")) st.topics.putIfAbsent(t.getAsString(), obj("topicName", t.getAsString()));
+            for (JsonElement t : c.arrayParam("topics")) st.topics.putIfAbsent(t.getAsString(), obj("topicName", t.getAsString()));
             st.feeds.put(id, f);
-            for (JsonElement e : c.a("touchUserDetailList"))
-                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), Social.MENTION, me.id, id, null, c.s("content"));
+            for (JsonElement e : c.arrayParam("touchUserDetailList"))
+                Social.notify(st, lng(e.getAsJsonObject(), "touchUserId", 0), Social.MENTION, me.id, id, null, c.param("content"));
             return obj("feedInfo", obj("id", id));
         });
         s.post("/feed/uploadVideoPath", c -> {
             Store.User me = c.me();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             if (owner(f) != me.id) throw new ApiError(10003, "not your feed");
-            checkKey(st, c.s("videoPath"), me.id);
-            if (isVideo(f)) f.getAsJsonObject("feedVod").addProperty("videoPath", c.s("videoPath"));
+            checkKey(st, c.param("videoPath"), me.id);
+            if (isVideo(f)) f.getAsJsonObject("feedVod").addProperty("videoPath", c.param("videoPath"));
             return null;
         });
 
         // ---- one feed ----
         s.get("/feed/v2/detail/{feedId}", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             if (!canSee(st, f, c.meId())) throw new ApiError(10011, "this feed is private");
             return detail(st, f, c.meId());
         });
         s.get("/feed/myfeed/{curUserId}/{feedId}", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
-            long viewer = c.meId() != 0 ? c.meId() : c.l("curUserId", 0);
+            JsonObject f = feed(st, c.param("feedId"));
+            long viewer = c.meId() != 0 ? c.meId() : c.longParam("curUserId", 0);
             if (!canSee(st, f, viewer)) throw new ApiError(10011, "this feed is private");
             return view(st, f, viewer);
         });
         s.get("/feed/isFeedValid/{feedId}", c -> {
-            JsonObject f = st.feeds.get(c.s("feedId"));
+            JsonObject f = st.feeds.get(c.param("feedId"));
             return ret(f != null && canSee(st, f, c.meId()));
         });
         s.post("/feed/like", c -> {
             Store.User me = c.me();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             String k = me.id + ":" + str(f, "feedId");
             if (st.feedLikes.add(k)) {
                 st.feedLikeTimes.put(k, System.currentTimeMillis());
@@ -283,37 +283,37 @@ final class Feeds {
         });
         s.post("/feed/dislike", c -> {
             Store.User me = c.me();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             st.feedLikes.remove(me.id + ":" + str(f, "feedId"));
             return null;
         });
         s.get("/feed/V1/likes/{feedId}/{loginUserId}", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             List<Long> keys = likers(st, str(f, "feedId"));
-            int num = c.i("num", PAGE);
-            long next = c.l("next", 0);
+            int num = c.intParam("num", PAGE);
+            long next = c.longParam("next", 0);
             List<JsonObject> users = new ArrayList<>();
             for (Long k : slice(keys, next, num))
-                users.add(Accounts.brief(st, st.users.get(k), c.meId() != 0 ? c.meId() : c.l("loginUserId", 0)));
+                users.add(Accounts.brief(st, st.users.get(k), c.meId() != 0 ? c.meId() : c.longParam("loginUserId", 0)));
             return obj("userList", arr(users), "next", nextOf(keys.size(), next, users.size()));
         });
         s.post("/feed/private", c -> {
             Store.User me = c.me();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             if (owner(f) != me.id) throw new ApiError(10003, "not your feed");
-            f.addProperty("privateShow", c.i("privateShow", 0) == 1);
+            f.addProperty("privateShow", c.intParam("privateShow", 0) == 1);
             f.addProperty("privateShowTime", System.currentTimeMillis());
             return obj("privateShow", f.get("privateShow").getAsBoolean(), "privateShowTime", System.currentTimeMillis());
         });
         s.post("/feed/delmyfeed", c -> {
             Store.User me = c.me();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             if (owner(f) != me.id) throw new ApiError(10003, "not your feed");
             f.addProperty("deleted", true);
             return null;
         });
         s.get("/feed/share", c -> {
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             long me = c.meId();
             Boolean special = st.follows.containsKey(me) ? st.follows.get(me).get(owner(f)) : null;
             String url = "http://www.feedshare.example/share?feedId=" + str(f, "feedId");
@@ -328,7 +328,7 @@ final class Feeds {
                     "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "feedShareConfigList", list);
         });
         s.post("/feed/shareOut", c -> {
-            String id = str(feed(st, c.s("feedId")), "feedId");
+            String id = str(feed(st, c.param("feedId")), "feedId");
             st.shareCounts.merge(id, 1, Integer::sum);
             return obj("shareTotal", st.shareCounts.get(id));
         });
@@ -336,15 +336,15 @@ final class Feeds {
         // ---- per-user lists ----
         s.post("/feed/userVideo", c -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject f : byOwner(st, c.l("userId", 0), c.meId())) if (isVideo(f)) l.add(f);
-            return obj("feedList", views(st, slice(l, offset(c.i("page", 1), PAGE), PAGE), c.meId()), "total", l.size());
+            for (JsonObject f : byOwner(st, c.longParam("userId", 0), c.meId())) if (isVideo(f)) l.add(f);
+            return obj("feedList", views(st, slice(l, offset(c.intParam("page", 1), PAGE), PAGE), c.meId()), "total", l.size());
         });
         s.post("/feed/userPhoto/v2", c -> {
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject f : byOwner(st, c.l("userId", 0), c.meId())) if (!isVideo(f)) l.add(f);
-            List<JsonObject> page = slice(l, offset(c.i("page", 1), PAGE), PAGE);
-            boolean more = offset(c.i("page", 1), PAGE) + page.size() < l.size();
-            return obj("photoList", views(st, page, c.meId()), "next", more ? Math.max(1, c.i("page", 1)) + 1 : 0, "total", l.size());
+            for (JsonObject f : byOwner(st, c.longParam("userId", 0), c.meId())) if (!isVideo(f)) l.add(f);
+            List<JsonObject> page = slice(l, offset(c.intParam("page", 1), PAGE), PAGE);
+            boolean more = offset(c.intParam("page", 1), PAGE) + page.size() < l.size();
+            return obj("photoList", views(st, page, c.meId()), "next", more ? Math.max(1, c.intParam("page", 1)) + 1 : 0, "total", l.size());
         });
 
         // ---- home feeds ----
@@ -353,11 +353,11 @@ final class Feeds {
             List<Long> follows = st.followingsOf(me.id);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : visible(st, me.id)) if (follows.contains(owner(f))) l.add(f);
-            int page = Math.max(1, c.i("page", 1));
+            int page = Math.max(1, c.intParam("page", 1));
             List<JsonObject> items = slice(l, offset(page, PAGE), PAGE);
             JsonObject list = obj("list", views(st, items, me.id), "mefollow", follows.size(),
                     "next", offset(page, PAGE) + items.size() < l.size() ? page + 1 : 0, "totalLikes", 0);
-            JsonObject o = obj("feedList", list, "isNullFollow", follows.isEmpty() ? 1 : 0, "showStyle", c.i("showStyle", 0));
+            JsonObject o = obj("feedList", list, "isNullFollow", follows.isEmpty() ? 1 : 0, "showStyle", c.intParam("showStyle", 0));
             if (follows.isEmpty())
                 o.add("recoFeeds", obj("page", page, "recoTime", System.currentTimeMillis(), "feeds",
                         arr(java.util.Arrays.asList(obj("rowType", 1, "hasVodFeed", false, "feeds", views(st, slice(reco(st, me.id, 0), 0, PAGE), me.id))))));
@@ -365,7 +365,7 @@ final class Feeds {
         });
         FlowServer.Handler recoPage = c -> {
             Store.User me = c.me();
-            int channel = c.i("channelId", 0);
+            int channel = c.intParam("channelId", 0);
             List<JsonObject> l = slice(reco(st, me.id, channel), 0, 10);
             JsonArray rows = new JsonArray();
             for (JsonObject f : l) rows.add(obj("rowType", 1, "hasVodFeed", isVideo(f), "feeds", views(st, java.util.Arrays.asList(f), me.id)));
@@ -379,7 +379,7 @@ final class Feeds {
             List<JsonObject> l = reco(st, me.id, 0);
             List<JsonObject> photos = new ArrayList<>(), vods = new ArrayList<>();
             for (JsonObject f : l) (isVideo(f) ? vods : photos).add(f);
-            List<JsonObject> page = slice(photos, offset(c.i("page", 1), PAGE), PAGE);
+            List<JsonObject> page = slice(photos, offset(c.intParam("page", 1), PAGE), PAGE);
             return obj("list", views(st, page, me.id), "vodList", views(st, slice(vods, 0, 4), me.id),
                     "selectionTotal", photos.size(), "noneData", l.isEmpty() ? 1 : 0);
         });
@@ -400,19 +400,19 @@ final class Feeds {
                 "defaultDisChannelId", st.longVideoChannels.size() == 0 ? 0 : st.longVideoChannels.get(0).getAsJsonObject().get("id").getAsInt()));
         s.post("/reco/recommend/setChannelsOrder", c -> {
             List<Integer> order = new ArrayList<>();
-            for (JsonElement e : c.a("channels"))
+            for (JsonElement e : c.arrayParam("channels"))
                 order.add(e.isJsonObject() ? e.getAsJsonObject().get("id").getAsInt() : e.getAsInt());
             st.channelOrders.put(c.me().id, order);
             return ret(order.toString());
         });
         s.post("/reco/recommend/exposure", c -> {
             Store.User me = c.me();
-            for (JsonElement e : c.a("feedIds")) st.exposures.add(me.id + ":" + e.getAsString());
+            for (JsonElement e : c.arrayParam("feedIds")) st.exposures.add(me.id + ":" + e.getAsString());
             return null;
         });
         s.get("/reco/recommend/getInnerPage", c -> {
             long me = c.meId();
-            JsonObject f = feed(st, c.s("feedId"));
+            JsonObject f = feed(st, c.param("feedId"));
             JsonArray out = new JsonArray();
             for (JsonObject g : visible(st, me)) {
                 if (g == f || !isVideo(g)) continue;
@@ -429,45 +429,45 @@ final class Feeds {
             return out;
         });
         s.post("/reco/nearBy/v1", c -> {
-            long me = c.meId() != 0 ? c.meId() : c.l("curUserId", 0);
-            double lat = c.d("latitude", 0), lon = c.d("longitude", 0);
+            long me = c.meId() != 0 ? c.meId() : c.longParam("curUserId", 0);
+            double lat = c.doubleParam("latitude", 0), lon = c.doubleParam("longitude", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : visible(st, me)) {
                 Store.User u = st.users.get(owner(f));
                 if (f.has("postLatitude") && (u == null || u.forbidInNearby == 0)) l.add(f);
             }
             l.sort(Comparator.comparingDouble(f -> FlowServer.km(lat, lon, dbl(f, "postLatitude", 0), dbl(f, "postLongitude", 0))));
-            return obj("feedList", views(st, slice(l, offset(c.i("pageNo", 1), PAGE), PAGE), me), "total", l.size(),
+            return obj("feedList", views(st, slice(l, offset(c.intParam("pageNo", 1), PAGE), PAGE), me), "total", l.size(),
                     "onlineRecoUserList", new JsonArray(), "showCreateTime", true);
         });
 
         // ---- video lists and watch later ----
         FlowServer.Handler videos = c -> {
-            long me = c.meId() != 0 ? c.meId() : c.l("userId", 0);
+            long me = c.meId() != 0 ? c.meId() : c.longParam("userId", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : visible(st, me))
                 if (isVideo(f) && !st.feedDislikes.contains(me + ":" + str(f, "feedId"))
-                        && (c.i("channelId", 0) <= 0 || lng(f, "customChannelId", 0) == c.i("channelId", 0))
-                        && !str(f, "feedId").equals(c.s("videoId"))) l.add(f);
-            int page = Math.max(1, c.i("page", 1));
+                        && (c.intParam("channelId", 0) <= 0 || lng(f, "customChannelId", 0) == c.intParam("channelId", 0))
+                        && !str(f, "feedId").equals(c.param("videoId"))) l.add(f);
+            int page = Math.max(1, c.intParam("page", 1));
             return obj("feeds", obj("list", views(st, slice(l, offset(page, PAGE), PAGE), me), "selectionTotal", l.size(),
                     "page", page, "total", l.size()));
         };
         s.post("/feed/getHotVideoList", videos);
         s.post("/feed/getRecoVideoList", videos);
         s.post("/reco/vodRecommend", videos);
-        s.post("/feed/dislikeLongVideo", c -> st.feedDislikes.add(c.me().id + ":" + c.s("feedId")) ? null : null);
-        s.post("/feed/cancelDislikeLongVideo", c -> st.feedDislikes.remove(c.me().id + ":" + c.s("feedId")) ? null : null);
+        s.post("/feed/dislikeLongVideo", c -> st.feedDislikes.add(c.me().id + ":" + c.param("feedId")) ? null : null);
+        s.post("/feed/cancelDislikeLongVideo", c -> st.feedDislikes.remove(c.me().id + ":" + c.param("feedId")) ? null : null);
         s.post("/feed/updateUserVideoState", c -> {
             Store.User me = c.me();
-            st.videoStates.put(me.id + ":" + c.s("feedId"), obj("progress", c.l("progress", 0), "state", c.i("state", 0)));
+            st.videoStates.put(me.id + ":" + c.param("feedId"), obj("progress", c.longParam("progress", 0), "state", c.intParam("state", 0)));
             return null;
         });
         s.post("/feed/longVideoAfterView", c -> {
             List<String> l = st.watchLater.computeIfAbsent(c.me().id, k -> new ArrayList<>());
             List<String> ids = new ArrayList<>();
-            if (c.s("feedId") != null) ids.add(c.s("feedId"));
-            for (JsonElement e : c.a("feedIds")) ids.add(e.getAsString());
+            if (c.param("feedId") != null) ids.add(c.param("feedId"));
+            for (JsonElement e : c.arrayParam("feedIds")) ids.add(e.getAsString());
             for (String id : ids) {
                 feed(st, id);
                 l.remove(id);
@@ -477,8 +477,8 @@ final class Feeds {
         });
         s.post("/feed/longVideoAfterViewDel", c -> {
             List<String> l = st.watchLater.computeIfAbsent(c.me().id, k -> new ArrayList<>());
-            l.remove(c.s("feedId"));
-            for (JsonElement e : c.a("feedIds")) l.remove(e.getAsString());
+            l.remove(c.param("feedId"));
+            for (JsonElement e : c.arrayParam("feedIds")) l.remove(e.getAsString());
             return null;
         });
         s.post("/feed/longVideoList", c -> {
@@ -488,31 +488,31 @@ final class Feeds {
                 JsonObject f = st.feeds.get(id);
                 if (f != null && canSee(st, f, me.id)) l.add(f);
             }
-            int page = Math.max(1, c.i("page", 1));
+            int page = Math.max(1, c.intParam("page", 1));
             return obj("feeds", obj("list", views(st, slice(l, offset(page, PAGE), PAGE), me.id), "page", page, "total", l.size()));
         });
 
         // ---- places ----
         FlowServer.Handler placeSearch = c -> {
-            String k = c.s("keyword") == null ? "" : c.s("keyword");
-            double lat = c.d("latitude", 0), lon = c.d("longitude", 0);
+            String k = c.param("keyword") == null ? "" : c.param("keyword");
+            double lat = c.doubleParam("latitude", 0), lon = c.doubleParam("longitude", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : st.places.values())
                 if (String.valueOf(str(p, "name")).contains(k) || String.valueOf(str(p, "address")).contains(k)) l.add(p);
             l.sort(Comparator.comparingDouble(p -> placeKm(p, lat, lon)));
-            int page = Math.max(1, c.i("page", 1));
+            int page = Math.max(1, c.intParam("page", 1));
             return obj("feedPlaceInfos", arr(slice(l, offset(page, PAGE), PAGE)), "page", page);
         };
         s.post("/feed/v1/send/placesearch", placeSearch);
         s.post("/feed/v2/send/placesearch", placeSearch);
         s.post("/feed/v1/send/nearplace", c -> {
-            double lat = c.d("latitude", 0), lon = c.d("longitude", 0);
+            double lat = c.doubleParam("latitude", 0), lon = c.doubleParam("longitude", 0);
             List<JsonObject> l = new ArrayList<>(st.places.values());
             l.sort(Comparator.comparingDouble(p -> placeKm(p, lat, lon)));
             return obj("feedPlaceInfos", arr(slice(l, 0, PAGE)));
         });
         s.post("/feed/place/nearbyWithFeeds", c -> {
-            double lat = c.d("latitude", 0), lon = c.d("longitude", 0);
+            double lat = c.doubleParam("latitude", 0), lon = c.doubleParam("longitude", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : st.places.values()) if (!placeFeeds(st, str(p, "id"), c.meId()).isEmpty()) l.add(p);
             l.sort(Comparator.comparingDouble(p -> placeKm(p, lat, lon)));
@@ -528,15 +528,15 @@ final class Feeds {
             List<JsonObject> people = new ArrayList<>();
             for (Store.User u : placeUsers(st, id, c.meId()))
                 people.add(obj("userId", u.id, "userName", u.nickName, "avatar", u.avatarPath, "avatarUrl", mediaUrl(st, u.avatarPath), "vipFlag", u.vip() ? 1 : 0));
-            int page = Math.max(1, c.i("page", 1));
+            int page = Math.max(1, c.intParam("page", 1));
             return obj("feedPlaceInfo", p, "hotFeeds", views(st, slice(hot, 0, 6), c.meId()),
                     "newFeeds", views(st, slice(newest, offset(page, PAGE), PAGE), c.meId()), "whoCome", arr(people),
                     "collectFlag", Comments.collectedBy(st, c.meId(), id) ? 1 : 0);
         });
         s.post("/feed/place/users", c -> {
             List<JsonObject> l = new ArrayList<>();
-            for (Store.User u : placeUsers(st, c.s("placeId"), c.meId())) l.add(Social.card(st, u, c.meId()));
-            return obj("users", arr(slice(l, offset(c.i("page", 1), PAGE), PAGE)));
+            for (Store.User u : placeUsers(st, c.param("placeId"), c.meId())) l.add(Social.card(st, u, c.meId()));
+            return obj("users", arr(slice(l, offset(c.intParam("page", 1), PAGE), PAGE)));
         });
         s.post("/feed/share/place", c -> {
             JsonObject p = st.places.get(placeId(c));
@@ -562,76 +562,76 @@ final class Feeds {
             return m;
         });
         FlowServer.Handler musicSearch = c -> {
-            String q = c.s("query") == null ? "" : c.s("query");
+            String q = c.param("query") == null ? "" : c.param("query");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : st.musics.values())
                 if (String.valueOf(str(m, "musicName")).contains(q) || String.valueOf(str(m, "singer")).contains(q)) l.add(m);
             l.sort(Comparator.comparingInt((JsonObject m) -> musicFeeds(st, str(m, "musicId"), 0).size()).reversed());
-            int size = c.i("pageSize", PAGE);
-            return obj("data", arr(slice(l, offset(c.i("pageNo", 1), size), size)), "total", l.size());
+            int size = c.intParam("pageSize", PAGE);
+            return obj("data", arr(slice(l, offset(c.intParam("pageNo", 1), size), size)), "total", l.size());
         };
         s.get("/musicbank/music", musicSearch);
         s.get("/musicbank/getHotMusics", musicSearch);
         s.get("/musicbank/music/{originMusicId}", c -> {
-            JsonObject m = st.musics.get(c.s("originMusicId"));
+            JsonObject m = st.musics.get(c.param("originMusicId"));
             if (m == null) throw new ApiError(10013, "no such music");
             return m;
         });
         s.get("/musicbank/V1/music/{curUserId}/{originMusicId}", c -> {
-            long me = c.meId() != 0 ? c.meId() : c.l("curUserId", 0);
-            List<JsonObject> newest = musicFeeds(st, c.s("originMusicId"), me);
+            long me = c.meId() != 0 ? c.meId() : c.longParam("curUserId", 0);
+            List<JsonObject> newest = musicFeeds(st, c.param("originMusicId"), me);
             List<JsonObject> hot = new ArrayList<>(newest);
             hot.sort(Comparator.comparingInt((JsonObject f) -> likeCount(st, f)).reversed());
-            long off = offset(c.i("pageNo", 1), PAGE);
+            long off = offset(c.intParam("pageNo", 1), PAGE);
             return obj("hotFeedList", views(st, slice(hot, 0, 6), me), "newestFeedList", views(st, slice(newest, off, PAGE), me),
                     "total", newest.size());
         });
         s.get("/musicbank/user/{userId}", c -> {
             List<JsonObject> l = new ArrayList<>();
             List<String> seen = new ArrayList<>();
-            for (JsonObject f : byOwner(st, c.l("userId", 0), c.meId()))
+            for (JsonObject f : byOwner(st, c.longParam("userId", 0), c.meId()))
                 if (f.has("music") && !seen.contains(str(f.getAsJsonObject("music"), "musicId"))) {
                     seen.add(str(f.getAsJsonObject("music"), "musicId"));
                     l.add(f.getAsJsonObject("music"));
                 }
-            long next = c.l("next", 0);
-            List<JsonObject> page = slice(l, next, c.i("num", PAGE));
+            long next = c.longParam("next", 0);
+            List<JsonObject> page = slice(l, next, c.intParam("num", PAGE));
             return obj("list", arr(page), "next", nextOf(l.size(), next, page.size()), "total", l.size());
         });
         s.get("/musicbank/user/{curUserId}/{userId}/music/{musicId}", c -> {
-            long me = c.meId() != 0 ? c.meId() : c.l("curUserId", 0);
+            long me = c.meId() != 0 ? c.meId() : c.longParam("curUserId", 0);
             List<JsonObject> l = new ArrayList<>();
-            for (JsonObject f : musicFeeds(st, c.s("musicId"), me)) if (owner(f) == c.l("userId", 0)) l.add(f);
-            long next = c.l("next", 0);
-            List<JsonObject> page = slice(l, next, c.i("num", PAGE));
+            for (JsonObject f : musicFeeds(st, c.param("musicId"), me)) if (owner(f) == c.longParam("userId", 0)) l.add(f);
+            long next = c.longParam("next", 0);
+            List<JsonObject> page = slice(l, next, c.intParam("num", PAGE));
             return obj("list", views(st, page, me), "next", nextOf(l.size(), next, page.size()), "total", l.size());
         });
         s.post("/musicbank/music/tick", c -> {
             c.me();
-            st.beats.put(c.s("musicKey"), obj("musicKey", c.s("musicKey"), "audioBeats", c.req.get("audioBeats")));
+            st.beats.put(c.param("musicKey"), obj("musicKey", c.param("musicKey"), "audioBeats", c.req.get("audioBeats")));
             return null;
         });
         s.get("/musicbank/music/tick/{musicId}", c -> {
-            JsonObject b = st.beats.get(c.s("musicId"));
+            JsonObject b = st.beats.get(c.param("musicId"));
             if (b == null) throw new ApiError(10013, "no beats for this music");
             return b;
         });
-        s.get("/musicbank/music/tickcheck/{musicId}", c -> ret(st.beats.containsKey(c.s("musicId"))));
+        s.get("/musicbank/music/tickcheck/{musicId}", c -> ret(st.beats.containsKey(c.param("musicId"))));
 
         // ---- topics, brands, search ----
         s.get("/topic/search", c -> {
-            String q = c.s("query") == null ? "" : c.s("query");
+            String q = c.param("query") == null ? "" : c.param("query");
             List<JsonObject> l = new ArrayList<>();
             for (String t : st.topics.keySet())
                 if (t.contains(q)) l.add(obj("topicName", t, "count", topicFeeds(st, t, c.meId()).size()));
-            return obj("query", q, "total", l.size(), "topicCountInfoList", arr(slice(l, offset(c.i("pageNo", 1), PAGE), PAGE)));
+            return obj("query", q, "total", l.size(), "topicCountInfoList", arr(slice(l, offset(c.intParam("pageNo", 1), PAGE), PAGE)));
         });
         s.get("/topic/v2/detail", c -> {
-            String t = c.s("topicName");
+            String t = c.param("topicName");
             List<JsonObject> newest = topicFeeds(st, t, c.meId());
             List<JsonObject> hot = new ArrayList<>(newest);
             hot.sort(Comparator.comparingInt((JsonObject f) -> likeCount(st, f)).reversed());
-            List<JsonObject> page = slice(c.i("pageType", 0) == 1 ? hot : newest, offset(c.i("pageNo", 1), PAGE), PAGE);
+            List<JsonObject> page = slice(c.intParam("pageType", 0) == 1 ? hot : newest, offset(c.intParam("pageNo", 1), PAGE), PAGE);
             // A config entry is one share channel's settings (the app switches on its shareChannel); a topic users made by posting has none.
             JsonObject cfg = st.topics.get(t);
             JsonArray cfgs = cfg != null && cfg.has("shareChannel") ? arr(java.util.Arrays.asList(cfg)) : new JsonArray();
@@ -646,7 +646,7 @@ final class Feeds {
             return b;
         });
         s.get("/feed/brand/search", c -> {
-            String q = c.s("query") == null ? "" : c.s("query");
+            String q = c.param("query") == null ? "" : c.param("query");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject b : st.brands.values())
                 if (String.valueOf(str(b, "brandName")).contains(q)) {
@@ -654,41 +654,41 @@ final class Feeds {
                     o.addProperty("total", brandFeeds(st, str(b, "brandName"), c.meId()).size());
                     l.add(o);
                 }
-            return obj("brandInfoList", arr(slice(l, offset(c.i("pageNo", 1), PAGE), PAGE)), "query", q);
+            return obj("brandInfoList", arr(slice(l, offset(c.intParam("pageNo", 1), PAGE), PAGE)), "query", q);
         });
         s.post("/feed/brand/detail/v2", c -> {
-            JsonObject b = st.brands.get(c.s("brandName"));
+            JsonObject b = st.brands.get(c.param("brandName"));
             if (b == null) throw new ApiError(10014, "no such brand");
             JsonObject o = b.deepCopy();
-            o.addProperty("total", brandFeeds(st, c.s("brandName"), c.meId()).size());
+            o.addProperty("total", brandFeeds(st, c.param("brandName"), c.meId()).size());
             o.addProperty("collectFlag", Comments.collectedBy(st, c.meId(), str(b, "brandId")) ? 1 : 0);
             return o;
         });
         s.post("/feed/brand/list/v2", c -> {
-            List<JsonObject> l = brandFeeds(st, c.s("brandName"), c.meId());
-            int size = c.i("pageSize", PAGE);
+            List<JsonObject> l = brandFeeds(st, c.param("brandName"), c.meId());
+            int size = c.intParam("pageSize", PAGE);
             // the brand page counts its pages from 0
-            return obj("pageNo", c.i("pageNo", 0), "total", l.size(), "feedList", views(st, slice(l, offset(c.i("pageNo", 0) + 1, size), size), c.meId()));
+            return obj("pageNo", c.intParam("pageNo", 0), "total", l.size(), "feedList", views(st, slice(l, offset(c.intParam("pageNo", 0) + 1, size), size), c.meId()));
         });
         s.post("/feed/analysisClipBoard", c -> {
-            String text = c.s("clipBoard") == null ? "" : c.s("clipBoard");
+            String text = c.param("clipBoard") == null ? "" : c.param("clipBoard");
             for (JsonObject b : st.brands.values())
                 if (text.contains(String.valueOf(str(b, "brandName")))) return obj("goods", obj("goodsTitle", str(b, "brandName"), "goodsId", str(b, "brandId")));
             return obj();
         });
         s.get("/feed/search", c -> {
-            String q = c.s("query") == null ? "" : c.s("query");
+            String q = c.param("query") == null ? "" : c.param("query");
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : visible(st, c.meId()))
                 if (!q.isEmpty() && (String.valueOf(str(f, "content")).contains(q) || String.valueOf(str(f, "title")).contains(q))) l.add(f);
-            int size = c.i("pageSize", PAGE);
-            return obj("total", l.size(), "feeds", views(st, slice(l, offset(c.i("pageNo", 1), size), size), c.meId()));
+            int size = c.intParam("pageSize", PAGE);
+            return obj("total", l.size(), "feeds", views(st, slice(l, offset(c.intParam("pageNo", 1), size), size), c.meId()));
         });
     }
 
     private static String placeId(Call c) {
-        if (c.s("placeId") != null) return c.s("placeId");
-        JsonObject p = c.o("simpleFeedPlace");
+        if (c.param("placeId") != null) return c.param("placeId");
+        JsonObject p = c.objectParam("simpleFeedPlace");
         return p == null ? null : str(p, "id");
     }
 

@@ -16,7 +16,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -347,14 +346,14 @@ public final class FlowServer {
         }
 
         /** A value by name from the path, then the query, then the body. */
-        String s(String name) {
+        String param(String name) {
             if (path.containsKey(name)) return path.get(name);
             if (query.containsKey(name)) return query.get(name);
             return str(req, name);
         }
 
-        long l(String name, long def) {
-            String v = s(name);
+        long longParam(String name, long def) {
+            String v = param(name);
             try {
                 return v == null || v.isEmpty() ? def : (long) Double.parseDouble(v);
             } catch (NumberFormatException e) {
@@ -362,12 +361,12 @@ public final class FlowServer {
             }
         }
 
-        int i(String name, int def) {
-            return (int) l(name, def);
+        int intParam(String name, int def) {
+            return (int) longParam(name, def);
         }
 
-        double d(String name, double def) {
-            String v = s(name);
+        double doubleParam(String name, double def) {
+            String v = param(name);
             try {
                 return v == null || v.isEmpty() ? def : Double.parseDouble(v);
             } catch (NumberFormatException e) {
@@ -375,12 +374,12 @@ public final class FlowServer {
             }
         }
 
-        JsonArray a(String name) {
+        JsonArray arrayParam(String name) {
             JsonElement e = req.get(name);
             return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
         }
 
-        JsonObject o(String name) {
+        JsonObject objectParam(String name) {
             JsonElement e = req.get(name);
             return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
         }
@@ -401,7 +400,7 @@ public final class FlowServer {
             Store.User u = meOrNull();
             if (u == null) throw new ApiError(NOT_LOGGED_IN, "please log in again");
             for (String n : new String[]{"fromUser", "fromUserID", "curUserId", "loginUserId"}) {
-                long named = l(n, 0);
+                long named = longParam(n, 0);
                 if (named != 0 && named != u.id) throw new ApiError(NOT_LOGGED_IN, "please log in again");
             }
             return u;
@@ -415,10 +414,5 @@ public final class FlowServer {
 
     static String b64(String s) {
         return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
-    }
-
-    static JsonPrimitive p(Object v) {
-        return v instanceof Number ? new JsonPrimitive((Number) v)
-                : v instanceof Boolean ? new JsonPrimitive((Boolean) v) : new JsonPrimitive(String.valueOf(v));
     }
 }

@@ -78,11 +78,11 @@ final class Misc {
     }
 
     private static JsonObject rankPage(Store st, FlowServer.Call c, int size) {
-        String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
+        String channel = c.intParam("channelId", 0) > 0 ? String.valueOf(c.intParam("channelId", 0)) : null;
         List<JsonObject> rows = likeRanks(st, c.meId(), channel);
-        int page = Math.max(1, c.i("page", 1));
+        int page = Math.max(1, c.intParam("page", 1));
         JsonObject mine = rowOf(rows, c.meId());
-        return obj("requestTag", c.s("tag"), "page", page, "pageSize", size, "totalCount", rows.size(),
+        return obj("requestTag", c.param("tag"), "page", page, "pageSize", size, "totalCount", rows.size(),
                 "feedLikeRanks", arr(slice(rows, (long) (page - 1) * size, size)), "userResult", mine,
                 "feedId", mine == null ? null : mine.get("topFeedId"));
     }
@@ -144,7 +144,7 @@ final class Misc {
         });
         s.get("/banner/app/getBanners", c -> {
             long now = System.currentTimeMillis();
-            double lat = c.d("latitude", 0), lng = c.d("longitude", 0);
+            double lat = c.doubleParam("latitude", 0), lng = c.doubleParam("longitude", 0);
             JsonArray out = new JsonArray();
             for (JsonObject b : st.banners) {
                 if (lng(b, "golineAt", 0) > now || (lng(b, "downlineAt", 0) != 0 && lng(b, "downlineAt", 0) <= now)) continue;
@@ -161,12 +161,12 @@ final class Misc {
             return st.shutdown != null ? st.shutdown : obj("shutdown", false);
         });
         s.post("/feed/startup/page", c -> {
-            String ab = c.s("flowshipinAB");
+            String ab = c.param("flowshipinAB");
             String schema = st.startupSchemas.getOrDefault(ab, st.startupSchemas.get("*"));
             return schema == null ? null : obj("schema", schema);
         });
         s.post("/feed/newUser/page", c -> {
-            String ab = c.s("flowshipinAB");
+            String ab = c.param("flowshipinAB");
             String schema = st.startupSchemas.getOrDefault("newUser:" + ab, st.startupSchemas.get("newUser:*"));
             return schema == null ? null : obj("schema", schema);
         });
@@ -185,19 +185,19 @@ final class Misc {
             return b;
         });
         s.post("/_test/version", c -> st.version = c.req.deepCopy());
-        s.post("/_test/shutdown", c -> st.shutdown = obj("shutdown", Boolean.parseBoolean(c.s("shutdown")), "image", c.s("image")));
+        s.post("/_test/shutdown", c -> st.shutdown = obj("shutdown", Boolean.parseBoolean(c.param("shutdown")), "image", c.param("image")));
         s.post("/_test/appConfig", c -> st.appConfig = c.req.deepCopy());
-        s.post("/_test/emoji", c -> st.emojis = c.a("emojiInfoList"));
+        s.post("/_test/emoji", c -> st.emojis = c.arrayParam("emojiInfoList"));
         s.post("/_test/channels", c -> {
-            if (c.req.has("channels")) st.channels = c.a("channels");
-            if (c.req.has("longVideoChannels")) st.longVideoChannels = c.a("longVideoChannels");
+            if (c.req.has("channels")) st.channels = c.arrayParam("channels");
+            if (c.req.has("longVideoChannels")) st.longVideoChannels = c.arrayParam("longVideoChannels");
             return obj("channels", st.channels, "longVideoChannels", st.longVideoChannels);
         });
         s.post("/_test/startupSchema", c -> {
-            String key = (c.s("newUser") != null && Boolean.parseBoolean(c.s("newUser")) ? "newUser:" : "")
-                    + (c.s("flowshipinAB") == null ? "*" : c.s("flowshipinAB"));
-            st.startupSchemas.put(key, c.s("schema"));
-            return obj("key", key, "schema", c.s("schema"));
+            String key = (c.param("newUser") != null && Boolean.parseBoolean(c.param("newUser")) ? "newUser:" : "")
+                    + (c.param("flowshipinAB") == null ? "*" : c.param("flowshipinAB"));
+            st.startupSchemas.put(key, c.param("schema"));
+            return obj("key", key, "schema", c.param("schema"));
         });
         s.post("/_test/vipItem", c -> {
             JsonObject v = c.req.deepCopy();
@@ -206,7 +206,7 @@ final class Misc {
             return v;
         });
         s.post("/_test/markPaid", c -> {
-            JsonObject o = st.orders.get(c.s("outTradeNo"));
+            JsonObject o = st.orders.get(c.param("outTradeNo"));
             if (o == null) throw new ApiError(404, "no such order");
             if (!"SUCCESS".equals(str(o, "tradeState"))) {
                 o.addProperty("tradeState", "SUCCESS");
@@ -218,11 +218,11 @@ final class Misc {
             return o;
         });
         s.post("/_test/foreverForbid", c -> {
-            Accounts.user(st, c.l("userId", 0)).isForeverForbid = c.i("forbid", 1);
+            Accounts.user(st, c.longParam("userId", 0)).isForeverForbid = c.intParam("forbid", 1);
             return null;
         });
         s.post("/_test/liveAuthority", c -> {
-            st.liveAuthority.put(c.l("userId", 0), c.i("authority", 1));
+            st.liveAuthority.put(c.longParam("userId", 0), c.intParam("authority", 1));
             return null;
         });
         s.get("/_test/events", c -> arr(st.events));
@@ -270,12 +270,12 @@ final class Misc {
         });
         FlowServer.Handler order = c -> {
             Store.User me = c.me();
-            JsonObject item = st.vipItems.get(c.s("vipItemId"));
+            JsonObject item = st.vipItems.get(c.param("vipItemId"));
             if (item == null) throw new ApiError(10020, "no such VIP item");
             String no = "FLOW" + st.nextId();
-            long fee = c.l("totalFee", lng(item, "price", 0));
+            long fee = c.longParam("totalFee", lng(item, "price", 0));
             if (fee != lng(item, "price", fee)) throw new ApiError(10021, "the price does not match the item");
-            st.orders.put(no, obj("outTradeNo", no, "userId", me.id, "vipItemId", c.s("vipItemId"), "totalFee", fee, "tradeState", "NOTPAY"));
+            st.orders.put(no, obj("outTradeNo", no, "userId", me.id, "vipItemId", c.param("vipItemId"), "totalFee", fee, "tradeState", "NOTPAY"));
             return no;
         };
         s.post("/vip/order/wechat/unified_order", c -> {
@@ -288,7 +288,7 @@ final class Misc {
                     "body", "out_trade_no=" + no + "&total_fee=" + str(st.orders.get(no), "totalFee")));
         });
         s.get("/vip/order/wechat/pay_order_query", c -> {
-            JsonObject o = st.orders.get(c.s("outTradeNoP"));
+            JsonObject o = st.orders.get(c.param("outTradeNoP"));
             if (o == null || lng(o, "userId", 0) != c.me().id) throw new ApiError(10022, "no such order");
             return obj("tradeState", str(o, "tradeState"));
         });
@@ -318,13 +318,13 @@ final class Misc {
             return obj("channels", a);
         });
         s.get("/feed/achievementShare", c -> {
-            Store.User u = Accounts.user(st, c.l("userId", 0));
+            Store.User u = Accounts.user(st, c.longParam("userId", 0));
             JsonObject mine = rowOf(likeRanks(st, c.meId(), null), u.id);
             return obj("celebrityShareConfigList", celebrityShare(st, u, mine));
         });
         s.get("/feed/celebrityShare", c -> {
-            Store.User u = Accounts.user(st, c.l("celebrityUserId", 0));
-            String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
+            Store.User u = Accounts.user(st, c.longParam("celebrityUserId", 0));
+            String channel = c.intParam("channelId", 0) > 0 ? String.valueOf(c.intParam("channelId", 0)) : null;
             JsonObject mine = rowOf(likeRanks(st, c.meId(), channel), u.id);
             return obj("celebrityShareConfigList", celebrityShare(st, u, mine));
         });
@@ -333,10 +333,10 @@ final class Misc {
             List<JsonObject> hot = new ArrayList<>(l);
             hot.sort(Comparator.comparingInt((JsonObject f) -> Feeds.likeCount(st, f)).reversed());
             return obj("showType", 0, "hotFeeds", Feeds.views(st, slice(hot, 0, 6), c.meId()),
-                    "feeds", Feeds.views(st, slice(l, Feeds.offset(c.i("page", 1), PAGE), PAGE), c.meId()));
+                    "feeds", Feeds.views(st, slice(l, Feeds.offset(c.intParam("page", 1), PAGE), PAGE), c.meId()));
         });
         s.post("/activity/drawing/drawingPhotoFeeds", c -> {
-            long before = c.l("nextTimestamp", 0);
+            long before = c.longParam("nextTimestamp", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : Feeds.visible(st, c.meId())) if (before <= 0 || lng(f, "createdTime", 0) < before) l.add(f);
             List<JsonObject> page = slice(l, 0, PAGE);
@@ -352,9 +352,9 @@ final class Misc {
             return out;
         });
         s.post("/h5/pushOptions/update", c -> {
-            String key = c.s("optionKey");
+            String key = c.param("optionKey");
             if (key == null || !key.startsWith("push")) throw new ApiError(10003, "unknown option");
-            st.pushOptions.computeIfAbsent(c.me().id, k -> new JsonObject()).addProperty(key, c.l("optionValue", 0));
+            st.pushOptions.computeIfAbsent(c.me().id, k -> new JsonObject()).addProperty(key, c.longParam("optionValue", 0));
             return ret(true);
         });
         s.post("/h5/feedback", c -> {
@@ -363,10 +363,10 @@ final class Misc {
             return ret(true);
         });
         s.post("/h5/rankStarShare", c -> {
-            Store.User u = Accounts.user(st, c.l("userId", c.me().id));
-            String channel = c.i("channelId", 0) > 0 ? String.valueOf(c.i("channelId", 0)) : null;
+            Store.User u = Accounts.user(st, c.longParam("userId", c.me().id));
+            String channel = c.intParam("channelId", 0) > 0 ? String.valueOf(c.intParam("channelId", 0)) : null;
             JsonObject mine = rowOf(likeRanks(st, c.meId(), channel), u.id);
-            return obj("nickname", u.nickName, "flowId", u.nickId, "avatarPath", u.avatarPath, "tab", c.s("tab"),
+            return obj("nickname", u.nickName, "flowId", u.nickId, "avatarPath", u.avatarPath, "tab", c.param("tab"),
                     "likeNum", mine == null ? 0 : lng(mine, "likeCount", 0));
         });
         s.post("/h5/userAchievementShare", c -> {
@@ -384,24 +384,24 @@ final class Misc {
             if (st.liveAuthority.getOrDefault(me.id, 0) <= 0) throw new ApiError(10023, "no live authority");
             String roomId = String.valueOf(st.nextId());
             st.rooms.put(roomId, obj("roomId", roomId, "starId", me.id, "showId", st.nextKey("show"), "live", true,
-                    "startTs", System.currentTimeMillis(), "heartTs", System.currentTimeMillis(), "lat", c.d("lat", 0),
-                    "lon", c.d("lon", 0), "likes", 0, "viewers", new JsonArray(), "views", 0));
+                    "startTs", System.currentTimeMillis(), "heartTs", System.currentTimeMillis(), "lat", c.doubleParam("lat", 0),
+                    "lon", c.doubleParam("lon", 0), "likes", 0, "viewers", new JsonArray(), "views", 0));
             return obj("roomId", roomId, "showId", str(st.rooms.get(roomId), "showId"));
         });
         s.post("/live/setLiveHeart", c -> {
-            JsonObject r = room(st, c.s("roomId"));
+            JsonObject r = room(st, c.param("roomId"));
             r.addProperty("heartTs", System.currentTimeMillis());
             return ret(true);
         });
         s.post("/live/endLive", c -> {
-            JsonObject r = room(st, c.s("roomId"));
+            JsonObject r = room(st, c.param("roomId"));
             if (lng(r, "starId", 0) != c.me().id) throw new ApiError(10003, "not your room");
             r.addProperty("live", false);
             return obj("viewCount", lng(r, "views", 0));
         });
         s.post("/live/joinRoom", c -> {
             Store.User me = c.me();
-            JsonObject r = room(st, c.s("roomId"));
+            JsonObject r = room(st, c.param("roomId"));
             JsonArray viewers = r.getAsJsonArray("viewers");
             if (!viewers.contains(new com.google.gson.JsonPrimitive(me.id))) {
                 viewers.add(me.id);
@@ -415,17 +415,17 @@ final class Misc {
                     "starInfo", starInfo, "userId", me.id, "likeCount", lng(r, "likes", 0),
                     "showId", str(r, "showId"), "isMute", me.isForeverForbid, "onlineCount", viewers.size());
         });
-        s.post("/live/leaveRoom", c -> ret(room(st, c.s("roomId")).getAsJsonArray("viewers").remove(new com.google.gson.JsonPrimitive(c.me().id))));
+        s.post("/live/leaveRoom", c -> ret(room(st, c.param("roomId")).getAsJsonArray("viewers").remove(new com.google.gson.JsonPrimitive(c.me().id))));
         s.post("/live/like", c -> {
-            JsonObject r = room(st, c.s("roomId"));
+            JsonObject r = room(st, c.param("roomId"));
             r.addProperty("likes", lng(r, "likes", 0) + 1);
             return ret(true);
         });
-        s.post("/live/shareBack", c -> ret(live(room(st, c.s("roomId")))));
+        s.post("/live/shareBack", c -> ret(live(room(st, c.param("roomId")))));
         s.post("/live/muteForever", c -> {
-            JsonObject r = room(st, c.s("roomId"));
+            JsonObject r = room(st, c.param("roomId"));
             if (lng(r, "starId", 0) != c.me().id) throw new ApiError(10003, "not your room");
-            Accounts.user(st, c.l("target", 0)).isForeverForbid = 1;
+            Accounts.user(st, c.longParam("target", 0)).isForeverForbid = 1;
             return ret(true);
         });
         s.post("/live/report", c -> {
@@ -435,15 +435,15 @@ final class Misc {
         s.post("/live/share", c -> {
             JsonObject channels = new JsonObject();
             for (String ch : new String[]{"qq", "weibo", "weChat", "qqZone", "weChatMoment", "copyUrl"})
-                channels.add(ch, obj("shareUrl", "http://www.feedshare.example/share?liveStarId=" + c.l("starId", 0), "starId", c.l("starId", 0)));
+                channels.add(ch, obj("shareUrl", "http://www.feedshare.example/share?liveStarId=" + c.longParam("starId", 0), "starId", c.longParam("starId", 0)));
             return obj("shareConfig", channels);
         });
         s.post("/live/getStarOnline", c -> {
-            for (JsonObject r : st.rooms.values()) if (lng(r, "starId", 0) == c.l("starId", 0) && live(r)) return ret(true);
+            for (JsonObject r : st.rooms.values()) if (lng(r, "starId", 0) == c.longParam("starId", 0) && live(r)) return ret(true);
             return ret(false);
         });
         s.post("/live/getStreamUrl", c -> {
-            JsonObject r = room(st, c.s("roomId"));
+            JsonObject r = room(st, c.param("roomId"));
             return obj("pullStreamUrl", "rtmp://live.example/flow/" + str(r, "roomId"),
                     "pushStreamUrl", "rtmp://push.live.example/flow/" + str(r, "roomId"), "starId", lng(r, "starId", 0));
         });
@@ -453,7 +453,7 @@ final class Misc {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject r : st.rooms.values())
                 if (live(r) && (nearby || st.following(me.id, lng(r, "starId", 0)))) l.add(r);
-            if (nearby) l.sort(Comparator.comparingDouble(r -> FlowServer.km(c.d("lat", 0), c.d("lon", 0),
+            if (nearby) l.sort(Comparator.comparingDouble(r -> FlowServer.km(c.doubleParam("lat", 0), c.doubleParam("lon", 0),
                     FlowServer.dbl(r, "lat", 0), FlowServer.dbl(r, "lon", 0))));
             JsonArray a = new JsonArray();
             for (JsonObject r : l)

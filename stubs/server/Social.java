@@ -172,46 +172,46 @@ final class Social {
 
         // ---- follows ----
         s.post("/relation/follow", c -> {
-            follow(st, c.me().id, c.l("toUser", 0), false);
+            follow(st, c.me().id, c.longParam("toUser", 0), false);
             return null;
         });
         s.post("/relation/unfollow", c -> {
-            unfollow(st, c.me().id, c.l("toUser", 0));
+            unfollow(st, c.me().id, c.longParam("toUser", 0));
             return null;
         });
         s.post("/relation/bathFollow", c -> {
             Store.User me = c.me();
-            for (JsonElement e : c.a("toUsers")) if (e.getAsLong() != me.id) follow(st, me.id, e.getAsLong(), false);
+            for (JsonElement e : c.arrayParam("toUsers")) if (e.getAsLong() != me.id) follow(st, me.id, e.getAsLong(), false);
             return null;
         });
         s.post("/relation/specialFollow", c -> {
             Store.User me = c.me();
-            for (JsonElement e : c.a("toUserIdList")) follow(st, me.id, e.getAsLong(), true);
+            for (JsonElement e : c.arrayParam("toUserIdList")) follow(st, me.id, e.getAsLong(), true);
             return null;
         });
         s.post("/relation/unSpecialFollow", c -> {
             Map<Long, Boolean> m = st.follows.get(c.me().id);
-            for (JsonElement e : c.a("toUserIdList")) if (m != null && m.containsKey(e.getAsLong())) m.put(e.getAsLong(), false);
+            for (JsonElement e : c.arrayParam("toUserIdList")) if (m != null && m.containsKey(e.getAsLong())) m.put(e.getAsLong(), false);
             return null;
         });
         s.post("/relation/mySpecialFollowings", c -> {
             Store.User me = c.me();
             List<Long> ids = new ArrayList<>();
             for (Long id : st.followingsOf(me.id)) if (st.follows.get(me.id).get(id)) ids.add(id);
-            long next = c.l("next", 0);
-            List<Long> page = slice(ids, next, c.i("num", c.i("pageSize", PAGE)));
+            long next = c.longParam("next", 0);
+            List<Long> page = slice(ids, next, c.intParam("num", c.intParam("pageSize", PAGE)));
             JsonArray a = new JsonArray();
             for (Long id : page) a.add(Accounts.brief(st, st.users.get(id), me.id));
             return obj("userList", a, "next", nextOf(ids.size(), next, page.size()), "specialFollowCount", ids.size());
         });
         s.get("/relation/V1/followers/{userId}/{loginUserId}", c -> {
-            long viewer = c.meId() != 0 ? c.meId() : c.l("loginUserId", 0);
-            return userList(st, st.followersOf(c.l("userId", 0)), viewer, c.l("next", 0), c.i("num", PAGE));
+            long viewer = c.meId() != 0 ? c.meId() : c.longParam("loginUserId", 0);
+            return userList(st, st.followersOf(c.longParam("userId", 0)), viewer, c.longParam("next", 0), c.intParam("num", PAGE));
         });
         s.get("/relation/V1/followings/{userId}/{loginUserId}", c -> {
-            long viewer = c.meId() != 0 ? c.meId() : c.l("loginUserId", 0);
-            long user = c.l("userId", 0);
-            JsonObject o = userList(st, st.followingsOf(user), viewer, c.l("next", 0), c.i("num", PAGE));
+            long viewer = c.meId() != 0 ? c.meId() : c.longParam("loginUserId", 0);
+            long user = c.longParam("userId", 0);
+            JsonObject o = userList(st, st.followingsOf(user), viewer, c.longParam("next", 0), c.intParam("num", PAGE));
             JsonArray special = new JsonArray();
             for (Long id : st.followingsOf(user)) if (st.follows.get(user).get(id)) special.add(Accounts.brief(st, st.users.get(id), viewer));
             o.addProperty("specialFollowCount", special.size());
@@ -220,7 +220,7 @@ final class Social {
         });
         s.post("/relation/followings/search", c -> {
             Store.User me = c.me();
-            String q = c.s("queryStr") == null ? "" : c.s("queryStr");
+            String q = c.param("queryStr") == null ? "" : c.param("queryStr");
             List<JsonObject> l = new ArrayList<>();
             for (Long id : st.followingsOf(me.id)) {
                 Store.User u = st.users.get(id);
@@ -230,38 +230,38 @@ final class Social {
                             "avatarUrl", Feeds.mediaUrl(st, u.avatarPath), "vipFlag", u.vip() ? 1 : 0,
                             "fansCount", st.followersOf(u.id).size()));
             }
-            int size = c.i("pageSize", PAGE), page = Math.max(1, c.i("page", 1));
+            int size = c.intParam("pageSize", PAGE), page = Math.max(1, c.intParam("page", 1));
             return obj("data", arr(slice(l, (long) (page - 1) * size, size)), "queryStr", q, "count", l.size(), "page", page);
         });
         s.post("/user/follow", c -> {
             long viewer = c.meId();
             List<Long> ids = new ArrayList<>();
-            for (Long id : st.followingsOf(c.l("fromUserId", 0))) if (st.following(id, c.l("toUserId", 0))) ids.add(id);
-            int count = c.i("count", PAGE);
+            for (Long id : st.followingsOf(c.longParam("fromUserId", 0))) if (st.following(id, c.longParam("toUserId", 0))) ids.add(id);
+            int count = c.intParam("count", PAGE);
             JsonArray a = new JsonArray();
-            for (Long id : slice(ids, (long) Math.max(0, c.i("page", 1) - 1) * count, count)) a.add(Accounts.brief(st, st.users.get(id), viewer));
+            for (Long id : slice(ids, (long) Math.max(0, c.intParam("page", 1) - 1) * count, count)) a.add(Accounts.brief(st, st.users.get(id), viewer));
             return obj("list", a);
         });
         s.post("/user/black/isUserBlack", c -> {
             long viewer = c.me().id;
-            long target = c.l("targetUserID", 0);
+            long target = c.longParam("targetUserID", 0);
             JsonArray a = new JsonArray();
             if (st.blacks.contains(viewer + ":" + target) || st.blacks.contains(target + ":" + viewer))
                 a.add(Accounts.brief(st, Accounts.user(st, target), viewer));
             return obj("userList", a, "next", 0);
         });
         s.post("/user/friends/mask", c -> {
-            st.masks.add(c.me().id + ":" + c.l("toUserId", 0));
+            st.masks.add(c.me().id + ":" + c.longParam("toUserId", 0));
             return null;
         });
-        s.post("/reco/notLikeUser", c -> ret(st.notLiked.add(c.me().id + ":" + c.l("remoteId", 0))));
+        s.post("/reco/notLikeUser", c -> ret(st.notLiked.add(c.me().id + ":" + c.longParam("remoteId", 0))));
 
         // ---- recommendations ----
         FlowServer.Handler recommend = c -> {
             Store.User me = c.me();
             List<Store.User> l = candidates(st, me.id);
-            if (c.l("profileUserId", 0) != 0) l.removeIf(u -> u.id == c.l("profileUserId", 0));
-            int count = c.i("count", PAGE), page = Math.max(1, c.i("page", 1));
+            if (c.longParam("profileUserId", 0) != 0) l.removeIf(u -> u.id == c.longParam("profileUserId", 0));
+            int count = c.intParam("count", PAGE), page = Math.max(1, c.intParam("page", 1));
             return obj("list", cards(st, slice(l, (long) (page - 1) * count, count), me.id));
         };
         s.post("/reco/user/v1", recommend);
@@ -275,7 +275,7 @@ final class Social {
             for (Store.User u : candidates(st, me.id))
                 if (school(me) != null && school(me).equals(school(u)) && u.privacySchool == 0) mates.add(u);
                 else if (me.located && u.located && u.forbidInNearby == 0) near.add(u);
-            int count = c.i("count", PAGE), page = Math.max(1, c.i("page", 1));
+            int count = c.intParam("count", PAGE), page = Math.max(1, c.intParam("page", 1));
             JsonObject o = obj("list", cards(st, slice(mates, (long) (page - 1) * count, count), me.id),
                     "near", cards(st, slice(near, 0, count), me.id));
             if (me.schoolInfo != null)
@@ -290,12 +290,12 @@ final class Social {
         });
         s.post("/reco/near/online", c -> {
             Store.User me = c.me();
-            double lat = c.d("latitude", me.lat), lng = c.d("longitude", me.lng);
+            double lat = c.doubleParam("latitude", me.lat), lng = c.doubleParam("longitude", me.lng);
             List<Store.User> l = new ArrayList<>();
             for (Store.User u : st.users.values()) if (u.id != me.id && u.located && u.forbidInNearby == 0) l.add(u);
             l.sort(Comparator.comparingDouble(u -> FlowServer.km(lat, lng, u.lat, u.lng)));
             // pages count from 0 (NearActiveUsersRequest.DEFAULT_START_PAGE)
-            int size = c.i("pageSize", PAGE), page = Math.max(0, c.i("page", 0));
+            int size = c.intParam("pageSize", PAGE), page = Math.max(0, c.intParam("page", 0));
             JsonArray a = new JsonArray();
             for (Store.User u : slice(l, (long) page * size, size)) {
                 JsonObject o = card(st, u, me.id);
@@ -309,10 +309,10 @@ final class Social {
             Store.User me = c.me();
             List<Store.User> l = new ArrayList<>();
             for (Store.User u : candidates(st, me.id))
-                if (u.schoolInfo != null && u.privacySchool == 0 && (c.s("gender") == null || c.s("gender").isEmpty()
-                        || "0".equals(c.s("gender")) || c.s("gender").equals(u.gender))
-                        && (c.s("schoolId") == null || c.s("schoolId").isEmpty() || c.s("schoolId").equals(school(u)))) l.add(u);
-            int page = Math.max(1, c.i("page", 1));
+                if (u.schoolInfo != null && u.privacySchool == 0 && (c.param("gender") == null || c.param("gender").isEmpty()
+                        || "0".equals(c.param("gender")) || c.param("gender").equals(u.gender))
+                        && (c.param("schoolId") == null || c.param("schoolId").isEmpty() || c.param("schoolId").equals(school(u)))) l.add(u);
+            int page = Math.max(1, c.intParam("page", 1));
             return obj("users", cards(st, slice(l, (long) (page - 1) * PAGE, PAGE), me.id));
         });
         s.post("/reco/nearStudentOverView/v2", c -> {
@@ -337,9 +337,9 @@ final class Social {
         s.post("/reco/nearStudentFeeds", c -> {
             Store.User me = c.me();
             // a school asked for, else every school's posts for type 0, else my school's
-            boolean all = c.i("displayNearStudentFeedsType", 1) == 0;
-            String schoolId = c.s("schoolId") != null && !c.s("schoolId").isEmpty() ? c.s("schoolId") : all ? null : school(me);
-            long before = c.l("nextTimestamp", 0);
+            boolean all = c.intParam("displayNearStudentFeedsType", 1) == 0;
+            String schoolId = c.param("schoolId") != null && !c.param("schoolId").isEmpty() ? c.param("schoolId") : all ? null : school(me);
+            long before = c.longParam("nextTimestamp", 0);
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject f : Feeds.visible(st, me.id)) {
                 Store.User u = st.users.get(Feeds.owner(f));
@@ -349,7 +349,7 @@ final class Social {
             List<JsonObject> page = slice(l, 0, PAGE);
             long next = l.size() > page.size() ? lng(page.get(page.size() - 1), "createdTime", 0) : 0;
             return obj("feeds", Feeds.views(st, page, me.id), "nextTimestamp", next, "showCreateTime", true,
-                    "displayNearStudentFeedsType", c.i("displayNearStudentFeedsType", 0), "preRefreshTime", System.currentTimeMillis());
+                    "displayNearStudentFeedsType", c.intParam("displayNearStudentFeedsType", 0), "preRefreshTime", System.currentTimeMillis());
         });
 
         // ---- friend cards ----
@@ -359,7 +359,7 @@ final class Social {
             for (String k : st.cardOps.keySet()) if (k.startsWith(me.id + ":") && k.endsWith(":" + today())) done++;
             List<Store.User> l = new ArrayList<>();
             for (Store.User u : candidates(st, me.id)) if (!st.cardOps.containsKey(me.id + ":" + u.id + ":" + today())) l.add(u);
-            int count = Math.min(c.i("count", 10), Math.max(0, CARDS_PER_DAY - done));
+            int count = Math.min(c.intParam("count", 10), Math.max(0, CARDS_PER_DAY - done));
             JsonArray a = new JsonArray();
             for (Store.User u : slice(l, 0, count)) a.add(obj("userInfo", card(st, u, me.id), "feedList", new JsonArray()));
             return obj("hasExceed", done >= CARDS_PER_DAY, "hasEnd", l.size() <= count, "dayMaxCount", CARDS_PER_DAY, "userList", a);
@@ -367,7 +367,7 @@ final class Social {
         s.post("/reco/user/find/optCard", c -> {
             Store.User me = c.me();
             JsonObject pop = obj("popBothLike", false, "userId", me.id);
-            for (JsonElement e : c.a("optCardList")) {
+            for (JsonElement e : c.arrayParam("optCardList")) {
                 long other = lng(e.getAsJsonObject(), "recoUserId", 0);
                 int type = (int) lng(e.getAsJsonObject(), "type", 0);
                 st.cardOps.put(me.id + ":" + other + ":" + today(), type);
@@ -383,7 +383,7 @@ final class Social {
         s.post("/reco/user/find/getLikeMeList", c -> likeList(st, c.me().id, c, 1));
         s.post("/reco/user/find/bothLikeList", c -> likeList(st, c.me().id, c, 2));
         s.post("/reco/user/find/actStatistic", c -> {
-            st.events.add(obj("type", "findFriends", "userId", c.meId(), "actType", c.i("actType", 0), "toUserId", c.l("toUserId", 0)));
+            st.events.add(obj("type", "findFriends", "userId", c.meId(), "actType", c.intParam("actType", 0), "toUserId", c.longParam("toUserId", 0)));
             return null;
         });
 
@@ -391,7 +391,7 @@ final class Social {
         s.post("/user/accredit", c -> {
             Store.User me = c.me();
             java.util.Set<String> phones = st.contacts.computeIfAbsent(me.id, k -> new java.util.LinkedHashSet<>());
-            for (JsonElement e : c.a("friendThirdPartInfo"))
+            for (JsonElement e : c.arrayParam("friendThirdPartInfo"))
                 for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet())
                     if (kv.getKey().toLowerCase().contains("phone") || kv.getKey().equals("thirdPartId")) phones.add(kv.getValue().getAsString());
             return ret(true);
@@ -423,7 +423,7 @@ final class Social {
             return obj("noneFollowUsers", none, "userCount", n);
         });
         FlowServer.Handler friendPage = c -> {
-            long uid = c.l("uid", 0);
+            long uid = c.longParam("uid", 0);
             JsonArray a = new JsonArray();
             for (String phone : st.contacts.getOrDefault(uid, new java.util.HashSet<>())) {
                 Store.User u = st.userByPhone(phone);
@@ -440,18 +440,18 @@ final class Social {
         s.get("/user/friends/profilePage/{uid}", friendPage);
         s.post("/user/friends/getSendMsg2NotFlowUserContent", c -> {
             Store.User me = c.me();
-            return ret(me.nickName + " (" + me.nickId + ") invites " + c.s("targetPhone") + " to Flow: http://www.feedshare.example/share?userId=" + me.id);
+            return ret(me.nickName + " (" + me.nickId + ") invites " + c.param("targetPhone") + " to Flow: http://www.feedshare.example/share?userId=" + me.id);
         });
 
         // ---- chat and IM ----
         s.post("/flowim/createIMUser", c -> imAccount(st, c.me().id));
         s.post("/flowim/loginRecord", c -> {
-            st.events.add(obj("type", "imLogin", "userId", c.meId(), "errorCode", c.s("errorCode"), "desc", c.s("desc")));
+            st.events.add(obj("type", "imLogin", "userId", c.meId(), "errorCode", c.param("errorCode"), "desc", c.param("desc")));
             return ret(true);
         });
         s.post("/user/chat/chatPrepare2", c -> {
             Store.User me = c.me();
-            long remote = c.l("remoteId", 0);
+            long remote = c.longParam("remoteId", 0);
             Accounts.user(st, remote);
             JsonObject mine = chat(st, me.id, remote), theirs = chat(st, remote, me.id);
             int rel = st.relation(me.id, remote);
@@ -465,35 +465,35 @@ final class Social {
                     "relationCampus", school(me) != null && school(me).equals(school(st.users.get(remote))));
         });
         s.post("/user/chat/firstReply", c -> {
-            JsonObject ch = chat(st, c.me().id, c.l("remoteId", 0));
+            JsonObject ch = chat(st, c.me().id, c.longParam("remoteId", 0));
             boolean changed = !ch.get("firstReplied").getAsBoolean();
             ch.addProperty("firstReplied", true);
             return ret(changed);
         });
         s.post("/user/chat/addRemoteAccostedPush", c -> {
-            JsonObject ch = chat(st, c.me().id, c.l("remoteId", 0));
+            JsonObject ch = chat(st, c.me().id, c.longParam("remoteId", 0));
             ch.addProperty("accostPush", ch.get("accostPush").getAsInt() + 1);
             return ret(ch.get("accostPush").getAsInt());
         });
         s.post("/user/chat/todayNoAccost", c -> {
-            JsonObject ch = chat(st, c.me().id, c.l("remoteId", 0));
+            JsonObject ch = chat(st, c.me().id, c.longParam("remoteId", 0));
             boolean first = ch.get("noAccostDay").getAsLong() != today();
             ch.addProperty("noAccostDay", today());
             return ret(first);
         });
         s.post("/user/chat/todayAccostUser", c -> {
-            JsonObject ch = chat(st, c.me().id, c.l("remoteId", 0));
+            JsonObject ch = chat(st, c.me().id, c.longParam("remoteId", 0));
             boolean first = ch.get("accostDay").getAsLong() != today();
             ch.addProperty("accostDay", today());
             return ret(first);
         });
         s.post("/user/chat/send", c -> {
-            JsonObject ch = chat(st, c.l("targetId", 0), c.me().id);
-            ch.addProperty("unread", ch.get("unread").getAsInt() + Math.max(1, c.i("num", 1)));
+            JsonObject ch = chat(st, c.longParam("targetId", 0), c.me().id);
+            ch.addProperty("unread", ch.get("unread").getAsInt() + Math.max(1, c.intParam("num", 1)));
             return null;
         });
         s.post("/user/chat/read", c -> {
-            chat(st, c.me().id, c.l("targetId", 0)).addProperty("unread", 0);
+            chat(st, c.me().id, c.longParam("targetId", 0)).addProperty("unread", 0);
             return null;
         });
         s.post("/user/chat/readAll", c -> {
@@ -505,7 +505,7 @@ final class Social {
         s.post("/user/chat/getRelationsOfUser", c -> {
             Store.User me = c.me();
             JsonArray a = new JsonArray();
-            for (JsonElement e : c.a("sessionIds")) {
+            for (JsonElement e : c.arrayParam("sessionIds")) {
                 String accid = e.getAsString();
                 for (Map.Entry<Long, JsonObject> im : st.imAccounts.entrySet()) {
                     if (!accid.equals(str(im.getValue(), "accid"))) continue;
@@ -519,35 +519,35 @@ final class Social {
         });
 
         // ---- notifications ----
-        s.get("/notification/{userId}", c -> notifications(st, c.me().id, false, c.l("next", 0), c.i("num", PAGE), c.l("userId", 0)));
-        s.get("/notification/unread", c -> notifications(st, c.me().id, true, c.l("next", 0), c.i("num", PAGE), 0));
+        s.get("/notification/{userId}", c -> notifications(st, c.me().id, false, c.longParam("next", 0), c.intParam("num", PAGE), c.longParam("userId", 0)));
+        s.get("/notification/unread", c -> notifications(st, c.me().id, true, c.longParam("next", 0), c.intParam("num", PAGE), 0));
         s.get("/notification/unReadCount", c -> {
             long me = c.me().id;
-            int type = c.i("type", 0), n = 0;
+            int type = c.intParam("type", 0), n = 0;
             for (JsonObject m : st.notifications)
                 if (lng(m, "to", 0) == me && m.get("newMessage").getAsBoolean()) n++;
             return obj("count", n, "unReadCount", n, "type", type);
         });
         s.get("/notification/delete", c -> {
             long me = c.me().id;
-            List<String> ids = java.util.Arrays.asList(String.valueOf(c.s("id")).split(","));
+            List<String> ids = java.util.Arrays.asList(String.valueOf(c.param("id")).split(","));
             st.notifications.removeIf(m -> lng(m, "to", 0) == me && ids.contains(str(m, "id")));
             return null;
         });
         s.get("/notification/getLikeGroupUsers", c -> {
             long me = c.me().id;
             JsonObject n = null;
-            for (JsonObject m : st.notifications) if (String.valueOf(c.s("notificationId")).equals(str(m, "id")) && lng(m, "to", 0) == me) n = m;
+            for (JsonObject m : st.notifications) if (String.valueOf(c.param("notificationId")).equals(str(m, "id")) && lng(m, "to", 0) == me) n = m;
             if (n == null) throw new ApiError(10018, "no such notification");
             List<Long> users = new ArrayList<>();
             for (JsonObject m : st.notifications)
                 if (lng(m, "to", 0) == me && LIKE.equals(str(m, "notificationType")) && String.valueOf(str(n, "feedId")).equals(str(m, "feedId"))
                         && !users.contains(lng(m, "sourceUserUID", 0))) users.add(lng(m, "sourceUserUID", 0));
-            long off = (long) Math.max(0, c.i("page", 1) - 1) * PAGE;
+            long off = (long) Math.max(0, c.intParam("page", 1) - 1) * PAGE;
             List<Long> page = slice(users, off, PAGE);
             JsonArray a = new JsonArray();
             for (Long id : page) a.add(Accounts.brief(st, st.users.get(id), me));
-            return obj("userList", a, "next", off + page.size() < users.size() ? c.i("page", 1) + 1 : 0);
+            return obj("userList", a, "next", off + page.size() < users.size() ? c.intParam("page", 1) + 1 : 0);
         });
     }
 
@@ -568,11 +568,11 @@ final class Social {
         for (Store.User u : st.users.values()) {
             boolean mine = likedCard(st, me, u.id), theirs = likedCard(st, u.id, me);
             if (mode == 0 ? mine : mode == 1 ? theirs : mine && theirs) {
-                if (c.s("gender") == null || c.s("gender").isEmpty() || "0".equals(c.s("gender")) || c.s("gender").equals(u.gender)) l.add(u);
+                if (c.param("gender") == null || c.param("gender").isEmpty() || "0".equals(c.param("gender")) || c.param("gender").equals(u.gender)) l.add(u);
             }
         }
-        int count = c.i("count", PAGE);
-        return obj("list", cards(st, slice(l, (long) Math.max(0, c.i("page", 1) - 1) * count, count), me));
+        int count = c.intParam("count", PAGE);
+        return obj("list", cards(st, slice(l, (long) Math.max(0, c.intParam("page", 1) - 1) * count, count), me));
     }
 
     private static JsonObject notifications(Store st, long me, boolean unreadOnly, long next, int num, long userId) {
