@@ -6,7 +6,7 @@ import com.baidu.bdtask.framework.utils.AppUtils
 import java.util.LinkedList
 
 object AppVersionUtils {
-    fun getAppVersion2(): String {
+    fun getAppVersion(): String {
         return if (ServiceLocator.envService.appVersion == "") {
             AppUtils.getVersionName()
         } else {
@@ -15,7 +15,7 @@ object AppVersionUtils {
     }
 
     fun isCurrentVersionAtLeast(version: String): Boolean {
-        return compareVersions(getAppVersion2(), version) >= 0
+        return compareVersions(getAppVersion(), version) >= 0
     }
 
     fun isBeforeDeadline(deadlineTime: Long): Boolean {

@@ -82,7 +82,7 @@ public class PathUtils {
         return ensureDirectory(PathConfig.bannerPath) + name;
     }
 
-    public static String getCacheDir2() {
+    public static String getFilterPictureCacheDir() {
         return getDirPath(PathConfig.filterPicCachePath);
     }
 

@@ -499,7 +499,7 @@ public class FeedVideoShare extends BaseShareActivity {
                         ToastUtils.show(R.string.text_delete_success);
                         EventBus.getDefault().post(new RefreshProfileFeedEvent(shareParams.feedId));
                         UserProfileCache.getInstance().deleteFeed(shareParams.feedId);
-                        UserProfileCache.getInstance().deleteFeed2(shareParams.feedId);
+                        UserProfileCache.getInstance().deleteFeed(shareParams.feedId);
                         shareDialog.dismiss();
                         if (shareParams.listener != null) {
                             shareParams.listener.removeFeed(shareParams.feedId);

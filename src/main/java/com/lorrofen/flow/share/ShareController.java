@@ -983,7 +983,7 @@ public final class ShareController extends BaseMonitorActivity.LifeCycleAdapter 
                         ToastUtils.showRes(R.string.text_delete_success);
                         EventBus.getDefault().post(new RefreshProfileFeedEvent(shareHelper.getFeedId()));
                         UserProfileCache.getInstance().deleteFeed(shareHelper.getFeedId());
-                        UserProfileCache.getInstance().deleteFeed2(shareHelper.getFeedId());
+                        UserProfileCache.getInstance().deleteFeed(shareHelper.getFeedId());
                         popupDialog.dismiss();
                         if (deleteListener != null) {
                             deleteListener.removeFeed(shareHelper.getFeedId());

@@ -17,7 +17,7 @@ import com.lorrofen.flow.video.helper.FeedVideoScrollHelper;
 public interface SubjectActiveContract {
 
     interface SubjectActiveView {
-        void setTitle2(String titleStr);
+        void setTitle(String titleStr);
         PullRecyclerView getRecyclerView();
         void setAdapter(FeedDetailListAdapter adapter);
         void onDataLoaded();

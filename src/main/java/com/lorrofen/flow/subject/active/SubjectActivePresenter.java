@@ -259,7 +259,7 @@ public class SubjectActivePresenter extends BasePresenter {
             addFeedData(false, feedData);
         }
         if (feedData.getActivityInfo() != null) {
-            view.setTitle2("#" + feedData.getActivityInfo().getName());
+            view.setTitle("#" + feedData.getActivityInfo().getName());
         }
     }
 

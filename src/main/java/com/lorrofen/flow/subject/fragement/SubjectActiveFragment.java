@@ -405,7 +405,7 @@ public class SubjectActiveFragment extends AsyncLoadFragment implements SubjectA
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         if (StringUtils.isNotEmpty(title)) {
             // An empty title updates the title bar but keeps the previous subject name, so the
             // publish topic is never blanked out.

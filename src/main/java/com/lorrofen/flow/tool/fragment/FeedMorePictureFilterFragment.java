@@ -558,7 +558,7 @@ public class FeedMorePictureFilterFragment extends AsyncLoadFragment {
             originFilePath = sendFeedInfo.getCropPicturePaths().get(currentPosition).getOriginFilePath();
         }
         Uri source = Uri.fromFile(new File(originFilePath));
-        Uri destination = Uri.fromFile(new File(PathUtils.getCacheDir2(), orgFileName));
+        Uri destination = Uri.fromFile(new File(PathUtils.getFilterPictureCacheDir(), orgFileName));
         anglePresenter = new EditPictureAngleRatioPresenter(editFeedPictureAngleRatioView);
         anglePresenter.setCancelListener(aVoid -> {
             if (DeviceFilter.isFilteredDevice()) {

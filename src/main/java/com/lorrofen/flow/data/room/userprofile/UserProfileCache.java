@@ -118,7 +118,7 @@ public class UserProfileCache extends FeedCache {
   //======================================== 用户信息/基本数据 End ========================================
 
 
-  public void deleteFeed2(String feedId) {
+  public void deleteFeed(String feedId) {
     ThreadUtils.runInBackground(DeleteFeedTask.create(this, feedId));
   }
 
