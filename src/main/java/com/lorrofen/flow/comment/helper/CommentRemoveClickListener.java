@@ -6,15 +6,15 @@ import com.lorrofen.flow.commonui.widget.PopupDialog;
 import com.lorrofen.flow.data.model.common.ItemLevel2CommentEntity;
 
 /**
- * Binds the helper, comment and dialog so a reply click can reach the handler with all three.
+ * Click that removes the comment and then dismisses its popup dialog.
  */
-final class CommentReplyClickListener implements View.OnClickListener {
+final class CommentRemoveClickListener implements View.OnClickListener {
 
 	private final Level2CommentHelper helper;
 	private final ItemLevel2CommentEntity entity;
 	private final PopupDialog dialog;
 
-	private CommentReplyClickListener(Level2CommentHelper level2CommentHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, PopupDialog popupDialog) {
+	private CommentRemoveClickListener(Level2CommentHelper level2CommentHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, PopupDialog popupDialog) {
 		this.helper = level2CommentHelper;
 		this.entity = itemLevel2CommentEntity;
 		this.dialog = popupDialog;
@@ -24,7 +24,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 	 * One listener per comment, since the comment is fixed here.
 	 */
 	public static View.OnClickListener create(Level2CommentHelper level2CommentHelper, ItemLevel2CommentEntity itemLevel2CommentEntity, PopupDialog popupDialog) {
-		return new CommentReplyClickListener(level2CommentHelper, itemLevel2CommentEntity, popupDialog);
+		return new CommentRemoveClickListener(level2CommentHelper, itemLevel2CommentEntity, popupDialog);
 	}
 
 	@Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Opens the fragment's non-fullscreen resolution dialog through showPxDialog; the argument is
  * ignored.
  */
-final class HotVideoHideViewAction implements rx.functions.Action1 {
+final class HotVideoPxDialogAction implements rx.functions.Action1 {
     private final HotVideoPlayFragment fragment;
 
-    private HotVideoHideViewAction(HotVideoPlayFragment fragment) {
+    private HotVideoPxDialogAction(HotVideoPlayFragment fragment) {
         this.fragment = fragment;
     }
 
     public static rx.functions.Action1 create(HotVideoPlayFragment fragment) {
-        return new HotVideoHideViewAction(fragment);
+        return new HotVideoPxDialogAction(fragment);
     }
 
     @Override

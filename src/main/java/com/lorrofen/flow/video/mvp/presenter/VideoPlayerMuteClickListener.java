@@ -5,21 +5,21 @@ import android.view.View;
 import com.lorrofen.flow.video.widget.FlowFeedVideoPlayer;
 
 /**
- * Replay click listener; like the plain player click it keeps its own player reference and calls
- * toggleMute.
+ * Player click listener that restarts the controls' dismiss timer and toggles mute; like the plain
+ * player click it keeps its own player reference.
  */
-final class VideoPlayerReplayClickListener implements View.OnClickListener {
+final class VideoPlayerMuteClickListener implements View.OnClickListener {
     private final ItemFeedVideoContentPresenter presenter;
     private final FlowFeedVideoPlayer player;
 
-    private VideoPlayerReplayClickListener(ItemFeedVideoContentPresenter presenter,
+    private VideoPlayerMuteClickListener(ItemFeedVideoContentPresenter presenter,
             FlowFeedVideoPlayer player) {
         this.presenter = presenter;
         this.player = player;
     }
 
     public static View.OnClickListener create(ItemFeedVideoContentPresenter presenter, FlowFeedVideoPlayer player) {
-        return new VideoPlayerReplayClickListener(presenter, player);
+        return new VideoPlayerMuteClickListener(presenter, player);
     }
 
     @Override

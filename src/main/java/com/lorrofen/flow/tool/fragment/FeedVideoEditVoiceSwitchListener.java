@@ -4,17 +4,18 @@ import android.view.View;
 import com.lorrofen.flow.R;
 
 /**
- * Holds the fragment so back clicks can be forwarded to its handler.
+ * Voice switch click: mutes the edited video or turns its sound back on, and updates the switch
+ * icon.
  */
-final class FeedVideoEditBackListener implements View.OnClickListener {
+final class FeedVideoEditVoiceSwitchListener implements View.OnClickListener {
     private final FeedVideoEditFragment fragment;
 
-    private FeedVideoEditBackListener(FeedVideoEditFragment feedVideoEditFragment) {
+    private FeedVideoEditVoiceSwitchListener(FeedVideoEditFragment feedVideoEditFragment) {
         this.fragment = feedVideoEditFragment;
     }
 
     public static View.OnClickListener create(FeedVideoEditFragment feedVideoEditFragment) {
-        return new FeedVideoEditBackListener(feedVideoEditFragment);
+        return new FeedVideoEditVoiceSwitchListener(feedVideoEditFragment);
     }
 
     @Override
