@@ -1,7 +1,7 @@
 package com.lorrofen.flow.comment.helper;
 
 /**
- * Runnable form of reloadWithoutLoading, so it can be posted to run later.
+ * Re-enables the controller's pull-to-refresh layout; a Runnable so it can be posted to run later.
  */
 final class ReloadTask implements Runnable {
 
