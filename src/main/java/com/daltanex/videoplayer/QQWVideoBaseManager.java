@@ -277,12 +277,9 @@ public abstract class QQWVideoBaseManager implements
         return playerManager == null ? 0 : playerManager.getVideoWidth();
     }
 
-    /**
-     * This returns the player's width as well, not a separate height value.
-     */
     @Override
     public int getVideoHeight() {
-        return playerManager == null ? 0 : playerManager.getVideoWidth();
+        return playerManager == null ? 0 : playerManager.getVideoHeight();
     }
 
     @Override
