@@ -223,17 +223,17 @@ public class CustomTitleBarItem extends RelativeLayout implements ViewProvider {
                 listener.onPrimaryAction();
             }
         });
-        leftThirdIcon.setOnClickListener(view -> {
+        leftSecondIcon.setOnClickListener(view -> {
             if (listener instanceof RightActionListener) {
                 ((RightActionListener) listener).onRightActionTriggered();
             }
         });
-        leftSecondIcon.setOnClickListener(view -> {
+        leftFourthIcon.setOnClickListener(view -> {
             if (listener instanceof LeftFourthActionListener) {
                 ((LeftFourthActionListener) listener).onLeftFourthActionTriggered();
             }
         });
-        leftFourthIcon.setOnClickListener(view -> {
+        leftThirdIcon.setOnClickListener(view -> {
             if (listener instanceof LeftThirdActionListener) {
                 ((LeftThirdActionListener) listener).onLeftThirdActionTriggered();
             }
