@@ -162,12 +162,12 @@ public class DragVideoFragmentLayout extends FrameLayout {
         public void onViewReleased(@NonNull View releasedChild, float xvel, float yvel) {
             super.onViewReleased(releasedChild, xvel, yvel);
 
-            // The outcome depends on the current scale, not on velocity. A scale above 0.75
-            // dismisses, and anything else restores.
+            // The outcome depends on the current scale, not on velocity. A scale below 0.75
+            // (dragged far) dismisses, and anything else restores.
             float scaleX = targetView.getScaleX();
             float scaleY = targetView.getScaleY();
             float computeScaleRatio = computeScaleRatio(scaleX, scaleY);
-            if (computeScaleRatio > 0.75f) {
+            if (computeScaleRatio < 0.75f) {
                 dismissView(targetView.getLeft(), targetView.getTop(), scaleX, scaleY);
             } else {
                 restoreView(targetView.getLeft(), targetView.getTop(), scaleX, scaleY);
