@@ -255,6 +255,17 @@ public class CreateJobsTest extends JobTestBase {
     }
 
     @Test
+    public void anchorWhoHasLivePermissionCanStartALive() throws Exception {
+        long star = signUp("13800000117", "Has").getUserId();
+        FragmentActivity host = openLiveTab(star, LiveIdentityType.LIVE_HAS_PERMISSION);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.live_surface_view).getVisibility());
+
+        host.findViewById(R.id.text_start_live_button).performClick();
+
+        runUntil("the live to start", () -> host.findViewById(R.id.view_prepare_start_live).getVisibility() == View.GONE, 10000);
+    }
+
+    @Test
     public void albumListsTheDevicesPicturesAndAPickedOneOpensThePreview() throws Exception {
         signUp("13800000110", "Alb");
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
@@ -357,7 +368,11 @@ public class CreateJobsTest extends JobTestBase {
 
     /** The camera tool opened on its live tab, for a user the server lets go live. */
     private FragmentActivity openLiveTab(long userId) throws Exception {
-        setLiveAuthority(userId, LiveIdentityType.LIVE_PERMISSION_SUCCESS);
+        return openLiveTab(userId, LiveIdentityType.LIVE_PERMISSION_SUCCESS);
+    }
+
+    private FragmentActivity openLiveTab(long userId, LiveIdentityType authority) throws Exception {
+        setLiveAuthority(userId, authority);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         FragmentActivity host = openTool(R.string.text_live);
         runUntil("the anchor screen", () -> host.findViewById(R.id.text_start_live_button) != null

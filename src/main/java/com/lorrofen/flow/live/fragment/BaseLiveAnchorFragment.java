@@ -18,18 +18,18 @@ public abstract class BaseLiveAnchorFragment extends BaseFragment {
 
 
   /**
-   * Maps an identity state to one callback; LIVE_HAS_PERMISSION is routed to the rejected path
-   * along with LIVE_IDENTITY_FAIL, and other values trigger nothing.
+   * Maps an identity state to one callback; LIVE_HAS_PERMISSION and LIVE_PERMISSION_SUCCESS are
+   * routed to the granted path, and other values trigger nothing.
    */
   protected void handleIdentityType(LiveIdentityType identityType) {
     switch (identityType) {
-      case LIVE_HAS_PERMISSION:
       case LIVE_IDENTITY_FAIL:
         onIdentityRejected();
         break;
       case LIVE_IDENTITY_CHECKING:
         onIdentityChecking();
         break;
+      case LIVE_HAS_PERMISSION:
       case LIVE_PERMISSION_SUCCESS:
         onPermissionGranted();
         break;
