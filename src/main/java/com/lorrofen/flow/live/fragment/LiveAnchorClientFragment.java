@@ -178,7 +178,7 @@ public class LiveAnchorClientFragment extends BaseLiveAnchorFragment {
         if (authorityApplyPresenter == null) {
             authorityApplyPresenter = new AuthorityApplyPresenter(viewAuthorityApply);
         }
-        authorityApplyPresenter.post(new AuthorityApplyEvent(LiveIdentityType.LIVE_HAS_PERMISSION));
+        authorityApplyPresenter.post(new AuthorityApplyEvent(LiveIdentityType.LIVE_IDENTITY_FAIL));
     }
 
     @Override
