@@ -137,7 +137,7 @@ public class ApiClientFactory {
 
     private String getBaseUrl(boolean debugMode, boolean drawEvenInRelease) {
         if (debugMode || drawEvenInRelease) {
-            return ServerUrls.getApiUrl(debugMode, drawEvenInRelease);
+            return ServerUrls.getApiUrl(!debugMode, drawEvenInRelease);
         }
         return sharedPreferenceProvider.getSettingPageDataProvider().getCurrentBaseApiUrl();
     }

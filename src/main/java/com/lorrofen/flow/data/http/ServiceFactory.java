@@ -215,7 +215,7 @@ public class ServiceFactory {
 
     private String getBaseUrl(boolean debugMode, boolean drawEvenInRelease) {
         if (debugMode || drawEvenInRelease) {
-            return ServerUrls.getApiUrl(debugMode, drawEvenInRelease);
+            return ServerUrls.getApiUrl(!debugMode, drawEvenInRelease);
         }
         return sharedPreferenceProvider.getSettingPageDataProvider().getCurrentBaseApiUrl();
     }
