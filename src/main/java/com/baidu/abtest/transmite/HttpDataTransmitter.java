@@ -176,11 +176,12 @@ public abstract class HttpDataTransmitter<T> implements DataTransmitter<T> {
     }
 
     /**
-     * Called after a failed attempt. It sleeps before counting, so three failures cost 3 × 5000
-     * ms. SystemClock.sleep does not end early on interrupt.
+     * Called after a failed attempt. The last of RETRY_MAX_TIMES attempts stops the send without
+     * sleeping, so three failures cost 2 × 5000 ms. SystemClock.sleep does not end early on
+     * interrupt.
      */
     protected void doRetry(RetryException e) throws StopRequestException {
-        if (retryTimes >= RETRY_MAX_TIMES) {
+        if (retryTimes >= RETRY_MAX_TIMES - 1) {
             if (e.getFailStatus() == FAILED_BY_SERVER_ERROR) {
                 throw new StopRequestException(e.getFailStatus(), e.getDetailErrorCode(), " retry count reach fail ");
             } else {
@@ -200,8 +201,8 @@ public abstract class HttpDataTransmitter<T> implements DataTransmitter<T> {
      * @throws StopRequestException
      */
     protected void checkConnectivity() throws RetryException, StopRequestException {
-        // Both checks throw RetryException, so each failed check uses up an attempt and a 5 s
-        // wait.
+        // Both checks throw RetryException, so each failed check uses up an attempt (and a 5 s
+        // wait unless it was the last).
         if (!ConnectManager.getInstance().isConnected()) {
             throw new RetryException(" no network connect");
         } else if (isWaitingWiFi()) {
@@ -334,9 +335,9 @@ public abstract class HttpDataTransmitter<T> implements DataTransmitter<T> {
     protected abstract void handleServerError(int duration);
 
     /**
-     * Makes at most RETRY_MAX_TIMES (3) attempts, sleeping RETRY_DELAY after each failed one, so
-     * this call blocks its thread for 15 s of sleep plus network time at worst. Returns null when
-     * every attempt fails or the request is stopped.
+     * Makes at most RETRY_MAX_TIMES (3) attempts, sleeping RETRY_DELAY after each failed one but
+     * the last, so this call blocks its thread for 10 s of sleep plus network time at worst.
+     * Returns null when every attempt fails or the request is stopped.
      */
     @Override
     public T send() {
