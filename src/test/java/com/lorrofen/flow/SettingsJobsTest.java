@@ -14,9 +14,14 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.commonui.framework.activity.BaseActivity;
 import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
 import com.lorrofen.flow.commonui.widget.SettingItem;
@@ -189,16 +194,7 @@ public class SettingsJobsTest extends JobTestBase {
 
     @Test
     public void aChosenRoamingPlaceStaysChosenWhenMyLocationOpens() throws Exception {
-        UserInfoDataEntity me = signUp("13800000591", "Ida");
-        JsonObject place = new JsonObject();
-        place.addProperty("id", "roam-harbour");
-        place.addProperty("name", "Harbour View");
-        place.addProperty("address", "2 Quay Street");
-        place.addProperty("cityname", "Portsea");
-        place.add("location", new JsonArray());
-        place.getAsJsonArray("location").add(121.5);
-        place.getAsJsonArray("location").add(31.2);
-        callAs(me.getUserId(), "POST", "/user/addRoamPositions", place);
+        JsonObject place = addRoamingPlace(signUp("13800000591", "Ida"));
         // The user chose this roaming place on an earlier visit; the app keeps that choice here.
         FlowApplication.getHomePageDataProvider().setCacheVipSelectLocation(new Gson().fromJson(place, ItemAddressInfoData.class));
         FlowApplication.getHomePageDataProvider().saveData();
@@ -208,5 +204,35 @@ public class SettingsJobsTest extends JobTestBase {
                 && BibiJobsTest.textIn(location.getWindow().getDecorView(), "Portsea"), 10000);
 
         assertEquals("roam-harbour", FlowApplication.getHomePageDataProvider().getCacheVipSelectLocation().getId());
+    }
+
+    /** My location goes onto the back stack under another page (as BaseActivity.showFragment puts it) and comes back. */
+    @Test
+    public void myLocationListLoadsAgainWhenThePageComesBackFromTheBackStack() throws Exception {
+        addRoamingPlace(signUp("13800000592", "Jo"));
+        FragmentActivity location = Robolectric.buildActivity(SettingMyLocationActivity.class).setup().get();
+        runUntil("the roaming place in the list", () -> BibiJobsTest.textIn(location.getWindow().getDecorView(), "Portsea"), 10000);
+        FragmentManager pages = location.getSupportFragmentManager();
+
+        pages.beginTransaction().replace(((BaseActivity) location).getFragment().getId(), new Fragment()).addToBackStack(null).commit();
+        pages.executePendingTransactions();
+        pages.popBackStackImmediate();
+
+        runUntil("the roaming place listed again", () -> !isRefreshing(location)
+                && BibiJobsTest.textIn(location.getWindow().getDecorView(), "Portsea"), 10000);
+    }
+
+    /** A roaming place in Portsea that the user added on an earlier visit. */
+    private JsonObject addRoamingPlace(UserInfoDataEntity me) throws Exception {
+        JsonObject place = new JsonObject();
+        place.addProperty("id", "roam-harbour");
+        place.addProperty("name", "Harbour View");
+        place.addProperty("address", "2 Quay Street");
+        place.addProperty("cityname", "Portsea");
+        place.add("location", new JsonArray());
+        place.getAsJsonArray("location").add(121.5);
+        place.getAsJsonArray("location").add(31.2);
+        callAs(me.getUserId(), "POST", "/user/addRoamPositions", place);
+        return place;
     }
 }

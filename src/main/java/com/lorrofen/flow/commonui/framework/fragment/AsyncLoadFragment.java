@@ -15,7 +15,7 @@ public abstract class AsyncLoadFragment extends BaseFragment {
 
     /**
      * Package-private so AsyncLoadRunnable can read and set these flags. The runnable skips
-     * loadData once dataLoaded is set.
+     * loadData once dataLoaded is set, until the view is destroyed.
      */
     boolean allowLoad = true;
     boolean viewStubInflated = false;
@@ -77,6 +77,14 @@ public abstract class AsyncLoadFragment extends BaseFragment {
         } else {
             restoreState(savedInstanceState);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again (back stack popped) inflates its stub and loads its data again.
+        viewStubInflated = false;
+        dataLoaded = false;
     }
 
     @Override

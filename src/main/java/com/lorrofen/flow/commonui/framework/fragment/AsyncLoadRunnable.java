@@ -18,7 +18,7 @@ final class AsyncLoadRunnable implements Runnable {
         if (!owner.isAdded()) {
             return;
         }
-        // The stub is inflated at most once, and only while loading is allowed.
+        // The stub is inflated at most once per view, and only while loading is allowed.
         if (!owner.viewStubInflated && owner.allowLoad) {
             owner.viewStubInflated = true;
             owner.inflateViewStub();
