@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,6 +34,7 @@ import android.support.v7.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.ContextHolder;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.live.type.LiveIdentityType;
@@ -224,6 +227,18 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the refusal", () -> app.getString(R.string.video_cant_send_toast).equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertTrue(FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty());
         assertFalse(composer.isFinishing());
+    }
+
+    /** The composer's presenters find their screen from a view; one under nested theme overlays finds it too. */
+    @Test
+    public void aViewUnderNestedThemeWrappersFindsTheComposer() throws Exception {
+        signUp("13800000155", "Wra");
+        Intent intent = new Intent(app, NewSendFeedPreviewActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost(null)));
+        NewSendFeedPreviewActivity composer = Robolectric.buildActivity(NewSendFeedPreviewActivity.class, intent).setup().get();
+
+        View view = new View(new ContextThemeWrapper(new ContextThemeWrapper(composer, android.R.style.ThemeOverlay_Material), android.R.style.ThemeOverlay_Material_Dark));
+
+        assertSame(composer, ContextHolder.getActivityFromView(view));
     }
 
     @Test

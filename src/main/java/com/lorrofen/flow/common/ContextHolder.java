@@ -57,12 +57,10 @@ public class ContextHolder {
         if (context instanceof Activity) {
             return (Activity) context;
         } else {
-            Context baseContext;
+            Context baseContext = context;
 
-            if (context instanceof ContextWrapper) {
-                baseContext = ((ContextWrapper) context).getBaseContext();
-            } else {
-                baseContext = context;
+            while (!(baseContext instanceof Activity) && baseContext instanceof ContextWrapper) {
+                baseContext = ((ContextWrapper) baseContext).getBaseContext();
             }
 
             return baseContext instanceof Activity ? (Activity) baseContext : null;
