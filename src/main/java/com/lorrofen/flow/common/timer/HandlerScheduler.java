@@ -25,7 +25,9 @@ public class HandlerScheduler {
         future = executor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                if (!cancelled && !future.isCancelled()) {
+                // future is not yet set on a first run without delay, and null once cancelled.
+                ScheduledFuture<?> current = future;
+                if (!cancelled && (current == null || !current.isCancelled())) {
                     handler.post(task);
                 }
             }
