@@ -35,6 +35,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.common.ContextHolder;
+import com.lorrofen.flow.common.FormatUtils;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.live.type.LiveIdentityType;
@@ -81,6 +82,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 /** Jobs 42-51: the camera tool, editing, publishing, upload and download. */
 public class CreateJobsTest extends JobTestBase {
@@ -239,6 +241,18 @@ public class CreateJobsTest extends JobTestBase {
         View view = new View(new ContextThemeWrapper(new ContextThemeWrapper(composer, android.R.style.ThemeOverlay_Material), android.R.style.ThemeOverlay_Material_Dark));
 
         assertSame(composer, ContextHolder.getActivityFromView(view));
+    }
+
+    /** A video's bitrate goes into the post in megabytes, the same where the device's locale writes a decimal comma. */
+    @Test
+    public void videoBitrateInMegabytesIsTheSameUnderADecimalCommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(1.5f, FormatUtils.toMegabytes(1572864), 0f);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

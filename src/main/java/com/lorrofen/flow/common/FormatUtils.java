@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import java.math.BigDecimal;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -81,7 +82,8 @@ public class FormatUtils {
 
     public static float toMegabytes(long size) {
         try {
-            DecimalFormat df = new DecimalFormat("#.00");
+            // A decimal point whatever the device's locale, so that Float.valueOf reads it back.
+            DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             return size == 0 ?
                     0 : Float.valueOf(df.format((double) size / 1048576));
         } catch (Exception e) {
