@@ -16,7 +16,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.collect.activity.CreateNewFavoritesActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
+import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
+import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
+import com.lorrofen.flow.data.room.recommend.RecChannelFeedDatabase;
+import com.lorrofen.flow.data.room.recommend.RecommendCacheManager;
+import com.lorrofen.flow.data.room.recommend.converter.FeedDataConverter;
+import com.lorrofen.flow.data.room.recommend.entity.FeedRoomEntity;
 import com.lorrofen.flow.data.model.type.FeedPageType;
 import com.lorrofen.flow.main.activity.FeedTotalLikeInfoActivity;
 import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
@@ -97,7 +103,33 @@ public class FeedJobsTest extends JobTestBase {
         runUntil("the report on the server", () -> reports().contains(feedId), 10000);
     }
 
+    /** A like lands in the recommend list's cache while that list caches a new page: both stay (the like once read the
+     * cache, cleared it and wrote its copy back, losing the page saved in between). */
+    @Test
+    public void likeAndANewPageCachedMeanwhileBothStayInTheRecommendCache() throws Exception {
+        UserInfoDataEntity ann = signUp("13900000071", "Ann");
+        RecommendCacheManager cache = RecommendCacheManager.getInstance();
+        cache.saveFeed(new FeedRoomEntity(1, FeedDataConverter.fromJson("[{\"feeds\":[{\"feedId\":\"cached-a\",\"likes\":{},\"likesLatest3\":[]}]}]")));
+        runUntil("the first page cached", () -> cachedFeed("cached-a") != null, 5000);
+
+        cache.updateLikes("cached-a", 1, ann);
+        Thread.sleep(500); // the like has read the cache
+        cache.saveFeed(new FeedRoomEntity(1, FeedDataConverter.fromJson("[{\"feeds\":[{\"feedId\":\"cached-b\"}]}]")));
+        Thread.sleep(500); // the new page is saved
+
+        runUntil("the like and the new page cached", () -> cachedFeed("cached-b") != null && cachedFeed("cached-a").getLikes().getTotal() == 1, 5000);
+    }
+
     // ---- helpers ----
+
+    /** The feed as the recommend cache holds it (null when no cached page has it). */
+    private static ItemFeedDataEntity cachedFeed(String feedId) {
+        for (FeedRoomEntity row : RecChannelFeedDatabase.getInstance().getRecChannelFeedDao().getAll())
+            for (RecChannelFeedResponse.FeedData data : row.getFeedDataList())
+                for (ItemFeedDataEntity feed : data.getFeeds())
+                    if (feedId.equals(feed.getFeedId())) return feed;
+        return null;
+    }
 
     private String likers(String feedId) {
         try {

@@ -54,99 +54,91 @@ public class RecommendCacheManager {
         ThreadUtils.runCallableWithError(() -> dao.getLatestByChannel(feedId), next, result -> error.call(null));
     }
     public void updateFollowRelation(long userId, int followRelation) {
-        // The whole table is cleared and then written back with the updated copies
-        ThreadUtils.runCallable(() -> dao.getAll(), list -> {
-            // Copies the loaded list so that clearing the table does not affect the rows about to
-            // be re-saved.
-            List<FeedRoomEntity> newEntities = new ArrayList<>(list);
-            // Clearing runs only after loadAll has delivered its rows; the edited rows are written
-            // back only after the clear has finished, so the insert cannot be wiped by this clear.
-            ThreadUtils.runInBackground(() -> clearFeeds(voidVal -> {
-                for (FeedRoomEntity feedRoomEntity : newEntities) {
-                    List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
-                    for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
-                        for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
-                            // Every cached feed by this user across all channels gets the new
-                            // relation, not just one entry.
-                            if (userId == itemFeedDataEntity.getUserId()) {
-                                itemFeedDataEntity.setFollowRelation(followRelation);
-                            }
+        // The whole table is read, cleared and written back with the updated copies in one
+        // transaction, so no other write to the table can land in between and be lost.
+        ThreadUtils.runInBackground(() -> RecChannelFeedDatabase.getInstance().runInTransaction(() -> {
+            List<FeedRoomEntity> newEntities = new ArrayList<>(dao.getAll());
+            dao.deleteAll();
+            for (FeedRoomEntity feedRoomEntity : newEntities) {
+                List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
+                for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
+                    for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
+                        // Every cached feed by this user across all channels gets the new
+                        // relation, not just one entry.
+                        if (userId == itemFeedDataEntity.getUserId()) {
+                            itemFeedDataEntity.setFollowRelation(followRelation);
                         }
                     }
                 }
-                saveFeeds(newEntities);
-            }));
-        });
+            }
+            dao.insertAll(newEntities);
+        }));
     }
 
     public void updateLikes(String feedId, int value, UserInfoDataEntity userInfoDataEntity) {
-        ThreadUtils.runCallable(() -> dao.getAll(), list -> {
-            List<FeedRoomEntity> newEntities = new ArrayList<>(list);
-            ThreadUtils.runInBackground(() -> clearFeeds(voidVal -> {
-                for (FeedRoomEntity feedRoomEntity : newEntities) {
-                    List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
-                    for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
-                        for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
-                            if (itemFeedDataEntity.getFeedId().equals(feedId)) {
-                                // A feed id that appears in several channels is updated in each of
-                                // them.
-                                LinkedList<ItemFeedDataEntity.LikesLatest3> likesLatest3List = new LinkedList<>(itemFeedDataEntity.getLikesLatest3());
-                                // A positive value adds the current user at the front of the
-                                // recent likers unless already present; zero or negative drops the
-                                // first entry, which assumes the current user is at the front.
-                                if (value > 0) {
-                                    ItemFeedDataEntity.LikesLatest3 likesLatest3 = new ItemFeedDataEntity.LikesLatest3();
-                                    likesLatest3.setUserId(userInfoDataEntity.getUserId());
-                                    likesLatest3.setAvatarPath(userInfoDataEntity.getAvatarPath());
-                                    likesLatest3.setVipFlag(userInfoDataEntity.getVipFlag());
-                                    //不包含则插在第一位
-                                    if (!likesLatest3List.contains(likesLatest3))
-                                        likesLatest3List.addFirst(likesLatest3);
-                                } else {
-                                    //移除第一位
-                                    likesLatest3List.pollFirst();
-                                }
-                                itemFeedDataEntity.setLikesLatest3(likesLatest3List);
-                                // Any positive value marks the feed as liked by the current user;
-                                // zero or negative clears the mark.
-                                itemFeedDataEntity.setFeedLikeFlag(value > 0);
-                                ItemFeedDataEntity.Likers likes = itemFeedDataEntity.getLikes();
-                                // The value is added as a delta, so 1 then -1 returns the total to
-                                // where it started.
-                                likes.setTotal(likes.getTotal() + value);
+        ThreadUtils.runInBackground(() -> RecChannelFeedDatabase.getInstance().runInTransaction(() -> {
+            List<FeedRoomEntity> newEntities = new ArrayList<>(dao.getAll());
+            dao.deleteAll();
+            for (FeedRoomEntity feedRoomEntity : newEntities) {
+                List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
+                for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
+                    for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
+                        if (itemFeedDataEntity.getFeedId().equals(feedId)) {
+                            // A feed id that appears in several channels is updated in each of
+                            // them.
+                            LinkedList<ItemFeedDataEntity.LikesLatest3> likesLatest3List = new LinkedList<>(itemFeedDataEntity.getLikesLatest3());
+                            // A positive value adds the current user at the front of the
+                            // recent likers unless already present; zero or negative drops the
+                            // first entry, which assumes the current user is at the front.
+                            if (value > 0) {
+                                ItemFeedDataEntity.LikesLatest3 likesLatest3 = new ItemFeedDataEntity.LikesLatest3();
+                                likesLatest3.setUserId(userInfoDataEntity.getUserId());
+                                likesLatest3.setAvatarPath(userInfoDataEntity.getAvatarPath());
+                                likesLatest3.setVipFlag(userInfoDataEntity.getVipFlag());
+                                //不包含则插在第一位
+                                if (!likesLatest3List.contains(likesLatest3))
+                                    likesLatest3List.addFirst(likesLatest3);
+                            } else {
+                                //移除第一位
+                                likesLatest3List.pollFirst();
                             }
+                            itemFeedDataEntity.setLikesLatest3(likesLatest3List);
+                            // Any positive value marks the feed as liked by the current user;
+                            // zero or negative clears the mark.
+                            itemFeedDataEntity.setFeedLikeFlag(value > 0);
+                            ItemFeedDataEntity.Likers likes = itemFeedDataEntity.getLikes();
+                            // The value is added as a delta, so 1 then -1 returns the total to
+                            // where it started.
+                            likes.setTotal(likes.getTotal() + value);
                         }
                     }
                 }
-                saveFeeds(newEntities);
-            }));
-        });
+            }
+            dao.insertAll(newEntities);
+        }));
     }
 
 
     public void addComment(String feedId, ItemCommentEntity itemCommentEntity) {
-        ThreadUtils.runInBackground(() -> {
-            // Unlike the two methods above, the load runs inside the same background task before
-            // the clear is queued.
+        ThreadUtils.runInBackground(() -> RecChannelFeedDatabase.getInstance().runInTransaction(() -> {
             List<FeedRoomEntity> newEntities = new ArrayList<>(dao.getAll());
-            clearFeeds(voidVal -> {
-                for (FeedRoomEntity feedRoomEntity : newEntities) {
-                    List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
-                    for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
-                        for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
-                            if (itemFeedDataEntity.getFeedId().equals(feedId)) {
-                                ItemFeedDataEntity.Comments comments = itemFeedDataEntity.getComments();
-                                // The total and the list both grow by one per matching feed,
-                                // keeping them in step.
-                                comments.setTotal(comments.getTotal() + 1);
-                                comments.getList().add(itemCommentEntity);
-                            }
+            dao.deleteAll();
+            for (FeedRoomEntity feedRoomEntity : newEntities) {
+                List<RecChannelFeedResponse.FeedData> feedDatas = feedRoomEntity.getFeedDataList();
+                for (RecChannelFeedResponse.FeedData feedData : feedDatas) {
+                    for (ItemFeedDataEntity itemFeedDataEntity : feedData.getFeeds()) {
+                        if (itemFeedDataEntity.getFeedId().equals(feedId)) {
+                            ItemFeedDataEntity.Comments comments = itemFeedDataEntity.getComments();
+                            // The total and the list both grow by one per matching feed,
+                            // keeping them in step.
+                            comments.setTotal(comments.getTotal() + 1);
+                            comments.getList().add(itemCommentEntity);
                         }
                     }
                 }
-                saveFeeds(newEntities);
-            });
-        });
+            }
+            dao.insertAll(newEntities);
+        }));
     }
 
 
