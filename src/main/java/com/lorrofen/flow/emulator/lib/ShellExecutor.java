@@ -39,25 +39,36 @@ public class ShellExecutor {
           writer.flush();
         }
       }
-      // Without exit, the shell keeps waiting on stdin and waitFor never returns.
+      // Without exit, the shell keeps waiting on stdin and its output never ends.
       writer.writeBytes("exit\n");
       writer.flush();
 
-      result = process.waitFor();
-      if (needResultMsg) {
-        successMsg = new StringBuilder();
-        errorMsg = new StringBuilder();
-        successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
-        errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-        String s;
-        // Lines are joined without separators, so "a\nb" becomes "ab".
-        while ((s = successResult.readLine()) != null) {
-          successMsg.append(s);
+      // Both outputs are read to their end before waiting, the error output on a thread of its
+      // own, so a command that writes more than a pipe holds cannot block the shell before it exits.
+      successMsg = new StringBuilder();
+      errorMsg = new StringBuilder();
+      successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
+      errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+      final BufferedReader errorLines = errorResult;
+      final StringBuilder errorText = errorMsg;
+      Thread errorReader = new Thread(() -> {
+        try {
+          String line;
+          while ((line = errorLines.readLine()) != null) {
+            errorText.append(line);
+          }
+        } catch (IOException e) {
+          e.printStackTrace();
         }
-        while ((s = errorResult.readLine()) != null) {
-          errorMsg.append(s);
-        }
+      });
+      errorReader.start();
+      String s;
+      // Lines are joined without separators, so "a\nb" becomes "ab".
+      while ((s = successResult.readLine()) != null) {
+        successMsg.append(s);
       }
+      errorReader.join();
+      result = process.waitFor();
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
@@ -81,7 +92,7 @@ public class ShellExecutor {
     }
     // Output and error text are null when needResultMsg is false, or when an exception occurred
     // before reading began.
-    return new CommandResult(result, successMsg == null ? null : successMsg.toString(), errorMsg == null ? null : errorMsg.toString());
+    return new CommandResult(result, !needResultMsg || successMsg == null ? null : successMsg.toString(), !needResultMsg || errorMsg == null ? null : errorMsg.toString());
   }
 
   public static class CommandResult {
