@@ -11,6 +11,7 @@ import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
 import com.lorrofen.flow.data.room.feed.entity.FeedEntity;
 import com.lorrofen.flow.data.room.userprofile.cache.UserFeedVideo;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -330,7 +331,7 @@ public class ItemFeedDataEntity {
     }
 
     @Data
-    public static class BrandTag {
+    public static class BrandTag implements Serializable {
         private String brandName;
         private int brandStyle;// 0 普通样式
         private int direction;// 1 左 2 右

@@ -1,5 +1,6 @@
 package com.lorrofen.flow.data.model.filter;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -46,7 +47,7 @@ public class FilterDataResponse {
 
     @NoArgsConstructor
     @Data
-    public static class FilterItemModel {
+    public static class FilterItemModel implements Serializable {
         private String id;
         private String name;
         private String file;

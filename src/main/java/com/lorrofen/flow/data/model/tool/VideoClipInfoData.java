@@ -4,10 +4,12 @@ import android.graphics.Bitmap;
 
 import com.lorrofen.flow.data.model.filter.FilterDataResponse;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class VideoClipInfoData implements Cloneable {
+public class VideoClipInfoData implements Cloneable, Serializable {
 
     public long selectVideoFrameTime; //选择的视频帧位置
 
@@ -27,7 +29,8 @@ public class VideoClipInfoData implements Cloneable {
     private long clipEndTime = -1;
     private long clipVideoDuration = -1;
     private String videoCoverFilePath;
-    private Bitmap bitmap;
+    // A Bitmap is not Serializable, so it is left out when the clip info is serialized.
+    private transient Bitmap bitmap;
     private int width;
     private int height;
     private long videoDuration;

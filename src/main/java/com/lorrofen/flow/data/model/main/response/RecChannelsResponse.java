@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.lorrofen.flow.data.model.CommonResponse;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
@@ -19,7 +20,7 @@ public class RecChannelsResponse extends CommonResponse {
     }
 
     @Data
-    public static class Channel {
+    public static class Channel implements Serializable {
         private int id;
         private String name;
         private String bgImg;
