@@ -410,7 +410,8 @@ public class ImageLoader2 {
 
 
     /**
-     * Loads with asGif, so the target receives a GIF drawable.
+     * Loads with GlideHelper.asGif, a drawable request: a GIF arrives as a GifDrawable, a still
+     * picture as an ordinary drawable.
      */
     public static void loadDrawableTarget(String url, Target<Drawable> target) {
         GlideHelper.with(ContextHolder.getContext())
