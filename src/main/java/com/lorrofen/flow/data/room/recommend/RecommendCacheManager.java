@@ -142,15 +142,6 @@ public class RecommendCacheManager {
     }
 
 
-    private void clearFeeds(Action1<Void> next) {
-        ThreadUtils.runCallable(() -> { dao.deleteAll(); return null; }, next);
-    }
-
-    private void saveFeeds(List<FeedRoomEntity> next) {
-        ThreadUtils.runInBackground(() -> dao.insertAll(next));
-    }
-
-
     private static final class RecChannelFeedManagerHolder {
         private static final RecommendCacheManager instance = new RecommendCacheManager();
     }
