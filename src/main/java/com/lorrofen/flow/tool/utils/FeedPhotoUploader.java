@@ -78,12 +78,8 @@ public class FeedPhotoUploader {
                         // Photos whose path got no key are dropped from toPost.
                         replaceWithUploadedKeys(toPost);
                         successCallback.call(toPost);
-                        // Clears keys after the callback, then keeps only the task's own path and
-                        // key for the next use.
+                        // Clears keys after the callback, so the next use starts from an empty map.
                         uploadedKeys.clear();
-                        if (task != null) {
-                            uploadedKeys.put(task.getFilePath(), task.getBosKey());
-                        }
                     }
 
                     @Override
