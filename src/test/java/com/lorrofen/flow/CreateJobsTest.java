@@ -44,8 +44,11 @@ import com.lorrofen.flow.data.model.tool.ItemPictureInfo;
 import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
 import com.lorrofen.flow.main.MainTabType;
 import com.lorrofen.flow.data.model.type.FeedPageType;
+import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.main.activity.ItemFeedDetailActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.mediaplayer.MusicPlayService;
+import com.lorrofen.flow.mediaplayer.MusicServiceHelper;
 import com.lorrofen.flow.schema.activity.OutSideSchemaAgentActivity;
 import com.lorrofen.flow.tool.activity.AddMusicWithFeedActivity;
 import com.lorrofen.flow.tool.activity.CameraToolTabActivity;
@@ -65,7 +68,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,6 +157,27 @@ public class CreateJobsTest extends JobTestBase {
         assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(Paths.get(path)));
         assertEquals("Rain Song", FlowApplication.getSharedPreferenceProvider().getMusicHistoryRecordDataProvider()
                 .getMusicHistoryRecordList().get(0).getMusicName());
+    }
+
+    /** A track played again while its address is still looked up stops: the late address starts nothing. */
+    @Test
+    public void musicPlayedAgainWhileItsAddressIsLookedUpStaysStopped() throws Exception {
+        signUp("13800000107", "Mo");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        MusicServiceHelper.play("rain-song", OssFileServerType.MUSIC);
+        MusicServiceHelper.play("rain-song", OssFileServerType.MUSIC);
+
+        // Like Android, the host hands both commands to the one running service.
+        ServiceController<MusicPlayService> service = Robolectric.buildService(MusicPlayService.class).create();
+        for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; )
+            service.withIntent(command).startCommand(0, 1);
+
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertFalse(MusicServiceHelper.isPlaying());
     }
 
     @Test

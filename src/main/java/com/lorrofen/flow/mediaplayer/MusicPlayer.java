@@ -9,8 +9,8 @@ import com.lorrofen.flow.data.model.type.OssFileServerType;
 import com.lorrofen.flow.oss.OssManager;
 
 /**
- * Wraps one MediaPlayer; the player field is package-visible so the focus, prepare and callback
- * listeners can reach it.
+ * Wraps one MediaPlayer; the player and currentSlice fields are package-visible so the focus,
+ * prepare and callback listeners can reach them.
  */
 class MusicPlayer {
 
@@ -18,7 +18,7 @@ class MusicPlayer {
     private final AudioManager audioManager;
     private final AudioManager.OnAudioFocusChangeListener focusListener;
 
-    private String currentSlice;
+    String currentSlice;
 
     MusicPlayer(Context context) {
         this.focusListener = AudioFocusListener.create(this);
@@ -49,7 +49,7 @@ class MusicPlayer {
                     // The slice is recorded before the URL arrives, so a second tap during the
                     // lookup is treated as a stop.
                     currentSlice = musicSlice;
-                    OssManager.getPrivateUrl(ossFileServerType, musicSlice, PlayCallback.create(this));
+                    OssManager.getPrivateUrl(ossFileServerType, musicSlice, PlayCallback.create(this, musicSlice));
                 }
             }
         }
