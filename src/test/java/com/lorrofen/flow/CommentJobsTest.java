@@ -2,11 +2,14 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +41,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.Scanner;
 
@@ -249,5 +253,27 @@ public class CommentJobsTest extends JobTestBase {
         runUntil("the deleted comment gone", () -> !shows(page.getWindow().getDecorView(), "two"), 5_000);
         assertTrue(shows(page.getWindow().getDecorView(), "one"));
         assertTrue(shows(page.getWindow().getDecorView(), "first!"));
+    }
+
+    /** Offline, a comment waits to be sent: a send that fails as the network comes back keeps it for the next one. */
+    @Test
+    public void waitingCommentOutlivesAFailedSendAndGoesOutLater() throws Exception {
+        String feedId = feedWithComment();
+        openComments(feedId);
+        int port = server.port();
+        server.stop();
+        send("still here");
+        runUntil("the comment listed", () -> shows(page.getWindow().getDecorView(), "still here"), 5_000);
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        long end = System.currentTimeMillis() + 2_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        server.start(port);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        runUntil("the comment on the server", () -> comments(feedId).toString().contains("still here"), 10_000);
     }
 }

@@ -20,6 +20,9 @@ final class ContactCacheClearAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        provider.clearCache();
+        // followFriends also calls back, with false, when the follow failed: the cache stays.
+        if (Boolean.TRUE.equals(o)) {
+            provider.clearCache();
+        }
     }
 }

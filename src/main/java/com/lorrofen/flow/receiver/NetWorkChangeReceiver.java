@@ -126,9 +126,8 @@ public class NetWorkChangeReceiver extends BroadcastReceiver {
 
                 @Override
                 public void onFailure(Call call, Throwable e) {
-                    // The cache is cleared on failure as well, so those cached comments are not
-                    // sent again.
-                    FlowApplication.getSharedPreferenceProvider().getCommentRequestDataProvider().clearAll();
+                    // The cache is kept on failure, so those cached comments are sent again when
+                    // the network next comes back.
                 }
             });
         }

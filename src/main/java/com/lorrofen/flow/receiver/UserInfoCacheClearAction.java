@@ -21,8 +21,11 @@ final class UserInfoCacheClearAction implements Action1 {
 
     @Override
     public void call(Object o) {
-        provider.getCacheRelationList().clear();
-        // The in-place clear alone is not stored; saveData writes the emptied list back.
-        provider.saveData();
+        // followFriends also calls back, with false, when the follow failed: the cache stays.
+        if (Boolean.TRUE.equals(o)) {
+            provider.getCacheRelationList().clear();
+            // The in-place clear alone is not stored; saveData writes the emptied list back.
+            provider.saveData();
+        }
     }
 }
