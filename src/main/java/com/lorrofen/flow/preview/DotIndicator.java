@@ -34,10 +34,11 @@ public class DotIndicator extends LinearLayout implements DampingViewPager.OnPag
 
     /**
      * Every child is cast to ImageView, so only ImageView children may be added. The position
-     * wraps by pageCount; for example, position 7 with 3 pages focuses child 1.
+     * wraps by pageCount, the number of dots; for example, position 7 with 3 dots focuses child 1.
      */
     private void updateDots(int selectedPosition) {
-        int pos = selectedPosition % pageCount;
+        pageCount = getChildCount();
+        int pos = pageCount == 0 ? 0 : selectedPosition % pageCount;
         for (int i = 0; i < getChildCount(); i++) {
             ImageView imageView = (ImageView) getChildAt(i);
             if (i == pos) {
