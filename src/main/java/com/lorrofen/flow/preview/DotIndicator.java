@@ -75,7 +75,7 @@ public class DotIndicator extends LinearLayout implements DampingViewPager.OnPag
     @Override
     public void onPageScrollStateChanged(int position) {
         if (null != l) {
-            l.onPageSelected(position);
+            l.onPageScrollStateChanged(position);
         }
     }
 
@@ -89,7 +89,7 @@ public class DotIndicator extends LinearLayout implements DampingViewPager.OnPag
     @Override
     public void onPageSelected(int position) {
         if (null != l) {
-            l.onPageScrollStateChanged(position);
+            l.onPageSelected(position);
         }
         // The external listener is notified before the dots are redrawn.
         updateDots(position);
