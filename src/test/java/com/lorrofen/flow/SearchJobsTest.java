@@ -67,6 +67,37 @@ public class SearchJobsTest extends JobTestBase {
         runUntil("the matching user", () -> textIn(search, "Zelda Quill"), 10000);
     }
 
+    /** The search page's topic tab loads the next page of topics when scrolled to the end. */
+    @Test
+    public void topicSearchLoadsTheNextPageOnScroll() throws Exception {
+        UserInfoDataEntity me = signUp("13800000233", "Uma");
+        for (int i = 0; i < 25; i++) post(me, feed("Rainy day " + i, "rain" + i));
+        SearchPageActivity.start(app);
+        Activity search = open(SearchPageActivity.class);
+        EditText box = search.findViewById(R.id.edit_search);
+
+        box.setText("rain");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((ViewPager) search.findViewById(R.id.common_view_pager_search)).setCurrentItem(2); // the Topic tab
+        RecyclerView[] list = new RecyclerView[1];
+        runUntil("the first page of topics", () -> {
+            list[0] = findView(search.getWindow().getDecorView(), v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof
+                    com.lorrofen.flow.commonui.recyclerview.RecyclerViewAdapterWrapper && topicsIn((RecyclerView) v) >= 20);
+            return list[0] != null;
+        }, 10000);
+        int firstPage = topicsIn(list[0]);
+
+        runUntil("the second page of topics", () -> {
+            list[0].scrollBy(0, 100000);
+            return topicsIn(list[0]) > firstPage;
+        }, 10000);
+    }
+
+    private static int topicsIn(RecyclerView list) {
+        RecyclerView.Adapter topics = ((com.lorrofen.flow.commonui.recyclerview.RecyclerViewAdapterWrapper) list.getAdapter()).getWrappedAdapter();
+        return topics instanceof com.lorrofen.flow.subject.adapter.AddSubjectAdapter ? topics.getItemCount() : 0;
+    }
+
     @Test
     public void topicPageShowsTheTopicsFeeds() throws Exception {
         UserInfoDataEntity me = signUp("13800000241", "Bo");

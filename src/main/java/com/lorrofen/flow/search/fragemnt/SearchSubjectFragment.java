@@ -136,7 +136,7 @@ public class SearchSubjectFragment extends BaseFragment {
             }
             SubjectSearchResponse response = (SubjectSearchResponse) resource.data;
             if (response.isOk() && response.getData() != null) {
-                fragment.recyclerView.setCanLoadMore(CollectionUtils.isEmpty(response.getData().getTopicCountInfoList()));
+                fragment.recyclerView.setCanLoadMore(CollectionUtils.isNotEmpty(response.getData().getTopicCountInfoList()));
                 Observable.from(response.getData().getTopicCountInfoList())
                         .filter(TopicBeanMapper.getInstance())
                         .concatMap(SubjectResponseMapper.create(response))
