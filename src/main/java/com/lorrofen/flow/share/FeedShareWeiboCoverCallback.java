@@ -5,8 +5,8 @@ import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 
 /**
- * Weibo web share callback that only overrides success; failure keeps the DefaultLoadCallback
- * behaviour.
+ * Weibo web share callback for the video cover; a failed load hands the loading dialog back to the
+ * helper, so the dialog is not left open.
  */
 class FeedShareWeiboCoverCallback extends LoadCallback.DefaultLoadCallback {
     final FeedShareHelper helper;
@@ -30,5 +30,10 @@ class FeedShareWeiboCoverCallback extends LoadCallback.DefaultLoadCallback {
             WeiboShareHelper.getInstance().setCallback(result -> this.helper.dismissDialog(this.loadingDialog))
                     .shareWeiboWeb(this.helper.getActivity(), this.helper.shareImagePath, this.shareUser.getShareTitle(), this.shareUser.getDescription());
         });
+    }
+
+    @Override
+    public void fail() {
+        this.helper.dismissDialog(this.loadingDialog);
     }
 }

@@ -5,8 +5,8 @@ import com.lorrofen.flow.commonui.widget.LoadingDialog;
 import com.lorrofen.flow.data.model.main.response.FeedShareResponse;
 
 /**
- * Same Weibo web share flow as the other Weibo callback, but a failed load also hands the loading
- * dialog back to the helper, so the dialog is not left open.
+ * Same Weibo web share flow as the cover callback, for the feed photo; a failed load also hands the
+ * loading dialog back to the helper, so the dialog is not left open.
  */
 class FeedShareWeiboPhotoCallback extends LoadCallback.DefaultLoadCallback {
     final FeedShareHelper helper;
