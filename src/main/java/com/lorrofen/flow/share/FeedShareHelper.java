@@ -940,7 +940,7 @@ public final class FeedShareHelper implements ReportClickCallbackFactory{
             shareImagePath = imagePath;
             // The dialog is closed from the share result callback, whatever the outcome.
             QQShareUtils.create(getActivity()).setCallback(result -> dismissDialog(dialog))
-                    .share2(share, user.getShareTitle(), user.getDescription(), user.getShareUrl(), shareImagePath);
+                    .share2(share, user.getShareTitle(), user.getDescription(), shareImagePath, user.getShareUrl());
         });
     }
 

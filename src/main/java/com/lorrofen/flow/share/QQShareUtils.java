@@ -99,7 +99,7 @@ public final class QQShareUtils {
     /**
      * 按类型分享到 QQ 或 QQ 空间，随后执行一次已设置的回调
      */
-    public void share2(Share type, String title, String summury, String url, String imageUrl) {
+    public void share2(Share type, String title, String summury, String imageUrl, String url) {
         switch (type) {
             case QQImage:
                 ShareApi.qqFriendImageShare(activity, uiListener, imageUrl);
