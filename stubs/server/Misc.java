@@ -335,6 +335,11 @@ final class Misc {
             return obj("showType", 0, "hotFeeds", Feeds.views(st, slice(hot, 0, 6), c.meId()),
                     "feeds", Feeds.views(st, slice(l, Feeds.offset(c.intParam("page", 1), PAGE), PAGE), c.meId()));
         });
+        // An editor's pick: the feed is shown with its "selected" flag set.
+        s.post("/_test/pick", c -> {
+            st.feeds.get(c.param("feedId")).addProperty("selected", true);
+            return null;
+        });
         s.post("/activity/drawing/drawingPhotoFeeds", c -> {
             long before = c.longParam("nextTimestamp", 0);
             List<JsonObject> l = new ArrayList<>();

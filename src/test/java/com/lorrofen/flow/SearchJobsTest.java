@@ -22,6 +22,7 @@ import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.LocationDetailActivity;
 import com.lorrofen.flow.main.activity.NewStarRankDetailTabActivity;
 import com.lorrofen.flow.main.activity.SimplePageActivity;
+import com.lorrofen.flow.main.mvp.view.ItemDoubleFeedView;
 import com.lorrofen.flow.search.activity.MusicFeedDetailActivity;
 import com.lorrofen.flow.search.activity.SearchPageActivity;
 import com.lorrofen.flow.subject.activity.SubjectDetailActivity;
@@ -32,6 +33,7 @@ import com.lorrofen.flow.utils.SimplePageNavigator;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -109,6 +111,29 @@ public class SearchJobsTest extends JobTestBase {
         runUntil("the topic's feed", () -> textIn(page, "Golden sunset at the pier"), 10000);
         assertTrue("the card's text is on screen", findView(page.getWindow().getDecorView(), v -> v instanceof TextView
                 && ((TextView) v).getText().toString().contains("Golden sunset")).getGlobalVisibleRect(new Rect()));
+    }
+
+    /** On an activity page, a row of two hot feeds flags the editor's pick on the pick's own cell. */
+    @Test
+    public void activityPageFlagsThePickInItsOwnCellOfARowOfTwo() throws Exception {
+        UserInfoDataEntity me = signUp("13800000242", "Pia");
+        String liked = post(me, feed("Pumpkin lantern", null)).getAsJsonObject("feedInfo").get("id").getAsString();
+        String picked = post(me, feed("Witch hat", null)).getAsJsonObject("feedInfo").get("id").getAsString();
+        JsonObject like = new JsonObject();
+        like.addProperty("feedId", liked);
+        post("/feed/like", signUp("13800000243", "Fan"), like); // the liked feed leads the hot row, the pick comes second
+        JsonObject pick = new JsonObject();
+        pick.addProperty("feedId", picked);
+        call("POST", "/_test/pick", pick);
+
+        RuntimeEnvironment.setQualifiers("h1200dp"); // a screen tall enough for the feed list under the page's comment panel
+        SubjectDetailActivity.startActivePage(app, "halloween", null);
+        Activity page = open(SubjectDetailActivity.class);
+
+        ItemDoubleFeedView[] row = new ItemDoubleFeedView[1];
+        runUntil("the hot row of two", () -> (row[0] = findView(page.getWindow().getDecorView(), v -> v instanceof ItemDoubleFeedView)) != null, 10000);
+        assertEquals(View.INVISIBLE, row[0].getImageFirstSelectionFlag().getVisibility());
+        assertEquals(View.VISIBLE, row[0].getImageSecondSelectionFlag().getVisibility());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class SubjectActiveDoubleFeedPresenter extends BasePresenter<ItemDoubleFe
         // poll.
         ItemFeedDataEntity second = pendingFeeds.pollFirst();
         view.getImageSecondItem().setVisibility(second == null ? View.INVISIBLE : View.VISIBLE);
-        view.getImageFirstSelectionFlag().setVisibility(second != null && second.isSelected()? View.VISIBLE: View.INVISIBLE);
+        view.getImageSecondSelectionFlag().setVisibility(second != null && second.isSelected()? View.VISIBLE: View.INVISIBLE);
         view.getImageIconVideoSecond().setVisibility(!itemHelper.isVideoFeed(second) ? View.INVISIBLE : View.VISIBLE);
         OssManager.getPrivateUrl(itemHelper.getImageServerType(second), second == null ? "" :itemHelper.getCoverUrl(second), DoubleFeedSecondImageCallback.create(this, second));
         RxView.clicks(view.getImageSecondItem())
