@@ -22,6 +22,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import com.lorrofen.flow.common.FormatUtils;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.live.type.LiveIdentityType;
+import com.lorrofen.flow.filterutils.util.FilePathChecker;
 import com.lorrofen.flow.data.model.tool.ItemMedia;
 import com.lorrofen.flow.data.model.tool.ItemPictureInfo;
 import com.lorrofen.flow.data.model.tool.ItemPrepareSendFeedData;
@@ -56,6 +58,7 @@ import com.lorrofen.flow.tool.activity.FeedMorePictureFilterActivity;
 import com.lorrofen.flow.tool.activity.FeedPictureEffectActivity;
 import com.lorrofen.flow.tool.activity.FeedVideoEditActivity;
 import com.lorrofen.flow.tool.activity.NewSendFeedPreviewActivity;
+import com.lorrofen.flow.tool.adapter.FeedVideoFilterAdapter;
 import com.lorrofen.flow.tool.data.SendFeedInfoData;
 import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
@@ -128,6 +131,35 @@ public class CreateJobsTest extends JobTestBase {
 
         assertFalse(editor.isFinishing());
         assertEquals(View.VISIBLE, editor.findViewById(R.id.text_video_edit_next_step).getVisibility());
+    }
+
+    /** A drag on the video filter strip that starts on a filter takes the touch from it (a cancel): no filter is picked. */
+    @Test
+    public void draggingTheVideoFilterStripPicksNoFilter() throws Exception {
+        signUp("13800000118", "Fil");
+        new File(FilePathChecker.getCacheDirectory(app), "filter").mkdirs();
+        FlowApplication.getHomePageDataProvider().saveFilterDataList("{\"filter\":{\"data\":{\"filter\":[{\"list\":"
+                + "[{\"name\":\"Soda\",\"params\":\"soda\",\"file\":\"" + baseUrl + "/soda.zip\"}]}]}}}");
+        SendFeedInfoData info = new SendFeedInfoData(ItemMedia.MediaType.VIDEO);
+        info.getVideoClipInfoData().setVideoLocalPath(pictureFile("clip.mp4"));
+        Intent intent = new Intent(app, FeedVideoEditActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(info));
+        RuntimeEnvironment.setQualifiers("h1200dp"); // a screen tall enough for the filter strip under the preview
+        FeedVideoEditActivity editor = Robolectric.buildActivity(FeedVideoEditActivity.class, intent).setup().get();
+        ((View) find(editor.getWindow().getDecorView(), app.getString(R.string.text_filter)).getParent()).performClick();
+        RecyclerView strip = editor.findViewById(R.id.recyclerView_video_filter);
+        runUntil("the filters on the strip", () -> strip.getAdapter().getItemCount() == 2, 5000);
+        strip.scrollToPosition(1);
+        runUntil("Soda on the strip", () -> strip.findViewHolderForAdapterPosition(1) != null, 5000);
+
+        // The strip takes a drag over from the filter under the finger: the filter gets a down, then a cancel.
+        View soda = strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item_pre_filter);
+        soda.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        soda.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FeedVideoFilterAdapter filters = (FeedVideoFilterAdapter) strip.getAdapter();
+        assertTrue(filters.getItem(0).isSelected());
+        assertFalse(filters.getItem(1).isSelected());
     }
 
     @Test

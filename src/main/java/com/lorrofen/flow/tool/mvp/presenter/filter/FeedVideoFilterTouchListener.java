@@ -43,9 +43,7 @@ final class FeedVideoFilterTouchListener implements View.OnTouchListener {
         } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             eventHandled = true;
             presenter.animateRelease();
-            // A cancelled gesture still counts as a click, so a scroll that cancels the touch also
-            // triggers the item.
-            presenter.dispatchItemClick(model);
+            // A cancelled gesture (e.g. the list took it over to scroll) only releases the press.
         }
         return eventHandled;
 
