@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,11 +19,15 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
+import com.lorrofen.flow.data.event.RefreshProfileFeedEvent;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.main.activity.FeedDetailListPageActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
+import com.lorrofen.flow.main.fragment.RecommendStaggeredFragment;
 import com.lorrofen.flow.utils.EmojiUtils;
 import com.lorrofen.flow.widget.keyboard.mvp.CommentEmojiHelper;
+
+import de.greenrobot.event.EventBus;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -93,6 +98,33 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains(feedId));
     }
 
+    /** A two-column channel page whose view is torn down and made again while the page itself stays (as a pager does
+     * with pages leaving and re-entering its window) still hears the app's events: a post deleted from its share sheet
+     * (RefreshProfileFeedEvent) leaves the rebuilt list. */
+    @Test
+    public void staggeredChannelWithARebuiltViewStillDropsADeletedPost() throws Exception {
+        post(signUp("13900000171", "Bob"), "Bob's kite", null);
+        UserInfoDataEntity cat = signUp("13900000173", "Cat");
+        signUp("13900000172", "Ann");
+        JsonArray channels = new JsonArray();
+        channels.add(obj("id", 0, "name", "recommend", "showType", 1));
+        JsonObject req = new JsonObject();
+        req.add("channels", channels);
+        call("POST", "/_test/channels", req);
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        openTab(main, R.string.text_recommend);
+        runUntil("the two-column page", () -> staggeredPage(main) != null, 15000);
+        Fragment page = staggeredPage(main);
+        runUntil("Bob's card", () -> cards(page) == 1, 15000);
+
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        String catsFeed = post(cat, "Cat's cup", null);
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        runUntil("Cat's card alone in the rebuilt list", () -> cards(page) == 1 && textIn(page.getView(), "Cat"), 15000);
+        EventBus.getDefault().post(new RefreshProfileFeedEvent(catsFeed));
+        runUntil("the deleted post to leave the list", () -> cards(page) == 0, 1000);
+    }
+
     /** The device's position comes from Android's LocationManager (here Robolectric's), which the AMap SDK reads;
      * the post's card shows its author (the staggered card has no text). */
     @Test
@@ -142,6 +174,18 @@ public class HomeJobsTest extends JobTestBase {
         if (device != null) req.add("feedPostDeviceInfo", device);
         JsonObject envelope = callAs(user.getUserId(), "POST", "/feed/v2/sendPost", req);
         return dataOf(envelope).getAsJsonObject("feedInfo").get("id").getAsString();
+    }
+
+    private static Fragment staggeredPage(MainTabActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments())
+            for (Fragment f : tab.getChildFragmentManager().getFragments())
+                for (Fragment page : f.getChildFragmentManager().getFragments())
+                    if (page instanceof RecommendStaggeredFragment) return page;
+        return null;
+    }
+
+    private static int cards(Fragment page) {
+        return page.getView() == null ? -1 : ((PullRecyclerView) page.getView().findViewById(R.id.recyclerView)).getRecyclerView().getChildCount();
     }
 
     /** Taps the main screen's tab with that title. */

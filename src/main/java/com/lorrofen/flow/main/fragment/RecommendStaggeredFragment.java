@@ -67,8 +67,9 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setLazyLoadEnabled(true);
-        // Registered in onCreate but unregistered in onDestroyView; the event handlers guard on
-        // adapter or feedHelper being null for the window between view teardown and recreation.
+        // Registered here and unregistered in onDestroy, so a view made again for the same fragment
+        // still gets the events; the handlers check for a missing adapter or presenter until the
+        // first view is made.
         EventBus.getDefault().register(this);
         if (getArguments() != null) {
             final String channelJson = getArguments().getString("key_recommend_channel");
@@ -86,8 +87,8 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

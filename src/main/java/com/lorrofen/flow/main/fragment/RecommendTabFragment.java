@@ -97,14 +97,14 @@ public class RecommendTabFragment extends AsyncLoadFragment {
         followGuideDataProvider = FlowApplication.getSharedPreferenceProvider().getFollowGuideRecommendDataProvider();
         // Lazy load defers loadData until the tab is shown.
         setLazyLoad(true);
-        // Registered in onCreate but unregistered in onDestroyView, so a view recreated without a
-        // new onCreate is no longer registered.
+        // Registered here and unregistered in onDestroy, so a view made again for the same fragment
+        // still gets the events.
         EventBus.getDefault().register(this);
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
