@@ -316,8 +316,9 @@ public class FeedDetailLoader {
                     public void success(FavoritesDetailResponse response) {
                         recyclerView.refreshData(true);
                         recyclerView.setLoadMoreEnabled(!CollectionUtils.isEmpty(response.getData().getFeedList()), true);
-                        // The cursor is taken from the request object, not from the response.
-                        recommendTimestamp = request.getNext();
+                        // The next load-more continues from the cursor the response gives; 0 ends
+                        // paging.
+                        recommendTimestamp = response.getData().getNext();
                         addFeedsWithPage(response.getData().getFeedList(), "", userId, null, null, ProfileHelper.isSelf(userId));
                     }
 
