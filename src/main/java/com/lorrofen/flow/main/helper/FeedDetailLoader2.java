@@ -93,13 +93,14 @@ public class FeedDetailLoader2 {
             @Override
             public void success(UserFeedAllCollectionResponse arg) {
                 UserFeedAllCollectionResponse userFeedAllCollectionResponse = arg;
-                // A first page clears the list before appending, so a refresh never duplicates
-                // cached items. An empty first page swaps the list for the empty text.
+                // A first page clears the list, and tells the adapter so, before appending, so a
+                // refresh never duplicates cached items. An empty first page swaps the list for the
+                // empty text.
                 if (cursor == 0) {
                     recyclerView.stopRefreshing();
                     adapter.getData().clear();
+                    adapter.notifyDataSetChanged();
                     if (CollectionUtils.isEmpty(userFeedAllCollectionResponse.getData().getFeedList())) {
-                        adapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.GONE);
                         emptyView.setText(ResourceUtils.getString(R.string.text_collect_empty));
                         emptyView.setVisibility(View.VISIBLE);
