@@ -2,11 +2,13 @@ package com.lorrofen.flow.main.mvp.model;
 
 import com.lorrofen.flow.data.model.rank.response.ItemStarRankDetailEntity;
 
+import java.io.Serializable;
+
 /**
  * Base for star rank rows; the package-private constructor limits creation to subclasses in this
- * package.
+ * package. Serializable, so its fields travel with a serialized subclass.
  */
-public class ItemStarRankDataModel {
+public class ItemStarRankDataModel implements Serializable {
 
     public enum ItemStarRankDataType {
         TYPE_STAR_RANK_NORMAL,

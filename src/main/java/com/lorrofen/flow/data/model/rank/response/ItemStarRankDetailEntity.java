@@ -2,10 +2,12 @@ package com.lorrofen.flow.data.model.rank.response;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 @Data
-public class ItemStarRankDetailEntity {
+public class ItemStarRankDetailEntity implements Serializable {
     /**
      * 个人 点赞数 文字
      */
@@ -95,7 +97,7 @@ public class ItemStarRankDetailEntity {
      * replace the generated ones.
      */
     @Data
-    public static class SimplePersonDetail {
+    public static class SimplePersonDetail implements Serializable {
         /**
          * 头像
          */
@@ -151,7 +153,7 @@ public class ItemStarRankDetailEntity {
     }
 
     @Data
-    public static class SchoolSimpleInfoData {
+    public static class SchoolSimpleInfoData implements Serializable {
         private String name;
     }
 }
