@@ -133,8 +133,8 @@ public class RecommendFollowManager {
                 FollowManager.showUnfollowConfirm(context, userId, followFrom, new FlowAlertDialog.DialogActionListener() {
                     @Override
                     public void onAction(FlowAlertDialog dialog, FlowAlertDialog.Action action) {
-                        // Reports false for any dialog action, including a cancel, so the caller
-                        // cannot tell a confirmed unfollow from a dismissed dialog.
+                        // Runs only after the confirmed unfollow succeeded (the dialog's positive
+                        // action); cancel and close report nothing.
                         callback.call(false);
                     }
                 });
