@@ -4,7 +4,8 @@ import android.view.View;
 import com.lorrofen.flow.common.KeyboardUtils;
 
 /**
- * Relays follow-button clicks to the search page, passing the tapped view along.
+ * Hides the keyboard when the search page's history panel is tapped; SearchPageFragment sets the
+ * same click inline. The search page has no follow button.
  */
 final class SearchPageFollowClickListener implements View.OnClickListener {
     private final SearchPageFragment fragment;
