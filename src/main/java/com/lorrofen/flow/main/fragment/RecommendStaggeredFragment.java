@@ -173,9 +173,6 @@ public class RecommendStaggeredFragment extends AsyncLoadFragment implements Ref
     }
 
     private void setupPresenter() {
-        // The presenter of a view made before still observes the fragment's feed data, and would
-        // append every later page to this view's adapter a second time.
-        viewModel.getRecChannelFeedData().removeObservers(this);
         feedPresenter = new RecommendFeedHelper2(feedHelper, this, viewModel, pageType);
         feedPresenter.loadFromCache();
         feedPresenter.setListener(this::reportExposure);

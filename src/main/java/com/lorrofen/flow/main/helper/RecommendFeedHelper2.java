@@ -60,7 +60,9 @@ public class RecommendFeedHelper2 {
             locationName = cacheLocation.getName();
         }
         // The observer is bound to the fragment's lifecycle, so updates stop when the fragment is
-        // destroyed.
+        // destroyed. A helper made for an earlier view of the same fragment stops observing first,
+        // else it would append every later page to the new view's list a second time.
+        viewModel.getRecChannelFeedData().removeObservers(fragment);
         viewModel.getRecChannelFeedData().observe(fragment, RecommendDataObserver.create(this, feedPageType));
     }
 
