@@ -204,11 +204,7 @@ public class CreateJobsTest extends JobTestBase {
         for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; )
             service.withIntent(command).startCommand(0, 1);
 
-        long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
+        settle(3000);
         assertFalse(MusicServiceHelper.isPlaying());
     }
 

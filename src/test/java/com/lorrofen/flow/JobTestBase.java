@@ -220,6 +220,12 @@ public abstract class JobTestBase {
         }
     }
 
+    /** Runs the looper for a while when nothing visible marks the end of the app's work. */
+    protected void settle(long ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        runUntil("time to pass", () -> System.currentTimeMillis() > end, ms + 5_000);
+    }
+
     /** The next activity the app started, after running the looper until there is one. */
     protected Intent nextStartedActivity(long timeoutMs) throws InterruptedException {
         Intent[] started = new Intent[1];

@@ -61,12 +61,6 @@ public class LoginJobsTest extends JobTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Runs the looper for a while when nothing visible marks the end of the app's work. */
-    private void settle(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        runUntil("time to pass", () -> System.currentTimeMillis() > end, ms + 5_000);
-    }
-
     private String toast(int resId) {
         return app.getString(resId);
     }
