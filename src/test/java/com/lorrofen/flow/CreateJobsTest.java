@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -65,6 +67,7 @@ import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
+import com.lorrofen.flow.widget.brand.DragTagViewGroup;
 import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
@@ -72,6 +75,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -295,6 +299,26 @@ public class CreateJobsTest extends JobTestBase {
         View view = new View(new ContextThemeWrapper(new ContextThemeWrapper(composer, android.R.style.ThemeOverlay_Material), android.R.style.ThemeOverlay_Material_Dark));
 
         assertSame(composer, ContextHolder.getActivityFromView(view));
+    }
+
+    /** A brand tag's outlined line is drawn in white with its 10% black shadow showing 1dp below it. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void outlinedBrandTagShowsItsShadowOneDpBelowTheWhiteLine() {
+        DragTagViewGroup group = new DragTagViewGroup(app);
+        group.setTagText("Acme");
+        group.setTagType(0);
+        View tag = group.findViewById(R.id.tag_left);
+        tag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        tag.layout(0, 0, tag.getMeasuredWidth(), tag.getMeasuredHeight());
+        Bitmap bitmap = Bitmap.createBitmap(tag.getWidth(), tag.getHeight(), Bitmap.Config.ARGB_8888);
+        tag.draw(new Canvas(bitmap));
+
+        // The tail's flat run is the 2dp white line at 9dp; its shadow lies at 10dp, so 10.5dp shows only the shadow.
+        float dp = app.getResources().getDisplayMetrics().density;
+        int x = tag.getWidth() - (int) (12 * dp);
+        assertEquals(Color.WHITE, bitmap.getPixel(x, (int) (8.5f * dp)));
+        assertEquals(0x1A, Color.alpha(bitmap.getPixel(x, (int) (10.5f * dp))), 2);
     }
 
     /** A video's bitrate goes into the post in megabytes, the same where the device's locale writes a decimal comma. */

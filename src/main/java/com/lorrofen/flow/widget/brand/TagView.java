@@ -72,8 +72,8 @@ public class TagView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         if (showLeft) {
             canvas.save();
-            // Everything is shifted down 1dp for this pass; save and restore keep the shift from
-            // reaching drawClipRect.
+            // Only the shadow pass is shifted down 1dp; save and restore keep the shift from
+            // reaching the white pass and drawClipRect.
             canvas.translate(0, ViewUtils.dpToPxFromApp(1));
             textPaint.setColor(ResourceUtils.getColor(R.color.black_10));
             strokePaint.setColor(ResourceUtils.getColor(R.color.black_10));
@@ -83,6 +83,7 @@ public class TagView extends AppCompatTextView {
                 drawLeftBorder(canvas);
                 drawLeftText(canvas);
             }
+            canvas.restore();
             textPaint.setColor(Color.WHITE);
             strokePaint.setColor(Color.WHITE);
             if (tagType != 1) {
@@ -94,7 +95,6 @@ public class TagView extends AppCompatTextView {
                 updateBackground();
             }
             drawLeftText(canvas);
-            canvas.restore();
         } else {
             canvas.save();
             canvas.translate(0, ViewUtils.dpToPxFromApp(1));
@@ -104,6 +104,7 @@ public class TagView extends AppCompatTextView {
                 drawRightBorder(canvas);
                 drawRightText(canvas);
             }
+            canvas.restore();
             textPaint.setColor(Color.WHITE);
             strokePaint.setColor(Color.WHITE);
             if (tagType != 1) {
@@ -113,7 +114,6 @@ public class TagView extends AppCompatTextView {
                 updateBackground();
             }
             drawRightText(canvas);
-            canvas.restore();
         }
         // Runs after restore, so the mask covers the unshifted area from clipLeft to clipRight;
         // with equal values (both start at 0) the rect is empty.
