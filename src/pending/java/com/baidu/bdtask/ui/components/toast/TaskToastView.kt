@@ -28,26 +28,19 @@ class TaskToastView : BaseToastView<BaseToastModel>() {
                     toast.setBgColor(data.backColor)
                     toast.setDuration(data.duration)
                     toast.setTextColor(data.txtColor)
-                    data.backBtnBgUrl?.let {
-                        toast.setBtnAction(it)
-                    }
-                    data.backBtnColor?.let {
-                        toast.setBtnBgColor(it)
-                    }
-                    data.backBtnSchema?.let {
-                        toast.setCallback(object : UniversalToast.ToastCallback {
+                    // Set on every update, so the reused toast keeps no button of an earlier one.
+                    toast.setBtnAction(data.backBtnBgUrl)
+                    toast.setBtnBgColor(data.backBtnColor)
+                    toast.setCallback(data.backBtnSchema?.let {
+                        object : UniversalToast.ToastCallback {
                             override fun onToastClick() {
                                 BDPTask.serviceManager?.schemeService?.onIntercept(it, 2)
                             }
 
-                        })
-                    }
-                    data.backBtnTxt?.let {
-                        toast.setSubMessage(it)
-                    }
-                    data.backBtnTxtColor?.let {
-                        toast.setBtnTextColor(it)
-                    }
+                        }
+                    })
+                    toast.setSubMessage(data.backBtnTxt ?: "")
+                    toast.setBtnTextColor(data.backBtnTxtColor)
                     var activity = BDPTask.serviceManager?.envService?.appContext
                     val curActivity = BDPTask.serviceManager?.envService?.curActivity
                     if (curActivity != null) {
