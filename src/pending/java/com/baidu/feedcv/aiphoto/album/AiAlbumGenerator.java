@@ -46,8 +46,10 @@ public final class AiAlbumGenerator implements AlbumGenerator2
     List<PhotoFaceMatch> result = new ArrayList<>();
     for (PhotoFaceMatch entry : entries)
     {
-      CodecUtil.indexOfMaxValue(CodecUtil.parseFloatVector(entry.tag.scores, ";", false));
-      result.add(entry);
+      // Keeps only faces whose smile scores peak at class 1 (smiling).
+      if (CodecUtil.indexOfMaxValue(CodecUtil.parseFloatVector(entry.tag.scores, ";", false)) == 1) {
+        result.add(entry);
+      }
     }
     return result;
   }
