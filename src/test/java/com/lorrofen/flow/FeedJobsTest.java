@@ -1,14 +1,18 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -16,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrofen.flow.collect.activity.CreateNewFavoritesActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
+import com.lorrofen.flow.commonui.zoom.PinchZoomHelper;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.data.model.main.response.RecChannelFeedResponse;
@@ -205,6 +210,33 @@ public class FeedJobsTest extends JobTestBase {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the answer reaches the left page
         }
+    }
+
+    /** Two fingers on a detail page's picture zoom it over the page: its placeholder takes its place, so the view below stays put. */
+    @Test
+    public void zoomedPictureLeavesItsPlaceholderWhereItWas() throws Exception {
+        FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
+        LinearLayout column = new LinearLayout(page);
+        column.setOrientation(LinearLayout.VERTICAL);
+        View picture = new View(page), below = new View(page);
+        for (View v : new View[]{new View(page), picture, below}) column.addView(v, new LinearLayout.LayoutParams(300, 100));
+        page.setContentView(column);
+        shadowOf(Looper.getMainLooper()).idle();
+        PinchZoomHelper zoom = new PinchZoomHelper(page, true);
+        PinchZoomHelper.markZoomable(picture);
+        zoom.setExcludedView(picture); // as the detail pages do with the pressed picture
+        int[] at = new int[2];
+        picture.getLocationOnScreen(at);
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            points[i].x = at[0] + 50 + 100 * i;
+            points[i].y = at[1] + 50;
+        }
+        assertTrue(zoom.handleTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0), false));
+        assertEquals(2, column.indexOfChild(below));
     }
 
     private String folders(UserInfoDataEntity user) {

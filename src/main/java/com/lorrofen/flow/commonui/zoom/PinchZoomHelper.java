@@ -127,7 +127,7 @@ public class PinchZoomHelper {
                             placeholder.setBackground(drawable);
                         }
 
-                        parentView.addView(placeholder, originalLayoutParams);
+                        parentView.addView(placeholder, originalIndex, originalLayoutParams);
                         parentView.removeView(zoomedView);
                         contentView.addView(zoomedView, zoomLayoutParams);
 
