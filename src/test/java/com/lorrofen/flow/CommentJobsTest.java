@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lorrofen.flow.comment.activity.CommentPageActivity;
+import com.lorrofen.flow.comment.mvp.view.ItemCommentView;
 import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.json.JsonUtils;
 import com.lorrofen.flow.data.model.common.ItemFeedDataEntity;
@@ -154,6 +155,35 @@ public class CommentJobsTest extends JobTestBase {
                 throw new AssertionError(e);
             }
         }, 10_000);
+    }
+
+    /** Two comments by writers with avatars: each row loads its own writer's avatar, whose address arrives after both rows are bound. */
+    @Test
+    public void eachCommentRowShowsItsWritersAvatar() throws Exception {
+        String feedId = feedWithComment();
+        callAs(author, "/user/modifyProfile/v1", avatar("avatar/author.jpg"));
+        UserInfoDataEntity other = signUp("13800000005", "other");
+        callAs(other, "/user/modifyProfile/v1", avatar("avatar/other.jpg"));
+        JsonObject comment = new JsonObject();
+        comment.addProperty("feedId", feedId);
+        comment.addProperty("content", "second!");
+        callAs(other, "/feed/comment/v2", comment);
+        openComments(feedId);
+        runUntil("each row's avatar", () -> avatarOf("first!").contains("author.jpg") && avatarOf("second!").contains("other.jpg"), 10_000);
+    }
+
+    private static JsonObject avatar(String path) {
+        JsonObject profile = new JsonObject();
+        profile.addProperty("avatarPath", path);
+        return profile;
+    }
+
+    /** The address Glide loads (or last loaded) into the avatar of the comment row showing text, as its request holds it. */
+    private String avatarOf(String text) {
+        View row = textView(page.getWindow().getDecorView(), text);
+        while (row != null && !(row instanceof ItemCommentView)) row = (View) row.getParent();
+        Object request = row == null ? null : ((ItemCommentView) row).getImageUserAvatar().getTag();
+        return request == null ? "" : String.valueOf((Object) ReflectionHelpers.getField(request, "model"));
     }
 
     // ---- shared steps ----

@@ -107,8 +107,8 @@ public class CommentAdapterHelper {
         }
     }
 
-    static void loadAvatar(CommentAdapterHelper helper, String url) {
-        ImageLoadUtils.loadImage((ImageView) helper.itemView.getImageUserAvatar(), (Object) url);
+    static void loadAvatar(ItemCommentView itemView, String url) {
+        ImageLoadUtils.loadImage((ImageView) itemView.getImageUserAvatar(), (Object) url);
     }
 
     /**
