@@ -202,12 +202,13 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
 
         playerPresenter.startPlay(roomData.getPullStreamUrl());
         // The star avatar from the room data is loaded only when the intent supplied none. The
-        // session avatar is always overwritten, and getStarInfo() is dereferenced here without a
-        // null check.
-        if (ObjectUtils.isEmpty(startAvatar)) {
-            loadStartAvatar(roomData.getStarInfo().getAvatarPath());
+        // session avatar is overwritten whenever the room data carries star info.
+        if (roomData.getStarInfo() != null) {
+            if (ObjectUtils.isEmpty(startAvatar)) {
+                loadStartAvatar(roomData.getStarInfo().getAvatarPath());
+            }
+            LiveSessionManager.getInstance().setStarAvatar(roomData.getStarInfo().getAvatarPath());
         }
-        LiveSessionManager.getInstance().setStarAvatar(roomData.getStarInfo().getAvatarPath());
         playerPresenter.bind(roomData);
         //仅在首次进入时执行
         if (!isRefresh) {
