@@ -19,8 +19,6 @@ import com.lorrofen.flow.data.model.main.response.NearActiveUsersResponse;
 import com.lorrofen.flow.data.model.main.response.NearStudentResponse;
 import com.lorrofen.flow.listener.RepeatLoginResponseListener;
 
-import retrofit2.Call;
-
 /**
  * Two independent nearby queries, students and active users; each has its own fetcher and result
  * stream.
@@ -65,7 +63,8 @@ public class CityNearViewModel extends ViewModel {
   }
 
   /**
-   * On transport failure the holder receives null, so the result stream reports an error.
+   * On failure (transport or the server's error answer) the holder receives null, so the result
+   * stream reports an error.
    */
   private void requestNearStudents(
       NearStudentRequest req, final MutableLiveData<ApiResult<NearStudentResponse>> data) {
@@ -85,8 +84,8 @@ public class CityNearViewModel extends ViewModel {
               }
 
               @Override
-              public void onFailure(Call call, Throwable t) {
-                super.onFailure(call, t);
+              public void failure(int errorCode) {
+                super.failure(errorCode);
                 data.setValue(null);
               }
             });
@@ -112,8 +111,8 @@ public class CityNearViewModel extends ViewModel {
               }
 
               @Override
-              public void onFailure(Call call, Throwable t) {
-                super.onFailure(call, t);
+              public void failure(int errorCode) {
+                super.failure(errorCode);
                 data.setValue(null);
               }
             });
