@@ -18,12 +18,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.ClickUtils;
 import com.lorrofen.flow.common.CryptoUtils;
 import com.lorrofen.flow.common.FileUtils2;
 import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
 import com.lorrofen.flow.data.model.common.SimpleRequest;
+import com.lorrofen.flow.data.model.login.response.NearbySchoolResponse;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.lorrofen.flow.login.activity.ForeignMobilePhoneActivity;
 import com.lorrofen.flow.login.activity.PerfectInfoActivity;
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Issue "Login, registration and onboarding": jobs 7-13 of the catalog. */
 public class LoginJobsTest extends JobTestBase {
@@ -195,6 +198,31 @@ public class LoginJobsTest extends JobTestBase {
         try (Scanner stored = new Scanner(new URL(baseUrl + "/" + key).openStream(), "UTF-8")) {
             assertEquals("avatar bytes", stored.nextLine());
         }
+    }
+
+    /** Job 10: a school picked at profile completion is registered as the school list gave it, its type code too. */
+    @Test
+    public void registrationKeepsThePickedSchoolsTypeCode() throws Exception {
+        // The phone is verified as the code page leaves it (its own job), then the profile is completed.
+        JsonObject verify = new JsonObject();
+        verify.addProperty("token", call("GET", "/_test/carrierToken?phone=13800000015", null).get("phoneAccessToken").getAsString());
+        call("POST", "/verifycode/verifyPhone", verify);
+        Activity profile = open(PerfectInfoActivity.class, new Intent().putExtra("key_phone_number", "13800000015").putExtra("key_password", "secret15"));
+        File avatar = new File(app.getCacheDir(), "avatar.jpg");
+        FileUtils2.writeStringToFile(avatar.getPath(), "avatar bytes");
+        tap(profile, R.id.image_select_avatar);
+        shadowOf(profile).receiveResult(expect(CameraToolTabActivity.class), Activity.RESULT_OK, new Intent().putExtra("key_avatar_file_path", avatar.getPath()));
+        tap(profile, R.id.layout_select_school);
+        shadowOf(profile).receiveResult(expect(SimplePageActivity.class), Activity.RESULT_OK, new Intent().putExtra("key_value_select_school",
+                NearbySchoolResponse.NearbyEntity.builder().id("s1").name("North High").type("School;Middle school").typecode("141202").build()));
+        ((EditText) profile.findViewById(R.id.editText_nick_name)).setText("Fifteen");
+        // ClickUtils keeps the last accepted tap in a static, which outlives an earlier test's clock.
+        ReflectionHelpers.setStaticField(ClickUtils.class, "lastClickTime", -500L);
+        tap(profile, R.id.text_submit);
+
+        expect(MainTabActivity.class);
+        JsonObject me = call("GET", "/user/V1/get?uid=" + FlowApplication.getUserInfoDataProvider().getCurrentUserId(), null);
+        assertEquals("141202", me.getAsJsonObject("schoolInfo").get("typecode").getAsString());
     }
 
     private void type(Activity verify, String code) {

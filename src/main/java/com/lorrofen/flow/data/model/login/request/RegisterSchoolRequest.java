@@ -28,15 +28,14 @@ public class RegisterSchoolRequest {
         }
 
         /**
-         * Copies fields from a nearby-school result. createTime stays 0, and both type and
-         * typecode take entity.getType().
+         * Copies fields from a nearby-school result. createTime stays 0.
          */
         public SchoolInfo(NearbySchoolResponse.NearbyEntity entity) {
             this.address = entity.getAddress();
             this.id = entity.getId();
             this.name = entity.getName();
             this.type = entity.getType();
-            this.typecode = entity.getType();
+            this.typecode = entity.getTypecode();
         }
     }
 }
