@@ -195,6 +195,30 @@ public class CreateJobsTest extends JobTestBase {
                 .getMusicHistoryRecordList().get(0).getMusicName());
     }
 
+    /** A music whose file the bank lacks (its storage answers 404) is not taken: the pick fails instead of going on with the error page. */
+    @Test
+    public void musicWhoseFileIsMissingFailsInsteadOfGoingOn() throws Exception {
+        signUp("13800000108", "Mi");
+        JsonObject music = new JsonObject();
+        music.addProperty("musicName", "Lost Song");
+        call("POST", "/_test/music", music);
+        Intent intent = new Intent(app, AddMusicWithFeedActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost(null)));
+        AddMusicWithFeedActivity screen = Robolectric.buildActivity(AddMusicWithFeedActivity.class, intent).setup().get();
+        View[] row = new View[1];
+        runUntil("the hot music", () -> (row[0] = find(screen.getWindow().getDecorView(), "Lost Song")) != null, 10000);
+        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
+        RecyclerView list = (RecyclerView) row[0].getParent();
+        row[0].performClick();
+        runUntil("the confirm row", () -> list.getAdapter().getItemCount() == 2, 5000);
+        list.scrollToPosition(1);
+        runUntil("the confirm row on screen", () -> list.findViewHolderForAdapterPosition(1) != null, 5000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        runUntil("the failure toast", () -> app.getString(R.string.http_request_failed).equals(ShadowToast.getTextOfLatestToast()), 20000);
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; )
+            assertFalse(className(started).equals(FeedPictureEffectActivity.class.getName()));
+    }
+
     /** A track played again while its address is still looked up stops: the late address starts nothing. */
     @Test
     public void musicPlayedAgainWhileItsAddressIsLookedUpStaysStopped() throws Exception {

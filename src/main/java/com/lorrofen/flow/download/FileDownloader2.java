@@ -72,6 +72,10 @@ public class FileDownloader2 {
                 long total = 0;
                 try {
                     is = response.body().byteStream();
+                    // An error status (404, 500) carries the server's error body, not the file.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     file = new File(path);
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
