@@ -38,7 +38,7 @@ final class FeedLikeRoomUpdater implements Action1 {
             // getLikes must not be null. The total is not clamped, so a delta of -1 on a total of
             // 0 gives -1.
             likesInfo.setTotal(likesInfo.getTotal() + likeDelta);//更新点赞数据
-            // The feed is removed from the cache rather than written back.
+            // removeFeed writes the changed feed back: RemoveFeedTask runs dao.update on its row.
             dao.removeFeed(feed);
         }
     }
