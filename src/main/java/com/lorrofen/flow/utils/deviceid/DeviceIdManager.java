@@ -40,10 +40,10 @@ public class DeviceIdManager {
         if (!TextUtils.isEmpty(useDeviceId)) {
             writeDeviceIdFile(useDeviceId);
         } else {
-            ThreadUtils.runCallable(DeviceIdCallable.create(this), DeviceIdSaveAction.create(this));
             // Stores the freshly computed id right away; a non-empty id read from the file may
             // overwrite it later through DeviceIdSaveAction.
             storeDeviceId(deviceId);
+            ThreadUtils.runCallable(DeviceIdCallable.create(this), DeviceIdSaveAction.create(this));
         }
     }
 
