@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.login.activity.WelcomeActivity;
 import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.data.model.common.CommonPostBody;
@@ -51,6 +53,23 @@ public class StartJobsTest extends JobTestBase {
         assertEquals(MainTabActivity.class.getName(), className(nextStartedActivity(10000)));
         JsonArray events = call("GET", "/_test/events", null).getAsJsonArray("data");
         assertTrue(events.toString(), events.toString().contains("boot"));
+    }
+
+    /** The device id the app holds is written to its file once storage may be written (it wrote "null" there). */
+    @Test
+    public void startKeepsTheStoredDeviceIdInItsFile() throws Exception {
+        signUp("13800000007", "Gil");
+        agreedBefore();
+        FlowApplication.getUserInfoDataProvider().setUseDeviceId("kept-device-id");
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+
+        assertEquals(MainTabActivity.class.getName(), className(nextStartedActivity(10000)));
+        // Written off the main thread; the looper stays still, as the main tabs' IM start-up stops here.
+        String file = PathConfig.rootPath + "hdi.info";
+        for (long end = System.currentTimeMillis() + 5000; !"kept-device-id".equals(FileUtils2.readStringFromFile(file)) && System.currentTimeMillis() < end; )
+            Thread.sleep(50);
+        assertEquals("kept-device-id", FileUtils2.readStringFromFile(file));
     }
 
     @Test

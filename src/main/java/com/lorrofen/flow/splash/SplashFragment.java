@@ -170,7 +170,7 @@ public class SplashFragment extends BaseFragment {
                 public void onRequestPermissionSuccess() {
                     setRequestingPermission(false);
                     // 初始化设备ID
-                    new DeviceIdManager().saveDeviceId();
+                    new DeviceIdManager().keepUseDeviceId();
 
                     if (!TextUtils.isEmpty(localScheme)) {
                         FlowUBCAppStart.eventAppStart(false, "other", UserUtils.getCurrentUserIdText());
