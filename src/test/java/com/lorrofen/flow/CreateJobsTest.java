@@ -23,6 +23,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ContextThemeWrapper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -67,6 +68,7 @@ import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
+import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
 import com.otaliastudios.cameraview.CameraView;
 
@@ -80,6 +82,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -478,6 +481,21 @@ public class CreateJobsTest extends JobTestBase {
         // FileDownloader's service downloads the stand-in's copy to the path the app chose, and the app says it is saved.
         runUntil("the saved toast", () -> app.getString(R.string.text_save_success).equals(ShadowToast.getTextOfLatestToast()), 10000);
         assertArrayEquals(new byte[]{7, 8, 9}, Files.readAllBytes(Paths.get(PathConfig.imageCachePath + key + ".jpg")));
+    }
+
+    /** A feed picture saved before goes from its kept copy into the gallery, and the app closes the gallery's stream (it left it open). */
+    @Test
+    public void savingAKeptFeedPictureClosesTheGalleryStream() throws Exception {
+        pictureFile(new File(PathConfig.cameraPath, "cake.jpg"));
+        boolean[] closed = {false};
+        shadowOf(app.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"),
+                new ByteArrayOutputStream() { @Override public void close() { closed[0] = true; } });
+
+        UserUtils.saveFeedImage(baseUrl + "/photo/cake.jpg", null);
+
+        runUntil("the saved toast", () -> app.getString(R.string.text_save_success).equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertTrue("the gallery's stream is closed", closed[0]);
     }
 
     /** The device's media index as MediaStore.Files serves it: a row per picture file under DCIM. */

@@ -243,6 +243,7 @@ public class FileUtils2 {
             if (url != null) {
                 OutputStream imageOut = contentResolver.openOutputStream(url);
                 BitmapFactory.decodeFile(file.getAbsolutePath()).compress(Bitmap.CompressFormat.JPEG, 100, imageOut);
+                imageOut.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
