@@ -157,7 +157,7 @@ public class FileUtils2 {
     }
 
     /**
-     * Get a file path from a Uri: the path of a file Uri, otherwise the second
+     * Get a file path from a Uri: the path of a file Uri, otherwise the _data
      * column of the content query.
      *
      * @param uri The Uri to query.
@@ -333,9 +333,9 @@ public class FileUtils2 {
     private static String getDataColumn(Context context, Uri uri) {
         String data = null;
         Cursor cursor = context.getContentResolver().query(uri,
-                null, null, null, null);
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-            data = cursor.getString(1);
+            data = cursor.getString(0);
         }
         if (cursor != null) {
             cursor.close();
