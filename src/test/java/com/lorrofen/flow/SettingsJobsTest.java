@@ -14,6 +14,10 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -21,6 +25,8 @@ import android.support.v4.app.FragmentManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.FileUtils2;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.commonui.framework.activity.BaseActivity;
 import com.lorrofen.flow.commonui.framework.activity.BaseTitleActivity;
 import com.lorrofen.flow.commonui.recyclerview.PullRecyclerView;
@@ -34,6 +40,7 @@ import com.lorrofen.flow.main.activity.WebViewPageActivity;
 import com.lorrofen.flow.setting.activity.AboutPageActivity;
 import com.lorrofen.flow.setting.activity.AccountSafeActivity;
 import com.lorrofen.flow.setting.activity.BindAccountChangeActivity;
+import com.lorrofen.flow.setting.activity.CommonSettingActivity;
 import com.lorrofen.flow.setting.activity.LegalPageActivity;
 import com.lorrofen.flow.setting.activity.PrivacySettingActivity;
 import com.lorrofen.flow.setting.activity.SettingMyLocationActivity;
@@ -117,6 +124,21 @@ public class SettingsJobsTest extends JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The general settings' clear-cache row shows the cache's size with its unit, and zero once cleared (it showed "2.00", then nothing). */
+    @Test
+    public void clearCacheRowShowsTheSizeWithItsUnit() throws Exception {
+        signUp("13800000108", "Lou");
+        FileUtils2.clearCache();
+        new File(PathConfig.imageCachePath).mkdirs();
+        Files.write(Paths.get(PathConfig.imageCachePath, "cached.jpg"), new byte[2048]);
+        SettingItem row = Robolectric.buildActivity(CommonSettingActivity.class).setup().get().findViewById(R.id.item_clear_cache);
+        assertEquals("2.00KB", row.getSubTextView().getText().toString());
+
+        row.performClick();
+
+        assertEquals("0B", row.getSubTextView().getText().toString());
     }
 
     @Test
