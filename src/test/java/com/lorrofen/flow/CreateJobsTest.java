@@ -67,6 +67,7 @@ import com.lorrofen.flow.preview.PreviewPhotoActivity;
 import com.lorrofen.flow.tool.fragment.CaptureVideoFragment;
 import com.lorrofen.flow.tool.fragment.PhotoAlbumFragment;
 import com.lorrofen.flow.tool.fragment.TakePictureFragment;
+import com.lorrofen.flow.tool.publish.SendFeedHelper;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
@@ -314,6 +315,20 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the refusal", () -> app.getString(R.string.video_cant_send_toast).equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertTrue(FlowApplication.getPrepareSendFeedDataProvider().getPrepareSendFeedDataList().isEmpty());
         assertFalse(composer.isFinishing());
+    }
+
+    /** A posted video saved to the album is copied into the camera folder as an .mp4, which the gallery lists as a video (it had no extension). */
+    @Test
+    public void videoSavedToTheAlbumIsCopiedAsAnMp4() throws Exception {
+        FlowApplication.getSettingPageDataProvider().setTakeOutWatermark(true);
+        new File(PathConfig.cameraPath).mkdirs();
+        SendFeedInfoData info = new SendFeedInfoData(ItemMedia.MediaType.VIDEO);
+        info.getVideoClipInfoData().setVideoLocalPath(pictureFile("clip.mp4"));
+
+        new SendFeedHelper(null).processVideo(info, "Vo");
+
+        String[] saved = new File(PathConfig.cameraPath).list();
+        assertTrue(Arrays.toString(saved), saved.length == 1 && saved[0].endsWith(".mp4"));
     }
 
     /** The composer's presenters find their screen from a view; one under nested theme overlays finds it too. */

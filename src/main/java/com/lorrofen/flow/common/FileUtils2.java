@@ -253,7 +253,7 @@ public class FileUtils2 {
     //保存视频到系统视频文件夹
     public static void saveVideoToGallery(String videoPath) {
         try {
-            String saveVideoPath = PathConfig.cameraPath + System.currentTimeMillis() + "";
+            String saveVideoPath = PathConfig.cameraPath + System.currentTimeMillis() + ".mp4";
             Log.d("logoBrand", "loadVideo: " + saveVideoPath);
             if (FileUtils2.fileExists(PathConfig.cameraPath) && FileUtils2.copyFile(videoPath, saveVideoPath)) {
                 scanMedia(saveVideoPath);
