@@ -2,6 +2,7 @@ package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +32,7 @@ import com.lorrofen.flow.main.activity.MainTabActivity;
 import com.lorrofen.flow.main.fragment.RecommendStaggeredFragment;
 import com.lorrofen.flow.utils.EmojiUtils;
 import com.lorrofen.flow.widget.keyboard.mvp.CommentEmojiHelper;
+import com.daltanex.videoplayer.video.base.FlowVideoPlayer;
 
 import de.greenrobot.event.EventBus;
 
@@ -33,6 +40,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
 
 /**
  * Jobs 14-16 of "Main feeds and feed detail": the follow, recommend and city tabs of the main screen, each opened by a
@@ -80,6 +91,38 @@ public class HomeJobsTest extends JobTestBase {
         runUntil("the shortcut emoji under the post", () -> textIn(list, "\uD83D\uDC4D"), 10000);
         ViewGroup row = list.findViewById(R.id.view_top_3_emoji);
         assertFalse("no second or third emoji", row.getChildAt(1).isShown() || row.getChildAt(2).isShown());
+    }
+
+    /** A followed user's video at the top of the follow list, opened on mobile data, waits; once on Wi-Fi (where the app
+     * plays videos by itself) a swipe up and back that comes to rest with the list at its top (its divider, header and
+     * video rows in view) starts it. A phone whose screen holds the video in view below its author's header. */
+    @Test
+    @Config(qualifiers = "w360dp-h800dp")
+    public void followTabPlaysTheVideoInViewWhenASwipeEndsAtTheListTop() throws Exception {
+        UserInfoDataEntity bob = signUp("13900000074", "Bob");
+        JsonObject video = obj("content", "Bob's ride");
+        video.add("sendPostFeedVod", obj("videoPath", "http://127.0.0.1/v.mp4", "cover", "http://127.0.0.1/v.jpg"));
+        assertTrue(callAs(bob.getUserId(), "POST", "/feed/v2/sendPost", video).get("ok").getAsBoolean());
+        UserInfoDataEntity ann = signUp("13900000075", "Ann");
+        assertTrue(callAs(ann.getUserId(), "POST", "/relation/follow", obj("toUser", bob.getUserId())).get("ok").getAsBoolean());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+
+        RecyclerView list = ((PullRecyclerView) main.findViewById(R.id.recyclerView_feed_follow)).getRecyclerView();
+        runUntil("the video in the follow list", () -> textIn(list, "Bob's ride"), 15000);
+        FlowVideoPlayer player = list.findViewById(R.id.feed_video_player);
+        assertEquals("the video waits off Wi-Fi", FlowVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo
+                .newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 300, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNotEquals("the video still waits", FlowVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
     }
 
     @Test

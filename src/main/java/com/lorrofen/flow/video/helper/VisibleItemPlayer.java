@@ -52,13 +52,13 @@ public class VisibleItemPlayer {
             int[] res = RecyclerViewUtils.getVisiblePositionRange(rv);
             int firstVisible = res[0];
             int lastVisible = res[1];
-            // A range update happens only when the first visible index equals the last adapter
-            // index, or the last visible index is 0. Any other visible range is left unchanged
+            // A range update happens only when the last visible index equals the last adapter
+            // index, or the first visible index is 0. Any other visible range is left unchanged
             // here.
-            if (firstVisible == itemCount) {
-                setVisibleRange(rv, lastVisible, firstVisible);
-            } else if (lastVisible == 0) {
-                setVisibleRange(rv, lastVisible, firstVisible);
+            if (lastVisible == itemCount) {
+                setVisibleRange(rv, firstVisible, lastVisible);
+            } else if (firstVisible == 0) {
+                setVisibleRange(rv, firstVisible, lastVisible);
             }
         }
     }
