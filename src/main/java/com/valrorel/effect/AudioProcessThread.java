@@ -136,7 +136,7 @@ public class AudioProcessThread {
         // A duration of 0 or less means the whole file. The decoder's duration then becomes the
         // progress denominator.
         if ( durationMs <= 0 ) {
-            durationMs = audioDecoder.getDuration();
+            durationMs = audioDecoder.getDuration() / 1000;
         }
 
         audioEncoder.setAudioInfo(audioDecoder.getSampRate(),audioDecoder.getSampleBits(),audioDecoder.getChannelCount(),128000,4096);
@@ -146,7 +146,7 @@ public class AudioProcessThread {
             public void onOneFrameEncoded(long ptsUs) {
                 // Skipped while the duration is 0, so no division by zero happens.
                 if (processProgressLstener != null && durationMs != 0) {
-                    processProgressLstener.onProgress((ptsUs - startPtsMs) * 1.0F / durationMs,false);
+                    processProgressLstener.onProgress((ptsUs / 1000 - startPtsMs) * 1.0F / durationMs,false);
                 }
             }
         });

@@ -670,10 +670,10 @@ public class ImageMediaUtils
         if (audioFirstFramePts < 0) {
             audioFirstFramePts = currentAudioPts;
         }
-        // Audio progress is measured from the first encoded audio pts and divided by
-        // mixAudioDurationMs. When no duration is set, the divisor is 1,000,000 instead, which
-        // avoids dividing by zero.
-        audioProgress = (currentAudioPts - audioFirstFramePts)*1.0f/ (mixAudioDurationMs > 0 ? mixAudioDurationMs : 1000000);
+        // Audio progress is measured from the first encoded audio pts (microseconds) and divided by
+        // mixAudioDurationMs in microseconds. When no duration is set, the divisor is 1,000,000
+        // instead, which avoids dividing by zero.
+        audioProgress = (currentAudioPts - audioFirstFramePts)*1.0f/ (mixAudioDurationMs > 0 ? mixAudioDurationMs * 1000L : 1000000);
 
         updateMediaProcessProgress(videoProgress,audioProgress);
     }
