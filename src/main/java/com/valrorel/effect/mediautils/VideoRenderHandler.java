@@ -254,24 +254,24 @@ public class VideoRenderHandler extends Thread {
 				mNeedInit = false;
 			}
 			if(mNeedStartPreview) {
-				onStartPreview();
 				mNeedStartPreview = false;
+				onStartPreview();
 			}
 			if(mNeedStopPreview) {
-				onStopPreview();
 				mNeedStopPreview = false;
+				onStopPreview();
 			}
 			if(mNeedStartEncoding) {
-				onStartEncoding();
 				mNeedStartEncoding = false;
+				onStartEncoding();
 			}
 			if(mNeedStopEncoding) {
-				onStopEncoding();
 				mNeedStopEncoding = false;
+				onStopEncoding();
 			}
 			if(mUpdateFilters) {
-				onFiltersUpdate();
 				mUpdateFilters = false;
+				onFiltersUpdate();
 			}
 			renderImage();
 		}	
