@@ -544,6 +544,7 @@ public class VideoClient {
                 mAudioMediaRecord.setOnFrameAvailabelCallback(null);
             }
             if (mMediaEncoder != null) {
+                bitmapInputRenderThread.removeTarget(mVideoCodecSurface);
                 mMediaEncoder.stopEncoding();
                 mMediaEncoder = null;
             }
