@@ -178,18 +178,7 @@ public class CreateJobsTest extends JobTestBase {
         music.addProperty("singer", "Ann");
         music.addProperty("audio", Base64.getEncoder().encodeToString(new byte[]{4, 5, 6}));
         call("POST", "/_test/music", music);
-        Intent intent = new Intent(app, AddMusicWithFeedActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost(null)));
-        AddMusicWithFeedActivity screen = Robolectric.buildActivity(AddMusicWithFeedActivity.class, intent).setup().get();
-        View[] row = new View[1];
-        runUntil("the hot music", () -> (row[0] = find(screen.getWindow().getDecorView(), "Rain Song")) != null, 10000);
-        while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
-        RecyclerView list = (RecyclerView) row[0].getParent();
-
-        row[0].performClick();
-        runUntil("the confirm row", () -> list.getAdapter().getItemCount() == 2, 5000);
-        list.scrollToPosition(1);
-        runUntil("the confirm row on screen", () -> list.findViewHolderForAdapterPosition(1) != null, 5000);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        pickHotMusic("Rain Song");
 
         // The music file comes from the stand-in's storage, and the picture effect screen gets it with the post.
         Intent effects = startedActivity(FeedPictureEffectActivity.class, 20000);
@@ -206,10 +195,19 @@ public class CreateJobsTest extends JobTestBase {
         JsonObject music = new JsonObject();
         music.addProperty("musicName", "Lost Song");
         call("POST", "/_test/music", music);
+        pickHotMusic("Lost Song");
+
+        runUntil("the failure toast", () -> app.getString(R.string.http_request_failed).equals(ShadowToast.getTextOfLatestToast()), 20000);
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; )
+            assertFalse(className(started).equals(FeedPictureEffectActivity.class.getName()));
+    }
+
+    /** Opens the music page of a picture post and picks the hot music of that name, then its confirm row. */
+    private void pickHotMusic(String name) throws Exception {
         Intent intent = new Intent(app, AddMusicWithFeedActivity.class).putExtra("key_send_feed_info", JsonUtils.getPlainGson().toJson(picturePost(null)));
         AddMusicWithFeedActivity screen = Robolectric.buildActivity(AddMusicWithFeedActivity.class, intent).setup().get();
         View[] row = new View[1];
-        runUntil("the hot music", () -> (row[0] = find(screen.getWindow().getDecorView(), "Lost Song")) != null, 10000);
+        runUntil("the hot music", () -> (row[0] = find(screen.getWindow().getDecorView(), name)) != null, 10000);
         while (!(row[0].getParent() instanceof RecyclerView)) row[0] = (View) row[0].getParent();
         RecyclerView list = (RecyclerView) row[0].getParent();
         row[0].performClick();
@@ -217,10 +215,6 @@ public class CreateJobsTest extends JobTestBase {
         list.scrollToPosition(1);
         runUntil("the confirm row on screen", () -> list.findViewHolderForAdapterPosition(1) != null, 5000);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-
-        runUntil("the failure toast", () -> app.getString(R.string.http_request_failed).equals(ShadowToast.getTextOfLatestToast()), 20000);
-        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; )
-            assertFalse(className(started).equals(FeedPictureEffectActivity.class.getName()));
     }
 
     /** A track played again while its address is still looked up stops: the late address starts nothing. */
