@@ -29,8 +29,7 @@ public class FeedMediaFilterAdapter extends BaseRecycleAdapter<FeedFilterModel> 
         // Both listeners are read only when a presenter is created, so set them before rows are
         // built.
         feedFilterPresenter.setPictureFilterListener(listener);
-        // filterListener has no setter here, so this passes whatever value the field holds, null
-        // unless set elsewhere.
+        // filterListener is null until setFilterListener is called.
         feedFilterPresenter.setVideoFilterListener(filterListener);
         return feedFilterPresenter;
     }
@@ -40,6 +39,10 @@ public class FeedMediaFilterAdapter extends BaseRecycleAdapter<FeedFilterModel> 
 
     public void setListener(StaticFilterListener listener) {
         this.listener = listener;
+    }
+
+    public void setFilterListener(Callback2<VideoFilterType> filterListener) {
+        this.filterListener = filterListener;
     }
 
     @Override
