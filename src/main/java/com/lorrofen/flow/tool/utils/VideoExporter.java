@@ -162,19 +162,18 @@ public class VideoExporter {
 
             @Override
             public void onMuxerEnd(String videoPath) {
-                // Only a successful end reaches the callback; on abort or failure it is never
-                // called.
+                // A successful end passes the output path; abort and failure pass null.
                 callback.call(videoPath);
             }
 
             @Override
             public void onMuxerAbord() {
-
+                callback.call(null);
             }
 
             @Override
             public void onMuxerFail(String erroInfo) {
-
+                callback.call(null);
             }
 
             @Override
