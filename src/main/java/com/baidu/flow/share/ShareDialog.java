@@ -62,6 +62,7 @@ public class ShareDialog extends BaseMonitorActivity.LifeCycleAdapter implements
     private static WeakReference<PopupDialog> flowDialog;
     private final ProfileShareProvider mProvider;
     private SparseBooleanArray mChannelArray = new SparseBooleanArray();
+    private boolean mShareStarted;
 
     public ShareDialog() {
         // Profile share preferences are opened from the application context, chosen by
@@ -195,9 +196,15 @@ public class ShareDialog extends BaseMonitorActivity.LifeCycleAdapter implements
 
     private void initListener(View shareView, boolean isShowTitle, ShareInfo shareInfo) {
         // The instance registers as a lifecycle listener only on a BaseMonitorActivity and only
-        // with a non-null ShareInfo. onNewIntent and onReceiverEvent reach it only in that case.
+        // with a non-null ShareInfo. onNewIntent and onReceiverEvent reach it only in that case,
+        // until the dialog closes without a share, or else until the share's result comes back.
         if (mActivity instanceof BaseMonitorActivity && mShareInfo != null) {
             ((BaseMonitorActivity) mActivity).addLifeCycleListener(this);
+            dialog.setOnDismissListener(d -> {
+                if (!mShareStarted) {
+                    ((BaseMonitorActivity) mActivity).removeLifeCycleListener(this);
+                }
+            });
         }
         if (shareInfo != null) {
             setListener(shareInfo, mShareWbView, mShareWxView, mShareWbCircleView, mShareQqView, mShareQzoneView);
@@ -378,6 +385,7 @@ public class ShareDialog extends BaseMonitorActivity.LifeCycleAdapter implements
         // The dialog stays open only for share type "1" on a channel other than "1". Every other
         // combination closes it right after handing the share to the handler.
         if (!"1".equalsIgnoreCase(shareInfo.getShareType()) || "1".equalsIgnoreCase(shareInfo.getShareChannel())) {
+            mShareStarted = true;
             dialog.dismiss();
         }
     }
@@ -426,6 +434,9 @@ public class ShareDialog extends BaseMonitorActivity.LifeCycleAdapter implements
             // outcome through the onWbShare callbacks below.
             ShareConfig.getWbShareHandler().doResultIntent(intent, this);
         }
+        if (mShareStarted) {
+            activity.removeLifeCycleListener(this);
+        }
     }
 
     /**
@@ -450,6 +461,9 @@ public class ShareDialog extends BaseMonitorActivity.LifeCycleAdapter implements
     public void onReceiverEvent(BaseMonitorActivity activity, MonitorStateEvent event) {
         super.onReceiverEvent(activity, event);
         if (607 == event.getType()) {
+            if (mShareStarted) {
+                activity.removeLifeCycleListener(this);
+            }
             // The result is delivered 130 ms later on the thread used by ThreadUtils2, not inside
             // the event callback. Only events of type 607 reach onWechatShareSuccess.
             ThreadUtils2.postDelayed(() -> ShareDialog.this.onWechatShareSuccess(event), 130L);

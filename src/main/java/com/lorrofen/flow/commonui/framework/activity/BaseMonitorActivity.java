@@ -13,7 +13,7 @@ import de.greenrobot.event.EventBus;
 /**
  * Screen that lets helpers (share sheets and controllers) follow it: each listener added with
  * addLifeCycleListener gets the activity's results, new intents and login/share state events, and
- * is dropped when the activity is destroyed.
+ * is dropped when it is removed or the activity is destroyed.
  */
 public abstract class BaseMonitorActivity extends BaseTitleActivity {
 
@@ -32,6 +32,10 @@ public abstract class BaseMonitorActivity extends BaseTitleActivity {
         if (listener != null && !lifeCycleListeners.contains(listener)) {
             lifeCycleListeners.add(listener);
         }
+    }
+
+    public void removeLifeCycleListener(LifeCycleAdapter listener) {
+        lifeCycleListeners.remove(listener);
     }
 
     @Override
