@@ -43,8 +43,10 @@ object AppVersionUtils {
             }
         }
         while ((!version1List.isEmpty()) && (!version2List.isEmpty())) {
-            val result = version1List.pollFirst()!!
-                .compareTo(version2List.pollFirst()!!)
+            val cV1 = version1List.pollFirst()!!
+            val cV2 = version2List.pollFirst()!!
+            // A segment with more digits is the larger number, so "10" comes after "9".
+            val result = if (cV1.length != cV2.length) cV1.length - cV2.length else cV1.compareTo(cV2)
             if (result > 0) {
                 return 1
             } else if (result < 0) {
