@@ -4,7 +4,8 @@ import com.lorrofen.flow.commonui.recyclerview.stickyDecoration.StickyDecoration
 import com.lorrofen.flow.R;
 
 /**
- * Reports which sticky header is currently shown to the location fragment.
+ * Handles a tap on a sticky header of the location list: a tap on its clear-date view clears the
+ * fragment's location history.
  */
 final class MyLocationStickyCallback implements StickyDecorationCallbacks.StickyItemCallback {
 	private final SettingMyLocationFragment fragment;
@@ -19,7 +20,7 @@ final class MyLocationStickyCallback implements StickyDecorationCallbacks.Sticky
 
 	@Override
 	public void onStickyItemChanged(int pos, int groupId) {
-		// Both the adapter position and the group ID are passed through unchanged.
+		// groupId is the id of the tapped view inside the header.
 		if (groupId == R.id.text_header_clear_date) {
 		    fragment.clearHistoryLocations();
 		}
