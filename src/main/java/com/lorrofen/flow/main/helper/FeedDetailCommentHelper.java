@@ -106,21 +106,20 @@ public class FeedDetailCommentHelper {
         final List<BaseCommentDataModel> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             BaseCommentDataModel baseCommentDataModel = data.get(i);
-            // Returns on the first comment-type item, whether or not its id matches, so only the
-            // first comment row, level 1 (type 0) or level 2 (type 1), is compared against
-            // commentId.
+            // Each comment row, level 1 (type 0) or level 2 (type 1), is compared against
+            // commentId; the first match is scrolled to.
             if (baseCommentDataModel.getItemType() == 0) {
                 String commentIdInAdapter = ((ItemCommentDataModel) baseCommentDataModel).getItemComment().getCommentId();
                 if (commentIdInAdapter.equals(commentId)) {
                     recyclerView.scrollToPosition(i);//定位到position指定的item
+                    return;
                 }
-                return;
             }
             if (baseCommentDataModel.getItemType() == 1) {
                 if (((ItemCommentLevel2Model) baseCommentDataModel).getLevel2CommentEntity().getCommentId().equals(commentId)) {
                     recyclerView.scrollToPosition(i);//定位到position指定的item
+                    return;
                 }
-                return;
             }
         }
     }
