@@ -76,6 +76,7 @@ public class FeedStatsHelper {
                 ItemFeedDataEntity.Comments comments = ((ItemFeedFooterModel) baseFeedModel).getItemFeedData().getComments();
                 if (null == comments) {
                     comments = new ItemFeedDataEntity.Comments();
+                    ((ItemFeedFooterModel) baseFeedModel).getItemFeedData().setComments(comments);
                 }
                 comments.setTotal(comments.getTotal() + currentFeedCommentCount);
                 adapter.notifyItemChanged(index);
@@ -86,6 +87,7 @@ public class FeedStatsHelper {
                 ItemFeedDataEntity.Comments outsideComments = ((ItemFeedOutSideCommentModel) baseFeedModel).getItemFeedData().getComments();
                 if (null == outsideComments) {
                     outsideComments = new ItemFeedDataEntity.Comments();
+                    ((ItemFeedOutSideCommentModel) baseFeedModel).getItemFeedData().setComments(outsideComments);
                 }
 
                 LinkedList<ItemCommentEntity> outsideList = new LinkedList<>(CollectionUtils.nullToEmpty(outsideComments.getList()));
