@@ -1,6 +1,7 @@
 package com.lorrofen.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,6 +238,34 @@ public class FeedJobsTest extends JobTestBase {
         assertTrue(zoom.handleTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0), false));
         assertEquals(2, column.indexOfChild(below));
+    }
+
+    /** A pinch on the page gathers its pictures; one is then pressed and its row taken off the page: a pinch where it was zooms nothing. */
+    @Test
+    public void pinchWhereARemovedPictureWasZoomsNothing() throws Exception {
+        FragmentActivity page = Robolectric.setupActivity(FragmentActivity.class);
+        LinearLayout column = new LinearLayout(page);
+        View picture = new View(page);
+        column.addView(picture, new LinearLayout.LayoutParams(300, 100));
+        page.setContentView(column);
+        shadowOf(Looper.getMainLooper()).idle();
+        PinchZoomHelper zoom = new PinchZoomHelper(page, true);
+        PinchZoomHelper.markZoomable(picture);
+        int[] at = new int[2];
+        picture.getLocationOnScreen(at);
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        for (int i = 0; i < 2; i++) {
+            fingers[i].id = i;
+            points[i].x = at[0] + 50 + 100 * i;
+            points[i].y = at[1] + 50;
+        }
+        MotionEvent pinch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0);
+        assertFalse(zoom.handleTouchEvent(pinch, false)); // no picture pressed yet
+        zoom.setExcludedView(picture); // pressed, as the detail pages record it
+        column.removeView(picture);
+        assertFalse(zoom.handleTouchEvent(pinch, false));
     }
 
     private String folders(UserInfoDataEntity user) {

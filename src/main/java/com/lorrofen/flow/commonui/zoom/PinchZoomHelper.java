@@ -94,6 +94,7 @@ public class PinchZoomHelper {
 
                     return true;
                 } else {
+                    zoomableViews.clear();
                     collectZoomableViews(activity.findViewById(android.R.id.content));
                     View v = findZoomableView(motionEvent);
                     if (v != null) {
