@@ -590,10 +590,10 @@ public class CommentManager {
             if (model instanceof ItemFeedDetailContentModel) {
                 ItemFeedDetailContentModel contentModel = (ItemFeedDetailContentModel) model;
                 ItemFeedDataEntity.Comments comments = contentModel.getItemFeedData().getComments();
-                // A new Comments object is not attached to the feed data, so when none existed the
-                // increment is not kept.
+                // A feed with no Comments object gets a new one, so the increment is kept.
                 if (comments == null) {
                     comments = new ItemFeedDataEntity.Comments();
+                    contentModel.getItemFeedData().setComments(comments);
                 }
                 comments.setTotal(comments.getTotal() + 1);
                 // Unlike the other notifications, no header offset is added to this position.

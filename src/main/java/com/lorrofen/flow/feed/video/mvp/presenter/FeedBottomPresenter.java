@@ -422,6 +422,7 @@ public class FeedBottomPresenter extends BasePresenter<FeedBottomView, ItemFeedD
     public void refreshCommentCount(ItemFeedDataEntity itemFeedDataEntity, boolean isChange) {
         ItemFeedDataEntity.Comments comments = itemFeedDataEntity.getComments();
         comments = (null == comments) ? (new ItemFeedDataEntity.Comments()) : comments;
+        itemFeedDataEntity.setComments(comments);
         int count = comments.getTotal();
         if (isChange) {
             // isChange true adds a comment and false removes one. The count can go below zero, and
