@@ -20,6 +20,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -71,6 +72,7 @@ import com.lorrofen.flow.tool.publish.SendFeedHelper;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.utils.UserUtils;
 import com.lorrofen.flow.widget.brand.DragTagViewGroup;
+import com.lorrofen.flow.widget.brand.TagView;
 import com.otaliastudios.cameraview.CameraView;
 
 import org.junit.Test;
@@ -355,6 +357,21 @@ public class CreateJobsTest extends JobTestBase {
         int x = tag.getWidth() - (int) (12 * dp);
         assertEquals(Color.WHITE, bitmap.getPixel(x, (int) (8.5f * dp)));
         assertEquals(0x1A, Color.alpha(bitmap.getPixel(x, (int) (10.5f * dp))), 2);
+    }
+
+    /** A VIP brand tag (style 1) writes its name at 16dp and takes its width from that size. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void vipBrandTagMeasuresItsNameAtSixteenDp() {
+        DragTagViewGroup group = new DragTagViewGroup(app);
+        group.setTagText("Acme");
+        group.setTagType(1);
+        TagView tag = group.findViewById(R.id.tag_left);
+        tag.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(tag.dp2px(16f));
+        assertEquals((int) (paint.measureText("Acme") + tag.dp2px(20)), tag.getMeasuredWidth());
     }
 
     /** A video's bitrate goes into the post in megabytes, the same where the device's locale writes a decimal comma. */

@@ -38,7 +38,7 @@ public class TagView extends AppCompatTextView {
     public TagView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Paints are built before tagType can be set, so tagType is still 0 here and the text
-        // starts at 14dp bold; setTagType later changes only the typeface.
+        // starts at 14dp bold; setTagType later sets the size and typeface for its type.
         initPaints();
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagView);
         // Index 0 is the first attribute of the TagView styleable; when it is absent the tag
@@ -128,7 +128,9 @@ public class TagView extends AppCompatTextView {
         // textPaint can still be null if a superclass constructor calls this before initPaints has
         // run; then only the field is stored.
         if (textPaint != null) {
+            textPaint.setTextSize(dp2px(tagType == 1 ? 16f : 14f));
             textPaint.setTypeface(tagType == 1 ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
+            requestLayout();
             invalidate();
         }
 
