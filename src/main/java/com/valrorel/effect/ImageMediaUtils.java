@@ -488,6 +488,15 @@ public class ImageMediaUtils
      */
     public void genMediaFile(String outPath) {
         mMediaOutPath = outPath;
+        // Each export counts its frames, pts, progress and finish flags from the start again.
+        maxEncodeFrame = 0;
+        audioFinished = false;
+        videoFinished = false;
+        audioProgress = 0.0f;
+        videoProgress = 0.0f;
+        audioFirstFramePts = -1.0f;
+        ptsQueue.clear();
+        lastVideoPts = 0;
         createMeidaEncoder();
         createAudioSource();
         if (bitmapInputRenderThread == null) {
