@@ -471,9 +471,9 @@ public class AudioOnSetDetectionProcessor extends AudioProcessor implements Audi
                             }
                         }
                     } else if (waveMode == WAVE_MODE_MAX) {
-                        // The -100/100 seeds lie at the ends of the scaled range. Because of the
-                        // else branch, a sample that raises the max is never checked against the
-                        // min.
+                        // The -100/100 seeds lie at the ends of the scaled range. Every sample is
+                        // checked against both the max and the min, so the value kept is always
+                        // one of the group's samples.
                         int mInIndex = 0, temMax = -100, temMin = 100;
                         int i = 0;
                         while (i < pixelSize) {
@@ -482,10 +482,9 @@ public class AudioOnSetDetectionProcessor extends AudioProcessor implements Audi
                             mInIndex++;
                             if (temp > temMax) {
                                 temMax = temp;
-                            } else {
-                                if (temp < temMin)
-                                    temMin = temp;
                             }
+                            if (temp < temMin)
+                                temMin = temp;
                             if (mInIndex == waveSpeed) {
                                 WaveAction actionTemp = new WaveAction();
                                 if (actionTemp != null) {
