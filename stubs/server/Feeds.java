@@ -320,10 +320,12 @@ final class Feeds {
             JsonArray ph = f.getAsJsonArray("feedPhotos");
             String pic = ph.size() > 0 ? str(ph.get(0).getAsJsonObject(), "photo") : isVideo(f) ? str(f.getAsJsonObject("feedVod"), "cover") : null;
             JsonArray list = new JsonArray();
-            // one entry per channel: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5 Weibo, 6 copy link (its title is the text copied)
-            for (int ch = 1; ch <= 6; ch++)
+            // one entry per channel: 1 WeChat, 2 moments, 3 QQ, 4 QZone, 5 Weibo, 6 copy link (its title is the text copied),
+            // 7 save to the album (a video's feedPhoto is its video's key, which the app downloads)
+            for (int ch = 1; ch <= 7; ch++)
                 list.add(obj("shareChannel", ch, "enable", true, "shareUrl", url, "shareTitle", ch == 6 ? url : str(f, "title"), "description", str(f, "content"),
-                        "feedId", str(f, "feedId"), "feedPhoto", pic, "likeNum", likeCount(st, f), "musicFeed", f.has("music") ? 1 : 0));
+                        "feedId", str(f, "feedId"), "feedPhoto", ch == 7 && isVideo(f) ? str(f.getAsJsonObject("feedVod"), "videoPath") : pic,
+                        "likeNum", likeCount(st, f), "musicFeed", f.has("music") ? 1 : 0));
             return obj("feedCollected", Comments.collectedBy(st, me, str(f, "feedId")),
                     "specialFollowRelation", Boolean.TRUE.equals(special) ? 1 : 0, "feedShareConfigList", list);
         });

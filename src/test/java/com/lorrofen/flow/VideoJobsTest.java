@@ -1,5 +1,6 @@
 package com.lorrofen.flow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorrofen.flow.common.PathConfig;
 import com.lorrofen.flow.data.model.login.response.UserInfoDataEntity;
 import com.baidu.searchbox.abtest.AbTestManager;
 import com.lorrofen.flow.feed.video.FeedVideoDetailActivity;
@@ -30,7 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /** Jobs 17 (video tab), 19 (video feed detail pager) and 22 (hot videos, watch-later list); the player engine (MediaPlayer) is their edge. */
@@ -132,6 +140,43 @@ public class VideoJobsTest extends JobTestBase {
         String copyLink = app.getString(R.string.text_copy_link);
         runUntil("the share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), copyLink), 5_000);
+    }
+
+    /** Job 19: the author, with the watermark taken out in the settings, saves a video from its share panel's save row into the album. */
+    @Test
+    public void savingAVideoFromItsSharePanelPutsItInTheAlbum() throws Exception {
+        UserInfoDataEntity author = signUp("13800000020", "Vic");
+        JsonObject upload = new JsonObject();
+        upload.addProperty("mediaList", "{\"/sdcard/ride.mp4\": 4}");
+        JsonObject issued = callAs(author, "/feed/v2/getBosInfo", upload).getAsJsonArray("data").get(0).getAsJsonObject();
+        HttpURLConnection put = (HttpURLConnection) new URL(baseUrl + "/v1/" + issued.get("bucket").getAsString() + "/" + issued.get("objKey").getAsString()).openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        try (OutputStream out = put.getOutputStream()) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        assertEquals(200, put.getResponseCode());
+        JsonObject post = new JsonObject();
+        post.addProperty("title", "Harbour run");
+        post.add("sendPostFeedVod", clip());
+        post.getAsJsonObject("sendPostFeedVod").addProperty("videoPath", issued.get("objKey").getAsString());
+        String feedId = callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
+        FlowApplication.getSettingPageDataProvider().setTakeOutWatermark(true);
+        assertTrue(new File(PathConfig.cameraPath).mkdirs());
+
+        FeedDetailListPageActivity.startFeedDetailList(app, app.getString(R.string.text_video), feedId, 0, FromPageType.ITEM_MESSAGE);
+        Activity page = Robolectric.buildActivity(FeedVideoDetailActivity.class, nextStartedActivity(5_000)).setup().get();
+        runUntil("the share button", () -> page.findViewById(R.id.layout_dynamic_icon) != null && page.findViewById(R.id.layout_dynamic_icon).hasOnClickListeners(), 15_000);
+        page.findViewById(R.id.layout_dynamic_icon).performClick();
+        runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5_000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
+
+        // The share config's save entry (channel 7) names the video, which is downloaded and copied into the album.
+        runUntil("the saved toast", () -> app.getString(R.string.text_save_success).equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        runUntil("the progress dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing(), 5_000);
+        File[] album = new File(PathConfig.cameraPath).listFiles();
+        assertEquals(1, album.length);
+        assertArrayEquals(new byte[]{4, 5, 6}, Files.readAllBytes(album[0].toPath()));
     }
 
     private static Fragment find(FragmentManager manager, Class<?> type) {
