@@ -101,6 +101,8 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** Jobs 42-51: the camera tool, editing, publishing, upload and download. */
 public class CreateJobsTest extends JobTestBase {
@@ -147,6 +149,51 @@ public class CreateJobsTest extends JobTestBase {
     @Test
     public void draggingTheVideoFilterStripPicksNoFilter() throws Exception {
         signUp("13800000118", "Fil");
+        RecyclerView strip = videoFilterStripWithSoda();
+
+        // The strip takes a drag over from the filter under the finger: the filter gets a down, then a cancel.
+        View soda = strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item_pre_filter);
+        soda.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        soda.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FeedVideoFilterAdapter filters = (FeedVideoFilterAdapter) strip.getAdapter();
+        assertTrue(filters.getItem(0).isSelected());
+        assertFalse(filters.getItem(1).isSelected());
+    }
+
+    /** A tapped filter not yet downloaded is fetched, unpacked and applied: it shows downloaded, and the next step carries its picture. */
+    @Test
+    public void aTappedVideoFilterIsDownloadedUnpackedAndApplied() throws Exception {
+        signUp("13800000119", "Sod");
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("soda.png"));
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // The stand-in's storage serves its files at /{key}; its music bank keeps a file there under the music's id.
+        JsonObject file = new JsonObject();
+        file.addProperty("musicId", "soda.zip");
+        file.addProperty("audio", Base64.getEncoder().encodeToString(zip.toByteArray()));
+        call("POST", "/_test/music", file);
+        RecyclerView strip = videoFilterStripWithSoda();
+
+        View soda = strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item_pre_filter);
+        soda.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        soda.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        FeedVideoFilterAdapter filters = (FeedVideoFilterAdapter) strip.getAdapter();
+        runUntil("Soda downloaded", () -> filters.getItem(1).getState() == 2, 10000);
+        assertTrue(filters.getItem(1).isSelected());
+        strip.getRootView().findViewById(R.id.text_video_edit_next_step).performClick();
+        SendFeedInfoData sent = JsonUtils.getPlainGson().fromJson(startedActivity(NewSendFeedPreviewActivity.class, 5000)
+                .getStringExtra("key_send_feed_info"), SendFeedInfoData.class);
+        String picture = sent.getVideoClipInfoData().getFilterItemModel().getFilterImagePath();
+        assertTrue(picture.endsWith("soda.png") && new File(picture).isFile());
+    }
+
+    /** Opens the video editor on its filter strip, listing the original picture and Soda (from /soda.zip), with Soda on screen. */
+    private RecyclerView videoFilterStripWithSoda() throws Exception {
         new File(FilePathChecker.getCacheDirectory(app), "filter").mkdirs();
         FlowApplication.getHomePageDataProvider().saveFilterDataList("{\"filter\":{\"data\":{\"filter\":[{\"list\":"
                 + "[{\"name\":\"Soda\",\"params\":\"soda\",\"file\":\"" + baseUrl + "/soda.zip\"}]}]}}}");
@@ -160,16 +207,7 @@ public class CreateJobsTest extends JobTestBase {
         runUntil("the filters on the strip", () -> strip.getAdapter().getItemCount() == 2, 5000);
         strip.scrollToPosition(1);
         runUntil("Soda on the strip", () -> strip.findViewHolderForAdapterPosition(1) != null, 5000);
-
-        // The strip takes a drag over from the filter under the finger: the filter gets a down, then a cancel.
-        View soda = strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layout_item_pre_filter);
-        soda.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        soda.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_CANCEL, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        FeedVideoFilterAdapter filters = (FeedVideoFilterAdapter) strip.getAdapter();
-        assertTrue(filters.getItem(0).isSelected());
-        assertFalse(filters.getItem(1).isSelected());
+        return strip;
     }
 
     @Test

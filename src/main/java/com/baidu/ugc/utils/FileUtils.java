@@ -21,12 +21,17 @@ public class FileUtils {
     }
 
     /**
-     * Unpacks every entry of the zip file into the directory, creating folders as needed.
+     * Unpacks every entry of the zip file into the directory, creating folders as needed. The zip
+     * may sit at the directory's own path (the video filters are downloaded there): it is opened
+     * first and then deleted, so the directory takes its place while the open stream still reads it.
      */
     public static void unzipFile(File zipFile, String destDir) throws IOException {
         File root = new File(destDir);
         String rootPath = root.getCanonicalPath() + File.separator;
         ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+        if (zipFile.getCanonicalPath().equals(root.getCanonicalPath())) {
+            zipFile.delete();
+        }
         try {
             byte[] buffer = new byte[8192];
             ZipEntry entry;
