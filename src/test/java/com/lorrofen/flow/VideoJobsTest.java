@@ -142,7 +142,7 @@ public class VideoJobsTest extends JobTestBase {
                 && textIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), copyLink), 5_000);
     }
 
-    /** Job 19: the author, with the watermark taken out in the settings, saves a video from its share panel's save row into the album. */
+    /** Job 19: the author saves a video from its share panel's save row: with the watermark it fails here, with the watermark taken out in the settings it goes into the album. */
     @Test
     public void savingAVideoFromItsSharePanelPutsItInTheAlbum() throws Exception {
         UserInfoDataEntity author = signUp("13800000020", "Vic");
@@ -161,15 +161,23 @@ public class VideoJobsTest extends JobTestBase {
         post.add("sendPostFeedVod", clip());
         post.getAsJsonObject("sendPostFeedVod").addProperty("videoPath", issued.get("objKey").getAsString());
         String feedId = callAs(author, "/feed/v2/sendPost", post).getAsJsonObject("feedInfo").get("id").getAsString();
-        FlowApplication.getSettingPageDataProvider().setTakeOutWatermark(true);
         assertTrue(new File(PathConfig.cameraPath).mkdirs());
 
         FeedDetailListPageActivity.startFeedDetailList(app, app.getString(R.string.text_video), feedId, 0, FromPageType.ITEM_MESSAGE);
         Activity page = Robolectric.buildActivity(FeedVideoDetailActivity.class, nextStartedActivity(5_000)).setup().get();
         runUntil("the share button", () -> page.findViewById(R.id.layout_dynamic_icon) != null && page.findViewById(R.id.layout_dynamic_icon).hasOnClickListeners(), 15_000);
-        page.findViewById(R.id.layout_dynamic_icon).performClick();
-        runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5_000);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
+        // With the watermark kept, the video is rendered again, which needs the device's encoder: the save reports its failure.
+        for (boolean takeOutWatermark : new boolean[]{false, true}) {
+            FlowApplication.getSettingPageDataProvider().setTakeOutWatermark(takeOutWatermark);
+            page.findViewById(R.id.layout_dynamic_icon).performClick();
+            runUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2) != null, 5_000);
+            ShadowDialog.getLatestDialog().findViewById(R.id.share_row_2).performClick();
+            if (!takeOutWatermark) {
+                runUntil("the failed toast", () -> app.getString(R.string.text_save_fail).equals(ShadowToast.getTextOfLatestToast()), 10_000);
+                runUntil("the progress dialog closed", () -> !ShadowDialog.getLatestDialog().isShowing(), 5_000);
+                Thread.sleep(1_000); // the share button takes one tap a second
+            }
+        }
 
         // The share config's save entry (channel 7) names the video, which is downloaded and copied into the album.
         runUntil("the saved toast", () -> app.getString(R.string.text_save_success).equals(ShadowToast.getTextOfLatestToast()), 10_000);
