@@ -279,11 +279,13 @@ public class LiveAudienceClientFragment extends BaseFragment implements Audience
                     }
 
                     // This check is kept separate from the chain above, so mute updates still
-                    // apply. The current user's mute flag becomes 1 only when the pushed muted id
-                    // equals their own id; any other mute push resets it to 0.
+                    // apply. The current user's mute flag becomes 1 when the pushed muted id
+                    // equals their own id; a mute push for another viewer leaves it as it is.
                     if (chatRoomModel == ChatRoomModel.PushMuteType) {
                         long userId = UserUtils.getCurrentUserId2();
-                        roomData.setIsMute(sendMessageInfo.getMutedUserId() == userId ? 1 : 0);
+                        if (sendMessageInfo.getMutedUserId() == userId) {
+                            roomData.setIsMute(1);
+                        }
                     }
                 }
             }
