@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -139,6 +140,27 @@ public class HomeJobsTest extends JobTestBase {
         Intent detail = nextStartedActivity(5000);
         assertEquals(FeedDetailListPageActivity.class.getName(), className(detail));
         assertTrue(String.valueOf(detail.getExtras()), String.valueOf(detail.getExtras()).contains(feedId));
+    }
+
+    /** A follow from the header of a post opened on the recommend tab (whose exposure carries the channel) says so. */
+    @Test
+    @Config(qualifiers = "w360dp-h1280dp")
+    public void followFromARecommendedPostsDetailSaysItSucceeded() throws Exception {
+        post(signUp("13900000176", "Bob"), "Bob's bike", null);
+        signUp("13900000177", "Ann");
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        openTab(main, R.string.text_recommend);
+        runUntil("the post in the recommend list", () -> shown(main.findViewById(R.id.container_fragment_recommend), R.id.image_first_item), 15000);
+        shadowOf(app).clearNextStartedActivities();
+        main.findViewById(R.id.container_fragment_recommend).findViewById(R.id.image_first_item).performClick();
+        FeedDetailListPageActivity detail = Robolectric.buildActivity(FeedDetailListPageActivity.class, nextStartedActivity(5000)).setup().get();
+        runUntil("the follow button", () -> shown(detail.getWindow().getDecorView(), R.id.layout_follow_button), 15000);
+        // A small scroll records the post's exposure in the recommend channel.
+        ((PullRecyclerView) detail.findViewById(R.id.recyclerView_feed_detail)).getRecyclerView().scrollBy(0, 5);
+
+        detail.findViewById(R.id.layout_follow_button).performClick();
+
+        runUntil("the follow toast", () -> app.getString(R.string.text_follow_success).equals(ShadowToast.getTextOfLatestToast()), 3000);
     }
 
     /** A two-column channel page whose view is torn down and made again while the page itself stays (as a pager does

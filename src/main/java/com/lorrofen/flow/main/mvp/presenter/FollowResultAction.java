@@ -14,7 +14,7 @@ import rx.functions.Action1;
 
 /**
  * Reports the follow and, on success, updates listeners and shows a toast. PAGE_NON pages skip
- * everything, including the success handling.
+ * the report only.
  */
 final class FollowResultAction implements Action1 {
     private final com.lorrofen.flow.main.mvp.presenter.ItemFeedHeaderPresenter presenter;
@@ -44,29 +44,27 @@ final class FollowResultAction implements Action1 {
         Boolean isSuccess = (Boolean) o;
 
         PageUserActionStatisticsData.PageType pageType = StatisticsReporter.toPageType(model.getFeedPageType(), model.isEmptyFollow());
-        if(pageType == PageUserActionStatisticsData.PageType.PAGE_NON) {
-            return;
-        }
-        int channelId = statisticsHelper == null ? -1 : statisticsHelper.getExposureChannelId(feedId);
-        // A recommend page with a known channel only reports with the channel. That path skips the
-        // success listeners and the toast.
-        if(pageType == PageUserActionStatisticsData.PageType.RECOMMEND && channelId != -1) {
-            FeedStatsHelper.reportPageActionWithChannel(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, pageType, channelId);
-        } else {
-            FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, pageType);
-            if (isSuccess) {
-                if (presenter.followMoreListener != null) {
-                    presenter.followMoreListener.onHelperChanged(FollowMoreUserHelper.FollowRecommendUser.builder()
-                            .profileUserId(entity.getUserId()).feedId(entity.getFeedId()).build());
-                }
-                // Uses the relation stored on the entity, which this action does not refresh after
-                // the follow.
-                int followStateType = entity.getFollowRelation();
-                // followStateListener is not null-checked, so it must be set before any follow
-                // succeeds.
-                presenter.followStateListener.onCountChanged(entity.getUserId(), followStateType);
-                ToastUtils.show(R.string.text_follow_success);
+        if(pageType != PageUserActionStatisticsData.PageType.PAGE_NON) {
+            int channelId = statisticsHelper == null ? -1 : statisticsHelper.getExposureChannelId(feedId);
+            // A recommend page with a known channel reports with the channel.
+            if(pageType == PageUserActionStatisticsData.PageType.RECOMMEND && channelId != -1) {
+                FeedStatsHelper.reportPageActionWithChannel(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, pageType, channelId);
+            } else {
+                FeedStatsHelper.reportPageAction(PageUserActionStatisticsData.ActionType.FOLLOW_ACTION, pageType);
             }
+        }
+        if (isSuccess) {
+            if (presenter.followMoreListener != null) {
+                presenter.followMoreListener.onHelperChanged(FollowMoreUserHelper.FollowRecommendUser.builder()
+                        .profileUserId(entity.getUserId()).feedId(entity.getFeedId()).build());
+            }
+            // Uses the relation stored on the entity, which this action does not refresh after
+            // the follow.
+            int followStateType = entity.getFollowRelation();
+            // followStateListener is not null-checked, so it must be set before any follow
+            // succeeds.
+            presenter.followStateListener.onCountChanged(entity.getUserId(), followStateType);
+            ToastUtils.show(R.string.text_follow_success);
         }
     }
 }
