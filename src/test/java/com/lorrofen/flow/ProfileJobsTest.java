@@ -34,6 +34,7 @@ import com.lorrofen.flow.userprofile.activity.MyVisitorActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileActivity;
 import com.lorrofen.flow.userprofile.activity.UserProfileEditorActivity;
 import com.lorrofen.flow.userprofile.mvp.view.UserProfileEditorView;
+import com.lorrofen.flow.utils.FollowManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -142,6 +143,26 @@ public class ProfileJobsTest extends JobTestBase {
         // the row's follow button is a button beside the name, not a bar across the row
         View follow = fans.findViewById(R.id.layout_follow_button);
         assertTrue(follow.isShown() && follow.getWidth() > 0 && follow.getWidth() < ((View) follow.getParent()).getWidth() / 2);
+    }
+
+    /** A follow of a user the list already shows as followed (made from a screen that still offered it) keeps the
+     * row followed: its button then asks to unfollow. */
+    @Test
+    public void fansListRowStaysFollowedWhenAFollowedFanIsFollowedAgain() throws Exception {
+        UserInfoDataEntity me = signUp("13800000001", "Me");
+        long bob = other("13800000002", "BobFan");
+        as(bob, "/relation/follow", obj("toUser", me.getUserId()));
+        as(0, "/relation/follow", obj("toUser", bob));
+        Activity fans = open(() -> FansPageActivity.start(app, me.getUserId()));
+        runUntil("the fan in the list", () -> shows(fans, "BobFan"), 20000);
+
+        boolean[] followed = new boolean[1];
+        FollowManager.follow(bob, 1, ok -> followed[0] = ok);
+        runUntil("the follow answered", () -> followed[0], 10000);
+
+        fans.findViewById(R.id.layout_follow_button).performClick();
+        String unfollow = app.getString(R.string.text_unbind_follow_tip);
+        runUntil("the unfollow prompt", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), unfollow), 3000);
     }
 
     @Test

@@ -609,7 +609,10 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
                 // Every matching row is updated, since one user can appear in more than one
                 // section.
                 if (user.getUserId() == event.getTargetUserId()) {
-                    user.setFollowRelation(ProfileHelper.mapSourceType(user.getFollowRelation()));
+                    // The relation flips only when it does not already show the event's follow state.
+                    int followRelation = user.getFollowRelation();
+                    user.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
+                            ? followRelation : ProfileHelper.mapSourceType(followRelation));
                     // Adds the header count because the adapter position includes any header views
                     // placed before the data rows.
                     adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);

@@ -106,7 +106,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
     }
 
     /**
-     * Only the first row whose user id matches is updated, moving it to the next follow relation.
+     * Only the first row whose user id matches is updated, to the event's follow state.
      */
     public void onEventMainThread(final FollowRelationEvent event) {
         final List<ItemSimpleCellModel> dataList = adapter.getData();
@@ -114,7 +114,10 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
             UserInfoDataEntity userInfoData = dataList.get(i).getUserInfoData();
             // Compares ids with ==, which matches by value only when both are primitives.
             if (event.getTargetUserId() == userInfoData.getUserId()) {
-                userInfoData.setFollowRelation(ProfileHelper.mapSourceType(userInfoData.getFollowRelation()));
+                // The relation flips only when it does not already show the event's follow state.
+                int followRelation = userInfoData.getFollowRelation();
+                userInfoData.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
+                        ? followRelation : ProfileHelper.mapSourceType(followRelation));
                 adapter.notifyItemChanged(i);
                 break;
             }

@@ -159,7 +159,10 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
                     // Only the first matching user is updated, then the loop stops.
                     if (item.getUserId() == changedUserId) {
                         //刷新
-                        item.setFollowRelation(ProfileHelper.mapSourceType(item.getFollowRelation()));
+                        // The relation flips only when it does not already show the event's follow state.
+                        int followRelation = item.getFollowRelation();
+                        item.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
+                                ? followRelation : ProfileHelper.mapSourceType(followRelation));
                         adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                         break;
                     }
