@@ -226,17 +226,7 @@ public class FeedJobsTest extends JobTestBase {
         PinchZoomHelper zoom = new PinchZoomHelper(page, true);
         PinchZoomHelper.markZoomable(picture);
         zoom.setExcludedView(picture); // as the detail pages do with the pressed picture
-        int[] at = new int[2];
-        picture.getLocationOnScreen(at);
-        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
-        MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
-        for (int i = 0; i < 2; i++) {
-            fingers[i].id = i;
-            points[i].x = at[0] + 50 + 100 * i;
-            points[i].y = at[1] + 50;
-        }
-        assertTrue(zoom.handleTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
-                2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0), false));
+        assertTrue(zoom.handleTouchEvent(pinchOn(picture), false));
         assertEquals(2, column.indexOfChild(below));
     }
 
@@ -251,8 +241,17 @@ public class FeedJobsTest extends JobTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         PinchZoomHelper zoom = new PinchZoomHelper(page, true);
         PinchZoomHelper.markZoomable(picture);
+        MotionEvent pinch = pinchOn(picture);
+        assertFalse(zoom.handleTouchEvent(pinch, false)); // no picture pressed yet
+        zoom.setExcludedView(picture); // pressed, as the detail pages record it
+        column.removeView(picture);
+        assertFalse(zoom.handleTouchEvent(pinch, false));
+    }
+
+    /** A second finger comes down on the view, 100 px to the right of the first. */
+    private static MotionEvent pinchOn(View view) {
         int[] at = new int[2];
-        picture.getLocationOnScreen(at);
+        view.getLocationOnScreen(at);
         MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         MotionEvent.PointerCoords[] points = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
         for (int i = 0; i < 2; i++) {
@@ -260,12 +259,8 @@ public class FeedJobsTest extends JobTestBase {
             points[i].x = at[0] + 50 + 100 * i;
             points[i].y = at[1] + 50;
         }
-        MotionEvent pinch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 2, fingers, points, 0, 0, 1, 1, 0, 0, 0, 0);
-        assertFalse(zoom.handleTouchEvent(pinch, false)); // no picture pressed yet
-        zoom.setExcludedView(picture); // pressed, as the detail pages record it
-        column.removeView(picture);
-        assertFalse(zoom.handleTouchEvent(pinch, false));
     }
 
     private String folders(UserInfoDataEntity user) {
