@@ -609,10 +609,7 @@ public class ContactFriendFragment extends BaseFragment implements View.OnClickL
                 // Every matching row is updated, since one user can appear in more than one
                 // section.
                 if (user.getUserId() == event.getTargetUserId()) {
-                    // The relation flips only when it does not already show the event's follow state.
-                    int followRelation = user.getFollowRelation();
-                    user.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
-                            ? followRelation : ProfileHelper.mapSourceType(followRelation));
+                    user.setFollowRelation(ProfileHelper.getRelationAfterFollowEvent(user.getFollowRelation(), event.isFollow()));
                     // Adds the header count because the adapter position includes any header views
                     // placed before the data rows.
                     adapter.notifyItemChanged(adapter.getHeaderLayoutCount() + i);

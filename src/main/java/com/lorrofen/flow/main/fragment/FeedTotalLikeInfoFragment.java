@@ -114,10 +114,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
             UserInfoDataEntity userInfoData = dataList.get(i).getUserInfoData();
             // Compares ids with ==, which matches by value only when both are primitives.
             if (event.getTargetUserId() == userInfoData.getUserId()) {
-                // The relation flips only when it does not already show the event's follow state.
-                int followRelation = userInfoData.getFollowRelation();
-                userInfoData.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
-                        ? followRelation : ProfileHelper.mapSourceType(followRelation));
+                userInfoData.setFollowRelation(ProfileHelper.getRelationAfterFollowEvent(userInfoData.getFollowRelation(), event.isFollow()));
                 adapter.notifyItemChanged(i);
                 break;
             }

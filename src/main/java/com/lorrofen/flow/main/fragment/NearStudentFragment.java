@@ -159,10 +159,7 @@ public class NearStudentFragment extends BaseFragment implements BaseQuickAdapte
                     // Only the first matching user is updated, then the loop stops.
                     if (item.getUserId() == changedUserId) {
                         //刷新
-                        // The relation flips only when it does not already show the event's follow state.
-                        int followRelation = item.getFollowRelation();
-                        item.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
-                                ? followRelation : ProfileHelper.mapSourceType(followRelation));
+                        item.setFollowRelation(ProfileHelper.getRelationAfterFollowEvent(item.getFollowRelation(), event.isFollow()));
                         adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
                         break;
                     }

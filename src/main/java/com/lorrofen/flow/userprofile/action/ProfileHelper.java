@@ -74,6 +74,11 @@ public class ProfileHelper {
         }
     }
 
+    /** The relation a follow (true) or unfollow (false) event leads to: a relation that already shows it stays, another flips. */
+    public static int getRelationAfterFollowEvent(int followRelation, boolean follow) {
+        return follow == isFollowed(followRelation) ? followRelation : mapSourceType(followRelation);
+    }
+
     /** True for the relations that can still be followed (0 and 2). */
     public static boolean isEligibleType(int followRelation) {
         return followRelation == 0 || followRelation == 2;

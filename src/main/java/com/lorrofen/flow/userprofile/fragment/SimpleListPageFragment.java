@@ -126,10 +126,7 @@ public class SimpleListPageFragment extends AsyncLoadFragment {
             if (list.get(i) instanceof ItemSimpleCellModel) {
                 UserInfoDataEntity userInfoDataEntity = ((ItemSimpleCellModel) list.get(i)).getUserInfoData();
                 if (event.getTargetUserId() == userInfoDataEntity.getUserId()) {
-                    // The relation flips only when it does not already show the event's follow state.
-                    int followRelation = userInfoDataEntity.getFollowRelation();
-                    userInfoDataEntity.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
-                            ? followRelation : ProfileHelper.mapSourceType(followRelation));
+                    userInfoDataEntity.setFollowRelation(ProfileHelper.getRelationAfterFollowEvent(userInfoDataEntity.getFollowRelation(), event.isFollow()));
                     adapter.notifyItemChanged(i);
                     return;
                 }

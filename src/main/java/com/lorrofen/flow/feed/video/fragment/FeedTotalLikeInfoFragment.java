@@ -100,10 +100,7 @@ public class FeedTotalLikeInfoFragment extends AsyncLoadFragment {
             UserInfoDataEntity userInfo = models.get(i).getUserInfoData();
             // Only the first user who matches is updated.
             if (event.getTargetUserId() == userInfo.getUserId()) {
-                // The relation flips only when it does not already show the event's follow state.
-                int followRelation = userInfo.getFollowRelation();
-                userInfo.setFollowRelation(event.isFollow() == ProfileHelper.isFollowed(followRelation)
-                        ? followRelation : ProfileHelper.mapSourceType(followRelation));
+                userInfo.setFollowRelation(ProfileHelper.getRelationAfterFollowEvent(userInfo.getFollowRelation(), event.isFollow()));
                 adapter.notifyItemChanged(i);
                 break;
             }
